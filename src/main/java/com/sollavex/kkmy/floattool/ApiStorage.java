@@ -1,0 +1,74 @@
+package com.sollavex.kkmy.floattool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.common.errors.handling.support.internal.logging.ErrorLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiStorage {
+    private SharedPreferences prefs;
+
+    ApiStorage(Context context) {
+        prefs = context.getSharedPreferences("float_tool_api_info", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * One entry per URL, and a later call for the same URL replaces it. The value is a JSON object
+     * with "params" and "responseData", written asynchronously by apply.
+     */
+    void saveApi(String url, String params, String responseData) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (editor == null) {
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject();
+            object.put("params", params);
+            object.put("responseData", responseData);
+            editor.putString(url, object.toString()).apply();
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    /**
+     * Returns params then responseData, both null when nothing is stored. JSONObject.put drops a
+     * null value, so reading that entry back throws and is only logged.
+     */
+    String[] getApi(String url) {
+        String[] params = new String[2];
+        String str = prefs.getString(url, "");
+        if ("".equals(str)) {
+            return params;
+        }
+        try {
+            JSONObject object = new JSONObject(str);
+            params[0] = object.getString("params");
+            params[1] = object.getString("responseData");
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+        }
+        return params;
+    }
+
+    /**
+     * Values are the raw JSON strings, not split into params and response.
+     */
+    Map<String, String> getAllApis() {
+        Map<String, String> apis = new HashMap<>();
+        Map<String, ?> allApis = prefs.getAll();
+        if (null == allApis || allApis.isEmpty()) {
+            return apis;
+        }
+        for (Map.Entry<String, ?> entry : allApis.entrySet()) {
+            apis.put(entry.getKey(), (String)entry.getValue());
+        }
+        return apis;
+    }
+}

@@ -1,0 +1,370 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.ObservableInt;
+import android.databinding.a.f;
+import android.databinding.m;
+import android.databinding.r;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velroza.kkmy.merchants.viewModel.DrugDetailViewModel;
+import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
+import com.sollavex.myclinic.mvvm.view.bindadapter.ViewBindingAdapter;
+
+/**
+ * Binds one pre-sale item row to a DrugDetailViewModel. Dirty bits 1 to 128 stand for the
+ * observable slots 0-7 in the switch below. Bit 256 marks a new view model and bit 512 a full
+ * refresh. Every mask tested in c() includes both 256 and 512.
+ */
+public class ItemPreSaleBinding extends r {
+
+    private static final b_2 includes = null;
+
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final ImageView ivPic;
+    public final TextView tvTitle;
+    public final TextView tvSubtitle;
+    public final TextView tvCount;
+    public final TextView tvStock;
+    public final TextView tvTime;
+    public final TextView tvItem;
+    public final ImageView ivTag;
+    public final ImageView ivPreSale;
+    public final LinearLayout layoutMedicineName;
+    public final RelativeLayout layoutRoot;
+    private DrugDetailViewModel viewModel;
+    /**
+     * Replaced by 512 as soon as the constructor calls markAllDirty.
+     */
+    private long dirtyFlags = -1L;
+
+    // Views that have an id but no binding expression, with their index in the bindings array.
+    static {
+        viewIdMap.put(R.id.layout_medicine_name, 7);
+        viewIdMap.put(R.id.iv_pre_sale, 8);
+        viewIdMap.put(R.id.item_presale_time, 9);
+        viewIdMap.put(R.id.item_view, 10);
+    }
+
+    public ItemPreSaleBinding(android.databinding.f bindingComponent, View root) {
+        super(bindingComponent, root, 8);
+        // The 11 covers indices 0-10, which are read below.
+        Object[] bindings = a(bindingComponent, root, 11, includes, viewIdMap);
+        this.ivPic = (ImageView) bindings[1];
+        this.ivPic.setTag(null);
+        this.tvTitle = (TextView) bindings[6];
+        this.tvTitle.setTag(null);
+        this.tvSubtitle = (TextView) bindings[3];
+        this.tvSubtitle.setTag(null);
+        this.tvCount = (TextView) bindings[5];
+        this.tvCount.setTag(null);
+        this.tvStock = (TextView) bindings[4];
+        this.tvStock.setTag(null);
+        this.tvTime = (TextView) bindings[9];
+        this.tvItem = (TextView) bindings[10];
+        this.ivTag = (ImageView) bindings[2];
+        this.ivTag.setTag(null);
+        this.ivPreSale = (ImageView) bindings[8];
+        this.layoutMedicineName = (LinearLayout) bindings[7];
+        this.layoutRoot = (RelativeLayout) bindings[0];
+        this.layoutRoot.setTag(null);
+        a(root);
+        // Every view field is assigned before this, so the first pass in c() can fill every view.
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Assigned rather than ORed. Bit 512 alone passes every mask in c() (for example 769 &
+            // 512 != 0), so any bits already set would add nothing.
+            this.dirtyFlags = 512;
+        }
+        f();
+    }
+
+    /**
+     * Reports whether any change is still waiting for c().
+     */
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only binding variable 26 is accepted; other ids return false. A value of the wrong type for
+     * id 26 throws ClassCastException.
+     */
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setViewModel((DrugDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(DrugDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 256 is in every mask in c(), so a new view model, null included, rereads all
+            // eight fields. With null, every text gets null and ivTag gets visibility 0.
+            this.dirtyFlags |= 256;
+        }
+        notifyPropertyChanged(26);
+        super.f();
+    }
+
+    /**
+     * Maps a change in slot localFieldId to dirty bit 1 << localFieldId; only fieldId 0 counts.
+     * Going by c(), the slots hold tagVisibility (0), subtitle (1), imageSize (2), tagImageUrl
+     * (3), title (4), stock (5), imageUrl (6) and count (7). The bit follows that order, not the
+     * handler names.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelDisplay((ObservableInt) object, fieldId);
+            case 1:
+                return onChangeViewModelTitle((m<String>) object, fieldId);
+            case 2:
+                return onChangeViewModelCount((m<Integer>) object, fieldId);
+            case 3:
+                return onChangeViewModelSubtitle((m<String>) object, fieldId);
+            case 4:
+                return onChangeViewModelPrice((m<String>) object, fieldId);
+            case 5:
+                return onChangeViewModelStock((m<String>) object, fieldId);
+            case 6:
+                return onChangeViewModelTag((m<String>) object, fieldId);
+            case 7:
+                return onChangeViewModelImage((m<String>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelDisplay(ObservableInt viewModelDisplay, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(m<String> viewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCount(m<Integer> viewModelCount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubtitle(m<String> viewModelSubtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelPrice(m<String> viewModelPrice, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 16;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelStock(m<String> viewModelStock, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 32;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTag(m<String> viewModelTag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 64;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelImage(m<String> viewModelImage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 128;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // Reads the dirty view model fields and pushes their values to the views.
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so bits set by another thread while views are being
+        // updated stay for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String viewModelCountGet = null;
+        m<String> viewModelTagImageUrl = null;
+        int viewModelTagVisibilityGet = 0;
+        m<String> viewModelImageUrl = null;
+        String viewModelTitleGet = null;
+        m<String> viewModelCount = null;
+        DrugDetailViewModel viewModel = this.viewModel;
+        String viewModelSubtitleGet = null;
+        m<String> viewModelSubtitle = null;
+        m<String> viewModelTitle = null;
+        String viewModelStockGet = null;
+        ObservableInt viewModelTagVisibility = null;
+        m<Integer> viewModelImageSize = null;
+        int viewModelImageSizeGet = 0;
+        String viewModelTagImageUrlGet = null;
+        m<String> viewModelStock = null;
+        String viewModelImageUrlGet = null;
+        // 1023 covers all ten bits.
+        if ((dirtyFlags & 1023) != 0) {
+            // 769 = 512 | 256 | 1: this runs after a full refresh, a new view model or a
+            // tagVisibility change.
+            if ((dirtyFlags & 769) != 0) {
+                if (viewModel != null) {
+                    viewModelTagVisibility = viewModel.tagVisibility;
+                }
+                a(0, viewModelTagVisibility);
+                if (viewModelTagVisibility != null) {
+                    viewModelTagVisibilityGet = viewModelTagVisibility.a();
+                }
+            }
+            if ((dirtyFlags & 770) != 0) {
+                if (viewModel != null) {
+                    viewModelSubtitle = viewModel.subtitle;
+                }
+                a(1, viewModelSubtitle);
+                if (viewModelSubtitle != null) {
+                    viewModelSubtitleGet = viewModelSubtitle.a();
+                }
+            }
+            if ((dirtyFlags & 772) != 0) {
+                if (viewModel != null) {
+                    viewModelImageSize = viewModel.imageSize;
+                }
+                a(2, viewModelImageSize);
+                viewModelImageSizeGet = r.a(viewModelImageSize != null ? viewModelImageSize.a() : null);
+            }
+            if ((dirtyFlags & 776) != 0) {
+                if (viewModel != null) {
+                    viewModelTagImageUrl = viewModel.tagImageUrl;
+                }
+                a(3, viewModelTagImageUrl);
+                if (viewModelTagImageUrl != null) {
+                    viewModelTagImageUrlGet = viewModelTagImageUrl.a();
+                }
+            }
+            if ((dirtyFlags & 784) != 0) {
+                if (viewModel != null) {
+                    viewModelTitle = viewModel.title;
+                }
+                a(4, viewModelTitle);
+                if (viewModelTitle != null) {
+                    viewModelTitleGet = viewModelTitle.a();
+                }
+            }
+            if ((dirtyFlags & 800) != 0) {
+                if (viewModel != null) {
+                    viewModelStock = viewModel.stock;
+                }
+                a(5, viewModelStock);
+                if (viewModelStock != null) {
+                    viewModelStockGet = viewModelStock.a();
+                }
+            }
+            if ((dirtyFlags & 832) != 0) {
+                if (viewModel != null) {
+                    viewModelImageUrl = viewModel.imageUrl;
+                }
+                a(6, viewModelImageUrl);
+                if (viewModelImageUrl != null) {
+                    viewModelImageUrlGet = viewModelImageUrl.a();
+                }
+            }
+            if ((dirtyFlags & 896) != 0) {
+                if (viewModel != null) {
+                    viewModelCount = viewModel.count;
+                }
+                a(7, viewModelCount);
+                if (viewModelCount != null) {
+                    viewModelCountGet = viewModelCount.a();
+                }
+            }
+        }
+        // All reads above finish before any view is touched. ivPic is updated under two masks: 832
+        // for the image URL and 772 for its size. A change to one does not reapply the other.
+        if ((832 & dirtyFlags) != 0) {
+            ImageBindingAdapter.loadImage(this.ivPic, viewModelImageUrlGet, false, b(this.ivPic, R.drawable.mph_default_pic), (Bitmap) null);
+        }
+        if ((772 & dirtyFlags) != 0) {
+            ViewBindingAdapter.setWidthAndHeight(this.ivPic, viewModelImageSizeGet, 0);
+        }
+        if ((dirtyFlags & 784) != 0) {
+            f.a(this.tvTitle, viewModelTitleGet);
+        }
+        if ((dirtyFlags & 770) != 0) {
+            f.a(this.tvSubtitle, viewModelSubtitleGet);
+        }
+        if ((dirtyFlags & 896) != 0) {
+            f.a(this.tvCount, viewModelCountGet);
+        }
+        if ((dirtyFlags & 800) != 0) {
+            f.a(this.tvStock, viewModelStockGet);
+        }
+        if ((dirtyFlags & 769) != 0) {
+            // 0 is View.VISIBLE, so a null view model or field leaves ivTag shown.
+            this.ivTag.setVisibility(viewModelTagVisibilityGet);
+        }
+        if ((dirtyFlags & 776) != 0) {
+            ImageBindingAdapter.loadImage(this.ivTag, viewModelTagImageUrlGet, true, (Drawable) null, (Bitmap) null);
+        }
+    }
+}

@@ -1,0 +1,736 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velroza.kkmy.merchants.ui.widget.MyEditText;
+import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
+import com.velroza.kkmy.merchants.view.adapter.OrderDetailAdapter;
+import com.velroza.kkmy.merchants.viewModel.OrderCancelViewModel;
+import com.velroza.kkmy.merchants.viewModel.OrderDetailItem;
+import com.sollavex.kkmy.widget.MyListView;
+import com.sollavex.myclinic.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Binding for the order detail screen: it copies the OrderCancelViewModel's observable fields onto
+ * the views and re-copies only the parts whose dirty bits are set. Bits 0x1–0x1000 belong to
+ * observable slots 0–12, 0x2000 to the view model and 0x4000 to a full invalidation.
+ */
+public class OrderDetailBinding2 extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewsWithIds;
+
+    public final Button btnSubmit;
+    public final MyEditText etDrugName;
+    public final ImageView ivOrderIcon;
+    public final ImageView ivIcon;
+    public final TextView ivOrderCancel;
+    public final ImageView ivTypeArrow;
+    public final ItemHeaderBinding layoutTitle;
+    public final MyListView lvOrderItems;
+    public final MyListView lvDrugItems;
+    public final LinearLayout llType;
+    public final LinearLayout llContent;
+    private final LinearLayout rootLayout;
+    private final TextView tvOrderStatus;
+    private final View viewIconDivider;
+    private final View viewDividerTop;
+    private final TextView tvDrugStatus;
+    public final RelativeLayout rlOrderType;
+    public final RelativeLayout rlCancel;
+    public final RelativeLayout rlPay;
+    public final TextView tvDrugContent;
+    public final TextView tvPrice;
+    public final TextView tvOrderContent;
+    public final View viewDivider;
+    private OrderCancelViewModel viewModel;
+    private OrderDetailClickListener clickListener;
+    /**
+     * Starts with every bit set; the constructor's call to invalidateAll replaces this with 0x4000
+     * before any binding runs.
+     */
+    private long dirtyFlags = -1;
+
+    static {
+        // Twenty-three binding slots. Slot 18, inside the root at index 0, holds the included
+        // layout_title, which is inflated as its own binding.
+        includedLayouts = new ViewDataBinding.IncludedLayouts(23);
+        includedLayouts.setIncludes(0, new String[]{"layout_title"}, new int[]{18}, new int[]{R.layout.layout_title});
+        viewsWithIds = new SparseIntArray();
+        // These views are looked up by id rather than by tag and occupy slots 19–22, after the
+        // included layout.
+        viewsWithIds.put(R.id.iv_order_cancel, 19);
+        viewsWithIds.put(R.id.iv_type_arrow, 20);
+        viewsWithIds.put(R.id.tv_order_content, 21);
+        viewsWithIds.put(R.id.tv_drug_content, 22);
+    }
+
+    public OrderDetailBinding2(DataBindingComponent bindingComponent, View root) {
+        // 13 is the number of observable slots, matching local field ids 0–12 in onFieldChange.
+        super(bindingComponent, root, 13);
+        final Object[] bindings = mapBindings(bindingComponent, root, 23, includedLayouts, viewsWithIds);
+        this.btnSubmit = (Button) bindings[17];
+        // Views found by tag have that tag cleared once mapped. Slots 19–22 were found by id and
+        // are left untouched.
+        this.btnSubmit.setTag(null);
+        this.etDrugName = (MyEditText) bindings[3];
+        this.etDrugName.setTag(null);
+        this.ivOrderIcon = (ImageView) bindings[6];
+        this.ivOrderIcon.setTag(null);
+        this.ivIcon = (ImageView) bindings[12];
+        this.ivIcon.setTag(null);
+        this.ivOrderCancel = (TextView) bindings[19];
+        this.ivTypeArrow = (ImageView) bindings[20];
+        this.layoutTitle = (ItemHeaderBinding) bindings[18];
+        // Registers the included header as a child binding, so its changes are tracked together
+        // with this one.
+        setContainedBinding(this.layoutTitle);
+        this.lvOrderItems = (MyListView) bindings[9];
+        this.lvOrderItems.setTag(null);
+        this.lvDrugItems = (MyListView) bindings[15];
+        this.lvDrugItems.setTag(null);
+        this.llType = (LinearLayout) bindings[8];
+        this.llType.setTag(null);
+        this.llContent = (LinearLayout) bindings[14];
+        this.llContent.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvOrderStatus = (TextView) bindings[13];
+        this.tvOrderStatus.setTag(null);
+        this.viewIconDivider = (View) bindings[16];
+        this.viewIconDivider.setTag(null);
+        this.viewDividerTop = (View) bindings[4];
+        this.viewDividerTop.setTag(null);
+        this.tvDrugStatus = (TextView) bindings[7];
+        this.tvDrugStatus.setTag(null);
+        this.rlOrderType = (RelativeLayout) bindings[1];
+        this.rlOrderType.setTag(null);
+        this.rlCancel = (RelativeLayout) bindings[5];
+        this.rlCancel.setTag(null);
+        this.rlPay = (RelativeLayout) bindings[11];
+        this.rlPay.setTag(null);
+        this.tvDrugContent = (TextView) bindings[22];
+        this.tvPrice = (TextView) bindings[2];
+        this.tvPrice.setTag(null);
+        this.tvOrderContent = (TextView) bindings[21];
+        this.viewDivider = (View) bindings[10];
+        this.viewDivider.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // The full-invalidation bit alone is enough: every mask tested in executeBindings
+            // includes 0x4000, so every view is rebound.
+            dirtyFlags = 0x4000L;
+        }
+        // The header keeps its own dirty flags, so it has to be invalidated separately.
+        layoutTitle.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included header counts as pending work for this binding as well.
+        if (layoutTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 101 is accepted. Any other id leaves the state unchanged and returns
+        // false.
+        if (101 == variableId) {
+
+            setViewModel((OrderCancelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(OrderCancelViewModel viewModel) {
+
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Marks every expression that depends on the view model. Its observable fields are
+            // re-registered in executeBindings.
+            dirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(101);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Each slot n sets dirty bit 1 << n. In executeBindings the registrations are: 0
+        // editVisibility, 1 iconDrawable, 2 payBackground, 3 title, 4 statusCode, 5 price, 6
+        // amount, 8 cancelBackground, 9 drugStatus, 10 orderDrawable, 11 contentVisibility, 12
+        // typeVisibility.
+        switch (localFieldId) {
+            case 0:
+                return onChangeStatusCode((ObservableField<Integer>) object, fieldId);
+            case 1:
+                return onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
+            case 2:
+                return onChangeEndIcon((ObservableField<Drawable>) object, fieldId);
+            case 3:
+                return onChangeTitle((ObservableField<String>) object, fieldId);
+            case 4:
+                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+            case 5:
+                return onChangeContent((ObservableField<String>) object, fieldId);
+            case 6:
+                return onChangeAmount((ObservableField<String>) object, fieldId);
+            case 7:
+                return onChangeLayoutTitle((ItemHeaderBinding) object, fieldId);
+            case 8:
+                return onChangeBackground((ObservableField<Drawable>) object, fieldId);
+            case 9:
+                return onChangeDrugText((ObservableField<String>) object, fieldId);
+            case 10:
+                return onChangeDrugIcon((ObservableField<Drawable>) object, fieldId);
+            case 11:
+                return onChangeDividerVisibility((ObservableField<Integer>) object, fieldId);
+            case 12:
+                return onChangeCountVisibility((ObservableField<Integer>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeStatusCode(ObservableField<Integer> statusCode, int fieldId) {
+        // Field id 0 means the whole value changed, which is what ObservableField.set reports.
+        // Other ids are ignored and return false, so no rebind is requested.
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeIconDrawable(ObservableField<Drawable> iconDrawable, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeEndIcon(ObservableField<Drawable> endIcon, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeContent(ObservableField<String> content, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeAmount(ObservableField<String> amount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeLayoutTitle(ItemHeaderBinding layoutTitle, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeBackground(ObservableField<Drawable> background, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x100L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeDrugText(ObservableField<String> drugText, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x200L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeDrugIcon(ObservableField<Drawable> drugIcon, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x400L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeDividerVisibility(ObservableField<Integer> dividerVisibility, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x800L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeCountVisibility(ObservableField<Integer> countVisibility, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1000L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock. A change that arrives while the views are
+        // being updated then sets fresh bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Read once, so the whole pass uses the same view model even if setViewModel is called
+        // meanwhile.
+        OrderCancelViewModel viewModel = this.viewModel;
+        int editVisibility;
+        int typeVisibility;
+        Drawable orderDrawable;
+        BindingListAdapter<OrderDetailItem> itemAdapter;
+        String amount;
+        OrderDetailAdapter drugAdapter;
+        OrderDetailClickListener onClickListener;
+        Drawable iconDrawable;
+        String title;
+        int contentVisibility;
+        String statusCode;
+        Drawable cancelBackground;
+        Drawable payBackground;
+        String price;
+        String drugStatus;
+
+        // each observable is read and re-registered only when its dirty bit or the view model bit is set
+        if ((dirtyFlags & 0x7f7fL) != 0L) {
+            // The click listener and the adapters depend only on the view model, so they are
+            // rebuilt only on bit 0x2000 or 0x4000. With a null view model all three become null,
+            // which clears them on the views.
+            if ((dirtyFlags & 0x6000L) != 0L && viewModel != null) {
+                drugAdapter = viewModel.drugAdapter;
+                itemAdapter = viewModel.itemAdapter;
+                OrderDetailClickListener listener;
+                // A single listener instance is reused for the life of the binding; withViewModel
+                // only changes its target.
+                if (this.clickListener == null) {
+                    listener = new OrderDetailClickListener();
+                    this.clickListener = listener;
+                } else {
+                    listener = this.clickListener;
+                }
+                onClickListener = listener.withViewModel(viewModel);
+            } else {
+                itemAdapter = null;
+                drugAdapter = null;
+                onClickListener = null;
+            }
+            if ((dirtyFlags & 0x6002L) != 0L) {
+                ObservableField<Drawable> viewModelIconDrawable;
+                if (viewModel != null) {
+                    viewModelIconDrawable = viewModel.iconDrawable;
+                } else {
+                    viewModelIconDrawable = null;
+                }
+                // Registering a slot also drops the registration of the field it held before.
+                // Passing null just unregisters it.
+                updateRegistration(1, viewModelIconDrawable);
+                if (viewModelIconDrawable != null) {
+                    iconDrawable = viewModelIconDrawable.get();
+                } else {
+                    iconDrawable = null;
+                }
+            } else {
+                iconDrawable = null;
+            }
+            if ((dirtyFlags & 0x6008L) != 0L) {
+                ObservableField<String> viewModelTitle;
+                if (viewModel != null) {
+                    viewModelTitle = viewModel.title;
+                } else {
+                    viewModelTitle = null;
+                }
+                updateRegistration(3, viewModelTitle);
+                if (viewModelTitle != null) {
+                    title = viewModelTitle.get();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+            if ((dirtyFlags & 0x6010L) != 0L) {
+                ObservableField<String> viewModelStatusCode;
+                if (viewModel != null) {
+                    viewModelStatusCode = viewModel.statusCode;
+                } else {
+                    viewModelStatusCode = null;
+                }
+                updateRegistration(4, viewModelStatusCode);
+                if (viewModelStatusCode != null) {
+                    statusCode = viewModelStatusCode.get();
+                } else {
+                    statusCode = null;
+                }
+            } else {
+                statusCode = null;
+            }
+            if ((dirtyFlags & 0x6020L) != 0L) {
+                ObservableField<String> viewModelPrice;
+                if (viewModel != null) {
+                    viewModelPrice = viewModel.price;
+                } else {
+                    viewModelPrice = null;
+                }
+                updateRegistration(5, viewModelPrice);
+                if (viewModelPrice != null) {
+                    price = viewModelPrice.get();
+                } else {
+                    price = null;
+                }
+            } else {
+                price = null;
+            }
+            if ((dirtyFlags & 0x6040L) != 0L) {
+                ObservableField<String> viewModelAmount;
+                if (viewModel != null) {
+                    viewModelAmount = viewModel.amount;
+                } else {
+                    viewModelAmount = null;
+                }
+                updateRegistration(6, viewModelAmount);
+                if (viewModelAmount != null) {
+                    amount = viewModelAmount.get();
+                } else {
+                    amount = null;
+                }
+            } else {
+                amount = null;
+            }
+            // 0x7905 is the union of the five uiState masks below. Only the fields inside uiState
+            // are registered; the uiState reference is re-read whenever this block runs.
+            if ((dirtyFlags & 0x7905L) != 0L) {
+                OrderCancelViewModel.UiState viewModelUiState;
+                if (viewModel != null) {
+                    viewModelUiState = viewModel.uiState;
+                } else {
+                    viewModelUiState = null;
+                }
+                if ((dirtyFlags & 0x6001L) != 0L) {
+                    ObservableField<Integer> viewModelUiStateEditVisibility;
+                    if (viewModelUiState != null) {
+                        viewModelUiStateEditVisibility = viewModelUiState.editVisibility;
+                    } else {
+                        viewModelUiStateEditVisibility = null;
+                    }
+                    updateRegistration(0, viewModelUiStateEditVisibility);
+                    // safeUnbox turns a null Integer into 0, which is View.VISIBLE, so a missing
+                    // value shows both views.
+                    editVisibility = safeUnbox(viewModelUiStateEditVisibility != null ? viewModelUiStateEditVisibility.get() : null);
+                } else {
+                    editVisibility = 0;
+                }
+                if ((dirtyFlags & 0x6004L) != 0L) {
+                    ObservableField<Drawable> viewModelUiStatePayBackground;
+                    if (viewModelUiState != null) {
+                        viewModelUiStatePayBackground = viewModelUiState.payBackground;
+                    } else {
+                        viewModelUiStatePayBackground = null;
+                    }
+                    updateRegistration(2, viewModelUiStatePayBackground);
+                    if (viewModelUiStatePayBackground != null) {
+                        payBackground = viewModelUiStatePayBackground.get();
+                    } else {
+                        payBackground = null;
+                    }
+                } else {
+                    payBackground = null;
+                }
+                if ((dirtyFlags & 0x6100L) != 0L) {
+                    ObservableField<Drawable> viewModelUiStateCancelBackground;
+                    if (viewModelUiState != null) {
+                        viewModelUiStateCancelBackground = viewModelUiState.cancelBackground;
+                    } else {
+                        viewModelUiStateCancelBackground = null;
+                    }
+                    updateRegistration(8, viewModelUiStateCancelBackground);
+                    if (viewModelUiStateCancelBackground != null) {
+                        cancelBackground = viewModelUiStateCancelBackground.get();
+                    } else {
+                        cancelBackground = null;
+                    }
+                } else {
+                    cancelBackground = null;
+                }
+                if ((dirtyFlags & 0x6800L) != 0L) {
+                    ObservableField<Integer> viewModelUiStateContentVisibility;
+                    if (viewModelUiState != null) {
+                        viewModelUiStateContentVisibility = viewModelUiState.contentVisibility;
+                    } else {
+                        viewModelUiStateContentVisibility = null;
+                    }
+                    updateRegistration(11, viewModelUiStateContentVisibility);
+                    contentVisibility = safeUnbox(viewModelUiStateContentVisibility != null ? viewModelUiStateContentVisibility.get() : null);
+                } else {
+                    contentVisibility = 0;
+                }
+                if ((dirtyFlags & 0x7000L) != 0L) {
+                    ObservableField<Integer> viewModelUiStateTypeVisibility;
+                    if (viewModelUiState != null) {
+                        viewModelUiStateTypeVisibility = viewModelUiState.typeVisibility;
+                    } else {
+                        viewModelUiStateTypeVisibility = null;
+                    }
+                    updateRegistration(12, viewModelUiStateTypeVisibility);
+                    typeVisibility = safeUnbox(viewModelUiStateTypeVisibility != null ? viewModelUiStateTypeVisibility.get() : null);
+                } else {
+                    typeVisibility = 0;
+                }
+            } else {
+                // These defaults are never applied: every setter that uses them is gated by a mask
+                // inside 0x7905.
+                contentVisibility = 0;
+                typeVisibility = 0;
+                editVisibility = 0;
+                payBackground = null;
+                cancelBackground = null;
+            }
+            if ((dirtyFlags & 0x6200L) != 0L) {
+                ObservableField<String> viewModelDrugStatus;
+                if (viewModel != null) {
+                    viewModelDrugStatus = viewModel.drugStatus;
+                } else {
+                    viewModelDrugStatus = null;
+                }
+                updateRegistration(9, viewModelDrugStatus);
+                if (viewModelDrugStatus != null) {
+                    drugStatus = viewModelDrugStatus.get();
+                } else {
+                    drugStatus = null;
+                }
+            } else {
+                drugStatus = null;
+            }
+            if ((dirtyFlags & 0x6400L) != 0L) {
+                ObservableField<Drawable> viewModelOrderDrawable;
+                if (viewModel != null) {
+                    viewModelOrderDrawable = viewModel.orderDrawable;
+                } else {
+                    viewModelOrderDrawable = null;
+                }
+                updateRegistration(10, viewModelOrderDrawable);
+                if (viewModelOrderDrawable != null) {
+                    orderDrawable = viewModelOrderDrawable.get();
+                } else {
+                    orderDrawable = null;
+                }
+            } else {
+                orderDrawable = null;
+            }
+        } else {
+            // These defaults are never applied either: every setter below is gated by a mask
+            // inside 0x7f7f.
+            editVisibility = 0;
+            typeVisibility = 0;
+            orderDrawable = null;
+            itemAdapter = null;
+            amount = null;
+            drugAdapter = null;
+            onClickListener = null;
+            iconDrawable = null;
+            title = null;
+            contentVisibility = 0;
+            statusCode = null;
+            drugStatus = null;
+            cancelBackground = null;
+            payBackground = null;
+            price = null;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6000L) != 0L) {
+            // Runs only for a new view model or a full invalidation. All five click targets share
+            // one listener, which passes the clicked view on to viewModel.onClick.
+            this.btnSubmit.setOnClickListener(onClickListener);
+            this.layoutTitle.setButtonClickListener(onClickListener);
+            this.lvOrderItems.setAdapter(itemAdapter);
+            this.lvDrugItems.setAdapter(drugAdapter);
+            this.rlOrderType.setOnClickListener(onClickListener);
+            this.rlCancel.setOnClickListener(onClickListener);
+            this.rlPay.setOnClickListener(onClickListener);
+        }
+        if ((dirtyFlags & 0x6040L) != 0L) {
+            // The edit field's text is bound to amount; a null value is passed straight to the
+            // text adapter.
+            TextViewBindingAdapter.setText(this.etDrugName, amount);
+        }
+        if ((dirtyFlags & 0x6001L) != 0L) {
+            // The edit field and the divider above it share one visibility value.
+            this.etDrugName.setVisibility(editVisibility);
+            this.viewDividerTop.setVisibility(editVisibility);
+        }
+        if ((dirtyFlags & 0x6400L) != 0L) {
+            ImageViewBindingAdapter.setImageDrawable(this.ivOrderIcon, orderDrawable);
+        }
+        if ((dirtyFlags & 0x6002L) != 0L) {
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, iconDrawable);
+        }
+        if ((dirtyFlags & 0x6008L) != 0L) {
+            // The title goes into the child binding, which applies it when executeBindingsOn runs
+            // at the end of this pass.
+            this.layoutTitle.setTitle(title);
+        }
+        if ((dirtyFlags & 0x7000L) != 0L) {
+            this.llType.setVisibility(typeVisibility);
+            this.viewDivider.setVisibility(typeVisibility);
+        }
+        if ((dirtyFlags & 0x6800L) != 0L) {
+            this.llContent.setVisibility(contentVisibility);
+            this.viewIconDivider.setVisibility(contentVisibility);
+        }
+        if ((dirtyFlags & 0x6010L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvOrderStatus, statusCode);
+        }
+        if ((dirtyFlags & 0x6200L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvDrugStatus, drugStatus);
+        }
+        if ((dirtyFlags & 0x6100L) != 0L) {
+            ViewBindingAdapter.setBackground(this.rlCancel, cancelBackground);
+        }
+        if ((dirtyFlags & 0x6004L) != 0L) {
+            ViewBindingAdapter.setBackground(this.rlPay, payBackground);
+        }
+        if ((dirtyFlags & 0x6020L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvPrice, price);
+        }
+        // Runs last, so the header picks up the title and the click listener set earlier in this
+        // same pass.
+        executeBindingsOn(this.layoutTitle);
+    }
+    // Listener Stub Implementations
+    public static class OrderDetailClickListener implements android.view.View.OnClickListener{
+        private OrderCancelViewModel viewModel;
+        /**
+         * Points the shared listener at a view model. It returns null for a null view model, so
+         * callers set no listener rather than one whose onClick would dereference null.
+         */
+        public OrderDetailClickListener withViewModel(OrderCancelViewModel value){
+            this.viewModel = value;
+            return value == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(android.view.View arg0) {
+            // The view model's handler runs before the analytics event is recorded; if the handler
+            // throws, the click is not tracked.
+            this.viewModel.onClick(arg0);
+            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        }
+    }
+}

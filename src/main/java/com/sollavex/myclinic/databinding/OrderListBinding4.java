@@ -1,0 +1,671 @@
+package com.sollavex.myclinic.databinding;
+
+import android.text.SpannableString;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velroza.kkmy.merchants.ui.widget.HorizontalListView;
+import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
+import com.velroza.kkmy.merchants.viewModel.DrugListItemViewModel;
+import com.velroza.kkmy.merchants.viewModel.PurchaseOrderViewModel;
+import com.sollavex.myclinic.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Binds a PurchaseOrderViewModel to one order row. Each of the ten observable fields owns one bit
+ * of dirtyFlags, and c() writes only the views whose bits are set. Bits: 0x1 arrowVisibility, 0x2
+ * title, 0x4 total, 0x8 note, 0x10 count, 0x20 visibilityState.visibility, 0x40 warningVisibility,
+ * 0x80 subtitle, 0x100 date, 0x200 name, 0x400 view model replaced, 0x800 first bind.
+ */
+public class OrderListBinding4 extends android.databinding.r {
+    private static final android.databinding.r.b_2 includes = null;
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 14 to 17 have ids but no bound values, so c() never writes them. These indices
+        // must match the slots read in the constructor.
+        sViewsWithIds.put(R.id.iv_arrow, 14);
+        sViewsWithIds.put(R.id.linear_totalcount, 15);
+        sViewsWithIds.put(R.id.ll_order_list_header, 16);
+        sViewsWithIds.put(R.id.linear_btn, 17);
+    }
+
+    public final LinearLayout linearBtn;
+    public final LinearLayout linearTotalCount;
+    public final LinearLayout llOrderListHeader;
+    public final HorizontalListView orderList;
+    public final ImageView ivArrow;
+    public final ImageView ivCheck;
+    public final ImageView ivExpand;
+    public final ImageView ivWarning;
+    public final TextView tvAmount;
+    public final TextView tvCount;
+    public final TextView tvDate;
+    public final TextView tvHint;
+    public final TextView tvName;
+    public final TextView tvNote;
+    public final TextView tvTotal;
+    private final ImageView ivStatus;
+    private final TextView tvTitle;
+    private final LinearLayout rootLayout;
+    private PurchaseOrderViewModel viewModel;
+    private long dirtyFlags = -1;
+
+    private ItemClickListener itemClickListener;
+
+    public OrderListBinding4(android.databinding.f bindingComponent, View root) {
+
+        // 10 is the number of observable slots and must match cases 0 to 9 in a(int, Object, int);
+        // changing one means changing the other.
+        super(bindingComponent, root, 10);
+
+        // initialize components
+
+        Object[] bindings = a(bindingComponent, root, 18, includes, sViewsWithIds);
+        // The array has 18 slots: 0 to 13 are bound views, 14 to 17 come from sViewsWithIds.
+        this.orderList = (HorizontalListView) bindings[10];
+        // Only views that receive bound values get their tag cleared; the id-only views keep
+        // theirs.
+        this.orderList.setTag(null);
+        this.ivExpand = (ImageView) bindings[6];
+        this.ivExpand.setTag(null);
+        this.ivCheck = (ImageView) bindings[5];
+        this.ivCheck.setTag(null);
+        this.ivWarning = (ImageView) bindings[4];
+        this.ivWarning.setTag(null);
+        this.ivArrow = (ImageView) bindings[14];
+        this.linearBtn = (LinearLayout) bindings[17];
+        this.linearTotalCount = (LinearLayout) bindings[15];
+        this.llOrderListHeader = (LinearLayout) bindings[16];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.ivStatus = (ImageView) bindings[2];
+        this.ivStatus.setTag(null);
+        this.tvTitle = (TextView) bindings[3];
+        this.tvTitle.setTag(null);
+        this.tvName = (TextView) bindings[1];
+        this.tvName.setTag(null);
+        this.tvAmount = (TextView) bindings[11];
+        this.tvAmount.setTag(null);
+        this.tvDate = (TextView) bindings[7];
+        this.tvDate.setTag(null);
+        this.tvHint = (TextView) bindings[8];
+        this.tvHint.setTag(null);
+        this.tvCount = (TextView) bindings[9];
+        this.tvCount.setTag(null);
+        this.tvTotal = (TextView) bindings[13];
+        this.tvTotal.setTag(null);
+        this.tvNote = (TextView) bindings[12];
+        this.tvNote.setTag(null);
+
+        // bind to root view
+
+        a(root);
+
+        // init dirty flags
+
+        initDirtyFlags();
+    }
+
+    /**
+     * 0x800 is part of every mask in c(), so the first pass writes every bound view even before a
+     * view model is set.
+     */
+    public void initDirtyFlags() {
+
+        synchronized (this) {
+            dirtyFlags = 0x800L;
+        }
+
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        // True while any change bit is still waiting for a pass of c().
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean returnValue = true;
+
+        if (58 == variableId) {
+
+            setViewModel((PurchaseOrderViewModel) variable);
+        } else {
+            returnValue = false;
+        }
+
+        return returnValue;
+    }
+
+    public void setViewModel(PurchaseOrderViewModel viewModel) {
+
+        // The field is written before the bit is raised, so a pass that sees 0x400 reads the new
+        // model. Null is allowed: every value then becomes null and the list loses its click
+        // listener and adapter.
+        this.viewModel = viewModel;
+
+        synchronized (this) {
+            // Every per-view mask in c() contains 0x400, so replacing the model refreshes all
+            // views at once.
+            dirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(58);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+
+        switch (localFieldId) {
+
+            case 0:
+                return onChangeViewModelArrowVisibility((android.databinding.m<Integer>) object, fieldId);
+
+            case 1:
+                return onChangeViewModelTitle((android.databinding.m<String>) object, fieldId);
+
+            case 2:
+                return onChangeViewModelTotal((android.databinding.m<SpannableString>) object, fieldId);
+
+            case 3:
+                return onChangeViewModelNote((android.databinding.m<SpannableString>) object, fieldId);
+
+            case 4:
+                return onChangeViewModelCount((android.databinding.m<String>) object, fieldId);
+
+            case 5:
+                return onChangeViewModelStatus((android.databinding.m<Integer>) object, fieldId);
+
+            case 6:
+                return onChangeViewModelWarningVisibility((android.databinding.m<Integer>) object, fieldId);
+
+            case 7:
+                return onChangeViewModelSubtitle((android.databinding.m<String>) object, fieldId);
+
+            case 8:
+                return onChangeViewModelDate((android.databinding.m<String>) object, fieldId);
+
+            case 9:
+                return onChangeViewModelName((android.databinding.m<SpannableString>) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Like every handler below, only fieldId 0 raises the bit and returns true. Any other fieldId
+     * returns false without marking anything.
+     */
+    private boolean onChangeViewModelArrowVisibility(android.databinding.m<Integer> viewModelArrowVisibility,
+                                                     int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(android.databinding.m<String> viewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTotal(android.databinding.m<SpannableString> viewModelTotal, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelNote(android.databinding.m<SpannableString> viewModelNote, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCount(android.databinding.m<String> viewModelCount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelStatus(android.databinding.m<Integer> viewModelStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelWarningVisibility(android.databinding.m<Integer> viewModelWarningVisibility,
+                                                       int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubtitle(android.databinding.m<String> viewModelSubtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelDate(android.databinding.m<String> viewModelDate, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelName(android.databinding.m<SpannableString> viewModelName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are copied and cleared under the lock. A change arriving mid-pass then
+            // sets a fresh bit and triggers another pass instead of being wiped.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        String drugListViewModelM1ViewModelOrderStatusText = null;
+        android.databinding.m<String> viewModelTitle = null;
+        PurchaseOrderViewModel viewModel = this.viewModel;
+        Integer drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = null;
+        boolean drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = false;
+        android.databinding.m<Integer> drugListViewModelM1ViewModelVisibilityStateVisibilityObservable = null;
+        android.databinding.m<SpannableString> viewModelTotal = null;
+        SpannableString drugListViewModelM1ViewModelPayInfo = null;
+        android.databinding.m<SpannableString> viewModelNote = null;
+        SpannableString drugListViewModelM1ViewModelDrugTotalText = null;
+        android.databinding.m<Integer> drugListViewModelArrowVisibility = null;
+        Integer drugListViewModelArrowVisibilityValue = null;
+        android.databinding.m<String> viewModelCount = null;
+        String drugListViewModelM1ViewModelTypeCountText = null;
+        PurchaseOrderViewModel.VisibilityState drugListViewModelM1ViewModelVisibilityState = null;
+        ItemClickListener drugListViewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
+        android.databinding.m<String> viewModelSubtitle = null;
+        String drugListViewModelM1ViewModelPayTypeText = null;
+        int drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = 0;
+        BindingListAdapter<DrugListItemViewModel> drugListM1ViewModelOrderList = null;
+        android.databinding.m<String> viewModelDate = null;
+        String drugListViewModelM1ViewModelSellerName = null;
+        android.databinding.m<SpannableString> viewModelName = null;
+        SpannableString drugListViewModelM1ViewModelOrderNoText = null;
+        int drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY = 0;
+        android.databinding.m<Integer> drugListViewModelM2Visible2 = null;
+        Integer drugListViewModelM2Visible2Value = null;
+        int drugListViewModelM2Visible2ValueVisibility = 0;
+
+
+        // 0xfff covers all twelve bits; with none set, nothing is read and only the unmatched
+        // writes below are skipped.
+        if ((dirtyFlags & 0xfffL) != 0) {
+
+
+            // 0xc00 is 0x400 | 0x800. The adapter and the click listener are not observable, so
+            // they are reread only on first bind or when the model is replaced.
+            if ((dirtyFlags & 0xc00L) != 0) {
+
+                // read the item click listener bound to the view model
+
+                if (viewModel != null) {
+
+                    // A single listener instance is kept and rebound on every pass. Here the model
+                    // is non-null, so bind always returns the listener itself.
+                    if (this.itemClickListener == null) {
+
+                        this.itemClickListener = new ItemClickListener();
+                    }
+                    drugListViewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = this.itemClickListener.bind(viewModel);
+                }
+
+                // read viewModel.drugListAdapter
+
+                if (viewModel != null) {
+
+                    drugListM1ViewModelOrderList = viewModel.drugListAdapter;
+                }
+            }
+
+            if ((dirtyFlags & 0xc01L) != 0) {
+
+
+                // read viewModel.arrowVisibility
+
+                if (viewModel != null) {
+
+                    drugListViewModelM2Visible2 = viewModel.arrowVisibility;
+                }
+                // The slot number passed with each observable must equal its case in a(int,
+                // Object, int). For example, arrowVisibility is slot 0 and raises bit 0x1.
+                a(0, drugListViewModelM2Visible2);
+
+
+                // read viewModel.arrowVisibility value
+
+                if (drugListViewModelM2Visible2 != null) {
+
+                    drugListViewModelM2Visible2Value = drugListViewModelM2Visible2.a();
+                }
+
+                drugListViewModelM2Visible2ValueVisibility = android.databinding.r.a(drugListViewModelM2Visible2Value);
+            }
+
+            if ((dirtyFlags & 0xc02L) != 0) {
+
+
+                // read viewModel.title
+
+                if (viewModel != null) {
+
+                    viewModelTitle = viewModel.title;
+                }
+                a(1, viewModelTitle);
+
+                if (viewModelTitle != null) {
+
+                    drugListViewModelM1ViewModelOrderStatusText = viewModelTitle.a();
+                }
+            }
+
+            if ((dirtyFlags & 0xc20L) != 0) {
+
+
+                // read viewModel.visibilityState
+
+                if (viewModel != null) {
+
+                    drugListViewModelM1ViewModelVisibilityState = viewModel.visibilityState;
+                }
+
+                // read viewModel.visibilityState.visibility
+
+                if (drugListViewModelM1ViewModelVisibilityState != null) {
+
+                    drugListViewModelM1ViewModelVisibilityStateVisibilityObservable = drugListViewModelM1ViewModelVisibilityState.visibility;
+                }
+                // Slot 5 is taken from visibilityState, so a null visibilityState leaves this
+                // observable null.
+                a(5, drugListViewModelM1ViewModelVisibilityStateVisibilityObservable);
+
+
+                // read viewModel.visibilityState.visibility value
+
+                if (drugListViewModelM1ViewModelVisibilityStateVisibilityObservable != null) {
+
+                    drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = drugListViewModelM1ViewModelVisibilityStateVisibilityObservable.a();
+                }
+
+                drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = android.databinding.r.a(drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue)
+                        == View.VISIBLE;
+
+                if ((dirtyFlags & 0xc20L) != 0) {
+                    if (drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt) {
+                        dirtyFlags |= 0x2000L;
+                    } else {
+                        dirtyFlags |= 0x1000L;
+                    }
+                }
+
+
+                // these views are shown only while the state visibility is not VISIBLE
+
+                drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY = drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt ? View.GONE : View.VISIBLE;
+            }
+
+            if ((dirtyFlags & 0xc04L) != 0) {
+
+
+                // read viewModel.total
+
+                if (viewModel != null) {
+
+                    viewModelTotal = viewModel.total;
+                }
+                a(2, viewModelTotal);
+
+                if (viewModelTotal != null) {
+
+                    drugListViewModelM1ViewModelPayInfo = viewModelTotal.a();
+                }
+            }
+
+            if ((dirtyFlags & 0xc08L) != 0) {
+
+
+                // read viewModel.note
+
+                if (viewModel != null) {
+
+                    viewModelNote = viewModel.note;
+                }
+                a(3, viewModelNote);
+
+                if (viewModelNote != null) {
+
+                    drugListViewModelM1ViewModelDrugTotalText = viewModelNote.a();
+                }
+            }
+
+            if ((dirtyFlags & 0xc10L) != 0) {
+
+
+                // read viewModel.count
+
+                if (viewModel != null) {
+
+                    viewModelCount = viewModel.count;
+                }
+                a(4, viewModelCount);
+
+                if (viewModelCount != null) {
+
+                    drugListViewModelM1ViewModelTypeCountText = viewModelCount.a();
+                }
+            }
+
+            if ((dirtyFlags & 0xc40L) != 0) {
+
+
+                // read viewModel.warningVisibility
+
+                if (viewModel != null) {
+
+                    drugListViewModelArrowVisibility = viewModel.warningVisibility;
+                }
+                a(6, drugListViewModelArrowVisibility);
+
+                if (drugListViewModelArrowVisibility != null) {
+
+                    drugListViewModelArrowVisibilityValue = drugListViewModelArrowVisibility.a();
+                }
+
+                drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = android.databinding.r.a(drugListViewModelArrowVisibilityValue);
+            }
+
+            if ((dirtyFlags & 0xc80L) != 0) {
+
+
+                // read viewModel.subtitle
+
+                if (viewModel != null) {
+
+                    viewModelSubtitle = viewModel.subtitle;
+                }
+                a(7, viewModelSubtitle);
+
+                if (viewModelSubtitle != null) {
+
+                    drugListViewModelM1ViewModelPayTypeText = viewModelSubtitle.a();
+                }
+            }
+
+            // 0xd00 is date 0x100 plus 0xc00. For example, a change to name (0x200) fails this
+            // test, so tvDate is not rewritten.
+            if ((dirtyFlags & 0xd00L) != 0) {
+
+
+                // read viewModel.date
+
+                if (viewModel != null) {
+
+                    viewModelDate = viewModel.date;
+                }
+                a(8, viewModelDate);
+
+                if (viewModelDate != null) {
+
+                    drugListViewModelM1ViewModelSellerName = viewModelDate.a();
+                }
+            }
+
+            // 0xe00 is name 0x200 plus 0xc00.
+            if ((dirtyFlags & 0xe00L) != 0) {
+
+
+                // read viewModel.name
+
+                if (viewModel != null) {
+
+                    viewModelName = viewModel.name;
+                }
+                a(9, viewModelName);
+
+                if (viewModelName != null) {
+
+                    drugListViewModelM1ViewModelOrderNoText = viewModelName.a();
+                }
+            }
+        }
+        // batch finished
+
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+            // Without a view model, both values stay null: clicks are not routed and the list has
+            // no adapter.
+            this.orderList.setOnItemClickListener(drugListViewModelItemClickAndroidWidgetAdapterViewOnItemClickListener);
+            this.orderList.setAdapter(drugListM1ViewModelOrderList);
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            this.ivExpand.setVisibility(drugListViewModelM2Visible2ValueVisibility);
+        }
+        if ((dirtyFlags & 0xc20L) != 0) {
+
+            this.ivCheck.setVisibility(drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY);
+            this.ivStatus.setVisibility(drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY);
+        }
+        if ((dirtyFlags & 0xc40L) != 0) {
+
+            this.ivWarning.setVisibility(drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt);
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+            // tvTitle and tvHint both show the title value, so they always change together.
+            android.databinding.a.f.a(this.tvTitle, drugListViewModelM1ViewModelOrderStatusText);
+            android.databinding.a.f.a(this.tvHint, drugListViewModelM1ViewModelOrderStatusText);
+        }
+        if ((dirtyFlags & 0xe00L) != 0) {
+
+            android.databinding.a.f.a(this.tvName, drugListViewModelM1ViewModelOrderNoText);
+        }
+        if ((dirtyFlags & 0xc80L) != 0) {
+
+            android.databinding.a.f.a(this.tvAmount, drugListViewModelM1ViewModelPayTypeText);
+        }
+        if ((dirtyFlags & 0xd00L) != 0) {
+
+            android.databinding.a.f.a(this.tvDate, drugListViewModelM1ViewModelSellerName);
+        }
+        if ((dirtyFlags & 0xc10L) != 0) {
+
+            android.databinding.a.f.a(this.tvCount, drugListViewModelM1ViewModelTypeCountText);
+        }
+        if ((dirtyFlags & 0xc04L) != 0) {
+
+            android.databinding.a.f.a(this.tvTotal, drugListViewModelM1ViewModelPayInfo);
+        }
+        if ((dirtyFlags & 0xc08L) != 0) {
+
+            android.databinding.a.f.a(this.tvNote, drugListViewModelM1ViewModelDrugTotalText);
+        }
+    }
+
+    /**
+     * Forwards list item clicks to the bound model's onDrugItemClick, then reports the click to
+     * SensorsDataAutoTrackHelper. It is attached only when bind returned non-null, which keeps
+     * viewModel non-null in onItemClick.
+     */
+    public static class ItemClickListener implements AdapterView.OnItemClickListener {
+
+        private PurchaseOrderViewModel viewModel;
+
+        public ItemClickListener bind(PurchaseOrderViewModel viewModel) {
+
+            this.viewModel = viewModel;
+            return (viewModel == null) ? null : this;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onItemClick(AdapterView parent, View view, int position, long id) {
+            // Tracking runs after the model's handler, so a click whose handler throws is not
+            // tracked.
+            this.viewModel.onDrugItemClick(parent, view, position, id);
+            SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+        }
+    }
+
+}

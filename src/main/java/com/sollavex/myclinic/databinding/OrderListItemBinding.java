@@ -1,0 +1,554 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.ObservableField;
+import android.text.SpannableString;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velroza.kkmy.merchants.ui.widget.HorizontalListView;
+import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
+import com.velroza.kkmy.merchants.viewModel.CentralizedOrderViewModel;
+import com.velroza.kkmy.merchants.viewModel.OrderGoodsViewModel;
+import com.velroza.kkmy.merchants.viewModel.PurchaseOrderViewModel;
+import com.sollavex.myclinic.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Binds one order list row to a CentralizedOrderViewModel. Ten observable fields, the viewModel
+ * variable and a full-invalidate flag each own a bit in mDirtyFlags, and executeBindings copies
+ * only the flagged values to the views.
+ */
+public class OrderListItemBinding extends android.databinding.ViewDataBinding    {
+
+    private static final IncludedLayouts includes = null;
+
+    private static final SparseIntArray viewsWithIds;
+    static {
+        // These four views are located by id and carry no expressions, so the constructor leaves
+        // their tags alone.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.iv_arrow, 14);
+        viewsWithIds.put(R.id.linear_totalcount, 15);
+        viewsWithIds.put(R.id.ll_order_list_header, 16);
+        viewsWithIds.put(R.id.linear_btn, 17);
+    }
+
+    public final HorizontalListView listView;
+    public final ImageView badgeIcon;
+    public final ImageView expandIcon;
+    public final ImageView statusIcon;
+    public final ImageView arrowIcon;
+    public final LinearLayout buttonLayout;
+    public final LinearLayout totalCountLayout;
+    public final LinearLayout orderHeaderLayout;
+    public final TextView amountText;
+    public final TextView unitText;
+    public final TextView nameText;
+    public final TextView subtitleText;
+    public final TextView codeText;
+    public final TextView labelText;
+    public final TextView valueText;
+
+    private final LinearLayout rootLayout;
+    private final ImageView collapseIcon;
+    private final TextView titleText;
+
+    private CentralizedOrderViewModel viewModel;
+    private OrderItemClickListener itemClickListener;
+
+    public OrderListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 10 is the number of observable slots, matching cases 0-9 in onFieldChange.
+        super(bindingComponent, root, 10);
+        // 18 is the total view count: indices 0-13 carry expressions, and 14-17 come from
+        // viewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includes, viewsWithIds);
+        this.listView = (HorizontalListView) bindings[10];
+        // Clears the binding tag that mapBindings used to find this view.
+        this.listView.setTag(null);
+        this.badgeIcon = (ImageView) bindings[6];
+        this.badgeIcon.setTag(null);
+        this.expandIcon = (ImageView) bindings[5];
+        this.expandIcon.setTag(null);
+        this.statusIcon = (ImageView) bindings[4];
+        this.statusIcon.setTag(null);
+        this.arrowIcon = (ImageView) bindings[14];
+        this.buttonLayout = (LinearLayout) bindings[17];
+        this.totalCountLayout = (LinearLayout) bindings[15];
+        this.orderHeaderLayout = (LinearLayout) bindings[16];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.collapseIcon = (ImageView) bindings[2];
+        this.collapseIcon.setTag(null);
+        this.titleText = (TextView) bindings[3];
+        this.titleText.setTag(null);
+        this.amountText = (TextView) bindings[1];
+        this.amountText.setTag(null);
+        this.unitText = (TextView) bindings[11];
+        this.unitText.setTag(null);
+        this.nameText = (TextView) bindings[7];
+        this.nameText.setTag(null);
+        this.subtitleText = (TextView) bindings[8];
+        this.subtitleText.setTag(null);
+        this.codeText = (TextView) bindings[9];
+        this.codeText.setTag(null);
+        this.labelText = (TextView) bindings[13];
+        this.labelText.setTag(null);
+        this.valueText = (TextView) bindings[12];
+        this.valueText.setTag(null);
+        setRootTag(root);
+        // Runs last so the first pass binds every view after all fields are assigned.
+        invalidateAll();
+    }
+
+    /**
+     * Set before the constructor body runs, then replaced by 0x800 in invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x800 alone is enough, because every block mask includes it.
+            mDirtyFlags = 2048;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // True while any bit, including a queued viewModel change, is still unbound.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setViewModel((CentralizedOrderViewModel) variable);
+        }
+        else {
+            // Any other id returns false, so the caller knows this layout has no such variable.
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(CentralizedOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // 0x400 re-runs every block, dropping the old viewModel's fields and registering the
+            // new ones.
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(58);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int _localFieldId, Object _observable, int _fieldId) {
+        // Case n is the slot given to updateRegistration in executeBindings, and its handler sets
+        // bit 1 << n. Slots: 0 detailVisibility, 1 orderStatusText, 2 totalPriceText, 3
+        // totalNumText, 4 goodsNumText, 5 viewState.visibility, 6 bottomBarVisibility, 7
+        // payStatusText, 8 sellerName, 9 orderNoText.
+        switch (_localFieldId) {
+            case 0 :
+                return onChangeViewModelVisibility((ObservableField<Integer>) _observable, _fieldId);
+            case 1 :
+                return onChangeViewModelTitle((ObservableField<String>) _observable, _fieldId);
+            case 2 :
+                return onChangeViewModelPrice((ObservableField<SpannableString>) _observable, _fieldId);
+            case 3 :
+                return onChangeViewModelLabel((ObservableField<SpannableString>) _observable, _fieldId);
+            case 4 :
+                return onChangeViewModelCode((ObservableField<String>) _observable, _fieldId);
+            case 5 :
+                return onChangeViewModelIconVisibility((ObservableField<Integer>) _observable, _fieldId);
+            case 6 :
+                return onChangeViewModelIndex((ObservableField<Integer>) _observable, _fieldId);
+            case 7 :
+                return onChangeViewModelName((ObservableField<String>) _observable, _fieldId);
+            case 8 :
+                return onChangeViewModelUnit((ObservableField<String>) _observable, _fieldId);
+            case 9 :
+                return onChangeViewModelAmount((ObservableField<SpannableString>) _observable, _fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelVisibility(ObservableField<Integer> viewModelVisibility, int fieldId) {
+        // Field id 0 is what an ObservableField reports when its value is set. Any other id
+        // returns false, so no rebind is marked. The handlers below follow the same pattern.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPrice(ObservableField<SpannableString> viewModelPrice, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLabel(ObservableField<SpannableString> viewModelLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCode(ObservableField<String> viewModelCode, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> viewModelIconVisibility, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIndex(ObservableField<Integer> viewModelIndex, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelName(ObservableField<String> viewModelName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelUnit(ObservableField<String> viewModelUnit, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelAmount(ObservableField<SpannableString> viewModelAmount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Snapshot and clear the flags under the lock. A change that arrives while the views are
+        // being updated sets fresh bits, which keep hasPendingBindings true, instead of being
+        // lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String viewModelNameGet = null;
+        android.text.SpannableString viewModelAmountGet = null;
+        PurchaseOrderViewModel.VisibilityState viewModelViewState = null;
+        OrderItemClickListener listViewOnItemClickViewModelItemClickListenerListViewImpl = null;
+        android.text.SpannableString viewModelPriceGet = null;
+        BindingListAdapter<OrderGoodsViewModel> viewModelDetailAdapter = null;
+        java.lang.String viewModelTitleGet = null;
+        android.text.SpannableString viewModelLabelGet = null;
+        int viewModelViewStateVisibilityGET = 0;
+        boolean viewModelViewStateVisibilityGETViewVISIBLE = false;
+        int viewModelViewStateVisibilityGETViewGONEViewVISIBLE = 0;
+        java.lang.String viewModelCodeGet = null;
+        // Holds this.viewModel, read once so every block in this pass sees the same object.
+        CentralizedOrderViewModel viewModelItemClickListener = this.viewModel;
+        java.lang.String viewModelPayStatusGet = null;
+        ObservableField<java.lang.Integer> viewModelIconVisibility = null;
+        ObservableField<java.lang.String> viewModelName = null;
+        ObservableField<android.text.SpannableString> viewModelAmount = null;
+        ObservableField<java.lang.String> viewModelIndex = null;
+        ObservableField<java.lang.Integer> viewModelVisibility = null;
+        ObservableField<android.text.SpannableString> viewModelPrice = null;
+        ObservableField<java.lang.String> viewModelTitle = null;
+        ObservableField<android.text.SpannableString> viewModelLabel = null;
+        int viewModelBottomBarVisibility = 0;
+        int viewModelVisibilityViewVISIBLE = 0;
+        ObservableField<java.lang.String> viewModelCode = null;
+        ObservableField<java.lang.Integer> viewModelViewStateVisibility = null;
+
+        // Bits 0-9 mark a changed observable field, 0x400 a new viewModel and 0x800 a full
+        // invalidation. Each block below tests 0xc00 plus its own field bit. So a new viewModel or
+        // invalidateAll refreshes everything, while a single field change re-reads only that
+        // field. Example: a set on the slot-3 field leaves 0x8, and only the 0xc08 blocks run,
+        // updating valueText.
+        if ((dirtyFlags & 0xfffL) != 0) {
+
+
+                // The adapter and item click listener change only with the viewModel itself
+                // (0x400) or invalidateAll (0x800). detailAdapter is a plain field, so assigning a
+                // new adapter to it is not picked up until one of those happens.
+                if ((dirtyFlags & 0xc00L) != 0) {
+                    // With a null viewModel both locals stay null, so the list loses its listener
+                    // and adapter below.
+                    if(viewModelItemClickListener != null){
+                        // bind the item click listener to viewModel
+                        if(this.itemClickListener == null){
+                            this.itemClickListener = new OrderItemClickListener();
+                        }
+                        listViewOnItemClickViewModelItemClickListenerListViewImpl = (this.itemClickListener).bindViewModel(viewModelItemClickListener);
+
+                        // read viewModel.detailAdapter
+                        viewModelDetailAdapter = viewModelItemClickListener.detailAdapter;
+                    }
+                }
+                if ((dirtyFlags & 0xc01L) != 0) {
+
+                        // read viewModel != null ? viewModel.detailVisibility : null
+                        viewModelVisibility = (viewModelItemClickListener != null) ? viewModelItemClickListener.detailVisibility : null;
+
+                        // Moves the slot-0 listener onto the detailVisibility object of the
+                        // current viewModel, so replacing the viewModel stops updates from the old
+                        // one.
+                        updateRegistration(0, viewModelVisibility);
+
+
+                        // read viewModel.detailVisibility.get
+                        viewModelVisibilityViewVISIBLE = android.databinding.ViewDataBinding.safeUnbox((viewModelVisibility != null) ? viewModelVisibility.get() : null);
+                }
+                if ((dirtyFlags & 0xc02L) != 0) {
+
+                        // read viewModel != null ? viewModel.orderStatusText : null
+                        viewModelTitle = (viewModelItemClickListener != null) ? viewModelItemClickListener.orderStatusText : null;
+
+                        updateRegistration(1, viewModelTitle);
+
+
+
+                        // read viewModel.orderStatusText.get
+                        viewModelTitleGet = (viewModelTitle != null) ? viewModelTitle.get() : null;
+                }
+                // Only viewState.visibility is watched, in slot 5 with bit 0x20. Replacing the
+                // viewState object itself is seen only through 0x400 or 0x800.
+                if ((dirtyFlags & 0xc20L) != 0) {
+                    if(viewModelItemClickListener != null){
+                        // read viewModel.viewState
+                        viewModelViewState = viewModelItemClickListener.viewState;
+                    }
+
+                        // read viewModel.viewState != null ? viewModel.viewState.visibility : null
+                        viewModelViewStateVisibility = (viewModelViewState != null) ? viewModelViewState.visibility : null;
+
+                        updateRegistration(5, viewModelViewStateVisibility);
+
+
+                        // read viewModel.viewState.visibility.get
+                        viewModelViewStateVisibilityGET = android.databinding.ViewDataBinding.safeUnbox((viewModelViewStateVisibility != null) ? viewModelViewStateVisibility.get() : null);
+                        // read viewModel.viewState.visibility.get == View.VISIBLE
+                        viewModelViewStateVisibilityGETViewVISIBLE = (viewModelViewStateVisibilityGET) == (View.VISIBLE);
+                    if((dirtyFlags & 0xc20L) != 0) {
+                        if(viewModelViewStateVisibilityGETViewVISIBLE) {
+                                dirtyFlags |= 0x2000L;
+                        }
+                        else {
+                                dirtyFlags |= 0x1000L;
+                        }
+                    }
+
+
+                        // read viewModel.viewState.visibility.get == View.VISIBLE ? View.GONE : View.VISIBLE
+                        viewModelViewStateVisibilityGETViewGONEViewVISIBLE = (viewModelViewStateVisibilityGETViewVISIBLE) ? (View.GONE) : (View.VISIBLE);
+                }
+                if ((dirtyFlags & 0xc04L) != 0) {
+
+                        // read viewModel != null ? viewModel.totalPriceText : null
+                        viewModelPrice = (viewModelItemClickListener != null) ? viewModelItemClickListener.totalPriceText : null;
+
+                        updateRegistration(2, viewModelPrice);
+
+
+                        // read viewModel.totalPriceText.get
+                        viewModelPriceGet = (viewModelPrice != null) ? viewModelPrice.get() : null;
+                }
+                if ((dirtyFlags & 0xc08L) != 0) {
+
+                        // read viewModel != null ? viewModel.totalNumText : null
+                        viewModelLabel = (viewModelItemClickListener != null) ? viewModelItemClickListener.totalNumText : null;
+
+                        updateRegistration(3, viewModelLabel);
+
+
+                        // read viewModel.totalNumText.get
+                        viewModelLabelGet = (viewModelLabel != null) ? viewModelLabel.get() : null;
+                }
+                if ((dirtyFlags & 0xc10L) != 0) {
+
+                        // read viewModel != null ? viewModel.goodsNumText : null
+                        viewModelCode = (viewModelItemClickListener != null) ? viewModelItemClickListener.goodsNumText : null;
+
+                        updateRegistration(4, viewModelCode);
+
+
+                        // read viewModel.goodsNumText.get
+                        viewModelCodeGet = (viewModelCode != null) ? viewModelCode.get() : null;
+                }
+                if ((dirtyFlags & 0xc40L) != 0) {
+
+                        // read viewModel != null ? viewModel.bottomBarVisibility : null
+                        viewModelIconVisibility = (viewModelItemClickListener != null) ? viewModelItemClickListener.bottomBarVisibility : null;
+
+                        updateRegistration(6, viewModelIconVisibility);
+
+
+                        // read viewModel.bottomBarVisibility.get
+                        viewModelBottomBarVisibility = android.databinding.ViewDataBinding.safeUnbox((viewModelIconVisibility != null) ? viewModelIconVisibility.get() : null);
+                }
+                if ((dirtyFlags & 0xc80L) != 0) {
+
+                        // read viewModel != null ? viewModel.payStatusText : null
+                        viewModelIndex = (viewModelItemClickListener != null) ? viewModelItemClickListener.payStatusText : null;
+
+                        updateRegistration(7, viewModelIndex);
+
+
+                        // read viewModel.payStatusText.get
+                        viewModelPayStatusGet = (viewModelIndex != null) ? viewModelIndex.get() : null;
+                }
+                if ((dirtyFlags & 0xd00L) != 0) {
+
+                        // read viewModel != null ? viewModel.sellerName : null
+                        viewModelName = (viewModelItemClickListener != null) ? viewModelItemClickListener.sellerName : null;
+
+                        updateRegistration(8, viewModelName);
+
+
+                        // read viewModel.sellerName.get
+                        viewModelNameGet = (viewModelName != null) ? viewModelName.get() : null;
+                }
+                if ((dirtyFlags & 0xe00L) != 0) {
+
+                        // read viewModel != null ? viewModel.orderNoText : null
+                        viewModelAmount = (viewModelItemClickListener != null) ? viewModelItemClickListener.orderNoText : null;
+
+                        updateRegistration(9, viewModelAmount);
+
+
+                        // read viewModel.orderNoText.get
+                        viewModelAmountGet = (viewModelAmount != null) ? viewModelAmount.get() : null;
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+            this.listView.setOnItemClickListener(listViewOnItemClickViewModelItemClickListenerListViewImpl);
+            this.listView.setAdapter(viewModelDetailAdapter);
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            this.badgeIcon.setVisibility(viewModelVisibilityViewVISIBLE);
+        }
+        if ((dirtyFlags & 0xc20L) != 0) {
+
+            this.collapseIcon.setVisibility(viewModelViewStateVisibilityGETViewGONEViewVISIBLE);
+            // collapseIcon and expandIcon share one value, so they always show and hide together.
+            this.expandIcon.setVisibility(viewModelViewStateVisibilityGETViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0xc40L) != 0) {
+
+            // Takes bottomBarVisibility's int as is; null gives 0, which is VISIBLE.
+            this.statusIcon.setVisibility(viewModelBottomBarVisibility);
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+            // titleText and subtitleText both show orderStatusText.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
+        }
+        // 0xe00 is 0x800 | 0x400 | 0x200, the slot-9 bit for orderNoText.
+        if ((dirtyFlags & 0xe00L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelAmountGet);
+        }
+        if ((dirtyFlags & 0xc80L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelPayStatusGet);
+        }
+        if ((dirtyFlags & 0xd00L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
+        }
+        if ((dirtyFlags & 0xc10L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelCodeGet);
+        }
+        if ((dirtyFlags & 0xc04L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelPriceGet);
+        }
+        if ((dirtyFlags & 0xc08L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelLabelGet);
+        }
+    }
+
+    // listener class
+
+    public static class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener{
+        private CentralizedOrderViewModel viewModel;
+        /**
+         * Returns null for a null viewModel, so the list gets no listener; executeBindings only
+         * calls it with a non-null one.
+         */
+        public OrderItemClickListener bindViewModel(CentralizedOrderViewModel viewModel) {
+            this.viewModel = viewModel;
+            return this.viewModel == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onItemClick(AdapterView adapterView, android.view.View view, int index, long resourceId) {
+            // Needs a non-null viewModel from bindViewModel, which holds whenever this instance is
+            // installed on the list. The click is forwarded first, then reported to
+            // SensorsDataAutoTrackHelper.
+            viewModel.openProcureDetail(adapterView,view,index,resourceId);
+            SensorsDataAutoTrackHelper.trackListView(adapterView, view, index);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.ObservableInt;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.velroza.kkmy.merchants.viewModel.ManualOrderInputViewModel;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Binds this layout to a ManualOrderInputViewModel, with an included title binding at index 3.
+ * Dirty bits: 0x1 orderNoText, 0x2 clearVisibility, 0x4 titleLayout, 0x8 a new view model, 0x10 a
+ * full invalidation.
+ */
+public class OrderSearchBinding extends android.databinding.r {
+
+    private static final b_2 INCLUDED_LAYOUTS;
+    static {
+        INCLUDED_LAYOUTS = new b_2(6);
+        INCLUDED_LAYOUTS.a(0, new String[] {"layout_title"},
+            new int[] {3},
+            new int[] {com.sollavex.myclinic.R.layout.layout_title});
+    }
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(com.sollavex.myclinic.R.id.et_order_code, 4);
+        VIEWS_WITH_IDS.put(com.sollavex.myclinic.R.id.mlv, 5);
+    }
+    // views
+    public final Button saveButton;
+    public final EditText orderCodeEdit;
+    public final LayoutTitleBinding titleLayout;
+    private final RelativeLayout rootLayout;
+    public final ImageView emptyImage;
+    // variables
+    private ManualOrderInputViewModel viewModel;
+    // listeners
+    private OnClickListenerImpl clickListener;
+    public final ListView listView;
+
+    private long dirtyFlags = -1L;
+    public OrderSearchBinding(android.databinding.f bindingComponent, View root) {
+        super(bindingComponent, root, 3);
+        final Object[] bindings = a(bindingComponent, root, 6, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        this.saveButton = (Button) bindings[2];
+        this.saveButton.setTag(null);
+        this.orderCodeEdit = (EditText) bindings[4];
+        this.titleLayout = (LayoutTitleBinding) bindings[3];
+        b(this.titleLayout);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.listView = (ListView) bindings[5];
+        this.emptyImage = (ImageView) bindings[1];
+        this.emptyImage.setTag(null);
+        this.a(root);
+        // This must come after titleLayout is assigned. invalidateAll calls
+        // titleLayout.invalidateAll(), which throws NullPointerException on a null field.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        // The included title binding is invalidated too, so a full refresh covers it.
+        titleLayout.invalidateAll();
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included title binding counts as pending here as well.
+        if (titleLayout.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 101 :
+                setViewModel((ManualOrderInputViewModel) variable);
+                break;
+            default :
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(ManualOrderInputViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        // Id 101 is the same id that a(int, Object) accepts for the view model.
+        notifyPropertyChanged(101);
+        super.f();
+    }
+
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelName((android.databinding.m<String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelIndex((ObservableInt) object, fieldId);
+            case 2 :
+                // Slot 2 is the included title binding. Its bit 0x4 appears in no mask in c(), so
+                // a change there only makes d() report pending work.
+                return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelName(android.databinding.m<String> ViewModelName, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIndex(ObservableInt ViewModelIndex, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeTitleLayout(LayoutTitleBinding TitleLayout, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int viewModelIndexViewVISIBLEViewGONE = 0;
+        String viewModelNameGet = null;
+        android.databinding.m<String> viewModelName = null;
+        ManualOrderInputViewModel viewModel = this.viewModel;
+        ObservableInt viewModelIndex = null;
+        OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
+
+        // 0x1b = 0x10 | 0x8 | 0x2 | 0x1, which is every bit except the title binding's 0x4.
+        if ((dirtyFlags & 0x1bL) != 0) {
+
+
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (viewModel != null) {
+                        viewModelName = viewModel.orderNoText;
+                    }
+                a(0, viewModelName);
+
+
+                if (viewModelName != null) {
+                    viewModelNameGet = viewModelName.a();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+
+                    if (viewModel != null) {
+                        viewModelIndex = viewModel.clearVisibility;
+                    }
+                a(1, viewModelIndex);
+
+
+                if (viewModelIndex != null) {
+                    // With no view model the value stays 0 (View.VISIBLE), so emptyImage is shown.
+                    viewModelIndexViewVISIBLEViewGONE = viewModelIndex.a();
+                }
+            }
+            if ((dirtyFlags & 0x18L) != 0) {
+                if (viewModel != null) {
+                    if (clickListener == null) {
+                        clickListener = new OnClickListenerImpl();
+                    }
+                    viewModelOnClickAndroidViewViewOnClickListener = clickListener.bindViewModel(viewModel);
+                }
+            }
+        }
+        // saveButton, the title bar button and emptyImage share one listener. All three are
+        // cleared when the view model is null.
+        if ((dirtyFlags & 0x18L) != 0) {
+            this.saveButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.titleLayout.setButtonClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.emptyImage.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            // orderNoText feeds the title label. orderCodeEdit has no binding in this class.
+            this.titleLayout.setLabelText(viewModelNameGet);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.emptyImage.setVisibility(viewModelIndexViewVISIBLEViewGONE);
+        }
+        // This runs on every pass, whichever bits were set.
+        this.a(this.titleLayout);
+    }
+    // Listener Stub Implementations
+
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private ManualOrderInputViewModel viewModel;
+        public OnClickListenerImpl bindViewModel(ManualOrderInputViewModel viewModel) {
+            this.viewModel = viewModel;
+            return this.viewModel == null ? null : this;
+        }
+        @SensorsDataInstrumented
+        @Override
+        public void onClick(View view) {
+            // The view model handles the click first. The analytics call is skipped if onClick
+            // throws.
+            this.viewModel.onClick(view);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.AdapterViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
+import com.velroza.kkmy.merchants.ui.widget.MyGridView;
+import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
+import com.velroza.kkmy.merchants.viewModel.FlagshipStoreDrugViewModel;
+import com.velroza.kkmy.merchants.viewModel.ProductFilterViewModel;
+import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.mvvm.view.bindadapter.ListViewBindingAdapter;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public class ShoppingCartBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes.setIncludes(1,
+            new String[]{},
+            new int[]{},
+            new int[]{});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shoppingcartview, 7);
+    }
+    // views
+    public final Button submitButton;
+    public final MyGridView gridView;
+    public final EmptyDataLayout emptyLayout;
+    public final LinearLayout loadingLayout;
+    public final ListView listView;
+    private final RelativeLayout rootLayout;
+    private final CategoryActionBarBinding includedLayout;
+    public final ShoppingCartView cartView;
+    // variables
+    private CartItemClickListener itemClickListener;
+    private CartClickListener clickListener;
+    private FlagshipStoreDrugViewModel viewModel;
+    // bit set of the bindings that still have to be executed
+    private long mDirtyFlags = -1L;
+
+    public ShoppingCartBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 4);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.submitButton = (Button) bindings[5];
+        this.submitButton.setTag(null);
+        this.gridView = (MyGridView) bindings[4];
+        this.gridView.setTag(null);
+        this.emptyLayout = (EmptyDataLayout) bindings[2];
+        this.emptyLayout.setTag(null);
+        this.loadingLayout = (LinearLayout) bindings[1];
+        this.loadingLayout.setTag(null);
+        this.listView = (ListView) bindings[3];
+        this.listView.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.includedLayout = (CategoryActionBarBinding) bindings[6];
+        setContainedBinding(this.includedLayout);
+        this.cartView = (ShoppingCartView) bindings[7];
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
+        }
+        this.includedLayout.invalidateAll();
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includedLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+            if (101 == variableId) {
+                setViewModel((FlagshipStoreDrugViewModel) variable);
+            } 
+        else {
+            variableSet = false;
+            }
+            return variableSet;
+        }
+
+    public void setViewModel(FlagshipStoreDrugViewModel viewModel) {
+
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(101);
+        super.requestRebind();
+    }
+    private boolean onChangeViewModelPageIndex(ObservableInt viewModelPageIndex, int fieldId) {
+        if (fieldId == com.sollavex.myclinic.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCount(ObservableInt viewModelCount, int fieldId) {
+        if (fieldId == com.sollavex.myclinic.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTotal(ObservableInt viewModelTotal, int fieldId) {
+        if (fieldId == com.sollavex.myclinic.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEmpty(ObservableBoolean viewModelEmpty, int fieldId) {
+        if (fieldId == com.sollavex.myclinic.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelPageIndex((ObservableInt) object, fieldId);
+            case 1 :
+                return onChangeViewModelCount((ObservableInt) object, fieldId);
+            case 2 :
+                return onChangeViewModelTotal((ObservableInt) object, fieldId);
+            case 3 :
+                return onChangeViewModelEmpty((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ObservableBoolean viewModelEmpty = null;
+        int viewModelPageIndexGet = 0;
+        ObservableInt viewModelPageIndex = null;
+        int viewModelEmptyGetViewGONEViewVISIBLE = 0;
+        boolean viewModelEmptyGet = false;
+        ProductFilterViewModel includedLayoutViewModel = null;
+        FlagshipStoreDrugViewModel viewModel = this.viewModel;
+        CartItemClickListener itemClickListener = null;
+        int viewModelCountGet = 0;
+        int viewModelEmptyGetViewVISIBLEViewGONE = 0;
+        int viewModelTotalGet = 0;
+        ObservableInt viewModelCount = null;
+        ObservableInt viewModelTotal = null;
+        CartClickListener clickListener = null;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+                if ((dirtyFlags & 0x31L) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.pageIndex
+                            viewModelPageIndex = viewModel.pageIndex;
+                        }
+                        updateRegistration(0, viewModelPageIndex);
+
+
+                        if (viewModelPageIndex != null) {
+                            // read viewModel.pageIndex.get()
+                            viewModelPageIndexGet = viewModelPageIndex.get();
+                        }
+                }
+                if ((dirtyFlags & 0x32L) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.count
+                            viewModelCount = viewModel.count;
+                        }
+                        updateRegistration(1, viewModelCount);
+
+
+                        if (viewModelCount != null) {
+                            // read viewModel.count.get()
+                            viewModelCountGet = viewModelCount.get();
+                        }
+                }
+                if ((dirtyFlags & 0x34L) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.total
+                            viewModelTotal = viewModel.total;
+                        }
+                        updateRegistration(2, viewModelTotal);
+
+
+                        if (viewModelTotal != null) {
+                            // read viewModel.total.get()
+                            viewModelTotalGet = viewModelTotal.get();
+                        }
+                }
+                if ((dirtyFlags & 0x38L) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.empty
+                            viewModelEmpty = viewModel.empty;
+                        }
+                        updateRegistration(3, viewModelEmpty);
+
+
+                        if (viewModelEmpty != null) {
+                            // read viewModel.empty.get()
+                            viewModelEmptyGet = viewModelEmpty.get();
+                        }
+
+
+                        // remember which branch of viewModel.empty.get() was taken
+                        if((dirtyFlags & 0x38L) != 0) {
+                                if(viewModelEmptyGet) {
+                                        dirtyFlags |= 0x80L;
+                                        dirtyFlags |= 0x200L;
+                                }
+                                else {
+                                        dirtyFlags |= 0x40L;
+                                        dirtyFlags |= 0x100L;
+                                }
+                        }
+
+
+                        // read viewModel.empty.get() ? View.GONE : View.VISIBLE
+                        viewModelEmptyGetViewGONEViewVISIBLE = viewModelEmptyGet ? View.GONE : View.VISIBLE;
+                        // read viewModel.empty.get() ? View.VISIBLE : View.GONE
+                        viewModelEmptyGetViewVISIBLEViewGONE = viewModelEmptyGet ? View.VISIBLE : View.GONE;
+                }
+
+                if ((dirtyFlags & 0x30L) != 0) {
+                        if (viewModel != null) {
+                            // read viewModel.drugFilter
+                            includedLayoutViewModel = viewModel.drugFilter;
+
+                            if (this.itemClickListener == null) {
+                                this.itemClickListener = new CartItemClickListener();
+                            }
+                            itemClickListener = this.itemClickListener.withViewModel(viewModel);
+                            if (this.clickListener == null) {
+                                this.clickListener = new CartClickListener();
+                            }
+                            clickListener = this.clickListener.withViewModel(viewModel);
+                        }
+                }
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
+
+            this.submitButton.setOnClickListener(clickListener);
+            this.gridView.setOnItemClickListener(itemClickListener);
+            this.listView.setOnItemClickListener(itemClickListener);
+            this.includedLayout.setViewModel(includedLayoutViewModel);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            this.submitButton.setVisibility(viewModelTotalGet);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            AdapterViewBindingAdapter.setSelection(this.gridView, viewModelPageIndexGet);
+            ListViewBindingAdapter.smoothScrollToPosition(this.gridView, viewModelPageIndexGet);
+            AdapterViewBindingAdapter.setSelection(this.listView, viewModelPageIndexGet);
+            ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelPageIndexGet);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            this.gridView.setVisibility(viewModelEmptyGetViewVISIBLEViewGONE);
+            this.listView.setVisibility(viewModelEmptyGetViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            this.emptyLayout.setVisibility(viewModelCountGet);
+        }
+
+        executeBindingsOn(includedLayout);
+    }
+    // Listener Stub Implementations
+    public static class CartItemClickListener implements AdapterView.OnItemClickListener{
+        private FlagshipStoreDrugViewModel viewModel;
+        public CartItemClickListener withViewModel(FlagshipStoreDrugViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+            viewModel.onDrugItemClick(arg0, arg1, arg2, arg3); 
+            SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+        }
+    }
+    public static class CartClickListener implements View.OnClickListener{
+        private FlagshipStoreDrugViewModel viewModel;
+        public CartClickListener withViewModel(FlagshipStoreDrugViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View arg0) {
+            viewModel.onClick(arg0); 
+            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.sollavex.myclinic.databinding;
+
+import android.databinding.ObservableInt;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velroza.kkmy.merchants.viewModel.MessageHandViewModel;
+import com.velroza.kkmy.merchants.viewModel.TitleBarViewModel;
+import com.sollavex.myclinic.R;
+
+/**
+ * Binds a button, two texts and the included title bar to a MessageHandViewModel. Dirty bits: 0x1
+ * buttonVisibility, 0x2 headerText, 0x4 contentText, 0x8 buttonText, 0x10 view model replaced,
+ * 0x20 full rebind.
+ */
+public class TitleButtonBinding extends android.databinding.r {
+
+    private static final b_2 includedLayouts;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 5 is one above the highest index used, 4, which holds the included layout_title.
+        includedLayouts = new b_2(5);
+        includedLayouts.a(0,
+                new String[] {"layout_title"},
+                new int[] {4},
+                new int[] {R.layout.layout_title});
+        sViewsWithIds = null;
+    }
+    public final Button actionButton;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    private final LinearLayout rootLayout;
+    private ClickHandler clickHandler;
+    private MessageHandViewModel viewModel;
+    private final LayoutTitleBinding layoutTitle;
+    private long mDirtyFlags = -1L;
+
+    public TitleButtonBinding(
+            android.databinding.f bindingComponent,
+            View view) {
+        // The 4 matches local field ids 0 to 3 dispatched in a(int, Object, int).
+        super(bindingComponent, view, 4);
+        final Object[] bindings = a(bindingComponent, view, 5, includedLayouts, sViewsWithIds);
+        this.actionButton = (Button) bindings[3];
+        this.actionButton.setTag(null);
+        this.layoutTitle = (LayoutTitleBinding) bindings[4];
+        b(this.layoutTitle);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.subtitleText = (TextView) bindings[1];
+        this.subtitleText.setTag(null);
+        a(view);
+        markDirty();
+    }
+
+    /**
+     * 0x20 falls inside every mask c() tests. The included title is marked too, so both are set
+     * again.
+     */
+    public void markDirty() {
+        synchronized(this) {
+                mDirtyFlags = 0x20;
+        }
+        layoutTitle.markDirty();
+        f();
+    }
+    @Override
+    public boolean d() {
+        // Pending if this binding or the included title still has dirty bits.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutTitle.d()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only id 101 is accepted. Other ids return false. A value of the wrong type throws
+        // ClassCastException.
+        if (101 == variableId) {
+            setViewModel((MessageHandViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(MessageHandViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10;
+        }
+        notifyPropertyChanged(101);
+        super.f();
+    }
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // Each case matches the first argument of a(...) in c(): 0 buttonVisibility, 1 headerText,
+        // 2 contentText, 3 buttonText.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelVisibility((android.databinding.ObservableInt) object, fieldId);
+            case 1 :
+                return onChangeViewModelName((android.databinding.m<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeViewModelDesc((android.databinding.m<java.lang.String>) object, fieldId);
+            case 3 :
+                return onChangeViewModelTitle((android.databinding.m<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelVisibility(android.databinding.ObservableInt ViewModelVisibility, int fieldId) {
+        // Only fieldId 0 marks a field dirty. Other ids return false and leave the flags
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelName(android.databinding.m<java.lang.String> ViewModelName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDesc(android.databinding.m<java.lang.String> ViewModelDesc, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTitle(android.databinding.m<java.lang.String> ViewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // These defaults stand when there is no view model: visibility 0, which is View.VISIBLE,
+        // and null for every text.
+        int viewModelVisibilityGet = 0;
+        ObservableInt viewModelVisibility = null;
+        java.lang.String viewModelNameGet = null;
+        android.databinding.m<java.lang.String> viewModelName = null;
+        TitleBarViewModel viewModelTitleBar = null;
+        java.lang.String viewModelDescGet = null;
+        android.databinding.m<java.lang.String> viewModelDesc = null;
+        MessageHandViewModel viewModel = this.viewModel;
+        ClickHandler viewModelClickBtnAndroidViewViewOnClickListener = null;
+        java.lang.String viewModelTitleGet = null;
+        android.databinding.m<java.lang.String> viewModelTitle = null;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+                // Runs only on 0x10 or 0x20. With no view model both stay null, so the button
+                // loses its listener and layoutTitle gets null. Replacing titleBar alone on the
+                // same view model is not picked up here.
+                if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+                    // read viewModel.titleBar
+                    viewModelTitleBar = viewModel.titleBar;
+                    // read viewModel::onClick
+                    viewModelClickBtnAndroidViewViewOnClickListener = (((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setViewModel(viewModel));
+                }
+        }
+        // 0x31 is a visibility change (0x1), a new view model (0x10) or a full rebind (0x20). Each
+        // field below uses the same pattern with its own bit.
+        if ((dirtyFlags & 0x31L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.buttonVisibility
+                    viewModelVisibility = viewModel.buttonVisibility;
+                }
+                a(0, viewModelVisibility);
+
+
+                if (viewModelVisibility != null) {
+                    // read viewModel.buttonVisibility.get()
+                    viewModelVisibilityGet = viewModelVisibility.a();
+                }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.headerText
+                    viewModelName = viewModel.headerText;
+                }
+                a(1, viewModelName);
+
+
+                if (viewModelName != null) {
+                    // read viewModel.headerText.get()
+                    viewModelNameGet = viewModelName.a();
+                }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.contentText
+                    viewModelDesc = viewModel.contentText;
+                }
+                a(2, viewModelDesc);
+
+
+                if (viewModelDesc != null) {
+                    // read viewModel.contentText.get()
+                    viewModelDescGet = viewModelDesc.a();
+                }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.buttonText
+                    viewModelTitle = viewModel.buttonText;
+                }
+                a(3, viewModelTitle);
+
+
+                if (viewModelTitle != null) {
+                    // read viewModel.buttonText.get()
+                    viewModelTitleGet = viewModelTitle.a();
+                }
+        }
+        // Listener and title bar change together, and only on a new view model or a full rebind.
+        if ((dirtyFlags & 0x30L) != 0) {
+
+            this.actionButton.setOnClickListener(viewModelClickBtnAndroidViewViewOnClickListener);
+            this.layoutTitle.setViewModel(viewModelTitleBar);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            android.databinding.a.f.a(this.actionButton, viewModelTitleGet);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            // With no view model the button is shown, since 0 is View.VISIBLE.
+            this.actionButton.setVisibility(viewModelVisibilityGet);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            android.databinding.a.f.a(this.titleText, viewModelDescGet);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            android.databinding.a.f.a(this.subtitleText, viewModelNameGet);
+        }
+        a(this.layoutTitle);
+    }
+
+    /**
+     * One instance is reused across view models. setViewModel returns null for a null model, so
+     * this binding never wires a handler that holds none.
+     */
+    public static class ClickHandler implements android.view.View.OnClickListener{
+        private MessageHandViewModel viewModel;
+        public ClickHandler setViewModel(MessageHandViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        @com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+        public void onClick(android.view.View arg0) {
+            // The view model handles the click before the tracking call. If it throws, the click
+            // is not tracked.
+            this.viewModel.onClick(arg0); com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollavex.myclinic.ui;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Sends taps to the activity's onPublishClick, then records the click for analytics tracking.
+ */
+final class ChildCommentClickListener implements View.OnClickListener {
+
+    private final ChildCommentListActivity activity;
+
+    ChildCommentClickListener(ChildCommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        activity.onPublishClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.velroza.kkmy.merchants.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.sollavex.myclinic.R;
+
+public class ButtonStyler {
+    public static void applyButtonStyle(TextView view, Boolean mHightStyle) {
+        // mHightStyle must be non-null, because unboxing a null Boolean throws
+        // NullPointerException.
+        if (mHightStyle) {
+            view.setBackgroundResource(R.drawable.btn_blue_radius);
+            view.setTextColor(Color.parseColor("#ffffff"));
+        } else {
+            view.setBackgroundResource(R.drawable.btn_blue_line_radius);
+            view.setTextColor(Color.parseColor("#4390ea"));
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.velroza.kkmy.merchants.listener;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.f.a.b.ImageLoader;
+import com.f.a.b.a.FailReason;
+import com.f.a.b.f.ImageLoadingListener;
+import com.f.a.c.DiskCacheUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifIOException;
+
+/**
+ * Wraps a loading listener. On completion it looks up the cached file off the main thread, then
+ * tries to show it as a GIF.
+ */
+public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements ImageLoadingListener {
+
+    /**
+     * Held weakly, so a pending task does not keep the view alive. If the view is cleared, the
+     * result is dropped.
+     */
+    private WeakReference<ImageView> imageViewRef;
+    private ImageLoadingListener listener;
+
+    @Override
+    protected Object[] doInBackground(Object... params) {
+        return loadCachedFile(params);
+    }
+
+    @Override
+    protected void onPostExecute(Object[] objects) {
+        showResult(objects);
+    }
+
+    public ImageLoadTask(ImageView imageView, ImageLoadingListener listener) {
+        this.imageViewRef = new WeakReference<ImageView>(imageView);
+        this.listener = listener;
+
+    }
+
+    protected Object[] loadCachedFile(Object... params) {
+
+        // Index order must match showResult: 0 is the File, 1 is the Bitmap passed in params[1].
+        return new Object[] { DiskCacheUtils.a((String) params[0], ImageLoader.a().c()), params[1] };
+
+    }
+
+    protected void showResult(Object[] objects) {
+
+        if (objects == null || objects.length == 0) {
+            return;
+        }
+        
+        ImageView imageView = imageViewRef.get();
+        if (imageView == null) {
+            return;
+        }
+
+        File file = (File) objects[0];
+        Bitmap bitmap = (Bitmap) objects[1];
+
+        if (file == null || bitmap == null) {
+            return;
+        }
+
+        // 优先按GIF显示缓存文件，失败时显示位图
+        try {
+            // GifIOException extends IOException, so its catch must stay before the multi-catch.
+            // Every failure falls back to the bitmap.
+            GifDrawable gifDrawable = new GifDrawable(file);
+            imageView.setImageDrawable(gifDrawable);
+        } catch (GifIOException e) {
+            imageView.setImageBitmap(bitmap);
+        } catch (IOException | NoSuchMethodError e) {
+            imageView.setImageBitmap(bitmap);
+        }
+
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        if (listener != null) {
+            listener.a(imageUri, view);
+        }
+    }
+
+    @Override
+    public void a(String imageUri, View view, FailReason failReason) {
+        if (listener != null) {
+            listener.a(imageUri, view, failReason);
+        }
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // Runs on every completion. A second call on the same instance throws
+        // IllegalStateException, because an AsyncTask runs only once.
+        execute(imageUri, loadedImage);
+        if (listener != null) {
+            listener.a(imageUri, view, loadedImage);
+        }
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+        if (listener != null) {
+            listener.b(imageUri, view);
+        }
+    }
+
+}

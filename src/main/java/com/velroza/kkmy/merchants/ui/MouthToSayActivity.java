@@ -1,0 +1,290 @@
+package com.velroza.kkmy.merchants.ui;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.callevik.lee.androidcommon.http.request.GsonRequest;
+import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.preferences.UserInfoManager;
+import com.velroza.kkmy.merchants.response.SpeakListResponse;
+import com.velroza.kkmy.merchants.ui.adapter.SpeakListAdapter;
+import com.velroza.kkmy.merchants.ui.base.BaseActivity;
+import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
+import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.velroza.kkmy.merchants.utils.NetworkUtil;
+import com.velroza.kkmy.merchants.utils.ParamsUtil;
+import com.velroza.kkmy.merchants.utils.UrlUtil;
+import com.sollavex.kkmy.util.LogUtil;
+import com.sollavex.kkmy.util.ScreenUtil;
+import com.sollavex.kkmy.widget.MyListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @Description 开口说界面
+ */
+public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, RefreshLayout.OnLoadListener {
+
+    private Button btnBack;
+    private TextView tvTitle;
+    private CirculatoryViewPager bannerPager;
+    private RefreshLayout refreshLayout;
+    private MyListView listView;
+    private SpeakListAdapter adapter;
+    private UserInfoManager sessionManager;
+    private ArrayList<String> bannerPics = new ArrayList<>();
+    private List<SpeakListResponse.Body.SpeakListResult.Banner> banners = new ArrayList<>();
+    private List<SpeakListResponse.Body.SpeakListResult.PageObject.SpeakList> speakList = new ArrayList<>();
+    private boolean loading;
+    //总记录数
+    private int totalCount = 0;
+
+    @Override
+    protected void initData() {
+        sessionManager = new UserInfoManager(this);
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_mouth_to_say);
+        btnBack = (Button) findViewById(R.id.btn_back);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        // This reference is replaced in createHeaderView, called just below. All later banner
+        // calls use the pager inside the list header.
+        bannerPager = (CirculatoryViewPager) findViewById(R.id.banner_pager);
+        listView = (MyListView) findViewById(R.id.listview);
+        listView.addHeaderView(createHeaderView());
+        tvTitle.setText("开口说");
+        refreshLayout.setListView(listView);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadListener(this);
+        adapter = new SpeakListAdapter(this, speakList);
+        listView.setAdapter(adapter);
+
+    }
+
+    @Override
+    protected void initListener() {
+        loadSpeakList(true);
+        btnBack.setOnClickListener(this);
+        bannerPager.setPageOnClick(bannerClickListener);
+        // Keeps the banner at a 750:306 ratio of the screen width. For example, 1080 px wide gives
+        // 306 × 1080 / 750 = 440 px (truncated).
+        bannerPager.getLayoutParams().height = (int) (306.0f * ScreenUtil.getScreenWidth(this) / 750.0f);
+        updateBanners();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Position 0 is the header view, so list rows start at index position - 1.
+                if (position == 0 || speakList == null || speakList.size() == 0) {
+                    return;
+                }
+                int speakId = speakList.get(position - 1).getId();
+                SpeechActivity.start(MouthToSayActivity.this, 1, speakId);
+            }
+        });
+    }
+
+    /**
+     * @Description 创建HeaderView
+     */
+    private View createHeaderView() {
+        View headerView = getLayoutInflater().inflate(R.layout.header_mouth_to_say, null);
+        // This overwrites the pager found in initView, so the header's pager is the one that gets
+        // data, clicks and scrolling.
+        bannerPager = (CirculatoryViewPager) headerView.findViewById(R.id.banner_pager);
+        return headerView;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resetting to page 1 makes onSpeakListLoaded clear the old items and banners before
+        // adding the new ones.
+        pageNo = 1;
+        loadSpeakList(false);
+    }
+
+    private CirculatoryViewPager.PageClickListener bannerClickListener = new CirculatoryViewPager.PageClickListener() {
+
+        @Override
+        public void onPageClick(int position) {
+        }
+    };
+
+    /**
+     * @Description 从网络加载开口说列表
+     */
+    public void loadSpeakList(boolean showProgress) {
+        // Without network, loading is cleared so a later pull can try again.
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            Toast.makeText(MouthToSayActivity.this, R.string.text_network_disabled, Toast.LENGTH_SHORT).show();
+            loading = false;
+        } else if (!loading) {
+            if (showProgress) {
+                showProgress(null, null, true);
+            }
+            loading = true;
+            String url;
+            Map<String, Object> maps = new HashMap<>();
+            maps.put("pageNo", pageNo);
+            maps.put("pageSize", pageSize);
+
+            Map<String, String> params = ParamsUtil.buildParams(this, maps);
+
+            UrlUtil.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps);
+
+            url = UrlUtil.getServerUrl(this, "/speak/getNewSpeakActivityList2.do");
+            LogUtil.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlUtil.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
+            ResponseListener responseListener = new ResponseListener(this) {
+
+                public void handleResponse(SpeakListResponse response) {
+                    onSpeakListLoaded(response);
+                }
+
+                @Override
+                public void onCompleted() {
+                    finishRefreshing();
+                    MouthToSayActivity.this.dismissProgress();
+                    loading = false;
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMessage) {
+                    loading = false;
+                    finishRefreshing();
+                    MouthToSayActivity.this.dismissProgress();
+                    Toast.makeText(MouthToSayActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onSuccess(Object o) {
+                    handleResponse((SpeakListResponse) o);
+                }
+            };
+            executeRequest(new GsonRequest(
+                    1, url,
+                    SpeakListResponse.class, responseListener, responseListener).setParams(params));
+        }
+    }
+
+    /**
+     * 请求成功时从json获取数据并展示
+     */
+    public void onSpeakListLoaded(SpeakListResponse response) {
+        // When there is no page object, nothing changes, including pageNo, so the next load asks
+        // for the same page again.
+        if (response.getBody().getResult().getProducerPage() != null) {
+            List<SpeakListResponse.Body.SpeakListResult.PageObject.SpeakList> contents = response.getBody().getResult().getProducerPage().getList();
+            if (contents != null) {
+                if (pageNo == 1) {
+                    speakList.clear();
+                }
+                speakList.addAll(contents);
+            }
+            List<SpeakListResponse.Body.SpeakListResult.Banner> bannerList = response.getBody().getResult().getBannerList();
+            // Banners come only with the first page. Later pages leave the current banners as they
+            // are.
+            if (bannerList != null && pageNo == 1) {
+                banners.clear();
+                banners.addAll(bannerList);
+            }
+            totalCount = response.getBody().getResult().getProducerPage().getTotal();
+            // pageNo is advanced only after the pageNo == 1 checks above, so those checks see the
+            // page just received.
+            pageNo ++;
+            adapter.notifyDataSetChanged();
+            updateBanners();
+        }
+    }
+
+    /**
+     * @Description 更新顶部横幅的内容
+     */
+    private void updateBanners() {
+        if (banners.size() == 0) {
+            bannerPager.setVisibility(View.GONE);
+        } else {
+            if (bannerPager.getVisibility() == View.GONE) {
+                bannerPager.setVisibility(View.VISIBLE);
+            }
+            // The picture list is rebuilt from scratch on each call, in the same order as banners.
+            bannerPics.clear();
+            for (int i = 0; i < banners.size(); i++) {
+                bannerPics.add(banners.get(i).getBannerPic());
+            }
+            bannerPager.setData(bannerPics);
+            bannerPager.startScroll();
+        }
+    }
+
+    @Override
+    public void onLoad() {
+        // Another page is fetched only while the server total exceeds the loaded count. For
+        // example, a total of 25 with 20 loaded fetches more; 20 of 20 just stops the footer.
+        if (totalCount > speakList.size()) {
+            loadSpeakList(false);
+        } else {
+            finishRefreshing();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        bannerPager.stopScroll();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bannerPager.startScroll();
+    }
+
+    public void finishRefreshing() {
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoading(false);
+        // Load-more stays enabled only while items remain. An empty list with totalCount 0
+        // disables it.
+        if (totalCount > speakList.size()) {
+            refreshLayout.setCanLoadMore(true);
+        } else {
+            refreshLayout.setCanLoadMore(false);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // A RESULT_OK for request code 1 reloads from the first page.
+                case 1:
+                    pageNo = 1;
+                    loadSpeakList(false);
+                    break;
+                default:
+                    break;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_back:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.velroza.kkmy.merchants.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 流式布局控件
+ */
+public class AdjustLayout extends ViewGroup {
+
+    public AdjustLayout(Context context) {
+        super(context);
+    }
+
+    public AdjustLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public AdjustLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int childCount = this.getChildCount();
+        int w = right - left;
+        int actualW = 0;
+        int noLine = 1;
+        for (int i = 0; i < childCount; i++) {
+            View child = this.getChildAt(i);
+            int width = child.getMeasuredWidth();
+            int height = child.getMeasuredHeight();
+            int actualWidth = width + 10;
+            actualW += actualWidth;
+            // The 10 px gap after the last child in a row is not counted, so a child that ends
+            // exactly at the right edge stays on that line.
+            if ((actualW - 10) > w) {
+                // 换行：当前子控件放到新一行的开头
+                noLine++;
+                actualW = actualWidth;
+            }
+            // Rows stack by the current child's height, so rows line up only if children share one
+            // height. Example: height 40 on row 2 gives t = 100 and the child spans 60 to 100.
+            int t = height * noLine + 10 * noLine;
+            child.layout(actualW - width - 10, t - height ,
+                    actualW - 10, t);
+        }
+
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec)-20;
+        int childCount = this.getChildCount();
+        int actualW = 0;
+        int actualH = 0;
+        int noLine = 1;
+        for (int i = 0; i < childCount; i++) {
+            View child = this.getChildAt(i);
+            child.measure(
+                    MeasureSpec.makeMeasureSpec(widthSize-10,
+                            MeasureSpec.AT_MOST), 0);
+            int width = child.getMeasuredWidth();
+            int height = child.getMeasuredHeight();
+            actualW += width + 10;
+            if (actualW > widthSize) {
+                noLine++;
+                actualW = width;
+            }
+            // Total height is rows times (last child's height + 10), which includes a 10 px gap
+            // above the first row.
+            actualH = height * noLine + 10 * noLine;
+        }
+        setMeasuredDimension(widthSize,actualH);
+    }
+}

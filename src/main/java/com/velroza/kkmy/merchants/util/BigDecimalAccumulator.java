@@ -1,0 +1,27 @@
+package com.velroza.kkmy.merchants.util;
+
+import java.math.BigDecimal;
+
+public final class BigDecimalAccumulator {
+
+	private BigDecimal value;
+	
+	public BigDecimalAccumulator() {
+		this(0);
+	}
+	
+	public BigDecimalAccumulator(double original) {
+		value = new BigDecimal(Double.toString(original));
+	}
+	
+	public BigDecimalAccumulator add(double d) {
+		BigDecimal b = new BigDecimal(Double.toString(d));
+		value = value.add(b);
+		return this;
+	}
+	
+	public double toDouble() {
+		return value.doubleValue();
+	}
+	
+}

@@ -1,0 +1,65 @@
+package com.velroza.kkmy.merchants.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.velroza.kkmy.merchants.preferences.UserInfoPreferences;
+
+/**
+ * Wraps the Universal Image Loader singleton, which must be initialised before either method is
+ * used.
+ */
+public class ImageLoader {
+
+    private UserInfoPreferences userInfoPrefs;
+
+    public ImageLoader(Context context) {
+        userInfoPrefs = new UserInfoPreferences(context);
+    }
+
+    public void prefetchImage(String imageUrl) {
+        // Null or empty URLs are ignored. With no listener, the load only warms the loader's
+        // cache.
+        if ((TextUtils.isEmpty(imageUrl))) return;
+
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imageUrl, null);
+    }
+
+    public interface ImageLoadListener {
+        void onImageLoaded(String imageUrl, Bitmap bitmap);
+    }
+
+    /**
+     * The listener fires only on completion; failure or cancellation produce no callback at all.
+     * The listener must be non-null, and it receives the requested URL rather than the loader's
+     * own.
+     */
+    public static void loadImage(final String imageUrl, final ImageLoadListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
+            @Override
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
+
+            }
+
+            @Override
+            public void onLoadingStarted(String s, View view) {
+
+            }
+
+            @Override
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                listener.onImageLoaded(imageUrl, bitmap);
+            }
+
+            @Override
+            public void onLoadingCancelled(String s, View view) {
+
+            }
+        });
+    }
+
+}

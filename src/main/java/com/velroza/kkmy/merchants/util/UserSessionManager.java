@@ -1,0 +1,181 @@
+package com.velroza.kkmy.merchants.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.velroza.kkmy.merchants.listener.ResponseHandler;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.preferences.SettingPreferences;
+import com.velroza.kkmy.merchants.response.LoginResponse;
+import com.velroza.kkmy.merchants.response.result.LoginResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class UserSessionManager {
+
+    private Context context;
+    private SessionCallback callback;
+
+    public UserSessionManager(Context context) {
+        this.context = context;
+    }
+
+    public void setCallback(SessionCallback callback) {
+        this.callback = callback;
+    }
+
+    public void refreshUserInfo() {
+        if (callback != null) {
+            callback.onRefreshStart();
+        }
+        Map<String, Object> params = new HashMap<>();
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(context, params);
+        final String url = ServerUrls.buildGatewayUrlNoParams(context, "/userInfos/updateUserCacheBySession.html");
+        ResponseHandler<LoginResponse> responseHandler = new ResponseHandler<LoginResponse>(context) {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                String account = response.getBody().getResult().getAccount();
+                saveLoginInfo(context, response, account);
+            }
+
+            @Override
+            public void onError(String errorCode, String msg) {
+                if (callback != null) {
+                    callback.onRefreshError(msg);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        };
+        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(1,
+                url, LoginResponse.class, responseHandler, responseHandler);
+        ApiRequests.sendRequest(context, request.setParams(requestParams));
+    }
+
+    /**
+     * 保存登录返回信息
+     * @param context context
+     * @param response response
+     * @param account account
+     */
+    private void saveLoginInfo(Context context, LoginResponse response, String account) {
+        MerchantInfoStore store = new MerchantInfoStore(context);
+        store.setLoginSuccessTime(System.currentTimeMillis());
+        LoginResult result = response.getBody().getResult();
+        try {
+            ContentValues values = store.buildLoginValues(result, account, null);
+            store.saveValues(values);
+            store.setMerchantStaffPic(context, result.getMerchantStaffPic());
+            store.setStaffPurviewList(context, PermissionChecker2.joinShopIds(result.getStaffPurviewList()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        store.setUid(result.getUid());
+        store.setUserInfoType(result.getUserInfoType());
+        store.setMerchantState(result.getMerchantState());
+        store.setCanPurchase(result.getCanPurchase());
+        store.setLoginInfoString(context, com.a.a.a_2.a(result));
+        if (callback != null) {
+            callback.onRefreshSuccess();
+        }
+        loadStaffInfo(result.getUid(), result.getStaffAccount());
+    }
+
+    private void loadStaffInfo(int uid, String staffAccount) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", uid);
+        params.put("staffAccount", staffAccount);
+        params.put("versionFlag", "1");
+        String url = ServerUrls.buildMerchantUrlNoParams(context, "/merchantStaff/login_newversion.do");
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(context, params);
+        ResponseHandler<LoginResponse> responseHandler = new ResponseHandler<LoginResponse>(context) {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                LoginResult result = response.getBody().getResult();
+                MerchantInfoStore merchantInfoStore = new MerchantInfoStore(context);
+                ArrayList<String> old = PermissionChecker2.splitShopIds(merchantInfoStore.getStaffPurviewList());
+                ArrayList<String> newList = mergeStaffPurviewList(old, result.getStaffPurviewList());
+                ContentValues values = new ContentValues();
+                values.put("staffPurviewList", PermissionChecker2.joinShopIds(newList));
+                values.put("isComplete", String.valueOf(result.getIsComplete()));
+                values.put("isMerchantComplete", result.getIsMerchantComplete());
+                values.put("ischain", result.getIschain());
+                values.put("merchantStaffName", result.getMerchantStaffName());
+                values.put("joinedPersonNumber", result.getNum());
+                values.put("roleCode", result.getRoleCode());
+                values.put("roleName", result.getRoleName());
+                String workPic = result.getWorkpic();
+                values.put("workpic", TextUtils.isEmpty(workPic) ? "" : workPic);
+                merchantInfoStore.saveValues(values);
+                SettingPreferences preferences = new SettingPreferences(context);
+                if (result.getIsBindWechat() == 0) {
+                    preferences.setBindWeixin(context, false);
+                } else {
+                    preferences.setBindWeixin(context, true);
+                }
+                LoginResult temp = com.a.a.a_2.a(merchantInfoStore.getLoginInfoString(), LoginResult.class);
+                temp.setEasemobId(result.getEasemobId());
+                temp.setIsBindWechat(result.getIsBindWechat());
+                temp.setIsComplete(result.getIsComplete());
+                temp.setIsMerchantComplete(result.getIsMerchantComplete());
+                temp.setIschain(result.getIschain());
+                temp.setMemberLevel(result.getMemberLevel());
+                temp.setMerchantStaffName(result.getMerchantStaffName());
+                temp.setNum(result.getNum());
+                temp.setRoleCode(result.getRoleCode());
+                temp.setRoleName(result.getRoleName());
+                temp.setWorkpic(result.getWorkpic());
+                temp.setStaffPurviewList(newList);
+                String loginInfo = com.a.a.a_2.a(temp);
+                merchantInfoStore.setLoginInfoString(context, loginInfo);
+            }
+
+            @Override
+            public void onError(String errorCode, String msg) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        };
+        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(1,
+                url, LoginResponse.class, responseHandler, responseHandler);
+        ApiRequests.sendRequest(context, request.setParams(requestParams));
+    }
+
+    /**
+     * 合并员工权限列表
+     * @param list list
+     * @param list1 list1
+     * @return list
+     */
+    private ArrayList<String> mergeStaffPurviewList(ArrayList<String> list, ArrayList<String> list1) {
+        Set<String> list3 = new HashSet<>();
+        if (list != null) {
+            list3.addAll(list);
+        }
+        if (list1 != null) {
+            list3.addAll(list1);
+        }
+        return new ArrayList<>(list3);
+    }
+
+    public interface SessionCallback {
+        void onRefreshStart();
+
+        void onRefreshError(String msg);
+
+        void onRefreshSuccess();
+    }
+}

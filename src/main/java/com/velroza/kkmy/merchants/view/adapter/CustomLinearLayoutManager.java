@@ -1,0 +1,22 @@
+package com.velroza.kkmy.merchants.view.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+public class CustomLinearLayoutManager extends LinearLayoutManager {
+
+    private boolean scrollEnabled = true;
+
+    public CustomLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    /**
+     * Returns false whenever scrollEnabled is false. Otherwise it returns what the superclass f()
+     * returns.
+     */
+    @Override
+    public boolean f() {
+        return scrollEnabled && super.f();
+    }
+}

@@ -1,0 +1,26 @@
+package com.velroza.kkmy.merchants.viewModel;
+
+import android.content.DialogInterface;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Forwards a dialog click to owner.onPurchaseCancelClick, then records the click for analytics.
+ */
+final class OwnerDismissClickListener implements DialogInterface.OnClickListener {
+
+    private final ProcureGoodsDetailViewModel owner;
+
+    OwnerDismissClickListener(ProcureGoodsDetailViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(DialogInterface dialog, int which) {
+        owner.onPurchaseCancelClick(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.velroza.kkmy.merchants.viewModel;
+
+import android.content.DialogInterface;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Forwards a dialog click to owner.onCertificationConfirmClick, then records the click for
+ * analytics.
+ */
+final class OwnerNeutralClickListener implements DialogInterface.OnClickListener {
+
+    private final ProcureGoodsDetailViewModel owner;
+
+    OwnerNeutralClickListener(ProcureGoodsDetailViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(DialogInterface dialog, int which) {
+        owner.onCertificationConfirmClick(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.velroza.kkmy.merchants.viewModel;
+
+import android.content.DialogInterface;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Forwards a dialog click to owner.onCertificationCancelClick, then records the click for
+ * analytics.
+ */
+final class OwnerRetryClickListener implements DialogInterface.OnClickListener {
+
+    private final ProcureGoodsDetailViewModel owner;
+
+    OwnerRetryClickListener(ProcureGoodsDetailViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(DialogInterface dialog, int which) {
+        owner.onCertificationCancelClick(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
+}
