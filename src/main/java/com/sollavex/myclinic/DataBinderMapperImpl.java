@@ -6,221 +6,223 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.sollavex.myclinic.databinding.ActivityAccountBalanceBinding;
-import com.sollavex.myclinic.databinding.ActivityConfirmGoodsNumberBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityGoodRerurnSearchBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityGoodsRerurnBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityNoticeCenterBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityOrderManagerListBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityPurchaseRelationSerachBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityQuickPurchaseBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityReturnGoodsRequestBindingImpl;
-import com.sollavex.myclinic.databinding.FragmentCartBindingImpl;
-import com.sollavex.myclinic.databinding.FragmentFlagShipStoreDrugBindingImpl;
-import com.sollavex.myclinic.databinding.FragmentPurchaseRelationBindingImpl;
-import com.sollavex.myclinic.databinding.FragmentSpecialAreaDrugListBindingImpl;
-import com.sollavex.myclinic.databinding.FragmentVoucherListBindingImpl;
-import com.sollavex.myclinic.databinding.ActivityBindPhoneBinding;
-import com.sollavex.myclinic.databinding.ActivityCashierDeskBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicContentDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicContentBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicStudyBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicLeaseBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicLeaseDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityClinicLeaseFreeBinding;
-import com.sollavex.myclinic.databinding.ActivityCommonProcurementBinding;
-import com.sollavex.myclinic.databinding.ActivityConfirmGoodsNumberHeaderTipBinding;
-import com.sollavex.myclinic.databinding.ActivityConfirmOrderBinding;
-import com.sollavex.myclinic.databinding.ActivityDeliveryInfosBinding;
-import com.sollavex.myclinic.databinding.AboutItemBinding;
-import com.sollavex.myclinic.databinding.ActivityDiagnoseBinding;
-import com.sollavex.myclinic.databinding.ActivityDoctorsDetailsCommonStyleBinding;
-import com.sollavex.myclinic.databinding.ActivityDoctorsDetailsTcmStyleBinding;
-import com.sollavex.myclinic.databinding.ActivityDrugDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceQualificationAccountBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceQualificationBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceQualificationInfoBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceQualificationSelectChianHeadBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceQualificationUploadBinding;
-import com.sollavex.myclinic.databinding.ActivityEnterpriceUploadBinding;
-import com.sollavex.myclinic.databinding.ActivityFeedbackBinding;
-import com.sollavex.myclinic.databinding.ActivityFindNewProductBinding;
-import com.sollavex.myclinic.databinding.ActivityFlagShipActBinding;
-import com.sollavex.myclinic.databinding.ActivityFlagShipSearchBinding;
-import com.sollavex.myclinic.databinding.ActivityFlagShipStoreNewBinding;
-import com.sollavex.myclinic.databinding.ActivityFlagStoreBusinessBinding;
+import com.sollavex.myclinic.databinding.PagerTabsBinding;
+import com.sollavex.myclinic.databinding.ActivityConfirmGoodsNumberBinding;
+import com.sollavex.myclinic.databinding.ActivityGoodRerurnSearchBinding;
+import com.sollavex.myclinic.databinding.ActivityGoodsRerurnBinding;
+import com.sollavex.myclinic.databinding.ActivityNoticeCenterBinding;
+import com.sollavex.myclinic.databinding.ActivityOrderManagerListBinding;
+import com.sollavex.myclinic.databinding.ActivityPurchaseRelationSerachBinding;
+import com.sollavex.myclinic.databinding.ActivityQuickPurchaseBinding;
+import com.sollavex.myclinic.databinding.ActivityReturnGoodsRequestBinding;
+import com.sollavex.myclinic.databinding.FragmentCartBinding;
+import com.sollavex.myclinic.databinding.FragmentFlagShipStoreDrugBinding;
+import com.sollavex.myclinic.databinding.FragmentPurchaseRelationBinding;
+import com.sollavex.myclinic.databinding.FragmentSpecialAreaDrugListBinding;
+import com.sollavex.myclinic.databinding.FragmentVoucherListBinding;
+import com.sollavex.myclinic.databinding.PhoneLoginBinding;
+import com.sollavex.myclinic.databinding.ClinicListBinding;
+import com.sollavex.myclinic.databinding.ClinicContentDetailBinding;
+import com.sollavex.myclinic.databinding.ClinicContentListBinding;
+import com.sollavex.myclinic.databinding.ClinicStudyBinding;
+import com.sollavex.myclinic.databinding.ClinicLeaseBinding;
+import com.sollavex.myclinic.databinding.ClinicLeaseDetailBinding;
+import com.sollavex.myclinic.databinding.LeaseFreeBinding;
+import com.sollavex.myclinic.databinding.ProcurementCommonBinding;
+import com.sollavex.myclinic.databinding.SingleVisibilityBinding;
+import com.sollavex.myclinic.databinding.OrderPayBinding;
+import com.sollavex.myclinic.databinding.ListPageBinding;
+import com.sollavex.myclinic.databinding.TitleBinding;
+import com.sollavex.myclinic.databinding.LayoutMacBinding;
+import com.sollavex.myclinic.databinding.DoctorDetailInfoBinding;
+import com.sollavex.myclinic.databinding.DoctorDetailScrollBinding;
+import com.sollavex.myclinic.databinding.HomeBinding;
+import com.sollavex.myclinic.databinding.EnterpriseAccountBinding;
+import com.sollavex.myclinic.databinding.EnterpriseInfoBinding;
+import com.sollavex.myclinic.databinding.EnterpriseInfoBinding2;
+import com.sollavex.myclinic.databinding.DropdownFieldBinding;
+import com.sollavex.myclinic.databinding.TitleBarBinding2;
+import com.sollavex.myclinic.databinding.ListPanelBinding;
+import com.sollavex.myclinic.databinding.FormBinding;
+import com.sollavex.myclinic.databinding.ProductListBinding;
+import com.sollavex.myclinic.databinding.SimpleListBinding;
+import com.sollavex.myclinic.databinding.SearchTitleBinding;
+import com.sollavex.myclinic.databinding.StoreHomeBinding;
+import com.sollavex.myclinic.databinding.StoreBinding;
 import com.sollavex.myclinic.databinding.ActivityFlagStoreEnterpriseBinding;
 import com.sollavex.myclinic.databinding.ActivityFlagshipVoucherBinding;
-import com.sollavex.myclinic.databinding.ActivityGoodListBinding;
-import com.sollavex.myclinic.databinding.ActivityGoodRerurnDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityGuideClinicBinding;
-import com.sollavex.myclinic.databinding.ActivityHeadquarterOrderManagerBinding;
-import com.sollavex.myclinic.databinding.ActivityIndentityVerifyBinding;
-import com.sollavex.myclinic.databinding.ActivityInvoiceFillBinding;
-import com.sollavex.myclinic.databinding.ActivityJicaiDetailsBinding;
-import com.sollavex.myclinic.databinding.ActivityJicaiPaySuccessBinding;
-import com.sollavex.myclinic.databinding.ActivityLoginPcBinding;
-import com.sollavex.myclinic.databinding.ActivityMessageDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityMessageHandresBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyAccountBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyBindphoneBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyLoginAccountBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyLoginPasswordBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyPayPasswordBinding;
-import com.sollavex.myclinic.databinding.ActivityModifyPswordBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderFollowBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderManagerBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderMoreBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderQcodeBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderScanByHandBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderMessageBinding;
-import com.sollavex.myclinic.databinding.ActivityOrdersCancelBinding;
-import com.sollavex.myclinic.databinding.ActivityOrderSearchBinding;
-import com.sollavex.myclinic.databinding.ActivityPasswordVerifyBinding;
-import com.sollavex.myclinic.databinding.ActivityPaySuccessBinding;
-import com.sollavex.myclinic.databinding.ActivityProcureAttactDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityProcurementNewBinding;
-import com.sollavex.myclinic.databinding.ActivityPromptValidateBinding;
-import com.sollavex.myclinic.databinding.ActivityProvincialCityBinding;
-import com.sollavex.myclinic.databinding.ActivityAccountCenterBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseOrderDetailsBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseRelationBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseRelationCompanyBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseRelationCompanyDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseRelationReqDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityPurchaseOrdersListBinding;
-import com.sollavex.myclinic.databinding.ActivityQrCodeBinding;
-import com.sollavex.myclinic.databinding.ActivityReceiveAddressBinding;
-import com.sollavex.myclinic.databinding.ActivityReturnGoodsRequestListItemBinding;
-import com.sollavex.myclinic.databinding.ActivityScanQrBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchHeadquarterOrderBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchPharmacyBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchResultBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchResultGridItemBinding;
-import com.sollavex.myclinic.databinding.ActivitySearchResultListItemBinding;
-import com.sollavex.myclinic.databinding.ActivitySelectSiteBinding;
-import com.sollavex.myclinic.databinding.ActivitySelectVoucherBinding;
-import com.sollavex.myclinic.databinding.ActivitySetPaySuccessBinding;
-import com.sollavex.myclinic.databinding.ActivityShoppingCartBinding;
-import com.sollavex.myclinic.databinding.ActivitySmsVerifyBinding;
-import com.sollavex.myclinic.databinding.ActivitySubmitSuccessBinding;
-import com.sollavex.myclinic.databinding.ActivityToCommentBinding;
-import com.sollavex.myclinic.databinding.ActivityUnautherizedBinding;
-import com.sollavex.myclinic.databinding.ActivityVipBinding;
-import com.sollavex.myclinic.databinding.ActivityAccountTypeBinding;
-import com.sollavex.myclinic.databinding.ActivityVoucherDetailBinding;
-import com.sollavex.myclinic.databinding.ActivityVoucherListBinding;
-import com.sollavex.myclinic.databinding.ActivityWebviewBinding;
-import com.sollavex.myclinic.databinding.AddressListItemsBinding;
-import com.sollavex.myclinic.databinding.DialogProgressBinding;
-import com.sollavex.myclinic.databinding.FargmentFlagshipHomeBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchResultFilterListItemBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchResultFilterHeadBinding;
-import com.sollavex.myclinic.databinding.FlagShipStoreFilterAllCategoryGridItemBinding;
-import com.sollavex.myclinic.databinding.FlagShipStoreFilterAllCategoryListItemBinding;
-import com.sollavex.myclinic.databinding.FooterviewConfirmOrderBinding;
-import com.sollavex.myclinic.databinding.FragmentAccountBalanceBinding;
-import com.sollavex.myclinic.databinding.FragmentActiveGoodsBinding;
-import com.sollavex.myclinic.databinding.FragmentAllVarietiesBinding;
-import com.sollavex.myclinic.databinding.FragmentCooperativeMerchantBinding;
-import com.sollavex.myclinic.databinding.FragmentDrugDetailBinding;
-import com.sollavex.myclinic.databinding.FragmentFilterConditionBinding;
-import com.sollavex.myclinic.databinding.FragmentFilterConditionListItemBinding;
-import com.sollavex.myclinic.databinding.FragmentFlagShipSearchResultBinding;
-import com.sollavex.myclinic.databinding.FragmentFlagShipStoreSpecialAreaBinding;
-import com.sollavex.myclinic.databinding.FragmentFlagshipStoreFilterAllCategoryBinding;
-import com.sollavex.myclinic.databinding.FragmentHeadOrderSearchBinding;
-import com.sollavex.myclinic.databinding.FragmentHistoryOrderBinding;
-import com.sollavex.myclinic.databinding.FragmentHistoryProBinding;
-import com.sollavex.myclinic.databinding.FragmentJicaiOrderlistBinding;
-import com.sollavex.myclinic.databinding.ActivityActivatePaymentBinding;
-import com.sollavex.myclinic.databinding.FragmentLeaseDescBinding;
-import com.sollavex.myclinic.databinding.FragmentLeaseProductDescBinding;
-import com.sollavex.myclinic.databinding.FragmentMineClinicBinding;
-import com.sollavex.myclinic.databinding.FragmentOrderManagerBinding;
-import com.sollavex.myclinic.databinding.FragmentProcureFloorBinding;
-import com.sollavex.myclinic.databinding.FragmentProcurementListBinding;
-import com.sollavex.myclinic.databinding.FragmentProcurementSupplierBinding;
-import com.sollavex.myclinic.databinding.FragmentPurchaseOrderlistBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchFilterAllCategoryGridItemBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchResultFilterBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchResultFilterGridItemBinding;
-import com.sollavex.myclinic.databinding.FragmentSellerHomeBinding;
-import com.sollavex.myclinic.databinding.FragmentStoreSearchBinding;
-import com.sollavex.myclinic.databinding.HeadViewCooperativeBinding;
-import com.sollavex.myclinic.databinding.HeaderFlagHomeBinding;
-import com.sollavex.myclinic.databinding.HeadviewCashierDeskBinding;
-import com.sollavex.myclinic.databinding.HeadviewConfirmOrderBinding;
-import com.sollavex.myclinic.databinding.InvitationDetailBinding;
-import com.sollavex.myclinic.databinding.ItemAddressManagerBinding;
-import com.sollavex.myclinic.databinding.ItemBalanceDetailBinding;
-import com.sollavex.myclinic.databinding.ItemClinicLeaseBinding;
-import com.sollavex.myclinic.databinding.ItemClinicStudyBinding;
-import com.sollavex.myclinic.databinding.ItemClinicStudyHotBinding;
-import com.sollavex.myclinic.databinding.ItemClinicStudyVideoBinding;
-import com.sollavex.myclinic.databinding.ActivityActiveGoodsBinding;
-import com.sollavex.myclinic.databinding.ItemFlagShipActBinding;
-import com.sollavex.myclinic.databinding.ItemGridEnterprisePicBinding;
-import com.sollavex.myclinic.databinding.ItemGuidePagerBinding;
-import com.sollavex.myclinic.databinding.ItemHistoryProBinding;
-import com.sollavex.myclinic.databinding.ItemImgUploadListBinding;
-import com.sollavex.myclinic.databinding.ItemInvestmentGoodBinding;
-import com.sollavex.myclinic.databinding.ItemInvoiceTypeBinding;
-import com.sollavex.myclinic.databinding.ItemOrderDetailDrugBinding;
-import com.sollavex.myclinic.databinding.ItemOrderDetailInfoBinding;
-import com.sollavex.myclinic.databinding.ItemOrderDetailSuitBinding;
-import com.sollavex.myclinic.databinding.ItemOrderDetailSuitDrugBinding;
-import com.sollavex.myclinic.databinding.ItemPictureListBinding;
+import com.sollavex.myclinic.databinding.MerchantListBinding;
+import com.sollavex.myclinic.databinding.PriceTimeListBinding;
+import com.sollavex.myclinic.databinding.GuideBinding;
+import com.sollavex.myclinic.databinding.OrderListBinding;
+import com.sollavex.myclinic.databinding.SmsCodePopupBinding;
+import com.sollavex.myclinic.databinding.PrescriptionFormBinding;
+import com.sollavex.myclinic.databinding.OrderDetailBinding;
+import com.sollavex.myclinic.databinding.TitleButtonsBinding;
+import com.sollavex.myclinic.databinding.LoginTipBinding;
+import com.sollavex.myclinic.databinding.TitleSubtitleBinding;
+import com.sollavex.myclinic.databinding.TitleButtonBinding;
+import com.sollavex.myclinic.databinding.UserEditBinding;
+import com.sollavex.myclinic.databinding.WritePhoneNumBinding;
+import com.sollavex.myclinic.databinding.ModifyAccountBinding;
+import com.sollavex.myclinic.databinding.LoginPasswordBinding;
+import com.sollavex.myclinic.databinding.PayPasswordBinding;
+import com.sollavex.myclinic.databinding.ChangePasswordBinding;
+import com.sollavex.myclinic.databinding.OrderLogisticsBinding;
+import com.sollavex.myclinic.databinding.OrderStatusBinding;
+import com.sollavex.myclinic.databinding.DeliveryModeBinding;
+import com.sollavex.myclinic.databinding.ProcurementOrderMoreBinding;
+import com.sollavex.myclinic.databinding.ScanBinding;
+import com.sollavex.myclinic.databinding.OrderSearchBinding;
+import com.sollavex.myclinic.databinding.SupplierInfoBinding;
+import com.sollavex.myclinic.databinding.OrderDetailBinding2;
+import com.sollavex.myclinic.databinding.OrderSearchBinding2;
+import com.sollavex.myclinic.databinding.LoginPasswordBinding2;
+import com.sollavex.myclinic.databinding.PaySuccessBinding;
+import com.sollavex.myclinic.databinding.DrugDetailBinding;
+import com.sollavex.myclinic.databinding.ProcurementBinding;
+import com.sollavex.myclinic.databinding.ButtonTitleBinding;
+import com.sollavex.myclinic.databinding.ListTitleBinding;
+import com.sollavex.myclinic.databinding.AccountSecurityBinding;
+import com.sollavex.myclinic.databinding.OrderDetailBinding3;
+import com.sollavex.myclinic.databinding.SearchRadioBinding;
+import com.sollavex.myclinic.databinding.ItemDetailBinding;
+import com.sollavex.myclinic.databinding.ShopDetailBinding;
+import com.sollavex.myclinic.databinding.ScopeSettingBinding;
+import com.sollavex.myclinic.databinding.RecyclerContentBinding;
+import com.sollavex.myclinic.databinding.ProductHeaderBinding;
+import com.sollavex.myclinic.databinding.ReceiverAddressEditBinding;
+import com.sollavex.myclinic.databinding.ReturnGoodsItemBinding;
+import com.sollavex.myclinic.databinding.ScanCaptureBinding;
+import com.sollavex.myclinic.databinding.SearchResultBinding;
+import com.sollavex.myclinic.databinding.SearchHeaderBinding;
+import com.sollavex.myclinic.databinding.DrugstoreSearchBinding;
+import com.sollavex.myclinic.databinding.SearchResultPageBinding;
+import com.sollavex.myclinic.databinding.PresaleDrugItemBinding;
+import com.sollavex.myclinic.databinding.PurchaseDrugItemBinding;
+import com.sollavex.myclinic.databinding.LocationListBinding;
+import com.sollavex.myclinic.databinding.VoucherListBinding;
+import com.sollavex.myclinic.databinding.TitleButtonBinding2;
+import com.sollavex.myclinic.databinding.BackButtonBinding;
+import com.sollavex.myclinic.databinding.ModifyAccountSmsBinding;
+import com.sollavex.myclinic.databinding.PayOrderBinding;
+import com.sollavex.myclinic.databinding.CommentEditBinding;
+import com.sollavex.myclinic.databinding.TitleButtonBinding3;
+import com.sollavex.myclinic.databinding.VipTitleBinding;
+import com.sollavex.myclinic.databinding.TitleLayoutBinding;
+import com.sollavex.myclinic.databinding.MerchantSelectBinding;
+import com.sollavex.myclinic.databinding.TypeFilterBinding;
+import com.sollavex.myclinic.databinding.WebViewBinding;
+import com.sollavex.myclinic.databinding.AddressSiteBinding;
+import com.sollavex.myclinic.databinding.CountBadgeBinding;
+import com.sollavex.myclinic.databinding.EmptyRecycleBinding;
+import com.sollavex.myclinic.databinding.FilterGridBinding;
+import com.sollavex.myclinic.databinding.FilterItemBinding;
+import com.sollavex.myclinic.databinding.CategoryItemBinding;
+import com.sollavex.myclinic.databinding.ShopGridBinding;
+import com.sollavex.myclinic.databinding.OrderPriceBinding;
+import com.sollavex.myclinic.databinding.BalanceListBinding;
+import com.sollavex.myclinic.databinding.GoodsListBinding;
+import com.sollavex.myclinic.databinding.WholeCategoryBinding;
+import com.sollavex.myclinic.databinding.CooperativeMerchantBinding;
+import com.sollavex.myclinic.databinding.FlipLayoutBinding;
+import com.sollavex.myclinic.databinding.CityListBinding;
+import com.sollavex.myclinic.databinding.FilterItemBinding2;
+import com.sollavex.myclinic.databinding.ShoppingCartBinding;
+import com.sollavex.myclinic.databinding.DrugsViewPagerBinding;
+import com.sollavex.myclinic.databinding.FilterConditionBinding;
+import com.sollavex.myclinic.databinding.OrderListBinding2;
+import com.sollavex.myclinic.databinding.ProcurementHistoryOrderBinding;
+import com.sollavex.myclinic.databinding.ProcurementHistoryProBinding;
+import com.sollavex.myclinic.databinding.OrderListBinding3;
+import com.sollavex.myclinic.databinding.ProcureSearchBinding;
+import com.sollavex.myclinic.databinding.LeaseDescFragmentBinding;
+import com.sollavex.myclinic.databinding.LeaseProductDescFragmentBinding;
+import com.sollavex.myclinic.databinding.MineFragmentBinding;
+import com.sollavex.myclinic.databinding.ListRefreshBinding;
+import com.sollavex.myclinic.databinding.ProcureGridBinding;
+import com.sollavex.myclinic.databinding.ProcurementListFragmentBinding;
+import com.sollavex.myclinic.databinding.ProcurementSupplierFragmentBinding;
+import com.sollavex.myclinic.databinding.EmptyListBinding;
+import com.sollavex.myclinic.databinding.CategoryItemBinding2;
+import com.sollavex.myclinic.databinding.AnimatedListBinding;
+import com.sollavex.myclinic.databinding.FilterItemBinding3;
+import com.sollavex.myclinic.databinding.ScrollListBinding;
+import com.sollavex.myclinic.databinding.RefreshListBinding;
+import com.sollavex.myclinic.databinding.HeadBannerBinding;
+import com.sollavex.myclinic.databinding.CouponGoodsBinding;
+import com.sollavex.myclinic.databinding.SimpleTextBinding;
+import com.sollavex.myclinic.databinding.MerchantItemBinding;
+import com.sollavex.myclinic.databinding.MerchantDetailBinding;
+import com.sollavex.myclinic.databinding.AddressItemBinding;
+import com.sollavex.myclinic.databinding.ViewModelTextBinding;
+import com.sollavex.myclinic.databinding.LeaseItemBinding;
+import com.sollavex.myclinic.databinding.StudyImageBinding;
+import com.sollavex.myclinic.databinding.StudyHotItemBinding;
+import com.sollavex.myclinic.databinding.StudyVideoItemBinding;
+import com.sollavex.myclinic.databinding.TabLayoutBinding;
+import com.sollavex.myclinic.databinding.ProductItemBinding;
+import com.sollavex.myclinic.databinding.ItemCountBinding;
+import com.sollavex.myclinic.databinding.GuideItemBinding;
+import com.sollavex.myclinic.databinding.PurchaseDrugItemBinding2;
+import com.sollavex.myclinic.databinding.ListItemBinding;
+import com.sollavex.myclinic.databinding.InvestmentGoodItemBinding;
+import com.sollavex.myclinic.databinding.ToggleTextBinding;
+import com.sollavex.myclinic.databinding.DrugItemBinding;
+import com.sollavex.myclinic.databinding.ItemPriceBinding;
+import com.sollavex.myclinic.databinding.SuitInfoBinding;
+import com.sollavex.myclinic.databinding.DrugItemBinding2;
+import com.sollavex.myclinic.databinding.DrugBadgeBinding;
 import com.sollavex.myclinic.databinding.ItemProcureMedicineGridBinding;
-import com.sollavex.myclinic.databinding.ItemPurchaseRelationBinding;
-import com.sollavex.myclinic.databinding.ItemPurchaseReqDetailPaymethodListBinding;
-import com.sollavex.myclinic.databinding.ItemReturnedGoodDetailBinding;
-import com.sollavex.myclinic.databinding.ItemSaleControlInfoBinding;
-import com.sollavex.myclinic.databinding.ItemsActiveGoodsBinding;
-import com.sollavex.myclinic.databinding.ItemsBalanceInfoBinding;
-import com.sollavex.myclinic.databinding.ItemsBankinfoListBinding;
-import com.sollavex.myclinic.databinding.ItemsDeliveryInfosBinding;
-import com.sollavex.myclinic.databinding.ItemsHeadOrderListBinding;
-import com.sollavex.myclinic.databinding.ItemsHistoryOrderListBinding;
-import com.sollavex.myclinic.databinding.ItemsHorizontalDrugListBinding;
-import com.sollavex.myclinic.databinding.ItemsHorizontalJicaiListBinding;
-import com.sollavex.myclinic.databinding.ItemsJicaiOrderlistBinding;
-import com.sollavex.myclinic.databinding.ActivityAddressManagerBinding;
-import com.sollavex.myclinic.databinding.ItemsMphDrugListBinding;
-import com.sollavex.myclinic.databinding.ItemsOrderManagerBinding;
-import com.sollavex.myclinic.databinding.ItemsOrderPaytypeListBinding;
+import com.sollavex.myclinic.databinding.RelationStyleBinding;
+import com.sollavex.myclinic.databinding.PayMethodItemBinding;
+import com.sollavex.myclinic.databinding.ProductItemBinding2;
+import com.sollavex.myclinic.databinding.SaleControlBinding;
+import com.sollavex.myclinic.databinding.GoodsItemBinding;
+import com.sollavex.myclinic.databinding.ItemInfoBinding;
+import com.sollavex.myclinic.databinding.SingleTextBinding;
+import com.sollavex.myclinic.databinding.DeliveryProgressBinding;
+import com.sollavex.myclinic.databinding.StoreItemBinding;
+import com.sollavex.myclinic.databinding.HistoryDrugsBinding;
+import com.sollavex.myclinic.databinding.ProductImageBinding;
+import com.sollavex.myclinic.databinding.BannerImageBinding;
+import com.sollavex.myclinic.databinding.OrderListItemBinding;
+import com.sollavex.myclinic.databinding.ListPanelBinding2;
+import com.sollavex.myclinic.databinding.ProductImageBinding2;
+import com.sollavex.myclinic.databinding.OrderDetailBinding4;
+import com.sollavex.myclinic.databinding.PayMethodItemBinding2;
 import com.sollavex.myclinic.databinding.ItemsOrderTimeListBinding;
-import com.sollavex.myclinic.databinding.ItemsPurchaseDetailMoneyListBinding;
-import com.sollavex.myclinic.databinding.ItemsPurchaseOrderDetailsDrugListBinding;
-import com.sollavex.myclinic.databinding.ItemsPurchaseOrderGiftListBinding;
-import com.sollavex.myclinic.databinding.ItemsPurchaseOrderListBinding;
-import com.sollavex.myclinic.databinding.ItemsSearchPharmacyBinding;
+import com.sollavex.myclinic.databinding.MoneyInfoBinding;
+import com.sollavex.myclinic.databinding.GiftItemBinding;
+import com.sollavex.myclinic.databinding.GiftNameBinding;
+import com.sollavex.myclinic.databinding.OrderListBinding4;
+import com.sollavex.myclinic.databinding.StoreInfoBinding;
 import com.sollavex.myclinic.databinding.LayoutSearchTitleBinding;
-import com.sollavex.myclinic.databinding.LayoutShopcartEmptyBinding;
+import com.sollavex.myclinic.databinding.ShopCartBinding;
 import com.sollavex.myclinic.databinding.LayoutTitleBinding;
-import com.sollavex.myclinic.databinding.LayoutTitleClinicBinding;
-import com.sollavex.myclinic.databinding.NoticeCenterItemBinding;
-import com.sollavex.myclinic.databinding.PageProcureContentBinding;
-import com.sollavex.myclinic.databinding.PageProcureDetailBinding;
-import com.sollavex.myclinic.databinding.PicturePreviewBinding;
-import com.sollavex.myclinic.databinding.QuickPurchaseFilterItemBinding;
-import com.sollavex.myclinic.databinding.RecentSearchItemsBinding;
-import com.sollavex.myclinic.databinding.SaleControlDialogBinding;
-import com.sollavex.myclinic.databinding.FragmentSearchResultFilterAllCategoryBinding;
-import com.sollavex.myclinic.databinding.SearchResultFilterAllCategoryListItemBinding;
-import com.sollavex.myclinic.databinding.SpecialAreaNameListItemBinding;
-import com.sollavex.myclinic.databinding.TopSortLayoutBinding;
-import com.sollavex.myclinic.databinding.ViewWebviewErrorBinding;
-import com.sollavex.myclinic.databinding.WholeCategoryFirstLevelItemClinicBinding;
-import com.sollavex.myclinic.databinding.ActivityBalanceDetailBinding;
-import com.sollavex.myclinic.databinding.WholeCategoryRecommendDrugListItemBinding;
-import com.sollavex.myclinic.databinding.ActivityBalanceUnopenBinding;
-import com.sollavex.myclinic.databinding.ActivityBankInfoBinding;
-import com.sollavex.myclinic.databinding.ActivityBankListBinding;
-import com.sollavex.myclinic.databinding.ActivityBigImgBinding;
-import com.sollavex.myclinic.databinding.ActivityApplyInfoBinding;
+import com.sollavex.myclinic.databinding.TitleBarBinding3;
+import com.sollavex.myclinic.databinding.NoticeItemBinding;
+import com.sollavex.myclinic.databinding.TabPagerBinding;
+import com.sollavex.myclinic.databinding.DrugDetailBinding2;
+import com.sollavex.myclinic.databinding.ImageItemBinding;
+import com.sollavex.myclinic.databinding.SupplierItemBinding;
+import com.sollavex.myclinic.databinding.HotSearchItemBinding;
+import com.sollavex.myclinic.databinding.SaleControlBinding2;
+import com.sollavex.myclinic.databinding.FilterConditionBinding2;
+import com.sollavex.myclinic.databinding.CategoryGridBinding;
+import com.sollavex.myclinic.databinding.CategoryItemBinding3;
+import com.sollavex.myclinic.databinding.CategoryActionBarBinding;
+import com.sollavex.myclinic.databinding.ErrorTipBinding;
+import com.sollavex.myclinic.databinding.CategoryNameBinding;
+import com.sollavex.myclinic.databinding.ListWithTitleBinding;
+import com.sollavex.myclinic.databinding.ChildCategoryBinding;
+import com.sollavex.myclinic.databinding.ChangePasswordBinding2;
+import com.sollavex.myclinic.databinding.BankCardBinding;
+import com.sollavex.myclinic.databinding.SelectListBinding;
+import com.sollavex.myclinic.databinding.ImageDetailBinding;
+import com.sollavex.myclinic.databinding.EnterpriseEditBinding;
+import com.sollavex.myclinic.databinding.ItemsFlagshipVoucherListBinding;
+import com.sollavex.myclinic.databinding.VipDurationItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -477,6 +479,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // capacity passed to the SparseIntArray above. A 216th layout would still fall in group 4,
         // since (216 - 1) / 50 = 4, so its case would belong in that same last method.
         viewIdToIndex.put(2131427854, 215);
+        // Two layouts bound by adapters (VipDurationAdapter, FlagShipVoucherAdapter) were missing
+        // here and inflated to null; their ids are assigned by aapt.
+        viewIdToIndex.put(R.layout.item_vip_duration, 216);
+        viewIdToIndex.put(R.layout.items_flagship_voucher_list, 217);
     }
 
     /**
@@ -489,6 +495,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR.NAMES.length ? BR.NAMES[localId] : null;
     }
 
     /**
@@ -577,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Null never gets here, because getDataBinder rejects it first.
             case 1 : {
                 if ("layout/about_item_0".equals(tag)) {
-                    return new AboutItemBinding(bindingComponent, view);
+                    return new TitleBinding(bindingComponent, view);
                 }
                 // The message names the layout without its "layout/" prefix and "_0" suffix, then
                 // appends the received tag, so a mismatch shows both the expected layout and what
@@ -586,67 +597,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2 : {
                 if ("layout/activity_account_balance_0".equals(tag)) {
-                    return new ActivityAccountBalanceBinding(bindingComponent, view);
+                    return new PagerTabsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_balance is invalid. Received: " + tag);
             }
             case 3 : {
                 if ("layout/activity_account_center_0".equals(tag)) {
-                    return new ActivityAccountCenterBinding(bindingComponent, view);
+                    return new AccountSecurityBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_center is invalid. Received: " + tag);
             }
             case 4 : {
                 if ("layout/activity_account_type_0".equals(tag)) {
-                    return new ActivityAccountTypeBinding(bindingComponent, view);
+                    return new TitleLayoutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_type is invalid. Received: " + tag);
             }
             case 5 : {
                 if ("layout/activity_activate_payment_0".equals(tag)) {
-                    return new ActivityActivatePaymentBinding(bindingComponent, view);
+                    return new ProcureSearchBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_activate_payment is invalid. Received: " + tag);
             }
             case 6 : {
                 if ("layout/activity_active_goods_0".equals(tag)) {
-                    return new ActivityActiveGoodsBinding(bindingComponent, view);
+                    return new TabLayoutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_active_goods is invalid. Received: " + tag);
             }
             case 7 : {
                 if ("layout/activity_address_manager_0".equals(tag)) {
-                    return new ActivityAddressManagerBinding(bindingComponent, view);
+                    return new ListPanelBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_address_manager is invalid. Received: " + tag);
             }
             case 8 : {
                 if ("layout/activity_apply_info_0".equals(tag)) {
-                    return new ActivityApplyInfoBinding(bindingComponent, view);
+                    return new EnterpriseEditBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_apply_info is invalid. Received: " + tag);
             }
             case 9 : {
                 if ("layout/activity_balance_detail_0".equals(tag)) {
-                    return new ActivityBalanceDetailBinding(bindingComponent, view);
+                    return new ListWithTitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_balance_detail is invalid. Received: " + tag);
             }
             case 10 : {
                 if ("layout/activity_balance_unopen_0".equals(tag)) {
-                    return new ActivityBalanceUnopenBinding(bindingComponent, view);
+                    return new ChangePasswordBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_balance_unopen is invalid. Received: " + tag);
             }
             case 11 : {
                 if ("layout/activity_bank_info_0".equals(tag)) {
-                    return new ActivityBankInfoBinding(bindingComponent, view);
+                    return new BankCardBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bank_info is invalid. Received: " + tag);
             }
             case 12 : {
                 if ("layout/activity_bank_list_0".equals(tag)) {
-                    return new ActivityBankListBinding(bindingComponent, view);
+                    return new SelectListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bank_list is invalid. Received: " + tag);
             }
@@ -654,19 +665,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ActivityBigImgBinding. Only the tag must match the sKeys key.
             case 13 : {
                 if ("layout/activity_bigimg_0".equals(tag)) {
-                    return new ActivityBigImgBinding(bindingComponent, view);
+                    return new ImageDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bigimg is invalid. Received: " + tag);
             }
             case 14 : {
                 if ("layout/activity_bind_phone_0".equals(tag)) {
-                    return new ActivityBindPhoneBinding(bindingComponent, view);
+                    return new PhoneLoginBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
             }
             case 15 : {
                 if ("layout/activity_cashier_desk_0".equals(tag)) {
-                    return new ActivityCashierDeskBinding(bindingComponent, view);
+                    return new ClinicListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_cashier_desk is invalid. Received: " + tag);
             }
@@ -675,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // letter for letter; the class name plays no part in the comparison.
             case 16 : {
                 if ("layout/activity_clinic_content_deatil_0".equals(tag)) {
-                    return new ActivityClinicContentDetailBinding(bindingComponent, view);
+                    return new ClinicContentDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clinic_content_deatil is invalid. Received: " + tag);
             }
@@ -684,13 +695,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // the view.
             case 17 : {
                 if ("layout/activity_clinic_contnet_0".equals(tag)) {
-                    return new ActivityClinicContentBinding(bindingComponent, view);
+                    return new ClinicContentListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clinic_contnet is invalid. Received: " + tag);
             }
             case 18 : {
                 if ("layout/activity_clinic_study_0".equals(tag)) {
-                    return new ActivityClinicStudyBinding(bindingComponent, view);
+                    return new ClinicStudyBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clinic_study is invalid. Received: " + tag);
             }
@@ -698,25 +709,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // next two cases follow the same pattern with clinicleasedetail and clinicleasefree.
             case 19 : {
                 if ("layout/activity_cliniclease_0".equals(tag)) {
-                    return new ActivityClinicLeaseBinding(bindingComponent, view);
+                    return new ClinicLeaseBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_cliniclease is invalid. Received: " + tag);
             }
             case 20 : {
                 if ("layout/activity_clinicleasedetail_0".equals(tag)) {
-                    return new ActivityClinicLeaseDetailBinding(bindingComponent, view);
+                    return new ClinicLeaseDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clinicleasedetail is invalid. Received: " + tag);
             }
             case 21 : {
                 if ("layout/activity_clinicleasefree_0".equals(tag)) {
-                    return new ActivityClinicLeaseFreeBinding(bindingComponent, view);
+                    return new LeaseFreeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_clinicleasefree is invalid. Received: " + tag);
             }
             case 22 : {
                 if ("layout/activity_common_procurement_0".equals(tag)) {
-                    return new ActivityCommonProcurementBinding(bindingComponent, view);
+                    return new ProcurementCommonBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_common_procurement is invalid. Received: " + tag);
             }
@@ -725,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // to stay in agreement for this layout.
             case 23 : {
                 if ("layout/activity_confirm_goods_number_0".equals(tag)) {
-                    return new ActivityConfirmGoodsNumberBindingImpl(bindingComponent, view);
+                    return new ActivityConfirmGoodsNumberBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_confirm_goods_number is invalid. Received: " + tag);
             }
@@ -733,115 +744,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // tag of case 23 is not accepted here, even though it is the start of this one.
             case 24 : {
                 if ("layout/activity_confirm_goods_number_header_tip_0".equals(tag)) {
-                    return new ActivityConfirmGoodsNumberHeaderTipBinding(bindingComponent, view);
+                    return new SingleVisibilityBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_confirm_goods_number_header_tip is invalid. Received: " + tag);
             }
             case 25 : {
                 if ("layout/activity_confirm_order_0".equals(tag)) {
-                    return new ActivityConfirmOrderBinding(bindingComponent, view);
+                    return new OrderPayBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_confirm_order is invalid. Received: " + tag);
             }
             case 26 : {
                 if ("layout/activity_delivery_infos_0".equals(tag)) {
-                    return new ActivityDeliveryInfosBinding(bindingComponent, view);
+                    return new ListPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_delivery_infos is invalid. Received: " + tag);
             }
             case 27 : {
                 if ("layout/activity_diagnose_0".equals(tag)) {
-                    return new ActivityDiagnoseBinding(bindingComponent, view);
+                    return new LayoutMacBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_diagnose is invalid. Received: " + tag);
             }
             case 28 : {
                 if ("layout/activity_doctors_details_common_style_0".equals(tag)) {
-                    return new ActivityDoctorsDetailsCommonStyleBinding(bindingComponent, view);
+                    return new DoctorDetailInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_doctors_details_common_style is invalid. Received: " + tag);
             }
             case 29 : {
                 if ("layout/activity_doctors_details_tcm_style_0".equals(tag)) {
-                    return new ActivityDoctorsDetailsTcmStyleBinding(bindingComponent, view);
+                    return new DoctorDetailScrollBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_doctors_details_tcm_style is invalid. Received: " + tag);
             }
             case 30 : {
                 if ("layout/activity_drug_detail_0".equals(tag)) {
-                    return new ActivityDrugDetailBinding(bindingComponent, view);
+                    return new HomeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_drug_detail is invalid. Received: " + tag);
             }
             case 31 : {
                 if ("layout/activity_enterprice_qualification_0".equals(tag)) {
-                    return new ActivityEnterpriceQualificationBinding(bindingComponent, view);
+                    return new EnterpriseInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_qualification is invalid. Received: " + tag);
             }
             case 32 : {
                 if ("layout/activity_enterprice_qualification_account_0".equals(tag)) {
-                    return new ActivityEnterpriceQualificationAccountBinding(bindingComponent, view);
+                    return new EnterpriseAccountBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_qualification_account is invalid. Received: " + tag);
             }
             case 33 : {
                 if ("layout/activity_enterprice_qualification_info_0".equals(tag)) {
-                    return new ActivityEnterpriceQualificationInfoBinding(bindingComponent, view);
+                    return new EnterpriseInfoBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_qualification_info is invalid. Received: " + tag);
             }
             case 34 : {
                 if ("layout/activity_enterprice_qualification_select_chian_head_0".equals(tag)) {
-                    return new ActivityEnterpriceQualificationSelectChianHeadBinding(bindingComponent, view);
+                    return new DropdownFieldBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_qualification_select_chian_head is invalid. Received: " + tag);
             }
             case 35 : {
                 if ("layout/activity_enterprice_qualification_upload_0".equals(tag)) {
-                    return new ActivityEnterpriceQualificationUploadBinding(bindingComponent, view);
+                    return new TitleBarBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_qualification_upload is invalid. Received: " + tag);
             }
             case 36 : {
                 if ("layout/activity_enterprice_upload_0".equals(tag)) {
-                    return new ActivityEnterpriceUploadBinding(bindingComponent, view);
+                    return new ListPanelBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_enterprice_upload is invalid. Received: " + tag);
             }
             case 37 : {
                 if ("layout/activity_feedback_0".equals(tag)) {
-                    return new ActivityFeedbackBinding(bindingComponent, view);
+                    return new FormBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
             }
             case 38 : {
                 if ("layout/activity_find_new_product_0".equals(tag)) {
-                    return new ActivityFindNewProductBinding(bindingComponent, view);
+                    return new ProductListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_find_new_product is invalid. Received: " + tag);
             }
             case 39 : {
                 if ("layout/activity_flag_ship_act_0".equals(tag)) {
-                    return new ActivityFlagShipActBinding(bindingComponent, view);
+                    return new SimpleListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_flag_ship_act is invalid. Received: " + tag);
             }
             case 40 : {
                 if ("layout/activity_flag_ship_search_0".equals(tag)) {
-                    return new ActivityFlagShipSearchBinding(bindingComponent, view);
+                    return new SearchTitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_flag_ship_search is invalid. Received: " + tag);
             }
             case 41 : {
                 if ("layout/activity_flag_ship_store_new_0".equals(tag)) {
-                    return new ActivityFlagShipStoreNewBinding(bindingComponent, view);
+                    return new StoreHomeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_flag_ship_store_new is invalid. Received: " + tag);
             }
             case 42 : {
                 if ("layout/activity_flag_store_business_0".equals(tag)) {
-                    return new ActivityFlagStoreBusinessBinding(bindingComponent, view);
+                    return new StoreBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_flag_store_business is invalid. Received: " + tag);
             }
@@ -859,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 45 : {
                 if ("layout/activity_good_list_0".equals(tag)) {
-                    return new ActivityGoodListBinding(bindingComponent, view);
+                    return new MerchantListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_good_list is invalid. Received: " + tag);
             }
@@ -867,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // two cases, with the same spelling, construct Impl classes.
             case 46 : {
                 if ("layout/activity_good_rerurn_detail_0".equals(tag)) {
-                    return new ActivityGoodRerurnDetailBinding(bindingComponent, view);
+                    return new PriceTimeListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_good_rerurn_detail is invalid. Received: " + tag);
             }
@@ -875,7 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // and so does the sKeys key for this layout.
             case 47 : {
                 if ("layout/activity_good_rerurn_search_0".equals(tag)) {
-                    return new ActivityGoodRerurnSearchBindingImpl(bindingComponent, view);
+                    return new ActivityGoodRerurnSearchBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_good_rerurn_search is invalid. Received: " + tag);
             }
@@ -883,13 +894,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // "good_rerurn" in the two cases above, so each tag is accepted only by its own case.
             case 48 : {
                 if ("layout/activity_goods_rerurn_0".equals(tag)) {
-                    return new ActivityGoodsRerurnBindingImpl(bindingComponent, view);
+                    return new ActivityGoodsRerurnBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_goods_rerurn is invalid. Received: " + tag);
             }
             case 49 : {
                 if ("layout/activity_guide_clinic_0".equals(tag)) {
-                    return new ActivityGuideClinicBinding(bindingComponent, view);
+                    return new GuideBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_guide_clinic is invalid. Received: " + tag);
             }
@@ -898,7 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // have to move into createBindings51To100.
             case 50 : {
                 if ("layout/activity_headquarter_order_manager_0".equals(tag)) {
-                    return new ActivityHeadquarterOrderManagerBinding(bindingComponent, view);
+                    return new OrderListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_headquarter_order_manager is invalid. Received: " + tag);
             }
@@ -917,79 +928,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 2131427424 to 51, and its sKeys entry maps this tag back to 2131427424.
             case 51 : {
                 if ("layout/activity_indentity_verify_0".equals(tag)) {
-                    return new ActivityIndentityVerifyBinding(bindingComponent, view);
+                    return new SmsCodePopupBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_indentity_verify is invalid. Received: " + tag);
             }
             case 52 : {
                 if ("layout/activity_invoice_fill_0".equals(tag)) {
-                    return new ActivityInvoiceFillBinding(bindingComponent, view);
+                    return new PrescriptionFormBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_invoice_fill is invalid. Received: " + tag);
             }
             case 53 : {
                 if ("layout/activity_jicai_details_0".equals(tag)) {
-                    return new ActivityJicaiDetailsBinding(bindingComponent, view);
+                    return new OrderDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_jicai_details is invalid. Received: " + tag);
             }
             case 54 : {
                 if ("layout/activity_jicai_pay_success_0".equals(tag)) {
-                    return new ActivityJicaiPaySuccessBinding(bindingComponent, view);
+                    return new TitleButtonsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_jicai_pay_success is invalid. Received: " + tag);
             }
             case 55 : {
                 if ("layout/activity_login_pc_0".equals(tag)) {
-                    return new ActivityLoginPcBinding(bindingComponent, view);
+                    return new LoginTipBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_pc is invalid. Received: " + tag);
             }
             case 56 : {
                 if ("layout/activity_message_detail_0".equals(tag)) {
-                    return new ActivityMessageDetailBinding(bindingComponent, view);
+                    return new TitleSubtitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_message_detail is invalid. Received: " + tag);
             }
             case 57 : {
                 if ("layout/activity_message_handres_0".equals(tag)) {
-                    return new ActivityMessageHandresBinding(bindingComponent, view);
+                    return new TitleButtonBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_message_handres is invalid. Received: " + tag);
             }
             case 58 : {
                 if ("layout/activity_modify_account_0".equals(tag)) {
-                    return new ActivityModifyAccountBinding(bindingComponent, view);
+                    return new UserEditBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_account is invalid. Received: " + tag);
             }
             case 59 : {
                 if ("layout/activity_modify_bindphone_0".equals(tag)) {
-                    return new ActivityModifyBindphoneBinding(bindingComponent, view);
+                    return new WritePhoneNumBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_bindphone is invalid. Received: " + tag);
             }
             case 60 : {
                 if ("layout/activity_modify_login_account_0".equals(tag)) {
-                    return new ActivityModifyLoginAccountBinding(bindingComponent, view);
+                    return new ModifyAccountBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_login_account is invalid. Received: " + tag);
             }
             case 61 : {
                 if ("layout/activity_modify_login_password_0".equals(tag)) {
-                    return new ActivityModifyLoginPasswordBinding(bindingComponent, view);
+                    return new LoginPasswordBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_login_password is invalid. Received: " + tag);
             }
             case 62 : {
                 if ("layout/activity_modify_pay_password_0".equals(tag)) {
-                    return new ActivityModifyPayPasswordBinding(bindingComponent, view);
+                    return new PayPasswordBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_pay_password is invalid. Received: " + tag);
             }
             case 63 : {
                 if ("layout/activity_modify_psword_0".equals(tag)) {
-                    return new ActivityModifyPswordBinding(bindingComponent, view);
+                    return new ChangePasswordBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_psword is invalid. Received: " + tag);
             }
@@ -997,25 +1008,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // above the previous one, but the index rises by only one.
             case 64 : {
                 if ("layout/activity_notice_center_0".equals(tag)) {
-                    return new ActivityNoticeCenterBindingImpl(bindingComponent, view);
+                    return new ActivityNoticeCenterBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_notice_center is invalid. Received: " + tag);
             }
             case 65 : {
                 if ("layout/activity_order_detail_0".equals(tag)) {
-                    return new ActivityOrderDetailBinding(bindingComponent, view);
+                    return new OrderLogisticsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
             }
             case 66 : {
                 if ("layout/activity_order_follow_0".equals(tag)) {
-                    return new ActivityOrderFollowBinding(bindingComponent, view);
+                    return new OrderStatusBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_follow is invalid. Received: " + tag);
             }
             case 67 : {
                 if ("layout/activity_order_manager_0".equals(tag)) {
-                    return new ActivityOrderManagerBinding(bindingComponent, view);
+                    return new DeliveryModeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_manager is invalid. Received: " + tag);
             }
@@ -1024,25 +1035,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // there.
             case 68 : {
                 if ("layout/activity_order_manager_list_0".equals(tag)) {
-                    return new ActivityOrderManagerListBindingImpl(bindingComponent, view);
+                    return new ActivityOrderManagerListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_manager_list is invalid. Received: " + tag);
             }
             case 69 : {
                 if ("layout/activity_order_more_0".equals(tag)) {
-                    return new ActivityOrderMoreBinding(bindingComponent, view);
+                    return new ProcurementOrderMoreBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_more is invalid. Received: " + tag);
             }
             case 70 : {
                 if ("layout/activity_order_qcode_0".equals(tag)) {
-                    return new ActivityOrderQcodeBinding(bindingComponent, view);
+                    return new ScanBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_qcode is invalid. Received: " + tag);
             }
             case 71 : {
                 if ("layout/activity_order_scan_by_hand_0".equals(tag)) {
-                    return new ActivityOrderScanByHandBinding(bindingComponent, view);
+                    return new OrderSearchBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_scan_by_hand is invalid. Received: " + tag);
             }
@@ -1050,13 +1061,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ActivityOrderMessageBinding.
             case 72 : {
                 if ("layout/activity_ordermessage_0".equals(tag)) {
-                    return new ActivityOrderMessageBinding(bindingComponent, view);
+                    return new SupplierInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ordermessage is invalid. Received: " + tag);
             }
             case 73 : {
                 if ("layout/activity_orders_cancel_0".equals(tag)) {
-                    return new ActivityOrdersCancelBinding(bindingComponent, view);
+                    return new OrderDetailBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_orders_cancel is invalid. Received: " + tag);
             }
@@ -1064,37 +1075,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ActivityOrderSearchBinding.
             case 74 : {
                 if ("layout/activity_ordersearch_0".equals(tag)) {
-                    return new ActivityOrderSearchBinding(bindingComponent, view);
+                    return new OrderSearchBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_ordersearch is invalid. Received: " + tag);
             }
             case 75 : {
                 if ("layout/activity_password_verify_0".equals(tag)) {
-                    return new ActivityPasswordVerifyBinding(bindingComponent, view);
+                    return new LoginPasswordBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_password_verify is invalid. Received: " + tag);
             }
             case 76 : {
                 if ("layout/activity_pay_success_0".equals(tag)) {
-                    return new ActivityPaySuccessBinding(bindingComponent, view);
+                    return new PaySuccessBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pay_success is invalid. Received: " + tag);
             }
             case 77 : {
                 if ("layout/activity_procure_attact_detail_0".equals(tag)) {
-                    return new ActivityProcureAttactDetailBinding(bindingComponent, view);
+                    return new DrugDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_procure_attact_detail is invalid. Received: " + tag);
             }
             case 78 : {
                 if ("layout/activity_procurement_new_0".equals(tag)) {
-                    return new ActivityProcurementNewBinding(bindingComponent, view);
+                    return new ProcurementBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_procurement_new is invalid. Received: " + tag);
             }
             case 79 : {
                 if ("layout/activity_prompt_validate_0".equals(tag)) {
-                    return new ActivityPromptValidateBinding(bindingComponent, view);
+                    return new ButtonTitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_prompt_validate is invalid. Received: " + tag);
             }
@@ -1102,37 +1113,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ActivityProvincialCityBinding.
             case 80 : {
                 if ("layout/activity_provincialcity_0".equals(tag)) {
-                    return new ActivityProvincialCityBinding(bindingComponent, view);
+                    return new ListTitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_provincialcity is invalid. Received: " + tag);
             }
             case 81 : {
                 if ("layout/activity_purchase_order_details_0".equals(tag)) {
-                    return new ActivityPurchaseOrderDetailsBinding(bindingComponent, view);
+                    return new OrderDetailBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_order_details is invalid. Received: " + tag);
             }
             case 82 : {
                 if ("layout/activity_purchase_relation_0".equals(tag)) {
-                    return new ActivityPurchaseRelationBinding(bindingComponent, view);
+                    return new SearchRadioBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation is invalid. Received: " + tag);
             }
             case 83 : {
                 if ("layout/activity_purchase_relation_company_0".equals(tag)) {
-                    return new ActivityPurchaseRelationCompanyBinding(bindingComponent, view);
+                    return new ItemDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation_company is invalid. Received: " + tag);
             }
             case 84 : {
                 if ("layout/activity_purchase_relation_company_detail_0".equals(tag)) {
-                    return new ActivityPurchaseRelationCompanyDetailBinding(bindingComponent, view);
+                    return new ShopDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation_company_detail is invalid. Received: " + tag);
             }
             case 85 : {
                 if ("layout/activity_purchase_relation_req_detail_0".equals(tag)) {
-                    return new ActivityPurchaseRelationReqDetailBinding(bindingComponent, view);
+                    return new ScopeSettingBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation_req_detail is invalid. Received: " + tag);
             }
@@ -1140,7 +1151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // keep the spelling "serach", and so does the sKeys key.
             case 86 : {
                 if ("layout/activity_purchase_relation_serach_0".equals(tag)) {
-                    return new ActivityPurchaseRelationSerachBindingImpl(bindingComponent, view);
+                    return new ActivityPurchaseRelationSerachBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation_serach is invalid. Received: " + tag);
             }
@@ -1148,26 +1159,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ActivityPurchaseOrdersListBinding.
             case 87 : {
                 if ("layout/activity_purchaseorders_list_0".equals(tag)) {
-                    return new ActivityPurchaseOrdersListBinding(bindingComponent, view);
+                    return new RecyclerContentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchaseorders_list is invalid. Received: " + tag);
             }
             case 88 : {
                 if ("layout/activity_qr_code_0".equals(tag)) {
-                    return new ActivityQrCodeBinding(bindingComponent, view);
+                    return new ProductHeaderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_qr_code is invalid. Received: " + tag);
             }
             // Constructs ActivityQuickPurchaseBindingImpl for this tag.
             case 89 : {
                 if ("layout/activity_quick_purchase_0".equals(tag)) {
-                    return new ActivityQuickPurchaseBindingImpl(bindingComponent, view);
+                    return new ActivityQuickPurchaseBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_quick_purchase is invalid. Received: " + tag);
             }
             case 90 : {
                 if ("layout/activity_receive_address_0".equals(tag)) {
-                    return new ActivityReceiveAddressBinding(bindingComponent, view);
+                    return new ReceiverAddressEditBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_receive_address is invalid. Received: " + tag);
             }
@@ -1176,19 +1187,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // two apart.
             case 91 : {
                 if ("layout/activity_return_goods_request_0".equals(tag)) {
-                    return new ActivityReturnGoodsRequestBindingImpl(bindingComponent, view);
+                    return new ActivityReturnGoodsRequestBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_return_goods_request is invalid. Received: " + tag);
             }
             case 92 : {
                 if ("layout/activity_return_goods_request_list_item_0".equals(tag)) {
-                    return new ActivityReturnGoodsRequestListItemBinding(bindingComponent, view);
+                    return new ReturnGoodsItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_return_goods_request_list_item is invalid. Received: " + tag);
             }
             case 93 : {
                 if ("layout/activity_scan_qr_0".equals(tag)) {
-                    return new ActivityScanQrBinding(bindingComponent, view);
+                    return new ScanCaptureBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_scan_qr is invalid. Received: " + tag);
             }
@@ -1197,37 +1208,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // accepted here.
             case 94 : {
                 if ("layout/activity_search_0".equals(tag)) {
-                    return new ActivitySearchBinding(bindingComponent, view);
+                    return new SearchResultBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
             case 95 : {
                 if ("layout/activity_search_headquarter_order_0".equals(tag)) {
-                    return new ActivitySearchHeadquarterOrderBinding(bindingComponent, view);
+                    return new SearchHeaderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_headquarter_order is invalid. Received: " + tag);
             }
             case 96 : {
                 if ("layout/activity_search_pharmacy_0".equals(tag)) {
-                    return new ActivitySearchPharmacyBinding(bindingComponent, view);
+                    return new DrugstoreSearchBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_pharmacy is invalid. Received: " + tag);
             }
             case 97 : {
                 if ("layout/activity_search_result_0".equals(tag)) {
-                    return new ActivitySearchResultBinding(bindingComponent, view);
+                    return new SearchResultPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_result is invalid. Received: " + tag);
             }
             case 98 : {
                 if ("layout/activity_search_result_grid_item_0".equals(tag)) {
-                    return new ActivitySearchResultGridItemBinding(bindingComponent, view);
+                    return new PresaleDrugItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_result_grid_item is invalid. Received: " + tag);
             }
             case 99 : {
                 if ("layout/activity_search_result_list_item_0".equals(tag)) {
-                    return new ActivitySearchResultListItemBinding(bindingComponent, view);
+                    return new PurchaseDrugItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_result_list_item is invalid. Received: " + tag);
             }
@@ -1235,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 101 goes to createBindings101To150.
             case 100 : {
                 if ("layout/activity_select_site_0".equals(tag)) {
-                    return new ActivitySelectSiteBinding(bindingComponent, view);
+                    return new LocationListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_site is invalid. Received: " + tag);
             }
@@ -1251,73 +1262,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case 101 : {
                 if ("layout/activity_select_voucher_0".equals(tag)) {
-                    return new ActivitySelectVoucherBinding(bindingComponent, view);
+                    return new VoucherListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_voucher is invalid. Received: " + tag);
             }
             case 102 : {
                 if ("layout/activity_set_pay_success_0".equals(tag)) {
-                    return new ActivitySetPaySuccessBinding(bindingComponent, view);
+                    return new TitleButtonBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_set_pay_success is invalid. Received: " + tag);
             }
             case 103 : {
                 if ("layout/activity_shopping_cart_0".equals(tag)) {
-                    return new ActivityShoppingCartBinding(bindingComponent, view);
+                    return new BackButtonBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_shopping_cart is invalid. Received: " + tag);
             }
             case 104 : {
                 if ("layout/activity_sms_verify_0".equals(tag)) {
-                    return new ActivitySmsVerifyBinding(bindingComponent, view);
+                    return new ModifyAccountSmsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_sms_verify is invalid. Received: " + tag);
             }
             case 105 : {
                 if ("layout/activity_submit_success_0".equals(tag)) {
-                    return new ActivitySubmitSuccessBinding(bindingComponent, view);
+                    return new PayOrderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_submit_success is invalid. Received: " + tag);
             }
             case 106 : {
                 if ("layout/activity_to_comment_0".equals(tag)) {
-                    return new ActivityToCommentBinding(bindingComponent, view);
+                    return new CommentEditBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_to_comment is invalid. Received: " + tag);
             }
             case 107 : {
                 if ("layout/activity_unautherized_0".equals(tag)) {
-                    return new ActivityUnautherizedBinding(bindingComponent, view);
+                    return new TitleButtonBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_unautherized is invalid. Received: " + tag);
             }
             case 108 : {
                 if ("layout/activity_vip_0".equals(tag)) {
-                    return new ActivityVipBinding(bindingComponent, view);
+                    return new VipTitleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
             }
             case 109 : {
                 if ("layout/activity_voucher_detail_0".equals(tag)) {
-                    return new ActivityVoucherDetailBinding(bindingComponent, view);
+                    return new MerchantSelectBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_voucher_detail is invalid. Received: " + tag);
             }
             case 110 : {
                 if ("layout/activity_voucher_list_0".equals(tag)) {
-                    return new ActivityVoucherListBinding(bindingComponent, view);
+                    return new TypeFilterBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_voucher_list is invalid. Received: " + tag);
             }
             case 111 : {
                 if ("layout/activity_webview_0".equals(tag)) {
-                    return new ActivityWebviewBinding(bindingComponent, view);
+                    return new WebViewBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
             }
             case 112 : {
                 if ("layout/address_list_items_0".equals(tag)) {
-                    return new AddressListItemsBinding(bindingComponent, view);
+                    return new AddressSiteBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for address_list_items is invalid. Received: " + tag);
             }
@@ -1325,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // previous one.
             case 113 : {
                 if ("layout/dialog_progress_0".equals(tag)) {
-                    return new DialogProgressBinding(bindingComponent, view);
+                    return new CountBadgeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
             }
@@ -1333,37 +1344,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // keep the same spelling, and so does the sKeys key.
             case 114 : {
                 if ("layout/fargment_flagship_home_0".equals(tag)) {
-                    return new FargmentFlagshipHomeBinding(bindingComponent, view);
+                    return new EmptyRecycleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fargment_flagship_home is invalid. Received: " + tag);
             }
             case 115 : {
                 if ("layout/flag_ship_store_filter_all_category_grid_item_0".equals(tag)) {
-                    return new FlagShipStoreFilterAllCategoryGridItemBinding(bindingComponent, view);
+                    return new CategoryItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for flag_ship_store_filter_all_category_grid_item is invalid. Received: " + tag);
             }
             case 116 : {
                 if ("layout/flag_ship_store_filter_all_category_list_item_0".equals(tag)) {
-                    return new FlagShipStoreFilterAllCategoryListItemBinding(bindingComponent, view);
+                    return new ShopGridBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for flag_ship_store_filter_all_category_list_item is invalid. Received: " + tag);
             }
             case 117 : {
                 if ("layout/footerview_confirm_order_0".equals(tag)) {
-                    return new FooterviewConfirmOrderBinding(bindingComponent, view);
+                    return new OrderPriceBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for footerview_confirm_order is invalid. Received: " + tag);
             }
             case 118 : {
                 if ("layout/fragment_account_balance_0".equals(tag)) {
-                    return new FragmentAccountBalanceBinding(bindingComponent, view);
+                    return new BalanceListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_account_balance is invalid. Received: " + tag);
             }
             case 119 : {
                 if ("layout/fragment_active_goods_0".equals(tag)) {
-                    return new FragmentActiveGoodsBinding(bindingComponent, view);
+                    return new GoodsListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_active_goods is invalid. Received: " + tag);
             }
@@ -1371,44 +1382,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // tag must match.
             case 120 : {
                 if ("layout/fragment_all_variteies_0".equals(tag)) {
-                    return new FragmentAllVarietiesBinding(bindingComponent, view);
+                    return new WholeCategoryBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_all_variteies is invalid. Received: " + tag);
             }
             // Constructs FragmentCartBindingImpl for this tag.
             case 121 : {
                 if ("layout/fragment_cart_0".equals(tag)) {
-                    return new FragmentCartBindingImpl(bindingComponent, view);
+                    return new FragmentCartBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
             }
             case 122 : {
                 if ("layout/fragment_cooperative_merchant_0".equals(tag)) {
-                    return new FragmentCooperativeMerchantBinding(bindingComponent, view);
+                    return new CooperativeMerchantBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cooperative_merchant is invalid. Received: " + tag);
             }
             case 123 : {
                 if ("layout/fragment_drug_detail_0".equals(tag)) {
-                    return new FragmentDrugDetailBinding(bindingComponent, view);
+                    return new FlipLayoutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_drug_detail is invalid. Received: " + tag);
             }
             case 124 : {
                 if ("layout/fragment_filter_condition_0".equals(tag)) {
-                    return new FragmentFilterConditionBinding(bindingComponent, view);
+                    return new CityListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_filter_condition is invalid. Received: " + tag);
             }
             case 125 : {
                 if ("layout/fragment_filter_condition_list_item_0".equals(tag)) {
-                    return new FragmentFilterConditionListItemBinding(bindingComponent, view);
+                    return new FilterItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_filter_condition_list_item is invalid. Received: " + tag);
             }
             case 126 : {
                 if ("layout/fragment_flag_ship_search_result_0".equals(tag)) {
-                    return new FragmentFlagShipSearchResultBinding(bindingComponent, view);
+                    return new ShoppingCartBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flag_ship_search_result is invalid. Received: " + tag);
             }
@@ -1416,49 +1427,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // fragment_flag_ship_store_special_area, constructs a plain Binding class.
             case 127 : {
                 if ("layout/fragment_flag_ship_store_drug_0".equals(tag)) {
-                    return new FragmentFlagShipStoreDrugBindingImpl(bindingComponent, view);
+                    return new FragmentFlagShipStoreDrugBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flag_ship_store_drug is invalid. Received: " + tag);
             }
             case 128 : {
                 if ("layout/fragment_flag_ship_store_special_area_0".equals(tag)) {
-                    return new FragmentFlagShipStoreSpecialAreaBinding(bindingComponent, view);
+                    return new DrugsViewPagerBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flag_ship_store_special_area is invalid. Received: " + tag);
             }
             case 129 : {
                 if ("layout/fragment_flagshipstore_filter_all_category_0".equals(tag)) {
-                    return new FragmentFlagshipStoreFilterAllCategoryBinding(bindingComponent, view);
+                    return new FilterConditionBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_flagshipstore_filter_all_category is invalid. Received: " + tag);
             }
             case 130 : {
                 if ("layout/fragment_head_order_search_0".equals(tag)) {
-                    return new FragmentHeadOrderSearchBinding(bindingComponent, view);
+                    return new OrderListBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_head_order_search is invalid. Received: " + tag);
             }
             case 131 : {
                 if ("layout/fragment_history_order_0".equals(tag)) {
-                    return new FragmentHistoryOrderBinding(bindingComponent, view);
+                    return new ProcurementHistoryOrderBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_history_order is invalid. Received: " + tag);
             }
             case 132 : {
                 if ("layout/fragment_history_pro_0".equals(tag)) {
-                    return new FragmentHistoryProBinding(bindingComponent, view);
+                    return new ProcurementHistoryProBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_history_pro is invalid. Received: " + tag);
             }
             case 133 : {
                 if ("layout/fragment_jicai_orderlist_0".equals(tag)) {
-                    return new FragmentJicaiOrderlistBinding(bindingComponent, view);
+                    return new OrderListBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_jicai_orderlist is invalid. Received: " + tag);
             }
             case 134 : {
                 if ("layout/fragment_lease_desc_0".equals(tag)) {
-                    return new FragmentLeaseDescBinding(bindingComponent, view);
+                    return new LeaseDescFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lease_desc is invalid. Received: " + tag);
             }
@@ -1466,43 +1477,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // FragmentLeaseProductDescBinding.
             case 135 : {
                 if ("layout/fragment_lease_productdesc_0".equals(tag)) {
-                    return new FragmentLeaseProductDescBinding(bindingComponent, view);
+                    return new LeaseProductDescFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lease_productdesc is invalid. Received: " + tag);
             }
             case 136 : {
                 if ("layout/fragment_mine_clinic_0".equals(tag)) {
-                    return new FragmentMineClinicBinding(bindingComponent, view);
+                    return new MineFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_mine_clinic is invalid. Received: " + tag);
             }
             case 137 : {
                 if ("layout/fragment_order_manager_0".equals(tag)) {
-                    return new FragmentOrderManagerBinding(bindingComponent, view);
+                    return new ListRefreshBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_order_manager is invalid. Received: " + tag);
             }
             case 138 : {
                 if ("layout/fragment_procure_floor_0".equals(tag)) {
-                    return new FragmentProcureFloorBinding(bindingComponent, view);
+                    return new ProcureGridBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_procure_floor is invalid. Received: " + tag);
             }
             case 139 : {
                 if ("layout/fragment_procurement_list_0".equals(tag)) {
-                    return new FragmentProcurementListBinding(bindingComponent, view);
+                    return new ProcurementListFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_procurement_list is invalid. Received: " + tag);
             }
             case 140 : {
                 if ("layout/fragment_procurement_supplier_0".equals(tag)) {
-                    return new FragmentProcurementSupplierBinding(bindingComponent, view);
+                    return new ProcurementSupplierFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_procurement_supplier is invalid. Received: " + tag);
             }
             case 141 : {
                 if ("layout/fragment_purchase_orderlist_0".equals(tag)) {
-                    return new FragmentPurchaseOrderlistBinding(bindingComponent, view);
+                    return new EmptyListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_orderlist is invalid. Received: " + tag);
             }
@@ -1510,49 +1521,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // of case 82 is a different string and is not accepted here.
             case 142 : {
                 if ("layout/fragment_purchase_relation_0".equals(tag)) {
-                    return new FragmentPurchaseRelationBindingImpl(bindingComponent, view);
+                    return new FragmentPurchaseRelationBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_relation is invalid. Received: " + tag);
             }
             case 143 : {
                 if ("layout/fragment_search_filter_all_category_grid_item_0".equals(tag)) {
-                    return new FragmentSearchFilterAllCategoryGridItemBinding(bindingComponent, view);
+                    return new CategoryItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_filter_all_category_grid_item is invalid. Received: " + tag);
             }
             case 144 : {
                 if ("layout/fragment_search_result_filter_0".equals(tag)) {
-                    return new FragmentSearchResultFilterBinding(bindingComponent, view);
+                    return new AnimatedListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_result_filter is invalid. Received: " + tag);
             }
             case 145 : {
                 if ("layout/fragment_search_result_filter_all_category_0".equals(tag)) {
-                    return new FragmentSearchResultFilterAllCategoryBinding(bindingComponent, view);
+                    return new FilterConditionBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_result_filter_all_category is invalid. Received: " + tag);
             }
             case 146 : {
                 if ("layout/fragment_search_result_filter_grid_item_0".equals(tag)) {
-                    return new FragmentSearchResultFilterGridItemBinding(bindingComponent, view);
+                    return new FilterItemBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_result_filter_grid_item is invalid. Received: " + tag);
             }
             case 147 : {
                 if ("layout/fragment_search_result_filter_head_0".equals(tag)) {
-                    return new FragmentSearchResultFilterHeadBinding(bindingComponent, view);
+                    return new FilterItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_result_filter_head is invalid. Received: " + tag);
             }
             case 148 : {
                 if ("layout/fragment_search_result_filter_list_item_0".equals(tag)) {
-                    return new FragmentSearchResultFilterListItemBinding(bindingComponent, view);
+                    return new FilterGridBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_result_filter_list_item is invalid. Received: " + tag);
             }
             case 149 : {
                 if ("layout/fragment_seller_home_0".equals(tag)) {
-                    return new FragmentSellerHomeBinding(bindingComponent, view);
+                    return new ScrollListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_seller_home is invalid. Received: " + tag);
             }
@@ -1561,7 +1572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // FragmentSpecialAreaDrugListBindingImpl, and the import list must name that class.
             case 150 : {
                 if ("layout/fragment_special_area_drug_list_0".equals(tag)) {
-                    return new FragmentSpecialAreaDrugListBindingImpl(bindingComponent, view);
+                    return new FragmentSpecialAreaDrugListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_special_area_drug_list is invalid. Received: " + tag);
             }
@@ -1576,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(internalId) {
             case 151 : {
                 if ("layout/fragment_store_search_0".equals(tag)) {
-                    return new FragmentStoreSearchBinding(bindingComponent, view);
+                    return new RefreshListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_store_search is invalid. Received: " + tag);
             }
@@ -1584,134 +1595,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // constructs a plain Binding class.
             case 152 : {
                 if ("layout/fragment_voucher_list_0".equals(tag)) {
-                    return new FragmentVoucherListBindingImpl(bindingComponent, view);
+                    return new FragmentVoucherListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_voucher_list is invalid. Received: " + tag);
             }
             case 153 : {
                 if ("layout/head_view_cooperative_0".equals(tag)) {
-                    return new HeadViewCooperativeBinding(bindingComponent, view);
+                    return new HeadBannerBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for head_view_cooperative is invalid. Received: " + tag);
             }
             case 154 : {
                 if ("layout/header_flag_home_0".equals(tag)) {
-                    return new HeaderFlagHomeBinding(bindingComponent, view);
+                    return new CouponGoodsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for header_flag_home is invalid. Received: " + tag);
             }
             case 155 : {
                 if ("layout/headview_cashier_desk_0".equals(tag)) {
-                    return new HeadviewCashierDeskBinding(bindingComponent, view);
+                    return new SimpleTextBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for headview_cashier_desk is invalid. Received: " + tag);
             }
             case 156 : {
                 if ("layout/headview_confirm_order_0".equals(tag)) {
-                    return new HeadviewConfirmOrderBinding(bindingComponent, view);
+                    return new MerchantItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for headview_confirm_order is invalid. Received: " + tag);
             }
             case 157 : {
                 if ("layout/invitation_detail_0".equals(tag)) {
-                    return new InvitationDetailBinding(bindingComponent, view);
+                    return new MerchantDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for invitation_detail is invalid. Received: " + tag);
             }
             case 158 : {
                 if ("layout/item_address_manager_0".equals(tag)) {
-                    return new ItemAddressManagerBinding(bindingComponent, view);
+                    return new AddressItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_address_manager is invalid. Received: " + tag);
             }
             case 159 : {
                 if ("layout/item_balance_detail_0".equals(tag)) {
-                    return new ItemBalanceDetailBinding(bindingComponent, view);
+                    return new ViewModelTextBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_balance_detail is invalid. Received: " + tag);
             }
             case 160 : {
                 if ("layout/item_cliniclease_0".equals(tag)) {
-                    return new ItemClinicLeaseBinding(bindingComponent, view);
+                    return new LeaseItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cliniclease is invalid. Received: " + tag);
             }
             case 161 : {
                 if ("layout/item_clinicstudy_0".equals(tag)) {
-                    return new ItemClinicStudyBinding(bindingComponent, view);
+                    return new StudyImageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clinicstudy is invalid. Received: " + tag);
             }
             case 162 : {
                 if ("layout/item_clinicstudyhot_0".equals(tag)) {
-                    return new ItemClinicStudyHotBinding(bindingComponent, view);
+                    return new StudyHotItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clinicstudyhot is invalid. Received: " + tag);
             }
             case 163 : {
                 if ("layout/item_clinicstudyvideo_0".equals(tag)) {
-                    return new ItemClinicStudyVideoBinding(bindingComponent, view);
+                    return new StudyVideoItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_clinicstudyvideo is invalid. Received: " + tag);
             }
             case 164 : {
                 if ("layout/item_flag_ship_act_0".equals(tag)) {
-                    return new ItemFlagShipActBinding(bindingComponent, view);
+                    return new ProductItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_flag_ship_act is invalid. Received: " + tag);
             }
             case 165 : {
                 if ("layout/item_grid_enterprise_pic_0".equals(tag)) {
-                    return new ItemGridEnterprisePicBinding(bindingComponent, view);
+                    return new ItemCountBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_grid_enterprise_pic is invalid. Received: " + tag);
             }
             case 166 : {
                 if ("layout/item_guide_pager_0".equals(tag)) {
-                    return new ItemGuidePagerBinding(bindingComponent, view);
+                    return new GuideItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_guide_pager is invalid. Received: " + tag);
             }
             case 167 : {
                 if ("layout/item_history_pro_0".equals(tag)) {
-                    return new ItemHistoryProBinding(bindingComponent, view);
+                    return new PurchaseDrugItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_history_pro is invalid. Received: " + tag);
             }
             // The tag is item_imgupload_list while the class is ItemImgUploadListBinding.
             case 168 : {
                 if ("layout/item_imgupload_list_0".equals(tag)) {
-                    return new ItemImgUploadListBinding(bindingComponent, view);
+                    return new ListItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_imgupload_list is invalid. Received: " + tag);
             }
             case 169 : {
                 if ("layout/item_investment_good_0".equals(tag)) {
-                    return new ItemInvestmentGoodBinding(bindingComponent, view);
+                    return new InvestmentGoodItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_investment_good is invalid. Received: " + tag);
             }
             case 170 : {
                 if ("layout/item_invoice_type_0".equals(tag)) {
-                    return new ItemInvoiceTypeBinding(bindingComponent, view);
+                    return new ToggleTextBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_invoice_type is invalid. Received: " + tag);
             }
             case 171 : {
                 if ("layout/item_order_detail_drug_0".equals(tag)) {
-                    return new ItemOrderDetailDrugBinding(bindingComponent, view);
+                    return new DrugItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_detail_drug is invalid. Received: " + tag);
             }
             case 172 : {
                 if ("layout/item_order_detail_info_0".equals(tag)) {
-                    return new ItemOrderDetailInfoBinding(bindingComponent, view);
+                    return new ItemPriceBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_detail_info is invalid. Received: " + tag);
             }
             case 173 : {
                 if ("layout/item_order_detail_suit_0".equals(tag)) {
-                    return new ItemOrderDetailSuitBinding(bindingComponent, view);
+                    return new SuitInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_detail_suit is invalid. Received: " + tag);
             }
@@ -1720,13 +1731,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // accepted here.
             case 174 : {
                 if ("layout/item_order_detail_suitdrug_0".equals(tag)) {
-                    return new ItemOrderDetailSuitDrugBinding(bindingComponent, view);
+                    return new DrugItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_detail_suitdrug is invalid. Received: " + tag);
             }
             case 175 : {
                 if ("layout/item_picture_list_0".equals(tag)) {
-                    return new ItemPictureListBinding(bindingComponent, view);
+                    return new DrugBadgeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_picture_list is invalid. Received: " + tag);
             }
@@ -1738,55 +1749,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 177 : {
                 if ("layout/item_purchase_relation_0".equals(tag)) {
-                    return new ItemPurchaseRelationBinding(bindingComponent, view);
+                    return new RelationStyleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_purchase_relation is invalid. Received: " + tag);
             }
             case 178 : {
                 if ("layout/item_purchase_req_detail_paymethod_list_0".equals(tag)) {
-                    return new ItemPurchaseReqDetailPaymethodListBinding(bindingComponent, view);
+                    return new PayMethodItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_purchase_req_detail_paymethod_list is invalid. Received: " + tag);
             }
             case 179 : {
                 if ("layout/item_returned_good_detail_0".equals(tag)) {
-                    return new ItemReturnedGoodDetailBinding(bindingComponent, view);
+                    return new ProductItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_returned_good_detail is invalid. Received: " + tag);
             }
             case 180 : {
                 if ("layout/item_sale_control_info_0".equals(tag)) {
-                    return new ItemSaleControlInfoBinding(bindingComponent, view);
+                    return new SaleControlBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_sale_control_info is invalid. Received: " + tag);
             }
             case 181 : {
                 if ("layout/items_active_goods_0".equals(tag)) {
-                    return new ItemsActiveGoodsBinding(bindingComponent, view);
+                    return new GoodsItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_active_goods is invalid. Received: " + tag);
             }
             case 182 : {
                 if ("layout/items_balance_info_0".equals(tag)) {
-                    return new ItemsBalanceInfoBinding(bindingComponent, view);
+                    return new ItemInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_balance_info is invalid. Received: " + tag);
             }
             case 183 : {
                 if ("layout/items_bankinfo_list_0".equals(tag)) {
-                    return new ItemsBankinfoListBinding(bindingComponent, view);
+                    return new SingleTextBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_bankinfo_list is invalid. Received: " + tag);
             }
             case 184 : {
                 if ("layout/items_delivery_infos_0".equals(tag)) {
-                    return new ItemsDeliveryInfosBinding(bindingComponent, view);
+                    return new DeliveryProgressBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_delivery_infos is invalid. Received: " + tag);
             }
             case 185 : {
                 if ("layout/items_head_order_list_0".equals(tag)) {
-                    return new ItemsHeadOrderListBinding(bindingComponent, view);
+                    return new StoreItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_head_order_list is invalid. Received: " + tag);
             }
@@ -1794,19 +1805,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ItemsHistoryOrderListBinding.
             case 186 : {
                 if ("layout/items_historyorderlist_0".equals(tag)) {
-                    return new ItemsHistoryOrderListBinding(bindingComponent, view);
+                    return new HistoryDrugsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_historyorderlist is invalid. Received: " + tag);
             }
             case 187 : {
                 if ("layout/items_horizontal_drug_list_0".equals(tag)) {
-                    return new ItemsHorizontalDrugListBinding(bindingComponent, view);
+                    return new ProductImageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_horizontal_drug_list is invalid. Received: " + tag);
             }
             case 188 : {
                 if ("layout/items_horizontal_jicai_list_0".equals(tag)) {
-                    return new ItemsHorizontalJicaiListBinding(bindingComponent, view);
+                    return new BannerImageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_horizontal_jicai_list is invalid. Received: " + tag);
             }
@@ -1814,26 +1825,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ItemsJicaiOrderlistBinding.
             case 189 : {
                 if ("layout/items_jicaiorderlist_0".equals(tag)) {
-                    return new ItemsJicaiOrderlistBinding(bindingComponent, view);
+                    return new OrderListItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_jicaiorderlist is invalid. Received: " + tag);
             }
             // The tag is items_mphdrug_list while the class is ItemsMphDrugListBinding.
             case 190 : {
                 if ("layout/items_mphdrug_list_0".equals(tag)) {
-                    return new ItemsMphDrugListBinding(bindingComponent, view);
+                    return new ProductImageBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_mphdrug_list is invalid. Received: " + tag);
             }
             case 191 : {
                 if ("layout/items_order_manager_0".equals(tag)) {
-                    return new ItemsOrderManagerBinding(bindingComponent, view);
+                    return new OrderDetailBinding4(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_order_manager is invalid. Received: " + tag);
             }
             case 192 : {
                 if ("layout/items_order_paytype_list_0".equals(tag)) {
-                    return new ItemsOrderPaytypeListBinding(bindingComponent, view);
+                    return new PayMethodItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_order_paytype_list is invalid. Received: " + tag);
             }
@@ -1848,7 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ItemsPurchaseDetailMoneyListBinding.
             case 194 : {
                 if ("layout/items_purchasedetail_money_list_0".equals(tag)) {
-                    return new ItemsPurchaseDetailMoneyListBinding(bindingComponent, view);
+                    return new MoneyInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_purchasedetail_money_list is invalid. Received: " + tag);
             }
@@ -1856,13 +1867,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // in what follows. Exact equality keeps each tag with its own case.
             case 195 : {
                 if ("layout/items_purchaseorder_details_druglist_0".equals(tag)) {
-                    return new ItemsPurchaseOrderDetailsDrugListBinding(bindingComponent, view);
+                    return new GiftItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_purchaseorder_details_druglist is invalid. Received: " + tag);
             }
             case 196 : {
                 if ("layout/items_purchaseorder_giftlist_0".equals(tag)) {
-                    return new ItemsPurchaseOrderGiftListBinding(bindingComponent, view);
+                    return new GiftNameBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_purchaseorder_giftlist is invalid. Received: " + tag);
             }
@@ -1870,13 +1881,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // the three tags just before it.
             case 197 : {
                 if ("layout/items_purchaseorderlist_0".equals(tag)) {
-                    return new ItemsPurchaseOrderListBinding(bindingComponent, view);
+                    return new OrderListBinding4(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_purchaseorderlist is invalid. Received: " + tag);
             }
             case 198 : {
                 if ("layout/items_search_pharmacy_0".equals(tag)) {
-                    return new ItemsSearchPharmacyBinding(bindingComponent, view);
+                    return new StoreInfoBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for items_search_pharmacy is invalid. Received: " + tag);
             }
@@ -1890,7 +1901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // moves on to createBindings201To215.
             case 200 : {
                 if ("layout/layout_shopcart_empty_0".equals(tag)) {
-                    return new LayoutShopcartEmptyBinding(bindingComponent, view);
+                    return new ShopCartBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_shopcart_empty is invalid. Received: " + tag);
             }
@@ -1915,79 +1926,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 202 : {
                 if ("layout/layout_title_clinic_0".equals(tag)) {
-                    return new LayoutTitleClinicBinding(bindingComponent, view);
+                    return new TitleBarBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_title_clinic is invalid. Received: " + tag);
             }
             case 203 : {
                 if ("layout/notice_center_item_0".equals(tag)) {
-                    return new NoticeCenterItemBinding(bindingComponent, view);
+                    return new NoticeItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for notice_center_item is invalid. Received: " + tag);
             }
             case 204 : {
                 if ("layout/page_procure_content_0".equals(tag)) {
-                    return new PageProcureContentBinding(bindingComponent, view);
+                    return new TabPagerBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for page_procure_content is invalid. Received: " + tag);
             }
             case 205 : {
                 if ("layout/page_procure_detail_0".equals(tag)) {
-                    return new PageProcureDetailBinding(bindingComponent, view);
+                    return new DrugDetailBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for page_procure_detail is invalid. Received: " + tag);
             }
             case 206 : {
                 if ("layout/picture_preview_0".equals(tag)) {
-                    return new PicturePreviewBinding(bindingComponent, view);
+                    return new ImageItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for picture_preview is invalid. Received: " + tag);
             }
             case 207 : {
                 if ("layout/quick_purchase_filter_item_0".equals(tag)) {
-                    return new QuickPurchaseFilterItemBinding(bindingComponent, view);
+                    return new SupplierItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quick_purchase_filter_item is invalid. Received: " + tag);
             }
             case 208 : {
                 if ("layout/recent_search_items_0".equals(tag)) {
-                    return new RecentSearchItemsBinding(bindingComponent, view);
+                    return new HotSearchItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for recent_search_items is invalid. Received: " + tag);
             }
             case 209 : {
                 if ("layout/sale_control_dialog_0".equals(tag)) {
-                    return new SaleControlDialogBinding(bindingComponent, view);
+                    return new SaleControlBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for sale_control_dialog is invalid. Received: " + tag);
             }
             case 210 : {
                 if ("layout/search_result_filter_all_category_list_item_0".equals(tag)) {
-                    return new SearchResultFilterAllCategoryListItemBinding(bindingComponent, view);
+                    return new CategoryGridBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for search_result_filter_all_category_list_item is invalid. Received: " + tag);
             }
             case 211 : {
                 if ("layout/special_area_name_list_item_0".equals(tag)) {
-                    return new SpecialAreaNameListItemBinding(bindingComponent, view);
+                    return new CategoryItemBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for special_area_name_list_item is invalid. Received: " + tag);
             }
             case 212 : {
                 if ("layout/top_sort_layout_0".equals(tag)) {
-                    return new TopSortLayoutBinding(bindingComponent, view);
+                    return new CategoryActionBarBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for top_sort_layout is invalid. Received: " + tag);
             }
             case 213 : {
                 if ("layout/view_webview_error_0".equals(tag)) {
-                    return new ViewWebviewErrorBinding(bindingComponent, view);
+                    return new ErrorTipBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for view_webview_error is invalid. Received: " + tag);
             }
             case 214 : {
                 if ("layout/whole_category_first_level_item_clinic_0".equals(tag)) {
-                    return new WholeCategoryFirstLevelItemClinicBinding(bindingComponent, view);
+                    return new CategoryNameBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for whole_category_first_level_item_clinic is invalid. Received: " + tag);
             }
@@ -1995,9 +2006,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // viewIdToIndex and the last value put in sKeys.
             case 215 : {
                 if ("layout/whole_category_recommend_drug_list_item_0".equals(tag)) {
-                    return new WholeCategoryRecommendDrugListItemBinding(bindingComponent, view);
+                    return new ChildCategoryBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for whole_category_recommend_drug_list_item is invalid. Received: " + tag);
+            }
+            case 216 : {
+                if ("layout/item_vip_duration_0".equals(tag)) {
+                    return new VipDurationItemBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_vip_duration is invalid. Received: " + tag);
+            }
+            case 217 : {
+                if ("layout/items_flagship_voucher_list_0".equals(tag)) {
+                    return new ItemsFlagshipVoucherListBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for items_flagship_voucher_list is invalid. Received: " + tag);
             }
         }
         // Reached only for an internalId outside 201 to 215. Indices 216 to 250 would be sent here
@@ -2281,6 +2304,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Last of the 215 entries, pairing with index 215. The map ends with the same count as
             // viewIdToIndex, one key per layout listed.
             sKeys.put("layout/whole_category_recommend_drug_list_item_0", 2131427854);
+            sKeys.put("layout/item_vip_duration_0", R.layout.item_vip_duration);
+            sKeys.put("layout/items_flagship_voucher_list_0", R.layout.items_flagship_voucher_list);
         }
     }
 }

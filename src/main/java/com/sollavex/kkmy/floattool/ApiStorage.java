@@ -3,7 +3,7 @@ package com.sollavex.kkmy.floattool;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.common.errors.handling.support.internal.logging.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ApiStorage {
             object.put("responseData", responseData);
             editor.putString(url, object.toString()).apply();
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -52,7 +52,7 @@ public class ApiStorage {
             params[0] = object.getString("params");
             params[1] = object.getString("responseData");
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return params;
     }

@@ -13,7 +13,7 @@ public class ShareHelper {
 	private String title = "";
 	private String text = "";
 	private String url = "";
-	private com.umeng.socialize.media.f media;
+	private com.umeng.socialize.media.UMImage media;
 
 	public ShareHelper(Activity activity, int icon, String title,
 			String content) {
@@ -22,7 +22,7 @@ public class ShareHelper {
 	}
 
 	private void initMedia(int icon) {// 构造分享内容 分享的图标
-		media = new com.umeng.socialize.media.f(activity, icon);
+		media = new com.umeng.socialize.media.UMImage(activity, icon);
 	}
 
 	public void setShareContent(String title, String content, String url,
@@ -30,7 +30,7 @@ public class ShareHelper {
 		this.title = title;
 		this.text = content;
 		if (!TextUtils.isEmpty(imgPath)) {
-			media = new com.umeng.socialize.media.f(activity, imgPath);
+			media = new com.umeng.socialize.media.UMImage(activity, imgPath);
 		}
 		this.url = url;
 	}
@@ -38,17 +38,17 @@ public class ShareHelper {
 	public void shareWeixin() {
 		if (TextUtils.isEmpty(url)) {
 			new ShareAction(activity)
-					.setPlatform(com.umeng.socialize.c.b_2.WEIXIN)
+					.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)
 					.withMedia(media).withText(text).setCallback(listener)
 					.share();
 		} else {
-			com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(
+			com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(
 					url);
-			web.b(title);// 标题
-			web.a(media);// 缩略图
-			web.a(text);// 描述
+			web.setTitle(title);// 标题
+			web.setThumb(media);// 缩略图
+			web.setDescription(text);// 描述
 			new ShareAction(activity)
-					.setPlatform(com.umeng.socialize.c.b_2.WEIXIN).withMedia(web)
+					.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).withMedia(web)
 					.setCallback(listener).share();
 		}
 	}
@@ -56,17 +56,17 @@ public class ShareHelper {
 	public void shareWeixinCircle() {
 		if (TextUtils.isEmpty(url)) {
 			new ShareAction(activity)
-					.setPlatform(com.umeng.socialize.c.b_2.WEIXIN_CIRCLE)
+					.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
 					.withMedia(media).withText(text).setCallback(listener)
 					.share();
 		} else {
-			com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(
+			com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(
 					url);
-			web.b(title);// 标题
-			web.a(media);// 缩略图
-			web.a(text);// 描述
+			web.setTitle(title);// 标题
+			web.setThumb(media);// 缩略图
+			web.setDescription(text);// 描述
 			new ShareAction(activity)
-					.setPlatform(com.umeng.socialize.c.b_2.WEIXIN_CIRCLE)
+					.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
 					.withMedia(web).setCallback(listener).share();
 		}
 	}
@@ -74,21 +74,21 @@ public class ShareHelper {
 	public void shareSms() {
 		if (!TextUtils.isEmpty(url)) {
 			String shareStr = text + url;
-			new ShareAction(activity).setPlatform(com.umeng.socialize.c.b_2.SMS)
+			new ShareAction(activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SMS)
 					.withText(shareStr).setCallback(listener).share();
 		} else {
-			new ShareAction(activity).setPlatform(com.umeng.socialize.c.b_2.SMS)
+			new ShareAction(activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SMS)
 					.withMedia(media).setCallback(listener).share();
 		}
 	}
 
 	public void shareSina() {
 		if (TextUtils.isEmpty(url)) {
-			new ShareAction(activity).setPlatform(com.umeng.socialize.c.b_2.SINA)
+			new ShareAction(activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA)
 					.withMedia(media).withText(text).setCallback(listener)
 					.share();
 		} else {
-			new ShareAction(activity).setPlatform(com.umeng.socialize.c.b_2.SINA)
+			new ShareAction(activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA)
 					.withText(text + url).withMedia(media)
 					.setCallback(listener).share();
 		}
@@ -97,13 +97,13 @@ public class ShareHelper {
 	private UMShareListener listener = new UMShareListener() {// 回调监听器
 
 		@Override
-		public void onStart(com.umeng.socialize.c.b_2 platform) {
+		public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
 		}
 
 		@Override
-		public void onResult(com.umeng.socialize.c.b_2 platform) {
-			if (platform != com.umeng.socialize.c.b_2.SMS) {
+		public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+			if (platform != com.umeng.socialize.bean.SHARE_MEDIA.SMS) {
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			}
 
@@ -111,7 +111,7 @@ public class ShareHelper {
 		}
 
 		@Override
-		public void onError(com.umeng.socialize.c.b_2 platform, Throwable t) {
+		public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
 			if (t != null) {
 				Logger.log("ument_share", "throw:" + t.getMessage());
 			}
@@ -120,7 +120,7 @@ public class ShareHelper {
 		}
 
 		@Override
-		public void onCancel(com.umeng.socialize.c.b_2 platform) {
+		public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 			Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			notifyResult(platform, 1);
 		}
@@ -130,11 +130,11 @@ public class ShareHelper {
 	private ShareCallback callback;
 
 	public interface ShareCallback {
-		public void onShareFinished(com.umeng.socialize.c.b_2 platform,
+		public void onShareFinished(com.umeng.socialize.bean.SHARE_MEDIA platform,
 				int errCode);
 	}
 
-	private void notifyResult(com.umeng.socialize.c.b_2 platform, int errCode) {
+	private void notifyResult(com.umeng.socialize.bean.SHARE_MEDIA platform, int errCode) {
 		if (callback == null) {
 			return;
 		}

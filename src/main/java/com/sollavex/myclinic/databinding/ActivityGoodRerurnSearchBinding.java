@@ -31,7 +31,7 @@ public class ActivityGoodRerurnSearchBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final FrameLayout frameGoodsReturned;
-    public final SearchTitleBinding searchTitle;
+    public final LayoutSearchTitleBinding searchTitle;
     public final EmptyDataLayout emptyDataLayout;
     public final ListView listView;
     private final LinearLayout rootLayout;
@@ -58,7 +58,7 @@ public class ActivityGoodRerurnSearchBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, ActivityGoodRerurnSearchBinding.INCLUDES, ActivityGoodRerurnSearchBinding.VIEWS_WITH_IDS);
         this.frameGoodsReturned = (FrameLayout) bindings[5];
-        this.searchTitle = (SearchTitleBinding) bindings[4];
+        this.searchTitle = (LayoutSearchTitleBinding) bindings[4];
         setContainedBinding(this.searchTitle);
         this.emptyDataLayout = (EmptyDataLayout) bindings[1];
         this.emptyDataLayout.setTag(null);
@@ -124,7 +124,7 @@ public class ActivityGoodRerurnSearchBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // By registration in executeBindings, field 0 is showFooter, 1 is emptyVisibility, 2 is
-        // hasMore and 4 is isLoading. Case 3 is the SearchTitleBinding. Handlers react only to
+        // hasMore and 4 is isLoading. Case 3 is the LayoutSearchTitleBinding. Handlers react only to
         // fieldId 0, the whole-value change.
         switch (localFieldId) {
             case 0:
@@ -134,7 +134,7 @@ public class ActivityGoodRerurnSearchBinding extends ViewDataBinding {
             case 2:
                 return this.onChangeCanLoadMore((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeSearchTitle((SearchTitleBinding) object, fieldId);
+                return this.onChangeSearchTitle((LayoutSearchTitleBinding) object, fieldId);
             case 4:
                 return this.onChangeRefreshing((ObservableBoolean) object, fieldId);
             default:
@@ -178,7 +178,7 @@ public class ActivityGoodRerurnSearchBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSearchTitle(SearchTitleBinding searchTitle, int fieldId) {
+    private boolean onChangeSearchTitle(LayoutSearchTitleBinding searchTitle, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -24,15 +24,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * emptyVisibility, 0x4 hasMore, 0x8 searchTitle, 0x10 showLoading, 0x20 view model replaced, 0x40
  * full invalidation.
  */
-public class ActivityGoodsRerurnBinding extends android.databinding.r { 
+public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBinding { 
 
-    private static final android.databinding.r.b_2 INCLUDES =
-        new android.databinding.r.b_2(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES =
+        new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
     static {
         // The included search title goes to slot 4 of the view array and frame_goods_returnd to
         // slot 5. The constructor casts by these same indices, so the two must stay in step.
-        INCLUDES.a(0, new String[]{"layout_search_title"}, new int[]{4}, new int[]{R.layout.layout_search_title});
+        INCLUDES.setIncludes(0, new String[]{"layout_search_title"}, new int[]{4}, new int[]{R.layout.layout_search_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame_goods_returnd, 5);
     }
@@ -45,18 +45,18 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
     public final FrameLayout frameGoodsReturnd;
-    public final SearchTitleBinding searchTitle;
+    public final LayoutSearchTitleBinding searchTitle;
     public final EmptyDataLayout emptyDataLayout;
     public final ListView listView;
     public final RefreshLayout refreshLayout;
-    public ActivityGoodsRerurnBinding(android.databinding.f bindingComponent, View root) {
+    public ActivityGoodsRerurnBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 matches the observed slots 0 to 4 that are dispatched in a(int, Object, int).
         super(bindingComponent, root, 5);
         // An array size of 6 covers slots 0 to 5, which are all cast below.
-        final Object[] os = a(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
+        final Object[] os = mapBindings(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
         this.frameGoodsReturnd = (FrameLayout) os[5];
-        this.searchTitle = (SearchTitleBinding) os[4];
-        this.b(searchTitle);
+        this.searchTitle = (LayoutSearchTitleBinding) os[4];
+        this.setContainedBinding(searchTitle);
         this.emptyDataLayout = (EmptyDataLayout) os[1];
         this.emptyDataLayout.setTag(null);
         this.listView = (ListView) os[3];
@@ -65,7 +65,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
         this.rootLayout.setTag(null);
         this.refreshLayout = (RefreshLayout) os[2];
         this.refreshLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                         mDirtyFlags = 0x40L;
                 }
         searchTitle.invalidateAll();
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,13 +89,13 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
         }
         // Pending work in the included title counts as well, even when this binding has none of
         // its own.
-        if (searchTitle.d()) {
+        if (searchTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 101 is accepted. Any other id returns false and leaves the view model
         // untouched. A value of another type fails at the cast.
@@ -119,21 +119,21 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                 }
                 // This is the same id 101 that a(int, Object) accepts.
                 notifyPropertyChanged(101);
-                super.f();
+                super.requestRebind();
         }
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             // Slot numbers here must match the first argument of a(slot, field) in c(). Each
             // handler sets one dirty bit and ignores any fieldId other than 0.
             switch (localFieldId) {
                 case 0 :
                     return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
                 case 1 :
-                    return onChangeViewModelEmptyVisibility((android.databinding.m<Integer>) object, fieldId);
+                    return onChangeViewModelEmptyVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
                 case 2 :
                     return onChangeViewModelHasMore((ObservableBoolean) object, fieldId);
                 case 3 :
-                    return onChangeSearchTitle((SearchTitleBinding) object, fieldId);
+                    return onChangeSearchTitle((LayoutSearchTitleBinding) object, fieldId);
                 case 4 :
                     return onChangeViewModelShowLoading((ObservableBoolean) object, fieldId);
             }
@@ -148,7 +148,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
             }
             return false;
         }
-        private boolean onChangeViewModelEmptyVisibility(android.databinding.m<Integer> ViewModelEmptyVisibility, int fieldId) {
+        private boolean onChangeViewModelEmptyVisibility(android.databinding.ObservableField<Integer> ViewModelEmptyVisibility, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
             }
             return false;
         }
-        private boolean onChangeSearchTitle(SearchTitleBinding SearchTitle, int fieldId) {
+        private boolean onChangeSearchTitle(LayoutSearchTitleBinding SearchTitle, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     // The searchTitle bit 0x8 lies outside 0x77. It only keeps d() true and causes
@@ -188,7 +188,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
         }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so a flag raised while this pass runs is kept for the
         // next pass instead of being lost.
         long dirtyFlags = 0;
@@ -204,7 +204,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
         ReturnGoodListViewModel viewModel = this.viewModel;
         OnRefreshListenerImpl viewModelOnRefreshAndroidSupportV4WidgetSwipeRefreshLayoutOnRefreshListener = null;
         boolean viewModelShowLoading = false;
-        android.databinding.m<Integer> viewModelEmptyVisibility = null;
+        android.databinding.ObservableField<Integer> viewModelEmptyVisibility = null;
         SearchBarViewModel searchTitleViewModel = null;
         GoodsLoadMoreListener viewModelLoadMoreListenerLoadOnLoadAndroidContentAdapterViewOnItemClickListener = null;
         ReturnedOrderAdapter viewModelDataGoodsReturnedOrderAdapter = null;
@@ -221,12 +221,12 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                         }
                         // Slot 0 must match case 0 in the change dispatch. It is passed even when
                         // null.
-                        a(0, viewModelRefreshingInt1);
+                        updateRegistration(0, viewModelRefreshingInt1);
 
 
                         if (viewModelRefreshingInt1 != null) {
                             // read viewModel.refreshing.get()
-                            viewModelRefreshing = viewModelRefreshingInt1.a();
+                            viewModelRefreshing = viewModelRefreshingInt1.get();
                         }
             }
             if ((dirtyFlags & 0x60L) != 0) {
@@ -240,8 +240,8 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                             viewModelOnRefreshAndroidSupportV4WidgetSwipeRefreshLayoutOnRefreshListener = (((mViewModelOnRefreshListener == null) ? (mViewModelOnRefreshListener = new OnRefreshListenerImpl()) : mViewModelOnRefreshListener).setValue(viewModel));
                             // read viewModel::loadMore
                             viewModelLoadMoreListenerLoadOnLoadAndroidContentAdapterViewOnItemClickListener = (((mViewModelLoadMoreListener == null) ? (mViewModelLoadMoreListener = new GoodsLoadMoreListener()) : mViewModelLoadMoreListener).setValue(viewModel));
-                            // read viewModel.data
-                            viewModelDataGoodsReturnedOrderAdapter = viewModel.data;
+                            // read viewModel.adapter
+                            viewModelDataGoodsReturnedOrderAdapter = viewModel.adapter;
                             // read viewModel::onItemClick
                             viewModelLoadMoreListenerLoadOnLoadAndroidContentAdapterViewOnItemClickListenerItem = (((mViewModelItemClickListener == null) ? (mViewModelItemClickListener = new GoodsItemClickListener()) : mViewModelItemClickListener).setValue(viewModel));
                             // read viewModel.searchBarViewModel
@@ -256,11 +256,11 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                             // read viewModel.emptyVisibility
                             viewModelEmptyVisibility = viewModel.emptyVisibility;
                         }
-                        a(1, viewModelEmptyVisibility);
+                        updateRegistration(1, viewModelEmptyVisibility);
 
 
                         // When emptyVisibility is absent, null goes into the conversion.
-                        viewModelEmptyVisibilityViewGONEViewVISIBLE = android.databinding.r.a(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.a() : null);
+                        viewModelEmptyVisibilityViewGONEViewVISIBLE = android.databinding.ViewDataBinding.safeUnbox(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.get() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -269,12 +269,12 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                             // read viewModel.hasMore
                             viewModelHasMoreInt2 = viewModel.hasMore;
                         }
-                        a(2, viewModelHasMoreInt2);
+                        updateRegistration(2, viewModelHasMoreInt2);
 
 
                         if (viewModelHasMoreInt2 != null) {
                             // read viewModel.hasMore.get()
-                            viewModelHasMore = viewModelHasMoreInt2.a();
+                            viewModelHasMore = viewModelHasMoreInt2.get();
                         }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -284,12 +284,12 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
                             // read viewModel.showLoading
                             viewModelShowLoadingInt4 = viewModel.showLoading;
                         }
-                        a(4, viewModelShowLoadingInt4);
+                        updateRegistration(4, viewModelShowLoadingInt4);
 
 
                         if (viewModelShowLoadingInt4 != null) {
                             // read viewModel.showLoading.get()
-                            viewModelShowLoading = viewModelShowLoadingInt4.a();
+                            viewModelShowLoading = viewModelShowLoadingInt4.get();
                         }
             }
         }
@@ -329,7 +329,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.r {
             requireRefreshLayoutRefreshLayoutViewR3IdLvGoodsBoolean1 = this.refreshLayout;
             SwipeRefleshBindingAdapter.bindListView(requireRefreshLayoutRefreshLayoutViewR3IdLvGoodsBoolean1, R.id.lv_goods, true);
         }
-        a(this.searchTitle);
+        executeBindingsOn(this.searchTitle);
     }
 
     public static class OnRefreshListenerImpl implements SwipeRefreshLayout.OnRefreshListener{

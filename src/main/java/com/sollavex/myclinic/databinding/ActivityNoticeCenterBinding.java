@@ -22,15 +22,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds the notice center screen to a NoticeCenterViewModel. Dirty bits: 0x1 refreshing, 0x2 view
  * model replaced, 0x4 full invalidation.
  */
-public class ActivityNoticeCenterBinding extends android.databinding.r { 
+public class ActivityNoticeCenterBinding extends android.databinding.ViewDataBinding { 
 
-    private static final android.databinding.r.b_2 INCLUDES =
-        new android.databinding.r.b_2(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES =
+        new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
     static {
         // The title include goes to slot 3, frame_goods_returnd to slot 4 and ll_empty_data to
         // slot 5. The constructor casts by these indices.
-        INCLUDES.a(0, new String[]{"layout_title"}, new int[]{3}, new int[]{R.layout.layout_title});
+        INCLUDES.setIncludes(0, new String[]{"layout_title"}, new int[]{3}, new int[]{R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame_goods_returnd, 4);
         sViewsWithIds.put(R.id.ll_empty_data, 5);
@@ -47,10 +47,10 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
     public final MyListView listView;
     public final RefreshLayout refreshLayout;
     private final LayoutTitleBinding layoutTitle;
-    public ActivityNoticeCenterBinding(android.databinding.f bindingComponent, View root) {
+    public ActivityNoticeCenterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 1 matches the single observed slot 0 dispatched in a(int, Object, int).
         super(bindingComponent, root, 1);
-        final Object[] os = a(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
+        final Object[] os = mapBindings(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
         this.frameGoodsReturnd = (FrameLayout) os[4];
         // The frame and empty-data views come only through the id lookup and have no bindings in
         // c(). Their tags are not cleared.
@@ -58,12 +58,12 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
         this.listView = (MyListView) os[2];
         this.listView.setTag(null);
         this.layoutTitle = (LayoutTitleBinding) os[3];
-        this.b(layoutTitle);
+        this.setContainedBinding(layoutTitle);
         this.rootLayout = (LinearLayout) os[0];
         this.rootLayout.setTag(null);
         this.refreshLayout = (RefreshLayout) os[1];
         this.refreshLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -73,23 +73,23 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
                         mDirtyFlags = 0x4L;
                 }
         layoutTitle.invalidateAll();
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutTitle.d()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 101 is accepted. Any other id returns false.
         if (101 == variableId) {
@@ -108,11 +108,11 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
                     mDirtyFlags |= 0x2L;
                 }
                 notifyPropertyChanged(101);
-                super.f();
+                super.requestRebind();
         }
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
-            // Slot 0 is the only observed field, matching a(0, ...) in c().
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            // Slot 0 is the only observed field, matching updateRegistration(0, ...) in c().
             switch (localFieldId) {
                 case 0 :
                     return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
@@ -130,7 +130,7 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
         }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,8 +151,8 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
                         if (viewModel != null) {
                             // read viewModel::onRefresh
                             viewModelOnRefreshAndroidSupportV4WidgetSwipeRefreshLayoutOnRefreshListener = (((mViewModelOnRefreshListener == null) ? (mViewModelOnRefreshListener = new OnRefreshListenerImpl()) : mViewModelOnRefreshListener).setValue(viewModel));
-                            // read viewModel.titleBarViewModel
-                            titleBarViewModel = viewModel.titleBarViewModel;
+                            // read viewModel.titleBar
+                            titleBarViewModel = viewModel.titleBar;
                             // read viewModel::onItemClick
                             viewModelOnItemClickAndroidContentAdapterViewOnItemClickListenerItem = (((mViewModelItemClickListener == null) ? (mViewModelItemClickListener = new NoticeItemClickListener()) : mViewModelItemClickListener).setValue(viewModel));
                         }
@@ -167,12 +167,12 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
                         }
                         // Slot 0 must match case 0 in the change dispatch. It is passed even when
                         // null.
-                        a(0, viewModelRefreshingInt1);
+                        updateRegistration(0, viewModelRefreshingInt1);
 
 
                         if (viewModelRefreshingInt1 != null) {
                             // read viewModel.refreshing.get()
-                            viewModelRefreshing = viewModelRefreshingInt1.a();
+                            viewModelRefreshing = viewModelRefreshingInt1.get();
                         }
         }
         // The click listener, title model and refresh listener are pushed only on view model
@@ -187,7 +187,7 @@ public class ActivityNoticeCenterBinding extends android.databinding.r {
 
             this.refreshLayout.setRefreshing(viewModelRefreshing);
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     public static class OnRefreshListenerImpl implements SwipeRefreshLayout.OnRefreshListener{

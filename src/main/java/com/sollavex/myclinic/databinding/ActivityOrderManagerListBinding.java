@@ -258,7 +258,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
             // full rebind.
             if ((dirtyFlags & 97L) != 0L) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loadingMore;
                 } else {
                     viewModelLoading = null;
                 }
@@ -274,7 +274,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 98L) != 0L) {
                 if (viewModel != null) {
-                    viewModelVisibility = viewModel.visibility;
+                    viewModelVisibility = viewModel.emptyVisibility;
                 } else {
                     viewModelVisibility = null;
                 }
@@ -288,7 +288,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 100L) != 0L) {
                 if (viewModel != null) {
-                    viewModelLoadError = viewModel.loadError;
+                    viewModelLoadError = viewModel.retryVisible;
                 } else {
                     viewModelLoadError = null;
                 }
@@ -301,7 +301,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 104L) != 0L) {
                 if (viewModel != null) {
-                    viewModelCanLoadMore = viewModel.canLoadMore;
+                    viewModelCanLoadMore = viewModel.hasMore;
                 } else {
                     viewModelCanLoadMore = null;
                 }

@@ -38,7 +38,7 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
     public final ListView listView;
     private final LinearLayout containerLayout;
     public final RefreshLayout refreshLayout;
-    public final SearchTitleBinding searchTitle;
+    public final LayoutSearchTitleBinding searchTitle;
 
     static {
         // layout_search_title is included inside slot 0, and its binding is placed in slot 4.
@@ -57,7 +57,7 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
         this.containerLayout.setTag((Object) null);
         this.refreshLayout = (RefreshLayout) bindings[2];
         this.refreshLayout.setTag((Object) null);
-        this.searchTitle = (SearchTitleBinding) bindings[4];
+        this.searchTitle = (LayoutSearchTitleBinding) bindings[4];
         // Links the included binding to this one, so its rebind requests go through this binding.
         setContainedBinding(this.searchTitle);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
             case 3:
                 return this.onChangeViewModelRefreshing((ObservableBoolean) localFieldObj, fieldId);
             case 4:
-                return this.onChangeSearchTitle((SearchTitleBinding) localFieldObj, fieldId);
+                return this.onChangeSearchTitle((LayoutSearchTitleBinding) localFieldObj, fieldId);
             default:
                 return false;
         }
@@ -174,7 +174,7 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
      * Bit 16 is in none of the masks in executeBindings. It only marks the binding dirty so a pass
      * runs, and that pass ends with executeBindingsOn(searchTitle).
      */
-    private boolean onChangeSearchTitle(SearchTitleBinding SearchTitle, int fieldId) {
+    private boolean onChangeSearchTitle(LayoutSearchTitleBinding SearchTitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -222,7 +222,7 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
             }
 
             // The adapter and search bar are read only on a view model swap or a full rebind.
-            // Replacing viewModel.adapter or searchBar later is not seen until the next swap or
+            // Replacing viewModel.resultAdapter or searchBar later is not seen until the next swap or
             // full rebind.
             if ((dirtyFlags & 96L) != 0L && viewModel != null) {
                 if (onRefreshListener == null) {
@@ -235,13 +235,13 @@ public class ActivityPurchaseRelationSerachBinding extends ViewDataBinding {
                 }
 
                 viewModelLoadNextPageInRefreshLayoutViewModelGet = this.onLoadListener.setViewModel(viewModel);
-                viewModelSearchBar = viewModel.searchBar;
-                viewModelAdapter = viewModel.adapter;
+                viewModelSearchBar = viewModel.toolbar;
+                viewModelAdapter = viewModel.resultAdapter;
             }
 
             if ((dirtyFlags & 98L) != 0L) {
                 if (viewModel != null) {
-                    viewModelCanLoadMore = viewModel.canLoadMore;
+                    viewModelCanLoadMore = viewModel.loadMoreEnabled;
                 }
 
                 this.updateRegistration(1, viewModelCanLoadMore);

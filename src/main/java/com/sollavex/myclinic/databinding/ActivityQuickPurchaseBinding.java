@@ -82,7 +82,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     this.textSubtitle.setTag(null);
     this.imageIcon = (ImageView) bindings[6];
     this.imageIcon.setTag(null);
-    this.searchTitleBinding = (com.sollavex.myclinic.databinding.SearchTitleBinding) bindings[14];
+    this.searchTitleBinding = (com.sollavex.myclinic.databinding.LayoutSearchTitleBinding) bindings[14];
     // Registers the included binding as a child so its pending state and execution follow this
     // one.
     setContainedBinding(this.searchTitleBinding);
@@ -159,7 +159,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSearchTitleBinding((com.sollavex.myclinic.databinding.SearchTitleBinding) object, fieldId);
+        return onChangeSearchTitleBinding((com.sollavex.myclinic.databinding.LayoutSearchTitleBinding) object, fieldId);
       case 1 :
         return onChangeEmptyText((ObservableField<String>) object, fieldId);
       case 2 :
@@ -195,7 +195,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeSearchTitleBinding(com.sollavex.myclinic.databinding.SearchTitleBinding SearchTitleBinding, int fieldId) {
+  private boolean onChangeSearchTitleBinding(com.sollavex.myclinic.databinding.LayoutSearchTitleBinding LayoutSearchTitleBinding, int fieldId) {
     switch (fieldId) {
       // Only field id 0 marks the binding dirty. Any other property id reported by the observable
       // is ignored and returns false.
@@ -655,7 +655,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x60008L) != 0) {
 
         // This pass sets button text from the value read under local id 3.
-        android.databinding.a.f.a(this.btnPurchase, viewModelApplyButtonTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.btnPurchase, viewModelApplyButtonTextGet);
     }
     if ((dirtyFlags & 0x60400L) != 0) {
 
@@ -681,7 +681,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
 
         // The same scroll position is passed first here and then to
         // ListViewBindingAdapter.smoothScrollToPosition on the next line.
-        android.databinding.a.a_2.a(this.listView,viewModelScrollPositionGet);
+        android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView,viewModelScrollPositionGet);
         ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelScrollPositionGet);
     }
     if ((dirtyFlags & 0x64000L) != 0) {
@@ -690,15 +690,15 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x70000L) != 0) {
 
-        android.databinding.a.f.a(this.textTitle, viewModelTitleTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitleTextGet);
     }
     if ((dirtyFlags & 0x60020L) != 0) {
 
-        android.databinding.a.f.a(this.textPrice, viewModelPriceGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, viewModelPriceGet);
     }
     if ((dirtyFlags & 0x60004L) != 0) {
 
-        android.databinding.a.f.a(this.textSubtitle, viewModelSubtitleGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, viewModelSubtitleGet);
     }
     if ((dirtyFlags & 0x60010L) != 0) {
 
@@ -811,7 +811,7 @@ this.viewModel.reload();
     sViewsWithIds.put(com.sollavex.myclinic.R.id.shoppingcartview, 15);
   }
   // views
-  public final com.sollavex.myclinic.databinding.SearchTitleBinding searchTitleBinding;
+  public final com.sollavex.myclinic.databinding.LayoutSearchTitleBinding searchTitleBinding;
   public final RefreshLayout refreshLayout;
     private final RelativeLayout rootLayout;
     private final LinearLayout layoutContainer;

@@ -19,9 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * AbstractFilterViewModel. dirtyFlags bits: 1 means the primary animation observable changed, 2
  * the secondary one, 4 a new view model, and 8 a full rebind.
  */
-public class AnimatedListBinding extends android.databinding.r  {
+public class AnimatedListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button firstButton;
     public final Button secondButton;
@@ -37,12 +37,12 @@ public class AnimatedListBinding extends android.databinding.r  {
      */
     private long dirtyFlags = -1L;
 
-    public AnimatedListBinding(android.databinding.f bindingComponent, View root) {
+    public AnimatedListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 matches the observable slots 0 and 1 used in c() and in a(int, Object, int).
         super(bindingComponent, root, 2);
         // Six views, so indices 0 to 5 are cast below; the casts throw if the layout's view order
         // changes.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.firstButton = (Button) bindings[5];
         this.firstButton.setTag(null);
         this.secondButton = (Button) bindings[4];
@@ -55,23 +55,23 @@ public class AnimatedListBinding extends android.databinding.r  {
         this.containerLayout.setTag(null);
         this.animatedView = (View) bindings[1];
         this.animatedView.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs, so pending bits are dropped. Nothing is lost, because bit 8 is
      * part of every mask tested in c().
      */
-    public void markAllDirty(){
+    public void invalidateAll(){
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // True while any change is still waiting to be bound.
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
@@ -82,7 +82,7 @@ public class AnimatedListBinding extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // 101 is the only variable id this layout accepts; any other id returns false and leaves
         // the binding unchanged.
@@ -102,7 +102,7 @@ public class AnimatedListBinding extends android.databinding.r  {
         }
 
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     public static class ViewClickListener implements View.OnClickListener {
@@ -136,22 +136,22 @@ public class AnimatedListBinding extends android.databinding.r  {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 holds viewModel.contentAnimation and slot 1 viewModel.maskAnimation; any other
         // slot reports no change.
         switch(localFieldId){
             case 0: {
-                return this.onChangeAnimationPrimary((android.databinding.m<Animation>) object, fieldId);
+                return this.onChangeAnimationPrimary((android.databinding.ObservableField<Animation>) object, fieldId);
             }
             case 1: {
-                return this.onChangeAnimationSecondary((android.databinding.m<Animation>) object, fieldId);
+                return this.onChangeAnimationSecondary((android.databinding.ObservableField<Animation>) object, fieldId);
             }
         }
         return false;
     }
 
     // field id 0 means the whole observable changed
-    private boolean onChangeAnimationPrimary(android.databinding.m<Animation> animationPrimary, int fieldId) {
+    private boolean onChangeAnimationPrimary(android.databinding.ObservableField<Animation> animationPrimary, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class AnimatedListBinding extends android.databinding.r  {
          return false;
     }
 
-    private boolean onChangeAnimationSecondary(android.databinding.m<Animation> animationSecondary, int fieldId) {
+    private boolean onChangeAnimationSecondary(android.databinding.ObservableField<Animation> animationSecondary, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -176,7 +176,7 @@ public class AnimatedListBinding extends android.databinding.r  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         AnimatedItemClickListener viewModel1ItemClickListener = null;
         long dirtyFlags = 0L;
         AbstractFilterViewModel viewModel3 = null;
@@ -194,17 +194,17 @@ public class AnimatedListBinding extends android.databinding.r  {
             // 0xd is primary (1) plus view model (4) plus full (8).
             if ((dirtyFlags & 0xdL) != 0L){
                     viewModel3 = viewModel;
-                android.databinding.m<Animation> animationPrimary = null;
+                android.databinding.ObservableField<Animation> animationPrimary = null;
                 if (viewModel3 != null) {
                     animationPrimary = viewModel3.contentAnimation;
                 }
                 // Slot 0 is repointed on every such pass, also to null when the view model or its
                 // field is null.
-                a(0, animationPrimary);
+                updateRegistration(0, animationPrimary);
 
 
                 if (animationPrimary != null) {
-                    animationPrimaryGet = animationPrimary.a();
+                    animationPrimaryGet = animationPrimary.get();
                 }
             }
             // 0xc is view model (4) plus full (8); observable changes alone never touch the
@@ -233,15 +233,15 @@ public class AnimatedListBinding extends android.databinding.r  {
 
 
                 AbstractFilterViewModel viewModel2 = viewModel;
-                android.databinding.m<Animation> animationSecondary = null;
+                android.databinding.ObservableField<Animation> animationSecondary = null;
                 if (viewModel2 != null) {
                     animationSecondary = viewModel2.maskAnimation;
                 }
-                a(1, animationSecondary);
+                updateRegistration(1, animationSecondary);
 
 
                 if (animationSecondary != null) {
-                    animationSecondaryGet = animationSecondary.a();
+                    animationSecondaryGet = animationSecondary.get();
                 }
             }
         }

@@ -314,7 +314,7 @@ public class BankCardBinding extends ViewDataBinding {
             }
             if ((770 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    bankVisibilityViewModelBankVisibility2 = viewModel.bankVisibility;
+                    bankVisibilityViewModelBankVisibility2 = viewModel.clearButtonVisibility;
                 }
                 updateRegistration(1, bankVisibilityViewModelBankVisibility2);
                 // safeUnbox turns a missing field or a null value into 0, so the icon falls back

@@ -12,9 +12,9 @@ import com.velroza.kkmy.merchants.bean.CategoryInfo;
  * Binds one CategoryInfo to a row. Its gcName becomes the text and its selected flag becomes the
  * view's selected state.
  */
-public class CategoryItemBinding2 extends android.databinding.r {
+public class CategoryItemBinding2 extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final TextView nameText;
@@ -24,26 +24,26 @@ public class CategoryItemBinding2 extends android.databinding.r {
     private final LinearLayout rootLayout;
     // bit 0: category, bit 1: full rebind
     private long dirtyFlags = -1;
-    public CategoryItemBinding2(android.databinding.f bindingComponent, View root) {
+    public CategoryItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No fields are observed, so changes inside CategoryInfo are not watched. The row updates
         // only through setCategory or markAllDirty.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class CategoryItemBinding2 extends android.databinding.r {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setCategory((CategoryInfo) variable);
@@ -69,11 +69,11 @@ public class CategoryItemBinding2 extends android.databinding.r {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,13 +92,13 @@ public class CategoryItemBinding2 extends android.databinding.r {
             categoryGcName = category.getGcName();
         }
         if (categoryFlags != 0) {
-            android.databinding.a.f.a(this.nameText, categoryGcName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryGcName);
             ViewLayoutUtils.setViewSelected(this.nameText, categorySelected);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed here, so there is never a field change to report.
         return false;
     }

@@ -31,7 +31,7 @@ public class ChangePasswordBinding extends ViewDataBinding {
     public final LineEditText oldPswEditText;
 
     static {
-        includes.setIncludes(0, new String[]{}, new int[]{}, new int[]{});
+        includes.setIncludes(0, new String[]{"layout_title"}, new int[]{2}, new int[]{R.layout.layout_title});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.textinput_password, 3);
         viewsWithIds.put(R.id.write_old_psw, 4);

@@ -121,7 +121,7 @@ public class CityListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLetters(ObservableField<java.lang.String> viewModelLetters, int fieldId) {
+    private boolean onChangeViewModelLetters(android.databinding.ObservableList<java.lang.String> viewModelLetters, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -147,7 +147,7 @@ public class CityListBinding extends ViewDataBinding {
             case 1 :
                 return onChangeViewModelPosition((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelLetters((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelLetters((android.databinding.ObservableList<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelIndex((ObservableInt) object, fieldId);
         }
@@ -167,7 +167,7 @@ public class CityListBinding extends ViewDataBinding {
         int viewModelIndexGet = 0;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
         OnLetterChangedListenerImpl sideBarListener = null;
-        ObservableField<java.lang.String> viewModelLetters = null;
+        android.databinding.ObservableList<java.lang.String> viewModelLetters = null;
         java.lang.String viewModelTitle = null;
         ObservableInt viewModelVisibility = null;
         java.lang.String viewModelHintGet = null;
@@ -183,14 +183,14 @@ public class CityListBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.visibility
-                            viewModelVisibility = viewModel.visibility;
+                            // read viewModel.letterBarVisibility
+                            viewModelVisibility = viewModel.letterBarVisibility;
                         }
                         updateRegistration(0, viewModelVisibility);
 
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.get()
+                            // read viewModel.letterBarVisibility.get()
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
                 }
@@ -223,14 +223,14 @@ public class CityListBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x32L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.position
-                            viewModelPosition = viewModel.position;
+                            // read viewModel.selectedPosition
+                            viewModelPosition = viewModel.selectedPosition;
                         }
                         updateRegistration(1, viewModelPosition);
 
 
                         if (viewModelPosition != null) {
-                            // read viewModel.position.get()
+                            // read viewModel.selectedPosition.get()
                             viewModelPositionGet = viewModelPosition.get();
                         }
                 }
@@ -246,14 +246,14 @@ public class CityListBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x38L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.index
-                            viewModelIndex = viewModel.index;
+                            // read viewModel.letterPosition
+                            viewModelIndex = viewModel.letterPosition;
                         }
                         updateRegistration(3, viewModelIndex);
 
 
                         if (viewModelIndex != null) {
-                            // read viewModel.index.get()
+                            // read viewModel.letterPosition.get()
                             viewModelIndexGet = viewModelIndex.get();
                         }
                 }

@@ -206,7 +206,7 @@ public class ClinicLeaseDetailBinding extends ViewDataBinding {
             case 10:
                 return onChangeViewStyleBannerDefault((ObservableField<Integer>) object, fieldId);
             case 11:
-                return onChangeViewModelBannerPics((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelBannerPics((android.databinding.ObservableArrayList<String>) object, fieldId);
             case 12:
                 return onChangeViewModelRentPeriodUnit((ObservableField<String>) object, fieldId);
             case 13:
@@ -335,7 +335,7 @@ public class ClinicLeaseDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelBannerPics(android.databinding.l<String> banner_Pics, int fieldId) {
+    private boolean onChangeViewModelBannerPics(android.databinding.ObservableArrayList<String> banner_Pics, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -415,7 +415,7 @@ public class ClinicLeaseDetailBinding extends ViewDataBinding {
         TabLayout.OnTabSelectedListener tabSelectedListener;
         ViewPager.OnPageChangeListener pageChangeListener;
         ClinicLeaseDetailViewModelClickListener clickListener;
-        android.databinding.l<String> bannerPics;
+        android.databinding.ObservableArrayList<String> bannerPics;
         boolean rentIsFree;
         int failedVisibility;
         int imageVisibility;

@@ -205,8 +205,8 @@ public class ContentBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<CharSequence> viewModelMessageObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.message
-                    viewModelMessageObservable = viewModel.message;
+                    // read viewModel.messageText
+                    viewModelMessageObservable = viewModel.messageText;
                 }
                 // Also runs with null, so the listener on a previous view model's field is
                 // dropped.
@@ -219,8 +219,8 @@ public class ContentBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> viewModelSubtitleObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitleObservable = viewModel.subtitle;
+                    // read viewModel.titleText
+                    viewModelSubtitleObservable = viewModel.titleText;
                 }
                 updateRegistration(1, viewModelSubtitleObservable);
                 if (viewModelSubtitleObservable != null) {
@@ -233,8 +233,8 @@ public class ContentBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<View.OnClickListener> viewModelClick = null;
                 if (viewModel != null) {
-                    // read viewModel.click.get
-                    viewModelClick = viewModel.click;
+                    // read viewModel.closeClick.get
+                    viewModelClick = viewModel.closeClick;
                 }
                 updateRegistration(3, viewModelClick);
                 if (viewModelClick != null) {
@@ -247,8 +247,8 @@ public class ContentBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean viewModelVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.visible.get
-                    viewModelVisible = viewModel.visible;
+                    // read viewModel.paySuccess.get
+                    viewModelVisible = viewModel.paySuccess;
                 }
                 updateRegistration(4, viewModelVisible);
                 if (viewModelVisible != null) {
@@ -259,8 +259,8 @@ public class ContentBinding extends ViewDataBinding {
             // titleBar is a plain field, read again only when the view model is replaced or on
             // full invalidation.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                // read viewModel.titleBar
-                viewModelTitleTitle = viewModel.titleBar;
+                // read viewModel.titleModel
+                viewModelTitleTitle = viewModel.titleModel;
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.velroza.kkmy.merchants.bean.AdvertInfo;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
-import com.velroza.kkmy.merchants.ui.widget.FlagShipTipTextView;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
+import com.velroza.kkmy.merchants.ui.widget.TipTextView;
 import com.velroza.kkmy.merchants.viewModel.CouponViewModel;
 import com.velroza.kkmy.merchants.viewModel.GoodsViewModel;
 import com.sollavex.myclinic.R;
@@ -39,7 +39,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
     public final LinearLayout goodsLayout;
     public final RecyclerView listRecycler;
     public final RecyclerView sectionRecycler;
-    public final FlagShipTipTextView tipView;
+    public final TipTextView tipView;
     public final LinearLayout topLayout;
     private final LinearLayout rootLayout;
     private final RelativeLayout emptyLayout;
@@ -85,7 +85,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         this.listRecycler = (RecyclerView) _b_view0[3];
         this.listRecycler.setTag(null);
         this.couponGoodsRecycler = (RecyclerView) _b_view0[12];
-        this.tipView = (FlagShipTipTextView) _b_view0[11];
+        this.tipView = (TipTextView) _b_view0[11];
         setRootTag(root);
         this.invalidateAll();
     }
@@ -161,7 +161,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             case 4:
                 return onChangeBannerWidth((ObservableInt) object, branch);
             case 5:
-                return onChangeRegionAds((android.databinding.n<AdvertInfo>) object, branch);
+                return onChangeRegionAds((android.databinding.ObservableList<AdvertInfo>) object, branch);
             case 6:
                 return onChangeListVisible((ObservableInt) object, branch);
             case 7:
@@ -223,7 +223,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeRegionAds(android.databinding.n<AdvertInfo> RegionAds, int fieldId) {
+    private boolean onChangeRegionAds(android.databinding.ObservableList<AdvertInfo> RegionAds, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -272,7 +272,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         int BannerWidthGetWidth = 0;
         int ListVisibleGetVisibility = 0;
         int TopVisibleGetVisibility = 0;
-        android.databinding.n<AdvertInfo> RegionAds = null;
+        android.databinding.ObservableList<AdvertInfo> RegionAds = null;
         CouponClickListener couponViewModelAndroidViewViewOnClickListener = null;
         CouponViewModel.ViewStyle couponViewModelViewStyle = null;
         ObservableInt MoreVisible = null;

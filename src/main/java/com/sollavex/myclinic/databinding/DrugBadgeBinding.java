@@ -190,7 +190,7 @@ public class DrugBadgeBinding extends ViewDataBinding {
                     ObservableField<Integer> viewModelVisibilityVisible = null;
                     if (viewModelVisibility != null) {
                         // read viewModel.visibility.visible
-                        viewModelVisibilityVisible = viewModelVisibility.visible;
+                        viewModelVisibilityVisible = viewModelVisibility.uploadVisibility;
                     }
                     updateRegistration(1, viewModelVisibilityVisible);
                     // safeUnbox gives 0 for a missing field or value. 0 is View.VISIBLE, so a
@@ -202,7 +202,7 @@ public class DrugBadgeBinding extends ViewDataBinding {
                     ObservableField<Integer> viewModelVisibilityNotVisible = null;
                     if (viewModelVisibility != null) {
                         // read viewModel.visibility.notVisible
-                        viewModelVisibilityNotVisible = viewModelVisibility.notVisible;
+                        viewModelVisibilityNotVisible = viewModelVisibility.notVisibility;
                     }
                     updateRegistration(2, viewModelVisibilityNotVisible);
                     // A missing field or value likewise yields 0, View.VISIBLE.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.ui.adapter.HtmlTextAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.KeyValueAdapter;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.viewModel.ProcureDetailViewModel;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.kkmy.widget.ObservableScrollView;
@@ -126,8 +126,8 @@ public class DrugDetailBinding extends ViewDataBinding {
       {
         if ((dirtyFlags & 0x180L) != 0x0L) {
           if (viewModel != null) {
-            scrollViewListener = viewModel.scrollViewListener;
-            textAdapter = viewModel.htmlTextAdapter;
+            scrollViewListener = viewModel.scrollListener;
+            textAdapter = viewModel.infoAdapter;
             keyValueAdapter = viewModel.keyValueAdapter;
             if (this.clickListener == null) {
               this.clickListener = new DrugDetailClickListener();

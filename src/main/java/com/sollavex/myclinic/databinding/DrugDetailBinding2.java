@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.ui.adapter.HtmlTextAdapter;
 import com.velroza.kkmy.merchants.ui.snapscrollview.McoyScrollView;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.viewModel.ProcureDetailViewModel2;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
@@ -1223,7 +1223,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         // Uses a different bit from the text of nameText above, so a change in slot 1 leaves the
         // text alone.
         if ((dirtyFlags & 0x600000002L) != 0) {
-            TextViewBindingAdapter.b(this.nameText, viewModelCollectIconValue);
+            TextViewBindingAdapter.setDrawableTop(this.nameText, viewModelCollectIconValue);
         }
         if ((dirtyFlags & 0x600020000L) != 0) {
             TextViewBindingAdapter.setText(this.specText, viewModelPromotionNoticeValue);

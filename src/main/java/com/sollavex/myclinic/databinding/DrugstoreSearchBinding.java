@@ -228,12 +228,12 @@ public class DrugstoreSearchBinding extends android.databinding.ViewDataBinding 
                 if (viewModel != null) {
                     // read viewModel.titleBar
                     viewModelTitleBar = viewModel.titleBar;
-                    // read viewModel.loadListener
-                    viewModelILoadListener = viewModel.loadListener;
-                    // read viewModel.adapter
-                    viewModelAdapter = viewModel.adapter;
-                    // read viewModel.refreshListener
-                    viewModelHRefreshListener = viewModel.refreshListener;
+                    // read viewModel.onLoadListener
+                    viewModelILoadListener = viewModel.onLoadListener;
+                    // read viewModel.resultAdapter
+                    viewModelAdapter = viewModel.resultAdapter;
+                    // read viewModel.onRefreshListener
+                    viewModelHRefreshListener = viewModel.onRefreshListener;
                     // read viewModel::onClick
                     final ViewModelClickListener viewModelClickListener = (clickHandler == null)
                             ? (clickHandler = new ViewModelClickListener())
@@ -269,33 +269,33 @@ public class DrugstoreSearchBinding extends android.databinding.ViewDataBinding 
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.canLoadMore
-                    canLoadMoreGet = viewModel.canLoadMore;
+                    // read viewModel.hasMore
+                    canLoadMoreGet = viewModel.hasMore;
                 }
                 updateRegistration(1, canLoadMoreGet);
 
                 if (canLoadMoreGet != null) {
-                    // read viewModel.canLoadMore.get()
+                    // read viewModel.hasMore.get()
                     canLoadMore = canLoadMoreGet.get();
                 }
 
-                // read safeUnbox(viewModel.canLoadMore.get())
+                // read safeUnbox(viewModel.hasMore.get())
                 canLoadMoreGet1 = android.databinding.ViewDataBinding.safeUnbox(canLoadMore);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    loadingGet = viewModel.loading;
+                    // read viewModel.loadingMore
+                    loadingGet = viewModel.loadingMore;
                 }
                 updateRegistration(2, loadingGet);
 
                 if (loadingGet != null) {
-                    // read viewModel.loading.get()
+                    // read viewModel.loadingMore.get()
                     loadingGet1 = loadingGet.get();
                 }
 
-                // read safeUnbox(viewModel.loading.get())
+                // read safeUnbox(viewModel.loadingMore.get())
                 loadingGet2 = android.databinding.ViewDataBinding.safeUnbox(loadingGet1);
             }
             if ((dirtyFlags & 0x68L) != 0) {

@@ -21,9 +21,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * PurchaseOrderListViewModel. Four observables on viewModel.state drive the empty layout and the
  * refresh layout's flags.
  */
-public class EmptyListBinding extends android.databinding.r {
+public class EmptyListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is registered by id. All four views come from binding slots 0 to 3, and all have
      * their tags cleared.
@@ -41,11 +41,11 @@ public class EmptyListBinding extends android.databinding.r {
     public final RefreshLayout refreshLayout;
     // bits 0-3: state observables, bit 4: viewModel, bit 5: full rebind
     private long dirtyFlags = -1;
-    public EmptyListBinding(android.databinding.f bindingComponent, View root) {
+    public EmptyListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 equals localFieldIds 0 to 3: 0 is emptyType, 1 is emptyVisible, 2 is loadingMore
         // and 3 is refreshing. They map to dirty bits 0x1 to 0x8.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.emptyLayout = (EmptyDataLayout) bindings[1];
         this.emptyLayout.setTag(null);
         this.listView = (ListView) bindings[3];
@@ -54,19 +54,19 @@ public class EmptyListBinding extends android.databinding.r {
         this.containerLayout.setTag(null);
         this.refreshLayout = (RefreshLayout) bindings[2];
         this.refreshLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 5 (0x20) is set. Every mask in c() includes it, and the bindListView call
             // depends on this bit alone.
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class EmptyListBinding extends android.databinding.r {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // This binding takes its view model as variable id 28, unlike the 101 used elsewhere. The
         // same 28 must be passed to notifyPropertyChanged.
@@ -94,24 +94,24 @@ public class EmptyListBinding extends android.databinding.r {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(28);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyState((android.databinding.m<Integer>) object, fieldId);
+                return onChangeEmptyState((android.databinding.ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeCanLoadMore((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeCanLoadMore((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeLoading((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeLoading((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeRefreshing((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeRefreshing((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmptyState(android.databinding.m<Integer> EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(android.databinding.ObservableField<Integer> EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class EmptyListBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeCanLoadMore(android.databinding.m<Boolean> CanLoadMore, int fieldId) {
+    private boolean onChangeCanLoadMore(android.databinding.ObservableField<Boolean> CanLoadMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class EmptyListBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeLoading(android.databinding.m<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(android.databinding.ObservableField<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class EmptyListBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeRefreshing(android.databinding.m<Boolean> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(android.databinding.ObservableField<Boolean> Refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class EmptyListBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -204,17 +204,17 @@ public class EmptyListBinding extends android.databinding.r {
                 // emptyType 0 gives 8 (GONE) and emptyType 2 gives 0 (VISIBLE).
                 long emptyTypeFlags = dirtyFlags & 0x31L;
                 if (emptyTypeFlags != 0) {
-                        android.databinding.m<Integer> viewModelStateEmptyType;
+                        android.databinding.ObservableField<Integer> viewModelStateEmptyType;
                         if (viewModelState != null) {
                             // read viewModel.state.emptyType
                             viewModelStateEmptyType = viewModelState.emptyType;
                         } else {
                             viewModelStateEmptyType = null;
                         }
-                        a(0, viewModelStateEmptyType);
+                        updateRegistration(0, viewModelStateEmptyType);
 
                     // an empty type of 0 hides the empty layout
-                    boolean viewModelStateEmptyTypeIsZero = android.databinding.r.a(viewModelStateEmptyType != null ? viewModelStateEmptyType.a() : null) == 0;
+                    boolean viewModelStateEmptyTypeIsZero = android.databinding.ViewDataBinding.safeUnbox(viewModelStateEmptyType != null ? viewModelStateEmptyType.get() : null) == 0;
                     viewModelStateEmptyTypeViewGoneViewVISIBLE = viewModelStateEmptyTypeIsZero ? 8 : 0;
                     if (emptyTypeFlags != 0) {
                         if (viewModelStateEmptyTypeIsZero) {
@@ -230,7 +230,7 @@ public class EmptyListBinding extends android.databinding.r {
                     viewModelStateEmptyTypeViewGoneViewVISIBLE = 0;
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                        android.databinding.m<Boolean> viewModelStateEmptyVisible;
+                        android.databinding.ObservableField<Boolean> viewModelStateEmptyVisible;
                         if (viewModelState != null) {
                             // read viewModel.state.emptyVisible
                             viewModelStateEmptyVisible = viewModelState.emptyVisible;
@@ -239,34 +239,34 @@ public class EmptyListBinding extends android.databinding.r {
                         }
                         // state.emptyVisible occupies slot 1, and its value feeds setCanLoadMore
                         // under mask 0x32.
-                        a(1, viewModelStateEmptyVisible);
-                        viewModelStateEmptyVisibleAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelStateEmptyVisible != null ? viewModelStateEmptyVisible.a() : null);
+                        updateRegistration(1, viewModelStateEmptyVisible);
+                        viewModelStateEmptyVisibleAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelStateEmptyVisible != null ? viewModelStateEmptyVisible.get() : null);
                 } else {
                     viewModelStateEmptyVisibleAndroidDatabindingObservableableGetBooleanValue = false;
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
-                        android.databinding.m<Boolean> viewModelStateLoadingMore;
+                        android.databinding.ObservableField<Boolean> viewModelStateLoadingMore;
                         if (viewModelState != null) {
                             // read viewModel.state.loadingMore
                             viewModelStateLoadingMore = viewModelState.loadingMore;
                         } else {
                             viewModelStateLoadingMore = null;
                         }
-                        a(2, viewModelStateLoadingMore);
-                        viewModelStateLoadingMoreAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelStateLoadingMore != null ? viewModelStateLoadingMore.a() : null);
+                        updateRegistration(2, viewModelStateLoadingMore);
+                        viewModelStateLoadingMoreAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelStateLoadingMore != null ? viewModelStateLoadingMore.get() : null);
                 } else {
                     viewModelStateLoadingMoreAndroidDatabindingObservableableGetBooleanValue = false;
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
-                        android.databinding.m<Boolean> viewModelStateRefreshing;
+                        android.databinding.ObservableField<Boolean> viewModelStateRefreshing;
                         if (viewModelState != null) {
                             // read viewModel.state.refreshing
                             viewModelStateRefreshing = viewModelState.refreshing;
                         } else {
                             viewModelStateRefreshing = null;
                         }
-                        a(3, viewModelStateRefreshing);
-                        viewModelStateRefreshingAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelStateRefreshing != null ? viewModelStateRefreshing.a() : null);
+                        updateRegistration(3, viewModelStateRefreshing);
+                        viewModelStateRefreshingAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelStateRefreshing != null ? viewModelStateRefreshing.get() : null);
                 } else {
                     viewModelStateRefreshingAndroidDatabindingObservableableGetBooleanValue = false;
                 }

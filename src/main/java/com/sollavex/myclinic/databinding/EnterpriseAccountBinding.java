@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Binds the enterprise account view model to this layout and to the included title layout.
  */
-public class EnterpriseAccountBinding extends android.databinding.r {
+public class EnterpriseAccountBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public final Button btnNext;
     public final EditText etAccount;
     public final EditText etPassword;
@@ -46,10 +46,10 @@ public class EnterpriseAccountBinding extends android.databinding.r {
     public final TextView tvEnterpriseAccount;
 
     static {
-        sIncludes = new android.databinding.r.b_2(15);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(15);
         // The included title layout sits at view index 5, which the constructor casts to
         // LayoutTitleBinding.
-        sIncludes.a(0, new String[]{"layout_title"}, new int[]{5}, new int[]{R.layout.layout_title});
+        sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{5}, new int[]{R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_enterprise_account, 6);
         sViewsWithIds.put(R.id.line_account_detail, 7);
@@ -62,10 +62,10 @@ public class EnterpriseAccountBinding extends android.databinding.r {
         sViewsWithIds.put(R.id.rl_next, 14);
     }
 
-    public EnterpriseAccountBinding(android.databinding.f bindingComponent, View root) {
+    public EnterpriseAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 matches the local field ids 0 to 2 in the change switch below.
         super(bindingComponent, root, 3);
-        Object[] os = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.btnNext = (Button) os[4];
         this.btnNext.setTag(null);
         this.etAccount = (EditText) os[1];
@@ -86,38 +86,38 @@ public class EnterpriseAccountBinding extends android.databinding.r {
         this.rlEnterprisePsw = (RelativeLayout) os[11];
         this.rlNext = (RelativeLayout) os[14];
         this.layoutTitle = (LayoutTitleBinding) os[5];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.tvEnterpriseAccount = (TextView) os[6];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The included title binding is marked as well, because its views are refreshed by it
             // and not by this class.
             dirtyFlags = 16;
         }
-        this.layoutTitle.markAllDirty();
-        f();
+        this.layoutTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included title binding also counts as pending here.
-        if (this.layoutTitle.d()) {
+        if (this.layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 101:
                 setViewModel((EnterpriseAccountViewModel) variable);
@@ -135,25 +135,25 @@ public class EnterpriseAccountBinding extends android.databinding.r {
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Index 1 is the included title binding itself. Its bit 2 is tested by no mask in c(), so
         // a change there recomputes nothing in this class.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAccount((android.databinding.m) object, fieldId);
+                return onChangeViewModelAccount((android.databinding.ObservableField) object, fieldId);
             case 1:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2:
-                return onChangeViewModelVisible((android.databinding.m) object, fieldId);
+                return onChangeViewModelVisible((android.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAccount(android.databinding.m<String> ViewModelAccount, int fieldId) {
+    private boolean onChangeViewModelAccount(android.databinding.ObservableField<String> ViewModelAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -173,7 +173,7 @@ public class EnterpriseAccountBinding extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelVisible(android.databinding.m<Integer> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(android.databinding.ObservableField<Integer> ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -184,7 +184,7 @@ public class EnterpriseAccountBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Starts at 0 because no else branch assigns it. It is read only under mask 28, the same
         // mask that computes it.
         int viewModelVisible = 0;
@@ -204,8 +204,8 @@ public class EnterpriseAccountBinding extends android.databinding.r {
             // since these depend only on which view model is set. With a null view model all three
             // are cleared.
             if ((dirtyFlags & 24) != 0 && viewModel != null) {
-                textWatcher = viewModel.accountTextWatcher;
-                viewModelFocus = viewModel.accountFocusListener;
+                textWatcher = viewModel.textWatcher;
+                viewModelFocus = viewModel.focusChangeListener;
                 if (this.clickListener != null) {
                     onClickListenerImpl = this.clickListener;
                 } else {
@@ -219,17 +219,17 @@ public class EnterpriseAccountBinding extends android.databinding.r {
                 textWatcher = null;
             }
             if ((dirtyFlags & 25) != 0) {
-                android.databinding.m<String> viewModelAccount2;
+                android.databinding.ObservableField<String> viewModelAccount2;
                 if (viewModel != null) {
                     // Despite the local name, this reads titleText and becomes the label of the
                     // included title layout.
-                    viewModelAccount2 = viewModel.titleText;
+                    viewModelAccount2 = viewModel.accountLabel;
                 } else {
                     viewModelAccount2 = null;
                 }
-                a(0, viewModelAccount2);
+                updateRegistration(0, viewModelAccount2);
                 if (viewModelAccount2 != null) {
-                    viewModelAccount = viewModelAccount2.a();
+                    viewModelAccount = viewModelAccount2.get();
                 } else {
                     viewModelAccount = null;
                 }
@@ -239,14 +239,14 @@ public class EnterpriseAccountBinding extends android.databinding.r {
             // Mask 28 is 16 + 8 + 4. The value goes straight to setVisibility, so 0 (View.VISIBLE)
             // shows the clear icon when the view model or its field is null.
             if ((dirtyFlags & 28) != 0) {
-                android.databinding.m<Integer> viewModelVisible2;
+                android.databinding.ObservableField<Integer> viewModelVisible2;
                 if (viewModel != null) {
-                    viewModelVisible2 = viewModel.clearVisibility;
+                    viewModelVisible2 = viewModel.clearButtonVisibility;
                 } else {
                     viewModelVisible2 = null;
                 }
-                a(2, viewModelVisible2);
-                viewModelVisible = android.databinding.r.a(viewModelVisible2 != null ? viewModelVisible2.a() : null);
+                updateRegistration(2, viewModelVisible2);
+                viewModelVisible = android.databinding.ViewDataBinding.safeUnbox(viewModelVisible2 != null ? viewModelVisible2.get() : null);
             }
         } else {
             viewModelFocus = null;
@@ -268,7 +268,7 @@ public class EnterpriseAccountBinding extends android.databinding.r {
         if ((dirtyFlags & 25) != 0) {
             this.layoutTitle.setLabelText(viewModelAccount);
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     public static class OnClickListenerImpl implements View.OnClickListener {

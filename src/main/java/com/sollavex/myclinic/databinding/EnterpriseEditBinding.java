@@ -46,7 +46,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
     private BusinessApplyViewModel viewModel;
     private EnterpriseEditClickListener clickListener;
     /**
-     * Starts with every bit set. The constructor's call to j() replaces this with 256 before any
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 256 before any
      * rebind mask is tested.
      */
     private long dirtyFlags = -1;
@@ -108,7 +108,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         this.enterpriseLayout = (LinearLayout) bindings[4];
         this.enterpriseLayout.setTag(null);
         this.titleBar = (LayoutTitleBinding) bindings[11];
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contactText = (TextView) bindings[5];
@@ -122,9 +122,9 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         this.deleteIcon.setTag(null);
         this.saveLayout = (LinearLayout) bindings[8];
         this.saveLayout.setTag(null);
-        a(root);
-        // Must come after every field is assigned, because j() dereferences titleBar.
-        j();
+        setRootTag(root);
+        // Must come after every field is assigned, because invalidateAll() dereferences titleBar.
+        invalidateAll();
     }
 
     /**
@@ -132,22 +132,22 @@ public class EnterpriseEditBinding extends ViewDataBinding {
      * every view is refreshed. Plain assignment is enough because any pending bits are covered
      * anyway. The same request is passed on to the title bar.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 256;
         }
-        this.titleBar.j();
-        f();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.titleBar.d()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             this.dirtyFlags |= 128;
         }
         notifyPropertyChanged(9);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. A change arriving mid-rebind then sets a fresh bit
         // for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -295,7 +295,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                 }
                 updateRegistration(0, viewModelIconVisibility2);
                 // A null view model or a null field unboxes to 0, which is View.VISIBLE.
-                viewModelIconVisibility = ViewDataBinding.safeUnbox(viewModelIconVisibility2 != null ? viewModelIconVisibility2.a() : null);
+                viewModelIconVisibility = ViewDataBinding.safeUnbox(viewModelIconVisibility2 != null ? viewModelIconVisibility2.get() : null);
             }
             if ((dirtyFlags & 386) != 0) {
                 ObservableField<String> viewModelNameText2 = null;
@@ -303,7 +303,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                     viewModelNameText2 = viewModel.nameText;
                 }
                 updateRegistration(1, viewModelNameText2);
-                viewModelNameText = viewModelNameText2 != null ? viewModelNameText2.a() : null;
+                viewModelNameText = viewModelNameText2 != null ? viewModelNameText2.get() : null;
             }
             if ((dirtyFlags & 388) != 0) {
                 ObservableField<Integer> viewModelClearVisibility2 = null;
@@ -311,7 +311,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                     viewModelClearVisibility2 = viewModel.clearVisibility;
                 }
                 updateRegistration(2, viewModelClearVisibility2);
-                viewModelClearVisibility = ViewDataBinding.safeUnbox(viewModelClearVisibility2 != null ? viewModelClearVisibility2.a() : null);
+                viewModelClearVisibility = ViewDataBinding.safeUnbox(viewModelClearVisibility2 != null ? viewModelClearVisibility2.get() : null);
             }
             if ((dirtyFlags & 392) != 0) {
                 ObservableField<String> viewModelContactText2 = null;
@@ -319,7 +319,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                     viewModelContactText2 = viewModel.contactText;
                 }
                 updateRegistration(3, viewModelContactText2);
-                viewModelContactText = viewModelContactText2 != null ? viewModelContactText2.a() : null;
+                viewModelContactText = viewModelContactText2 != null ? viewModelContactText2.get() : null;
             }
             if ((dirtyFlags & 416) != 0) {
                 ObservableField<Integer> viewModelDeleteVisibility2 = null;
@@ -327,7 +327,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                     viewModelDeleteVisibility2 = viewModel.deleteVisibility;
                 }
                 updateRegistration(5, viewModelDeleteVisibility2);
-                viewModelDeleteVisibility = ViewDataBinding.safeUnbox(viewModelDeleteVisibility2 != null ? viewModelDeleteVisibility2.a() : null);
+                viewModelDeleteVisibility = ViewDataBinding.safeUnbox(viewModelDeleteVisibility2 != null ? viewModelDeleteVisibility2.get() : null);
             }
             if ((dirtyFlags & 448) != 0) {
                 ObservableField<String> viewModelMsgText2 = null;
@@ -335,7 +335,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
                     viewModelMsgText2 = viewModel.msgText;
                 }
                 updateRegistration(6, viewModelMsgText2);
-                viewModelMsgText = viewModelMsgText2 != null ? viewModelMsgText2.a() : null;
+                viewModelMsgText = viewModelMsgText2 != null ? viewModelMsgText2.get() : null;
             }
         }
         TitleBarViewModel viewModelTitleBarViewModel = null;
@@ -381,6 +381,6 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         if ((dirtyFlags & 416) != 0) {
             this.deleteIcon.setVisibility(viewModelDeleteVisibility);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
 }

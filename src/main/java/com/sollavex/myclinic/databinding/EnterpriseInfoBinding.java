@@ -16,8 +16,8 @@ import com.sollavex.myclinic.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class EnterpriseInfoBinding extends android.databinding.r {
-    private static final android.databinding.r.b_2 INCLUDES = new android.databinding.r.b_2(
+public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(
         15);
     private static final SparseIntArray VIEW_IDS;
     public final LinearLayout llContent;
@@ -27,7 +27,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
     public final MyListView listViewSecondary;
     private com.sollavex.myclinic.databinding.EnterpriseInfoBinding.ItemClickListener itemClickListener;
     /**
-     * Starts with every bit set. The j() call at the end of the constructor then replaces this
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor then replaces this
      * with 0x1000.
      */
     private long mDirtyFlags = -1L;
@@ -46,7 +46,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
     static {
         // Slot 0 (the root) holds one include, "layout_title", whose binding is stored at index
         // 12.
-        INCLUDES.a(0, new String[] {"layout_title"}, new int[] {12}, new int[] {R.layout.layout_title});
+        INCLUDES.setIncludes(0, new String[] {"layout_title"}, new int[] {12}, new int[] {R.layout.layout_title});
         VIEW_IDS = new SparseIntArray();
         // These two views have no bound expressions. They are found by id only, so their tags are
         // not cleared below.
@@ -54,12 +54,12 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         VIEW_IDS.put(R.id.tv_status_error, 14);
     }
 
-    public EnterpriseInfoBinding(android.databinding.f bindingComponent, View root) {
+    public EnterpriseInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 equals the local field ids 0..10 handled by the dispatch switch.
         super(bindingComponent, root, 11);
         // 15 slots, indices 0..14. 12 is the included title layout. 13 and 14 come from VIEW_IDS,
         // and the rest are the bound views.
-        Object[] bindings = a(bindingComponent, root, 15, INCLUDES, VIEW_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 15, INCLUDES, VIEW_IDS);
         this.llTitleContainer = (LinearLayout) bindings[1];
         this.llTitleContainer.setTag(null);
         this.llEnterpriseInfo = (LinearLayout) bindings[13];
@@ -75,7 +75,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         this.mboundView3.setTag(null);
         this.layoutTitle = (LayoutTitleBinding) bindings[12];
         // The included binding is passed to b() here, and c() passes it to a() again at its end.
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.tvAddress = (TextView) bindings[7];
         this.tvAddress.setTag(null);
         this.tvCode = (TextView) bindings[4];
@@ -89,26 +89,26 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         this.tvStatus = (TextView) bindings[5];
         this.tvStatus.setTag(null);
         this.tvStatusError = (TextView) bindings[14];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Also resets the included title binding, so both redraw together.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR, so bits already pending are dropped. 0x1000 is part of
                 // every field mask (0x18xx) below, so the next c() pass reads and writes every
                 // field.
                 this.mDirtyFlags = 0x1000L;
         }
-        this.layoutTitle.j();
-        f();
+        this.layoutTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending when any own bit is set, including the 0x1 bit of the title include.
             if (mDirtyFlags != 0) {
@@ -116,14 +116,14 @@ public class EnterpriseInfoBinding extends android.databinding.r {
             }
         }
         // The included binding can be pending even when this binding has no bits set.
-        if (layoutTitle.d()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Only variable id 101 is accepted. Any other id returns false and leaves the binding
             // unchanged.
@@ -137,7 +137,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
     }
 
     /**
-     * Stores the view model before setting 0x800, so a pass triggered by super.f() sees the new
+     * Stores the view model before setting 0x800, so a pass triggered by super.requestRebind() sees the new
      * instance.
      */
     public void setViewModel(EnterpriseInfoViewModel ViewModel) {
@@ -147,7 +147,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         // Same id 101 that a(int, Object) accepts.
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -155,30 +155,30 @@ public class EnterpriseInfoBinding extends android.databinding.r {
      * addressText and 0x8. Unknown ids return false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLayoutTitle((com.sollavex.myclinic.databinding.LayoutTitleBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelAuthReasonVisibility((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelAuthReasonText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelAuthReasonText((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelAddressText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelAddressText((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelNameText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelNameText((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeViewModelEditVisibility((android.databinding.ObservableInt) object, fieldId);
             case 6 :
-                return onChangeViewModelTypeText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTypeText((android.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelStatusColor((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelStatusColor((android.databinding.ObservableField<Integer>) object, fieldId);
             case 8 :
-                return onChangeViewModelStatusText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelStatusText((android.databinding.ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeViewModelMobileText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelMobileText((android.databinding.ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangeViewModelContactText((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelContactText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelAuthReasonText(android.databinding.m<String> ViewModelAuthReasonText, int fieldId) {
+    private boolean onChangeViewModelAuthReasonText(android.databinding.ObservableField<String> ViewModelAuthReasonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressText(android.databinding.m<String> ViewModelAddressText, int fieldId) {
+    private boolean onChangeViewModelAddressText(android.databinding.ObservableField<String> ViewModelAddressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelNameText(android.databinding.m<String> ViewModelNameText, int fieldId) {
+    private boolean onChangeViewModelNameText(android.databinding.ObservableField<String> ViewModelNameText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -238,7 +238,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTypeText(android.databinding.m<String> ViewModelTypeText, int fieldId) {
+    private boolean onChangeViewModelTypeText(android.databinding.ObservableField<String> ViewModelTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -247,7 +247,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusColor(android.databinding.m<Integer> ViewModelStatusColor, int fieldId) {
+    private boolean onChangeViewModelStatusColor(android.databinding.ObservableField<Integer> ViewModelStatusColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -256,7 +256,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(android.databinding.m<String> ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(android.databinding.ObservableField<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -265,7 +265,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelMobileText(android.databinding.m<String> ViewModelMobileText, int fieldId) {
+    private boolean onChangeViewModelMobileText(android.databinding.ObservableField<String> ViewModelMobileText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -274,7 +274,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelContactText(android.databinding.m<String> ViewModelContactText, int fieldId) {
+    private boolean onChangeViewModelContactText(android.databinding.ObservableField<String> ViewModelContactText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -285,7 +285,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock. A change that arrives while the pass runs sets a fresh
         // bit and is handled by the next pass, not lost.
@@ -309,11 +309,11 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         int viewModelAuthReasonVisibilityGet;
         String viewModelStatusTextGet;
         // Bits: 0x1 title include, 0x2 to 0x400 the ten view-model fields (local id n is bit
-        // 1<<n), 0x800 setViewModel, 0x1000 set by j(). The mask 0x1ffe is every bit except 0x1,
+        // 1<<n), 0x800 setViewModel, 0x1000 set by invalidateAll(). The mask 0x1ffe is every bit except 0x1,
         // so a change flagged only on the title include skips this block and leaves all locals at
         // null or 0.
         if ((dirtyFlags & 0x1ffeL) != 0L) {
-            // The view-model bits and the j() bit both rebuild the adapters, title model and
+            // The view-model bits and the invalidateAll() bit both rebuild the adapters, title model and
             // listener. With a null view model all four become null.
             if ((dirtyFlags & 0x1800L) != 0L && viewModel != null) {
                 viewModelPrimaryAdapter = viewModel.primaryAdapter;
@@ -344,9 +344,9 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 } else {
                     viewModelAuthReasonVisibility = null;
                 }
-                a(1, viewModelAuthReasonVisibility);
+                updateRegistration(1, viewModelAuthReasonVisibility);
                 if (viewModelAuthReasonVisibility != null) {
-                    viewModelAuthReasonVisibilityGet = viewModelAuthReasonVisibility.a();
+                    viewModelAuthReasonVisibilityGet = viewModelAuthReasonVisibility.get();
                 } else {
                     viewModelAuthReasonVisibilityGet = 0;
                 }
@@ -354,15 +354,15 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelAuthReasonVisibilityGet = 0;
             }
             if ((dirtyFlags & 0x1804L) != 0L) {
-                android.databinding.m<String> viewModelAuthReasonText;
+                android.databinding.ObservableField<String> viewModelAuthReasonText;
                 if (viewModel != null) {
                     viewModelAuthReasonText = viewModel.authReasonText;
                 } else {
                     viewModelAuthReasonText = null;
                 }
-                a(2, viewModelAuthReasonText);
+                updateRegistration(2, viewModelAuthReasonText);
                 if (viewModelAuthReasonText != null) {
-                    viewModelAuthReasonTextGet = viewModelAuthReasonText.a();
+                    viewModelAuthReasonTextGet = viewModelAuthReasonText.get();
                 } else {
                     viewModelAuthReasonTextGet = null;
                 }
@@ -370,15 +370,15 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelAuthReasonTextGet = null;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                android.databinding.m<String> viewModelAddressText;
+                android.databinding.ObservableField<String> viewModelAddressText;
                 if (viewModel != null) {
                     viewModelAddressText = viewModel.addressText;
                 } else {
                     viewModelAddressText = null;
                 }
-                a(3, viewModelAddressText);
+                updateRegistration(3, viewModelAddressText);
                 if (viewModelAddressText != null) {
-                    viewModelAddressTextGet = viewModelAddressText.a();
+                    viewModelAddressTextGet = viewModelAddressText.get();
                 } else {
                     viewModelAddressTextGet = null;
                 }
@@ -386,15 +386,15 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelAddressTextGet = null;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                android.databinding.m<String> viewModelNameText;
+                android.databinding.ObservableField<String> viewModelNameText;
                 if (viewModel != null) {
                     viewModelNameText = viewModel.nameText;
                 } else {
                     viewModelNameText = null;
                 }
-                a(4, viewModelNameText);
+                updateRegistration(4, viewModelNameText);
                 if (viewModelNameText != null) {
-                    viewModelNameTextGet = viewModelNameText.a();
+                    viewModelNameTextGet = viewModelNameText.get();
                 } else {
                     viewModelNameTextGet = null;
                 }
@@ -408,9 +408,9 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 } else {
                     viewModelEditVisibility = null;
                 }
-                a(5, viewModelEditVisibility);
+                updateRegistration(5, viewModelEditVisibility);
                 if (viewModelEditVisibility != null) {
-                    viewModelEditVisibilityGet = viewModelEditVisibility.a();
+                    viewModelEditVisibilityGet = viewModelEditVisibility.get();
                 } else {
                     viewModelEditVisibilityGet = 0;
                 }
@@ -418,15 +418,15 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelEditVisibilityGet = 0;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                android.databinding.m<String> viewModelTypeText;
+                android.databinding.ObservableField<String> viewModelTypeText;
                 if (viewModel != null) {
                     viewModelTypeText = viewModel.typeText;
                 } else {
                     viewModelTypeText = null;
                 }
-                a(6, viewModelTypeText);
+                updateRegistration(6, viewModelTypeText);
                 if (viewModelTypeText != null) {
-                    viewModelTypeTextGet = viewModelTypeText.a();
+                    viewModelTypeTextGet = viewModelTypeText.get();
                 } else {
                     viewModelTypeTextGet = null;
                 }
@@ -434,27 +434,27 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelTypeTextGet = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                android.databinding.m<Integer> viewModelStatusColor;
+                android.databinding.ObservableField<Integer> viewModelStatusColor;
                 if (viewModel != null) {
                     viewModelStatusColor = viewModel.statusColor;
                 } else {
                     viewModelStatusColor = null;
                 }
-                a(7, viewModelStatusColor);
+                updateRegistration(7, viewModelStatusColor);
                 // Runs only under its mask. Otherwise the initial 0 stays unused, because
                 // setTextColor below is gated by the same mask.
-                viewModelStatusColorValue = android.databinding.r.a(viewModelStatusColor != null ? viewModelStatusColor.a() : null);
+                viewModelStatusColorValue = android.databinding.ViewDataBinding.safeUnbox(viewModelStatusColor != null ? viewModelStatusColor.get() : null);
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                android.databinding.m<String> viewModelStatusText;
+                android.databinding.ObservableField<String> viewModelStatusText;
                 if (viewModel != null) {
                     viewModelStatusText = viewModel.statusText;
                 } else {
                     viewModelStatusText = null;
                 }
-                a(8, viewModelStatusText);
+                updateRegistration(8, viewModelStatusText);
                 if (viewModelStatusText != null) {
-                    viewModelStatusTextGet = viewModelStatusText.a();
+                    viewModelStatusTextGet = viewModelStatusText.get();
                 } else {
                     viewModelStatusTextGet = null;
                 }
@@ -462,15 +462,15 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelStatusTextGet = null;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                android.databinding.m<String> viewModelMobileText;
+                android.databinding.ObservableField<String> viewModelMobileText;
                 if (viewModel != null) {
                     viewModelMobileText = viewModel.mobileText;
                 } else {
                     viewModelMobileText = null;
                 }
-                a(9, viewModelMobileText);
+                updateRegistration(9, viewModelMobileText);
                 if (viewModelMobileText != null) {
-                    viewModelMobileTextGet = viewModelMobileText.a();
+                    viewModelMobileTextGet = viewModelMobileText.get();
                 } else {
                     viewModelMobileTextGet = null;
                 }
@@ -478,16 +478,16 @@ public class EnterpriseInfoBinding extends android.databinding.r {
                 viewModelMobileTextGet = null;
             }
             if ((dirtyFlags & 0x1c00L) != 0L) {
-                android.databinding.m<String> viewModelContactText;
+                android.databinding.ObservableField<String> viewModelContactText;
                 if (viewModel != null) {
                     viewModelContactText = viewModel.contactText;
                 } else {
                     viewModelContactText = null;
                 }
-                a(10, viewModelContactText);
+                updateRegistration(10, viewModelContactText);
                 // A null field leaves viewModelContactTextGet at its initial null.
                 if (viewModelContactText != null) {
-                    viewModelContactTextGet = viewModelContactText.a();
+                    viewModelContactTextGet = viewModelContactText.get();
                 }
             }
         } else {
@@ -515,7 +515,7 @@ public class EnterpriseInfoBinding extends android.databinding.r {
         if ((dirtyFlags & 0x1802L) != 0L) {
             this.llContent.setVisibility(viewModelAuthReasonVisibilityGet);
         }
-        // Runs when the view model is replaced or on j(). Observable field changes alone never
+        // Runs when the view model is replaced or on invalidateAll(). Observable field changes alone never
         // reach here, so a new adapter object inside the same view model is not applied until one
         // of those happens.
         if ((dirtyFlags & 0x1800L) != 0L) {
@@ -525,26 +525,26 @@ public class EnterpriseInfoBinding extends android.databinding.r {
             this.listViewSecondary.setAdapter(viewModelPrimaryAdapter);
             this.listViewSecondary.setOnItemClickListener(viewModelItemClickListener);
             // The title include is handed its view model here. Its own pending state is checked
-            // through layoutTitle.d() in d().
+            // through layoutTitle.hasPendingBindings() in d().
             this.layoutTitle.setViewModel(viewModelTitleBarViewModel);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            android.databinding.a.f.a(this.mboundView3, viewModelAuthReasonTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelAuthReasonTextGet);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
-            android.databinding.a.f.a(this.tvAddress, viewModelAddressTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, viewModelAddressTextGet);
         }
         if ((dirtyFlags & 0x1c00L) != 0L) {
-            android.databinding.a.f.a(this.tvContact, viewModelContactTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContact, viewModelContactTextGet);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            android.databinding.a.f.a(this.tvCode, viewModelNameTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCode, viewModelNameTextGet);
         }
         if ((dirtyFlags & 0x1a00L) != 0L) {
-            android.databinding.a.f.a(this.tvPhone, viewModelMobileTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, viewModelMobileTextGet);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            android.databinding.a.f.a(this.tvStatus, viewModelStatusTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelStatusTextGet);
         }
         // Colour and text of tvStatus come from separate bits (0x80 and 0x100), so either can
         // change without the other.
@@ -552,9 +552,9 @@ public class EnterpriseInfoBinding extends android.databinding.r {
             this.tvStatus.setTextColor(viewModelStatusColorValue);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            android.databinding.a.f.a(this.tvLabel, viewModelTypeTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, viewModelTypeTextGet);
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
     // Listener Stub Implementations
     public static class ItemClickListener implements android.widget.AdapterView.OnItemClickListener{

@@ -642,7 +642,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         setRootTag(root);
         // The constructor ends with everything dirty, so the first pass writes every view even if
         // no view model is ever set.
-        markAllDirty();
+        invalidateAll();
     }
     /**
      * Only fieldId 0, the whole-object change, marks the field dirty and returns true. Any other
@@ -940,12 +940,12 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
      * This assigns and does not OR, so pending bits are replaced. That is harmless because
      * 0x400000 is inside every mask in executeBindings and forces every branch to run.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400000L;
         }
         // The included title binding is marked as well, so a full rebind also refreshes it.
-        this.layoutTitle.markAllDirty();
+        this.layoutTitle.invalidateAll();
         requestRebind();
     }
     /**

@@ -14,9 +14,9 @@ import com.velroza.kkmy.merchants.bean.FilterCondition;
  * condition was set, 2 the category info, 4 a full rebind. Bits 8, 0x10, 0x20 and 0x40 exist only
  * in the local copy inside c().
  */
-public class FilterItemBinding3 extends android.databinding.r  {
+public class FilterItemBinding3 extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView nameText;
     private final LinearLayout itemLayout;
@@ -24,26 +24,26 @@ public class FilterItemBinding3 extends android.databinding.r  {
     private CategoryInfo categoryInfo;
     private long dirtyFlags = -1L;
 
-    public FilterItemBinding3(android.databinding.f bindingComponent, View root) {
+    public FilterItemBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.itemLayout = (LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty(){
+    public void invalidateAll(){
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -53,7 +53,7 @@ public class FilterItemBinding3 extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // 23 and 13 are the only accepted ids; any other id returns false.
         if(23 == variableId) {
@@ -74,7 +74,7 @@ public class FilterItemBinding3 extends android.databinding.r  {
         }
 
         notifyPropertyChanged(23);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -88,11 +88,11 @@ public class FilterItemBinding3 extends android.databinding.r  {
         }
 
         notifyPropertyChanged(13);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -148,13 +148,13 @@ public class FilterItemBinding3 extends android.databinding.r  {
             nameTextSelected = false;
         }
         if (bindFlags != 0L) {
-            android.databinding.a.f.a(this.nameText, nameTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextValue);
             ViewLayoutUtils.setViewSelected(this.nameText, nameTextSelected);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched. Changes inside the bound objects show only after a
         // setter is called again.
         return false;

@@ -255,13 +255,13 @@ public class FormBinding extends ViewDataBinding {
 
             EditTextBindingAdapter.textChangeListener(this.inputEdit, viewModelContactLengthWatcher);
             this.submitButton.setOnClickListener(viewModelOnClickAndroidx);
-            this.headerInclude.setClickListener(viewModelOnClickAndroidx);
+            this.headerInclude.setTitleClickListener(viewModelOnClickAndroidx);
             EditTextBindingAdapter.textChangeListener(this.secondInputEdit, viewModelWordCountWatcher);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // api target 1
 
-            this.headerInclude.setTitle(viewModelNameGet);
+            this.headerInclude.setLabelText(viewModelNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // api target 1

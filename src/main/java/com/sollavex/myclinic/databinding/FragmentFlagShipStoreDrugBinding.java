@@ -244,7 +244,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
                         touchListener = new TouchListener();
                     }
                     viewModelScroll = touchListener.setValue(viewModel);
-                    viewModelA = viewModel.productFilterViewModel;
+                    viewModelA = viewModel.sortHelper;
                     if (itemClickListener == null) {
                         itemClickListener = new ItemClickListener();
                     }
@@ -255,7 +255,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableInt viewModelCountGet = null;
                 if (viewModel != null) {
-                    viewModelCountGet = viewModel.selection;
+                    viewModelCountGet = viewModel.resultCount;
                 }
 
                 updateRegistration(0, viewModelCountGet);
@@ -270,7 +270,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableBoolean viewModelFlagGet = null;
                 if (viewModel != null) {
-                    viewModelFlagGet = viewModel.loading;
+                    viewModelFlagGet = viewModel.noMoreVisible;
                 }
 
                 updateRegistration(1, viewModelFlagGet);
@@ -295,7 +295,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableBoolean viewModelEnabledGet = null;
                 if (viewModel != null) {
-                    viewModelEnabledGet = viewModel.canLoadMore;
+                    viewModelEnabledGet = viewModel.hasMore;
                 }
 
                 updateRegistration(3, viewModelEnabledGet);
@@ -307,7 +307,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean viewModelLoadingGet = null;
                 if (viewModel != null) {
-                    viewModelLoadingGet = viewModel.refreshing;
+                    viewModelLoadingGet = viewModel.loadingVisible;
                 }
 
                 updateRegistration(4, viewModelLoadingGet);

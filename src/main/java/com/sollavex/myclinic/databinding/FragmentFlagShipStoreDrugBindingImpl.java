@@ -352,7 +352,7 @@ public class FragmentFlagShipStoreDrugBindingImpl extends BindingBase  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.a_2.a(this.listView, viewModelPageNoGet);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView, viewModelPageNoGet);
             ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelPageNoGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {

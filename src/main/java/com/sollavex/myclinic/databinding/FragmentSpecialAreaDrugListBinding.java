@@ -263,7 +263,7 @@ public class FragmentSpecialAreaDrugListBinding extends ViewDataBinding {
          if((dirtyFlags & 56L) != 0L) {
             ObservableBoolean viewModelRefreshingVisible = null;
             if(viewModel != null) {
-               viewModelRefreshingVisible = viewModel.refreshingVisible;
+               viewModelRefreshingVisible = viewModel.loadingVisible;
             }
 
             this.updateRegistration(3, viewModelRefreshingVisible);
@@ -285,7 +285,7 @@ public class FragmentSpecialAreaDrugListBinding extends ViewDataBinding {
       if((dirtyFlags & 49L) != 0L) {
          // Both calls get the same scrollTopVisibility value, which stays 0 when the field is
          // null.
-         android.databinding.a.a_2.a(this.listView, refreshLayoutViewModelScrollTopVisibilityGet);
+         android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView, refreshLayoutViewModelScrollTopVisibilityGet);
          ListViewBindingAdapter.smoothScrollToPosition(this.listView, refreshLayoutViewModelScrollTopVisibilityGet);
       }
 

@@ -275,7 +275,7 @@ public class FragmentSpecialAreaDrugListBindingImpl extends SpecialAreaDrugListB
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both calls receive the same position, which is 0 when there is no view model.
-            android.databinding.a.a_2.a(this.listView, viewModelPositionGet);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView, viewModelPositionGet);
             ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelPositionGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {

@@ -1,7 +1,7 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds GuideItemViewModel to the guide item. Dirty bits: 1 res, 2 btnVisible, 4 the view model, 8
  * full rebind. 15 covers them all.
  */
-public class GuideItemBinding extends r {
+public class GuideItemBinding extends ViewDataBinding {
 
-	private static final r.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private final RelativeLayout rootLayout;
 	private final ImageView iconImage;
@@ -30,31 +30,31 @@ public class GuideItemBinding extends r {
         sViewsWithIds = null;
     }
 	
-	public GuideItemBinding(android.databinding.f bindingComponent, View root) {
+	public GuideItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		// Two observable slots: 0 for res, 1 for btnVisible.
 		super(bindingComponent, root, 2);
-		Object aobj[] = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+		Object aobj[] = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 		rootLayout = (RelativeLayout) aobj[0];
 		rootLayout.setTag(null);
 		iconImage = (ImageView) aobj[1];
 		iconImage.setTag(null);
 		actionButton = (Button) aobj[2];
 		actionButton.setTag(null);
-		a(root);
-		markDirty();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// Marks every binding as dirty and requests a rebind.
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 8 is in every mask in c(), so every view is rewritten.
 			dirtyFlags = 8L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L)
 				return true;
@@ -63,7 +63,7 @@ public class GuideItemBinding extends r {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Must match the id passed to notifyPropertyChanged in setViewModel.
 		if (30 == variableId) {
@@ -80,29 +80,29 @@ public class GuideItemBinding extends r {
 			dirtyFlags |= 4L;
 		}
 		notifyPropertyChanged(30);
-		super.f();
+		super.requestRebind();
 	}
 
 	private long dirtyFlags = -1L;
 	private GuideItemViewModel viewModel;
 	
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean rebindField = false;
 		switch (localFieldId) {
 		case 0:
-			if (onChangeViewModelRes((m) object, fieldId))
+			if (onChangeViewModelRes((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 1:
-			if (onChangeViewModelBtnVisible((m) object, fieldId))
+			if (onChangeViewModelBtnVisible((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		}
 		return rebindField;
 	}
 
-	private boolean onChangeViewModelRes(m<Drawable> viewModelRes, int fieldId) {
+	private boolean onChangeViewModelRes(ObservableField<Drawable> viewModelRes, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -114,7 +114,7 @@ public class GuideItemBinding extends r {
 	}
 
 	private boolean onChangeViewModelBtnVisible(
-			m<Integer> viewModelBtnVisible, int fieldId) {
+			ObservableField<Integer> viewModelBtnVisible, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -126,7 +126,7 @@ public class GuideItemBinding extends r {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirty = 0L;
 		synchronized (this) {
 			dirty = dirtyFlags;
@@ -139,24 +139,24 @@ public class GuideItemBinding extends r {
 		if ((dirty & 15L) != 0L) {
 			// 13 = 1|4|8. A res change alone redraws only iconImage.
 			if ((dirty & 13L) != 0L) {
-				m<Drawable> viewModelRes = null;
+				ObservableField<Drawable> viewModelRes = null;
 				if (model != null)
 					viewModelRes = model.res;
-				a(0, viewModelRes);
+				updateRegistration(0, viewModelRes);
 				if (viewModelRes != null)
-					drawable = viewModelRes.a();
+					drawable = viewModelRes.get();
 			}
 			// 14 = 2|4|8. The btnVisible value, held in the local named color, sets actionButton's
 			// visibility.
 			if ((dirty & 14L) != 0L) {
-				m<Integer> viewModelBtnVisible = null;
+				ObservableField<Integer> viewModelBtnVisible = null;
 				if (model != null)
 					viewModelBtnVisible = model.btnVisible;
-				a(1, viewModelBtnVisible);
+				updateRegistration(1, viewModelBtnVisible);
 				Integer integer = null;
 				if (viewModelBtnVisible != null)
-					integer = viewModelBtnVisible.a();
-				color = r.a(integer);
+					integer = viewModelBtnVisible.get();
+				color = ViewDataBinding.safeUnbox(integer);
 			}
 			// 12 = 4|8, so a field change never rebuilds the listener. A null model leaves it null
 			// and clears the button's handler.
@@ -170,7 +170,7 @@ public class GuideItemBinding extends r {
 			}
 		}
 		if ((dirty & 13L) != 0L) {
-			android.databinding.a.d_2.a(iconImage, drawable);
+			android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconImage, drawable);
 		}
 		if ((dirty & 12L) != 0L) {
 			actionButton.setOnClickListener(listener);

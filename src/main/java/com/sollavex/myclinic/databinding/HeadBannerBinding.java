@@ -88,7 +88,7 @@ public class HeadBannerBinding extends ViewDataBinding {
             case 1:
                 return onChangeBannerIsCirculation((ObservableField<Boolean>) object, branch);
             case 2:
-                return onChangeBannerPics((android.databinding.l<String>) object, branch);
+                return onChangeBannerPics((android.databinding.ObservableArrayList<String>) object, branch);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class HeadBannerBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeBannerPics(android.databinding.l<String> BannerPics, int fieldId) {
+    private boolean onChangeBannerPics(android.databinding.ObservableArrayList<String> BannerPics, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class HeadBannerBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         CirculatoryViewPager.OnPageClickListener banner_base_Listener = null;
-        android.databinding.l<String> BannerPics = null;
+        android.databinding.ObservableArrayList<String> BannerPics = null;
         int BannerHeightBannerBaseHeight = 0;
         boolean BannerIsCirculationBannerBaseIsCirculation = false;
         ObservableField<Integer> BannerHeight = null;

@@ -22,9 +22,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * one dirty bit, and c() recomputes and pushes a value only when its own bit, the view-model bit
  * or the full-rebind bit is set.
  */
-public class HomeBinding extends android.databinding.r {
+public class HomeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btnFirst;
     public final Button btnNext;
@@ -57,12 +57,12 @@ public class HomeBinding extends android.databinding.r {
         sViewsWithIds.put(R.id.view_pager, 15);
     }
 
-    public HomeBinding(android.databinding.f bindingComponent, View root) {
+    public HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 matches the local field ids 0 to 10 in the change switch below; adding an observed
         // field means raising both.
         super(bindingComponent, root, 11);
         // 16 is one past the highest view index read below (15).
-        Object[] os = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.btnFirst = (Button) os[1];
         this.btnFirst.setTag(null);
         this.btnNext = (Button) os[12];
@@ -92,22 +92,22 @@ public class HomeBinding extends android.databinding.r {
         this.tvTitle = (TextView) os[11];
         this.tvTitle.setTag(null);
         this.viewPager = (ViewPager) os[15];
-        a(root);
+        setRootTag(root);
         // Leaves every binding pending, so the first pass of c() sets every bound view.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR, so pending single-field bits are dropped.
             // That loses nothing, because 4096 is part of every mask tested in c().
             dirtyFlags = 4096;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any bit is set, including the -1 the field starts
             // with.
@@ -119,7 +119,7 @@ public class HomeBinding extends android.databinding.r {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any id other than the view model's returns false, meaning the variable was not taken
         // here.
         switch (variableId) {
@@ -143,18 +143,18 @@ public class HomeBinding extends android.databinding.r {
             dirtyFlags |= 2048;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The index is the local field id passed alongside each field in c(). The cast here must
         // match the type stored at that index there, or a ClassCastException is thrown.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelFlagA((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((android.databinding.m) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField) object, fieldId);
             case 2:
                 return onChangeViewModelFlagK((ObservableBoolean) object, fieldId);
             case 3:
@@ -164,9 +164,9 @@ public class HomeBinding extends android.databinding.r {
             case 5:
                 return onChangeViewModelFlagC((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeViewModelIconRes((android.databinding.m) object, fieldId);
+                return onChangeViewModelIconRes((android.databinding.ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelBgRes((android.databinding.m) object, fieldId);
+                return onChangeViewModelBgRes((android.databinding.ObservableField) object, fieldId);
             case 8:
                 return onChangeViewModelVisibilityA((ObservableInt) object, fieldId);
             case 9:
@@ -189,7 +189,7 @@ public class HomeBinding extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.databinding.m<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -239,7 +239,7 @@ public class HomeBinding extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelIconRes(android.databinding.m<Integer> ViewModelIconRes, int fieldId) {
+    private boolean onChangeViewModelIconRes(android.databinding.ObservableField<Integer> ViewModelIconRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64;
@@ -249,7 +249,7 @@ public class HomeBinding extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelBgRes(android.databinding.m<Integer> ViewModelBgRes, int fieldId) {
+    private boolean onChangeViewModelBgRes(android.databinding.ObservableField<Integer> ViewModelBgRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 128;
@@ -290,7 +290,7 @@ public class HomeBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         int viewModelVisibilityA;
         int viewModelVisibilityB;
@@ -314,13 +314,13 @@ public class HomeBinding extends android.databinding.r {
         // dirty.
         if ((8191 & dirtyFlags) != 0) {
             ObservableBoolean viewModelFlagA2;
-            android.databinding.m<String> viewModelTitle2;
+            android.databinding.ObservableField<String> viewModelTitle2;
             ObservableBoolean viewModelFlagK2;
             ObservableBoolean viewModelFlagB2;
             ObservableInt viewModelCount2;
             ObservableBoolean viewModelFlagC2;
-            android.databinding.m<Integer> viewModelIconRes2;
-            android.databinding.m<Integer> viewModelBgRes2;
+            android.databinding.ObservableField<Integer> viewModelIconRes2;
+            android.databinding.ObservableField<Integer> viewModelBgRes2;
             ObservableInt viewModelVisibilityA2;
             ObservableInt viewModelVisibilityB2;
             ObservableInt viewModelVisibilityC2;
@@ -330,13 +330,13 @@ public class HomeBinding extends android.databinding.r {
                 if (viewModel != null) {
                     // The letter suffixes do not follow tab order: FlagA is tab1Selected, FlagC is
                     // tab2Selected and FlagB is tab3Selected.
-                    viewModelFlagA2 = viewModel.tab1Selected;
+                    viewModelFlagA2 = viewModel.tabOneSelected;
                 } else {
                     viewModelFlagA2 = null;
                 }
-                a(0, viewModelFlagA2);
+                updateRegistration(0, viewModelFlagA2);
                 if (viewModelFlagA2 != null) {
-                    viewModelFlagA = viewModelFlagA2.a();
+                    viewModelFlagA = viewModelFlagA2.get();
                 } else {
                     viewModelFlagA = false;
                 }
@@ -351,9 +351,9 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelTitle2 = null;
                 }
-                a(1, viewModelTitle2);
+                updateRegistration(1, viewModelTitle2);
                 if (viewModelTitle2 != null) {
-                    viewModelTitle = viewModelTitle2.a();
+                    viewModelTitle = viewModelTitle2.get();
                 } else {
                     viewModelTitle = null;
                 }
@@ -362,13 +362,13 @@ public class HomeBinding extends android.databinding.r {
             }
             if ((6148 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagK2 = viewModel.nextEnabled;
+                    viewModelFlagK2 = viewModel.buyEnabled;
                 } else {
                     viewModelFlagK2 = null;
                 }
-                a(2, viewModelFlagK2);
+                updateRegistration(2, viewModelFlagK2);
                 if (viewModelFlagK2 != null) {
-                    viewModelFlagK = viewModelFlagK2.a();
+                    viewModelFlagK = viewModelFlagK2.get();
                 } else {
                     viewModelFlagK = false;
                 }
@@ -377,13 +377,13 @@ public class HomeBinding extends android.databinding.r {
             }
             if ((6152 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagB2 = viewModel.tab3Selected;
+                    viewModelFlagB2 = viewModel.tabThreeSelected;
                 } else {
                     viewModelFlagB2 = null;
                 }
-                a(3, viewModelFlagB2);
+                updateRegistration(3, viewModelFlagB2);
                 if (viewModelFlagB2 != null) {
-                    viewModelFlagB = viewModelFlagB2.a();
+                    viewModelFlagB = viewModelFlagB2.get();
                 } else {
                     viewModelFlagB = false;
                 }
@@ -398,9 +398,9 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelCount2 = null;
                 }
-                a(4, viewModelCount2);
+                updateRegistration(4, viewModelCount2);
                 if (viewModelCount2 != null) {
-                    viewModelCount = viewModelCount2.a();
+                    viewModelCount = viewModelCount2.get();
                 } else {
                     viewModelCount = 0;
                 }
@@ -409,13 +409,13 @@ public class HomeBinding extends android.databinding.r {
             }
             if ((6176 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagC2 = viewModel.tab2Selected;
+                    viewModelFlagC2 = viewModel.tabTwoSelected;
                 } else {
                     viewModelFlagC2 = null;
                 }
-                a(5, viewModelFlagC2);
+                updateRegistration(5, viewModelFlagC2);
                 if (viewModelFlagC2 != null) {
-                    viewModelFlagC = viewModelFlagC2.a();
+                    viewModelFlagC = viewModelFlagC2.get();
                 } else {
                     viewModelFlagC = false;
                 }
@@ -428,8 +428,8 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelIconRes2 = null;
                 }
-                a(6, viewModelIconRes2);
-                viewModelIconRes = android.databinding.r.a(viewModelIconRes2 != null ? viewModelIconRes2.a() : null);
+                updateRegistration(6, viewModelIconRes2);
+                viewModelIconRes = android.databinding.ViewDataBinding.safeUnbox(viewModelIconRes2 != null ? viewModelIconRes2.get() : null);
             } else {
                 viewModelIconRes = 0;
             }
@@ -439,8 +439,8 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelBgRes2 = null;
                 }
-                a(7, viewModelBgRes2);
-                viewModelBgRes = android.databinding.r.a(viewModelBgRes2 != null ? viewModelBgRes2.a() : null);
+                updateRegistration(7, viewModelBgRes2);
+                viewModelBgRes = android.databinding.ViewDataBinding.safeUnbox(viewModelBgRes2 != null ? viewModelBgRes2.get() : null);
             } else {
                 viewModelBgRes = 0;
             }
@@ -450,9 +450,9 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelVisibilityA2 = null;
                 }
-                a(8, viewModelVisibilityA2);
+                updateRegistration(8, viewModelVisibilityA2);
                 if (viewModelVisibilityA2 != null) {
-                    viewModelVisibilityA = viewModelVisibilityA2.a();
+                    viewModelVisibilityA = viewModelVisibilityA2.get();
                 } else {
                     viewModelVisibilityA = 0;
                 }
@@ -465,9 +465,9 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelVisibilityB2 = null;
                 }
-                a(9, viewModelVisibilityB2);
+                updateRegistration(9, viewModelVisibilityB2);
                 if (viewModelVisibilityB2 != null) {
-                    viewModelVisibilityB = viewModelVisibilityB2.a();
+                    viewModelVisibilityB = viewModelVisibilityB2.get();
                 } else {
                     viewModelVisibilityB = 0;
                 }
@@ -480,9 +480,9 @@ public class HomeBinding extends android.databinding.r {
                 } else {
                     viewModelVisibilityC2 = null;
                 }
-                a(10, viewModelVisibilityC2);
+                updateRegistration(10, viewModelVisibilityC2);
                 if (viewModelVisibilityC2 != null) {
-                    viewModelVisibilityC = viewModelVisibilityC2.a();
+                    viewModelVisibilityC = viewModelVisibilityC2.get();
                 } else {
                     viewModelVisibilityC = 0;
                 }
@@ -559,7 +559,7 @@ public class HomeBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 6146) != 0) {
             // The title text is null here when the view model or its titleText is null.
-            android.databinding.a.f.a(this.tvTitle, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
         }
         if ((dirtyFlags & 7168) != 0) {
             this.tvTitle.setVisibility(viewModelVisibilityC);

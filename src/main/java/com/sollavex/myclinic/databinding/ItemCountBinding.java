@@ -1,7 +1,7 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import com.sollavex.myclinic.R;
  * Binds EnterpriseQualificationViewModel3 to the count item. Dirty bits: 1 visibility, 2 name, 4
  * desc, 8 the view model, 16 full rebind. 31 covers them all.
  */
-public class ItemCountBinding extends r {
+public class ItemCountBinding extends ViewDataBinding {
 
-	private static final r.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final LinearLayout llItem;
 	private final LinearLayout rootLayout;
@@ -28,10 +28,10 @@ public class ItemCountBinding extends r {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_item, 3);
     }
-	public ItemCountBinding(android.databinding.f bindingComponent, View root) {
+	public ItemCountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 3);
 		// Returns 4 views. Index 3 comes from the id map; 0 to 2 are tagged views.
-		Object aobj[] = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+		Object aobj[] = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 		llItem = (LinearLayout) aobj[3];
 		rootLayout = (LinearLayout) aobj[0];
 		rootLayout.setTag(null);
@@ -39,21 +39,21 @@ public class ItemCountBinding extends r {
 		nameText.setTag(null);
 		priceText = (TextView) aobj[1];
 		priceText.setTag(null);
-		a(root);
-		markDirty();
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	// Marks every binding as dirty and requests a rebind.
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 16 is in every mask in c(), forcing a full rebind.
 			dirtyFlags = 16L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L)
 				return true;
@@ -62,7 +62,7 @@ public class ItemCountBinding extends r {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Must match the id passed to notifyPropertyChanged in setViewModel.
 		if (52 == variableId) {
@@ -79,33 +79,33 @@ public class ItemCountBinding extends r {
 			dirtyFlags |= 8L;
 		}
 		notifyPropertyChanged(52);
-		super.f();
+		super.requestRebind();
 	}
 	
 	private long dirtyFlags = -1L;
 	private EnterpriseQualificationViewModel3 viewModel;
 	
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean rebindField = false;
 		switch (localFieldId) {
 		case 0:
-			if (onChangeViewModelVisibility((m) object, fieldId))
+			if (onChangeViewModelVisibility((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 1:
-			if (onChangeViewModelName((m) object, fieldId))
+			if (onChangeViewModelName((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 2:
-			if (onChangeViewModelDesc((m) object, fieldId))
+			if (onChangeViewModelDesc((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		}
 		return rebindField;
 	}
 
-	private boolean onChangeViewModelVisibility(m<Integer> viewModelVisibility, int fieldId) {
+	private boolean onChangeViewModelVisibility(ObservableField<Integer> viewModelVisibility, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -116,7 +116,7 @@ public class ItemCountBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelName(m<String> viewModelName, int fieldId) {
+	private boolean onChangeViewModelName(ObservableField<String> viewModelName, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -127,7 +127,7 @@ public class ItemCountBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelDesc(m<String> viewModelDesc, int fieldId) {
+	private boolean onChangeViewModelDesc(ObservableField<String> viewModelDesc, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -139,7 +139,7 @@ public class ItemCountBinding extends r {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirty = 0L;
 		String s1 = null;
 		String s2 = null;
@@ -152,44 +152,44 @@ public class ItemCountBinding extends r {
 		}
 		EnterpriseQualificationViewModel3 model = this.viewModel;
 		if ((dirty & 31L) != 0L) {
-			// 25 = 1|8|16. The value from model.visibility, held in the local named color, sets
+			// 25 = 1|8|16. The value from model.statusVisibility, held in the local named color, sets
 			// nameText's visibility.
 			if ((dirty & 25L) != 0L) {
-				m<Integer> viewModelVisibility = null;
+				ObservableField<Integer> viewModelVisibility = null;
 				if (model != null)
-					viewModelVisibility = model.visibility;
-				a(0, viewModelVisibility);
+					viewModelVisibility = model.statusVisibility;
+				updateRegistration(0, viewModelVisibility);
 				Integer integer = null;
 				if (viewModelVisibility != null)
-					integer = viewModelVisibility.a();
-				color = r.a(integer);
+					integer = viewModelVisibility.get();
+				color = ViewDataBinding.safeUnbox(integer);
 			}
 			if ((dirty & 26L) != 0L) {
-				m<String> viewModelName = null;
+				ObservableField<String> viewModelName = null;
 				if (model != null)
-					viewModelName = model.name;
-				a(1, viewModelName);
+					viewModelName = model.typeNameText;
+				updateRegistration(1, viewModelName);
 				if (viewModelName != null)
-					s2 = viewModelName.a();
+					s2 = viewModelName.get();
 			}
 			// 28 = 4|8|16. desc is written into priceText, while name goes to nameText.
 			if ((dirty & 28L) != 0L) {
-				m<String> viewModelDesc = null;
+				ObservableField<String> viewModelDesc = null;
 				if (model != null)
-					viewModelDesc = model.desc;
-				a(2, viewModelDesc);
+					viewModelDesc = model.statusText;
+				updateRegistration(2, viewModelDesc);
 				if (viewModelDesc != null)
-					s1 = viewModelDesc.a();
+					s1 = viewModelDesc.get();
 			}
 		}
 		if ((dirty & 26L) != 0L) {
-			android.databinding.a.f.a(nameText, s2);
+			android.databinding.adapters.TextViewBindingAdapter.setText(nameText, s2);
 		}
 		if ((dirty & 25L) != 0L) {
 			nameText.setVisibility(color);
 		}
 		if ((dirty & 28L) != 0L) {
-			android.databinding.a.f.a(priceText, s1);
+			android.databinding.adapters.TextViewBindingAdapter.setText(priceText, s1);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.sollavex.myclinic.databinding;
 
 import android.databinding.ObservableInt;
-import android.databinding.a.f;
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -23,9 +23,9 @@ import com.sollavex.myclinic.mvvm.view.bindadapter.ViewBindingAdapter;
  * observable slots 0-7 in the switch below. Bit 256 marks a new view model and bit 512 a full
  * refresh. Every mask tested in c() includes both 256 and 512.
  */
-public class ItemPreSaleBinding extends r {
+public class ItemPreSaleBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ImageView ivPic;
@@ -53,10 +53,10 @@ public class ItemPreSaleBinding extends r {
         viewIdMap.put(R.id.item_view, 10);
     }
 
-    public ItemPreSaleBinding(android.databinding.f bindingComponent, View root) {
+    public ItemPreSaleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 8);
         // The 11 covers indices 0-10, which are read below.
-        Object[] bindings = a(bindingComponent, root, 11, includes, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewIdMap);
         this.ivPic = (ImageView) bindings[1];
         this.ivPic.setTag(null);
         this.tvTitle = (TextView) bindings[6];
@@ -75,25 +75,25 @@ public class ItemPreSaleBinding extends r {
         this.layoutMedicineName = (LinearLayout) bindings[7];
         this.layoutRoot = (RelativeLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        a(root);
+        setRootTag(root);
         // Every view field is assigned before this, so the first pass in c() can fill every view.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigned rather than ORed. Bit 512 alone passes every mask in c() (for example 769 &
             // 512 != 0), so any bits already set would add nothing.
             this.dirtyFlags = 512;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Reports whether any change is still waiting for c().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class ItemPreSaleBinding extends r {
      * id 26 throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (26 == variableId) {
             setViewModel((DrugDetailViewModel) variable);
@@ -125,7 +125,7 @@ public class ItemPreSaleBinding extends r {
             this.dirtyFlags |= 256;
         }
         notifyPropertyChanged(26);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -135,24 +135,24 @@ public class ItemPreSaleBinding extends r {
      * handler names.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelDisplay((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((m<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelCount((m<Integer>) object, fieldId);
+                return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelSubtitle((m<String>) object, fieldId);
+                return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeViewModelPrice((m<String>) object, fieldId);
+                return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeViewModelStock((m<String>) object, fieldId);
+                return onChangeViewModelStock((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeViewModelTag((m<String>) object, fieldId);
+                return onChangeViewModelTag((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeViewModelImage((m<String>) object, fieldId);
+                return onChangeViewModelImage((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(m<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -177,7 +177,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelCount(m<Integer> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(ObservableField<Integer> viewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -187,7 +187,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(m<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(ObservableField<String> viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -197,7 +197,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelPrice(m<String> viewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(ObservableField<String> viewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -207,7 +207,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelStock(m<String> viewModelStock, int fieldId) {
+    private boolean onChangeViewModelStock(ObservableField<String> viewModelStock, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -217,7 +217,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelTag(m<String> viewModelTag, int fieldId) {
+    private boolean onChangeViewModelTag(ObservableField<String> viewModelTag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -227,7 +227,7 @@ public class ItemPreSaleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelImage(m<String> viewModelImage, int fieldId) {
+    private boolean onChangeViewModelImage(ObservableField<String> viewModelImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
@@ -239,7 +239,7 @@ public class ItemPreSaleBinding extends r {
 
     // Reads the dirty view model fields and pushes their values to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits set by another thread while views are being
         // updated stay for the next pass.
@@ -248,21 +248,21 @@ public class ItemPreSaleBinding extends r {
             this.dirtyFlags = 0;
         }
         String viewModelCountGet = null;
-        m<String> viewModelTagImageUrl = null;
+        ObservableField<String> viewModelTagImageUrl = null;
         int viewModelTagVisibilityGet = 0;
-        m<String> viewModelImageUrl = null;
+        ObservableField<String> viewModelImageUrl = null;
         String viewModelTitleGet = null;
-        m<String> viewModelCount = null;
+        ObservableField<String> viewModelCount = null;
         DrugDetailViewModel viewModel = this.viewModel;
         String viewModelSubtitleGet = null;
-        m<String> viewModelSubtitle = null;
-        m<String> viewModelTitle = null;
+        ObservableField<String> viewModelSubtitle = null;
+        ObservableField<String> viewModelTitle = null;
         String viewModelStockGet = null;
         ObservableInt viewModelTagVisibility = null;
-        m<Integer> viewModelImageSize = null;
+        ObservableField<Integer> viewModelImageSize = null;
         int viewModelImageSizeGet = 0;
         String viewModelTagImageUrlGet = null;
-        m<String> viewModelStock = null;
+        ObservableField<String> viewModelStock = null;
         String viewModelImageUrlGet = null;
         // 1023 covers all ten bits.
         if ((dirtyFlags & 1023) != 0) {
@@ -272,92 +272,92 @@ public class ItemPreSaleBinding extends r {
                 if (viewModel != null) {
                     viewModelTagVisibility = viewModel.tagVisibility;
                 }
-                a(0, viewModelTagVisibility);
+                updateRegistration(0, viewModelTagVisibility);
                 if (viewModelTagVisibility != null) {
-                    viewModelTagVisibilityGet = viewModelTagVisibility.a();
+                    viewModelTagVisibilityGet = viewModelTagVisibility.get();
                 }
             }
             if ((dirtyFlags & 770) != 0) {
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.subtitle;
                 }
-                a(1, viewModelSubtitle);
+                updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.a();
+                    viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 772) != 0) {
                 if (viewModel != null) {
                     viewModelImageSize = viewModel.imageSize;
                 }
-                a(2, viewModelImageSize);
-                viewModelImageSizeGet = r.a(viewModelImageSize != null ? viewModelImageSize.a() : null);
+                updateRegistration(2, viewModelImageSize);
+                viewModelImageSizeGet = ViewDataBinding.safeUnbox(viewModelImageSize != null ? viewModelImageSize.get() : null);
             }
             if ((dirtyFlags & 776) != 0) {
                 if (viewModel != null) {
                     viewModelTagImageUrl = viewModel.tagImageUrl;
                 }
-                a(3, viewModelTagImageUrl);
+                updateRegistration(3, viewModelTagImageUrl);
                 if (viewModelTagImageUrl != null) {
-                    viewModelTagImageUrlGet = viewModelTagImageUrl.a();
+                    viewModelTagImageUrlGet = viewModelTagImageUrl.get();
                 }
             }
             if ((dirtyFlags & 784) != 0) {
                 if (viewModel != null) {
                     viewModelTitle = viewModel.title;
                 }
-                a(4, viewModelTitle);
+                updateRegistration(4, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.a();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 800) != 0) {
                 if (viewModel != null) {
                     viewModelStock = viewModel.stock;
                 }
-                a(5, viewModelStock);
+                updateRegistration(5, viewModelStock);
                 if (viewModelStock != null) {
-                    viewModelStockGet = viewModelStock.a();
+                    viewModelStockGet = viewModelStock.get();
                 }
             }
             if ((dirtyFlags & 832) != 0) {
                 if (viewModel != null) {
                     viewModelImageUrl = viewModel.imageUrl;
                 }
-                a(6, viewModelImageUrl);
+                updateRegistration(6, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
-                    viewModelImageUrlGet = viewModelImageUrl.a();
+                    viewModelImageUrlGet = viewModelImageUrl.get();
                 }
             }
             if ((dirtyFlags & 896) != 0) {
                 if (viewModel != null) {
                     viewModelCount = viewModel.count;
                 }
-                a(7, viewModelCount);
+                updateRegistration(7, viewModelCount);
                 if (viewModelCount != null) {
-                    viewModelCountGet = viewModelCount.a();
+                    viewModelCountGet = viewModelCount.get();
                 }
             }
         }
         // All reads above finish before any view is touched. ivPic is updated under two masks: 832
         // for the image URL and 772 for its size. A change to one does not reapply the other.
         if ((832 & dirtyFlags) != 0) {
-            ImageBindingAdapter.loadImage(this.ivPic, viewModelImageUrlGet, false, b(this.ivPic, R.drawable.mph_default_pic), (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.ivPic, viewModelImageUrlGet, false, getDrawableFromResource(this.ivPic, R.drawable.mph_default_pic), (Bitmap) null);
         }
         if ((772 & dirtyFlags) != 0) {
             ViewBindingAdapter.setWidthAndHeight(this.ivPic, viewModelImageSizeGet, 0);
         }
         if ((dirtyFlags & 784) != 0) {
-            f.a(this.tvTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
         }
         if ((dirtyFlags & 770) != 0) {
-            f.a(this.tvSubtitle, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 896) != 0) {
-            f.a(this.tvCount, viewModelCountGet);
+            TextViewBindingAdapter.setText(this.tvCount, viewModelCountGet);
         }
         if ((dirtyFlags & 800) != 0) {
-            f.a(this.tvStock, viewModelStockGet);
+            TextViewBindingAdapter.setText(this.tvStock, viewModelStockGet);
         }
         if ((dirtyFlags & 769) != 0) {
             // 0 is View.VISIBLE, so a null view model or field leaves ivTag shown.

@@ -206,15 +206,15 @@ public class ItemPriceBinding extends ViewDataBinding {
             // | 0x1. A new view model or a full invalidation therefore re-reads every field.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    ViewModelTitle = viewModel.title;
+                    // read viewModel.titleText
+                    ViewModelTitle = viewModel.titleText;
                 }
                 // Runs even with null, so the listener moves from the old view model's field to
                 // the new one, or is dropped when there is none.
                 updateRegistration(0, ViewModelTitle);
 
                 if (ViewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.titleText.get()
                     viewModelTitleGet = ViewModelTitle.get();
                 }
             }
@@ -231,8 +231,8 @@ public class ItemPriceBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.unitColor
-                    ViewModelUnitColor = viewModel.unitColor;
+                    // read viewModel.subValueColor
+                    ViewModelUnitColor = viewModel.subValueColor;
                 }
                 updateRegistration(2, ViewModelUnitColor);
 
@@ -240,20 +240,20 @@ public class ItemPriceBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.price
-                    ViewModelPrice = viewModel.price;
+                    // read viewModel.valueText
+                    ViewModelPrice = viewModel.valueText;
                 }
                 updateRegistration(3, ViewModelPrice);
 
                 if (ViewModelPrice != null) {
-                    // read viewModel.price.get()
+                    // read viewModel.valueText.get()
                     viewModelPriceGet = ViewModelPrice.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.priceColor
-                    ViewModelPriceColor = viewModel.priceColor;
+                    // read viewModel.valueColor
+                    ViewModelPriceColor = viewModel.valueColor;
                 }
                 updateRegistration(4, ViewModelPriceColor);
 
@@ -261,13 +261,13 @@ public class ItemPriceBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.amount
-                    ViewModelAmount = viewModel.amount;
+                    // read viewModel.subValueText
+                    ViewModelAmount = viewModel.subValueText;
                 }
                 updateRegistration(5, ViewModelAmount);
 
                 if (ViewModelAmount != null) {
-                    // read viewModel.amount.get()
+                    // read viewModel.subValueText.get()
                     viewModelAmountGet = ViewModelAmount.get();
                 }
             }

@@ -292,7 +292,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             if((dirtyFlags & 5124) != 0) {
                 ObservableField<Integer> modelIconRightVisibility = null;
                 if(model != null) {
-                    modelIconRightVisibility = model.iconVisible;
+                    modelIconRightVisibility = model.rightButtonVisibility;
                 }
                 // Registering slot 2 with the new field moves the listener off the previous
                 // model's field; null removes it.
@@ -310,7 +310,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             if((dirtyFlags & 5128) != 0) {
                 ObservableField<Integer> modelIconResource = null;
                 if(model != null) {
-                    modelIconResource = model.iconResource;
+                    modelIconResource = model.iconRightVisibility;
                 }
                 updateRegistration(3, modelIconResource);
                 modelIconResourceGetValue = ViewDataBinding.safeUnbox(modelIconResource != null ? modelIconResource.get() : null);
@@ -367,7 +367,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             if((dirtyFlags & 5152) != 0) {
                 ObservableField<Integer> modelMargin = null;
                 if(model != null) {
-                    modelMargin = model.iconMarginRight;
+                    modelMargin = model.titleRightVisibility;
                 }
                 updateRegistration(5, modelMargin);
                 iconRightMarginModel = ViewDataBinding.safeUnbox(modelMargin != null ? modelMargin.get() : null);
@@ -377,7 +377,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         if((dirtyFlags & 8192) != 0) {
             ObservableField<String> modelSubtitle = null;
             if(model != null) {
-                modelSubtitle = model.subtitle;
+                modelSubtitle = model.rightText;
             }
             updateRegistration(0, modelSubtitle);
             if(modelSubtitle != null) {
@@ -398,7 +398,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         if((dirtyFlags & 33554432) != 0) {
             ObservableField<Integer> modelCount = null;
             if(model != null) {
-                modelCount = model.subtitleVisible;
+                modelCount = model.backVisibility;
             }
             updateRegistration(1, modelCount);
             modelCountVisible = ViewDataBinding.safeUnbox(modelCount != null ? modelCount.get() : null) == 1;
@@ -407,7 +407,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         if((dirtyFlags & 32768) != 0) {
             ObservableField<String> modelLabel = null;
             if(model != null) {
-                modelLabel = model.label;
+                modelLabel = model.title;
             }
             updateRegistration(4, modelLabel);
             if(modelLabel != null) {

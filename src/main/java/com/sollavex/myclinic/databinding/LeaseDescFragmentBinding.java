@@ -12,9 +12,9 @@ import com.sollavex.myclinic.mvvm.viewmodel.LeaseDescFragmentViewModel;
  * Loads viewModel.webView_url into webView. The bits of mDirtyFlags are 0x1 webView_url, 0x2 the
  * view model and 0x4 a full rebind; c() tests all three together.
  */
-public class LeaseDescFragmentBinding extends android.databinding.r {
+public class LeaseDescFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final RelativeLayout container;
@@ -22,29 +22,29 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
     private LeaseDescFragmentViewModel viewModel;
     private long mDirtyFlags = -1L;
 
-    public LeaseDescFragmentBinding(android.databinding.f bindingComponent, View root) {
+    public LeaseDescFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // super gets 1 for the single local field id 0. The bindings array holds container at 0
         // and webView at 1.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.webView = (WebView) bindings[1];
         this.webView.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether any bindings are still waiting to be applied.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
 
     // Sets a layout variable by its id; 101 is the view model.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         if (101 == variableId) {
             variableSet = true;
@@ -73,15 +73,15 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     // Called when an observed field of the view model changes.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelWebViewUrl(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelWebViewUrl(((android.databinding.ObservableField<String>) object), fieldId);
         }
         return false;
     }
@@ -89,7 +89,7 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
     /**
      * Only fieldId 0 marks the url dirty; other ids return false and leave the flags alone.
      */
-    private boolean onChangeViewModelWebViewUrl(android.databinding.m<String> ViewModelWebViewUrl, int fieldId) {
+    private boolean onChangeViewModelWebViewUrl(android.databinding.ObservableField<String> ViewModelWebViewUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -101,14 +101,14 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
 
     // Applies the dirty parts of the view model to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        android.databinding.m<String> viewModelWebViewUrl = null;
+        android.databinding.ObservableField<String> viewModelWebViewUrl = null;
         java.lang.String viewModelWebViewUrlGet = null;
         LeaseDescFragmentViewModel viewModel = this.viewModel;
 
@@ -121,12 +121,12 @@ public class LeaseDescFragmentBinding extends android.databinding.r {
                     // read viewModel.webView_url
                     viewModelWebViewUrl = viewModel.webView_url;
                 }
-                a(0, viewModelWebViewUrl);
+                updateRegistration(0, viewModelWebViewUrl);
 
 
                 if (viewModelWebViewUrl != null) {
                     // read viewModel.webView_url.get()
-                    viewModelWebViewUrlGet = viewModelWebViewUrl.a();
+                    viewModelWebViewUrlGet = viewModelWebViewUrl.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

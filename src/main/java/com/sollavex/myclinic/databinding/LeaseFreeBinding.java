@@ -24,9 +24,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * set by markAllDirty. Every update mask in c() includes 0x30, so a new view model or markAllDirty
  * refreshes all views.
  */
-public class LeaseFreeBinding extends android.databinding.r  {
+public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
 
-    private final static android.databinding.r.b_2 includes = null;
+    private final static android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private final static SparseIntArray viewIds = new SparseIntArray();
     public final Button submitButton;
     public final LineEditText nameEdit;
@@ -64,13 +64,13 @@ public class LeaseFreeBinding extends android.databinding.r  {
         viewIds.put(R.id.tv_title_order, 18);
     }
 
-    public LeaseFreeBinding(android.databinding.f bindingComponent, View root) {
+    public LeaseFreeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 must equal the number of local field ids, 0 to 3, handled in a(int, Object, int).
         super(bindingComponent, root, 4);
         this.dirtyFlags = -1;
         // 19 slots: indexes 0 to 12 are the tagged views cleared below, and 13 to 18 come from
         // viewIds.
-        Object[] bindings = a(bindingComponent, root, 19, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 19, includes, viewIds);
         this.submitButton = (Button) bindings[10];
         this.submitButton.setTag(null);
         this.nameEdit = (LineEditText) bindings[5];
@@ -103,28 +103,28 @@ public class LeaseFreeBinding extends android.databinding.r  {
         this.telButton = (Button) bindings[11];
         this.telButton.setTag(null);
         this.titleText = (TextView) bindings[18];
-        a(root);
+        setRootTag(root);
         // Replaces the -1 set above with only 0x20.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Marks every binding dirty and requests a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so earlier bits are dropped; 0x20 alone still
             // matches every mask in c().
             dirtyFlags = 32L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * @return {@code true} if bindings are still waiting to be executed, {@code false} otherwise.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 101 is accepted; any other id returns false and the value is ignored. A
         // non-null value of another type makes the cast throw ClassCastException.
@@ -154,22 +154,22 @@ public class LeaseFreeBinding extends android.databinding.r  {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These local ids must match the first argument of the a(id, field) calls in c(): 0
         // leaseName, 1 manufactory, 2 approvalNumber, 3 hint_is_gone. Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onLeaseNameChanged((android.databinding.m<String>) object, fieldId);
+                return onLeaseNameChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onManufactoryChanged((android.databinding.m<String>) object, fieldId);
+                return onManufactoryChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onApprovalNumberChanged((android.databinding.m<String>) object, fieldId);
+                return onApprovalNumberChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onHintIsGoneChanged((android.databinding.m<Boolean>) object, fieldId);
+                return onHintIsGoneChanged((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
      * Only fieldId 0 marks the binding dirty; other field ids are reported as unhandled. The three
      * handlers below follow the same rule with bits 0x2, 0x4 and 0x8.
      */
-    private boolean onLeaseNameChanged(android.databinding.m<String> ViewModelLeaseNameobj, int fieldId) {
+    private boolean onLeaseNameChanged(android.databinding.ObservableField<String> ViewModelLeaseNameobj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -188,7 +188,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
         return false;
     }
 
-    private boolean onManufactoryChanged(android.databinding.m<String> ViewModelManufactoryobj, int fieldId) {
+    private boolean onManufactoryChanged(android.databinding.ObservableField<String> ViewModelManufactoryobj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
         return false;
     }
 
-    private boolean onApprovalNumberChanged(android.databinding.m<String> ViewModelApprovalNumberobj, int fieldId) {
+    private boolean onApprovalNumberChanged(android.databinding.ObservableField<String> ViewModelApprovalNumberobj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
         return false;
     }
 
-    private boolean onHintIsGoneChanged(android.databinding.m<Boolean> ViewStyleHintIsGoneobj, int fieldId) {
+    private boolean onHintIsGoneChanged(android.databinding.ObservableField<Boolean> ViewStyleHintIsGoneobj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while views are
         // being updated then sets its bit again for the next pass instead of being lost.
@@ -241,11 +241,11 @@ public class LeaseFreeBinding extends android.databinding.r  {
         TextWatcher ViewModelTextChangeAddressListener = null;
         ClinicLeaseFreeViewModel.ViewStyle viewModelViewStyle = null;
         TextWatcher ViewModelTextChangeContactListener = null;
-        android.databinding.m<String> viewModelLeaseName = null;
-        android.databinding.m<String> viewModelManufactory = null;
+        android.databinding.ObservableField<String> viewModelLeaseName = null;
+        android.databinding.ObservableField<String> viewModelManufactory = null;
         String android11TelButtonResourcesGetStringRServiceTelViewModelServicePhone = null;
-        android.databinding.m<String> viewModelApprovalNumber = null;
-        android.databinding.m<Boolean> viewStyleHintIsGone = null;
+        android.databinding.ObservableField<String> viewModelApprovalNumber = null;
+        android.databinding.ObservableField<Boolean> viewStyleHintIsGone = null;
         int ViewStyleHintIsGoneBooleanViewGONEViewVISIBLE = 0;
         String android7RegisterNumberTextResourcesGetStringRRegisterNumberViewModelApprovalNumberString = null;
         String android4ProduceLeaseTextResourcesGetStringRProduceLeasproViewModelManufactoryString = null;
@@ -261,12 +261,12 @@ public class LeaseFreeBinding extends android.databinding.r  {
                 }
                 // The field is passed even when it is null, under local id 0, so it lines up with
                 // case 0 in a(int, Object, int).
-                a(0, viewModelLeaseName);
+                updateRegistration(0, viewModelLeaseName);
 
 
                 if (viewModelLeaseName != null) {
                     // read viewModel.leaseName.get()
-                    viewModelLeaseNameString = viewModelLeaseName.a();
+                    viewModelLeaseNameString = viewModelLeaseName.get();
                 }
             }
             // The text watchers, click targets and service_phone are plain fields with no change
@@ -307,12 +307,12 @@ public class LeaseFreeBinding extends android.databinding.r  {
                     // read viewModel.manufactory
                     viewModelManufactory = viewModel.manufactory;
                 }
-                a(1, viewModelManufactory);
+                updateRegistration(1, viewModelManufactory);
 
 
                 if (viewModelManufactory != null) {
                     // read viewModel.manufactory.get()
-                    viewModelManufactoryString = viewModelManufactory.a();
+                    viewModelManufactoryString = viewModelManufactory.get();
                 }
 
 
@@ -331,14 +331,14 @@ public class LeaseFreeBinding extends android.databinding.r  {
                     // read viewModel.viewStyle.hintIsGone
                     viewStyleHintIsGone = viewModelViewStyle.hint_is_gone;
                 }
-                a(3, viewStyleHintIsGone);
+                updateRegistration(3, viewStyleHintIsGone);
 
 
                 // A null viewStyle or hint_is_gone leaves ViewStyleHintIsGone false. The form then
                 // stays visible and the empty layout stays hidden.
                 if (viewStyleHintIsGone != null) {
                     // read viewModel.viewStyle.hintIsGone.get()
-                    ViewStyleHintIsGone = android.databinding.r.a(viewStyleHintIsGone.a());
+                    ViewStyleHintIsGone = android.databinding.ViewDataBinding.safeUnbox(viewStyleHintIsGone.get());
                 }
 
                 if (ViewStyleHintIsGone) {
@@ -359,12 +359,12 @@ public class LeaseFreeBinding extends android.databinding.r  {
                     // read viewModel.approvalNumber
                     viewModelApprovalNumber = viewModel.approvalNumber;
                 }
-                a(2, viewModelApprovalNumber);
+                updateRegistration(2, viewModelApprovalNumber);
 
 
                 if (viewModelApprovalNumber != null) {
                     // read viewModel.approvalNumber.get()
-                    viewModelApprovalNumberString = viewModelApprovalNumber.a();
+                    viewModelApprovalNumberString = viewModelApprovalNumber.get();
                 }
 
 
@@ -383,7 +383,7 @@ public class LeaseFreeBinding extends android.databinding.r  {
             EditTextBindingAdapter.textChangeListener(this.contactEdit, ViewModelTextChangeContactListener);
             EditTextBindingAdapter.textChangeListener(this.phoneEdit, ViewModelTextChangePhoneListener);
             this.telButton.setOnClickListener(viewModelTelOnClick);
-            android.databinding.a.f.a(this.telButton, android11TelButtonResourcesGetStringRServiceTelViewModelServicePhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.telButton, android11TelButtonResourcesGetStringRServiceTelViewModelServicePhone);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -398,16 +398,16 @@ public class LeaseFreeBinding extends android.databinding.r  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            android.databinding.a.f.a(this.registerNumberText, android7RegisterNumberTextResourcesGetStringRRegisterNumberViewModelApprovalNumberString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.registerNumberText, android7RegisterNumberTextResourcesGetStringRRegisterNumberViewModelApprovalNumberString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            android.databinding.a.f.a(this.produceLeaseText, android4ProduceLeaseTextResourcesGetStringRProduceLeasproViewModelManufactoryString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.produceLeaseText, android4ProduceLeaseTextResourcesGetStringRProduceLeasproViewModelManufactoryString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // leaseName gets no prefix, and a null view model or field passes null.
-            android.databinding.a.f.a(this.leaseNameText, viewModelLeaseNameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leaseNameText, viewModelLeaseNameString);
         }
     }
 

@@ -17,9 +17,9 @@ import com.sollavex.myclinic.ui.widget.MyJZVideoPlayerStandard;
  * model and 0x400 a full rebind. Each view's mask is its bit plus 0x600, for example 0x602 for
  * manufactory.
  */
-public class LeaseProductDescFragmentBinding extends android.databinding.r {
+public class LeaseProductDescFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final MyJZVideoPlayerStandard videoPlayer;
     public final RelativeLayout rootLayout;
@@ -41,10 +41,10 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         sViewsWithIds.put(R.id.jz_video_lease, 10);
     }
 
-    public LeaseProductDescFragmentBinding(android.databinding.f bindingComponent, View root) {
+    public LeaseProductDescFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 matches local field ids 0 to 8, and 11 is the array size for indices 0 to 10.
         super(bindingComponent, root, 9);
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.videoPlayer = (MyJZVideoPlayerStandard) bindings[10];
         // Index 0 is contentLayout and 1 is rootLayout. Indices 2 to 9 are manufactory,
         // approvalNumber, performance, feature, introduction, notice, storage and
@@ -69,22 +69,22 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         this.contraindicationView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 0x400 drops pending field bits. 0x400 passes every mask, so all eight
             // texts and the rootLayout visibility are written.
             mDirtyFlags = 0x400L;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether any bindings are still waiting to be applied.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
 
     // Sets a layout variable by its id; 101 is the view model.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         if (101 == variableId) {
             variableSet = true;
@@ -114,31 +114,31 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     // Called when an observed field of the view model changes.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVideoVisibility(((android.databinding.m<Integer>) object), fieldId);
+                return onChangeViewModelVideoVisibility(((android.databinding.ObservableField<Integer>) object), fieldId);
             case 1:
-                return onChangeViewModelManufactory(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelManufactory(((android.databinding.ObservableField<String>) object), fieldId);
             case 2:
-                return onChangeViewModelFeature(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelFeature(((android.databinding.ObservableField<String>) object), fieldId);
             case 3:
-                return onChangeViewModelContraindication(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelContraindication(((android.databinding.ObservableField<String>) object), fieldId);
             case 4:
-                return onChangeViewModelPerformance(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelPerformance(((android.databinding.ObservableField<String>) object), fieldId);
             case 5:
-                return onChangeViewModelNotice(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelNotice(((android.databinding.ObservableField<String>) object), fieldId);
             case 6:
-                return onChangeViewModelApprovalNumber(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelApprovalNumber(((android.databinding.ObservableField<String>) object), fieldId);
             case 7:
-                return onChangeViewModelStorageCondition(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelStorageCondition(((android.databinding.ObservableField<String>) object), fieldId);
             case 8:
-                return onChangeViewModelIntroduction(((android.databinding.m<String>) object), fieldId);
+                return onChangeViewModelIntroduction(((android.databinding.ObservableField<String>) object), fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
      * flags alone. The bits follow the switch order of local field ids, not the order in which c()
      * writes the views.
      */
-    private boolean onChangeViewModelVideoVisibility(android.databinding.m<Integer> ViewModelVideoVisibility, int fieldId) {
+    private boolean onChangeViewModelVideoVisibility(android.databinding.ObservableField<Integer> ViewModelVideoVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelManufactory(android.databinding.m<String> ViewModelManufactory, int fieldId) {
+    private boolean onChangeViewModelManufactory(android.databinding.ObservableField<String> ViewModelManufactory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelFeature(android.databinding.m<String> ViewModelFeature, int fieldId) {
+    private boolean onChangeViewModelFeature(android.databinding.ObservableField<String> ViewModelFeature, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -175,7 +175,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelContraindication(android.databinding.m<String> ViewModelContraindication, int fieldId) {
+    private boolean onChangeViewModelContraindication(android.databinding.ObservableField<String> ViewModelContraindication, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelPerformance(android.databinding.m<String> ViewModelPerformance, int fieldId) {
+    private boolean onChangeViewModelPerformance(android.databinding.ObservableField<String> ViewModelPerformance, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -193,7 +193,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelNotice(android.databinding.m<String> ViewModelNotice, int fieldId) {
+    private boolean onChangeViewModelNotice(android.databinding.ObservableField<String> ViewModelNotice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -202,7 +202,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelApprovalNumber(android.databinding.m<String> ViewModelApprovalNumber, int fieldId) {
+    private boolean onChangeViewModelApprovalNumber(android.databinding.ObservableField<String> ViewModelApprovalNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelStorageCondition(android.databinding.m<String> ViewModelStorageCondition, int fieldId) {
+    private boolean onChangeViewModelStorageCondition(android.databinding.ObservableField<String> ViewModelStorageCondition, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -220,7 +220,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelIntroduction(android.databinding.m<String> ViewModelIntroduction, int fieldId) {
+    private boolean onChangeViewModelIntroduction(android.databinding.ObservableField<String> ViewModelIntroduction, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -232,7 +232,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
 
     // Applies the dirty parts of the view model to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a change that arrives while the views are
         // being written sets a fresh bit for the next pass instead of being lost.
@@ -249,25 +249,25 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         boolean viewModelNoticeGetNull = false;
         boolean viewModelPerformanceGetNull = false;
         boolean viewModelApprovalNumberGetNull = false;
-        android.databinding.m<String> viewModelApprovalNumber = null;
-        android.databinding.m<String> viewModelContraindication = null;
+        android.databinding.ObservableField<String> viewModelApprovalNumber = null;
+        android.databinding.ObservableField<String> viewModelContraindication = null;
         boolean viewModelIntroductionGetNull = false;
-        android.databinding.m<String> viewModelFeature = null;
+        android.databinding.ObservableField<String> viewModelFeature = null;
         java.lang.String viewModelNoticeGet = null;
         LeaseProductDescFragmentViewModel.ViewStyle viewModelViewStyle = null;
         java.lang.String viewModelStorageConditionGet = null;
         boolean viewModelFeatureGetNull = false;
-        android.databinding.m<String> viewModelIntroduction = null;
-        android.databinding.m<String> viewModelManufactory = null;
+        android.databinding.ObservableField<String> viewModelIntroduction = null;
+        android.databinding.ObservableField<String> viewModelManufactory = null;
         LeaseProductDescFragmentViewModel viewModel = this.viewModel;
-        android.databinding.m<java.lang.Integer> viewModelVideoVisibility1 = null;
-        android.databinding.m<java.lang.String> viewModelStorageCondition = null;
+        android.databinding.ObservableField<java.lang.Integer> viewModelVideoVisibility1 = null;
+        android.databinding.ObservableField<java.lang.String> viewModelStorageCondition = null;
         java.lang.String viewModelApprovalNumberGet = null;
-        android.databinding.m<java.lang.String> viewModelNotice = null;
+        android.databinding.ObservableField<java.lang.String> viewModelNotice = null;
         boolean viewModelStorageConditionGetNull = false;
         java.lang.String viewModelIntroductionGet = null;
         boolean viewModelContraindicationGetNull = false;
-        android.databinding.m<java.lang.String> viewModelPerformance = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPerformance = null;
         java.lang.String viewModelFeatureGet = null;
 
         // 0x7ff covers 0x1 through 0x400, so any pending field, model or full-rebind bit enters
@@ -290,11 +290,11 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                         // read viewModel.viewStyle.video_visibility
                         viewModelVideoVisibility1 = viewModelViewStyle.video_visibility;
                     }
-                    a(0, viewModelVideoVisibility1);
+                    updateRegistration(0, viewModelVideoVisibility1);
 
 
                     // read viewModel.viewStyle.video_visibility.get(), a missing value counts as 0
-                    viewModelVideoVisibility = android.databinding.r.a(viewModelVideoVisibility1 != null ? viewModelVideoVisibility1.a() : null);
+                    viewModelVideoVisibility = android.databinding.ViewDataBinding.safeUnbox(viewModelVideoVisibility1 != null ? viewModelVideoVisibility1.get() : null);
             }
                 // Example: a manufactory change sets 0x2. dirtyFlags 0x2 passes only 0x7ff and
                 // 0x602, so manufactoryView alone is rewritten and the other seven texts keep what
@@ -305,14 +305,14 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.manufactory
                             viewModelManufactory = viewModel.manufactory;
                         }
-                        a(1, viewModelManufactory);
+                        updateRegistration(1, viewModelManufactory);
 
 
                         // A null observable and a null value both leave viewModelManufactoryGet
                         // null, so both end in the lease_no text.
                         if (viewModelManufactory != null) {
                             // read viewModel.manufactory.get()
-                            viewModelManufactoryGet = viewModelManufactory.a();
+                            viewModelManufactoryGet = viewModelManufactory.get();
                         }
 
 
@@ -335,12 +335,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.feature
                             viewModelFeature = viewModel.feature;
                         }
-                        a(2, viewModelFeature);
+                        updateRegistration(2, viewModelFeature);
 
 
                         if (viewModelFeature != null) {
                             // read viewModel.feature.get()
-                            viewModelFeatureGet = viewModelFeature.a();
+                            viewModelFeatureGet = viewModelFeature.get();
                         }
 
 
@@ -361,12 +361,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.contraindication
                             viewModelContraindication = viewModel.contraindication;
                         }
-                        a(3, viewModelContraindication);
+                        updateRegistration(3, viewModelContraindication);
 
 
                         if (viewModelContraindication != null) {
                             // read viewModel.contraindication.get()
-                            viewModelContraindicationGet = viewModelContraindication.a();
+                            viewModelContraindicationGet = viewModelContraindication.get();
                         }
 
 
@@ -387,12 +387,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.performance
                             viewModelPerformance = viewModel.performance;
                         }
-                        a(4, viewModelPerformance);
+                        updateRegistration(4, viewModelPerformance);
 
 
                         if (viewModelPerformance != null) {
                             // read viewModel.performance.get()
-                            viewModelPerformanceGet = viewModelPerformance.a();
+                            viewModelPerformanceGet = viewModelPerformance.get();
                         }
 
 
@@ -413,12 +413,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.notice
                             viewModelNotice = viewModel.notice;
                         }
-                        a(5, viewModelNotice);
+                        updateRegistration(5, viewModelNotice);
 
 
                         if (viewModelNotice != null) {
                             // read viewModel.notice.get()
-                            viewModelNoticeGet = viewModelNotice.a();
+                            viewModelNoticeGet = viewModelNotice.get();
                         }
 
 
@@ -439,12 +439,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.approvalNumber
                             viewModelApprovalNumber = viewModel.approvalNumber;
                         }
-                        a(6, viewModelApprovalNumber);
+                        updateRegistration(6, viewModelApprovalNumber);
 
 
                         if (viewModelApprovalNumber != null) {
                             // read viewModel.approvalNumber.get()
-                            viewModelApprovalNumberGet = viewModelApprovalNumber.a();
+                            viewModelApprovalNumberGet = viewModelApprovalNumber.get();
                         }
 
 
@@ -465,12 +465,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.storageCondition
                             viewModelStorageCondition = viewModel.storageCondition;
                         }
-                        a(7, viewModelStorageCondition);
+                        updateRegistration(7, viewModelStorageCondition);
 
 
                         if (viewModelStorageCondition != null) {
                             // read viewModel.storageCondition.get()
-                            viewModelStorageConditionGet = viewModelStorageCondition.a();
+                            viewModelStorageConditionGet = viewModelStorageCondition.get();
                         }
 
 
@@ -491,12 +491,12 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
                             // read viewModel.introduction
                             viewModelIntroduction = viewModel.introduction;
                         }
-                        a(8, viewModelIntroduction);
+                        updateRegistration(8, viewModelIntroduction);
 
 
                         if (viewModelIntroduction != null) {
                             // read viewModel.introduction.get()
-                            viewModelIntroductionGet = viewModelIntroduction.a();
+                            viewModelIntroductionGet = viewModelIntroduction.get();
                         }
 
 
@@ -528,35 +528,35 @@ public class LeaseProductDescFragmentBinding extends android.databinding.r {
         // one TextView, whatever order the setters appear in.
         if ((dirtyFlags & 0x604L) != 0) {
 
-            android.databinding.a.f.a(this.featureView, viewModelFeatureGetFeatureViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.featureView, viewModelFeatureGetFeatureViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            android.databinding.a.f.a(this.performanceView, viewModelPerformanceGetPerformanceViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.performanceView, viewModelPerformanceGetPerformanceViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            android.databinding.a.f.a(this.storageView, viewModelStorageConditionGetViewModelStorageConditionViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.storageView, viewModelStorageConditionGetViewModelStorageConditionViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            android.databinding.a.f.a(this.introductionView, viewModelIntroductionGetIntroductionViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.introductionView, viewModelIntroductionGetIntroductionViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            android.databinding.a.f.a(this.manufactoryView, viewModelManufactoryGetManufactoryViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.manufactoryView, viewModelManufactoryGetManufactoryViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            android.databinding.a.f.a(this.contraindicationView, viewModelContraindicationGetContraindicationViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contraindicationView, viewModelContraindicationGetContraindicationViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            android.databinding.a.f.a(this.approvalNumberView, viewModelApprovalNumberGetViewModelApprovalNumberViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.approvalNumberView, viewModelApprovalNumberGetViewModelApprovalNumberViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            android.databinding.a.f.a(this.noticeView, viewModelNoticeGetNoticeViewResourcesGetStringLeaseNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.noticeView, viewModelNoticeGetNoticeViewResourcesGetStringLeaseNo);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 

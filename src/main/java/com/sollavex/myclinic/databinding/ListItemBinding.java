@@ -271,7 +271,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
 
                         if (ViewModel != null) {
                             // read viewModel.tip
-                            ViewModelTitle = ViewModel.tip;
+                            ViewModelTitle = ViewModel.titleText;
                         }
                         updateRegistration(2, ViewModelTitle);
 
@@ -288,7 +288,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
 
                         if (ViewModel != null) {
                             // read viewModel.name
-                            ViewModelName = ViewModel.name;
+                            ViewModelName = ViewModel.tipText;
                         }
                         updateRegistration(3, ViewModelName);
 

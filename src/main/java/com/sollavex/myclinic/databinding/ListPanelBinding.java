@@ -25,8 +25,8 @@ public class ListPanelBinding extends ViewDataBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[]{},
-                new int[]{}, new int[]{});
+        sIncludes.setIncludes(0, new String[]{"layout_title"},
+                new int[]{6}, new int[]{com.sollavex.myclinic.R.layout.layout_title});
 
     }
 
@@ -209,8 +209,8 @@ public class ListPanelBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondAdapter
-                        viewModelSecondAdapter = viewModel.secondAdapter;
+                        // read viewModel.optionalAdapter
+                        viewModelSecondAdapter = viewModel.optionalAdapter;
                     }
 
 

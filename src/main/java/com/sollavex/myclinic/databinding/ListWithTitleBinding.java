@@ -69,7 +69,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         super(bindingComponent, root, 6);
         Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDES, NO_VIEW_IDS);
         this.titleBar = (LayoutTitleBinding) bindings[5];
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.itemList = (ListView) bindings[3];
         this.itemList.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -80,31 +80,31 @@ public class ListWithTitleBinding extends ViewDataBinding {
         this.labelText.setTag(null);
         this.hintText = (TextView) bindings[1];
         this.hintText.setTag(null);
-        a(root);
-        // Called last, because j() dereferences titleBar.
-        j();
+        setRootTag(root);
+        // Called last, because invalidateAll() dereferences titleBar.
+        invalidateAll();
     }
 
     /**
      * 128 is in every mask in c() (for example 128 & 193 != 0), so this refreshes every view. The
      * same request is passed on to the title bar.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 128;
         }
-        this.titleBar.j();
-        f();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.titleBar.d()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving during the rebind is kept for
         // the next pass.
@@ -232,44 +232,44 @@ public class ListWithTitleBinding extends ViewDataBinding {
             if ((dirtyFlags & 193) != 0) {
                 ObservableInt viewModelColor = null;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.color;
+                    viewModelColor = viewModel.amountColor;
                 }
                 updateRegistration(0, viewModelColor);
                 // A null view model or field gives colour 0. As an ARGB int that is fully
                 // transparent.
-                viewModelColorGet = viewModelColor != null ? viewModelColor.a() : 0;
+                viewModelColorGet = viewModelColor != null ? viewModelColor.get() : 0;
             }
             if ((dirtyFlags & 194) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.titleText;
                 }
                 updateRegistration(1, viewModelTitle);
-                viewModelTitleGet = viewModelTitle != null ? viewModelTitle.a() : null;
+                viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
             if ((dirtyFlags & 196) != 0) {
                 ObservableField<String> viewModelLabel = null;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.typeDesc;
                 }
                 updateRegistration(2, viewModelLabel);
-                viewModelLabelGet = viewModelLabel != null ? viewModelLabel.a() : null;
+                viewModelLabelGet = viewModelLabel != null ? viewModelLabel.get() : null;
             }
             if ((dirtyFlags & 208) != 0) {
                 ObservableField<String> viewModelHint = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.remarkText;
                 }
                 updateRegistration(4, viewModelHint);
-                viewModelHintGet = viewModelHint != null ? viewModelHint.a() : null;
+                viewModelHintGet = viewModelHint != null ? viewModelHint.get() : null;
             }
             if ((dirtyFlags & 224) != 0) {
                 ObservableField<String> viewModelValue = null;
                 if (viewModel != null) {
-                    viewModelValue = viewModel.value;
+                    viewModelValue = viewModel.amountText;
                 }
                 updateRegistration(5, viewModelValue);
-                viewModelValueGet = viewModelValue != null ? viewModelValue.a() : null;
+                viewModelValueGet = viewModelValue != null ? viewModelValue.get() : null;
             }
         }
         if ((dirtyFlags & 192) != 0 && viewModel != null) {
@@ -303,6 +303,6 @@ public class ListWithTitleBinding extends ViewDataBinding {
         if ((dirtyFlags & 208) != 0) {
             TextViewBindingAdapter.setText(this.hintText, viewModelHintGet);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
 }

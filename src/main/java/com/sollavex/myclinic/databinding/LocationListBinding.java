@@ -185,7 +185,7 @@ public class LocationListBinding extends ViewDataBinding {
 			}
 			if ((dirtyFlags & 0x1aL) != 0) {
 				if (viewModel != null) {
-					viewModelCount = viewModel.listVisibility;
+					viewModelCount = viewModel.latestVisibility;
 				}
 				updateRegistration(1, viewModelCount);
 				if (viewModelCount != null) {
@@ -196,7 +196,7 @@ public class LocationListBinding extends ViewDataBinding {
 			}
 			if ((dirtyFlags & 0x1cL) != 0) {
 				if (viewModel != null) {
-					viewModelSubtitle = viewModel.subtitle;
+					viewModelSubtitle = viewModel.locationText;
 				}
 				updateRegistration(2, viewModelSubtitle);
 				if (viewModelSubtitle != null) {
@@ -252,8 +252,8 @@ public class LocationListBinding extends ViewDataBinding {
 	}
 	/* flag mapping
 		flag 0 (0x1L): viewModel.title
-		flag 1 (0x2L): viewModel.listVisibility
-		flag 2 (0x4L): viewModel.subtitle
+		flag 1 (0x2L): viewModel.latestVisibility
+		flag 2 (0x4L): viewModel.locationText
 		flag 3 (0x8L): viewModel
 		flag 4 (0x10L): invalidateAll
 	flag mapping end*/

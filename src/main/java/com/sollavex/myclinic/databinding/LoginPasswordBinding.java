@@ -31,7 +31,7 @@ public class LoginPasswordBinding extends android.databinding.ViewDataBinding {
     public final View secondDivider;
 
     static {
-        sIncludes.setIncludes(0, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{3}, new int[]{R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_line, 4);
         sViewsWithIds.put(R.id.llyt_login_password, 5);
@@ -133,7 +133,7 @@ public class LoginPasswordBinding extends android.databinding.ViewDataBinding {
         com.velroza.kkmy.merchants.viewModel.ModifyPasswordViewModel presenter = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x6L) != 0 && presenter != null) {
-                presenterTitle = presenter.titleViewModel;
+                presenterTitle = presenter.titleBar;
                 if (this.clickHandler == null) {
                     clickHandler = new LoginPasswordClickHandler();
                     this.clickHandler = clickHandler;
@@ -143,7 +143,7 @@ public class LoginPasswordBinding extends android.databinding.ViewDataBinding {
                 clickHandler = clickHandler.setValue(presenter);
             }
             if (presenter != null) {
-                presenterModelDrawable = presenter.iconDrawable;
+                presenterModelDrawable = presenter.eyeIconDrawable;
             } else {
                 presenterModelDrawable = null;
             }

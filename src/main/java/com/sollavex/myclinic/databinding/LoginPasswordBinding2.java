@@ -225,8 +225,8 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> viewModelRemindObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.remind
-                    viewModelRemindObservable = viewModel.remind;
+                    // read viewModel.tipMessage
+                    viewModelRemindObservable = viewModel.tipMessage;
                 }
                 // Also runs with null, so a listener left on an earlier view model's field is
                 // dropped.
@@ -239,8 +239,8 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<Drawable> viewModelLeftIconObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.leftIcon
-                    viewModelLeftIconObservable = viewModel.leftIcon;
+                    // read viewModel.loginPasswordIcon
+                    viewModelLeftIconObservable = viewModel.loginPasswordIcon;
                 }
                 updateRegistration(1, viewModelLeftIconObservable);
                 if (viewModelLeftIconObservable != null) {
@@ -261,8 +261,8 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<Drawable> viewModelRightIconObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.rightIcon
-                    viewModelRightIconObservable = viewModel.rightIcon;
+                    // read viewModel.payPasswordIcon
+                    viewModelRightIconObservable = viewModel.payPasswordIcon;
                 }
                 updateRegistration(2, viewModelRightIconObservable);
                 if (viewModelRightIconObservable != null) {

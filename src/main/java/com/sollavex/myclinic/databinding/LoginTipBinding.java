@@ -53,14 +53,14 @@ public class LoginTipBinding extends android.databinding.ViewDataBinding{
         this.tvTip = (android.widget.TextView) bindings[1];
         this.tvTip.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 forces every branch. The include is dirtied too so that both rebind.
             dirtyFlags = 0x10L;
         }
-        layoutTitle.markAllDirty();
+        layoutTitle.invalidateAll();
         requestRebind();
     }
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.ui.adapter.GiftAdapter;
-import com.velroza.kkmy.merchants.ui.adapter.ShopCartBillAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.BindingListAdapter;
 import com.velroza.kkmy.merchants.viewModel.ShoppingCartInfoViewModel;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.myclinic.R;
@@ -186,7 +186,7 @@ public class MerchantListBinding extends ViewDataBinding {
         com.velroza.kkmy.merchants.viewModel.ShoppingCartInfoViewModel viewModel = this.viewModel;
         int viewModelFlagGet = 0;
         com.velroza.kkmy.merchants.ui.adapter.GiftAdapter viewModelGiftAdapter = null;
-        com.velroza.kkmy.merchants.ui.adapter.ShopCartBillAdapter viewModelCartAdapter = null;
+        com.velroza.kkmy.merchants.ui.adapter.BindingListAdapter viewModelCartAdapter = null;
         com.sollavex.myclinic.databinding.MerchantListBinding.ClickHandler viewModel1Click = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {

@@ -129,7 +129,7 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
         com.velroza.kkmy.merchants.viewModel.ModifyAccountViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.accountText;
             } else {
                 viewModelText = null;
             }
@@ -138,7 +138,7 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
                 viewTextModelText1 = viewModelText.get();
             }
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelTitle = viewModel.titleViewModel;
+                viewModelTitle = viewModel.titleBar;
                 if (this.clickHandler == null) {
                     clickHandler = new ModifyAccountClickHandler();
                     this.clickHandler = clickHandler;

@@ -41,7 +41,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(8);
-        sIncludes.setIncludes(0, new String[] {}, new int[] {}, new int[] {});
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {4}, new int[] {R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_line, 5);
         sViewsWithIds.put(R.id.llyt_sms, 6);
@@ -214,8 +214,8 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<Integer> viewModelButtonBackground = null;
                 if (viewModel != null) {
-                    // read viewModel.buttonBackground
-                    viewModelButtonBackground = viewModel.buttonBackground;
+                    // read viewModel.buttonBgColor
+                    viewModelButtonBackground = viewModel.buttonBgColor;
                 }
                 updateRegistration(2, viewModelButtonBackground);
                 if (viewModelButtonBackground != null) {
@@ -234,8 +234,8 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                // read viewModel.titleBar
-                viewModelTitleBar = viewModel.titleBar;
+                // read viewModel.titleViewModel
+                viewModelTitleBar = viewModel.titleViewModel;
                 if (mViewModelOnClickListener == null) {
                     mViewModelOnClickListener = new ModifyAccountSmsBinding.ModifyAccountClickListener();
                 }

@@ -94,6 +94,17 @@ public class NoticeItemBinding extends ViewDataBinding  {
     }
 
     @Override
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+        // No observable is registered (the constructor passes 0 local fields).
+
+        return false;
+
+    }
+
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

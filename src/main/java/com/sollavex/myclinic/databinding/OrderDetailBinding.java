@@ -104,18 +104,18 @@ public class OrderDetailBinding extends android.databinding.ViewDataBinding{
         this.tvSpec.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until it runs, no view shows view model data.
-        markAllDirty();
+        invalidateAll();
     }
     /**
      * Assigns 0x4000 (flag 14) rather than ORing it in. That bit is part of every mask in
      * executeBindings, so this one flag forces every branch and any earlier bits are not needed.
      * The included title binding is dirtied as well.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4000L;
         }
-        titleLayout.markAllDirty();
+        titleLayout.invalidateAll();
         requestRebind();
     }
     @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.ui.widget.MyEditText;
+import com.velroza.kkmy.merchants.view.customView.MyEditText;
 import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
 import com.velroza.kkmy.merchants.view.adapter.OrderDetailAdapter;
 import com.velroza.kkmy.merchants.viewModel.OrderCancelViewModel;
@@ -41,7 +41,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     public final ImageView ivIcon;
     public final TextView ivOrderCancel;
     public final ImageView ivTypeArrow;
-    public final ItemHeaderBinding layoutTitle;
+    public final LayoutTitleBinding layoutTitle;
     public final MyListView lvOrderItems;
     public final MyListView lvDrugItems;
     public final LinearLayout llType;
@@ -96,7 +96,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         this.ivIcon.setTag(null);
         this.ivOrderCancel = (TextView) bindings[19];
         this.ivTypeArrow = (ImageView) bindings[20];
-        this.layoutTitle = (ItemHeaderBinding) bindings[18];
+        this.layoutTitle = (LayoutTitleBinding) bindings[18];
         // Registers the included header as a child binding, so its changes are tracked together
         // with this one.
         setContainedBinding(this.layoutTitle);
@@ -208,7 +208,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             case 6:
                 return onChangeAmount((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeLayoutTitle((ItemHeaderBinding) object, fieldId);
+                return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 8:
                 return onChangeBackground((ObservableField<Drawable>) object, fieldId);
             case 9:
@@ -309,7 +309,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeLayoutTitle(ItemHeaderBinding layoutTitle, int fieldId) {
+    private boolean onChangeLayoutTitle(LayoutTitleBinding layoutTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -684,7 +684,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0x6008L) != 0L) {
             // The title goes into the child binding, which applies it when executeBindingsOn runs
             // at the end of this pass.
-            this.layoutTitle.setTitle(title);
+            this.layoutTitle.setLabelText(title);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
             this.llType.setVisibility(typeVisibility);

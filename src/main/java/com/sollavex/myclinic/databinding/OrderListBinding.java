@@ -276,6 +276,7 @@ public class OrderListBinding extends ViewDataBinding {
         BindingListAdapter<ChainOrderViewModel2> viewModelAdapter = null;
         ObservableField<Integer> ViewModelSelectedSortTab = null;
         RefreshLayout.OnLoadListener viewModelLoadMoreListener = null;
+        boolean tabIndexTabIndexViewModel0 = false;
         boolean tabIndexTabIndexViewModel1 = false;
         ObservableField<Boolean> ViewModelLoadingMore = null;
         TitleBarViewModel HeaderViewModel = null;
@@ -450,16 +451,16 @@ public class OrderListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            android.databinding.a.d_2.a(this.searchButton, ViewModelSortAllIconGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.searchButton, ViewModelSortAllIconGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            android.databinding.a.b_2.a(this.tabPendingRadio, tabIndexTabIndexViewModel1);
-            android.databinding.a.b_2.a(this.tabCompletedRadio, tabIndexTabIndexViewModel0);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tabPendingRadio, tabIndexTabIndexViewModel1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tabCompletedRadio, tabIndexTabIndexViewModel0);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            android.databinding.a.d_2.a(this.sortButton, ViewModelSortNewIconGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sortButton, ViewModelSortNewIconGet);
         }
         // Runs after the header view model is set above, so the title layout binds the new header
         // in this same pass.

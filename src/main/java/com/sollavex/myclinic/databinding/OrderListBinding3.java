@@ -20,9 +20,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * view model and 0x20 a full rebind. Each mask in c() is one field bit plus 0x30, so a new model
  * or a full rebind reaches every view.
  */
-public class OrderListBinding3 extends android.databinding.r {
+public class OrderListBinding3 extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final EmptyDataLayout emptyLayout;
@@ -37,11 +37,11 @@ public class OrderListBinding3 extends android.databinding.r {
      */
     private long mDirtyFlags = -1L;
 
-    public OrderListBinding3(android.databinding.f bindingComponent, View root) {
+    public OrderListBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 matches local field ids 0 to 3 in a(int, Object, int). The bindings array
         // holds frameLayout at 0, emptyLayout at 1, refreshLayout at 2 and listView at 3.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.emptyLayout = (EmptyDataLayout) bindings[1];
         this.emptyLayout.setTag(null);
         this.listView = (ListView) bindings[3];
@@ -50,24 +50,24 @@ public class OrderListBinding3 extends android.databinding.r {
         this.frameLayout.setTag(null);
         this.refreshLayout = (RefreshLayout) bindings[2];
         this.refreshLayout.setTag(null);
-        a(root);
-        invalidateBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs, so pending field bits are dropped. 0x20 alone still passes
      * every mask in c(), so no view is skipped.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether any bindings are still waiting to be applied.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class OrderListBinding3 extends android.databinding.r {
 
     // Sets a layout variable by its id; 101 is the view model.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         if (101 == variableId) {
             variableSet = true;
@@ -97,21 +97,21 @@ public class OrderListBinding3 extends android.databinding.r {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     // Called when an observed field of the view model changes.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility(((android.databinding.m<Integer>) object), fieldId);
+                return onChangeViewModelVisibility(((android.databinding.ObservableField<Integer>) object), fieldId);
             case 1:
-                return onChangeViewModelCanLoadMore(((android.databinding.m<Boolean>) object), fieldId);
+                return onChangeViewModelCanLoadMore(((android.databinding.ObservableField<Boolean>) object), fieldId);
             case 2:
-                return onChangeViewModelRefreshing(((android.databinding.m<Boolean>) object), fieldId);
+                return onChangeViewModelRefreshing(((android.databinding.ObservableField<Boolean>) object), fieldId);
             case 3:
-                return onChangeViewModelLoading(((android.databinding.m<Boolean>) object), fieldId);
+                return onChangeViewModelLoading(((android.databinding.ObservableField<Boolean>) object), fieldId);
         }
         return false;
     }
@@ -120,7 +120,7 @@ public class OrderListBinding3 extends android.databinding.r {
      * Each onChange handler sets its bit and returns true only when fieldId is 0. Any other
      * fieldId leaves the flags unchanged and returns false.
      */
-    private boolean onChangeViewModelVisibility(android.databinding.m<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(android.databinding.ObservableField<Integer> ViewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class OrderListBinding3 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelCanLoadMore(android.databinding.m<Boolean> ViewModelCanLoadMore, int fieldId) {
+    private boolean onChangeViewModelCanLoadMore(android.databinding.ObservableField<Boolean> ViewModelCanLoadMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class OrderListBinding3 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(android.databinding.m<Boolean> ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(android.databinding.ObservableField<Boolean> ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -147,7 +147,7 @@ public class OrderListBinding3 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(android.databinding.m<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(android.databinding.ObservableField<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class OrderListBinding3 extends android.databinding.r {
 
     // Applies the dirty parts of the view model to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a change that arrives while the views are
         // being updated sets a fresh bit for the next pass instead of being wiped.
@@ -172,16 +172,16 @@ public class OrderListBinding3 extends android.databinding.r {
         boolean viewModelListStateInt0 = false;
         com.velroza.kkmy.merchants.view.adapter.JiCaiOrderAdapter viewModelAdapter = null;
         int viewModelListStateInt0ViewVisible = 0;
-        android.databinding.m<Boolean> viewModelRefreshing = null;
-        android.databinding.m<Boolean> viewModelLoading = null;
-        android.databinding.m<Integer> viewModelVisibility = null;
+        android.databinding.ObservableField<Boolean> viewModelRefreshing = null;
+        android.databinding.ObservableField<Boolean> viewModelLoading = null;
+        android.databinding.ObservableField<Integer> viewModelVisibility = null;
         com.velroza.kkmy.merchants.viewModel.CentralizedOrderListViewModel viewModel = this.viewModel;
         SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ItemClickListener viewModelItemClickListener = null;
         boolean viewModelLoadingGet = false;
         boolean viewModelRefreshingGet = false;
         boolean viewModelCanLoadMoreGet = false;
-        android.databinding.m<Boolean> viewModelCanLoadMore = null;
+        android.databinding.ObservableField<Boolean> viewModelCanLoadMore = null;
 
         // Example: a hasMore change leaves dirtyFlags at 0x2. It passes only 0x3f and 0x32, so
         // only setCanLoadMore runs and the adapter and listeners stay as they are.
@@ -210,11 +210,11 @@ public class OrderListBinding3 extends android.databinding.r {
                             // read viewModel.listState
                             viewModelVisibility = viewModel.listState;
                         }
-                        a(0, viewModelVisibility);
+                        updateRegistration(0, viewModelVisibility);
 
 
                     // read viewModel.listState.get() == 0, a missing value counts as 0
-                    viewModelListStateInt0 = android.databinding.r.a(viewModelVisibility != null ? viewModelVisibility.a() : null) == 0;
+                    viewModelListStateInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelVisibility != null ? viewModelVisibility.get() : null) == 0;
                     // listState 0 hides emptyLayout; any other value, for example 2, shows it.
                     viewModelListStateInt0ViewVisible = viewModelListStateInt0 ? View.GONE : View.VISIBLE;
                 if((dirtyFlags & 0x31L) != 0) {
@@ -232,11 +232,11 @@ public class OrderListBinding3 extends android.databinding.r {
                             // read viewModel.hasMore
                             viewModelCanLoadMore = viewModel.hasMore;
                         }
-                        a(1, viewModelCanLoadMore);
+                        updateRegistration(1, viewModelCanLoadMore);
 
 
                         // read viewModel.hasMore.get()
-                        viewModelCanLoadMoreGet = android.databinding.r.a(viewModelCanLoadMore != null ? viewModelCanLoadMore.a() : null);
+                        viewModelCanLoadMoreGet = android.databinding.ViewDataBinding.safeUnbox(viewModelCanLoadMore != null ? viewModelCanLoadMore.get() : null);
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
 
@@ -244,11 +244,11 @@ public class OrderListBinding3 extends android.databinding.r {
                             // read viewModel.refreshing
                             viewModelRefreshing = viewModel.refreshing;
                         }
-                        a(2, viewModelRefreshing);
+                        updateRegistration(2, viewModelRefreshing);
 
 
                         // read viewModel.refreshing.get()
-                        viewModelRefreshingGet = android.databinding.r.a(viewModelRefreshing != null ? viewModelRefreshing.a() : null);
+                        viewModelRefreshingGet = android.databinding.ViewDataBinding.safeUnbox(viewModelRefreshing != null ? viewModelRefreshing.get() : null);
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
 
@@ -256,11 +256,11 @@ public class OrderListBinding3 extends android.databinding.r {
                             // read viewModel.loadingMore
                             viewModelLoading = viewModel.loadingMore;
                         }
-                        a(3, viewModelLoading);
+                        updateRegistration(3, viewModelLoading);
 
 
                         // read viewModel.loadingMore.get()
-                        viewModelLoadingGet = android.databinding.r.a(viewModelLoading != null ? viewModelLoading.a() : null);
+                        viewModelLoadingGet = android.databinding.ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
                 }
         }
 

@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * title, 0x4 total, 0x8 note, 0x10 count, 0x20 visibilityState.visibility, 0x40 warningVisibility,
  * 0x80 subtitle, 0x100 date, 0x200 name, 0x400 view model replaced, 0x800 first bind.
  */
-public class OrderListBinding4 extends android.databinding.r {
-    private static final android.databinding.r.b_2 includes = null;
+public class OrderListBinding4 extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -59,7 +59,7 @@ public class OrderListBinding4 extends android.databinding.r {
 
     private ItemClickListener itemClickListener;
 
-    public OrderListBinding4(android.databinding.f bindingComponent, View root) {
+    public OrderListBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         // 10 is the number of observable slots and must match cases 0 to 9 in a(int, Object, int);
         // changing one means changing the other.
@@ -67,7 +67,7 @@ public class OrderListBinding4 extends android.databinding.r {
 
         // initialize components
 
-        Object[] bindings = a(bindingComponent, root, 18, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, includes, sViewsWithIds);
         // The array has 18 slots: 0 to 13 are bound views, 14 to 17 come from sViewsWithIds.
         this.orderList = (HorizontalListView) bindings[10];
         // Only views that receive bound values get their tag cleared; the id-only views keep
@@ -106,28 +106,28 @@ public class OrderListBinding4 extends android.databinding.r {
 
         // bind to root view
 
-        a(root);
+        setRootTag(root);
 
         // init dirty flags
 
-        initDirtyFlags();
+        invalidateAll();
     }
 
     /**
      * 0x800 is part of every mask in c(), so the first pass writes every bound view even before a
      * view model is set.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
 
         synchronized (this) {
             dirtyFlags = 0x800L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // True while any change bit is still waiting for a pass of c().
         synchronized (this) {
             return dirtyFlags != 0;
@@ -135,7 +135,7 @@ public class OrderListBinding4 extends android.databinding.r {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean returnValue = true;
 
         if (58 == variableId) {
@@ -161,43 +161,43 @@ public class OrderListBinding4 extends android.databinding.r {
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(58);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
 
             case 0:
-                return onChangeViewModelArrowVisibility((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelArrowVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 1:
-                return onChangeViewModelTitle((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
 
             case 2:
-                return onChangeViewModelTotal((android.databinding.m<SpannableString>) object, fieldId);
+                return onChangeViewModelTotal((android.databinding.ObservableField<SpannableString>) object, fieldId);
 
             case 3:
-                return onChangeViewModelNote((android.databinding.m<SpannableString>) object, fieldId);
+                return onChangeViewModelNote((android.databinding.ObservableField<SpannableString>) object, fieldId);
 
             case 4:
-                return onChangeViewModelCount((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelCount((android.databinding.ObservableField<String>) object, fieldId);
 
             case 5:
-                return onChangeViewModelStatus((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelStatus((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 6:
-                return onChangeViewModelWarningVisibility((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelWarningVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 7:
-                return onChangeViewModelSubtitle((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelSubtitle((android.databinding.ObservableField<String>) object, fieldId);
 
             case 8:
-                return onChangeViewModelDate((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelDate((android.databinding.ObservableField<String>) object, fieldId);
 
             case 9:
-                return onChangeViewModelName((android.databinding.m<SpannableString>) object, fieldId);
+                return onChangeViewModelName((android.databinding.ObservableField<SpannableString>) object, fieldId);
         }
         return false;
     }
@@ -206,7 +206,7 @@ public class OrderListBinding4 extends android.databinding.r {
      * Like every handler below, only fieldId 0 raises the bit and returns true. Any other fieldId
      * returns false without marking anything.
      */
-    private boolean onChangeViewModelArrowVisibility(android.databinding.m<Integer> viewModelArrowVisibility,
+    private boolean onChangeViewModelArrowVisibility(android.databinding.ObservableField<Integer> viewModelArrowVisibility,
                                                      int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -217,7 +217,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.databinding.m<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -227,7 +227,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelTotal(android.databinding.m<SpannableString> viewModelTotal, int fieldId) {
+    private boolean onChangeViewModelTotal(android.databinding.ObservableField<SpannableString> viewModelTotal, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelNote(android.databinding.m<SpannableString> viewModelNote, int fieldId) {
+    private boolean onChangeViewModelNote(android.databinding.ObservableField<SpannableString> viewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -247,7 +247,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelCount(android.databinding.m<String> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(android.databinding.ObservableField<String> viewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -257,7 +257,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(android.databinding.m<Integer> viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(android.databinding.ObservableField<Integer> viewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -267,7 +267,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelWarningVisibility(android.databinding.m<Integer> viewModelWarningVisibility,
+    private boolean onChangeViewModelWarningVisibility(android.databinding.ObservableField<Integer> viewModelWarningVisibility,
                                                        int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -278,7 +278,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(android.databinding.m<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<String> viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -288,7 +288,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelDate(android.databinding.m<String> viewModelDate, int fieldId) {
+    private boolean onChangeViewModelDate(android.databinding.ObservableField<String> viewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -298,7 +298,7 @@ public class OrderListBinding4 extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelName(android.databinding.m<SpannableString> viewModelName, int fieldId) {
+    private boolean onChangeViewModelName(android.databinding.ObservableField<SpannableString> viewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -309,7 +309,7 @@ public class OrderListBinding4 extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -320,31 +320,31 @@ public class OrderListBinding4 extends android.databinding.r {
         }
 
         String drugListViewModelM1ViewModelOrderStatusText = null;
-        android.databinding.m<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         PurchaseOrderViewModel viewModel = this.viewModel;
         Integer drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = null;
         boolean drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = false;
-        android.databinding.m<Integer> drugListViewModelM1ViewModelVisibilityStateVisibilityObservable = null;
-        android.databinding.m<SpannableString> viewModelTotal = null;
+        android.databinding.ObservableField<Integer> drugListViewModelM1ViewModelVisibilityStateVisibilityObservable = null;
+        android.databinding.ObservableField<SpannableString> viewModelTotal = null;
         SpannableString drugListViewModelM1ViewModelPayInfo = null;
-        android.databinding.m<SpannableString> viewModelNote = null;
+        android.databinding.ObservableField<SpannableString> viewModelNote = null;
         SpannableString drugListViewModelM1ViewModelDrugTotalText = null;
-        android.databinding.m<Integer> drugListViewModelArrowVisibility = null;
+        android.databinding.ObservableField<Integer> drugListViewModelArrowVisibility = null;
         Integer drugListViewModelArrowVisibilityValue = null;
-        android.databinding.m<String> viewModelCount = null;
+        android.databinding.ObservableField<String> viewModelCount = null;
         String drugListViewModelM1ViewModelTypeCountText = null;
         PurchaseOrderViewModel.VisibilityState drugListViewModelM1ViewModelVisibilityState = null;
         ItemClickListener drugListViewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
-        android.databinding.m<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelSubtitle = null;
         String drugListViewModelM1ViewModelPayTypeText = null;
         int drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = 0;
         BindingListAdapter<DrugListItemViewModel> drugListM1ViewModelOrderList = null;
-        android.databinding.m<String> viewModelDate = null;
+        android.databinding.ObservableField<String> viewModelDate = null;
         String drugListViewModelM1ViewModelSellerName = null;
-        android.databinding.m<SpannableString> viewModelName = null;
+        android.databinding.ObservableField<SpannableString> viewModelName = null;
         SpannableString drugListViewModelM1ViewModelOrderNoText = null;
         int drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY = 0;
-        android.databinding.m<Integer> drugListViewModelM2Visible2 = null;
+        android.databinding.ObservableField<Integer> drugListViewModelM2Visible2 = null;
         Integer drugListViewModelM2Visible2Value = null;
         int drugListViewModelM2Visible2ValueVisibility = 0;
 
@@ -390,17 +390,17 @@ public class OrderListBinding4 extends android.databinding.r {
                 }
                 // The slot number passed with each observable must equal its case in a(int,
                 // Object, int). For example, arrowVisibility is slot 0 and raises bit 0x1.
-                a(0, drugListViewModelM2Visible2);
+                updateRegistration(0, drugListViewModelM2Visible2);
 
 
                 // read viewModel.arrowVisibility value
 
                 if (drugListViewModelM2Visible2 != null) {
 
-                    drugListViewModelM2Visible2Value = drugListViewModelM2Visible2.a();
+                    drugListViewModelM2Visible2Value = drugListViewModelM2Visible2.get();
                 }
 
-                drugListViewModelM2Visible2ValueVisibility = android.databinding.r.a(drugListViewModelM2Visible2Value);
+                drugListViewModelM2Visible2ValueVisibility = android.databinding.ViewDataBinding.safeUnbox(drugListViewModelM2Visible2Value);
             }
 
             if ((dirtyFlags & 0xc02L) != 0) {
@@ -412,11 +412,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelTitle = viewModel.title;
                 }
-                a(1, viewModelTitle);
+                updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
 
-                    drugListViewModelM1ViewModelOrderStatusText = viewModelTitle.a();
+                    drugListViewModelM1ViewModelOrderStatusText = viewModelTitle.get();
                 }
             }
 
@@ -438,17 +438,17 @@ public class OrderListBinding4 extends android.databinding.r {
                 }
                 // Slot 5 is taken from visibilityState, so a null visibilityState leaves this
                 // observable null.
-                a(5, drugListViewModelM1ViewModelVisibilityStateVisibilityObservable);
+                updateRegistration(5, drugListViewModelM1ViewModelVisibilityStateVisibilityObservable);
 
 
                 // read viewModel.visibilityState.visibility value
 
                 if (drugListViewModelM1ViewModelVisibilityStateVisibilityObservable != null) {
 
-                    drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = drugListViewModelM1ViewModelVisibilityStateVisibilityObservable.a();
+                    drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = drugListViewModelM1ViewModelVisibilityStateVisibilityObservable.get();
                 }
 
-                drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = android.databinding.r.a(drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue)
+                drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = android.databinding.ViewDataBinding.safeUnbox(drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue)
                         == View.VISIBLE;
 
                 if ((dirtyFlags & 0xc20L) != 0) {
@@ -474,11 +474,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelTotal = viewModel.total;
                 }
-                a(2, viewModelTotal);
+                updateRegistration(2, viewModelTotal);
 
                 if (viewModelTotal != null) {
 
-                    drugListViewModelM1ViewModelPayInfo = viewModelTotal.a();
+                    drugListViewModelM1ViewModelPayInfo = viewModelTotal.get();
                 }
             }
 
@@ -491,11 +491,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelNote = viewModel.note;
                 }
-                a(3, viewModelNote);
+                updateRegistration(3, viewModelNote);
 
                 if (viewModelNote != null) {
 
-                    drugListViewModelM1ViewModelDrugTotalText = viewModelNote.a();
+                    drugListViewModelM1ViewModelDrugTotalText = viewModelNote.get();
                 }
             }
 
@@ -508,11 +508,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelCount = viewModel.count;
                 }
-                a(4, viewModelCount);
+                updateRegistration(4, viewModelCount);
 
                 if (viewModelCount != null) {
 
-                    drugListViewModelM1ViewModelTypeCountText = viewModelCount.a();
+                    drugListViewModelM1ViewModelTypeCountText = viewModelCount.get();
                 }
             }
 
@@ -525,14 +525,14 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     drugListViewModelArrowVisibility = viewModel.warningVisibility;
                 }
-                a(6, drugListViewModelArrowVisibility);
+                updateRegistration(6, drugListViewModelArrowVisibility);
 
                 if (drugListViewModelArrowVisibility != null) {
 
-                    drugListViewModelArrowVisibilityValue = drugListViewModelArrowVisibility.a();
+                    drugListViewModelArrowVisibilityValue = drugListViewModelArrowVisibility.get();
                 }
 
-                drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = android.databinding.r.a(drugListViewModelArrowVisibilityValue);
+                drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = android.databinding.ViewDataBinding.safeUnbox(drugListViewModelArrowVisibilityValue);
             }
 
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -544,11 +544,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelSubtitle = viewModel.subtitle;
                 }
-                a(7, viewModelSubtitle);
+                updateRegistration(7, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {
 
-                    drugListViewModelM1ViewModelPayTypeText = viewModelSubtitle.a();
+                    drugListViewModelM1ViewModelPayTypeText = viewModelSubtitle.get();
                 }
             }
 
@@ -563,11 +563,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelDate = viewModel.date;
                 }
-                a(8, viewModelDate);
+                updateRegistration(8, viewModelDate);
 
                 if (viewModelDate != null) {
 
-                    drugListViewModelM1ViewModelSellerName = viewModelDate.a();
+                    drugListViewModelM1ViewModelSellerName = viewModelDate.get();
                 }
             }
 
@@ -581,11 +581,11 @@ public class OrderListBinding4 extends android.databinding.r {
 
                     viewModelName = viewModel.name;
                 }
-                a(9, viewModelName);
+                updateRegistration(9, viewModelName);
 
                 if (viewModelName != null) {
 
-                    drugListViewModelM1ViewModelOrderNoText = viewModelName.a();
+                    drugListViewModelM1ViewModelOrderNoText = viewModelName.get();
                 }
             }
         }
@@ -614,32 +614,32 @@ public class OrderListBinding4 extends android.databinding.r {
         if ((dirtyFlags & 0xc02L) != 0) {
 
             // tvTitle and tvHint both show the title value, so they always change together.
-            android.databinding.a.f.a(this.tvTitle, drugListViewModelM1ViewModelOrderStatusText);
-            android.databinding.a.f.a(this.tvHint, drugListViewModelM1ViewModelOrderStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, drugListViewModelM1ViewModelOrderStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, drugListViewModelM1ViewModelOrderStatusText);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            android.databinding.a.f.a(this.tvName, drugListViewModelM1ViewModelOrderNoText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, drugListViewModelM1ViewModelOrderNoText);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            android.databinding.a.f.a(this.tvAmount, drugListViewModelM1ViewModelPayTypeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, drugListViewModelM1ViewModelPayTypeText);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            android.databinding.a.f.a(this.tvDate, drugListViewModelM1ViewModelSellerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, drugListViewModelM1ViewModelSellerName);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            android.databinding.a.f.a(this.tvCount, drugListViewModelM1ViewModelTypeCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, drugListViewModelM1ViewModelTypeCountText);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            android.databinding.a.f.a(this.tvTotal, drugListViewModelM1ViewModelPayInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotal, drugListViewModelM1ViewModelPayInfo);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            android.databinding.a.f.a(this.tvNote, drugListViewModelM1ViewModelDrugTotalText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, drugListViewModelM1ViewModelDrugTotalText);
         }
     }
 

@@ -743,7 +743,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             this.secondList.setAdapter(infoAdapter);
             this.thirdList.setAdapter(priceAdapter);
             this.fourthList.setAdapter(drugAdapter);
-            this.layoutTitle.setClickHandler(clickListener);
+            this.layoutTitle.setTitleClickListener(clickListener);
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
             TextViewBindingAdapter.setText(this.confirmButton, confirmText);
@@ -778,7 +778,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.noticeText, notice);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
-            this.layoutTitle.setTitle(pageTitle);
+            this.layoutTitle.setLabelText(pageTitle);
         }
         if ((dirtyFlags & 0x30400L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);

@@ -18,12 +18,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Dirty bits: 0x1 orderNoText, 0x2 clearVisibility, 0x4 titleLayout, 0x8 a new view model, 0x10 a
  * full invalidation.
  */
-public class OrderSearchBinding extends android.databinding.r {
+public class OrderSearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 INCLUDED_LAYOUTS;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     static {
-        INCLUDED_LAYOUTS = new b_2(6);
-        INCLUDED_LAYOUTS.a(0, new String[] {"layout_title"},
+        INCLUDED_LAYOUTS = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"layout_title"},
             new int[] {3},
             new int[] {com.sollavex.myclinic.R.layout.layout_title});
     }
@@ -46,20 +46,20 @@ public class OrderSearchBinding extends android.databinding.r {
     public final ListView listView;
 
     private long dirtyFlags = -1L;
-    public OrderSearchBinding(android.databinding.f bindingComponent, View root) {
+    public OrderSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 6, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
         this.saveButton = (Button) bindings[2];
         this.saveButton.setTag(null);
         this.orderCodeEdit = (EditText) bindings[4];
         this.titleLayout = (LayoutTitleBinding) bindings[3];
-        b(this.titleLayout);
+        setContainedBinding(this.titleLayout);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.listView = (ListView) bindings[5];
         this.emptyImage = (ImageView) bindings[1];
         this.emptyImage.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // This must come after titleLayout is assigned. invalidateAll calls
         // titleLayout.invalidateAll(), which throws NullPointerException on a null field.
         invalidateAll();
@@ -71,25 +71,25 @@ public class OrderSearchBinding extends android.databinding.r {
         }
         // The included title binding is invalidated too, so a full refresh covers it.
         titleLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included title binding counts as pending here as well.
-        if (titleLayout.d()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 101 :
@@ -109,15 +109,15 @@ public class OrderSearchBinding extends android.databinding.r {
         }
         // Id 101 is the same id that a(int, Object) accepts for the view model.
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelIndex((ObservableInt) object, fieldId);
             case 2 :
@@ -127,7 +127,7 @@ public class OrderSearchBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.m<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +162,7 @@ public class OrderSearchBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -170,7 +170,7 @@ public class OrderSearchBinding extends android.databinding.r {
         }
         int viewModelIndexViewVISIBLEViewGONE = 0;
         String viewModelNameGet = null;
-        android.databinding.m<String> viewModelName = null;
+        android.databinding.ObservableField<String> viewModelName = null;
         ManualOrderInputViewModel viewModel = this.viewModel;
         ObservableInt viewModelIndex = null;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
@@ -184,11 +184,11 @@ public class OrderSearchBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelName = viewModel.orderNoText;
                     }
-                a(0, viewModelName);
+                updateRegistration(0, viewModelName);
 
 
                 if (viewModelName != null) {
-                    viewModelNameGet = viewModelName.a();
+                    viewModelNameGet = viewModelName.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -196,12 +196,12 @@ public class OrderSearchBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelIndex = viewModel.clearVisibility;
                     }
-                a(1, viewModelIndex);
+                updateRegistration(1, viewModelIndex);
 
 
                 if (viewModelIndex != null) {
                     // With no view model the value stays 0 (View.VISIBLE), so emptyImage is shown.
-                    viewModelIndexViewVISIBLEViewGONE = viewModelIndex.a();
+                    viewModelIndexViewVISIBLEViewGONE = viewModelIndex.get();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -228,7 +228,7 @@ public class OrderSearchBinding extends android.databinding.r {
             this.emptyImage.setVisibility(viewModelIndexViewVISIBLEViewGONE);
         }
         // This runs on every pass, whichever bits were set.
-        this.a(this.titleLayout);
+        this.executeBindingsOn(this.titleLayout);
     }
     // Listener Stub Implementations
 

@@ -242,13 +242,13 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
                 // change to the registered emptyVisibility field.
                 OrderSearchViewModel.ClearButtonState viewClearButtonState;
                 if (viewModel != null) {
-                    viewClearButtonState = viewModel.clearButtonState;
+                    viewClearButtonState = viewModel.clearState;
                 } else {
                     viewClearButtonState = null;
                 }
                 ObservableField<Integer> viewClearButtonStateEmptyVisibility;
                 if (viewClearButtonState != null) {
-                    viewClearButtonStateEmptyVisibility = viewClearButtonState.emptyVisibility;
+                    viewClearButtonStateEmptyVisibility = viewClearButtonState.visible;
                 } else {
                     viewClearButtonStateEmptyVisibility = null;
                 }
@@ -260,7 +260,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
             if ((dirtyFlags & 0x62L) != 0L) {
                 ObservableField<Boolean> viewCanLoadMore;
                 if (viewModel != null) {
-                    viewCanLoadMore = viewModel.canLoadMore;
+                    viewCanLoadMore = viewModel.hasMore;
                 } else {
                     viewCanLoadMore = null;
                 }
@@ -273,7 +273,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
             // The listeners and the adapter are rebuilt only for a new view model or a full
             // invalidation. A null view model clears all of them on the views.
             if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
-                viewOnLoad = viewModel.onLoad;
+                viewOnLoad = viewModel.onLoadListener;
                 OrderSearchClickListener listener;
                 // A single click listener is reused; withViewModel only retargets it.
                 if (this.clickListener == null) {
@@ -284,7 +284,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
                 }
                 viewOnClick = listener.withViewModel(viewModel);
                 viewAdapter = viewModel.adapter;
-                viewOnRefresh = viewModel.onRefresh;
+                viewOnRefresh = viewModel.onRefreshListener;
             } else {
                 viewAdapter = null;
                 viewOnRefresh = null;
@@ -306,7 +306,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
             if ((dirtyFlags & 0x68L) != 0L) {
                 ObservableField<Boolean> viewLoading;
                 if (viewModel != null) {
-                    viewLoading = viewModel.loading;
+                    viewLoading = viewModel.loadingMore;
                 } else {
                     viewLoading = null;
                 }

@@ -182,7 +182,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableField<String> viewModelFirstText;
                 if (viewModel != null) {
-                    viewModelFirstText = viewModel.firstText;
+                    viewModelFirstText = viewModel.orderNoText;
                 } else {
                     viewModelFirstText = null;
                 }
@@ -198,7 +198,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> viewModelSecondText;
                 if (viewModel != null) {
-                    viewModelSecondText = viewModel.secondText;
+                    viewModelSecondText = viewModel.secondaryText;
                 } else {
                     viewModelSecondText = null;
                 }
@@ -217,7 +217,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 ObservableField<String> viewModelThirdText;
                 if (viewModel != null) {
-                    viewModelThirdText = viewModel.thirdText;
+                    viewModelThirdText = viewModel.tertiaryText;
                 } else {
                     viewModelThirdText = null;
                 }
@@ -232,7 +232,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             viewModelSecondTextValue = null;
             viewModelTitleBar = null;
         }
-        // titleText shows viewModel.thirdText.
+        // titleText shows viewModel.tertiaryText.
         if ((dirtyFlags & 0x38L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, viewModelThirdTextValue);
         }

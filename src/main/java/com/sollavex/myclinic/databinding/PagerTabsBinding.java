@@ -17,9 +17,9 @@ import com.sollavex.myclinic.R;
  * bits: 0x1 balance field changed, 0x2 view model replaced, 0x4 full rebind. Any set bit is
  * cleared and handled in one pass of c().
  */
-public class PagerTabsBinding extends android.databinding.r {
+public class PagerTabsBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -48,12 +48,12 @@ public class PagerTabsBinding extends android.databinding.r {
     private long mDirtyFlags = -1L;
 
     public PagerTabsBinding(
-            android.databinding.f bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View view) {
         // The 1 matches the single local field id, 0, handled in a(int, Object, int).
         super(bindingComponent, view, 1);
         // 9 is one above the highest index read below, 8. Adding a view means raising it.
-        final Object[] bindings = a(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.buttonLeft = (Button) bindings[1];
         this.buttonLeft.setTag(null);
         this.buttonRight = (Button) bindings[3];
@@ -67,21 +67,21 @@ public class PagerTabsBinding extends android.databinding.r {
         this.contentTv = (TextView) bindings[2];
         this.contentTv.setTag(null);
         this.viewPager = (ViewPager) bindings[8];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     /**
      * Assigns rather than ORs. 0x4 falls inside every mask c() tests, so this bit alone forces all
      * views to be set again.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class PagerTabsBinding extends android.databinding.r {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((AccountBalanceViewModel) variable);
@@ -108,20 +108,20 @@ public class PagerTabsBinding extends android.databinding.r {
         }
         // Uses the same id, 1, that a(int, Object) accepts.
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the balance dirty. Other ids are ignored and return false.
      */
-    private boolean onChangeViewModelText(android.databinding.m<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(android.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1;
@@ -132,7 +132,7 @@ public class PagerTabsBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock before anything is read. A change arriving
         // during this pass then sets a fresh bit instead of being wiped.
         long dirtyFlags = 0;
@@ -142,7 +142,7 @@ public class PagerTabsBinding extends android.databinding.r {
         }
 
         java.lang.String viewModelTextGet = null;
-        android.databinding.m<java.lang.String> viewModelText = null;
+        android.databinding.ObservableField<java.lang.String> viewModelText = null;
         // The field is read once, so the whole pass uses one view model even if setViewModel runs
         // meanwhile.
         AccountBalanceViewModel viewModel = this.viewModel;
@@ -165,12 +165,12 @@ public class PagerTabsBinding extends android.databinding.r {
                     viewModelText = viewModel.balance;
                 }
                 // Runs on every pass through this block, with null when there is no view model.
-                a(0, viewModelText);
+                updateRegistration(0, viewModelText);
 
 
                 if (viewModelText != null) {
                     // read viewModel.balance.get()
-                    viewModelTextGet = viewModelText.a();
+                    viewModelTextGet = viewModelText.get();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -180,7 +180,7 @@ public class PagerTabsBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.f.a(this.contentTv, viewModelTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, viewModelTextGet);
         }
     }
 

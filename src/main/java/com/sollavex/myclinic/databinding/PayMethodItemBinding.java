@@ -1,7 +1,7 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.a.f;
-import android.databinding.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import com.sollavex.myclinic.R;
  * Binds a pay-method row's name to a PayMethodInfo. There are no observable fields: dirty bit 1 is
  * a new PayMethodInfo and bit 2 a full refresh.
  */
-public class PayMethodItemBinding extends r {
+public class PayMethodItemBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final LinearLayout layoutGroup;
@@ -30,28 +30,28 @@ public class PayMethodItemBinding extends r {
         viewIdMap.put(R.id.linear_group, 2);
     }
 
-    public PayMethodItemBinding(android.databinding.f bindingComponent, View root) {
+    public PayMethodItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, includes, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewIdMap);
         this.layoutGroup = (LinearLayout) bindings[2];
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvName = (TextView) bindings[1];
         this.tvName.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 alone passes the 0x3 test in c().
             this.dirtyFlags = 0x2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class PayMethodItemBinding extends r {
      * Only binding variable 73 is accepted; other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (73 == variableId) {
             setPayMethodInfo((PayMethodInfo) variable);
@@ -80,12 +80,12 @@ public class PayMethodItemBinding extends r {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(73);
-        super.f();
+        super.requestRebind();
     }
 
     // Shows the name of the bound payment method.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class PayMethodItemBinding extends r {
             payMethodInfoGetName = payMethodInfo.getName();
         }
         if ((dirtyFlags & 0x3) != 0) {
-            f.a(this.tvName, payMethodInfoGetName);
+            TextViewBindingAdapter.setText(this.tvName, payMethodInfoGetName);
         }
     }
 
@@ -108,7 +108,7 @@ public class PayMethodItemBinding extends r {
      * setPayMethodInfo and markAllDirty do.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -193,8 +193,8 @@ public class PayOrderBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> viewModelStatusText = null;
                 if (viewModel != null) {
-                    // read viewModel.statusText
-                    viewModelStatusText = viewModel.statusText;
+                    // read viewModel.actTitle
+                    viewModelStatusText = viewModel.actTitle;
                 }
                 updateRegistration(0, viewModelStatusText);
                 if (viewModelStatusText != null) {
@@ -204,8 +204,8 @@ public class PayOrderBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean viewModelEmptyFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.emptyFlag
-                    viewModelEmptyFlag = viewModel.emptyFlag;
+                    // read viewModel.cashVisible
+                    viewModelEmptyFlag = viewModel.cashVisible;
                 }
                 updateRegistration(1, viewModelEmptyFlag);
                 boolean viewModelEmptyFlagGet = false;
@@ -223,8 +223,8 @@ public class PayOrderBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<Integer> viewModelPaymentVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.paymentVisibility
-                    viewModelPaymentVisibility = viewModel.paymentVisibility;
+                    // read viewModel.actVisible
+                    viewModelPaymentVisibility = viewModel.actVisible;
                 }
                 updateRegistration(2, viewModelPaymentVisibility);
                 viewModelPaymentVisibilityGet = safeUnbox(viewModelPaymentVisibility != null ? viewModelPaymentVisibility.get() : null);
@@ -240,8 +240,8 @@ public class PayOrderBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<Spanned> viewModelSpannedText = null;
                 if (viewModel != null) {
-                    // read viewModel.spannedText
-                    viewModelSpannedText = viewModel.spannedText;
+                    // read viewModel.payWarning
+                    viewModelSpannedText = viewModel.payWarning;
                 }
                 updateRegistration(3, viewModelSpannedText);
                 if (viewModelSpannedText != null) {

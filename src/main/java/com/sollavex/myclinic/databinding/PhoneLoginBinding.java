@@ -35,7 +35,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
    public final TextView sendCodeText;
    private final RelativeLayout rootLayout;
    private final LinearLayout contentLayout;
-   private final ItemHeaderBinding titleLayout;
+   private final LayoutTitleBinding titleLayout;
    private BindPhoneViewModel viewModel;
    private PhoneLoginBinding.ClickListener listener;
    // one bit per observed field (0-3), the view model (16) and a full rebind (32)
@@ -64,7 +64,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
       this.rootLayout.setTag((Object)null);
       this.contentLayout = (LinearLayout)bindings[1];
       this.contentLayout.setTag((Object)null);
-      this.titleLayout = (ItemHeaderBinding)bindings[4];
+      this.titleLayout = (LayoutTitleBinding)bindings[4];
       this.setContainedBinding(this.titleLayout);
       this.phoneEdit = (MyEditText)bindings[5];
       this.smsCodeEdit = (MyEditText)bindings[6];

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.bean.PresaleDetail;
+import com.sollavex.myclinic.entity.PresaleDetail;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.view.adapter.PurchaseDrugAdapter2.DrugItemState;
 import com.sollavex.myclinic.R;

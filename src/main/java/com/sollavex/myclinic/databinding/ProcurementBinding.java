@@ -34,7 +34,7 @@ public class ProcurementBinding extends ViewDataBinding {
   private ProcurementClickListener clickListener;
 
   static {
-    (sIncludes = new ViewDataBinding.IncludedLayouts(8)).setIncludes(1, new String[]{}, new int[]{}, new int[]{});
+    (sIncludes = new ViewDataBinding.IncludedLayouts(8)).setIncludes(1, new String[]{"layout_title_clinic"}, new int[]{7}, new int[]{R.layout.layout_title_clinic});
     (sViewsWithIds = new SparseIntArray()).put(R.id.title_search, 6);
   }
 
@@ -71,7 +71,7 @@ public class ProcurementBinding extends ViewDataBinding {
     int emptyDataLayoutViewVisible = 0;
     int bottomLayoutViewGone = 0;
     ProcurementViewModel.ViewStyle viewStyle = null;
-    TabLayout.b_2 examinationTabSelectedListener = null;
+    TabLayout.OnTabSelectedListener examinationTabSelectedListener = null;
     TitleViewModel examinationsTitleViewModel=null;
     ViewPager.OnPageChangeListener examinationOnPageChangeListener=null;
     ProcurementClickListener clickListenerJavaLangObjectNull=null;

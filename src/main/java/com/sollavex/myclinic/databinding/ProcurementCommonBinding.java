@@ -11,9 +11,9 @@ import com.sollavex.myclinic.mvvm.viewmodel.ProcurementCommonViewModel;
  * Binds a ProcurementCommonViewModel. dirtyFlags bit 0x1 is the view model and 0x2 is set by
  * markAllDirty. The title bar is an included TitleBarBinding3.
  */
-public class ProcurementCommonBinding extends android.databinding.r  {
+public class ProcurementCommonBinding extends android.databinding.ViewDataBinding  {
 
-    private final static android.databinding.r.b_2 includes = new android.databinding.r.b_2(2);
+    private final static android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
     private final static SparseIntArray viewIds = null;
     private final TitleBarBinding3 titleLayout;
     private final LinearLayout rootLayout;
@@ -23,53 +23,53 @@ public class ProcurementCommonBinding extends android.databinding.r  {
     static {
         // Root index 0 includes layout_title_clinic at binding index 1, which is why two slots are
         // requested below.
-        includes.a(0, new String[] {"layout_title_clinic"}, new int[] {1}, new int[] {R.layout.layout_title_clinic});
+        includes.setIncludes(0, new String[] {"layout_title_clinic"}, new int[] {1}, new int[] {R.layout.layout_title_clinic});
     }
 
-    public ProcurementCommonBinding(android.databinding.f bindingComponent, View root) {
+    public ProcurementCommonBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewIds);
         this.titleLayout = (TitleBarBinding3) bindings[1];
         // titleLayout must be assigned before markAllDirty runs, because that method calls into
         // it.
-        b(titleLayout);
+        setContainedBinding(titleLayout);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks every binding, including the included title layout, dirty and requests a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // Cascades so the included title bar is rebound too.
-        titleLayout.markAllDirty();
-        f();
+        titleLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * @return {@code true} if this binding or the included title layout still has bindings to execute.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (titleLayout.d()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
             setViewModel((com.sollavex.myclinic.mvvm.viewmodel.ProcurementCommonViewModel) variable);
@@ -85,17 +85,17 @@ public class ProcurementCommonBinding extends android.databinding.r  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are tracked, matching the 0 passed to super.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,6 +119,6 @@ public class ProcurementCommonBinding extends android.databinding.r  {
             this.titleLayout.setTitleViewModel(viewModelMTitleViewModel);
         }
         // This runs for the included binding on every pass, whatever this binding's flags are.
-        a(titleLayout);
+        executeBindingsOn(titleLayout);
     }
 }

@@ -418,7 +418,7 @@ public class ProcurementHistoryProBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            android.databinding.a.a_2.a(this.listView, viewModelSelectedItemPositionGet);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView, viewModelSelectedItemPositionGet);
             // This runs whenever the position changes, even if the list's visibility is updated
             // later in the same pass.
             ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelSelectedItemPositionGet);

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * proandorder flag drives the divider and container visibility, and one shared click listener
  * serves the five text views.
  */
-public class ProcurementListFragmentBinding extends android.databinding.r {
+public class ProcurementListFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.content, 8);
@@ -41,9 +41,9 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
     public final TextView sortText;
     // bit 0: proandorder, bit 1: viewModel, bit 2: full rebind
     private long dirtyFlags = -1;
-    public ProcurementListFragmentBinding(android.databinding.f bindingComponent, View root) {
+    public ProcurementListFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         // Index 8 is the slot registered for R.id.content in sViewsWithIds. This is the one view
         // whose tag is not cleared.
         this.contentLayout = (FrameLayout) bindings[8];
@@ -63,19 +63,19 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
         this.searchText.setTag(null);
         this.sortText = (TextView) bindings[1];
         this.sortText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-rebind bit is set. Every mask in c() includes 0x4, so the next pass
             // refreshes every view.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 101 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         boolean variableSet = true;
@@ -104,18 +104,18 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
         }
         // This id must stay the same as the one accepted in a(int, Object).
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProandorder((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeProandorder((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProandorder(android.databinding.m<Boolean> Proandorder, int fieldId) {
+    private boolean onChangeProandorder(android.databinding.ObservableField<Boolean> Proandorder, int fieldId) {
         // Only field id 0 of the observable marks bit 0. Other ids are ignored and report no
         // change.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing the flags under the same lock the setters use means a change
         // arriving mid-pass sets a fresh bit for the next pass instead of being lost.
@@ -151,14 +151,14 @@ public class ProcurementListFragmentBinding extends android.databinding.r {
                 viewModelViewStyle = null;
             }
             // read viewModel.viewStyle.proandorder
-            android.databinding.m<Boolean> viewModelViewStyleProandorder;
+            android.databinding.ObservableField<Boolean> viewModelViewStyleProandorder;
             if (viewModelViewStyle != null) {
                 viewModelViewStyleProandorder = viewModelViewStyle.proandorder;
             } else {
                 viewModelViewStyleProandorder = null;
             }
-            a(0, viewModelViewStyleProandorder);
-            boolean proandorderShown = android.databinding.r.a(viewModelViewStyleProandorder != null ? viewModelViewStyleProandorder.a() : null);
+            updateRegistration(0, viewModelViewStyleProandorder);
+            boolean proandorderShown = android.databinding.ViewDataBinding.safeUnbox(viewModelViewStyleProandorder != null ? viewModelViewStyleProandorder.get() : null);
             if (proandorderFlags != 0) {
                 if (proandorderShown) {
                     dirtyFlags |= 0x10L;

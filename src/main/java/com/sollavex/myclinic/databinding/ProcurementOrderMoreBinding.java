@@ -353,7 +353,7 @@ public class ProcurementOrderMoreBinding extends ViewDataBinding {
 		if ((dirtyFlags & 0x180L) != 0) {
 
 			this.topButton.setOnClickListener(androidDatabindingViewDataBindingCommonViewModelProcurementOrderMoreViewModel2);
-			this.layoutTitleClinic.setViewModel(viewModelTitleViewModel);
+			this.layoutTitleClinic.setTitleViewModel(viewModelTitleViewModel);
 			this.listView.setOnItemClickListener(androidDatabindingViewDataBindingCommonViewModelProcurementOrderMoreViewModel1);
 			this.refreshLayout.setOnLoadListener(androidDatabindingViewDataBindingCommonViewModelProcurementOrderMoreViewModel);
 			this.refreshLayout.setOnScrollListener(viewModelMOnScrollListener);

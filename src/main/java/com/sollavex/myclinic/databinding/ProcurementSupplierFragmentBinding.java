@@ -19,9 +19,9 @@ import com.sollavex.myclinic.ui.widget.EmptyClinicDataLayout;
  * observables drive the refresh layout and the failed state. The adapter, layout manager and
  * refresh listener are taken straight from the view model.
  */
-public class ProcurementSupplierFragmentBinding extends android.databinding.r {
+public class ProcurementSupplierFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // view_line is looked up by id at index 4. lineView keeps its tag and has no binding
@@ -39,10 +39,10 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
     public final View lineView;
     // bit 0: setRefreshingEnabled, bit 1: viewStyle.failed, bit 2: setRefreshing, bit 3: viewModel, bit 4: full rebind
     private long dirtyFlags = -1;
-    public ProcurementSupplierFragmentBinding(android.databinding.f bindingComponent, View root) {
+    public ProcurementSupplierFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 equals the three localFieldIds, 0 to 2, dispatched in a(int, Object, int).
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.emptyLayout = (EmptyClinicDataLayout) bindings[3];
         this.emptyLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -52,19 +52,19 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
         this.refreshLayout = (RefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
         this.lineView = (View) bindings[4];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 4 is set. Every mask in c() (0x18, 0x19, 0x1a, 0x1c) contains 0x10, so a
             // full rebind runs every branch.
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 101 must match the id passed to notifyPropertyChanged in setViewModel. Other
         // ids return false.
@@ -92,24 +92,24 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId follows the a(n, ...) calls in c(): 0 is setRefreshingEnabled, 1 is
         // viewStyle.failed and 2 is setRefreshing. Each change handler reacts only to field id 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeSetRefreshingEnabled((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeSetRefreshingEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeFailed((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeFailed((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSetRefreshing((android.databinding.m<Boolean>) object, fieldId);
+                return onChangeSetRefreshing((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSetRefreshingEnabled(android.databinding.m<Boolean> SetRefreshingEnabled, int fieldId) {
+    private boolean onChangeSetRefreshingEnabled(android.databinding.ObservableField<Boolean> SetRefreshingEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeFailed(android.databinding.m<Boolean> Failed, int fieldId) {
+    private boolean onChangeFailed(android.databinding.ObservableField<Boolean> Failed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeSetRefreshing(android.databinding.m<Boolean> SetRefreshing, int fieldId) {
+    private boolean onChangeSetRefreshing(android.databinding.ObservableField<Boolean> SetRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared under the lock, so bits set during the pass
         // survive for the next one.
@@ -176,15 +176,15 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
                 // observable itself is read even when the view model is null, and is then passed
                 // on as null.
                 if ((dirtyFlags & 0x19L) != 0) {
-                    android.databinding.m<Boolean> viewModelSetRefreshingEnabled;
+                    android.databinding.ObservableField<Boolean> viewModelSetRefreshingEnabled;
                     if (viewModel != null) {
                         // read viewModel.setRefreshingEnabled
                         viewModelSetRefreshingEnabled = viewModel.setRefreshingEnabled;
                     } else {
                         viewModelSetRefreshingEnabled = null;
                     }
-                    a(0, viewModelSetRefreshingEnabled);
-                    viewModelSetRefreshingEnabledAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelSetRefreshingEnabled != null ? viewModelSetRefreshingEnabled.a() : null);
+                    updateRegistration(0, viewModelSetRefreshingEnabled);
+                    viewModelSetRefreshingEnabledAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelSetRefreshingEnabled != null ? viewModelSetRefreshingEnabled.get() : null);
                 } else {
                     viewModelSetRefreshingEnabledAndroidDatabindingObservableableGetBooleanValue = false;
                 }
@@ -202,14 +202,14 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
                         viewModelViewStyle = null;
                     }
                     // read viewModel.viewStyle.failed
-                    android.databinding.m<Boolean> viewModelViewStyleFailed;
+                    android.databinding.ObservableField<Boolean> viewModelViewStyleFailed;
                     if (viewModelViewStyle != null) {
                         viewModelViewStyleFailed = viewModelViewStyle.failed;
                     } else {
                         viewModelViewStyleFailed = null;
                     }
-                    a(1, viewModelViewStyleFailed);
-                    boolean viewModelViewStyleFailedAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelViewStyleFailed != null ? viewModelViewStyleFailed.a() : null);
+                    updateRegistration(1, viewModelViewStyleFailed);
+                    boolean viewModelViewStyleFailedAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelViewStyleFailed != null ? viewModelViewStyleFailed.get() : null);
                     // The two views always get opposite visibility. Failed true gives emptyLayout
                     // 0 (VISIBLE) and refreshLayout 8 (GONE), and failed false gives the reverse.
                     viewModelFailedAndroidDatabindingObservableableGetBooleanValueViewGONEViewVISIBLE = viewModelViewStyleFailedAndroidDatabindingObservableableGetBooleanValue ? 0 : 8;
@@ -232,15 +232,15 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.r {
                 }
 
                 if ((dirtyFlags & 0x1cL) != 0) {
-                        android.databinding.m<Boolean> viewModelSetRefreshing;
+                        android.databinding.ObservableField<Boolean> viewModelSetRefreshing;
                         if (viewModel != null) {
                             // read viewModel.setRefreshing
                             viewModelSetRefreshing = viewModel.setRefreshing;
                         } else {
                             viewModelSetRefreshing = null;
                         }
-                        a(2, viewModelSetRefreshing);
-                        viewModelSetRefreshingAndroidDatabindingObservableableGetBooleanValue = android.databinding.r.a(viewModelSetRefreshing != null ? viewModelSetRefreshing.a() : null);
+                        updateRegistration(2, viewModelSetRefreshing);
+                        viewModelSetRefreshingAndroidDatabindingObservableableGetBooleanValue = android.databinding.ViewDataBinding.safeUnbox(viewModelSetRefreshing != null ? viewModelSetRefreshing.get() : null);
                 } else {
                     viewModelSetRefreshingAndroidDatabindingObservableableGetBooleanValue = false;
                 }

@@ -1,7 +1,7 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -22,9 +22,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds a FlagShipStoreViewModel2 to the product item. Dirty bits: 1 title, 2 subtitle, 4 image, 8
  * priceColor, 16 label, 32 detail, 64 the view model itself, 128 full rebind.
  */
-public class ProductItemBinding extends r {
+public class ProductItemBinding extends ViewDataBinding {
 
-	private static final r.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final ImageView imgIntoDetail;
 	public final LineSpaceLayout contentLayout;
@@ -45,12 +45,12 @@ public class ProductItemBinding extends r {
         sViewsWithIds.put(R.id.img_into_detail, 9);
     }
 
-	public ProductItemBinding(android.databinding.f bindingComponent, View root) {
+	public ProductItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		// The 6 equals the observable slots 0 to 5 handled in the change switch below.
 		super(bindingComponent, root, 6);
 		// Returns 10 views. Indexes 7 to 9 come from the id map above; the rest are tagged views
 		// whose tags are cleared next.
-		Object aobj[] = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+		Object aobj[] = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
 		imgIntoDetail = (ImageView) aobj[9];
 		contentLayout = (LineSpaceLayout) aobj[8];
 		rootLayout = (LinearLayout) aobj[0];
@@ -68,22 +68,22 @@ public class ProductItemBinding extends r {
 		nameText.setTag(null);
 		titleText = (TextView) aobj[5];
 		titleText.setTag(null);
-		a(root);
-		markDirty();
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	// Marks every binding as dirty and requests a rebind.
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 128 appears in every mask in c(), so this one bit rewrites every view. It replaces
 			// pending bits rather than ORing with them.
 			dirtyFlags = 128L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L)
 				return true;
@@ -92,7 +92,7 @@ public class ProductItemBinding extends r {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// The id must match the one passed to notifyPropertyChanged in setViewModel. Any other id
 		// returns false.
@@ -112,7 +112,7 @@ public class ProductItemBinding extends r {
 			dirtyFlags |= 64L;
 		}
 		notifyPropertyChanged(53);
-		super.f();
+		super.requestRebind();
 	}
 	
 	/**
@@ -122,40 +122,40 @@ public class ProductItemBinding extends r {
 	private FlagShipStoreViewModel2 viewModel;
 	
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean rebindField = false;
 		// Slot numbers match the a(slot, observable) calls in c(). Each handler reacts only to
 		// fieldId 0 and sets its own bit. Any other fieldId returns false, so no rebind follows.
 		switch (localFieldId) {
 		case 0:
-			if (onChangeViewModelTitle((m) object, fieldId))
+			if (onChangeViewModelTitle((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 1:
-			if (onChangeViewModelSubtitle((m) object, fieldId))
+			if (onChangeViewModelSubtitle((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 2:
-			if (onChangeViewModelImage((m) object, fieldId))
+			if (onChangeViewModelImage((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 3:
-			if (onChangeViewModelPriceColor((m) object, fieldId))
+			if (onChangeViewModelPriceColor((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 4:
-			if (onChangeViewModelLabel((m) object, fieldId))
+			if (onChangeViewModelLabel((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		case 5:
-			if (onChangeViewModelDetail((m) object, fieldId))
+			if (onChangeViewModelDetail((ObservableField) object, fieldId))
 				rebindField = true;
 			break;
 		}
 		return rebindField;
 	}
 
-	private boolean onChangeViewModelTitle(m<String> viewModelTitle, int fieldId) {
+	private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -166,7 +166,7 @@ public class ProductItemBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelSubtitle(m<String> viewModelSubtitle, int fieldId) {
+	private boolean onChangeViewModelSubtitle(ObservableField<String> viewModelSubtitle, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -177,7 +177,7 @@ public class ProductItemBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelImage(m<String> viewModelImage, int fieldId) {
+	private boolean onChangeViewModelImage(ObservableField<String> viewModelImage, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -188,7 +188,7 @@ public class ProductItemBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelPriceColor(m<Integer> viewModelPriceColor, int fieldId) {
+	private boolean onChangeViewModelPriceColor(ObservableField<Integer> viewModelPriceColor, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -199,7 +199,7 @@ public class ProductItemBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelLabel(m<String> viewModelLabel, int fieldId) {
+	private boolean onChangeViewModelLabel(ObservableField<String> viewModelLabel, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -210,7 +210,7 @@ public class ProductItemBinding extends r {
 		return rebind;
 	}
 
-	private boolean onChangeViewModelDetail(m<Spanned> viewModelDetail, int fieldId) {
+	private boolean onChangeViewModelDetail(ObservableField<Spanned> viewModelDetail, int fieldId) {
 		boolean rebind = false;
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -222,7 +222,7 @@ public class ProductItemBinding extends r {
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirty = 0L;
 		String s1 = null;
 		String s2 = null;
@@ -253,74 +253,74 @@ public class ProductItemBinding extends r {
 			// 193 = 1|64|128. For example, a title change sets only 1, so only this block and the
 			// titleText write run.
 			if ((dirty & 193L) != 0L) {
-				m<String> viewModelTitle = null;
+				ObservableField<String> viewModelTitle = null;
 				if (model != null)
-					viewModelTitle = model.title;
-				a(0, viewModelTitle);
+					viewModelTitle = model.pactTitle;
+				updateRegistration(0, viewModelTitle);
 				if (viewModelTitle != null)
-					s2 = viewModelTitle.a();
+					s2 = viewModelTitle.get();
 			}
 			if ((dirty & 194L) != 0L) {
-				m<String> viewModelSubtitle = null;
+				ObservableField<String> viewModelSubtitle = null;
 				if (model != null)
-					viewModelSubtitle = model.subtitle;
-				a(1, viewModelSubtitle);
+					viewModelSubtitle = model.time;
+				updateRegistration(1, viewModelSubtitle);
 				if (viewModelSubtitle != null)
-					s3 = viewModelSubtitle.a();
+					s3 = viewModelSubtitle.get();
 			}
 			if ((dirty & 196L) != 0L) {
-				m<String> viewModelImage = null;
+				ObservableField<String> viewModelImage = null;
 				if (model != null)
-					viewModelImage = model.image;
-				a(2, viewModelImage);
+					viewModelImage = model.picUrl;
+				updateRegistration(2, viewModelImage);
 				if (viewModelImage != null)
-					s1 = viewModelImage.a();
+					s1 = viewModelImage.get();
 			}
 			if ((dirty & 200L) != 0L) {
-				m<Integer> viewModelPriceColor = null;
+				ObservableField<Integer> viewModelPriceColor = null;
 				if (model != null)
-					viewModelPriceColor = model.priceColor;
-				a(3, viewModelPriceColor);
+					viewModelPriceColor = model.pactTypeColor;
+				updateRegistration(3, viewModelPriceColor);
 				Integer integer = null;
 				if (viewModelPriceColor != null)
-					integer = viewModelPriceColor.a();
-				color = r.a(integer);
+					integer = viewModelPriceColor.get();
+				color = ViewDataBinding.safeUnbox(integer);
 			}
 			if ((dirty & 208L) != 0L) {
-				m<String> viewModelLabel = null;
+				ObservableField<String> viewModelLabel = null;
 				if (model != null)
-					viewModelLabel = model.label;
-				a(4, viewModelLabel);
+					viewModelLabel = model.pactTypeLabel;
+				updateRegistration(4, viewModelLabel);
 				if (viewModelLabel != null)
-					s4 = viewModelLabel.a();
+					s4 = viewModelLabel.get();
 			}
 			if ((dirty & 224L) != 0L) {
-				m<Spanned> viewModelDetail = null;
+				ObservableField<Spanned> viewModelDetail = null;
 				if (model != null)
-					viewModelDetail = model.detail;
-				a(5, viewModelDetail);
+					viewModelDetail = model.content;
+				updateRegistration(5, viewModelDetail);
 				if (viewModelDetail != null)
-					spanned = viewModelDetail.a();
+					spanned = viewModelDetail.get();
 			}
 		}
 		if ((dirty & 196L) != 0L) {
-			ImageBindingAdapter.loadImage(imageView, s1, false, b(imageView,
+			ImageBindingAdapter.loadImage(imageView, s1, false, getDrawableFromResource(imageView,
 					R.drawable.bg_default_activity_template), (Bitmap) null);
 		}
 		if ((dirty & 192L) != 0L) {
 			clickArea.setOnClickListener(listener);
 		}
 		if ((dirty & 224L) != 0L) {
-			android.databinding.a.f.a(descText, spanned);
+			android.databinding.adapters.TextViewBindingAdapter.setText(descText, spanned);
 		}
 		if ((dirty & 208L) != 0L) {
-			android.databinding.a.f.a(labelText, s4);
+			android.databinding.adapters.TextViewBindingAdapter.setText(labelText, s4);
 		}
 		if ((dirty & 194L) != 0L) {
-			android.databinding.a.f.a(nameText, s3);
+			android.databinding.adapters.TextViewBindingAdapter.setText(nameText, s3);
 		}
 		if ((dirty & 193L) != 0L) {
-			android.databinding.a.f.a(titleText, s2);
+			android.databinding.adapters.TextViewBindingAdapter.setText(titleText, s2);
 		}
 		// priceColor (bit 8) colors titleText; no other view uses it.
 		if ((dirty & 200L) != 0L) {

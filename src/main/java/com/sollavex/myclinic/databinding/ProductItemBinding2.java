@@ -17,9 +17,9 @@ import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
  * stockText, goodsName to nameText, price to descText, sendInfo to priceText and note to unitText.
  * The local variable names in c() follow the view names, not the fields.
  */
-public class ProductItemBinding2 extends android.databinding.r {
+public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
    
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -45,17 +45,17 @@ public class ProductItemBinding2 extends android.databinding.r {
     private BackGoodsViewModel viewModel;
  
     /**
-     * Starts with all bits set so d() reports pending work before j() runs. The bit layout is
+     * Starts with all bits set so d() reports pending work before invalidateAll() runs. The bit layout is
      * listed in the flag mapping at the end of the class.
      */
     private long dirtyFlags = -1L;
 
-    public ProductItemBinding2(android.databinding.f bindingComponent, View root) {
+    public ProductItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 matches the eight local field ids 0 to 7 handled in a(int, Object, int) and passed to
         // a(n, …) in c().
         super(bindingComponent, root, 8);
         // 12 must stay one above the highest index used, which is 11.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.productImage = (ImageView) bindings[1];
         this.productImage.setTag(null);
         this.lineView = (View) bindings[9];
@@ -79,23 +79,23 @@ public class ProductItemBinding2 extends android.databinding.r {
         this.tagText = (TextView) bindings[6];
         this.tagText.setTag(null);
 
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Assigns only the invalidate-all bit 0x200. Dropping other pending bits loses nothing,
      * because every mask in c() includes 0x200.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x200L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class ProductItemBinding2 extends android.databinding.r {
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 55 is the view model. Any other id returns false and leaves the binding
         // unchanged.
@@ -126,32 +126,32 @@ public class ProductItemBinding2 extends android.databinding.r {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(55);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPrice((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelPrice((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelStock((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelStock((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelUnit((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelUnit((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelDesc((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelDesc((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelTitle((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelTag((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTag((android.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelNote((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelNote((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.m<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
         // Only fieldId 0 marks a field dirty. Any other fieldId is ignored and reported as false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,7 +161,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(android.databinding.m<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(android.databinding.ObservableField<String> ViewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelStock(android.databinding.m<String> ViewModelStock, int fieldId) {
+    private boolean onChangeViewModelStock(android.databinding.ObservableField<String> ViewModelStock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelUnit(android.databinding.m<String> ViewModelUnit, int fieldId) {
+    private boolean onChangeViewModelUnit(android.databinding.ObservableField<String> ViewModelUnit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelDesc(android.databinding.m<String> ViewModelDesc, int fieldId) {
+    private boolean onChangeViewModelDesc(android.databinding.ObservableField<String> ViewModelDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.m<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTag(android.databinding.m<String> ViewModelTag, int fieldId) {
+    private boolean onChangeViewModelTag(android.databinding.ObservableField<String> ViewModelTag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -215,7 +215,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelNote(android.databinding.m<String> ViewModelNote, int fieldId) {
+    private boolean onChangeViewModelNote(android.databinding.ObservableField<String> ViewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -226,7 +226,7 @@ public class ProductItemBinding2 extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving while views update then
         // sets a fresh bit for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -238,13 +238,13 @@ public class ProductItemBinding2 extends android.databinding.r {
         java.lang.String viewModelNoteGet = null;
         java.lang.String viewModelNameGet = null;
         java.lang.String viewModelPriceGet = null;
-        android.databinding.m<java.lang.String> viewModelStock = null;
-        android.databinding.m<java.lang.String> viewModelUnit = null;
-        android.databinding.m<java.lang.String> viewModelDesc = null;
-        android.databinding.m<java.lang.String> viewModelTagJavaLangStringViewModelNoteJava = null;
-        android.databinding.m<java.lang.String> viewModelName = null;
-        android.databinding.m<java.lang.String> viewModelPrice = null;
-        android.databinding.m<java.lang.String> viewModelNote = null;
+        android.databinding.ObservableField<java.lang.String> viewModelStock = null;
+        android.databinding.ObservableField<java.lang.String> viewModelUnit = null;
+        android.databinding.ObservableField<java.lang.String> viewModelDesc = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTagJavaLangStringViewModelNoteJava = null;
+        android.databinding.ObservableField<java.lang.String> viewModelName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPrice = null;
+        android.databinding.ObservableField<java.lang.String> viewModelNote = null;
         java.lang.String viewModelStockGet = null;
         java.lang.String viewModelUnitGet = null;
         java.lang.String viewModelDescGet = null;
@@ -252,7 +252,7 @@ public class ProductItemBinding2 extends android.databinding.r {
         // pass.
         BackGoodsViewModel viewModel = this.viewModel;
         java.lang.String viewModelTitleGet = null;
-        android.databinding.m<java.lang.String> viewModelTitle = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
 
         // 0x3ff covers all ten flags, 0x1 through 0x200.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -268,10 +268,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelName = viewModel.manufacture;
                         }
-                        a(0, viewModelName);
+                        updateRegistration(0, viewModelName);
 
                         if (viewModelName != null) {
-                            viewModelNameGet = viewModelName.a();
+                            viewModelNameGet = viewModelName.get();
                         }
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
@@ -279,10 +279,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelPrice = viewModel.specifications;
                         }
-                        a(1, viewModelPrice);
+                        updateRegistration(1, viewModelPrice);
 
                         if (viewModelPrice != null) {
-                            viewModelPriceGet = viewModelPrice.a();
+                            viewModelPriceGet = viewModelPrice.get();
                         }
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
@@ -290,10 +290,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelStock = viewModel.pic;
                         }
-                        a(2, viewModelStock);
+                        updateRegistration(2, viewModelStock);
 
                         if (viewModelStock != null) {
-                            viewModelStockGet = viewModelStock.a();
+                            viewModelStockGet = viewModelStock.get();
                         }
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
@@ -301,10 +301,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelUnit = viewModel.buyNumber;
                         }
-                        a(3, viewModelUnit);
+                        updateRegistration(3, viewModelUnit);
 
                         if (viewModelUnit != null) {
-                            viewModelUnitGet = viewModelUnit.a();
+                            viewModelUnitGet = viewModelUnit.get();
                         }
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
@@ -312,10 +312,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelDesc = viewModel.goodsName;
                         }
-                        a(4, viewModelDesc);
+                        updateRegistration(4, viewModelDesc);
 
                         if (viewModelDesc != null) {
-                            viewModelDescGet = viewModelDesc.a();
+                            viewModelDescGet = viewModelDesc.get();
                         }
                 }
                 if ((dirtyFlags & 0x320L) != 0) {
@@ -323,10 +323,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelTitle = viewModel.price;
                         }
-                        a(5, viewModelTitle);
+                        updateRegistration(5, viewModelTitle);
 
                         if (viewModelTitle != null) {
-                            viewModelTitleGet = viewModelTitle.a();
+                            viewModelTitleGet = viewModelTitle.get();
                         }
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
@@ -334,10 +334,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelTagJavaLangStringViewModelNoteJava = viewModel.sendInfo;
                         }
-                        a(6, viewModelTagJavaLangStringViewModelNoteJava);
+                        updateRegistration(6, viewModelTagJavaLangStringViewModelNoteJava);
 
                         if (viewModelTagJavaLangStringViewModelNoteJava != null) {
-                            viewModelTagGet = viewModelTagJavaLangStringViewModelNoteJava.a();
+                            viewModelTagGet = viewModelTagJavaLangStringViewModelNoteJava.get();
                         }
                 }
                 if ((dirtyFlags & 0x380L) != 0) {
@@ -345,10 +345,10 @@ public class ProductItemBinding2 extends android.databinding.r {
                         if (viewModel != null) {
                             viewModelNote = viewModel.note;
                         }
-                        a(7, viewModelNote);
+                        updateRegistration(7, viewModelNote);
 
                         if (viewModelNote != null) {
-                            viewModelNoteGet = viewModelNote.a();
+                            viewModelNoteGet = viewModelNote.get();
                         }
                 }
         }
@@ -356,41 +356,41 @@ public class ProductItemBinding2 extends android.databinding.r {
 
             // pic feeds the image, with mph_default_pic passed as the fallback drawable. This runs
             // on the same 0x304 mask that read the value.
-            ImageBindingAdapter.loadImage(this.productImage, viewModelStockGet, false, b(this.productImage, R.drawable.mph_default_pic), (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.productImage, viewModelStockGet, false, getDrawableFromResource(this.productImage, R.drawable.mph_default_pic), (Bitmap) null);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
             // buyNumber is shown in stockText.
-            android.databinding.a.f.a(this.stockText, viewModelUnitGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, viewModelUnitGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
             // sendInfo is shown in priceText.
-            android.databinding.a.f.a(this.priceText, viewModelTagGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelTagGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            android.databinding.a.f.a(this.unitText, viewModelNoteGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelNoteGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
             // goodsName is shown in nameText.
-            android.databinding.a.f.a(this.nameText, viewModelDescGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDescGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
             // price is shown in descText.
-            android.databinding.a.f.a(this.descText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
             // manufacture is shown in titleText.
-            android.databinding.a.f.a(this.titleText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
             // specifications is shown in tagText.
-            android.databinding.a.f.a(this.tagText, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, viewModelPriceGet);
         }
     }
     /* flag mapping

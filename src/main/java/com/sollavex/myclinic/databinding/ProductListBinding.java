@@ -42,7 +42,7 @@ public class ProductListBinding extends ViewDataBinding {
     private final RelativeLayout rootLayout;
     private final CategoryActionBarBinding topSortLayout;
     private final RefreshLayout refreshLayout;
-    public final ItemHeaderBinding layoutTitle;
+    public final LayoutTitleBinding layoutTitle;
     public final ShoppingCartView shoppingCartView;
     private ItemClickListener itemClickListener;
     private LoadListener loadListener;
@@ -73,7 +73,7 @@ public class ProductListBinding extends ViewDataBinding {
         setContainedBinding(this.topSortLayout);
         this.refreshLayout = (com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout) bindings[3];
         this.refreshLayout.setTag(null);
-        this.layoutTitle = (com.sollavex.myclinic.databinding.ItemHeaderBinding) bindings[6];
+        this.layoutTitle = (LayoutTitleBinding) bindings[6];
         setContainedBinding(this.layoutTitle);
         this.shoppingCartView = (com.velroza.kkmy.merchants.ui.widget.ShoppingCartView) bindings[8];
         setRootTag(root);
@@ -142,7 +142,7 @@ public class ProductListBinding extends ViewDataBinding {
         // and returns true only for fieldId 0, so any other fieldId causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutTitle((ItemHeaderBinding) object, fieldId);
+                return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 1 :
                 return onChangeScrollPosition((ObservableInt) object, fieldId);
             case 2 :
@@ -156,7 +156,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLayoutTitle(ItemHeaderBinding LayoutTitle, int fieldId) {
+    private boolean onChangeLayoutTitle(LayoutTitleBinding LayoutTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -293,12 +293,12 @@ public class ProductListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if(viewModel != null) {
-                    // read viewModel.loading
-                    loading = viewModel.loading;
+                    // read viewModel.refreshing
+                    loading = viewModel.refreshing;
                 }
                 updateRegistration(2, loading);
                 if(loading != null) {
-                    // read viewModel.loading.get()
+                    // read viewModel.refreshing.get()
                     loadingJava = loading.get();
                 }
             }
@@ -315,23 +315,23 @@ public class ProductListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if(viewModel != null) {
-                    // read viewModel.buttonVisibility
-                    buttonVisibility = viewModel.buttonVisibility;
+                    // read viewModel.backToTopVisibility
+                    buttonVisibility = viewModel.backToTopVisibility;
                 }
                 updateRegistration(4, buttonVisibility);
                 if(buttonVisibility != null) {
-                    // read viewModel.buttonVisibility.get()
+                    // read viewModel.backToTopVisibility.get()
                     buttonVisibilityJava = buttonVisibility.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if(viewModel != null) {
-                    // read viewModel.canLoadMore
-                    canLoadMore = viewModel.canLoadMore;
+                    // read viewModel.hasMore
+                    canLoadMore = viewModel.hasMore;
                 }
                 updateRegistration(5, canLoadMore);
                 if(canLoadMore != null) {
-                    // read viewModel.canLoadMore.get()
+                    // read viewModel.hasMore.get()
                     canLoadMoreJava = canLoadMore.get();
                 }
             }
@@ -354,7 +354,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // Both calls get the same position, this one first and then the smooth scroll.
-            android.databinding.a.a_2.a(this.listView, scrollPositionJava);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView, scrollPositionJava);
             ListViewBindingAdapter.smoothScrollToPosition(this.listView, scrollPositionJava);
         }
         if ((dirtyFlags & 0xe0L) != 0) {

@@ -1,6 +1,6 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * No observable slots are registered, so views change only through the two setters or markDirty.
  * Dirty bits: 1 purchaseDrugInfo, 2 viewStyle, 4 full rebind.
  */
-public class PurchaseDrugItemBinding2 extends r {
+public class PurchaseDrugItemBinding2 extends ViewDataBinding {
 
-	private static final r.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final TextView actionText;
 	private final FrameLayout frameLayout;
@@ -33,11 +33,11 @@ public class PurchaseDrugItemBinding2 extends r {
 		sViewsWithIds = null;
 	}
 
-	public PurchaseDrugItemBinding2(android.databinding.f bindingComponent,
+	public PurchaseDrugItemBinding2(android.databinding.DataBindingComponent bindingComponent,
 			View root) {
 		// Zero observable slots, which is why the change hook below always returns false.
 		super(bindingComponent, root, 0);
-		Object aobj[] = a(bindingComponent, root, 8, sIncludes,
+		Object aobj[] = mapBindings(bindingComponent, root, 8, sIncludes,
 				sViewsWithIds);
 		actionText = (TextView) aobj[6];
 		actionText.setTag(null);
@@ -55,20 +55,20 @@ public class PurchaseDrugItemBinding2 extends r {
 		specificationsText.setTag(null);
 		permissionText = (TextView) aobj[5];
 		permissionText.setTag(null);
-		a(root);
-		markDirty();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// Marks every binding as dirty and requests a rebind.
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 4L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L)
 				return true;
@@ -77,7 +77,7 @@ public class PurchaseDrugItemBinding2 extends r {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Each id must match the one passed to notifyPropertyChanged in its setter.
 		if (78 == variableId) {
@@ -96,7 +96,7 @@ public class PurchaseDrugItemBinding2 extends r {
 			dirtyFlags |= 1L;
 		}
 		notifyPropertyChanged(78);
-		super.f();
+		super.requestRebind();
 	}
 
 	public void setViewStyle(
@@ -106,7 +106,7 @@ public class PurchaseDrugItemBinding2 extends r {
 			dirtyFlags |= 2L;
 		}
 		notifyPropertyChanged(102);
-		super.f();
+		super.requestRebind();
 	}
 
 	private long dirtyFlags = -1L;
@@ -114,7 +114,7 @@ public class PurchaseDrugItemBinding2 extends r {
 	private HistoryProAdapter.ViewStyle viewStyle;
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirty = 0l;
 		String s1 = null;
 		int i1 = 0;
@@ -182,27 +182,27 @@ public class PurchaseDrugItemBinding2 extends r {
 			// gives transparent.
 			lineColorRes = proStatusError ? R.color.transparent_percent_twenty
 					: R.color.transparent;
-			lineColor = a(lineView, lineColorRes);
+			lineColor = getColorFromResource(lineView, lineColorRes);
 		}
 		if ((dirty & 6L) != 0L) {
 			actionText.setOnClickListener(listener);
 			actionText.setVisibility(i);
-			android.databinding.a.g.a(lineView, android.databinding.a.c_2.a(lineColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(lineView, android.databinding.adapters.Converters.convertColorToDrawable(lineColor));
 			// Line visibility comes from proStatusVisibility, independent of its color.
 			lineView.setVisibility(i1);
-			android.databinding.a.f.a(permissionText, permission);
+			android.databinding.adapters.TextViewBindingAdapter.setText(permissionText, permission);
 			permissionText.setVisibility(color);
 		}
 		if ((dirty & 5L) != 0L) {
-			android.databinding.a.f.a(manufactureText, s2);
-			android.databinding.a.f.a(nameText, s5);
-			android.databinding.a.f.a(suNameText, s1);
-			android.databinding.a.f.a(specificationsText, s6);
+			android.databinding.adapters.TextViewBindingAdapter.setText(manufactureText, s2);
+			android.databinding.adapters.TextViewBindingAdapter.setText(nameText, s5);
+			android.databinding.adapters.TextViewBindingAdapter.setText(suNameText, s1);
+			android.databinding.adapters.TextViewBindingAdapter.setText(specificationsText, s6);
 		}
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object,
+	protected boolean onFieldChange(int localFieldId, Object object,
 			int fieldId) {
 		return false;
 	}

@@ -1,8 +1,8 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.f;
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,12 +20,12 @@ import com.sollavex.myclinic.R;
  * to 2, bit 3 (8) marks a new view model and bit 4 (16) a full rebind. Every mask in c() contains
  * 24 = 8 + 16.
  */
-public class RecyclerContentBinding extends r {
+public class RecyclerContentBinding extends ViewDataBinding {
     /**
      * Seven slots: slot 4 holds the included layout_title, and slots 5 and 6 are looked up by id,
      * so their tags are not cleared.
      */
-    private static final b_2 sIncludes = new b_2(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout contentFrame;
     private final LayoutTitleBinding layoutTitle;
@@ -38,18 +38,18 @@ public class RecyclerContentBinding extends r {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"layout_title"}, new int[]{4}, new int[]{R.layout.layout_title});
+        sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{4}, new int[]{R.layout.layout_title});
         sViewsWithIds.put(R.id.recycler_view, 5);
         sViewsWithIds.put(R.id.content, 6);
     }
 
-    public RecyclerContentBinding(f bindingComponent, View view) {
+    public RecyclerContentBinding(DataBindingComponent bindingComponent, View view) {
         // 3 must match the local field ids dispatched in a(int, Object, int).
         super(bindingComponent, view, 3);
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.contentFrame = (FrameLayout)bindings[6];
         this.layoutTitle = (LayoutTitleBinding)bindings[4];
-        this.b(this.layoutTitle);
+        this.setContainedBinding(this.layoutTitle);
         this.containerLayout = (LinearLayout)bindings[0];
         this.containerLayout.setTag((Object)null);
         this.recyclerView = (RecyclerView)bindings[5];
@@ -59,32 +59,32 @@ public class RecyclerContentBinding extends r {
         this.titleText.setTag((Object)null);
         this.detailText = (TextView)bindings[2];
         this.detailText.setTag((Object)null);
-        this.a(view);
-        this.j();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * Raises only bit 16; every mask includes it, so the next pass refreshes all views, and the
      * title binding is reset too.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 16L;
         }
 
-        this.layoutTitle.j();
-        this.f();
+        this.layoutTitle.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.layoutTitle.d()) {
+        if (this.layoutTitle.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -92,7 +92,7 @@ public class RecyclerContentBinding extends r {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 5 sets the view model; any other id returns false.
         if (5 == variableId) {
@@ -114,24 +114,24 @@ public class RecyclerContentBinding extends r {
         }
 
         this.notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onVisibilityFlagChanged((m)object, fieldId);
+                return this.onVisibilityFlagChanged((ObservableField)object, fieldId);
             case 1:
-                return this.onSubtitleChanged((m)object, fieldId);
+                return this.onSubtitleChanged((ObservableField)object, fieldId);
             case 2:
-                return this.onNoteChanged((m)object, fieldId);
+                return this.onNoteChanged((ObservableField)object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onVisibilityFlagChanged(m<Integer> visibilityFlag, int fieldId) {
+    private boolean onVisibilityFlagChanged(ObservableField<Integer> visibilityFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -142,7 +142,7 @@ public class RecyclerContentBinding extends r {
         }
     }
 
-    private boolean onSubtitleChanged(m<String> Subtitle, int fieldId) {
+    private boolean onSubtitleChanged(ObservableField<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -153,7 +153,7 @@ public class RecyclerContentBinding extends r {
         }
     }
 
-    private boolean onNoteChanged(m<String> Note, int fieldId) {
+    private boolean onNoteChanged(ObservableField<String> Note, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -165,7 +165,7 @@ public class RecyclerContentBinding extends r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so bits raised during the pass survive to the next one.
         synchronized(this) {
@@ -190,29 +190,29 @@ public class RecyclerContentBinding extends r {
             if ((dirtyFlags & 26L) != 0L) {
                 // Title is watched under id 1 (bit 2), giving mask 26 = 24 + 2; detail uses id 2
                 // (bit 4) and mask 28.
-                m<String> titleObservable = viewModel != null ? viewModel.title : null;
-                this.a(1, titleObservable);
+                ObservableField<String> titleObservable = viewModel != null ? viewModel.receiptName : null;
+                this.updateRegistration(1, titleObservable);
                 if (titleObservable != null) {
-                    viewModelTitle = titleObservable.a();
+                    viewModelTitle = titleObservable.get();
                 }
             }
 
             if ((dirtyFlags & 28L) != 0L) {
-                m<String> detailObservable = viewModel != null ? viewModel.detail : null;
-                this.a(2, detailObservable);
+                ObservableField<String> detailObservable = viewModel != null ? viewModel.receiptValue : null;
+                this.updateRegistration(2, detailObservable);
                 if (detailObservable != null) {
-                    viewModelDetail = detailObservable.a();
+                    viewModelDetail = detailObservable.get();
                 }
             }
 
             if ((dirtyFlags & 25L) != 0L) {
                 // Both the notice state and its flag may be null. The flag is watched under id 0
                 // (bit 1), giving mask 25 = 24 + 1.
-                OrderTabViewModel.ReceiptNoticeState noticeState = viewModel != null ? viewModel.noticeState : null;
-                m<Integer> visibilityFlagObservable = noticeState != null ? noticeState.visibilityFlag : null;
-                this.a(0, visibilityFlagObservable);
-                Integer visibilityFlag = visibilityFlagObservable != null ? visibilityFlagObservable.a() : null;
-                mainVisibility = r.a(visibilityFlag);
+                OrderTabViewModel.ReceiptNoticeState noticeState = viewModel != null ? viewModel.receiptState : null;
+                ObservableField<Integer> visibilityFlagObservable = noticeState != null ? noticeState.visibilityFlag : null;
+                this.updateRegistration(0, visibilityFlagObservable);
+                Integer visibilityFlag = visibilityFlagObservable != null ? visibilityFlagObservable.get() : null;
+                mainVisibility = ViewDataBinding.safeUnbox(visibilityFlag);
                 // A flag of 0 hides the main layout.
                 hideMainLayout = mainVisibility == 0;
                 if ((dirtyFlags & 25L) != 0L) {
@@ -241,13 +241,13 @@ public class RecyclerContentBinding extends r {
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            android.databinding.a.f.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            android.databinding.a.f.a(this.detailText, viewModelDetail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelDetail);
         }
 
-        this.a(this.layoutTitle);
+        this.executeBindingsOn(this.layoutTitle);
     }
 }

@@ -21,9 +21,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Bits: 1 hasMore, 2 refreshing, 4 loadingMore, 8 emptyVisibility, 0x10 a new view model, 0x20 a
  * full rebind.
  */
-public class RefreshListBinding extends android.databinding.r  {
+public class RefreshListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final EmptyDataLayout emptyLayout;
     public final ListView listView;
@@ -33,10 +33,10 @@ public class RefreshListBinding extends android.databinding.r  {
     private ChainOrderViewModel3 viewModel;
     private long dirtyFlags = -1L;
 
-    public RefreshListBinding(android.databinding.f bindingComponent, View root) {
+    public RefreshListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 matches observable slots 0 to 3; the four views use indices 0 to 3.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.emptyLayout = (EmptyDataLayout) bindings[1];
         this.emptyLayout.setTag(null);
         this.listView = (ListView) bindings[3];
@@ -45,20 +45,20 @@ public class RefreshListBinding extends android.databinding.r  {
         this.containerLayout.setTag(null);
         this.refreshLayout = (RefreshLayout) bindings[2];
         this.refreshLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty(){
+    public void invalidateAll(){
         synchronized(this) {
             // 0x20 is part of every mask in c() and is the only bit that runs bindListView.
             this.dirtyFlags = 32L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -68,7 +68,7 @@ public class RefreshListBinding extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // 90 is the only accepted id; any other id returns false.
         if(90 == variableId) {
@@ -88,7 +88,7 @@ public class RefreshListBinding extends android.databinding.r  {
         }
 
         notifyPropertyChanged(90);
-        super.f();
+        super.requestRebind();
     }
 
     public static class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -108,27 +108,27 @@ public class RefreshListBinding extends android.databinding.r  {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots: 0 hasMore, 1 refreshing, 2 loadingMore, 3 emptyVisibility.
         switch(localFieldId){
             case 0: {
-                return this.onChangeCanLoadMore((android.databinding.m<Boolean>) object, fieldId);
+                return this.onChangeCanLoadMore((android.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 1: {
-                return this.onChangeRefreshing((android.databinding.m<Boolean>) object, fieldId);
+                return this.onChangeRefreshing((android.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 2: {
-                return this.onChangeLoading((android.databinding.m<Boolean>) object, fieldId);
+                return this.onChangeLoading((android.databinding.ObservableField<Boolean>) object, fieldId);
             }
             case 3: {
-                return this.onChangeEmptyVisibility((android.databinding.m<Integer>) object, fieldId);
+                return this.onChangeEmptyVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             }
         }
         return false;
     }
 
     // field id 0 means the whole observable changed
-    private boolean onChangeCanLoadMore(android.databinding.m<Boolean> canLoadMore, int fieldId) {
+    private boolean onChangeCanLoadMore(android.databinding.ObservableField<Boolean> canLoadMore, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -140,7 +140,7 @@ public class RefreshListBinding extends android.databinding.r  {
          return false;
     }
 
-    private boolean onChangeRefreshing(android.databinding.m<Boolean> refreshing, int fieldId) {
+    private boolean onChangeRefreshing(android.databinding.ObservableField<Boolean> refreshing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class RefreshListBinding extends android.databinding.r  {
          return false;
     }
 
-    private boolean onChangeLoading(android.databinding.m<Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(android.databinding.ObservableField<Boolean> loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -164,7 +164,7 @@ public class RefreshListBinding extends android.databinding.r  {
          return false;
     }
 
-    private boolean onChangeEmptyVisibility(android.databinding.m<Integer> emptyVisibility, int fieldId) {
+    private boolean onChangeEmptyVisibility(android.databinding.ObservableField<Integer> emptyVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -177,7 +177,7 @@ public class RefreshListBinding extends android.databinding.r  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         boolean canLoadMoreGet = false;
         boolean refreshingGet = false;
@@ -196,7 +196,7 @@ public class RefreshListBinding extends android.databinding.r  {
         ChainOrderViewModel3 viewModel = this.viewModel;
         // 0x3f covers all six bits.
         if ((dirtyFlags & 0x3fL) != 0L){
-            android.databinding.m<Boolean> hasMore = null;
+            android.databinding.ObservableField<Boolean> hasMore = null;
             if ((dirtyFlags & 0x31L) != 0L){
 
                 // Each observable block tests its own bit plus 0x30, so a new view model repoints
@@ -205,22 +205,22 @@ public class RefreshListBinding extends android.databinding.r  {
                     // read viewModel.hasMore
                     hasMore = viewModel.hasMore;
                 }
-                a(0, hasMore);
+                updateRegistration(0, hasMore);
 
 
-                canLoadMoreGet = android.databinding.r.a(hasMore != null ? hasMore.a() : null);
+                canLoadMoreGet = android.databinding.ViewDataBinding.safeUnbox(hasMore != null ? hasMore.get() : null);
             }
-            android.databinding.m<Boolean> refreshing = null;
+            android.databinding.ObservableField<Boolean> refreshing = null;
             if ((dirtyFlags & 0x32L) != 0L){
 
                 if (viewModel != null) {
                     // read viewModel.refreshing
                     refreshing = viewModel.refreshing;
                 }
-                a(1, refreshing);
+                updateRegistration(1, refreshing);
 
 
-                refreshingGet = android.databinding.r.a(refreshing != null ? refreshing.a() : null);
+                refreshingGet = android.databinding.ViewDataBinding.safeUnbox(refreshing != null ? refreshing.get() : null);
             }
             // The adapter, load-more, refresh and click listeners are read together, only on a new
             // view model or a full rebind.
@@ -240,29 +240,29 @@ public class RefreshListBinding extends android.databinding.r  {
                 viewModelClickListener = viewModelClickListenerUn.withViewModel(viewModel);
                     }
             }
-            android.databinding.m<Boolean> loadingMore = null;
+            android.databinding.ObservableField<Boolean> loadingMore = null;
             if ((dirtyFlags & 0x34L) != 0L){
 
                 if (viewModel != null) {
                     // read viewModel.loadingMore
                     loadingMore = viewModel.loadingMore;
                 }
-                a(2, loadingMore);
+                updateRegistration(2, loadingMore);
 
 
-                loadingMoreGet = android.databinding.r.a(loadingMore != null ? loadingMore.a() : null);
+                loadingMoreGet = android.databinding.ViewDataBinding.safeUnbox(loadingMore != null ? loadingMore.get() : null);
             }
-            android.databinding.m<Integer> emptyVisibility2 = null;
+            android.databinding.ObservableField<Integer> emptyVisibility2 = null;
             if ((dirtyFlags & 0x38L) != 0L){
 
                 if (viewModel != null) {
                     // read viewModel.emptyVisibility
                     emptyVisibility2 = viewModel.emptyVisibility;
                 }
-                a(3, emptyVisibility2);
+                updateRegistration(3, emptyVisibility2);
 
 
-                emptyVisibilityGet = android.databinding.r.a(emptyVisibility2 != null ? emptyVisibility2.a() : null);
+                emptyVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(emptyVisibility2 != null ? emptyVisibility2.get() : null);
             }
         }
         if ((dirtyFlags & 0x38L) != 0L) {

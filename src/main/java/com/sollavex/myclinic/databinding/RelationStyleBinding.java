@@ -1,8 +1,8 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.a.f;
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,9 +20,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * observable slots 0-8, 512 for a new view model and 1024 for a full refresh. 2047 covers all
  * eleven bits.
  */
-public class RelationStyleBinding extends r {
+public class RelationStyleBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final Button btnAction;
@@ -41,10 +41,10 @@ public class RelationStyleBinding extends r {
         viewIdMap.put(R.id.tv_relation_style, 6);
     }
 
-    public RelationStyleBinding(android.databinding.f bindingComponent, View root) {
+    public RelationStyleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 9);
         // The 7 covers indices 0-6, which are read below.
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIdMap);
         this.btnAction = (Button) bindings[2];
         this.btnAction.setTag(null);
         this.ivIcon = (ImageView) bindings[4];
@@ -58,21 +58,21 @@ public class RelationStyleBinding extends r {
         this.tvSubLabel = (TextView) bindings[3];
         this.tvSubLabel.setTag(null);
         this.tvRelationStyle = (TextView) bindings[6];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigned, not ORed. 1024 alone passes every mask in c(), for example 1537 = 1024 |
             // 512 | 1.
             this.dirtyFlags = 1024;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class RelationStyleBinding extends r {
      * Only binding variable 55 is accepted; other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (55 == variableId) {
             setViewModel((PurchaseRelationViewModel) variable);
@@ -103,41 +103,41 @@ public class RelationStyleBinding extends r {
             this.dirtyFlags |= 512;
         }
         notifyPropertyChanged(55);
-        super.f();
+        super.requestRebind();
     }
 
     /**
      * Sets bit 1 << localFieldId when fieldId is 0. Going by c(), the slots hold buttonBackground
      * (0), label (1), buttonVisibility (2), buttonText (3), subLabelVisibility (4), subLabel (5),
      * buttonTextColor (6), iconVisibility (7) and countVisibility (8), whatever the handler names
-     * say. The raw (m) casts do not check the element type.
+     * say. The raw (ObservableField) casts do not check the element type.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility((m) object, fieldId);
+                return onChangeViewModelVisibility((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelText((m) object, fieldId);
+                return onChangeViewModelText((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelEnabled((m) object, fieldId);
+                return onChangeViewModelEnabled((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelLabel((m) object, fieldId);
+                return onChangeViewModelLabel((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelCountVisibility((m) object, fieldId);
+                return onChangeViewModelCountVisibility((ObservableField) object, fieldId);
             case 5:
-                return onChangeViewModelSubLabel((m) object, fieldId);
+                return onChangeViewModelSubLabel((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelIconVisibility((m) object, fieldId);
+                return onChangeViewModelIconVisibility((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelRelationStyle((m) object, fieldId);
+                return onChangeViewModelRelationStyle((ObservableField) object, fieldId);
             case 8:
-                return onChangeViewModelLabelVisibility((m) object, fieldId);
+                return onChangeViewModelLabelVisibility((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelVisibility(m<Integer> viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(ObservableField<Integer> viewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -147,7 +147,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelText(m<String> viewModelText, int fieldId) {
+    private boolean onChangeViewModelText(ObservableField<String> viewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -157,7 +157,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(m<Integer> viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(ObservableField<Integer> viewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -167,7 +167,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelLabel(m<String> viewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(ObservableField<String> viewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -177,7 +177,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelCountVisibility(m<Integer> viewModelCountVisibility, int fieldId) {
+    private boolean onChangeViewModelCountVisibility(ObservableField<Integer> viewModelCountVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -187,7 +187,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelSubLabel(m<String> viewModelSubLabel, int fieldId) {
+    private boolean onChangeViewModelSubLabel(ObservableField<String> viewModelSubLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -197,7 +197,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelIconVisibility(m<Integer> viewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> viewModelIconVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -207,7 +207,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelRelationStyle(m<Integer> viewModelRelationStyle, int fieldId) {
+    private boolean onChangeViewModelRelationStyle(ObservableField<Integer> viewModelRelationStyle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
@@ -217,7 +217,7 @@ public class RelationStyleBinding extends r {
         return false;
     }
 
-    private boolean onChangeViewModelLabelVisibility(m<Integer> viewModelLabelVisibility, int fieldId) {
+    private boolean onChangeViewModelLabelVisibility(ObservableField<Integer> viewModelLabelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 256;
@@ -229,7 +229,7 @@ public class RelationStyleBinding extends r {
 
     // Reads the dirty view model fields and pushes their values to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set while views are being updated stay
@@ -248,77 +248,77 @@ public class RelationStyleBinding extends r {
         int viewModelButtonTextColorGet = 0;
         int viewModelIconVisibilityGet = 0;
         ViewModelClickListener viewModelViewModelOnClickAndroidViewViewOnClickListenerNull = null;
-        m<Integer> viewModelButtonBackground = null;
-        m<String> viewModelLabel = null;
-        m<Integer> viewModelButtonVisibility = null;
-        m<String> viewModelButtonText = null;
-        m<Integer> viewModelSubLabelVisibility = null;
-        m<String> viewModelSubLabel = null;
-        m<Integer> viewModelButtonTextColor = null;
-        m<Integer> viewModelIconVisibility = null;
-        m<Integer> viewModelCountVisibility = null;
+        ObservableField<Integer> viewModelButtonBackground = null;
+        ObservableField<String> viewModelLabel = null;
+        ObservableField<Integer> viewModelButtonVisibility = null;
+        ObservableField<String> viewModelButtonText = null;
+        ObservableField<Integer> viewModelSubLabelVisibility = null;
+        ObservableField<String> viewModelSubLabel = null;
+        ObservableField<Integer> viewModelButtonTextColor = null;
+        ObservableField<Integer> viewModelIconVisibility = null;
+        ObservableField<Integer> viewModelCountVisibility = null;
         if ((dirtyFlags & 2047) != 0) {
             if ((dirtyFlags & 1537) != 0) {
                 if (viewModel != null) {
                     viewModelButtonBackground = viewModel.buttonBackground;
                 }
-                a(0, viewModelButtonBackground);
-                viewModelButtonBackgroundGet = r.a(viewModelButtonBackground != null ? viewModelButtonBackground.a() : null);
+                updateRegistration(0, viewModelButtonBackground);
+                viewModelButtonBackgroundGet = ViewDataBinding.safeUnbox(viewModelButtonBackground != null ? viewModelButtonBackground.get() : null);
             }
             if ((dirtyFlags & 1538) != 0) {
                 if (viewModel != null) {
                     viewModelLabel = viewModel.label;
                 }
-                a(1, viewModelLabel);
+                updateRegistration(1, viewModelLabel);
                 if (viewModelLabel != null) {
-                    viewModelLabelGet = viewModelLabel.a();
+                    viewModelLabelGet = viewModelLabel.get();
                 }
             }
             if ((dirtyFlags & 1540) != 0) {
                 if (viewModel != null) {
                     viewModelButtonVisibility = viewModel.buttonVisibility;
                 }
-                a(2, viewModelButtonVisibility);
-                viewModelButtonVisibilityGet = r.a(viewModelButtonVisibility != null ? viewModelButtonVisibility.a() : null);
+                updateRegistration(2, viewModelButtonVisibility);
+                viewModelButtonVisibilityGet = ViewDataBinding.safeUnbox(viewModelButtonVisibility != null ? viewModelButtonVisibility.get() : null);
             }
             if ((dirtyFlags & 1544) != 0) {
                 if (viewModel != null) {
                     viewModelButtonText = viewModel.buttonText;
                 }
-                a(3, viewModelButtonText);
+                updateRegistration(3, viewModelButtonText);
                 if (viewModelButtonText != null) {
-                    viewModelButtonTextGet = viewModelButtonText.a();
+                    viewModelButtonTextGet = viewModelButtonText.get();
                 }
             }
             if ((dirtyFlags & 1552) != 0) {
                 if (viewModel != null) {
                     viewModelSubLabelVisibility = viewModel.subLabelVisibility;
                 }
-                a(4, viewModelSubLabelVisibility);
-                viewModelSubLabelVisibilityGet = r.a(viewModelSubLabelVisibility != null ? viewModelSubLabelVisibility.a() : null);
+                updateRegistration(4, viewModelSubLabelVisibility);
+                viewModelSubLabelVisibilityGet = ViewDataBinding.safeUnbox(viewModelSubLabelVisibility != null ? viewModelSubLabelVisibility.get() : null);
             }
             if ((dirtyFlags & 1568) != 0) {
                 if (viewModel != null) {
                     viewModelSubLabel = viewModel.subLabel;
                 }
-                a(5, viewModelSubLabel);
+                updateRegistration(5, viewModelSubLabel);
                 if (viewModelSubLabel != null) {
-                    viewModelSubLabelGet = viewModelSubLabel.a();
+                    viewModelSubLabelGet = viewModelSubLabel.get();
                 }
             }
             if ((dirtyFlags & 1600) != 0) {
                 if (viewModel != null) {
                     viewModelButtonTextColor = viewModel.buttonTextColor;
                 }
-                a(6, viewModelButtonTextColor);
-                viewModelButtonTextColorGet = r.a(viewModelButtonTextColor != null ? viewModelButtonTextColor.a() : null);
+                updateRegistration(6, viewModelButtonTextColor);
+                viewModelButtonTextColorGet = ViewDataBinding.safeUnbox(viewModelButtonTextColor != null ? viewModelButtonTextColor.get() : null);
             }
             if ((dirtyFlags & 1664) != 0) {
                 if (viewModel != null) {
                     viewModelIconVisibility = viewModel.iconVisibility;
                 }
-                a(7, viewModelIconVisibility);
-                viewModelIconVisibilityGet = r.a(viewModelIconVisibility != null ? viewModelIconVisibility.a() : null);
+                updateRegistration(7, viewModelIconVisibility);
+                viewModelIconVisibilityGet = ViewDataBinding.safeUnbox(viewModelIconVisibility != null ? viewModelIconVisibility.get() : null);
             }
             // Mask 1536 is only bits 512 and 1024, so no field change rebinds the listener. The
             // listener depends on the view model object alone.
@@ -341,8 +341,8 @@ public class RelationStyleBinding extends r {
                 if (viewModel != null) {
                     viewModelCountVisibility = viewModel.countVisibility;
                 }
-                a(8, viewModelCountVisibility);
-                viewModelCountVisibilityGet = r.a(viewModelCountVisibility != null ? viewModelCountVisibility.a() : null);
+                updateRegistration(8, viewModelCountVisibility);
+                viewModelCountVisibilityGet = ViewDataBinding.safeUnbox(viewModelCountVisibility != null ? viewModelCountVisibility.get() : null);
             }
         }
         if ((dirtyFlags & 1537) != 0) {
@@ -355,7 +355,7 @@ public class RelationStyleBinding extends r {
             this.btnAction.setVisibility(viewModelButtonVisibilityGet);
         }
         if ((dirtyFlags & 1544) != 0) {
-            f.a(this.btnAction, viewModelButtonTextGet);
+            TextViewBindingAdapter.setText(this.btnAction, viewModelButtonTextGet);
         }
         // The same listener goes on all three views, so a click on any of them reaches the one
         // current view model.
@@ -371,13 +371,13 @@ public class RelationStyleBinding extends r {
             this.tvCount.setVisibility(viewModelCountVisibilityGet);
         }
         if ((dirtyFlags & 1538) != 0) {
-            f.a(this.tvLabel, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.tvLabel, viewModelLabelGet);
         }
         if ((dirtyFlags & 1552) != 0) {
             this.tvSubLabel.setVisibility(viewModelSubLabelVisibilityGet);
         }
         if ((dirtyFlags & 1568) != 0) {
-            f.a(this.tvSubLabel, viewModelSubLabelGet);
+            TextViewBindingAdapter.setText(this.tvSubLabel, viewModelSubLabelGet);
         }
     }
 

@@ -11,9 +11,9 @@ import com.velroza.kkmy.merchants.model.SaleControlModel;
  * Binds a SaleControlModel's name and value to two text views. The model has no observable fields,
  * so 0 is passed to super and a(int, Object, int) always returns false.
  */
-public class SaleControlBinding extends android.databinding.r {
+public class SaleControlBinding extends android.databinding.ViewDataBinding {
    
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final TextView nameText;
@@ -22,9 +22,9 @@ public class SaleControlBinding extends android.databinding.r {
  
     private long dirtyFlags = -1L;
 
-    public SaleControlBinding(android.databinding.f bindingComponent, View root) {
+    public SaleControlBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
@@ -32,20 +32,20 @@ public class SaleControlBinding extends android.databinding.r {
         this.valueText = (TextView) bindings[2];
         this.valueText.setTag(null);
 
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is invalidate all, and the 0x3 masks in c() include it.
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class SaleControlBinding extends android.databinding.r {
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 58 is the model. Any other id returns false.
         if (58 == variableId) {
@@ -73,16 +73,16 @@ public class SaleControlBinding extends android.databinding.r {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears under the lock so a change made during the update is kept for the next
         // pass.
@@ -107,8 +107,8 @@ public class SaleControlBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.f.a(this.nameText, saleControlName);
-            android.databinding.a.f.a(this.valueText, saleControlValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, saleControlName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, saleControlValue);
         }
     }
     /* flag mapping

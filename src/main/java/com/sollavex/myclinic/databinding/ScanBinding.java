@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds this layout to a ScanOrderViewModel. Dirty bits: 0x1 tipVisibility, 0x2 hintText, 0x4
  * titleText, 0x8 lightText, 0x10 warnText, 0x20 a new view model, 0x40 a full invalidation.
  */
-public class ScanBinding extends android.databinding.r {
+public class ScanBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 INCLUDED_LAYOUTS = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
@@ -50,11 +50,11 @@ public class ScanBinding extends android.databinding.r {
      * every mask in c() includes 0x40.
      */
     private long dirtyFlags = -1L;
-    public ScanBinding(android.databinding.f bindingComponent, View root) {
+    public ScanBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 5);
         // Views are taken by fixed index. Indices 7, 8 and 9 are the ones listed in
         // VIEWS_WITH_IDS. A wrong widget type at any index throws ClassCastException on its cast.
-        final Object[] bindings = a(bindingComponent, root, 10, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
         this.scanButton = (Button) bindings[2];
         this.scanButton.setTag(null);
         this.flashButton = (Button) bindings[4];
@@ -72,7 +72,7 @@ public class ScanBinding extends android.databinding.r {
         this.codeText = (TextView) bindings[5];
         this.codeText.setTag(null);
         this.viewfinderView = (ViewfinderView) bindings[8];
-        this.a(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -82,11 +82,11 @@ public class ScanBinding extends android.databinding.r {
             // it, so every binding is recomputed.
             dirtyFlags = 0x40L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit reports pending work, including 0x40 from invalidateAll.
             if (dirtyFlags != 0) {
@@ -97,7 +97,7 @@ public class ScanBinding extends android.databinding.r {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 101 :
@@ -118,25 +118,25 @@ public class ScanBinding extends android.databinding.r {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot c() passes first to a(...): 0 tipVisibility, 1 hintText, 2
         // titleText, 3 lightText, 4 warnText. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelVisibility((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTip((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelTip((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelResult((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelResult((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCode((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelCode((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class ScanBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.m<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -164,7 +164,7 @@ public class ScanBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTip(android.databinding.m<String> ViewModelTip, int fieldId) {
+    private boolean onChangeViewModelTip(android.databinding.ObservableField<String> ViewModelTip, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -175,7 +175,7 @@ public class ScanBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelResult(android.databinding.m<String> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(android.databinding.ObservableField<String> ViewModelResult, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class ScanBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelCode(android.databinding.m<String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(android.databinding.ObservableField<String> ViewModelCode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -199,7 +199,7 @@ public class ScanBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under one lock. A change that arrives during this pass
         // sets its bit again for a later pass instead of being wiped unseen.
@@ -208,16 +208,16 @@ public class ScanBinding extends android.databinding.r {
             this.dirtyFlags = 0;
         }
         String viewModelTitleGet = null;
-        android.databinding.m<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         String viewModelResultGet = null;
-        android.databinding.m<String> viewModelResult = null;
+        android.databinding.ObservableField<String> viewModelResult = null;
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityInt = 0;
         String viewModelTipGet = null;
-        android.databinding.m<String> viewModelTip = null;
+        android.databinding.ObservableField<String> viewModelTip = null;
         ScanOrderViewModel viewModel = this.viewModel;
         String viewModelCodeGet = null;
-        android.databinding.m<String> viewModelCode = null;
+        android.databinding.ObservableField<String> viewModelCode = null;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -230,13 +230,13 @@ public class ScanBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelVisibility = viewModel.tipVisibility;
                     }
-                a(0, viewModelVisibility);
+                updateRegistration(0, viewModelVisibility);
 
 
                 if (viewModelVisibility != null) {
                     // With no view model the value stays 0, which is View.VISIBLE, so flashButton
                     // is shown.
-                    viewModelVisibilityInt = viewModelVisibility.a();
+                    viewModelVisibilityInt = viewModelVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -244,11 +244,11 @@ public class ScanBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelResult = viewModel.hintText;
                     }
-                a(1, viewModelResult);
+                updateRegistration(1, viewModelResult);
 
 
                 if (viewModelResult != null) {
-                    viewModelResultGet = viewModelResult.a();
+                    viewModelResultGet = viewModelResult.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -256,11 +256,11 @@ public class ScanBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelTitle = viewModel.titleText;
                     }
-                a(2, viewModelTitle);
+                updateRegistration(2, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.a();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -268,11 +268,11 @@ public class ScanBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelTip = viewModel.lightText;
                     }
-                a(3, viewModelTip);
+                updateRegistration(3, viewModelTip);
 
 
                 if (viewModelTip != null) {
-                    viewModelTipGet = viewModelTip.a();
+                    viewModelTipGet = viewModelTip.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -280,11 +280,11 @@ public class ScanBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelCode = viewModel.warnText;
                     }
-                a(4, viewModelCode);
+                updateRegistration(4, viewModelCode);
 
 
                 if (viewModelCode != null) {
-                    viewModelCodeGet = viewModelCode.a();
+                    viewModelCodeGet = viewModelCode.get();
                 }
             }
             // One listener object is created and then reused. With a null view model the local
@@ -308,16 +308,16 @@ public class ScanBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Text from viewModel.lightText is shown on galleryButton.
-            android.databinding.a.f.a(this.galleryButton, viewModelTipGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.galleryButton, viewModelTipGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            android.databinding.a.f.a(this.tipText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.a.f.a(this.resultText, viewModelResultGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, viewModelResultGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.a.f.a(this.codeText, viewModelCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelCodeGet);
         }
     }
     // Listener Stub Implementations

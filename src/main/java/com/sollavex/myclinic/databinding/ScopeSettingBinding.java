@@ -1,8 +1,8 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.f;
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -29,12 +29,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Bit 15 (32768) marks a new view model and bit 16 (65536) a full rebind. Every mask tested in c()
  * includes 98304 = 32768 + 65536, so either top bit refreshes every view.
  */
-public class ScopeSettingBinding extends r {
+public class ScopeSettingBinding extends ViewDataBinding {
     /**
      * Sized for the 22 slots of the bindings array; slot 15 holds the included layout_title,
      * attached under slot 0.
      */
-    private static final b_2 sIncludes = new b_2(22);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button submitButton;
     public final MyExpandableListView expandableListView;
@@ -66,7 +66,7 @@ public class ScopeSettingBinding extends r {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"layout_title"}, new int[]{15}, new int[]{R.layout.layout_title});
+        sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{15}, new int[]{R.layout.layout_title});
         // Slots 16 to 21 are looked up by id, so the constructor leaves their tags alone; every
         // other view slot has its tag cleared.
         sViewsWithIds.put(R.id.ll_comfirm_req, 16);
@@ -77,16 +77,16 @@ public class ScopeSettingBinding extends r {
         sViewsWithIds.put(R.id.expandable_list_scope, 21);
     }
 
-    public ScopeSettingBinding(f bindingComponent, View view) {
+    public ScopeSettingBinding(DataBindingComponent bindingComponent, View view) {
         // 15 must match the local field ids 0 to 14 dispatched in a(int, Object, int); a new
         // watched value needs a new id and a new bit.
         super(bindingComponent, view, 15);
-        Object[] bindings = a(bindingComponent, view, 22, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds);
         this.submitButton = (Button)bindings[2];
         this.submitButton.setTag((Object)null);
         this.expandableListView = (MyExpandableListView)bindings[21];
         this.layoutTitle = (LayoutTitleBinding)bindings[15];
-        this.b(this.layoutTitle);
+        this.setContainedBinding(this.layoutTitle);
         this.arrowImage = (ImageView)bindings[17];
         this.pictureImage = (RoundCornerImageView)bindings[6];
         this.pictureImage.setTag((Object)null);
@@ -120,33 +120,33 @@ public class ScopeSettingBinding extends r {
         this.dividerTwo.setTag((Object)null);
         this.dividerThree = (View)bindings[11];
         this.dividerThree.setTag((Object)null);
-        // j() comes last so every view field is assigned before any dirty bit is raised.
-        this.a(view);
-        this.j();
+        // invalidateAll() comes last so every view field is assigned before any dirty bit is raised.
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * Raises only bit 16, which every update mask contains, so the next pass rewrites all views;
      * the included title binding is reset as well.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 65536L;
         }
 
-        this.layoutTitle.j();
-        this.f();
+        this.layoutTitle.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.layoutTitle.d()) {
+        if (this.layoutTitle.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -154,7 +154,7 @@ public class ScopeSettingBinding extends r {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
             this.setViewModel((PurchaseRelationRequestViewModel)variable);
@@ -177,42 +177,42 @@ public class ScopeSettingBinding extends r {
         }
 
         this.notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onLayoutTitleChanged((LayoutTitleBinding)object, fieldId);
             case 1:
-                return this.onStatusChanged((m)object, fieldId);
+                return this.onStatusChanged((ObservableField)object, fieldId);
             case 2:
-                return this.onPriceChanged((m)object, fieldId);
+                return this.onPriceChanged((ObservableField)object, fieldId);
             case 3:
-                return this.onTotalChanged((m)object, fieldId);
+                return this.onTotalChanged((ObservableField)object, fieldId);
             case 4:
-                return this.onNameChanged((m)object, fieldId);
+                return this.onNameChanged((ObservableField)object, fieldId);
             case 5:
-                return this.onTitleChanged((m)object, fieldId);
+                return this.onTitleChanged((ObservableField)object, fieldId);
             case 6:
-                return this.onIconChanged((m)object, fieldId);
+                return this.onIconChanged((ObservableField)object, fieldId);
             case 7:
-                return this.onSpannedTitleChanged((m)object, fieldId);
+                return this.onSpannedTitleChanged((ObservableField)object, fieldId);
             case 8:
-                return this.onCountChanged((m)object, fieldId);
+                return this.onCountChanged((ObservableField)object, fieldId);
             case 9:
-                return this.onSpannedPriceChanged((m)object, fieldId);
+                return this.onSpannedPriceChanged((ObservableField)object, fieldId);
             case 10:
-                return this.onAmountChanged((m)object, fieldId);
+                return this.onAmountChanged((ObservableField)object, fieldId);
             case 11:
-                return this.onLabelChanged((m)object, fieldId);
+                return this.onLabelChanged((ObservableField)object, fieldId);
             case 12:
-                return this.onColorChanged((m)object, fieldId);
+                return this.onColorChanged((ObservableField)object, fieldId);
             case 13:
-                return this.onRemarkChanged((m)object, fieldId);
+                return this.onRemarkChanged((ObservableField)object, fieldId);
             case 14:
-                return this.onBadgeChanged((m)object, fieldId);
+                return this.onBadgeChanged((ObservableField)object, fieldId);
             default:
                 return false;
         }
@@ -229,7 +229,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onStatusChanged(m<Integer> Status, int fieldId) {
+    private boolean onStatusChanged(ObservableField<Integer> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -240,7 +240,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onPriceChanged(m<Integer> Price, int fieldId) {
+    private boolean onPriceChanged(ObservableField<Integer> Price, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -251,7 +251,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onTotalChanged(m<Integer> Total, int fieldId) {
+    private boolean onTotalChanged(ObservableField<Integer> Total, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
@@ -262,7 +262,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onNameChanged(m<String> Name, int fieldId) {
+    private boolean onNameChanged(ObservableField<String> Name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -273,7 +273,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onTitleChanged(m<String> Title, int fieldId) {
+    private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -284,7 +284,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onIconChanged(m<Integer> Icon, int fieldId) {
+    private boolean onIconChanged(ObservableField<Integer> Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
@@ -295,7 +295,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onSpannedTitleChanged(m<SpannableString> SpannedTitle, int fieldId) {
+    private boolean onSpannedTitleChanged(ObservableField<SpannableString> SpannedTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
@@ -306,7 +306,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onCountChanged(m<Integer> Count, int fieldId) {
+    private boolean onCountChanged(ObservableField<Integer> Count, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
@@ -317,7 +317,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onSpannedPriceChanged(m<SpannableString> SpannedPrice, int fieldId) {
+    private boolean onSpannedPriceChanged(ObservableField<SpannableString> SpannedPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
@@ -328,7 +328,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onAmountChanged(m<Integer> Amount, int fieldId) {
+    private boolean onAmountChanged(ObservableField<Integer> Amount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1024L;
@@ -339,7 +339,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onLabelChanged(m<String> Label, int fieldId) {
+    private boolean onLabelChanged(ObservableField<String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2048L;
@@ -350,7 +350,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onColorChanged(m<Integer> Color, int fieldId) {
+    private boolean onColorChanged(ObservableField<Integer> Color, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4096L;
@@ -361,7 +361,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onRemarkChanged(m<String> Remark, int fieldId) {
+    private boolean onRemarkChanged(ObservableField<String> Remark, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8192L;
@@ -372,7 +372,7 @@ public class ScopeSettingBinding extends r {
         }
     }
 
-    private boolean onBadgeChanged(m<Integer> Badge, int fieldId) {
+    private boolean onBadgeChanged(ObservableField<Integer> Badge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16384L;
@@ -384,7 +384,7 @@ public class ScopeSettingBinding extends r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a bit set by a handler while this pass
         // runs stays for the next pass rather than being lost.
@@ -418,26 +418,26 @@ public class ScopeSettingBinding extends r {
                 // Passed under local id 4, which the switch routes to a handler setting bit 16,
                 // hence mask 98320 = 98304 + 16. Every value below pairs its id and mask the same
                 // way: id 5 with 98336, id 7 with 98432.
-                m<String> titleObservable = viewModel != null ? viewModel.title : null;
-                this.a(4, titleObservable);
+                ObservableField<String> titleObservable = viewModel != null ? viewModel.title : null;
+                this.updateRegistration(4, titleObservable);
                 if (titleObservable != null) {
-                    viewModelTitle = titleObservable.a();
+                    viewModelTitle = titleObservable.get();
                 }
             }
 
             if ((dirtyFlags & 98336L) != 0L) {
-                m<String> imageUrlObservable = viewModel != null ? viewModel.imageUrl : null;
-                this.a(5, imageUrlObservable);
+                ObservableField<String> imageUrlObservable = viewModel != null ? viewModel.logo : null;
+                this.updateRegistration(5, imageUrlObservable);
                 if (imageUrlObservable != null) {
-                    viewModelImageUrl = imageUrlObservable.a();
+                    viewModelImageUrl = imageUrlObservable.get();
                 }
             }
 
             if ((dirtyFlags & 98432L) != 0L) {
-                m<SpannableString> priceObservable = viewModel != null ? viewModel.price : null;
-                this.a(7, priceObservable);
+                ObservableField<SpannableString> priceObservable = viewModel != null ? viewModel.price : null;
+                this.updateRegistration(7, priceObservable);
                 if (priceObservable != null) {
-                    viewModelPrice = priceObservable.a();
+                    viewModelPrice = priceObservable.get();
                 }
             }
 
@@ -446,77 +446,77 @@ public class ScopeSettingBinding extends r {
             // 120142 = 98304 + 2 + 4 + 8 + 64 + 256 + 1024 + 4096 + 16384, the bits of the eight
             // view-state values, so the view state is only read when one of them is pending.
             if ((dirtyFlags & 120142L) != 0L) {
-                viewState = viewModel != null ? viewModel.viewState : null;
-                m<Integer> scrollVisibilityObservable;
+                viewState = viewModel != null ? viewModel.state : null;
+                ObservableField<Integer> scrollVisibilityObservable;
                 if ((dirtyFlags & 98306L) != 0L) {
                     scrollVisibilityObservable = viewState != null ? viewState.scrollVisibility : null;
-                    this.a(1, scrollVisibilityObservable);
-                    scrollVisibility = r.a(scrollVisibilityObservable != null ? scrollVisibilityObservable.a() : null);
+                    this.updateRegistration(1, scrollVisibilityObservable);
+                    scrollVisibility = ViewDataBinding.safeUnbox(scrollVisibilityObservable != null ? scrollVisibilityObservable.get() : null);
                 }
 
-                m<Integer> submitVisibilityObservable;
+                ObservableField<Integer> submitVisibilityObservable;
                 if ((dirtyFlags & 98308L) != 0L) {
                     submitVisibilityObservable = viewState != null ? viewState.submitVisibility : null;
-                    this.a(2, submitVisibilityObservable);
-                    submitVisibility = r.a(submitVisibilityObservable != null ? submitVisibilityObservable.a() : null);
+                    this.updateRegistration(2, submitVisibilityObservable);
+                    submitVisibility = ViewDataBinding.safeUnbox(submitVisibilityObservable != null ? submitVisibilityObservable.get() : null);
                 }
 
-                m<Integer> secondVisibilityObservable;
+                ObservableField<Integer> secondVisibilityObservable;
                 if ((dirtyFlags & 98312L) != 0L) {
                     secondVisibilityObservable = viewState != null ? viewState.secondVisibility : null;
-                    this.a(3, secondVisibilityObservable);
-                    secondVisibility = r.a(secondVisibilityObservable != null ? secondVisibilityObservable.a() : null);
+                    this.updateRegistration(3, secondVisibilityObservable);
+                    secondVisibility = ViewDataBinding.safeUnbox(secondVisibilityObservable != null ? secondVisibilityObservable.get() : null);
                 }
 
-                m<Integer> emptyVisibilityObservable;
+                ObservableField<Integer> emptyVisibilityObservable;
                 if ((dirtyFlags & 98368L) != 0L) {
                     emptyVisibilityObservable = viewState != null ? viewState.emptyVisibility : null;
-                    this.a(6, emptyVisibilityObservable);
-                    emptyVisibility = r.a(emptyVisibilityObservable != null ? emptyVisibilityObservable.a() : null);
+                    this.updateRegistration(6, emptyVisibilityObservable);
+                    emptyVisibility = ViewDataBinding.safeUnbox(emptyVisibilityObservable != null ? emptyVisibilityObservable.get() : null);
                 }
 
-                m<Integer> dividerThreeVisibilityObservable;
+                ObservableField<Integer> dividerThreeVisibilityObservable;
                 if ((dirtyFlags & 99328L) != 0L) {
                     dividerThreeVisibilityObservable = viewState != null ? viewState.dividerThreeVisibility : null;
-                    this.a(10, dividerThreeVisibilityObservable);
-                    dividerThreeVisibility = r.a(dividerThreeVisibilityObservable != null ? dividerThreeVisibilityObservable.a() : null);
+                    this.updateRegistration(10, dividerThreeVisibilityObservable);
+                    dividerThreeVisibility = ViewDataBinding.safeUnbox(dividerThreeVisibilityObservable != null ? dividerThreeVisibilityObservable.get() : null);
                 }
 
-                m<Integer> topVisibilityObservable;
+                ObservableField<Integer> topVisibilityObservable;
                 if ((dirtyFlags & 102400L) != 0L) {
                     topVisibilityObservable = viewState != null ? viewState.topVisibility : null;
-                    this.a(12, topVisibilityObservable);
-                    topVisibility = r.a(topVisibilityObservable != null ? topVisibilityObservable.a() : null);
+                    this.updateRegistration(12, topVisibilityObservable);
+                    topVisibility = ViewDataBinding.safeUnbox(topVisibilityObservable != null ? topVisibilityObservable.get() : null);
                 }
 
-                m<Integer> dividerTwoVisibilityObservable;
+                ObservableField<Integer> dividerTwoVisibilityObservable;
                 if ((dirtyFlags & 114688L) != 0L) {
                     dividerTwoVisibilityObservable = viewState != null ? viewState.dividerTwoVisibility : null;
-                    this.a(14, dividerTwoVisibilityObservable);
-                    dividerTwoVisibility = r.a(dividerTwoVisibilityObservable != null ? dividerTwoVisibilityObservable.a() : null);
+                    this.updateRegistration(14, dividerTwoVisibilityObservable);
+                    dividerTwoVisibility = ViewDataBinding.safeUnbox(dividerTwoVisibilityObservable != null ? dividerTwoVisibilityObservable.get() : null);
                 }
 
-                m<Integer> contentVisibilityObservable;
+                ObservableField<Integer> contentVisibilityObservable;
                 if ((dirtyFlags & 98560L) != 0L) {
                     contentVisibilityObservable = viewState != null ? viewState.contentVisibility : null;
-                    this.a(8, contentVisibilityObservable);
-                    contentVisibility = r.a(contentVisibilityObservable != null ? contentVisibilityObservable.a() : null);
+                    this.updateRegistration(8, contentVisibilityObservable);
+                    contentVisibility = ViewDataBinding.safeUnbox(contentVisibilityObservable != null ? contentVisibilityObservable.get() : null);
                 }
             }
 
             if ((dirtyFlags & 98816L) != 0L) {
-                m<SpannableString> descriptionObservable = viewModel != null ? viewModel.description : null;
-                this.a(9, descriptionObservable);
+                ObservableField<SpannableString> descriptionObservable = viewModel != null ? viewModel.description : null;
+                this.updateRegistration(9, descriptionObservable);
                 if (descriptionObservable != null) {
-                    viewModelDescription = descriptionObservable.a();
+                    viewModelDescription = descriptionObservable.get();
                 }
             }
 
             if ((dirtyFlags & 100352L) != 0L) {
-                m<String> nameObservable = viewModel != null ? viewModel.name : null;
-                this.a(11, nameObservable);
+                ObservableField<String> nameObservable = viewModel != null ? viewModel.name : null;
+                this.updateRegistration(11, nameObservable);
                 if (nameObservable != null) {
-                    viewModelName = nameObservable.a();
+                    viewModelName = nameObservable.get();
                 }
             }
 
@@ -533,10 +533,10 @@ public class ScopeSettingBinding extends r {
             }
 
             if ((dirtyFlags & 106496L) != 0L) {
-                m<String> tipObservable = viewModel != null ? viewModel.tip : null;
-                this.a(13, tipObservable);
+                ObservableField<String> tipObservable = viewModel != null ? viewModel.tip : null;
+                this.updateRegistration(13, tipObservable);
                 if (tipObservable != null) {
-                    viewModelTip = tipObservable.a();
+                    viewModelTip = tipObservable.get();
                 }
             }
         }
@@ -558,7 +558,7 @@ public class ScopeSettingBinding extends r {
         }
 
         if ((dirtyFlags & 98336L) != 0L) {
-            ImageBindingAdapter.loadImage(this.pictureImage, viewModelImageUrl, false, this.b(this.pictureImage, R.drawable.mph_default_pic), (Bitmap)null);
+            ImageBindingAdapter.loadImage(this.pictureImage, viewModelImageUrl, false, this.getDrawableFromResource(this.pictureImage, R.drawable.mph_default_pic), (Bitmap)null);
         }
 
         if ((dirtyFlags & 102400L) != 0L) {
@@ -582,19 +582,19 @@ public class ScopeSettingBinding extends r {
         }
 
         if ((dirtyFlags & 100352L) != 0L) {
-            android.databinding.a.f.a(this.nameText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
 
         if ((dirtyFlags & 98432L) != 0L) {
-            android.databinding.a.f.a(this.priceText, viewModelPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelPrice);
         }
 
         if ((dirtyFlags & 98816L) != 0L) {
-            android.databinding.a.f.a(this.descriptionText, viewModelDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
         }
 
         if ((dirtyFlags & 106496L) != 0L) {
-            android.databinding.a.f.a(this.tipText, viewModelTip);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelTip);
         }
 
         if ((dirtyFlags & 114688L) != 0L) {
@@ -606,7 +606,7 @@ public class ScopeSettingBinding extends r {
         }
 
         // Runs on every pass, after all of this binding's own views are set.
-        this.a(this.layoutTitle);
+        this.executeBindingsOn(this.layoutTitle);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Bits: 1 newProductCountText, 2 actCountText, 4 emptyVisibility, 8 actEntranceVisibility, 0x10
  * the view model's contentVisibility, 0x20 a new view model, 0x40 a full rebind.
  */
-public class ScrollListBinding extends android.databinding.r  {
+public class ScrollListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final MyListView listView;
     public final EmptyDataLayout emptyLayout;
@@ -44,11 +44,11 @@ public class ScrollListBinding extends android.databinding.r  {
         sViewsWithIds.put(R.id.txt_new_product, 9);
     }
 
-    public ScrollListBinding(android.databinding.f bindingComponent, View root) {
+    public ScrollListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 matches the observable slots 0 to 4 used in c() and in a(int, Object, int).
         super(bindingComponent, root, 5);
         // Ten views: 0 to 7 come from layout order, and 8 and 9 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
 
         this.emptyLayout = (EmptyDataLayout) bindings[1];
         this.emptyLayout.setTag(null);
@@ -69,21 +69,21 @@ public class ScrollListBinding extends android.databinding.r  {
         this.descriptionText = (TextView) bindings[6];
         this.descriptionText.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty(){
+    public void invalidateAll(){
         synchronized(this) {
             // Bit 0x40 is part of every mask tested in c(), so overwriting pending bits loses
             // none.
             this.dirtyFlags = 64L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -93,7 +93,7 @@ public class ScrollListBinding extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // 101 is the only accepted id; any other id returns false.
         if(101 == variableId) {
@@ -112,7 +112,7 @@ public class ScrollListBinding extends android.databinding.r  {
         }
 
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -135,15 +135,15 @@ public class ScrollListBinding extends android.databinding.r  {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots: 0 newProductCountText, 1 actCountText, 2 emptyVisibility, 3
         // actEntranceVisibility, 4 the view model's contentVisibility.
         switch(localFieldId){
             case 0: {
-                return this.onChangeDescription((android.databinding.m<Spanned>) object, fieldId);
+                return this.onChangeDescription((android.databinding.ObservableField<Spanned>) object, fieldId);
             }
             case 1: {
-                return this.onChangeTitle((android.databinding.m<Spanned>) object, fieldId);
+                return this.onChangeTitle((android.databinding.ObservableField<Spanned>) object, fieldId);
             }
             case 2: {
                 return this.onChangeEmptyVisibility((ObservableInt) object, fieldId);
@@ -159,7 +159,7 @@ public class ScrollListBinding extends android.databinding.r  {
     }
 
     // field id 0 means the whole observable changed
-    private boolean onChangeDescription(android.databinding.m<Spanned> description, int fieldId) {
+    private boolean onChangeDescription(android.databinding.ObservableField<Spanned> description, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -171,7 +171,7 @@ public class ScrollListBinding extends android.databinding.r  {
          return false;
     }
 
-    private boolean onChangeTitle(android.databinding.m<Spanned> title, int fieldId) {
+    private boolean onChangeTitle(android.databinding.ObservableField<Spanned> title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -220,7 +220,7 @@ public class ScrollListBinding extends android.databinding.r  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         Spanned descriptionTextGet = null;
         com.sollavex.myclinic.databinding.ScrollListBinding.ScrollClickListener viewModelClickListener = null;
@@ -257,29 +257,29 @@ public class ScrollListBinding extends android.databinding.r  {
             // 0x60.
             if ((dirtyFlags & 0x61L) != 0L){
                 FlagShipStoreHomeViewModel viewModel2 = viewModel;
-                android.databinding.m<Spanned> description = null;
+                android.databinding.ObservableField<Spanned> description = null;
                 if (viewModel2 != null) {
                     description = viewModel2.newProductCountText;
                 }
                 // Slot 0 is repointed, also to null, whenever the view model changes.
-                a(0, description);
+                updateRegistration(0, description);
 
 
                 if (description != null) {
-                    descriptionTextGet = description.a();
+                    descriptionTextGet = description.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0L){
                 FlagShipStoreHomeViewModel viewModel3 = viewModel;
-                android.databinding.m<Spanned> title = null;
+                android.databinding.ObservableField<Spanned> title = null;
                 if (viewModel3 != null) {
                     title = viewModel3.actCountText;
                 }
-                a(1, title);
+                updateRegistration(1, title);
 
 
                 if (title != null) {
-                    titleTextGet = title.a();
+                    titleTextGet = title.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0L){
@@ -288,11 +288,11 @@ public class ScrollListBinding extends android.databinding.r  {
                 if (viewModel4 != null) {
                     emptyVisibility = viewModel4.emptyVisibility;
                 }
-                a(2, emptyVisibility);
+                updateRegistration(2, emptyVisibility);
 
 
                 if (emptyVisibility != null) {
-                    emptyVisibilityGet = emptyVisibility.a();
+                    emptyVisibilityGet = emptyVisibility.get();
                 }
             }
             // The local "contentVisibility" reads actEntranceVisibility and drives contentLayout.
@@ -302,11 +302,11 @@ public class ScrollListBinding extends android.databinding.r  {
                 if (viewModel5 != null) {
                     contentVisibility = viewModel5.actEntranceVisibility;
                 }
-                a(3, contentVisibility);
+                updateRegistration(3, contentVisibility);
 
 
                 if (contentVisibility != null) {
-                    contentVisibilityGet = contentVisibility.a();
+                    contentVisibilityGet = contentVisibility.get();
                 }
             }
             // The local "listVisibility" reads the view model's contentVisibility and drives
@@ -317,11 +317,11 @@ public class ScrollListBinding extends android.databinding.r  {
                 if (viewModel6 != null) {
                     listVisibility = viewModel6.contentVisibility;
                 }
-                a(4, listVisibility);
+                updateRegistration(4, listVisibility);
 
 
                 if (listVisibility != null) {
-                    listVisibilityGet = listVisibility.a();
+                    listVisibilityGet = listVisibility.get();
                 }
             }
         }
@@ -341,10 +341,10 @@ public class ScrollListBinding extends android.databinding.r  {
             this.scrollView.setScrollViewListener(viewModelScrollListener);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            android.databinding.a.f.a(this.titleText, titleTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextGet);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            android.databinding.a.f.a(this.descriptionText, descriptionTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionTextGet);
         }
     }
 }

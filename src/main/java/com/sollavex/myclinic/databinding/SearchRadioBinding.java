@@ -34,7 +34,7 @@ public class SearchRadioBinding extends ViewDataBinding
     public final FrameLayout contentFrame;
     public final RadioGroup radioGroup;
     private PurchaseRelationViewModel2 viewModel;
-    private final SearchTitleBinding searchTitleBinding;
+    private final LayoutSearchTitleBinding searchTitleBinding;
 
     static {
         // There are six slots. Indices 0–3 are bound views, 4 is the included search title, and 5
@@ -53,7 +53,7 @@ public class SearchRadioBinding extends ViewDataBinding
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 SearchRadioBinding.sIncludes, SearchRadioBinding.sViewsWithIds);
         this.contentFrame = (FrameLayout)bindings[5];
-        this.searchTitleBinding = (SearchTitleBinding)bindings[4];
+        this.searchTitleBinding = (LayoutSearchTitleBinding)bindings[4];
         this.setContainedBinding(this.searchTitleBinding);
         (this.rootLayout = (LinearLayout)bindings[0]).setTag((Object)null);
         (this.leftRadio = (RadioButton)bindings[2]).setTag((Object)null);
@@ -197,7 +197,7 @@ public class SearchRadioBinding extends ViewDataBinding
                 Integer value = null;
                 ObservableField leftColor = null;
                 if (viewModel != null) {
-                    leftColor = viewModel.leftColor;
+                    leftColor = viewModel.cooperationTextColor;
                 }
                 this.updateRegistration(0, leftColor);
                 if (leftColor != null) {
@@ -225,7 +225,7 @@ public class SearchRadioBinding extends ViewDataBinding
             if ((mDirtyFlags & 0x32L) != 0x0L) {
                 ObservableBoolean leftCheckedField = null;
                 if (viewModel != null) {
-                    leftCheckedField = viewModel.leftChecked;
+                    leftCheckedField = viewModel.cooperationChecked;
                 }
                 this.updateRegistration(1, leftCheckedField);
                 if (leftCheckedField != null) {
@@ -235,7 +235,7 @@ public class SearchRadioBinding extends ViewDataBinding
             if ((mDirtyFlags & 0x34L) != 0x0L) {
                 ObservableBoolean rightCheckedField = null;
                 if (viewModel != null) {
-                    rightCheckedField = viewModel.rightChecked;
+                    rightCheckedField = viewModel.requestChecked;
                 }
                 this.updateRegistration(2, rightCheckedField);
                 if (rightCheckedField != null) {
@@ -246,7 +246,7 @@ public class SearchRadioBinding extends ViewDataBinding
                 Integer value = null;
                 ObservableField rightColorField = null;
                 if (viewModel != null) {
-                    rightColorField = viewModel.rightColor;
+                    rightColorField = viewModel.requestTextColor;
                 }
                 this.updateRegistration(3, rightColorField);
                 if (rightColorField != null) {

@@ -28,7 +28,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
     public final TextView emptyText;
     public final LinearLayout emptyLayout;
     public final MyListView listView;
-    public final SearchTitleBinding searchTitleBinding;
+    public final LayoutSearchTitleBinding searchTitleBinding;
     private ViewModelItemClickListener itemClickHandler;
     private com.velroza.kkmy.merchants.viewModel.SearchViewModel viewModel;
     private ViewModelClickListener clickHandler;
@@ -60,7 +60,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
         this.listView.setTag(null);
         this.emptyText = (TextView) bindings[3];
         this.emptyText.setTag(null);
-        this.searchTitleBinding = (SearchTitleBinding) bindings[7];
+        this.searchTitleBinding = (LayoutSearchTitleBinding) bindings[7];
         setContainedBinding(this.searchTitleBinding);
         setRootTag(root);
         invalidateAll();
@@ -126,7 +126,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
             case 1:
                 return onChangeTotal((ObservableInt) object, fieldId);
             case 2:
-                return onChangeSearchTitle((SearchTitleBinding) object, fieldId);
+                return onChangeSearchTitle((LayoutSearchTitleBinding) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSearchTitle(SearchTitleBinding SearchTitle, int fieldId) {
+    private boolean onChangeSearchTitle(LayoutSearchTitleBinding SearchTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;

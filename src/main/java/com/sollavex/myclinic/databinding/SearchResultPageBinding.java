@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.MyGridView;
+import com.sollavex.kkmy.widget.MyGridView;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.velroza.kkmy.merchants.viewModel.ProductFilterViewModel;
 import com.velroza.kkmy.merchants.viewModel.SearchBarViewModel;
@@ -42,7 +42,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
     public final EmptyDataLayout emptyDataLayout;
     public final ListView listView;
     private final RelativeLayout rootLayout;
-    private final SearchTitleBinding layoutSearchTitle;
+    private final LayoutSearchTitleBinding layoutSearchTitle;
     private final CategoryActionBarBinding topSortLayout;
     public final ShoppingCartView shoppingCartView;
     private ListItemClickListener mOldItemClickListener;
@@ -88,7 +88,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         this.listView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.layoutSearchTitle = (SearchTitleBinding) bindings[6];
+        this.layoutSearchTitle = (LayoutSearchTitleBinding) bindings[6];
         // Registers the include as a child of this binding so it is tracked together with this
         // one.
         setContainedBinding(this.layoutSearchTitle);

@@ -21,7 +21,7 @@ public class SearchTitleBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
     public final FrameLayout flContainer;
     private final RelativeLayout rootLayout;
-    public final QuantityInputBinding layoutSearchTitle;
+    public final LayoutSearchTitleBinding layoutSearchTitle;
     private FlagShipSearchViewModel viewModel;
     // 0x1 for the included title binding, 0x2 for the view model, 0x4 for the first full bind
     private long mDirtyFlags = -1L;
@@ -35,7 +35,7 @@ public class SearchTitleBinding extends ViewDataBinding {
         this.flContainer = (android.widget.FrameLayout) bindings[3];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.layoutSearchTitle = (com.sollavex.myclinic.databinding.QuantityInputBinding) bindings[1];
+        this.layoutSearchTitle = (LayoutSearchTitleBinding) bindings[1];
         setContainedBinding(this.layoutSearchTitle);
         setRootTag(root);
         invalidateAll();
@@ -90,11 +90,11 @@ public class SearchTitleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutSearchTitle((QuantityInputBinding) object, fieldId);
+                return onChangeLayoutSearchTitle((LayoutSearchTitleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutSearchTitle(QuantityInputBinding LayoutSearchTitle, int fieldId) {
+    private boolean onChangeLayoutSearchTitle(LayoutSearchTitleBinding LayoutSearchTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -768,12 +768,12 @@ public class ShopDetailBinding extends ViewDataBinding {
         // Passing null here removes the previous listener and adapters when the view model was set
         // to null.
         if ((dirtyFlags & 0x600000L) != 0) {
-            this.titleLayout.setClickListener(viewModelOnClick);
+            this.titleLayout.setTitleClickListener(viewModelOnClick);
             listView.setAdapter(viewModelReqScopeGroupAdapter);
             this.payMethodList.setAdapter(viewModelPayMethodAdapter);
         }
         if ((dirtyFlags & 0x600004L) != 0) {
-            this.titleLayout.setTitle(viewModelTitleGet);
+            this.titleLayout.setLabelText(viewModelTitleGet);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
             this.contentPanel.setVisibility(contentPanelVisibility);

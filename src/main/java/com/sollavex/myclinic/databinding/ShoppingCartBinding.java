@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.MyGridView;
+import com.sollavex.kkmy.widget.MyGridView;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.velroza.kkmy.merchants.viewModel.FlagshipStoreDrugViewModel;
 import com.velroza.kkmy.merchants.viewModel.ProductFilterViewModel;
@@ -29,9 +29,9 @@ public class ShoppingCartBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes.setIncludes(1,
-            new String[]{},
-            new int[]{},
-            new int[]{});
+            new String[]{"top_sort_layout"},
+            new int[]{6},
+            new int[]{R.layout.top_sort_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.shoppingcartview, 7);
     }

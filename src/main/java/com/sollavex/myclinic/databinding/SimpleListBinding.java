@@ -25,7 +25,7 @@ public class SimpleListBinding extends ViewDataBinding {
     public final ListView listView;
     public final EmptyDataLayout emptyDataLayout;
     private final LinearLayout rootLayout;
-    public final ItemHeaderBinding layoutTitle;
+    public final LayoutTitleBinding layoutTitle;
     private FlagShipActivityViewModel viewModel;
     private ListClickListener clickListener;
     // one bit per observed field (0x1..0x4), 0x8 for the view model, 0x10 for the first full bind
@@ -42,7 +42,7 @@ public class SimpleListBinding extends ViewDataBinding {
         this.emptyDataLayout.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.layoutTitle = (com.sollavex.myclinic.databinding.ItemHeaderBinding) bindings[2];
+        this.layoutTitle = (LayoutTitleBinding) bindings[2];
         setContainedBinding(this.layoutTitle);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +104,7 @@ public class SimpleListBinding extends ViewDataBinding {
             case 0 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeLayoutTitle((ItemHeaderBinding) object, fieldId);
+                return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2 :
                 return onChangeEmptyVisibility((ObservableInt) object, fieldId);
         }
@@ -121,7 +121,7 @@ public class SimpleListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLayoutTitle(ItemHeaderBinding LayoutTitle, int fieldId) {
+    private boolean onChangeLayoutTitle(LayoutTitleBinding LayoutTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

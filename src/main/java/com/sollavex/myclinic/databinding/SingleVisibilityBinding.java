@@ -9,38 +9,38 @@ import android.widget.LinearLayout;
  * Drives the root layout's visibility from an ObservableInt. Bit 0x1 covers both a new
  * ObservableInt and a change to its value; 0x2 is set by markAllDirty.
  */
-public class SingleVisibilityBinding extends android.databinding.r  {
+public class SingleVisibilityBinding extends android.databinding.ViewDataBinding  {
 
-    private final static android.databinding.r.b_2 includes = null;
+    private final static android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private final static SparseIntArray viewIds = null;
     private final LinearLayout rootLayout;
     private ObservableInt mVisibility;
     private long dirtyFlags = -1;
 
-    public SingleVisibilityBinding(android.databinding.f bindingComponent, View root) {
+    public SingleVisibilityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks every binding dirty and requests a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * @return {@code true} if bindings are still waiting to be executed, {@code false} otherwise.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class SingleVisibilityBinding extends android.databinding.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 35 is the only accepted variable id; others return false.
         if (35 == variableId) {
@@ -63,17 +63,17 @@ public class SingleVisibilityBinding extends android.databinding.r  {
 
     public void setVisibility(ObservableInt Visibility) {
         // Registered under local id 0 before being stored, matching case 0 in a(int, Object, int).
-        a(0, Visibility);
+        updateRegistration(0, Visibility);
         this.mVisibility = Visibility;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(35);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVisibility((ObservableInt) object, fieldId);
@@ -93,7 +93,7 @@ public class SingleVisibilityBinding extends android.databinding.r  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so changes made during the pass trigger another one.
         synchronized (this) {
@@ -109,7 +109,7 @@ public class SingleVisibilityBinding extends android.databinding.r  {
                 // layout is shown.
                 if (visibility != null) {
                     // read Visibility.get()
-                    visibilityInt = visibility.a();
+                    visibilityInt = visibility.get();
                 }
         }
         // batch finished

@@ -159,7 +159,7 @@ public class SmsCodePopupBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.f.a(this.smsCodeText, ViewModelSmsCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeText, ViewModelSmsCodeGet);
         }
         // Runs after the title bar view model is set, so the title layout binds it in this same
         // pass.

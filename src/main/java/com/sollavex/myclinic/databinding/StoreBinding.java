@@ -1,8 +1,8 @@
 package com.sollavex.myclinic.databinding;
 
-import android.databinding.f;
-import android.databinding.m;
-import android.databinding.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,8 +21,8 @@ import com.sollavex.myclinic.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class StoreBinding extends r {
-   private static final r.b_2 sIncludes = null;
+public class StoreBinding extends ViewDataBinding {
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * Views listed here have no binding expressions; they take array slots 11 to 20, after the
     * bound views in slots 0 to 10.
@@ -67,13 +67,13 @@ public class StoreBinding extends r {
       sViewsWithIds.put(R.id.fl_container, 20);
    }
 
-   public StoreBinding(f bindingComponent, View view) {
+   public StoreBinding(DataBindingComponent bindingComponent, View view) {
       // The 5 matches the five observable slots, 0 to 4, handled in the switch in the field-change
       // method below.
       super(bindingComponent, view, 5);
       // 21 slots: indices 0 to 10 are the bound views whose tags are cleared below, and 11 to 20
       // come from sViewsWithIds.
-      Object[] objects = a(bindingComponent, view, 21, sIncludes, sViewsWithIds);
+      Object[] objects = mapBindings(bindingComponent, view, 21, sIncludes, sViewsWithIds);
       this.buttonLeft = (Button)objects[1];
       this.buttonLeft.setTag(null);
       this.buttonRight = (Button)objects[10];
@@ -106,7 +106,7 @@ public class StoreBinding extends r {
       this.viewDivider.setTag(null);
       this.viewLine1 = (View)objects[15];
       this.vpFlagStore = (ViewPager)objects[18];
-      this.a(view);
+      this.setRootTag(view);
       this.invalidateAll();
    }
 
@@ -119,11 +119,11 @@ public class StoreBinding extends r {
          this.mDirtyFlags = 64L;
       }
 
-      this.f();
+      this.requestRebind();
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -134,7 +134,7 @@ public class StoreBinding extends r {
    }
 
    @Override
-   public boolean a(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if(101 == variableId) {
          this.setViewModel((FlagStoreHomeViewModel)variable);
@@ -156,28 +156,28 @@ public class StoreBinding extends r {
       }
 
       this.notifyPropertyChanged(101);
-      super.f();
+      super.requestRebind();
    }
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
-         return this.onChangeViewModelAmount((m)object, fieldId);
+         return this.onChangeViewModelAmount((ObservableField)object, fieldId);
       case 1:
-         return this.onChangeViewModelTotal((m)object, fieldId);
+         return this.onChangeViewModelTotal((ObservableField)object, fieldId);
       case 2:
-         return this.onChangeViewModelCount((m)object, fieldId);
+         return this.onChangeViewModelCount((ObservableField)object, fieldId);
       case 3:
-         return this.onChangeViewModelPrice((m)object, fieldId);
+         return this.onChangeViewModelPrice((ObservableField)object, fieldId);
       case 4:
-         return this.onChangeViewModelTitle((m)object, fieldId);
+         return this.onChangeViewModelTitle((ObservableField)object, fieldId);
       default:
          return false;
       }
    }
 
-   private boolean onChangeViewModelAmount(m<Integer> ViewModelAmount, int fieldId) {
+   private boolean onChangeViewModelAmount(ObservableField<Integer> ViewModelAmount, int fieldId) {
       // Only field id 0 marks the slot dirty; any other id returns false.
       if(fieldId == 0) {
          synchronized(this) {
@@ -189,7 +189,7 @@ public class StoreBinding extends r {
       return false;
    }
 
-   private boolean onChangeViewModelTotal(m<Integer> ViewModelTotal, int fieldId) {
+   private boolean onChangeViewModelTotal(ObservableField<Integer> ViewModelTotal, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -200,7 +200,7 @@ public class StoreBinding extends r {
       return false;
    }
 
-   private boolean onChangeViewModelCount(m<Integer> ViewModelCount, int fieldId) {
+   private boolean onChangeViewModelCount(ObservableField<Integer> ViewModelCount, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -211,7 +211,7 @@ public class StoreBinding extends r {
       return false;
    }
 
-   private boolean onChangeViewModelPrice(m<Integer> ViewModelPrice, int fieldId) {
+   private boolean onChangeViewModelPrice(ObservableField<Integer> ViewModelPrice, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -222,7 +222,7 @@ public class StoreBinding extends r {
       return false;
    }
 
-   private boolean onChangeViewModelTitle(m<String> ViewModelTitle, int fieldId) {
+   private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -239,7 +239,7 @@ public class StoreBinding extends r {
     * bit 4 and refreshes only buttonBottom's visibility.
     */
    @Override
-   protected void c() {
+   protected void executeBindings() {
       long dirtyFlags;
       // The flags are read and cleared under the lock. A change that arrives during the rebind
       // therefore sets fresh bits for the next pass and is not lost.
@@ -269,57 +269,57 @@ public class StoreBinding extends r {
             }
 
             if((dirtyFlags & 97L) != 0L) {
-               m<Integer> rightPadding;
+               ObservableField<Integer> rightPadding;
                if(viewState != null) {
                   rightPadding = viewState.rightPadding;
                } else {
                   rightPadding = null;
                }
 
-               this.a(0, rightPadding);
-               buttonBottomPaddingRight = r.a(rightPadding != null ? rightPadding.a() : null);
+               this.updateRegistration(0, rightPadding);
+               buttonBottomPaddingRight = ViewDataBinding.safeUnbox(rightPadding != null ? rightPadding.get() : null);
             } else {
                buttonBottomPaddingRight = 0;
             }
 
             if((dirtyFlags & 98L) != 0L) {
-               m<Integer> bottomLayoutState;
+               ObservableField<Integer> bottomLayoutState;
                if(viewState != null) {
                   bottomLayoutState = viewState.bottomLayoutVisibility;
                } else {
                   bottomLayoutState = null;
                }
 
-               this.a(1, bottomLayoutState);
-               layoutBottomVisibility = r.a(bottomLayoutState != null ? bottomLayoutState.a() : null);
+               this.updateRegistration(1, bottomLayoutState);
+               layoutBottomVisibility = ViewDataBinding.safeUnbox(bottomLayoutState != null ? bottomLayoutState.get() : null);
             } else {
                layoutBottomVisibility = 0;
             }
 
             if((dirtyFlags & 100L) != 0L) {
-               m<Integer> bottomButtonState;
+               ObservableField<Integer> bottomButtonState;
                if(viewState != null) {
                   bottomButtonState = viewState.bottomButtonVisibility;
                } else {
                   bottomButtonState = null;
                }
 
-               this.a(2, bottomButtonState);
-               buttonBottomVisibility = r.a(bottomButtonState != null ? bottomButtonState.a() : null);
+               this.updateRegistration(2, bottomButtonState);
+               buttonBottomVisibility = ViewDataBinding.safeUnbox(bottomButtonState != null ? bottomButtonState.get() : null);
             } else {
                buttonBottomVisibility = 0;
             }
 
             if((dirtyFlags & 104L) != 0L) {
-               m<Integer> rightButtonState;
+               ObservableField<Integer> rightButtonState;
                if(viewState != null) {
                   rightButtonState = viewState.rightButtonVisibility;
                } else {
                   rightButtonState = null;
                }
 
-               this.a(3, rightButtonState);
-               buttonRightVisibility = r.a(rightButtonState != null ? rightButtonState.a() : null);
+               this.updateRegistration(3, rightButtonState);
+               buttonRightVisibility = ViewDataBinding.safeUnbox(rightButtonState != null ? rightButtonState.get() : null);
             } else {
                buttonRightVisibility = 0;
             }
@@ -331,16 +331,16 @@ public class StoreBinding extends r {
          }
 
          if((dirtyFlags & 112L) != 0L) {
-            m<String> title;
+            ObservableField<String> title;
             if(viewModel != null) {
-               title = viewModel.title;
+               title = viewModel.shopName;
             } else {
                title = null;
             }
 
-            this.a(4, title);
+            this.updateRegistration(4, title);
             if(title != null) {
-               viewModelTitle = title.a();
+               viewModelTitle = title.get();
             } else {
                viewModelTitle = null;
             }
@@ -404,7 +404,7 @@ public class StoreBinding extends r {
       }
 
       if((dirtyFlags & 112L) != 0L) {
-         android.databinding.a.f.a(this.textName, viewModelTitle);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.textName, viewModelTitle);
       }
 
    }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.ScrollableLayout;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.velroza.kkmy.merchants.ui.widget.TipTextView;
@@ -811,10 +811,10 @@ public class StoreHomeBinding extends ViewDataBinding {
                 this.secondButton.setVisibility(handlerBottomBarVisibilityValue);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-                android.databinding.a.f.a(this.thirdButton, viewModelLeftIconDrawable);
+                android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.thirdButton, viewModelLeftIconDrawable);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-                android.databinding.a.f.a(this.fourthButton, viewModelRightIconDrawable);
+                android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.fourthButton, viewModelRightIconDrawable);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
                 this.fourthButton.setVisibility(handlerShareButtonVisibilityValue);
@@ -859,19 +859,19 @@ public class StoreHomeBinding extends ViewDataBinding {
                 this.secondDivider.setVisibility(handlerShoppingCartVisibilityValue);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-                android.databinding.a.f.a(this.firstText, viewModelGoodsCountTextString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelGoodsCountTextString);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-                android.databinding.a.f.a(this.secondText, viewModelAttractCountTextString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelAttractCountTextString);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-                android.databinding.a.f.a(this.thirdText, viewModelClinicCountTextString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, viewModelClinicCountTextString);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
-                android.databinding.a.f.a(this.fourthText, viewModelSaleControlCountTextString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelSaleControlCountTextString);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
-                android.databinding.a.f.a(this.sixthText, viewModelSupplierNameString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, viewModelSupplierNameString);
         }
     }
 

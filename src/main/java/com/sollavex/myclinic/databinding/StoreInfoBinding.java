@@ -15,8 +15,8 @@ import com.sollavex.myclinic.R;
  * Binds a MerchantItemViewModel to a store row. Bits: 0x1 storeName, 0x2 distance, 0x4 view model
  * replaced, 0x8 first bind.
  */
-public class StoreInfoBinding extends android.databinding.r {
-    private static final android.databinding.r.b_2 includes = null;
+public class StoreInfoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,14 +34,14 @@ public class StoreInfoBinding extends android.databinding.r {
     private MerchantItemViewModel viewModel;
     private long dirtyFlags = -1;
 
-    public StoreInfoBinding(android.databinding.f bindingComponent, View root) {
+    public StoreInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         // 2 is the number of observable slots, matching cases 0 and 1 in a(int, Object, int).
         super(bindingComponent, root, 2);
 
         // initialize components
 
-        Object[] bindings = a(bindingComponent, root, 5, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, sViewsWithIds);
         this.ivLocation = (ImageView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -53,32 +53,32 @@ public class StoreInfoBinding extends android.databinding.r {
 
         // bind to root view
 
-        a(root);
+        setRootTag(root);
 
         // init dirty flags
 
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x8 is part of both masks in c(), so the first pass writes both text views.
             dirtyFlags = 0x8L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean returnValue = true;
 
         // Only variable id 63 is accepted; any other id returns false.
@@ -101,19 +101,19 @@ public class StoreInfoBinding extends android.databinding.r {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(63);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
 
             case 0:
-                return onChangeViewModelStoreName((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelStoreName((android.databinding.ObservableField<String>) object, fieldId);
 
             case 1:
-                return onChangeViewModelDistance((android.databinding.m<SpannableStringBuilder>) object, fieldId);
+                return onChangeViewModelDistance((android.databinding.ObservableField<SpannableStringBuilder>) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class StoreInfoBinding extends android.databinding.r {
      * Only fieldId 0 raises the bit; any other fieldId returns false. The same applies to
      * onChangeViewModelDistance.
      */
-    private boolean onChangeViewModelStoreName(android.databinding.m<String> viewModelStoreName, int fieldId) {
+    private boolean onChangeViewModelStoreName(android.databinding.ObservableField<String> viewModelStoreName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class StoreInfoBinding extends android.databinding.r {
         return false;
     }
 
-    private boolean onChangeViewModelDistance(android.databinding.m<SpannableStringBuilder> viewModelDistance,
+    private boolean onChangeViewModelDistance(android.databinding.ObservableField<SpannableStringBuilder> viewModelDistance,
                                               int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class StoreInfoBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -156,9 +156,9 @@ public class StoreInfoBinding extends android.databinding.r {
 
         MerchantItemViewModel viewModel = this.viewModel;
         SpannableStringBuilder viewModelDistanceValue = null;
-        android.databinding.m<SpannableStringBuilder> viewModelDistance = null;
+        android.databinding.ObservableField<SpannableStringBuilder> viewModelDistance = null;
         String viewModelStoreNameValue = null;
-        android.databinding.m<String> viewModelStoreName = null;
+        android.databinding.ObservableField<String> viewModelStoreName = null;
 
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -168,38 +168,38 @@ public class StoreInfoBinding extends android.databinding.r {
             // tvStoreName is skipped, while 0x2 & 0xe is nonzero, so tvStoreDistance is rewritten.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                // read viewModel.storeName
+                // read viewModel.nameText
 
                 if (viewModel != null) {
 
-                    viewModelStoreName = viewModel.storeName;
+                    viewModelStoreName = viewModel.addressText;
                 }
-                a(0, viewModelStoreName);
+                updateRegistration(0, viewModelStoreName);
 
 
-                // read viewModel.storeName value
+                // read viewModel.nameText value
                 if (viewModelStoreName != null) {
 
-                    viewModelStoreNameValue = viewModelStoreName.a();
+                    viewModelStoreNameValue = viewModelStoreName.get();
                 }
             }
 
             if ((dirtyFlags & 0xeL) != 0) {
 
 
-                // read viewModel.distance
+                // read viewModel.addressText
 
                 if (viewModel != null) {
 
-                    viewModelDistance = viewModel.distance;
+                    viewModelDistance = viewModel.nameText;
                 }
-                a(1, viewModelDistance);
+                updateRegistration(1, viewModelDistance);
 
 
-                // read viewModel.distance value
+                // read viewModel.addressText value
                 if (viewModelDistance != null) {
 
-                    viewModelDistanceValue = viewModelDistance.a();
+                    viewModelDistanceValue = viewModelDistance.get();
                 }
             }
         }
@@ -207,11 +207,11 @@ public class StoreInfoBinding extends android.databinding.r {
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.f.a(this.tvStoreName, viewModelStoreNameValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreName, viewModelStoreNameValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.a.f.a(this.tvStoreDistance, viewModelDistanceValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreDistance, viewModelDistanceValue);
         }
     }
 }

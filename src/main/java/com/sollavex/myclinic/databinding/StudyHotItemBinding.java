@@ -154,7 +154,7 @@ public class StudyHotItemBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-                // read ViewDataBinding.safeUnbox(showDivider)
+                // read android.databinding.ViewDataBinding.safeUnbox(showDivider)
                 androidDatabindingViewDataBindingSafeUnboxShowDivider = android.databinding.ViewDataBinding.safeUnbox(showDivider);
             if((dirtyFlags & 0xaL) != 0) {
                 if(androidDatabindingViewDataBindingSafeUnboxShowDivider) {
@@ -166,7 +166,7 @@ public class StudyHotItemBinding extends android.databinding.ViewDataBinding {
             }
 
 
-                // read ViewDataBinding.safeUnbox(showDivider) ? View.GONE : View.VISIBLE
+                // read android.databinding.ViewDataBinding.safeUnbox(showDivider) ? View.GONE : View.VISIBLE
                 showDividerViewGONEViewVISIBLE = androidDatabindingViewDataBindingSafeUnboxShowDivider ? android.view.View.GONE : android.view.View.VISIBLE;
         }
 

@@ -111,7 +111,7 @@ public class StudyImageBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-                // read ViewDataBinding.safeUnbox(showImage)
+                // read android.databinding.ViewDataBinding.safeUnbox(showImage)
                 androidDatabindingViewDataBindingSafeUnboxShowImage = android.databinding.ViewDataBinding.safeUnbox(showImage);
             if((dirtyFlags & 0x6L) != 0) {
                 if(androidDatabindingViewDataBindingSafeUnboxShowImage) {
@@ -123,7 +123,7 @@ public class StudyImageBinding extends android.databinding.ViewDataBinding {
             }
 
 
-                // read ViewDataBinding.safeUnbox(showImage) ? View.GONE : View.VISIBLE
+                // read android.databinding.ViewDataBinding.safeUnbox(showImage) ? View.GONE : View.VISIBLE
                 showImageViewGONEViewVISIBLE = androidDatabindingViewDataBindingSafeUnboxShowImage ? android.view.View.GONE : android.view.View.VISIBLE;
         }
 

@@ -118,7 +118,7 @@ public class StudyVideoItemBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
 
-                // read ViewDataBinding.safeUnbox(showDivider)
+                // read android.databinding.ViewDataBinding.safeUnbox(showDivider)
                 androidDatabindingViewDataBindingSafeUnboxShowDivider = android.databinding.ViewDataBinding.safeUnbox(showDivider);
             if((dirtyFlags & 0x5L) != 0) {
                 if(androidDatabindingViewDataBindingSafeUnboxShowDivider) {
@@ -130,7 +130,7 @@ public class StudyVideoItemBinding extends android.databinding.ViewDataBinding {
             }
 
 
-                // read ViewDataBinding.safeUnbox(showDivider) ? View.GONE : View.VISIBLE
+                // read android.databinding.ViewDataBinding.safeUnbox(showDivider) ? View.GONE : View.VISIBLE
                 showDividerViewGONEViewVISIBLE = androidDatabindingViewDataBindingSafeUnboxShowDivider ? android.view.View.GONE : android.view.View.VISIBLE;
         }
 

@@ -13,12 +13,12 @@ import com.velroza.kkmy.merchants.viewModel.TitleBarViewModel;
  * Binds this layout to an OrderNoteViewModel, with an included title binding at index 5. Bit
  * meanings are listed in the flag mapping at the end of the class.
  */
-public class SupplierInfoBinding extends android.databinding.r {
+public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 INCLUDED_LAYOUTS;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     static {
-        INCLUDED_LAYOUTS = new b_2(8);
-        INCLUDED_LAYOUTS.a(0, new String[] {"layout_title"},
+        INCLUDED_LAYOUTS = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"layout_title"},
             new int[] {5},
             new int[] {com.sollavex.myclinic.R.layout.layout_title});
     }
@@ -41,11 +41,11 @@ public class SupplierInfoBinding extends android.databinding.r {
     private OrderNoteViewModel viewModel;
 
     private long dirtyFlags = -1L;
-    public SupplierInfoBinding(android.databinding.f bindingComponent, View root) {
+    public SupplierInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 5);
-        final Object[] bindings = a(bindingComponent, root, 8, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
         this.titleLayout = (LayoutTitleBinding) bindings[5];
-        b(this.titleLayout);
+        setContainedBinding(this.titleLayout);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[2];
@@ -58,7 +58,7 @@ public class SupplierInfoBinding extends android.databinding.r {
         this.countLayout = (RelativeLayout) bindings[3];
         this.countLayout.setTag(null);
         this.supplierText = (TextView) bindings[7];
-        this.a(root);
+        this.setRootTag(root);
         // This must follow the titleLayout assignment, because invalidateAll dereferences
         // titleLayout.
         invalidateAll();
@@ -71,24 +71,24 @@ public class SupplierInfoBinding extends android.databinding.r {
         // The included title binding is invalidated as well, and d() also checks it for pending
         // work.
         titleLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleLayout.d()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // This binding uses variable id 65, not 101. setViewModel notifies with the same 65.
@@ -108,29 +108,29 @@ public class SupplierInfoBinding extends android.databinding.r {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(65);
-        super.f();
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelCount((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
                 // Slot 2 is the included title binding. Its bit 0x4 is in no mask in c(), so a
                 // change there only makes d() report pending work.
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelColor((android.databinding.m<Integer>) object, fieldId);
+                return onChangeViewModelColor((android.databinding.ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelSupplier((android.databinding.m<String>) object, fieldId);
+                return onChangeViewModelSupplier((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.m<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +141,7 @@ public class SupplierInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.m<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(android.databinding.ObservableField<Integer> ViewModelCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class SupplierInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelColor(android.databinding.m<Integer> ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelColor(android.databinding.ObservableField<Integer> ViewModelColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -174,7 +174,7 @@ public class SupplierInfoBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelSupplier(android.databinding.m<String> ViewModelSupplier, int fieldId) {
+    private boolean onChangeViewModelSupplier(android.databinding.ObservableField<String> ViewModelSupplier, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -187,20 +187,20 @@ public class SupplierInfoBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         int viewModelCountGet = 0;
-        android.databinding.m<Integer> viewModelCount = null;
+        android.databinding.ObservableField<Integer> viewModelCount = null;
         int viewModelColorGet = 0;
-        android.databinding.m<Integer> viewModelColor = null;
+        android.databinding.ObservableField<Integer> viewModelColor = null;
         String viewModelNameGet = null;
-        android.databinding.m<String> viewModelName = null;
+        android.databinding.ObservableField<String> viewModelName = null;
         String viewModelSupplierGet = null;
-        android.databinding.m<String> viewModelSupplier = null;
+        android.databinding.ObservableField<String> viewModelSupplier = null;
         TitleBarViewModel viewModelTitleBarModel = null;
         OrderNoteViewModel viewModel = this.viewModel;
 
@@ -213,11 +213,11 @@ public class SupplierInfoBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelName = viewModel.orderNoteText;
                     }
-                a(0, viewModelName);
+                updateRegistration(0, viewModelName);
 
 
                 if (viewModelName != null) {
-                    viewModelNameGet = viewModelName.a();
+                    viewModelNameGet = viewModelName.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -225,33 +225,33 @@ public class SupplierInfoBinding extends android.databinding.r {
                     if (viewModel != null) {
                         viewModelCount = viewModel.orderNoteVisibility;
                     }
-                a(1, viewModelCount);
+                updateRegistration(1, viewModelCount);
 
 
                 // The Integer is passed on as is, null included, because unboxing a null Integer
                 // directly would throw NullPointerException. With no view model, null is passed.
-                viewModelCountGet = android.databinding.r.a(viewModelCount != null ? viewModelCount.a() : null);
+                viewModelCountGet = android.databinding.ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
                         viewModelColor = viewModel.deliveryNoteVisibility;
                     }
-                a(3, viewModelColor);
+                updateRegistration(3, viewModelColor);
 
 
-                viewModelColorGet = android.databinding.r.a(viewModelColor != null ? viewModelColor.a() : null);
+                viewModelColorGet = android.databinding.ViewDataBinding.safeUnbox(viewModelColor != null ? viewModelColor.get() : null);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
                         viewModelSupplier = viewModel.deliveryNoteText;
                     }
-                a(4, viewModelSupplier);
+                updateRegistration(4, viewModelSupplier);
 
 
                 if (viewModelSupplier != null) {
-                    viewModelSupplierGet = viewModelSupplier.a();
+                    viewModelSupplierGet = viewModelSupplier.get();
                 }
             }
             // titleBarModel is read as a plain field and registered in no slot. Reassigning it
@@ -268,7 +268,7 @@ public class SupplierInfoBinding extends android.databinding.r {
             this.titleLayout.setViewModel(viewModelTitleBarModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.f.a(this.nameText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // orderNoteVisibility drives supplierLayout, while deliveryNoteVisibility drives
@@ -276,13 +276,13 @@ public class SupplierInfoBinding extends android.databinding.r {
             this.supplierLayout.setVisibility(viewModelCountGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.a.f.a(this.valueText, viewModelSupplierGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelSupplierGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.countLayout.setVisibility(viewModelColorGet);
         }
         // This runs on every pass, whichever bits were set.
-        this.a(this.titleLayout);
+        this.executeBindingsOn(this.titleLayout);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.orderNoteText

@@ -122,7 +122,7 @@ public class TabLayoutBinding extends android.databinding.ViewDataBinding {
                 // is set to null.
                 if (ViewModel != null) {
                     // read viewModel.titleBar
-                    ViewModelA = ViewModel.titleBar;
+                    ViewModelA = ViewModel.titleViewModel;
 
                     // One listener instance is kept and re-pointed at the current model rather
                     // than created on every rebind.

@@ -252,7 +252,7 @@ public class TitleBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 26L) != 0L) {
-         android.databinding.a.f.a(this.titleText, viewModelVersionTextGet);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelVersionTextGet);
       }
 
    }

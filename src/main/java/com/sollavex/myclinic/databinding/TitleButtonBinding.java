@@ -16,15 +16,15 @@ import com.sollavex.myclinic.R;
  * buttonVisibility, 0x2 headerText, 0x4 contentText, 0x8 buttonText, 0x10 view model replaced,
  * 0x20 full rebind.
  */
-public class TitleButtonBinding extends android.databinding.r {
+public class TitleButtonBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 5 is one above the highest index used, 4, which holds the included layout_title.
-        includedLayouts = new b_2(5);
-        includedLayouts.a(0,
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(5);
+        includedLayouts.setIncludes(0,
                 new String[] {"layout_title"},
                 new int[] {4},
                 new int[] {R.layout.layout_title});
@@ -41,51 +41,51 @@ public class TitleButtonBinding extends android.databinding.r {
     private long mDirtyFlags = -1L;
 
     public TitleButtonBinding(
-            android.databinding.f bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View view) {
         // The 4 matches local field ids 0 to 3 dispatched in a(int, Object, int).
         super(bindingComponent, view, 4);
-        final Object[] bindings = a(bindingComponent, view, 5, includedLayouts, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, includedLayouts, sViewsWithIds);
         this.actionButton = (Button) bindings[3];
         this.actionButton.setTag(null);
         this.layoutTitle = (LayoutTitleBinding) bindings[4];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[1];
         this.subtitleText.setTag(null);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * 0x20 falls inside every mask c() tests. The included title is marked too, so both are set
      * again.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20;
         }
-        layoutTitle.markDirty();
-        f();
+        layoutTitle.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included title still has dirty bits.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutTitle.d()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 101 is accepted. Other ids return false. A value of the wrong type throws
         // ClassCastException.
@@ -104,21 +104,21 @@ public class TitleButtonBinding extends android.databinding.r {
             mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case matches the first argument of a(...) in c(): 0 buttonVisibility, 1 headerText,
         // 2 contentText, 3 buttonText.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelVisibility((android.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelName((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelDesc((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelDesc((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class TitleButtonBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.m<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2;
@@ -142,7 +142,7 @@ public class TitleButtonBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelDesc(android.databinding.m<java.lang.String> ViewModelDesc, int fieldId) {
+    private boolean onChangeViewModelDesc(android.databinding.ObservableField<java.lang.String> ViewModelDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4;
@@ -151,7 +151,7 @@ public class TitleButtonBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.m<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8;
@@ -162,7 +162,7 @@ public class TitleButtonBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -174,14 +174,14 @@ public class TitleButtonBinding extends android.databinding.r {
         int viewModelVisibilityGet = 0;
         ObservableInt viewModelVisibility = null;
         java.lang.String viewModelNameGet = null;
-        android.databinding.m<java.lang.String> viewModelName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelName = null;
         TitleBarViewModel viewModelTitleBar = null;
         java.lang.String viewModelDescGet = null;
-        android.databinding.m<java.lang.String> viewModelDesc = null;
+        android.databinding.ObservableField<java.lang.String> viewModelDesc = null;
         MessageHandViewModel viewModel = this.viewModel;
         ClickHandler viewModelClickBtnAndroidViewViewOnClickListener = null;
         java.lang.String viewModelTitleGet = null;
-        android.databinding.m<java.lang.String> viewModelTitle = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -205,12 +205,12 @@ public class TitleButtonBinding extends android.databinding.r {
                     // read viewModel.buttonVisibility
                     viewModelVisibility = viewModel.buttonVisibility;
                 }
-                a(0, viewModelVisibility);
+                updateRegistration(0, viewModelVisibility);
 
 
                 if (viewModelVisibility != null) {
                     // read viewModel.buttonVisibility.get()
-                    viewModelVisibilityGet = viewModelVisibility.a();
+                    viewModelVisibilityGet = viewModelVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -220,12 +220,12 @@ public class TitleButtonBinding extends android.databinding.r {
                     // read viewModel.headerText
                     viewModelName = viewModel.headerText;
                 }
-                a(1, viewModelName);
+                updateRegistration(1, viewModelName);
 
 
                 if (viewModelName != null) {
                     // read viewModel.headerText.get()
-                    viewModelNameGet = viewModelName.a();
+                    viewModelNameGet = viewModelName.get();
                 }
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -235,12 +235,12 @@ public class TitleButtonBinding extends android.databinding.r {
                     // read viewModel.contentText
                     viewModelDesc = viewModel.contentText;
                 }
-                a(2, viewModelDesc);
+                updateRegistration(2, viewModelDesc);
 
 
                 if (viewModelDesc != null) {
                     // read viewModel.contentText.get()
-                    viewModelDescGet = viewModelDesc.a();
+                    viewModelDescGet = viewModelDesc.get();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -250,12 +250,12 @@ public class TitleButtonBinding extends android.databinding.r {
                     // read viewModel.buttonText
                     viewModelTitle = viewModel.buttonText;
                 }
-                a(3, viewModelTitle);
+                updateRegistration(3, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
                     // read viewModel.buttonText.get()
-                    viewModelTitleGet = viewModelTitle.a();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
         }
         // Listener and title bar change together, and only on a new view model or a full rebind.
@@ -266,7 +266,7 @@ public class TitleButtonBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            android.databinding.a.f.a(this.actionButton, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -275,13 +275,13 @@ public class TitleButtonBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            android.databinding.a.f.a(this.titleText, viewModelDescGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDescGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            android.databinding.a.f.a(this.subtitleText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelNameGet);
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     /**

@@ -62,9 +62,9 @@ public class TitleButtonsBinding extends android.databinding.ViewDataBinding{
         this.rootLayout = (android.widget.RelativeLayout) bindings[6];
         this.tvTitle = (android.widget.TextView) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 (flag 4) is part of every read mask, so this value alone forces a full bind.
             dirtyFlags = 0x10L;

@@ -13,16 +13,16 @@ import com.sollavex.myclinic.R;
  * Binds two texts of this layout and the included title bar to a MessageDetailViewModel. Dirty
  * bits: 0x1 titleText field, 0x2 contentText field, 0x4 view model replaced, 0x8 full rebind.
  */
-public class TitleSubtitleBinding extends android.databinding.r {
+public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 4, here and in the constructor, is one above the highest index used, 3, which holds the
         // included layout_title.
-        includedLayouts = new b_2(4);
-        includedLayouts.a(0,
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+        includedLayouts.setIncludes(0,
                 new String[]{"layout_title"},
                 new int[]{3},
                 new int[]{R.layout.layout_title});
@@ -40,48 +40,48 @@ public class TitleSubtitleBinding extends android.databinding.r {
     private long mDirtyFlags = -1L;
 
     public TitleSubtitleBinding(
-            android.databinding.f bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View view) {
         // The 2 matches local field ids 0 and 1 dispatched in a(int, Object, int).
         super(bindingComponent, view, 2);
-        final Object[] bindings = a(bindingComponent, view, 4, includedLayouts, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includedLayouts, sViewsWithIds);
         this.layoutTitle = (LayoutTitleBinding) bindings[3];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[1];
         this.subtitleText.setTag(null);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     /**
      * 0x8 falls inside every mask c() tests. The included title is marked as well, so it is set
      * again together with this layout.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8;
         }
-        layoutTitle.markDirty();
-        f();
+        layoutTitle.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included title still has dirty bits.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutTitle.d()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 101 is accepted. Other ids return false and change nothing. A value of the wrong
         // type throws ClassCastException.
@@ -101,22 +101,22 @@ public class TitleSubtitleBinding extends android.databinding.r {
         }
         // Uses the same id, 101, that a(int, Object) accepts.
         notifyPropertyChanged(101);
-        super.f();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 counts, for both observed strings. Other ids return false.
      */
-    private boolean onChangeViewModelTitle(android.databinding.m<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1;
@@ -125,7 +125,7 @@ public class TitleSubtitleBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(android.databinding.m<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2;
@@ -136,7 +136,7 @@ public class TitleSubtitleBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -144,10 +144,10 @@ public class TitleSubtitleBinding extends android.databinding.r {
         }
 
         java.lang.String viewModelTitleGet = null;
-        android.databinding.m<java.lang.String> viewModelTitle = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         TitleBarViewModel viewModelTitleBar = null;
         java.lang.String viewModelSubtitleGet = null;
-        android.databinding.m<java.lang.String> viewModelSubtitle = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
         MessageDetailViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -168,12 +168,12 @@ public class TitleSubtitleBinding extends android.databinding.r {
                         // read viewModel.titleText
                         viewModelTitle = viewModel.titleText;
                     }
-                    a(0, viewModelTitle);
+                    updateRegistration(0, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
                         // read viewModel.titleText.get()
-                        viewModelTitleGet = viewModelTitle.a();
+                        viewModelTitleGet = viewModelTitle.get();
                     }
                 }
 
@@ -184,12 +184,12 @@ public class TitleSubtitleBinding extends android.databinding.r {
                         // read viewModel.contentText
                         viewModelSubtitle = viewModel.contentText;
                     }
-                    a(1, viewModelSubtitle);
+                    updateRegistration(1, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.contentText.get()
-                        viewModelSubtitleGet = viewModelSubtitle.a();
+                        viewModelSubtitleGet = viewModelSubtitle.get();
                     }
                 }
         }
@@ -199,13 +199,13 @@ public class TitleSubtitleBinding extends android.databinding.r {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.a.f.a(this.titleText, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.f.a(this.subtitleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
         }
         // Comes after layoutTitle has been given its view model on this pass.
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 }

@@ -118,7 +118,7 @@ public class ToggleTextBinding extends android.databinding.ViewDataBinding {
 
                         if (ViewModel != null) {
                             // read viewModel.text
-                            ViewModelText = ViewModel.text;
+                            ViewModelText = ViewModel.nameText;
                         }
                         updateRegistration(0, ViewModelText);
 
@@ -133,7 +133,7 @@ public class ToggleTextBinding extends android.databinding.ViewDataBinding {
 
                         if (ViewModel != null) {
                             // read viewModel.checked
-                            ViewModelChecked = ViewModel.checked;
+                            ViewModelChecked = ViewModel.selected;
                         }
                         updateRegistration(1, ViewModelChecked);
 

@@ -16,16 +16,16 @@ import com.sollavex.myclinic.R;
  * ChangeAccountViewModel. Dirty bits: 0x1 accountName, 0x2 confirmEnabled, 0x4 remainingHint, 0x8
  * spannableHint, 0x10 clearVisibility, 0x20 view model replaced, 0x40 full rebind.
  */
-public class UserEditBinding extends android.databinding.r {
+public class UserEditBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 9, here and in the constructor, is one above the highest index used, 8. Index 6 holds
         // the included layout_title.
-        sIncludes = new b_2(9);
-        sIncludes.a(0,
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0,
                 new String[] {"layout_title"},
                 new int[] {6},
                 new int[] {R.layout.layout_title});
@@ -55,18 +55,18 @@ public class UserEditBinding extends android.databinding.r {
     private long mDirtyFlags = -1L;
 
     public UserEditBinding(
-            android.databinding.f bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View view) {
         // The 5 matches local field ids 0 to 4 dispatched in a(int, Object, int).
         super(bindingComponent, view, 5);
-        final Object[] bindings = a(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.iconLeft = (ImageView) bindings[4];
         this.iconLeft.setTag(null);
         this.buttonSave = (Button) bindings[5];
         this.buttonSave.setTag(null);
         this.iconUser = (ImageView) bindings[7];
         this.layoutTitle = (LayoutTitleBinding) bindings[6];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -76,36 +76,36 @@ public class UserEditBinding extends android.databinding.r {
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
         this.userEdit = (EditText) bindings[8];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * 0x40 falls inside every mask c() tests. The included title is marked too, so both are set
      * again.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x40;
         }
-        layoutTitle.markDirty();
-        f();
+        layoutTitle.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included title still has dirty bits.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutTitle.d()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 66 is accepted. Other ids return false and leave the view model unchanged. A
         // value of the wrong type throws ClassCastException.
@@ -125,27 +125,27 @@ public class UserEditBinding extends android.databinding.r {
         }
         // Uses the same id, 66, that a(int, Object) accepts.
         notifyPropertyChanged(66);
-        super.f();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases follow the first argument of a(...) in c(), not the handler names. 0 is
         // accountName, 1 confirmEnabled, 2 remainingHint, 3 spannableHint, 4 clearVisibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHint((android.databinding.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelHint((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((android.databinding.m<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelSpannable((android.databinding.m<android.text.Spannable>) object, fieldId);
+                return onChangeViewModelSpannable((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 3 :
-                return onChangeViewModelSpannableSub((android.databinding.m<android.text.Spannable>) object, fieldId);
+                return onChangeViewModelSpannableSub((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 4 :
-                return onChangeViewModelIconVisibility((android.databinding.m<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelIconVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHint(android.databinding.m<java.lang.String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(android.databinding.ObservableField<java.lang.String> ViewModelHint, int fieldId) {
         // Only fieldId 0 marks a field dirty. Other ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {
@@ -156,7 +156,7 @@ public class UserEditBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(android.databinding.m<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(android.databinding.ObservableField<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2;
@@ -165,7 +165,7 @@ public class UserEditBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelSpannable(android.databinding.m<android.text.Spannable> ViewModelSpannable, int fieldId) {
+    private boolean onChangeViewModelSpannable(android.databinding.ObservableField<android.text.Spannable> ViewModelSpannable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4;
@@ -174,7 +174,7 @@ public class UserEditBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelSpannableSub(android.databinding.m<android.text.Spannable> ViewModelSpannableSub, int fieldId) {
+    private boolean onChangeViewModelSpannableSub(android.databinding.ObservableField<android.text.Spannable> ViewModelSpannableSub, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8;
@@ -183,7 +183,7 @@ public class UserEditBinding extends android.databinding.r {
         }
         return false;
     }
-    private boolean onChangeViewModelIconVisibility(android.databinding.m<java.lang.Integer> ViewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelIconVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelIconVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10;
@@ -194,7 +194,7 @@ public class UserEditBinding extends android.databinding.r {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock before any read. A change arriving during
         // this pass then sets a fresh bit instead of being wiped.
@@ -204,20 +204,20 @@ public class UserEditBinding extends android.databinding.r {
         }
 
         int viewModelIconVisibilityGet = 0;
-        android.databinding.m<java.lang.Integer> viewModelIconVisibility = null;
+        android.databinding.ObservableField<java.lang.Integer> viewModelIconVisibility = null;
         // The field is read once, so the whole pass uses one view model even if setViewModel runs
         // meanwhile.
         ChangeAccountViewModel viewModel = this.viewModel;
         ClickHandler viewModelClickHandlerAndroidViewViewOnClickListener = null;
         java.lang.String viewModelAccountNameGet = null;
-        android.databinding.m<java.lang.String> viewModelAccountName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelAccountName = null;
         com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
         boolean viewModelConfirmEnabledGet = false;
-        android.databinding.m<java.lang.Boolean> viewModelConfirmEnabled = null;
+        android.databinding.ObservableField<java.lang.Boolean> viewModelConfirmEnabled = null;
         android.text.Spannable viewModelRemainingHintGet = null;
-        android.databinding.m<android.text.Spannable> viewModelRemainingHint = null;
+        android.databinding.ObservableField<android.text.Spannable> viewModelRemainingHint = null;
         android.text.Spannable viewModelSpannableHintGet = null;
-        android.databinding.m<android.text.Spannable> viewModelSpannableHint = null;
+        android.databinding.ObservableField<android.text.Spannable> viewModelSpannableHint = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -229,12 +229,12 @@ public class UserEditBinding extends android.databinding.r {
                         // read viewModel.accountName
                         viewModelAccountName = viewModel.accountName;
                     }
-                    a(0, viewModelAccountName);
+                    updateRegistration(0, viewModelAccountName);
 
 
                     if (viewModelAccountName != null) {
                         // read viewModel.accountName.get()
-                        viewModelAccountNameGet = viewModelAccountName.a();
+                        viewModelAccountNameGet = viewModelAccountName.get();
                     }
                 }
                 // Runs only on 0x20 or 0x40. Replacing titleBar alone on the same view model is
@@ -252,23 +252,23 @@ public class UserEditBinding extends android.databinding.r {
                         // read viewModel.confirmEnabled
                         viewModelConfirmEnabled = viewModel.confirmEnabled;
                     }
-                    a(1, viewModelConfirmEnabled);
+                    updateRegistration(1, viewModelConfirmEnabled);
 
 
                     // read viewModel.confirmEnabled.get(), null counts as false
-                    viewModelConfirmEnabledGet = android.databinding.r.a(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.a() : null);
+                    viewModelConfirmEnabledGet = android.databinding.ViewDataBinding.safeUnbox(viewModelConfirmEnabled != null ? viewModelConfirmEnabled.get() : null);
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.remainingHint
                         viewModelRemainingHint = viewModel.remainingHint;
                     }
-                    a(2, viewModelRemainingHint);
+                    updateRegistration(2, viewModelRemainingHint);
 
 
                     if (viewModelRemainingHint != null) {
                         // read viewModel.remainingHint.get()
-                        viewModelRemainingHintGet = viewModelRemainingHint.a();
+                        viewModelRemainingHintGet = viewModelRemainingHint.get();
                     }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -276,12 +276,12 @@ public class UserEditBinding extends android.databinding.r {
                         // read viewModel.spannableHint
                         viewModelSpannableHint = viewModel.spannableHint;
                     }
-                    a(3, viewModelSpannableHint);
+                    updateRegistration(3, viewModelSpannableHint);
 
 
                     if (viewModelSpannableHint != null) {
                         // read viewModel.spannableHint.get()
-                        viewModelSpannableHintGet = viewModelSpannableHint.a();
+                        viewModelSpannableHintGet = viewModelSpannableHint.get();
                     }
                 }
                 // With no view model the icon is shown, since 0 is View.VISIBLE.
@@ -290,11 +290,11 @@ public class UserEditBinding extends android.databinding.r {
                         // read viewModel.clearVisibility
                         viewModelIconVisibility = viewModel.clearVisibility;
                     }
-                    a(4, viewModelIconVisibility);
+                    updateRegistration(4, viewModelIconVisibility);
 
 
                     // read viewModel.clearVisibility.get(), null counts as 0
-                    viewModelIconVisibilityGet = android.databinding.r.a(viewModelIconVisibility != null ? viewModelIconVisibility.a() : null);
+                    viewModelIconVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelIconVisibility != null ? viewModelIconVisibility.get() : null);
                 }
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -317,17 +317,17 @@ public class UserEditBinding extends android.databinding.r {
 
             // titleText follows spannableHint (0x8) and hintText follows remainingHint (0x4). Text
             // is null when there is no view model.
-            android.databinding.a.f.a(this.titleText, viewModelSpannableHintGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSpannableHintGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            android.databinding.a.f.a(this.hintText, viewModelRemainingHintGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelRemainingHintGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.a.f.a(this.subtitleText, viewModelAccountNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelAccountNameGet);
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     /**

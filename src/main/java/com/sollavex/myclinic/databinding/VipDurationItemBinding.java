@@ -14,9 +14,9 @@ import com.sollavex.myclinic.entity.VipDuration;
  * Binds a VipDuration's text and selection state to one item. It also acts as the root click
  * callback, forwarding the pick to an ItemPickListener.
  */
-public class VipDurationItemBinding extends android.databinding.r implements android.databinding.b.a.a_2.a_3 {
+public class VipDurationItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    
-    private static final android.databinding.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout rootLayout;
     private final TextView titleText;
@@ -27,9 +27,9 @@ public class VipDurationItemBinding extends android.databinding.r implements and
     private final android.view.View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
 
-    public VipDurationItemBinding(android.databinding.f bindingComponent, View root) {
+    public VipDurationItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -37,24 +37,24 @@ public class VipDurationItemBinding extends android.databinding.r implements and
         this.iconImage = (ImageView) bindings[2];
         this.iconImage.setTag(null);
 
-        a(root);
-        // The listener is created with id 1 after a(root) and before j(), so the first c() pass
+        setRootTag(root);
+        // The listener is created with id 1 after a(root) and before invalidateAll(), so the first c() pass
         // can attach it.
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        j();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is invalidate all. It is the only bit that attaches the click listener, so
                 // the listener is set on a full refresh only.
                 dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class VipDurationItemBinding extends android.databinding.r implements and
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
             setVipDuration((VipDuration) variable);
@@ -89,7 +89,7 @@ public class VipDurationItemBinding extends android.databinding.r implements and
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(49);
-        super.f();
+        super.requestRebind();
     }
     public void setDurationListener(ItemPickListener DurationListener) {
         this.durationListener = DurationListener;
@@ -97,7 +97,7 @@ public class VipDurationItemBinding extends android.databinding.r implements and
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(50);
-        super.f();
+        super.requestRebind();
     }
     public void setDurationValue(Integer DurationValue) {
         this.durationValue = DurationValue;
@@ -105,16 +105,16 @@ public class VipDurationItemBinding extends android.databinding.r implements and
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(77);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copies and clears under the lock so a change made during the update is kept for the
@@ -145,7 +145,7 @@ public class VipDurationItemBinding extends android.databinding.r implements and
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            android.databinding.a.f.a(this.titleText, vipDurationDisplayText2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vipDurationDisplayText2);
             // The same isSelected value drives both the text and the icon, so they always show the
             // same state.
             ViewLayoutUtils.setViewSelected(this.titleText, vipDurationIsSelected);
@@ -158,7 +158,7 @@ public class VipDurationItemBinding extends android.databinding.r implements and
      * once, so one click uses a consistent set.
      */
     @Override
-    public final void a(int idx, android.view.View listenerArg) {
+    public final void _internalCallbackOnClick(int idx, android.view.View listenerArg) {
                 // localize variables for thread safety
                 com.sollavex.myclinic.entity.VipDuration vipDuration = this.vipDuration;
                 java.lang.Integer viewModelDurationValue = this.durationValue;

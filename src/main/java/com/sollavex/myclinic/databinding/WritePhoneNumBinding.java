@@ -219,7 +219,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x182L) != 0L) {
                 ObservableField<Integer> textColorObservable;
                 if (viewModel != null) {
-                    textColorObservable = viewModel.actionTextColor;
+                    textColorObservable = viewModel.buttonTextColor;
                 } else {
                     textColorObservable = null;
                 }
@@ -243,7 +243,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x188L) != 0L) {
                 ObservableField<Integer> backgroundColorObservable;
                 if (viewModel != null) {
-                    backgroundColorObservable = viewModel.actionBackgroundColor;
+                    backgroundColorObservable = viewModel.buttonBackgroundColor;
                 } else {
                     backgroundColorObservable = null;
                 }
@@ -259,7 +259,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x190L) != 0L) {
                 ObservableField<String> textObservable;
                 if (viewModel != null) {
-                    textObservable = viewModel.actionTextContent;
+                    textObservable = viewModel.getCodeText;
                 } else {
                     textObservable = null;
                 }
@@ -285,7 +285,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
                 iconVisibility = 0;
             }
             if ((dirtyFlags & 0x180L) != 0L && viewModel != null) {
-                titleBarViewModel = viewModel.titleViewModel;
+                titleBarViewModel = viewModel.titleBar;
                 WritePhoneNumClickHandler handler;
                 if (this.clickHandler == null) {
                     handler = new WritePhoneNumClickHandler();
@@ -301,7 +301,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 ObservableField<Boolean> enabledObservable;
                 if (viewModel != null) {
-                    enabledObservable = viewModel.actionEnabled;
+                    enabledObservable = viewModel.verifyButtonEnabled;
                 } else {
                     enabledObservable = null;
                 }

@@ -13,6 +13,15 @@ public class PresaleDetail implements Serializable{
     private static final long serialVersionUID = -5102229273347794013L;
 
     private String pdSaleTimeStr;
+    private String pdRemark;
+
+    public String getPdRemark() {
+        return pdRemark;
+    }
+
+    public void setPdRemark(String pdRemark) {
+        this.pdRemark = pdRemark;
+    }
 
     public String getPdSaleTimeStr() {
         return pdSaleTimeStr;

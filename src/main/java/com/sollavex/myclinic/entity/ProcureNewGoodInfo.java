@@ -1,6 +1,6 @@
 package com.sollavex.myclinic.entity;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.velroza.kkmy.merchants.bean.BaseData;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public class ProcureNewGoodInfo extends BaseData implements Serializable {
     /**
      * 头实体
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public boolean isHead;
 
     private static final long serialVersionUID = -2951658550597873578L;
@@ -32,31 +32,31 @@ public class ProcureNewGoodInfo extends BaseData implements Serializable {
     /**
      * 头广告信息
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String adNameC;// 广告名称
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String adAppPicC;// app广告图
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String adPicC;// b2b角标图
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String adDescC;// app广告描述
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String adPageParam;// app跳转参数
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public int adPgCode;// app跳转页面
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public int adActTypeC;// 广告活动类型
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public long endTimeC;
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public long nowTimeC;
 
     public ArrayList<NewGoodsInfo> itemSubGoodsList;// 组合销售与捆绑销售商品列表

@@ -2,10 +2,10 @@ package com.sollavex.myclinic.qiniu;
 
 import android.content.Context;
 
-import com.qiniu.android.a.c_2;
-import com.qiniu.android.c.a_2;
-import com.qiniu.android.c.h;
-import com.qiniu.android.c.k;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.retrofit.HttpCall;
 import com.sollavex.myclinic.retrofit.HttpCallBack2;
@@ -34,7 +34,7 @@ public class QiniuUploader {
     }
 
     private Context context;
-    private k uploadManager;
+    private UploadManager uploadManager;
     private String uploadType;
     private String filePath;
     private UploadCallback callback;
@@ -42,8 +42,8 @@ public class QiniuUploader {
 
     public QiniuUploader(Context context) {
         this.context = context;
-        a_2.a_3 builder = new a_2.a_3().a(c_2.c);
-        uploadManager = new k(builder.a());
+        Configuration.Builder builder = new Configuration.Builder().zone(FixedZone.zone2);
+        uploadManager = new UploadManager(builder.build());
     }
 
     /**
@@ -69,7 +69,7 @@ public class QiniuUploader {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", uploadType);
         params.put("filename", generateFileName());
-        HttpCall.getApiService(context).getQiniuUploadToken(params).a(new HttpCallBack2<QiniuTokenEntity>(context) {
+        HttpCall.getApiService(context).getQiniuUploadToken(params).enqueue(new HttpCallBack2<QiniuTokenEntity>(context) {
             @Override
             public void onSuccess(QiniuTokenEntity entity) {
                 onTokenReceived(entity);
@@ -92,13 +92,13 @@ public class QiniuUploader {
     private void uploadWithToken(final QiniuTokenEntity entity) {
         // The backend's file id, not the storage key, is what onUploadSucceeded receives.
         fileId = entity.getFileId() + "";
-        uploadManager.a(filePath, entity.getFileKey(),
-                entity.getToken(), new h() {
+        uploadManager.put(filePath, entity.getFileKey(),
+                entity.getToken(), new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.qiniu.android.b.h info, JSONObject response) {
-                        // Only info.d() decides the result; the key and the JSON response are
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+                        // Only info.isOK() decides the result; the key and the JSON response are
                         // ignored.
-                        if (info.d()) {
+                        if (info.isOK()) {
                             callback.onUploadSucceeded(fileId);
                         } else {
                             callback.onUploadFailed();

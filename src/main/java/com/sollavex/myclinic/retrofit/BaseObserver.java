@@ -3,13 +3,13 @@ package com.sollavex.myclinic.retrofit;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.d.a.a.a.c_2;
+import retrofit2.adapter.rxjava2.HttpException;
 import com.sollavex.myclinic.framework.BaseActivity;
 
-import d.l;
+import retrofit2.Response;
 
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -21,30 +21,30 @@ import java.net.UnknownServiceException;
  * Sends each response to onSuccess or onFailure. Subclasses override those, not the final stream
  * methods.
  */
-public abstract class BaseObserver<T> implements g_2<l<T>> {
+public abstract class BaseObserver<T> implements Observer<Response<T>> {
     private final int RESPONSE_CODE_OK = 0;
     private final int RESPONSE_CODE_FAILED = -1;
 
     private Context mContext;
-    private b_2 disposable;
+    private Disposable disposable;
 
     protected BaseObserver(Context context) {
         mContext = context;
     }
 
     @Override
-    public final void onNext(l<T> response) {
+    public final void onNext(Response<T> response) {
         // onFinish runs after either branch here; onError does not call it.
-        if (response.c()) {
-            onSuccess(response.d());
+        if (response.isSuccessful()) {
+            onSuccess(response.body());
         } else {
-            onFailure(response.a(), response.b());
+            onFailure(response.code(), response.message());
         }
         onFinish();
     }
 
     @Override
-    public final void onSubscribe(b_2 d) {
+    public final void onSubscribe(Disposable d) {
         disposable = d;
     }
 
@@ -61,10 +61,10 @@ public abstract class BaseObserver<T> implements g_2<l<T>> {
     @Override
     public final void onError(Throwable e) {
         String errorMsg = "未知错误";
-        if (e instanceof c_2) {
-            c_2 exception = (c_2) e;
-            String eMsg = exception.b().toString();
-            int error = exception.a();
+        if (e instanceof HttpException) {
+            HttpException exception = (HttpException) e;
+            String eMsg = exception.response().toString();
+            int error = exception.code();
             errorMsg = exception.getMessage();
         } else if (e instanceof SocketTimeoutException) {//服务器响应超时
             errorMsg = "服务器响应超时";

@@ -2,11 +2,10 @@ package com.sollavex.myclinic.retrofit;
 
 import android.content.Context;
 
-import b.ad;
-import b.v;
-import b.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import com.d.a.a.a.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.response.result.ProcureDetailResult;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
@@ -36,16 +35,18 @@ import com.sollavex.myclinic.mvvm.model.ContentModel;
 import com.sollavex.myclinic.mvvm.model.LeaseListBean;
 import com.sollavex.myclinic.qiniu.QiniuTokenEntity;
 
-import d.b.o;
-import d.b.p;
-import d.b.s;
-import d.b.t;
-import d.b.u;
-import d.b.x;
-import d.b_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
-import io.a.e_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,12 +80,12 @@ public class HttpCall {
      */
     public static HttpCall.ApiService getApiService(final Context context) {
         if (apiService == null) {
-            v interceptor = new v() {
+            Interceptor interceptor = new Interceptor() {
                 @Override
-                public ad a(v.a_2 chain) throws IOException {
+                public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                     // The access token is read from Prefs on each request, so a new token applies
                     // without rebuilding the service.
-                    ad response = chain.a(chain.a().f()
+                    okhttp3.Response response = chain.proceed(chain.request().newBuilder()
                             .addHeader("x-access-token", Prefs.getString("wdzsAccessToken"))
                             .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                             .addHeader("Accept", "*/*")
@@ -93,25 +94,25 @@ public class HttpCall {
                     // Any status outside 2xx becomes an IOException with the response message,
                     // e.g. 404/100 = 4 fails while 204/100 = 2 passes. Callers then see it in
                     // onError, not as a failed response.
-                    if (response.b() / 100 != 2) {
-                        throw new IOException(response.d());
+                    if (response.code() / 100 != 2) {
+                        throw new IOException(response.message());
                     }
                     return response;
                 }
             };
-            y.a_2 builderOkHttp = new y.a_2()
-                    .a(true)
-                    .a(30, TimeUnit.SECONDS)
-                    .a(interceptor);
+            OkHttpClient.Builder builderOkHttp = new OkHttpClient.Builder()
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(interceptor);
 
-            m retrofit = new m.a_2()
-                    .a(baseUrl)
-                    .a(builderOkHttp.b())
-                    .a(d.a.a.a_2.a())
-                    .a(g.a())
-                    .a();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(builderOkHttp.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
             // Every endpoint below resolves against the baseUrl in effect at this moment.
-            apiService = retrofit.a(HttpCall.ApiService.class);
+            apiService = retrofit.create(HttpCall.ApiService.class);
         }
         return apiService;
     }
@@ -120,179 +121,179 @@ public class HttpCall {
      * 掌上诊所 后台接口处理。
      */
     public interface ApiService {
-        @p(a = "v2/clinics/updateClinic")
-        b_2<HttpResult<Integer>> updateClinic(@u HashMap<String, String> data);
+        @PUT("v2/clinics/updateClinic")
+        Call<HttpResult<Integer>> updateClinic(@QueryMap HashMap<String, String> data);
 
-        @p(a = "v2/clinics/updateApproveState")
-        b_2<HttpResult<Integer>> updateClinicState(@u HashMap<String, String> data);
+        @PUT("v2/clinics/updateApproveState")
+        Call<HttpResult<Integer>> updateClinicState(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/clinics/getClinic")
-        b_2<HttpResult<ClinicInfo>> getClinicInfo();
+        @GET("v2/clinics/getClinic")
+        Call<HttpResult<ClinicInfo>> getClinicInfo();
 
-        @d.b.f(a = "v2/doctors/findAll")
-        b_2<HttpResult<DoctorsInfo>> getDoctors(@t(a = "siteId") String siteId);
+        @GET("v2/doctors/findAll")
+        Call<HttpResult<DoctorsInfo>> getDoctors(@Query("siteId") String siteId);
 
-        @d.b.f(a = "v2/doctors/findById")
-        b_2<HttpResult<Doctor>> getDoctorById(@t(a = "doctorId") String doctorId, @t(a = "siteId") String siteId);
+        @GET("v2/doctors/findById")
+        Call<HttpResult<Doctor>> getDoctorById(@Query("doctorId") String doctorId, @Query("siteId") String siteId);
 
-        @o(a = "v2/doctors/create")
-        b_2<HttpResult<Doctor>> createDoctorInfo(@u HashMap<String, String> data);
+        @POST("v2/doctors/create")
+        Call<HttpResult<Doctor>> createDoctorInfo(@QueryMap HashMap<String, String> data);
 
-        @o(a = "v2/doctors/update")
-        b_2<HttpResult<Doctor>> updateDoctorInfo(@t(a = "doctorId") String doctorId, @u HashMap<String, String> data);
+        @POST("v2/doctors/update")
+        Call<HttpResult<Doctor>> updateDoctorInfo(@Query("doctorId") String doctorId, @QueryMap HashMap<String, String> data);
 
-        @o(a = "v2/doctors/deleteById")
-        b_2<HttpResult<Integer>> deleteDoctorById(@t(a = "doctorId") String doctorId);
+        @POST("v2/doctors/deleteById")
+        Call<HttpResult<Integer>> deleteDoctorById(@Query("doctorId") String doctorId);
 
-        @d.b.f(a = "v2/menus/findAllByPosition")
-        b_2<HttpResult<ArrayList<Menu>>> getMenus(@t(a = "position") String position, @t(a = "siteId") String siteId);
+        @GET("v2/menus/findAllByPosition")
+        Call<HttpResult<ArrayList<Menu>>> getMenus(@Query("position") String position, @Query("siteId") String siteId);
 
-        @d.b.f(a = "v2/menus/findAllByPositions")
-        b_2<HttpResult<ArrayList<MineMenuListInfo>>> getMineMenus(@u HashMap<String, String> data);
+        @GET("v2/menus/findAllByPositions")
+        Call<HttpResult<ArrayList<MineMenuListInfo>>> getMineMenus(@QueryMap HashMap<String, String> data);
 
         /**
-         * Same path as getMenus but without siteId, and it returns e_2 instead of b_2.
+         * Same path as getMenus but without siteId, and it returns Observable instead of Call.
          */
-        @d.b.f(a = "v2/menus/findAllByPosition")
-        e_2<HttpResult<ArrayList<Menu>>> getProcuredMenus(@t(a = "position") String position);
+        @GET("v2/menus/findAllByPosition")
+        Observable<HttpResult<ArrayList<Menu>>> getProcuredMenus(@Query("position") String position);
 
         /**
          * Takes a full URL for each call, so baseUrl is not used.
          */
-        @d.b.f
-        b_2<HttpResult<ProcureDetailResult>> getGoodsDetail(@x String url);
+        @GET
+        Call<HttpResult<ProcureDetailResult>> getGoodsDetail(@Url String url);
 
         //获取商品。
-        @d.b.f(a = "v2/products/{product_id}")
-        b_2<Product> getProduct(@s(a = "product_id") String id, @t(a = "siteId") String siteId);
+        @GET("v2/products/{product_id}")
+        Call<Product> getProduct(@Path("product_id") String id, @Query("siteId") String siteId);
 
         //查询商品视频。
-        @d.b.f(a = "v2/products/{product_id}/video/{filed_id}")
-        b_2<HttpResult<VideoInfo>> getProduct(@s(a = "product_id") String id, @s(a = "filed_id") String fileId, @t(a = "siteId") String siteId);
+        @GET("v2/products/{product_id}/video/{filed_id}")
+        Call<HttpResult<VideoInfo>> getProduct(@Path("product_id") String id, @Path("filed_id") String fileId, @Query("siteId") String siteId);
 
         /**
          * Used when an areaType is set; getClinicCategory serves the no-area case.
          */
-        @d.b.f(a = "v2/products/area/productCategoryList")
-        b_2<HttpResult<List<ClinicCategoryInfo>>> getClinicAreaCategory(@t(a = "areaType") int areaType);
+        @GET("v2/products/area/productCategoryList")
+        Call<HttpResult<List<ClinicCategoryInfo>>> getClinicAreaCategory(@Query("areaType") int areaType);
 
-        @d.b.f(a = "v2/products/productCategoryList")
-        b_2<HttpResult<List<ClinicCategoryInfo>>> getClinicCategory();
+        @GET("v2/products/productCategoryList")
+        Call<HttpResult<List<ClinicCategoryInfo>>> getClinicCategory();
 
         //版本更新相关的接口。
-        @d.b.f(a = "v2/app/app_versions/getDownloadUrl")
-        b_2<HttpResult<String>> getVersionDownloadUrl();
+        @GET("v2/app/app_versions/getDownloadUrl")
+        Call<HttpResult<String>> getVersionDownloadUrl();
 
-        @d.b.f(a = "v2/app/app_versions/findByHasNewVersion")
-        b_2<HttpResult<CheckNewUpdate>> getUpdateVersion();
+        @GET("v2/app/app_versions/findByHasNewVersion")
+        Call<HttpResult<CheckNewUpdate>> getUpdateVersion();
 
         /**
          * This path and a few others start with '/', which resolves from the host root and drops
          * any path part of baseUrl; the other paths append to it.
          */
-        @d.b.f(a = "/v2/clinics/getClinicExtraInfo")
-        b_2<HttpResult<ClinicOperateInfo>> getClinicOperateInfo();
+        @GET("/v2/clinics/getClinicExtraInfo")
+        Call<HttpResult<ClinicOperateInfo>> getClinicOperateInfo();
 
-        @p(a = "/v2/clinics/updateClinicExtraInfo")
-        b_2<HttpResult<Integer>> updateClinicOperateInfo(@u HashMap<String, String> data);
+        @PUT("/v2/clinics/updateClinicExtraInfo")
+        Call<HttpResult<Integer>> updateClinicOperateInfo(@QueryMap HashMap<String, String> data);
 
-        @o(a = "v2/devices/saveApply")
-        b_2<HttpResult<Integer>> applyCreateLease(@u Map<String, String> data);
+        @POST("v2/devices/saveApply")
+        Call<HttpResult<Integer>> applyCreateLease(@QueryMap Map<String, String> data);
 
-        @d.b.f(a = "v2/lessons/findAllByPosition")
-        b_2<HttpResult<List<OpenLessons.ContentBean>>> getArticleVideos(@u HashMap<String, String> data);
+        @GET("v2/lessons/findAllByPosition")
+        Call<HttpResult<List<OpenLessons.ContentBean>>> getArticleVideos(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/tags/findByTagType")
-        b_2<HttpResult<ArrayList<String>>> getTagByType(@u HashMap<String, String> data);
+        @GET("v2/tags/findByTagType")
+        Call<HttpResult<ArrayList<String>>> getTagByType(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/articles/findByPage")
-        b_2<HttpResult<Pager<Article>>> getArticles(@u HashMap<String, String> data);
+        @GET("v2/articles/findByPage")
+        Call<HttpResult<Pager<Article>>> getArticles(@QueryMap HashMap<String, String> data);
 
 
-        @d.b.f(a = "v2/collect/findCollectArticleList")
-        b_2<HttpResult<Pager<ContentModel>>> getMyCollectArticleList(@u HashMap<String, Integer> data);
+        @GET("v2/collect/findCollectArticleList")
+        Call<HttpResult<Pager<ContentModel>>> getMyCollectArticleList(@QueryMap HashMap<String, Integer> data);
 
-        @d.b.f(a = "v2/collect/collectProductList")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getMyCollectProductList(@u HashMap<String, Integer> data);
+        @GET("v2/collect/collectProductList")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getMyCollectProductList(@QueryMap HashMap<String, Integer> data);
 
-        @d.b.f(a = "v2/vip/pageVipProduct")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getVipProduct(@u HashMap<String, Integer> data);
+        @GET("v2/vip/pageVipProduct")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getVipProduct(@QueryMap HashMap<String, Integer> data);
 
-        @d.b.f(a = "v2/products/pageBySite")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getSelectBrands(@u HashMap<String, Integer> data);
+        @GET("v2/products/pageBySite")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getSelectBrands(@QueryMap HashMap<String, Integer> data);
 
-        @d.b.f(a = "v2/recommend/article/productByArticle")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getArticleProduct(@u HashMap<String, Object> data);
+        @GET("v2/recommend/article/productByArticle")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getArticleProduct(@QueryMap HashMap<String, Object> data);
 
-        @d.b.f(a = "v2/recommend/article/detail")
-        b_2<HttpResult<ContentModel>> getArticleDetail(@u HashMap<String, Object> data);
+        @GET("v2/recommend/article/detail")
+        Call<HttpResult<ContentModel>> getArticleDetail(@QueryMap HashMap<String, Object> data);
 
-        @d.b.f(a = "v2/products/recommentProductByArticle")
-        b_2<HttpResult<Pager<ContentModel>>> getProductsArticle(@u HashMap<String, Object> data);
+        @GET("v2/products/recommentProductByArticle")
+        Call<HttpResult<Pager<ContentModel>>> getProductsArticle(@QueryMap HashMap<String, Object> data);
 
         /**
          * Same endpoint as getVipBannerData; the two differ only in name.
          */
-        @d.b.f(a = "/v2/banners/getBannerByPosition")
-        b_2<HttpResult<List<BannerData>>> getBannerData(@u HashMap<String, String> data);
+        @GET("/v2/banners/getBannerByPosition")
+        Call<HttpResult<List<BannerData>>> getBannerData(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/devices/findByPage")
-        b_2<HttpResult<Pager<LeaseListBean>>> getClinicLeaseInfo(@u HashMap<String, String> data);
+        @GET("v2/devices/findByPage")
+        Call<HttpResult<Pager<LeaseListBean>>> getClinicLeaseInfo(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/devices/findById")
-        b_2<HttpResult<LeaseListBean>> getClinicLeaseInfoById(@t(a = "id") String id, @t(a = "siteId") String siteId);
+        @GET("v2/devices/findById")
+        Call<HttpResult<LeaseListBean>> getClinicLeaseInfoById(@Query("id") String id, @Query("siteId") String siteId);
 
-        @d.b.f(a = "v2/devices/findPlayVideoById")
-        b_2<HttpResult<VideoInfo>> getClinicLeaseVideoById(@t(a = "id") String id, @t(a = "fileId") String fileId, @t(a = "siteId") String siteId);
+        @GET("v2/devices/findPlayVideoById")
+        Call<HttpResult<VideoInfo>> getClinicLeaseVideoById(@Query("id") String id, @Query("fileId") String fileId, @Query("siteId") String siteId);
 
         /* ------------------------- 购买商品列表接口 --------------------------------------- */
-        @d.b.f(a = "/v2/purchaseList/showHistoryProducts")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getHistoryProducts(@u HashMap<String, Object> data);
+        @GET("/v2/purchaseList/showHistoryProducts")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getHistoryProducts(@QueryMap HashMap<String, Object> data);
 
-        @d.b.f(a = "/v2/purchaseList/findMoreByOrder")
-        b_2<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getHistoryOrderFindMore(@u HashMap<String, Object> data);
+        @GET("/v2/purchaseList/findMoreByOrder")
+        Call<HttpResult<Pager<SearchResult.PurchaseDrugInfo>>> getHistoryOrderFindMore(@QueryMap HashMap<String, Object> data);
 
-        @d.b.f(a = "/v2/vip/vipInfo")
-        b_2<HttpResult<VipDataResult>> getVipGoodData(@u Map<String, Integer> data);
+        @GET("/v2/vip/vipInfo")
+        Call<HttpResult<VipDataResult>> getVipGoodData(@QueryMap Map<String, Integer> data);
 
-        @d.b.f(a = "/v2/banners/getBannerByPosition")
-        b_2<HttpResult<List<BannerData>>> getVipBannerData(@u HashMap<String, String> data);
+        @GET("/v2/banners/getBannerByPosition")
+        Call<HttpResult<List<BannerData>>> getVipBannerData(@QueryMap HashMap<String, String> data);
 
-        @d.b.f(a = "v2/banners/getBannerPositionAndTitle")
-        b_2<HttpResult<List<ComplexBannerData>>> complexBanByPosition(@u HashMap<String, String> data);
+        @GET("v2/banners/getBannerPositionAndTitle")
+        Call<HttpResult<List<ComplexBannerData>>> complexBanByPosition(@QueryMap HashMap<String, String> data);
 
         /* ------------------------ 评论接口 ------------------------------------------- */
-        @d.b.f(a = "v2/comment/getMainCommentList")
-        b_2<HttpResult<Pager<Comment>>> getMainCommentList(@u HashMap<String, Integer> data);
+        @GET("v2/comment/getMainCommentList")
+        Call<HttpResult<Pager<Comment>>> getMainCommentList(@QueryMap HashMap<String, Integer> data);
 
-        @d.b.f(a = "v2/comment/getCommentReplyList")
-        b_2<HttpResult<Pager<CommentReply>>> getReplyList(@u HashMap<String, Integer> data);
+        @GET("v2/comment/getCommentReplyList")
+        Call<HttpResult<Pager<CommentReply>>> getReplyList(@QueryMap HashMap<String, Integer> data);
 
         /**
          * Each argument is sent under the name in its annotation; the other POSTs here send a
          * single map instead.
          */
-        @o(a = "v2/comment/add")
-        b_2<HttpResult<Integer>> doComment(@t(a = "topicId") int topicId,
-                                               @t(a = "contents") String contents,
-                                               @t(a = "commentArea") int commentArea,
-                                               @t(a = "imgUrl") List<String> imgUrls);
+        @POST("v2/comment/add")
+        Call<HttpResult<Integer>> doComment(@Query("topicId") int topicId,
+                                               @Query("contents") String contents,
+                                               @Query("commentArea") int commentArea,
+                                               @Query("imgUrl") List<String> imgUrls);
 
-        @o(a = "v2/comment/commentReplyAdd")
-        b_2<HttpResult<Integer>> commentReplyAdd(@u Map<String, Object> data);
+        @POST("v2/comment/commentReplyAdd")
+        Call<HttpResult<Integer>> commentReplyAdd(@QueryMap Map<String, Object> data);
 
-        @o(a = "v2/comment/likes")
-        b_2<HttpResult<Likes>> likes(@u HashMap<String, Integer> data);
+        @POST("v2/comment/likes")
+        Call<HttpResult<Likes>> likes(@QueryMap HashMap<String, Integer> data);
 
-        @o(a = "v2/collect/addOrCancel")
-        b_2<HttpResult<Integer>> commentCollectAddOrCancel(@u HashMap<String, Object> data);
+        @POST("v2/collect/addOrCancel")
+        Call<HttpResult<Integer>> commentCollectAddOrCancel(@QueryMap HashMap<String, Object> data);
 
         /**
          * The params map needs "type" and "filename"; the result gives the file id, key and token
          * for the upload.
          */
-        @d.b.f(a = "v2/qiniu/getUploadToken")
-        b_2<HttpResult<QiniuTokenEntity>> getQiniuUploadToken(@u HashMap<String, String> data);
+        @GET("v2/qiniu/getUploadToken")
+        Call<HttpResult<QiniuTokenEntity>> getQiniuUploadToken(@QueryMap HashMap<String, String> data);
     }
 
     /**

@@ -30,7 +30,7 @@ public class BannerStorage extends PreferenceStore {
     /**
      * If preferences or context is null, this throws NullPointerException before anything is
      * written. All six fields go in one saveValues call. Any exception from that call is handed to
-     * com.c.a.a.a.a.a.a_2.a and not rethrown, so the caller cannot tell that a save failed.
+     * ThrowableExtension.printStackTrace and not rethrown, so the caller cannot tell that a save failed.
      */
     public void saveBanner(Banner banner) {
         if (preferences == null) {
@@ -49,7 +49,7 @@ public class BannerStorage extends PreferenceStore {
         try {
             saveValues(values);
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -70,7 +70,7 @@ public class BannerStorage extends PreferenceStore {
         try {
             saveValues(values);
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -133,13 +133,13 @@ public class BannerStorage extends PreferenceStore {
             if (jsonArray != null) {
                 Banner informant;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    com.c.b.e jsonMapper = new com.c.b.e();
-                    informant = jsonMapper.a(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
                     banners.add(informant);
                 }
             }
         } catch (JSONException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return banners;
     }
@@ -160,7 +160,7 @@ public class BannerStorage extends PreferenceStore {
         try {
             saveValues(values);
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -179,13 +179,13 @@ public class BannerStorage extends PreferenceStore {
             if (jsonArray != null) {
                 Banner informant;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    com.c.b.e jsonMapper = new com.c.b.e();
-                    informant = jsonMapper.a(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
                     banners.add(informant);
                 }
             }
         } catch (JSONException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return banners;
     }
@@ -205,7 +205,7 @@ public class BannerStorage extends PreferenceStore {
         try {
             saveValues(values);
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -220,13 +220,13 @@ public class BannerStorage extends PreferenceStore {
             if (jsonArray != null) {
                 Banner informant;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    com.c.b.e jsonMapper = new com.c.b.e();
-                    informant = jsonMapper.a(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
                     banners.add(informant);
                 }
             }
         } catch (JSONException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return banners;
     }
@@ -246,7 +246,7 @@ public class BannerStorage extends PreferenceStore {
         try {
             saveValues(values);
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -261,13 +261,13 @@ public class BannerStorage extends PreferenceStore {
             if (jsonArray != null) {
                 Banner informant;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    com.c.b.e jsonMapper = new com.c.b.e();
-                    informant = jsonMapper.a(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
                     banners.add(informant);
                 }
             }
         } catch (JSONException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return banners;
     }

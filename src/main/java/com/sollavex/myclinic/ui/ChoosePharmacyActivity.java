@@ -15,7 +15,7 @@ import com.velroza.kkmy.merchants.util.CommonUtils;
 import com.sollavex.kkmy.db.AddrDao;
 import com.sollavex.kkmy.model.AddrItem;
 import com.sollavex.kkmy.sortlistview.PinyinComparator;
-import com.sollavex.kkmy.sortlistview.PinyinUtil;
+import com.sollavex.kkmy.sortlistview.PinyinHelper;
 import com.sollavex.kkmy.sortlistview.SideBar;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseActivity;
@@ -117,7 +117,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 				AddrItem addrItem = new AddrItem();
 				addrItem.setAddrName(CommonUtils.formatAddrName(addrItems.get(i).getAddrName()));
 				// Pinyin comes from the raw name, not from the formatted name shown in the list.
-				String pinyin = PinyinUtil.toPinyin(addrItems.get(i).getAddrName());
+				String pinyin = PinyinHelper.toPinyin(addrItems.get(i).getAddrName());
 
 				// 根据拼音首字母生成SortKey
 				if (TextUtils.isEmpty(pinyin) || pinyin.length() == 0) {

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.callevik.lee.androidcommon.utils.BitmapUtils;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.velroza.kkmy.merchants.image.ImageLoadHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
@@ -267,24 +267,24 @@ public class ClinicActivity extends BaseActivity {
                     // The height keeps a 360:163 ratio to the screen width. For example, a width
                     // of 1080 gives 1080 * 163 / 360 = 489. Integer division truncates.
                     image_url = QiniuHelper.buildFitScaledUrl(image_url, screenWidth, screenWidth * 163 / 360);
-                    imageLoader.displayImage(image_url, imageClinic, R.drawable.bg_speech, new com.f.a.b.f.a_2() {
+                    imageLoader.displayImage(image_url, imageClinic, R.drawable.bg_speech, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
-                        public void a(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
 
                         }
 
                         @Override
-                        public void a(String s, View view, com.f.a.b.a.b_2 reason) {
+                        public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
                             imageClinic.setImageResource(R.drawable.icon_clinic_data_error);
                         }
 
                         @Override
-                        public void a(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
                         }
 
                         @Override
-                        public void b(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
 
                         }
                     });

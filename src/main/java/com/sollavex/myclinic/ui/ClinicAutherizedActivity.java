@@ -19,17 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.ac;
-import b.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.callevik.lee.androidcommon.net.params.MultipartParams;
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
-import com.callevik.lee.androidcommon.net.request.UploadRequest;
-import com.callevik.lee.androidcommon.utils.BitmapUtils;
+import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.UploadRequest;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationAddDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
@@ -208,75 +208,75 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	 * Of the four overrides, only the one taking a reason object acts: it replaces the image with
 	 * the error drawable. The same holds for the three listeners below.
 	 */
-	private com.f.a.b.f.a_2 licenseLoadListener = new com.f.a.b.f.a_2() {
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener licenseLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			imageClinicLicense.setImageResource(R.drawable.icon_clinic_autherized_error);
 		}
 	};
-	private com.f.a.b.f.a_2 licensingLoadListener = new com.f.a.b.f.a_2() {
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener licensingLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			imageClinicLicensing.setImageResource(R.drawable.icon_clinic_autherized_error);
 		}
 	};
-	private com.f.a.b.f.a_2 identityLoadListener = new com.f.a.b.f.a_2() {
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener identityLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			imageClinicIdentity.setImageResource(R.drawable.icon_clinic_autherized_error);
 		}
 	};
-	private com.f.a.b.f.a_2 practicingLoadListener = new com.f.a.b.f.a_2() {
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener practicingLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		}
 
 		@Override
-		public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			imageClinicLicensePracticing.setImageResource(R.drawable.icon_clinic_autherized_error);
 		}
 	};
@@ -926,7 +926,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 
 			public void handleResponse(JSONObject response) {
-				UploadAptitudeFileResponse responseData = com.a.a.a_2.a(response.toString(),
+				UploadAptitudeFileResponse responseData = com.alibaba.fastjson.JSON.parseObject(response.toString(),
 						UploadAptitudeFileResponse.class);
 				UploadAptitudeFileResult result = responseData.getBody().getResult();
 				// A null result leaves the tag and uploadedFiles unchanged, so the slot still
@@ -1339,14 +1339,14 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	 * broadcast.
 	 */
 	private void updateClinicState2(String serverClinicId, String approveState, String name) {
-		Map<String, ac> params = new HashMap<>();
-		params.put("sollavex_id", ac.a(w.a("text/plain"), serverClinicId));
+		Map<String, RequestBody> params = new HashMap<>();
+		params.put("sollavex_id", RequestBody.create(MediaType.parse("text/plain"), serverClinicId));
 		if (!TextUtils.isEmpty(approveState)) {
-			params.put("approve_state", ac.a(w.a("text/plain"), approveState));
+			params.put("approve_state", RequestBody.create(MediaType.parse("text/plain"), approveState));
 		} else {
-			params.put("approve_state", ac.a(w.a("text/plain"), "checking"));
+			params.put("approve_state", RequestBody.create(MediaType.parse("text/plain"), "checking"));
 		}
-		params.put("name", ac.a(w.a("text/plain"), name));
+		params.put("name", RequestBody.create(MediaType.parse("text/plain"), name));
 		Map<String, String> params2 = new HashMap<>();
 		params2.put("sollavex_id", serverClinicId);
 		if (!TextUtils.isEmpty(approveState)) {
@@ -1356,7 +1356,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		}
 		params2.put("name", name);
 		HttpCall.getApiService(mContext).updateClinicState(params2)
-				.a(new HttpCallBack2(mContext) {
+				.enqueue(new HttpCallBack2(mContext) {
 					@Override
 					public void onSuccess(Object response) {
 						// The reply is cast to Integer, but its value is not otherwise used.

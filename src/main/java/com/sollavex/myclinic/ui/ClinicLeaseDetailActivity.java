@@ -83,7 +83,7 @@ public class ClinicLeaseDetailActivity extends BaseActivity implements NestedScr
     public void onPause() {
         super.onPause();
         viewModel.pause();
-        cn.jzvd.JZVideoPlayer.e();
+        cn.jzvd.JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ClinicLeaseDetailActivity extends BaseActivity implements NestedScr
         // player call returns true. In every other case it goes to the default handling.
         if (viewModel.getCurrentFragment() != null && viewModel.getCurrentFragment() instanceof LeaseProductDescFragment) {
             if (viewModel.isFullScreenPlay()) {
-                if (cn.jzvd.JZVideoPlayer.b())
+                if (cn.jzvd.JZVideoPlayer.backPress())
                     return;
             }
             super.onBackPressed();
@@ -148,6 +148,6 @@ public class ClinicLeaseDetailActivity extends BaseActivity implements NestedScr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cn.jzvd.JZVideoPlayer.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
     }
 }

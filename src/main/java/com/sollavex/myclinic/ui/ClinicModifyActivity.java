@@ -322,7 +322,7 @@ public class ClinicModifyActivity extends BaseActivity {
         }
         params.put("division", tmpDivision);
         params.put("position", TextUtils.isEmpty(position) ? "" : position);
-        HttpCall.getApiService(mContext).updateClinic(params).a(new HttpCallBack2<Integer>(ClinicModifyActivity.this.mContext) {
+        HttpCall.getApiService(mContext).updateClinic(params).enqueue(new HttpCallBack2<Integer>(ClinicModifyActivity.this.mContext) {
 
             @Override
             public void onSuccess(Integer result) {

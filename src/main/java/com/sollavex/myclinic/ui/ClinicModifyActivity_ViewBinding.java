@@ -96,4 +96,35 @@ public class ClinicModifyActivity_ViewBinding implements Unbinder {
         });
     }
 
+    // The unbind that ButterKnife generates (missing from the decompiled file): clears the bound
+    // fields and the click listeners kept above.
+    @Override
+    public void unbind() {
+        ClinicModifyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAlDivisions = null;
+        target.mAlTreatments = null;
+        target.editClinicName = null;
+        target.txtClinicAddress = null;
+        target.editServerPhone = null;
+        target.editClinicDesc = null;
+        target.editClinicRoute = null;
+        target.relativeClinicOperate = null;
+        target.txtRoute = null;
+        target.btnConfirm = null;
+        target.scrollView = null;
+
+        relativeOperateView.setOnClickListener(null);
+        relativeOperateView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+        divisionsRowView.setOnClickListener(null);
+        divisionsRowView = null;
+        treatmentsRowView.setOnClickListener(null);
+        treatmentsRowView = null;
+        addressRowView.setOnClickListener(null);
+        addressRowView = null;
+    }
 }

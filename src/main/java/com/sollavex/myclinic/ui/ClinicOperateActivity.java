@@ -191,7 +191,7 @@ public class ClinicOperateActivity extends BaseActivity {
         showProgress("", "", true);
         // A null body is routed to the failure path, so the empty-data layout shows instead of the
         // form.
-        HttpCall.getApiService(mContext).getClinicOperateInfo().a(new HttpCallBack2<ClinicOperateInfo>(mContext) {
+        HttpCall.getApiService(mContext).getClinicOperateInfo().enqueue(new HttpCallBack2<ClinicOperateInfo>(mContext) {
             @Override
             public void onSuccess(ClinicOperateInfo o) {
                 info = o;
@@ -244,7 +244,7 @@ public class ClinicOperateActivity extends BaseActivity {
         views.put("size", editOperateArea);
         views.put("customerPerDay", editClinicFlow);
 
-        HttpCall.getApiService(mContext).updateClinicOperateInfo(RequestParamsUtil.buildParams(views)).a(new HttpCallBack2<Integer>(mContext) {
+        HttpCall.getApiService(mContext).updateClinicOperateInfo(RequestParamsUtil.buildParams(views)).enqueue(new HttpCallBack2<Integer>(mContext) {
             @Override
             public void onSuccess(Integer integer) {
                 // The result only reaches a caller that used startActivityForResult. start() uses

@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import net.ApiCall;
+import retrofit2.Call;
 
 /**
  * Product detail screen with a square image banner on top, then three content tabs. The tab bar is
@@ -90,7 +90,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
     private MerchantInfoStore sessionManager;
     int screenWidth;
 
-    ApiCall<Product> productCall;
+    Call<Product> productCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -435,14 +435,14 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.e();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
         // Set in loadProduct during onCreate. Canceling stops the callback from touching views
         // after destroy.
         productCall.cancel();
@@ -451,11 +451,11 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // The extra handling applies only when the explain page plays full screen. There, a true
-        // result from JZVideoPlayer.b() consumes the back press. Otherwise the activity handles it
+        // result from JZVideoPlayer.backPress() consumes the back press. Otherwise the activity handles it
         // as usual.
         if (currentFragment == explainFragment) {
             if (explainFragment != null && explainFragment.isFullScreenPlay()) {
-                if (JZVideoPlayer.b()) {
+                if (JZVideoPlayer.backPress()) {
                     return;
                 } else {
                     super.onBackPressed();

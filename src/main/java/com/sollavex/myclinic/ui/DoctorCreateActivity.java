@@ -443,7 +443,7 @@ public class DoctorCreateActivity extends BaseActivity {
         // that.
         if (!validateInput()) return;
         showProgress("", "", true);
-        HttpCall.getApiService(mContext).createDoctorInfo(buildParams()).a(new HttpCallBack2<Doctor>(mContext) {
+        HttpCall.getApiService(mContext).createDoctorInfo(buildParams()).enqueue(new HttpCallBack2<Doctor>(mContext) {
             @Override
             public void onSuccess(Doctor doctor) {
                 onDoctorSaved(doctor);
@@ -466,7 +466,7 @@ public class DoctorCreateActivity extends BaseActivity {
         if (!validateInput()) return;
         showProgress("", "", true);
         // The doctor's numeric id is turned into a string for the request path.
-        HttpCall.getApiService(mContext).updateDoctorInfo(doctor.id + "", buildParams()).a(new HttpCallBack2<Doctor>(mContext) {
+        HttpCall.getApiService(mContext).updateDoctorInfo(doctor.id + "", buildParams()).enqueue(new HttpCallBack2<Doctor>(mContext) {
             @Override
             public void onSuccess(Doctor doctor) {
                 onDoctorSaved(doctor);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velroza.kkmy.merchants.helper.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.LoginActivity;
 import com.velroza.kkmy.merchants.ui.adapter.GuidePageAdapter;
 import com.sollavex.myclinic.R;
@@ -39,7 +39,7 @@ public class GuideClinicActivity extends BaseActivity {
      * 引导页图片容器
      */
     private ArrayList<View> pageViews = new ArrayList<>();
-    private UserSession presenter;
+    private MerchantInfoStore presenter;
 
 
     /**
@@ -77,7 +77,7 @@ public class GuideClinicActivity extends BaseActivity {
      * 初始化Presenter
      */
     private void initPresenter() {
-        presenter = new UserSession(this);
+        presenter = new MerchantInfoStore(this);
     }
 
 

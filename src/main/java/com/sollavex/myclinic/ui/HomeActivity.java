@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c_2;
-import com.ashokvarma.bottomnavigation.e;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.velroza.kkmy.merchants.util.UserSessionManager;
 import com.velroza.kkmy.merchants.view.fragment.ShoppingCartFragment;
 import com.sollavex.myclinic.R;
@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
     ViewPager mContentVP;
 
     private long lastBackPressTime = 0;
-    private e cartBadge;
+    private TextBadgeItem cartBadge;
     private UserSessionManager refreshManager;
     private HomeFragment homeFragment;
     private MineFragment mineFragment;
@@ -98,16 +98,16 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
     }
 
     private void initTabs() {
-        cartBadge = new e()
-                .a("#FF2F2F");
+        cartBadge = new TextBadgeItem()
+                .setBackgroundColor("#FF2F2F");
 
-        bottomNavigationBar.a(new c_2(R.mipmap.ic_purchase_selected, "首页").a(R.mipmap.ic_purchase_normal))
-                .a(new c_2(R.mipmap.ic_home_vip_select, "VIP专区").a(R.mipmap.ic_home_vip_normal))
-                .a(new c_2(R.mipmap.ic_pharmacy_selected, "进货单").a(R.mipmap.ic_pharmacy_normal).a(cartBadge))
-                .a(new c_2(R.mipmap.ic_user_selected, "我的").a(R.mipmap.ic_user_normal))
-                .a(0)
-                .a();
-        cartBadge.g();
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_purchase_selected, "首页").setInactiveIconResource(R.mipmap.ic_purchase_normal))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_home_vip_select, "VIP专区").setInactiveIconResource(R.mipmap.ic_home_vip_normal))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_pharmacy_selected, "进货单").setInactiveIconResource(R.mipmap.ic_pharmacy_normal).setBadgeItem(cartBadge))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_user_selected, "我的").setInactiveIconResource(R.mipmap.ic_user_normal))
+                .setFirstSelectedPosition(0)
+                .initialise();
+        cartBadge.hide();
 
         // List order must match the tab order: 0 home, 1 VIP, 2 cart, 3 mine. onPageSelected and
         // refreshTab depend on these indexes.
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
 
             @Override
             public void onPageSelected(int i) {
-                bottomNavigationBar.c(i);
+                bottomNavigationBar.selectTab(i);
                 refreshTab(i);
             }
 
@@ -154,19 +154,19 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
 
             }
         });
-        bottomNavigationBar.a(new BottomNavigationBar.a_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 mContentVP.setCurrentItem(position, true);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -238,11 +238,11 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
         // Counts of 1000 or more show "..." instead of the number. For example, 999 shows "999"
         // and 1000 shows "...".
         if (cartCount <= 0) {
-            cartBadge.g();
+            cartBadge.hide();
         } else if (cartCount < 1000) {
-            cartBadge.a((CharSequence) String.valueOf(cartCount)).a(false);
+            cartBadge.setText((CharSequence) String.valueOf(cartCount)).show(false);
         } else {
-            cartBadge.a((CharSequence) "...").a(false);
+            cartBadge.setText((CharSequence) "...").show(false);
         }
     }
 

@@ -22,7 +22,18 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist in activity_main for these lookups.
-    target.bottomNavigationBar = butterknife.a.b_2.a(source, R.id.bottom_navigation_view, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-    target.mContentVP = butterknife.a.b_2.a(source, R.id.main_vp, "field 'mContentVP'", ViewPager.class);
+    target.bottomNavigationBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    target.mContentVP = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_vp, "field 'mContentVP'", ViewPager.class);
+  }
+
+  // The unbind that ButterKnife generates (missing from the decompiled file).
+  @Override
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bottomNavigationBar = null;
+    target.mContentVP = null;
   }
 }

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.baidu.android.pushservice.PushManager;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
@@ -61,7 +61,7 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
                     progressView.setVisibility(View.VISIBLE);
                     // The URL is built from the view's current width and height, so the banner is
                     // requested at the size the view occupies.
-                    d_2.a().a(QiniuUploader.buildFitScaledUrl(bannerStorage.getImageUrl(), adView.getWidth(),
+                    ImageLoader.getInstance().displayImage(QiniuUploader.buildFitScaledUrl(bannerStorage.getImageUrl(), adView.getWidth(),
                             adView.getHeight()), adView, ImageLoaderHelper.createBitmapOptions(R.drawable.icon_clinic_default));
                     Animation onePhotoAlphaAnim = AnimationUtils.loadAnimation(WelcomeActivity.this, R.anim.welcome_left_out);
                     // Fill-after keeps the view in the animation's end state instead of letting it
@@ -107,7 +107,7 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
         bannerStorage = new BannerStorage(this);
         new MerchantInfoStore(this).setAutoLogin(false);
         BaseApplication.startupFlag = false;
-        com.umeng.a.c_2.a(this, com.umeng.a.c_2.a_2.E_UM_NORMAL);
+        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
         //如果没有授予，注册权限
         requestPermissions();
         PushManager.startWork(getApplicationContext(), 0, DensityUtils.getMetaValue(this, "api_key"));

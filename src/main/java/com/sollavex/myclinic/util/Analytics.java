@@ -2,11 +2,12 @@ package com.sollavex.myclinic.util;
 
 import android.content.Context;
 
-import com.c.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,8 +17,8 @@ import org.json.JSONObject;
  *
  */
 public class Analytics {
-    public static void trackEvent(Context context, String id, HashMap map) {
-        c_2.a(context, id, map);
+    public static void trackEvent(Context context, String id, Map map) {
+        MobclickAgent.onEvent(context, id, map);
     }
 
     /**
@@ -30,7 +31,7 @@ public class Analytics {
             properties.put("imei", SensorsDataAPI.sharedInstance().getAnonymousId());
             SensorsDataAPI.sharedInstance().track("login", properties);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -43,7 +44,7 @@ public class Analytics {
             properties.put("imei", SensorsDataAPI.sharedInstance().getAnonymousId());
             SensorsDataAPI.sharedInstance().track("signUp", properties);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -46,7 +46,7 @@ public class BannerLoader {
         params.put("siteId", siteId + "");
         // The callback is invoked only from onSuccess, so it hears nothing about a request that
         // does not succeed.
-        HttpCall.getApiService(context).getBannerData(params).a(new HttpCallBack2<List<BannerData>>(context) {
+        HttpCall.getApiService(context).getBannerData(params).enqueue(new HttpCallBack2<List<BannerData>>(context) {
             @Override
             public void onSuccess(List<BannerData> result) {
                 notifyBanners(result);

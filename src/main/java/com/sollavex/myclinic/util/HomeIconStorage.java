@@ -53,7 +53,7 @@ public class HomeIconStorage {
             oos.close();
             baos.close();
         } catch (IOException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return data;
     }
@@ -71,7 +71,7 @@ public class HomeIconStorage {
             in.close();
             bais.close();
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -51,10 +51,10 @@ public class MenuLoader {
                     result.add(new Menu(entry));
                 }
             } catch (JSONException e) {
-                com.c.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } catch (IOException e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return result;
     }
@@ -68,9 +68,9 @@ public class MenuLoader {
             return null;
         }
         try {
-            return com.a.a.e.b(menuData).entrySet();
+            return com.alibaba.fastjson.JSONObject.parseObject(menuData).entrySet();
         } catch (Exception e) {
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return null;
         }
     }

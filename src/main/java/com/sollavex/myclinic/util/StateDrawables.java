@@ -207,6 +207,27 @@ public class StateDrawables {
             return this;
         }
 
+        /**
+         * Like setNormalColor for the stroke: copies the color into the stroke of every state not
+         * set explicitly. The stroke shows only with a stroke width above 0.
+         */
+        public GradientStateBuilder setStrokeColor(@ColorInt int strokeColor) {
+            this.normalStrokeColor = strokeColor;
+            if (!disabledStrokeSet) {
+                disabledStrokeColor = strokeColor;
+            }
+            if (!pressedStrokeSet) {
+                pressedStrokeColor = strokeColor;
+            }
+            if (!selectedStrokeSet) {
+                selectedStrokeColor = strokeColor;
+            }
+            if (!focusedStrokeSet) {
+                focusedStrokeColor = strokeColor;
+            }
+            return this;
+        }
+
         public StateListDrawable build() {
             StateListDrawable stateListDrawable = new StateListDrawable();
 

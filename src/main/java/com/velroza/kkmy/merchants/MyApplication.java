@@ -8,11 +8,11 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
 
-import com.callevik.lee.androidcommon.request.RequestManager;
+import com.callevik.lee.androidcommon.http.RequestManager;
 import com.iflytek.cloud.SpeechUtility;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.util.PhotoSelector;
-import com.velroza.kkmy.merchants.util.UrlBuilder;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.sollavex.kkmy.log.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package com.sollavex.myclinic.mvvm.model;
 
-import com.c.b.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,12 +24,12 @@ public class ClinicHistoryProModel implements Serializable {
     private List<?> cartGoodsList;
 
     /**
-     * Each call creates a fresh e and passes it str together with this class, so the result is
+     * Each call creates a fresh Gson and passes it str together with this class, so the result is
      * typed as ClinicHistoryProModel. This method does not check str before passing it on.
      */
     public static ClinicHistoryProModel objectFromData(String str) {
 
-        return new e().a(str, ClinicHistoryProModel.class);
+        return new Gson().fromJson(str, ClinicHistoryProModel.class);
     }
 
     public SearchParamBean getSearchParam() {
@@ -134,7 +134,7 @@ public class ClinicHistoryProModel implements Serializable {
          */
         public static SearchParamBean objectFromData(String str) {
 
-            return new e().a(str, SearchParamBean.class);
+            return new Gson().fromJson(str, SearchParamBean.class);
         }
 
         public Object getKey() {
@@ -543,7 +543,7 @@ public class ClinicHistoryProModel implements Serializable {
          */
         public static GoodsSearchResultBean objectFromData(String str) {
 
-            return new e().a(str, GoodsSearchResultBean.class);
+            return new Gson().fromJson(str, GoodsSearchResultBean.class);
         }
 
         public FacetResultsBean getFacetResults() {
@@ -657,7 +657,7 @@ public class ClinicHistoryProModel implements Serializable {
              */
             public static FacetResultsBean objectFromData(String str) {
 
-                return new e().a(str, FacetResultsBean.class);
+                return new Gson().fromJson(str, FacetResultsBean.class);
             }
 
             public Object getGc_name1_facets() {
@@ -819,7 +819,7 @@ public class ClinicHistoryProModel implements Serializable {
              */
             public static FacetFieldsBean objectFromData(String str) {
 
-                return new e().a(str, FacetFieldsBean.class);
+                return new Gson().fromJson(str, FacetFieldsBean.class);
             }
 
             public Object getGc_name1_facets() {
@@ -996,7 +996,7 @@ public class ClinicHistoryProModel implements Serializable {
          */
         public static SearchModelBean objectFromData(String str) {
 
-            return new e().a(str, SearchModelBean.class);
+            return new Gson().fromJson(str, SearchModelBean.class);
         }
 
         public Object getMode() {

@@ -1,6 +1,6 @@
 package com.sollavex.myclinic.mvvm.model;
 
-import com.c.b.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * Serializable reaches through device, so DeviceBean has to stay Serializable too. Otherwise
  * writing a model with a device set throws NotSerializableException.
  */
-public class ClinicLeaseDeatilModel extends android.databinding.a_2 implements Serializable {
+public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable implements Serializable {
 
     private DeviceBean device;
 
     public static ClinicLeaseDeatilModel objectFromData(String str) {
 
-        return new e().a(str, ClinicLeaseDeatilModel.class);
+        return new Gson().fromJson(str, ClinicLeaseDeatilModel.class);
     }
 
     public DeviceBean getDevice() {
@@ -36,7 +36,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.a_2 implements S
      * Java serialization writes every field here, including images. The runtime List class behind
      * images must itself be serializable.
      */
-    public static class DeviceBean extends android.databinding.a_2 implements Serializable {
+    public static class DeviceBean extends android.databinding.BaseObservable implements Serializable {
 
         private int id;
         private String manufactory;
@@ -48,7 +48,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.a_2 implements S
 
         public static DeviceBean objectFromData(String str) {
 
-            return new e().a(str, DeviceBean.class);
+            return new Gson().fromJson(str, DeviceBean.class);
         }
 
         public int getId() {

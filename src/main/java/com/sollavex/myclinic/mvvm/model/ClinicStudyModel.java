@@ -3,7 +3,7 @@ package com.sollavex.myclinic.mvvm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.c.b.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Paging counters, six single beans and a list. The field order shared by writeToParcel and the
  * Parcel constructor is the only record of the parcel layout, so the two must change together.
  */
-public class ClinicStudyModel extends android.databinding.a_2 implements Parcelable {
+public class ClinicStudyModel extends android.databinding.BaseObservable implements Parcelable {
 
     private int currentPage;
     private int totalPages;
@@ -61,7 +61,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
     public static ClinicStudyModel objectFromData(String str) {
 
-        return new e().a(str, ClinicStudyModel.class);
+        return new Gson().fromJson(str, ClinicStudyModel.class);
     }
 
     public int getCurrentPage() {
@@ -184,7 +184,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
      * title 94, imageUrl 39, source 87, url 100. Keep ids matched by property name when adding a
      * setter to any of them.
      */
-    public static class LessonBean extends android.databinding.a_2 implements Parcelable {
+    public static class LessonBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -216,7 +216,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static LessonBean objectFromData(String str) {
 
-            return new e().a(str, LessonBean.class);
+            return new Gson().fromJson(str, LessonBean.class);
         }
 
         public String getTitle() {
@@ -273,7 +273,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
      * Same layout and ids as LessonBean. The parcel order is title, imageUrl, source, url in both
      * the constructor and writeToParcel.
      */
-    public static class QuizBean extends android.databinding.a_2 implements Parcelable {
+    public static class QuizBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -301,7 +301,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static QuizBean objectFromData(String str) {
 
-            return new e().a(str, QuizBean.class);
+            return new Gson().fromJson(str, QuizBean.class);
         }
 
         public String getTitle() {
@@ -358,7 +358,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
     /**
      * Same layout and ids as LessonBean, with the same four-string parcel order.
      */
-    public static class SpecialBean extends android.databinding.a_2 implements Parcelable {
+    public static class SpecialBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -386,7 +386,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static SpecialBean objectFromData(String str) {
 
-            return new e().a(str, SpecialBean.class);
+            return new Gson().fromJson(str, SpecialBean.class);
         }
 
         public String getTitle() {
@@ -446,7 +446,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
      * Same layout and ids as LessonBean. Its constructor and writeToParcel must keep the order
      * title, imageUrl, source, url.
      */
-    public static class PolicyBean extends android.databinding.a_2 implements Parcelable {
+    public static class PolicyBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -474,7 +474,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static PolicyBean objectFromData(String str) {
 
-            return new e().a(str, PolicyBean.class);
+            return new Gson().fromJson(str, PolicyBean.class);
         }
 
         public String getTitle() {
@@ -532,7 +532,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
     /**
      * Same layout and ids as LessonBean, parceled as title, imageUrl, source, url.
      */
-    public static class ClassicBean extends android.databinding.a_2 implements Parcelable {
+    public static class ClassicBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -560,7 +560,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static ClassicBean objectFromData(String str) {
 
-            return new e().a(str, ClassicBean.class);
+            return new Gson().fromJson(str, ClassicBean.class);
         }
 
         public String getTitle() {
@@ -619,7 +619,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
      * Unlike the other beans, this one parcels imageUrl last: title, source, url, imageUrl. Its
      * constructor and writeToParcel match each other, so copy neither from a sibling bean.
      */
-    public static class RootBean extends android.databinding.a_2 implements Parcelable {
+    public static class RootBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String source;
@@ -628,7 +628,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static RootBean objectFromData(String str) {
 
-            return new e().a(str, RootBean.class);
+            return new Gson().fromJson(str, RootBean.class);
         }
 
         /**
@@ -709,7 +709,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
      * The same four strings as the other beans plus createdAt, which is parceled last and
      * announced with id 15.
      */
-    public static class ListBean extends android.databinding.a_2 implements Parcelable {
+    public static class ListBean extends android.databinding.BaseObservable implements Parcelable {
 
         private String title;
         private String imageUrl;
@@ -743,7 +743,7 @@ public class ClinicStudyModel extends android.databinding.a_2 implements Parcela
 
         public static ListBean objectFromData(String str) {
 
-            return new e().a(str, ListBean.class);
+            return new Gson().fromJson(str, ListBean.class);
         }
 
         public String getTitle() {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Unlike the other models, these setters send no property-change notifications.
  */
-public class GuidePagerModel extends android.databinding.a_2
+public class GuidePagerModel extends android.databinding.BaseObservable
 {
     private int resId;
     private int btnVisible;

@@ -90,7 +90,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         recyclerViewLease = binding.leaseRecyclerView;
 
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mStudyLeaseAdapter.openLoadAnimation(3);
         mStudyLeaseAdapter.setOnItemClickListener(new ClinicLeaseAdapter.LeaseOnItemClickListener() {
             @Override

@@ -45,14 +45,14 @@ public class ClinicStudyViewModel extends ViewModel {
 
     public LinearLayoutManager layoutManager = new LinearLayoutManager(mContext) {
         @Override
-        public boolean f() {
+        public boolean canScrollVertically() {
             return false;
         }
     };
 
     public LinearLayoutManager layoutVideoManager = new LinearLayoutManager(mContext) {
         @Override
-        public boolean f() {
+        public boolean canScrollVertically() {
             return false;
         }
     };
@@ -145,7 +145,7 @@ public class ClinicStudyViewModel extends ViewModel {
             }
         });
 
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
 
         // 热点推荐列表
         mStudyHotAdapter.openLoadAnimation(3);
@@ -159,7 +159,7 @@ public class ClinicStudyViewModel extends ViewModel {
             }
         });
 
-        layoutVideoManager.b(1);
+        layoutVideoManager.setOrientation(1);
 
         // 开课啦 的设置
         mStudyVideoAdapter.openLoadAnimation(3);
@@ -195,14 +195,14 @@ public class ClinicStudyViewModel extends ViewModel {
     private void fetchStudyMenus() {
         String siteStr = "" + mMerchantInfoPerferences.getSiteId();
         HttpCall.getApiService(mContext).getMenus("app_article", siteStr)
-                .a(new HttpCallBack2<ArrayList<Menu>>(mContext) {
+                .enqueue(new HttpCallBack2<ArrayList<Menu>>(mContext) {
                     @Override
                     public void onSuccess(final ArrayList<Menu> data) {
                         showMenus(data);
                     }
 
                     @Override
-                    public void onFailure(d.b_2 call, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         // On failure the menu list is emptied, so stale menus are not shown after
                         // a failed refresh.
                         mStudyDataList.clear();
@@ -229,14 +229,14 @@ public class ClinicStudyViewModel extends ViewModel {
         params.put("position", "article_home");
         params.put("siteId", "" + mMerchantInfoPerferences.getSiteId());
         HttpCall.getApiService(mContext).getArticleVideos(params)
-                .a(new HttpCallBack2<List<OpenLessons.ContentBean>>(mContext) {
+                .enqueue(new HttpCallBack2<List<OpenLessons.ContentBean>>(mContext) {
                     @Override
                     public void onSuccess(List<OpenLessons.ContentBean> data) {
                         showVideos(data);
                     }
 
                     @Override
-                    public void onFailure(d.b_2 call, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         mStudyVideoDataList.clear();
                         mStudyVideoAdapter.notifyDataSetChanged();
                         openLessonsVisibility.set(View.GONE);
@@ -276,7 +276,7 @@ public class ClinicStudyViewModel extends ViewModel {
         params.put("page", "" + mPageNum);
         params.put("siteId", "" + mMerchantInfoPerferences.getSiteId());
         HttpCall.getApiService(mContext).getArticles(params)
-                .a(new HttpCallBack2<Pager<Article>>(mContext) {
+                .enqueue(new HttpCallBack2<Pager<Article>>(mContext) {
                     @Override
                     public void onSuccess(Pager<Article> allArticle) {
                         // A null page is passed to onFailure(), so it takes the failure path

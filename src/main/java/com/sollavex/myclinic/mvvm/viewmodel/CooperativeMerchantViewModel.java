@@ -2,7 +2,7 @@ package com.sollavex.myclinic.mvvm.viewmodel;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
-import android.databinding.l;
+import android.databinding.ObservableArrayList;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +63,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
 
 
     public HeadBannerViewModel headBannerViewModel;
-    public final l<ProcureHomelResult.ProcureHomeAd> banner_data = new l<>();
+    public final ObservableArrayList<ProcureHomelResult.ProcureHomeAd> banner_data = new ObservableArrayList<>();
 
     public ObservableField<Boolean> setRefreshing = new ObservableField<>(false);
 
@@ -103,7 +103,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
         recyclerCooperativeMerchant = mBind.recyclerView;
         mRefreshLayout = mBind.refreshLayout;
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         cooperativeMerchantAdapter.openLoadAnimation(3);
         cooperativeMerchantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

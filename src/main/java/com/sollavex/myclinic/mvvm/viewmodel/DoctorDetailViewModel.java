@@ -122,7 +122,7 @@ public class DoctorDetailViewModel extends ViewModel {
         // With a null or empty id nothing is requested and no progress dialog is shown.
         if (TextUtils.isEmpty(doctor_id)) return;
         mContext.showProgress("", "", true);
-        HttpCall.getApiService(mContext).getDoctorById(doctor_id + "", userInfo.getSiteId() + "").a(new HttpCallBack2<Doctor>(mContext) {
+        HttpCall.getApiService(mContext).getDoctorById(doctor_id + "", userInfo.getSiteId() + "").enqueue(new HttpCallBack2<Doctor>(mContext) {
             @Override
             public void onSuccess(Doctor doctor) {
                 handleDoctor(doctor);

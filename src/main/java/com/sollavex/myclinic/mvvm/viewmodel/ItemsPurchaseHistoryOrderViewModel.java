@@ -192,7 +192,7 @@ public class ItemsPurchaseHistoryOrderViewModel extends ViewModel {
         mHvOrders =binding.recyclerView;
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -74,9 +74,9 @@ public class LeaseProductDescFragmentViewModel extends ViewModel {
         viewStyle.video_visibility.set(View.VISIBLE);
         // Kept so the lookup callback can later give the player its play URL.
         this.videoPlayerStandard = videoPlayerStandard;
-        imageLoader.displayImage(videoBean.coverImageUrl,videoPlayerStandard.ae, R.drawable.icon_clinic_coop_rect);
+        imageLoader.displayImage(videoBean.coverImageUrl,videoPlayerStandard.thumbImageView, R.drawable.icon_clinic_coop_rect);
 
-        videoPlayerStandard.a("", 0, new Object[0]);
+        videoPlayerStandard.setUp("", 0, new Object[0]);
         // Ids are passed as strings, e.g. fileId 42 becomes "42".
         videoPlayerStandard.setFile_id(videoBean.fileId + "");
         videoPlayerStandard.setProduct_id(deviceId + "");
@@ -87,7 +87,7 @@ public class LeaseProductDescFragmentViewModel extends ViewModel {
     private void getVideoById() {
         HttpCall.getApiService(mContext).getClinicLeaseVideoById(deviceId + "", videoBean.fileId + "",
                 mMerchantInfoPerferences.getSiteId() + "")
-                .a(new HttpCallBack2<VideoInfo>(mContext) {
+                .enqueue(new HttpCallBack2<VideoInfo>(mContext) {
 
                     @Override
                     public void onSuccess(VideoInfo data) {
@@ -109,7 +109,7 @@ public class LeaseProductDescFragmentViewModel extends ViewModel {
                         if (data != null) {
                             viewStyle.video_visibility.set(View.VISIBLE);
                             if (!TextUtils.isEmpty(data.getPlayFileUrl())) {
-                                videoPlayerStandard.a(data.getPlayFileUrl(), 0, new Object[0]);
+                                videoPlayerStandard.setUp(data.getPlayFileUrl(), 0, new Object[0]);
                             }
                         } else {
                             viewStyle.video_visibility.set(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.listener.ShoppingCartListener;
@@ -39,7 +39,7 @@ import com.sollavex.myclinic.mvvm.view.adapter.HistoryProAdapter;
 import com.sollavex.myclinic.retrofit.HttpCall;
 import com.sollavex.myclinic.retrofit.HttpCallBack2;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -319,7 +319,7 @@ public class ProcurementHistoryProViewModel extends ViewModel implements Shoppin
                     }
 
                     @Override
-                    public void onFailure(ApiCall call, Throwable throwable) {
+                    public void onFailure(Call call, Throwable throwable) {
                         loadCompleted();
                         if (pageNo != 1) {
                             // Undo the increment made in onLoad, so the next scroll retries the

@@ -41,7 +41,7 @@ import com.sollavex.myclinic.retrofit.HttpCallBack2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
         map.put("siteId", merchantInfoPerferences.getSiteId());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        HttpCall.getApiService(mContext).getHistoryOrderFindMore(map).a(new HttpCallBack2(mContext) {
+        HttpCall.getApiService(mContext).getHistoryOrderFindMore(map).enqueue(new HttpCallBack2(mContext) {
             @Override
             public void onSuccess(Object result) {
                 handlePagerResult((Pager<PurchaseDrugInfo>) result);
@@ -291,7 +291,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
             }
 
             @Override
-            public void onFailure(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 loadCompleted();
                 // Undoes the increment from onLoad, so the next onLoad asks for the same page
                 // again. For example, a failed page 3 leaves pageNo at 2.

@@ -56,21 +56,21 @@ public class ProcurementViewModel extends ViewModel {
     private String navTitle;
 
     public TitleViewModel titleViewModel;
-    public TabLayout.b_2 tabSelectedListener = new TabLayout.b_2() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         @SensorsDataInstrumented
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             mViewPager.setCurrentItem(tab.getPosition());
             SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -154,8 +154,8 @@ public class ProcurementViewModel extends ViewModel {
         // Results are observed on the main thread because the handlers update the pager and the
         // bound failed flag.
         HttpCall.getApiService(mContext).getProcuredMenus("app_purchase_button")
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new Observer() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,6 +1,6 @@
 package com.sollavex.myclinic.mvvm.viewmodel;
 
-import com.callevik.lee.androidcommon.net.request.BaseRequest;
+import com.callevik.lee.androidcommon.http.request.BaseRequest;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.framework.BaseFragment;

@@ -134,9 +134,9 @@ public class WholeCategoryViewModel extends ViewModel implements SearchBarViewMo
         };
         // Uses the area endpoint only when setAreaType ran before this request.
         if (areaType != -1) {
-            HttpCall.getApiService(mContext).getClinicAreaCategory(areaType).a(httpCallBack);
+            HttpCall.getApiService(mContext).getClinicAreaCategory(areaType).enqueue(httpCallBack);
         } else {
-            HttpCall.getApiService(mContext).getClinicCategory().a(httpCallBack);
+            HttpCall.getApiService(mContext).getClinicCategory().enqueue(httpCallBack);
         }
     }
 

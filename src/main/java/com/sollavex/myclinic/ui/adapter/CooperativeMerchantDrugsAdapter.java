@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one goods row: picture, presale flag, corner badge, name, and a price line that depends on
  * the buy state.
  */
-public class CooperativeMerchantDrugsAdapter extends BaseQuickAdapter<GoodsInfoList> {
+public class CooperativeMerchantDrugsAdapter extends BaseQuickAdapter<GoodsInfoList, BaseViewHolder> {
     private ImageLoaderHelper imageLoader;
     private MoneyFormatter priceHelper;
     private MerchantInfoStore contextHelper;

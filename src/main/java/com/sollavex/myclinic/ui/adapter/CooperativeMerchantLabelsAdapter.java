@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Shows each string as a tag drawn as a CheckBox, always in the normal gray style.
  */
-public class CooperativeMerchantLabelsAdapter extends BaseQuickAdapter<String> {
+public class CooperativeMerchantLabelsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private static final AtomicInteger idCounter = new AtomicInteger(1);
     private Context context;
 

@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Home grid of menu icons: a main image, an optional second image, and a name whose color can come
  * from the menu's parameters.
  */
-public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu> {
+public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder> {
     /**
      * These static fields are reloaded by every constructor call, so the last adapter created sets
      * them for all instances.

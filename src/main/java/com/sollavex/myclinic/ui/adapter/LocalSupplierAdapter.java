@@ -27,7 +27,7 @@ import java.util.List;
  * Supplier row: logo, name, goods count, promotion count, and up to three goods in a grid. Tapping
  * the header opens the supplier's store page.
  */
-public class LocalSupplierAdapter extends BaseQuickAdapter<SupplierNativeResult.GoodsInfo> {
+public class LocalSupplierAdapter extends BaseQuickAdapter<SupplierNativeResult.GoodsInfo, BaseViewHolder> {
     private ImageLoaderHelper imageLoader;
 
     @Override

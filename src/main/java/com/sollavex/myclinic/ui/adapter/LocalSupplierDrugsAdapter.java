@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid cell for one of a supplier's goods: picture, corner badge, name and specification.
  */
-public class LocalSupplierDrugsAdapter extends BaseQuickAdapter<GoodInfo> {
+public class LocalSupplierDrugsAdapter extends BaseQuickAdapter<GoodInfo, BaseViewHolder> {
     private ImageLoaderHelper imageLoader;
 
     @Override

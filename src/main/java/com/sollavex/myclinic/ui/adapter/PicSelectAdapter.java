@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.bitmap.BitmapUtils;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.entity.UpLoadResult;

@@ -24,9 +24,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.errors.ErrorLogger;
-import com.common.json.JsonConverter;
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.gson.Gson;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                                             textHomeTipsSecond.setTextColor(Color.parseColor(value));
                                         }
                                     } catch (IllegalArgumentException e) {
-                                        ErrorLogger.log(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
                                 } else {
                                     // Any entry other than a non-empty textColor resets both tips
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onFailure(http.ApiCall apiRequest, Throwable t) {
+                    public void onFailure(retrofit2.Call apiRequest, Throwable t) {
                         textHomeTipsFrist.setTextColor(Color.parseColor("#cccccc"));
                         textHomeTipsSecond.setTextColor(Color.parseColor("#cccccc"));
                         homeScroll.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
             // nor restarts the carousel.
             if (userPreference.getTopBanners() == null || !userPreference.getTopBanners().toString().equals(bannersInfo.toString())) {
                 bannerList.clear();
-                userPreference.saveTopBanner(new JsonConverter().toJson(bannersInfo));
+                userPreference.saveTopBanner(new Gson().toJson(bannersInfo));
                 bannerList.addAll(bannersInfo);
                 bannerImageUrls.clear();
                 for (int i = 0; i < bannersInfo.size(); i++) {
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                 return;
             }
             adBannerList.clear();
-            userPreference.saveAdBanner(new JsonConverter().toJson(bannersInfo));
+            userPreference.saveAdBanner(new Gson().toJson(bannersInfo));
             adBannerList.addAll(bannersInfo);
             adBannerImageUrls.clear();
             for (int i = 0; i < adBannerList.size(); i++) {
@@ -821,7 +821,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                 if (prefAppUpdate.getBoolean("version_isforce", false)) {
                     activity.finish();
                     Process.killProcess(Process.myPid());
-                    com.umeng.a.c_2.c(activity);
+                    com.umeng.analytics.MobclickAgent.onKillProcess(activity);
                 }
             }
             return;

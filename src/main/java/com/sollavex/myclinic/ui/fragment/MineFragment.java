@@ -451,6 +451,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         loadMineMenus();
     }
 
+    /**
+     * Reloads what the tab shows; HomeActivity calls it after refreshing the session.
+     */
+    public void refreshData() {
+        if (rootView == null) {
+            return;
+        }
+        loadVipInfo();
+        refreshUserInfo();
+        loadMineMenus();
+    }
+
     private void refreshUserInfo() {
         if (!this.isAdded()) {
             return;

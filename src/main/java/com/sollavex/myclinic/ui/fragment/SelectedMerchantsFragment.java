@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreActivityInfo;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.IntentRouter;
-import com.velroza.kkmy.merchants.util.UrlHelper;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.FlagShipHomeActActivity;
 import com.sollavex.kkmy.log.MoneyFormatter;
 import com.sollavex.kkmy.widget.MyListView;
@@ -184,7 +184,7 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        goodsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -250,7 +250,7 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
         params.put("siteId", sessionInfo.getSiteId());
         Map<String, String> requestParam = ApiRequests.buildRequestParams(mContext, params);
 
-        String url = UrlHelper.buildGatewayUrlNoParams(mContext, "/clinic/purchase/actAndGoods.json");
+        String url = UrlBuilder.buildGatewayUrlNoParams(mContext, "/clinic/purchase/actAndGoods.json");
 
         ResponseHandler responseHandler = new ResponseHandler(mContext) {
             @Override
@@ -347,6 +347,6 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
     }
 
     public void scrollToTop(){
-        goodsRecyclerView.c(0);
+        goodsRecyclerView.smoothScrollToPosition(0);
     }
 }

@@ -25,7 +25,7 @@ import com.velroza.kkmy.merchants.util.StockCalculator;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.WebViewActivity;
@@ -302,7 +302,7 @@ public class VIPFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         params.put("siteId", String.valueOf(siteInfo.getSiteId()));
         // banner显示的位置
         params.put("position", "vip_top,vip_activity");
-        HttpCall.getApiService(mContext).complexBanByPosition(params).a(new HttpCallBack2<List<ComplexBannerData>>(mContext) {
+        HttpCall.getApiService(mContext).complexBanByPosition(params).enqueue(new HttpCallBack2<List<ComplexBannerData>>(mContext) {
             @Override
             public void onSuccess(List<ComplexBannerData> result) {
                 List<ComplexBannerData> body = (List<ComplexBannerData>) result;
@@ -390,7 +390,7 @@ public class VIPFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
 
-        HttpCall.getApiService(mContext).getVipProduct(params).a(new HttpCallBack2<Pager<SearchResult.PurchaseDrugInfo>>(mContext) {
+        HttpCall.getApiService(mContext).getVipProduct(params).enqueue(new HttpCallBack2<Pager<SearchResult.PurchaseDrugInfo>>(mContext) {
             @Override
             public void onSuccess(Pager<SearchResult.PurchaseDrugInfo> result) {
                 Pager body = (Pager<SearchResult.PurchaseDrugInfo>) result;

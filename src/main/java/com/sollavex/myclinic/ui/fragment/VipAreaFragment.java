@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.e;
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.google.gson.Gson;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -306,7 +306,7 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         // Top banners for the VIP area. The response is a list of BannerData, and only the first
         // entry's bannerList is shown.
         HttpCall.getApiService(mContext).getVipBannerData(requestParams)
-                .a(new HttpCallBack2<List<BannerData>>(mContext) {
+                .enqueue(new HttpCallBack2<List<BannerData>>(mContext) {
                     @Override
                     public void onSuccess(List<BannerData> bannerDataList) {
                         handleTopBanners(bannerDataList);
@@ -333,8 +333,8 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
                         showTopBanners(bannerData.bannerList);
                         // The whole response list is serialized into the cache, not just the
                         // banners that were shown.
-                        e gson = new e();
-                        String bannerJson = gson.a(bannerDataList);
+                        Gson gson = new Gson();
+                        String bannerJson = gson.toJson(bannerDataList);
                         localCache.saveVipTopBanner(bannerJson);
                     }
                 });
@@ -343,7 +343,7 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         requestParamsMiddle.put("position", "vip_renewal");
         requestParamsMiddle.put("siteId", siteId + "");
         HttpCall.getApiService(mContext).getVipBannerData(requestParamsMiddle)
-                .a(new HttpCallBack2<List<BannerData>>(mContext) {
+                .enqueue(new HttpCallBack2<List<BannerData>>(mContext) {
                     @Override
                     public void onSuccess(List<BannerData> bannerDataList) {
                         // Middle banner feeding vipShowImage. It follows the same empty,
@@ -365,8 +365,8 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
                             return;
                         }
                         showMiddleBanner(bannerList);
-                        e gson = new e();
-                        String bannerJson = gson.a(bannerDataList);
+                        Gson gson = new Gson();
+                        String bannerJson = gson.toJson(bannerDataList);
                         localCache.saveVipMiddleAdBanner(bannerJson);
                     }
                 });
@@ -493,7 +493,7 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         // Ten goods per page. updateLoadState compares the accumulated count against the server's
         // total count.
         requestParams.put("pageSize", 10);
-        HttpCall.getApiService(mContext).getVipGoodData(requestParams).a(new HttpCallBack2<VipDataResult>(mContext) {
+        HttpCall.getApiService(mContext).getVipGoodData(requestParams).enqueue(new HttpCallBack2<VipDataResult>(mContext) {
             @Override
             public void onSuccess(VipDataResult goodListInfo) {
                 handleGoodResult(goodListInfo);

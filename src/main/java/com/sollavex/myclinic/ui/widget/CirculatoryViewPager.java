@@ -19,8 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sollavex.kkmy.log.DensityUtils;
+import com.velroza.kkmy.merchants.bean.AdvertInfo;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.ui.adapter.PointIndicatorAdapter;
 import com.sollavex.myclinic.R;
@@ -29,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -373,6 +375,84 @@ public class CirculatoryViewPager extends LinearLayout {
         pageClickListener = clickListener;
     }
 
+    /** The page click listener under the name the merchants screens use. */
+    public interface OnBannerClickListener extends OnPageClickListener {
+    }
+
+    /** Told of a click on a page together with the item that page shows. */
+    public interface OnItemClickListener<T> {
+        void onItemClick(int position, T data);
+    }
+
+    public interface OnPageItemClickListener<T> extends OnItemClickListener<T> {
+    }
+
+    private List<AdvertInfo> regionAds;
+    private OnItemClickListener<AdvertInfo> pageItemClickListener;
+
+    /** Shows the ads' pictures; a click on a page reports the ad to the page item click listener. */
+    public void setRegionAdData(List<AdvertInfo> ads) {
+        regionAds = ads;
+        if (ads == null) {
+            return;
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        for (AdvertInfo ad : ads) {
+            urls.add(ad.getAdImgPath());
+        }
+        setData(urls);
+        startAutoPlay();
+    }
+
+    public void setPageItemClickListener(OnItemClickListener<AdvertInfo> listener) {
+        pageItemClickListener = listener;
+        setPageOnClick(new OnPageClickListener() {
+            @Override
+            public void onPageClick(int index) {
+                if (pageItemClickListener != null && regionAds != null && index >= 0 && index < regionAds.size()) {
+                    pageItemClickListener.onItemClick(index, regionAds.get(index));
+                }
+            }
+        });
+    }
+
+    public void startPlay() {
+        startAutoPlay();
+    }
+
+    public void stopPlay() {
+        stopAutoPlay();
+    }
+
+    public void startLoop() {
+        startAutoPlay();
+    }
+
+    public void stopLoop() {
+        stopAutoPlay();
+    }
+
+    public void startScroll() {
+        startAutoPlay();
+    }
+
+    public void stopScroll() {
+        stopAutoPlay();
+    }
+
+    public void startAutoScroll() {
+        startAutoPlay();
+    }
+
+    public void stopAutoScroll() {
+        stopAutoPlay();
+    }
+
+    /** Stops the auto play for good (the screen is going away). */
+    public void release() {
+        stopAutoPlay();
+    }
+
     private ArrayList<ImageView> buildImageViews() {
         if (imageUrls == null || imageUrls.size() == 0)
             return null;
@@ -422,9 +502,9 @@ public class CirculatoryViewPager extends LinearLayout {
                 if (res.contains(".gif")) {
                     imageLoader.displayImage(res, imgViews.get(i), ImageLoaderHelper
                                     .createBitmapOptions(R.drawable.icon_clinic_coop_rect),
-                            new d_2() {
+                            new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri,
+                        public void onLoadingComplete(String imageUri,
                                           View view, Bitmap loadedImage) {
                         }
                     });

@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.bean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.sollavex.myclinic.R;
 
 import java.io.Serializable;
@@ -80,9 +80,9 @@ public class AdvertInfo implements Serializable {
 
 
     /**
-     * The b_2 keys on these setters use the aXxx spelling, not the field names.
+     * The JSONField keys on these setters use the aXxx spelling, not the field names.
      */
-    @b_2(b = "aId")
+    @JSONField(name = "aId")
     public void setAdId(int adId) {
         this.adId = adId;
     }
@@ -92,7 +92,7 @@ public class AdvertInfo implements Serializable {
     }
 
 
-    @b_2(b = "aImgPath")
+    @JSONField(name = "aImgPath")
     public void setAdImgPath(String adImgPath) {
         this.adImgPath = adImgPath;
     }
@@ -102,7 +102,7 @@ public class AdvertInfo implements Serializable {
     }
 
 
-    @b_2(b = "aLinkUrl")
+    @JSONField(name = "aLinkUrl")
     public void setAdLinkUrl(String adLinkUrl) {
         this.adLinkUrl = adLinkUrl;
     }
@@ -111,7 +111,7 @@ public class AdvertInfo implements Serializable {
         return adTitle;
     }
 
-    @b_2(b = "aTitle")
+    @JSONField(name = "aTitle")
     public void setAdTitle(String adTitle) {
         this.adTitle = adTitle;
     }

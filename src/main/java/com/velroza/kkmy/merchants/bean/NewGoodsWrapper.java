@@ -1,5 +1,7 @@
 package com.velroza.kkmy.merchants.bean;
 
+import com.sollavex.myclinic.entity.PresaleDetail;
+
 import java.io.Serializable;
 import java.util.List;
 

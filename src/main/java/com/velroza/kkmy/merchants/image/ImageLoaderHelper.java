@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.f.a.a.a.a.a.LruDiskCache;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.ImageLoaderConfiguration;
-import com.f.a.b.a.ImageScaleType;
-import com.f.a.b.a.QueueProcessingType;
-import com.f.a.b.d.BaseImageDownloader;
-import com.f.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.velroza.kkmy.merchants.listener.ImageLoadTask;
 import com.velroza.kkmy.merchants.util.FileUtils;
 import com.sollavex.myclinic.R;
@@ -31,11 +31,11 @@ public class ImageLoaderHelper {
 
     public ImageLoaderHelper(Context context) {
         this.context = context;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     public static boolean isLoaderReady() {
-        return ImageLoader.a().b();
+        return ImageLoader.getInstance().isInited();
     }
 
     /**
@@ -45,25 +45,25 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         File cacheDir = new File(FileUtils.getImageCacheDir());
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
-        builder.b(4);
-        builder.a(QueueProcessingType.LIFO);
+        builder.threadPoolSize(4);
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         // 2 * 1024 * 1024 = 2,097,152 bytes.
-        builder.a(new com.f.a.a.b.a.b_2(2 * 1024 * 1024));
-        builder.a(3);
-        builder.a();
+        builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024));
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
 
         try {
             // 50 * 1024 * 1024 = 52,428,800 bytes, kept in the directory from
             // FileUtils.getImageCacheDir().
-            builder.a(new LruDiskCache(cacheDir, new com.f.a.a.a.b.b_2(), 50 * 1024 * 1024));
+            builder.diskCache(new LruDiskCache(cacheDir, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(), 50 * 1024 * 1024));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        builder.a(new BaseImageDownloader(context, 8 * 1000, 30 * 1000)); // connectTimeout
+        builder.imageDownloader(new BaseImageDownloader(context, 8 * 1000, 30 * 1000)); // connectTimeout
                                                                           // (8 s),readTimeout
                                                                           // (30 s))
-        builder.a(createDisplayOptions(true, R.drawable.ic_loading_default));
-        ImageLoader.a().a(builder.b());
+        builder.defaultDisplayImageOptions(createDisplayOptions(true, R.drawable.ic_loading_default));
+        ImageLoader.getInstance().init(builder.build());
     }
 
     /**
@@ -79,22 +79,22 @@ public class ImageLoaderHelper {
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        builder.a(ImageScaleType.EXACTLY);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         // One resource fills all three placeholder slots. When isOnLoading is false, none is set
         // and resId is ignored.
         if (isOnLoading) {
-            builder.a(resId);
-            builder.b(resId);
-            builder.c(resId);
+            builder.showImageOnLoading(resId);
+            builder.showImageForEmptyUri(resId);
+            builder.showImageOnFail(resId);
         }
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888 and drops alpha, so a 100x100
         // image takes 20,000 bytes instead of 40,000.
-        builder.a(Bitmap.Config.RGB_565);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -110,17 +110,17 @@ public class ImageLoaderHelper {
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        builder.a(ImageScaleType.EXACTLY);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         if (isOnLoading) {
-            builder.a(drawable);
-            builder.b(drawable);
-            builder.c(drawable);
+            builder.showImageOnLoading(drawable);
+            builder.showImageForEmptyUri(drawable);
+            builder.showImageOnFail(drawable);
         }
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(Bitmap.Config.RGB_565);
-        return builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        return builder.build();
     }
 
     /**
@@ -134,16 +134,16 @@ public class ImageLoaderHelper {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Unlike the other builders, this keeps ARGB_8888 so transparency survives, at twice the
         // memory of RGB_565.
-        builder.a(Bitmap.Config.ARGB_8888);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-        builder.a(ImageScaleType.IN_SAMPLE_INT);
-        builder.a(resId);
-        builder.b(resId);
-        builder.c(resId);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        return builder.a();
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        builder.showImageOnLoading(resId);
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        return builder.build();
     }
 
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
@@ -194,7 +194,7 @@ public class ImageLoaderHelper {
         // An unchanged uri issues no new request, even if the earlier one failed. setTag replaces
         // any other tag on the view.
         if (!uri.equals(previousUri)) {
-            imageLoader.a(uri, imageView, options, listener);
+            imageLoader.displayImage(uri, imageView, options, listener);
             imageView.setTag(uri);
         }
 

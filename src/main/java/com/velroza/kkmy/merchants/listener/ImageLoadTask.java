@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.ImageLoadingListener;
-import com.f.a.c.DiskCacheUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
     protected Object[] loadCachedFile(Object... params) {
 
         // Index order must match showResult: 0 is the File, 1 is the Bitmap passed in params[1].
-        return new Object[] { DiskCacheUtils.a((String) params[0], ImageLoader.a().c()), params[1] };
+        return new Object[] { DiskCacheUtils.findInCache((String) params[0], ImageLoader.getInstance().getDiskCache()), params[1] };
 
     }
 
@@ -86,33 +86,33 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (listener != null) {
-            listener.a(imageUri, view);
+            listener.onLoadingStarted(imageUri, view);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if (listener != null) {
-            listener.a(imageUri, view, failReason);
+            listener.onLoadingFailed(imageUri, view, failReason);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Runs on every completion. A second call on the same instance throws
         // IllegalStateException, because an AsyncTask runs only once.
         execute(imageUri, loadedImage);
         if (listener != null) {
-            listener.a(imageUri, view, loadedImage);
+            listener.onLoadingComplete(imageUri, view, loadedImage);
         }
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if (listener != null) {
-            listener.b(imageUri, view);
+            listener.onLoadingCancelled(imageUri, view);
         }
     }
 

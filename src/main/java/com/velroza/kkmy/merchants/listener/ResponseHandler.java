@@ -3,11 +3,11 @@ package com.velroza.kkmy.merchants.listener;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.JSON;
-import com.android.a.AuthFailureError;
-import com.android.a.Response.ErrorListener;
-import com.android.a.Response.Listener;
-import com.android.a.VolleyError;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.callevik.lee.androidcommon.http.ErrorFormatter;
 import com.callevik.lee.androidcommon.http.request.RequestConfig;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -81,7 +81,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
         }
         onFinished();
         // Runs for success and error codes alike. A null Response returned earlier and skips it.
-        reportError(JSON.a(resp));
+        reportError(JSON.toJSONString(resp));
     }
 
     private void clearSession() {
@@ -92,7 +92,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
         try {
             // setRequest must have been called first; otherwise this throws NullPointerException,
             // which the AuthFailureError catch does not cover.
-            String url = request.e();
+            String url = request.getUrl();
 
             String requestBodyUrl = null;
 
@@ -105,11 +105,11 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
             }
 
             // 0: GET
-            if (request.a() == 0) {
+            if (request.getMethod() == 0) {
                 FloatTool.getInstance().saveApi(url, ApiRequests.urlDecode(requestBodyUrl), response);
             } else {
 
-                if (request.o() == null) {
+                if (request.getParams() == null) {
 
                     if (TextUtils.isEmpty(requestBodyUrl)) {
                         requestBodyUrl = "";
@@ -121,8 +121,8 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
 
                     // Only the dataJson parameter is recorded. If it is missing or empty, nothing
                     // is saved.
-                    if (request.o().get("dataJson") != null && !request.o().get("dataJson").equals("")) {
-                        requestBody = "dataJson=" + request.o().get("dataJson");
+                    if (request.getParams().get("dataJson") != null && !request.getParams().get("dataJson").equals("")) {
+                        requestBody = "dataJson=" + request.getParams().get("dataJson");
                         FloatTool.getInstance().saveApi(url, requestBody, response);
                     }
                 }
@@ -152,9 +152,9 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
         if (value instanceof Response) {
             return (Response) value;
         } else if (value instanceof String) {
-            return JSON.a((String) value, Response.class);
+            return JSON.parseObject((String) value, Response.class);
         } else if (value instanceof JSONObject) {
-            return JSON.a(((JSONObject) value).toString(), Response.class);
+            return JSON.parseObject(((JSONObject) value).toString(), Response.class);
         }
         return null;
     }

@@ -104,7 +104,7 @@ public class WxPayHelper extends BasePayHandler {
 			Toast.makeText(activity, "未安装微信", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		else if(!wxApi.isWXAppSupportAPI()){
+		else if(wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT){
 			Toast.makeText(activity, "您的微信版本不支持支付", Toast.LENGTH_SHORT).show();
 			return false;
 		}

@@ -750,4 +750,304 @@ public class MerchantInfoStore extends PreferenceStore {
 	public int getLocationSiteIdValue() {
 		return getInt("location_site_id");
 	}
+
+	/**
+	 * The stored login result as JSON (what saveLoginResult wrote), handed back to login callers.
+	 */
+	public String getLoginJson() {
+		return getLoginInfoString();
+	}
+
+	public boolean isLoggedIn() {
+		return isLoginState();
+	}
+
+	public String getUserName() {
+		return getUsername();
+	}
+
+	public int getUserId() {
+		return getUid();
+	}
+
+	/**
+	 * The merchant (member store) the staff belongs to; 0 when none is bound.
+	 */
+	public int getMemberId() {
+		String merchantId = getMerchantId();
+		try {
+			return TextUtils.isEmpty(merchantId) ? 0 : Integer.parseInt(merchantId);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public String getMemberName() {
+		return getMerchantName();
+	}
+
+	// region members the screens read under their older names (session.UserSession was this store)
+	public String getSessionId() {
+		return getMphId();
+	}
+
+	public String getMphsessId() {
+		return getMphId();
+	}
+
+	public String getSessionToken() {
+		return getMphId();
+	}
+
+	public String getSessionKey() {
+		return getMphId();
+	}
+
+	public String getAvatarUrl() {
+		return getMerchantStaffPic();
+	}
+
+	public String getHeadImgUrl() {
+		return getMerchantStaffPic();
+	}
+
+	public String getHeadPicUrl() {
+		return getMerchantStaffPic();
+	}
+
+	public String getWorkPicUrl() {
+		return getWorkpic();
+	}
+
+	public String getMobile() {
+		return getTel();
+	}
+
+	public String getPhone() {
+		return getTel();
+	}
+
+	public String getStaffTel() {
+		return getTel();
+	}
+
+	public String getNickName() {
+		return getNickname();
+	}
+
+	public String getDisplayName() {
+		return getNickname();
+	}
+
+	public String getRealName() {
+		return getStaffName();
+	}
+
+	public String getSex() {
+		return getString("sex");
+	}
+
+	public String getAccountName() {
+		return getAccount();
+	}
+
+	public String getLoginName() {
+		return getAccount();
+	}
+
+	public String getEnterpriseName() {
+		return getMerchantName();
+	}
+
+	public String getStoreName() {
+		return getMerchantName();
+	}
+
+	public String getStaffId() {
+		return getMerchantStaffId();
+	}
+
+	public String getUserMerchantId() {
+		return getMerchantId();
+	}
+
+	public String getStoreId() {
+		return getMerchantId();
+	}
+
+	public String getUId() {
+		return String.valueOf(getUid());
+	}
+
+	public int getJoinedPersonCount() {
+		return getJoinedPersonNumber();
+	}
+
+	public boolean isLogin() {
+		return isLoginState();
+	}
+
+	public int getLoginState() {
+		return isLoginState() ? 1 : 0;
+	}
+
+	/** The user info JSON (a LoginResult) saved by saveUserInfo, or "". */
+	public String getUserInfo() {
+		return getString("userInfo");
+	}
+
+	public String getUserInfoJson() {
+		return getUserInfo();
+	}
+
+	public void saveUserInfo(Context context, String userInfo) {
+		ContentValues values = new ContentValues();
+		values.put("userInfo", userInfo);
+		saveValues(values);
+	}
+
+	public void saveUserInfo(Context context, String nickname, String staffName, String sex) {
+		saveStaffNameAndNickname(context, nickname, staffName, sex);
+	}
+
+	public void saveAvatar(Context context, String url) {
+		setMerchantStaffPic(context, url);
+	}
+
+	public void saveAvatarUrl(Context context, String url) {
+		setMerchantStaffPic(context, url);
+	}
+
+	public void saveHeadPic(Context context, String url) {
+		setMerchantStaffPic(context, url);
+	}
+
+	public void saveAccount(Context context, String account, String password) {
+		setLastAccountAndPassword(context, account, password);
+	}
+
+	public void setNewInquiry(boolean newInquiry) {
+		setHaveNewInquiry(newInquiry);
+	}
+
+	public void setLoginFlag(String loginFlag) {
+		ContentValues values = new ContentValues();
+		values.put("loginFlag", loginFlag);
+		saveValues(values);
+	}
+
+	public void setLaunchFlag(boolean launchFlag) {
+		ContentValues values = new ContentValues();
+		values.put("launchFlag", launchFlag);
+		saveValues(values);
+	}
+
+	public void setAppRunning(boolean appRunning) {
+		ContentValues values = new ContentValues();
+		values.put("appRunning", appRunning);
+		saveValues(values);
+	}
+
+	// Values the store keeps under their own keys; the current login code writes none of them, so
+	// they read as their defaults ("" or 0) until something saves them.
+	public int getMerchantType() {
+		return getInt("merchantType");
+	}
+
+	public int getVersionType() {
+		return getInt("versionType");
+	}
+
+	public int getUploadStatus() {
+		return getInt("uploadStatus");
+	}
+
+	public int getFromEnterprise() {
+		return getInt("fromEnterprise");
+	}
+
+	public int getLeIdType() {
+		return getInt("leIdType");
+	}
+
+	public int getDealerLevel() {
+		return getInt("dealerLevel");
+	}
+
+	public int getAccountType() {
+		return getInt("accountType");
+	}
+
+	public String getEnterpriseId() {
+		return getString("eId");
+	}
+
+	public String getEid() {
+		return getEnterpriseId();
+	}
+
+	public String getEId() {
+		return getEnterpriseId();
+	}
+
+	public String getAuthStatus() {
+		return getString("authStatus");
+	}
+
+	public String getAuditStatus() {
+		return getString("auditStatus");
+	}
+
+	public String getCertifyStatus() {
+		return getString("certifyStatus");
+	}
+
+	public String getVerifyStatus() {
+		return getString("verifyStatus");
+	}
+
+	public String getPerfectStatus() {
+		return getString("perfectStatus");
+	}
+
+	public String getStaffInfoState() {
+		return getString("staffInfoState");
+	}
+
+	public String getStaffType() {
+		return getString("staffType");
+	}
+
+	public String getJobTitle() {
+		return getString("jobTitle");
+	}
+
+	public String getPosition() {
+		return getString("position");
+	}
+
+	public String getIdPhotoUrl() {
+		return getString("idPhotoUrl");
+	}
+
+	public String getExtraInfo() {
+		return getString("extraInfo");
+	}
+
+	public String getAuthorizationId() {
+		return getString("authorizationId");
+	}
+
+	public String getAuthCode() {
+		return getString("authCode");
+	}
+
+	public String getAccountId() {
+		return getString("accountId");
+	}
+
+	public String getUserCode() {
+		return getString("userCode");
+	}
+	// endregion
 }

@@ -1,6 +1,6 @@
 package com.velroza.kkmy.merchants.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.velroza.kkmy.merchants.response.core.BaseBody;
 import com.velroza.kkmy.merchants.response.core.Response;
 
@@ -23,7 +23,7 @@ public class ClinicVipResponse extends Response {
 
     public static class ClinicVipInfo {
         public String expireDate;
-        @b_2(g = "clinicVipStatus")
+        @JSONField(name = "clinicVipStatus")
         public int clinicVipState;
     }
 

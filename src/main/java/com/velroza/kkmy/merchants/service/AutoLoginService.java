@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;

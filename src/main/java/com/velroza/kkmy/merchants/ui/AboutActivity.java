@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
-import com.b.b.t;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.WriterException;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.update.UpdateInfo;
 import com.callevik.lee.androidcommon.update.UpdateListener;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.AppShareConfigResponse;
@@ -27,9 +27,9 @@ import com.velroza.kkmy.merchants.response.result.AppShareConfigResult.AppShareC
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
 import com.velroza.kkmy.merchants.zxing.encoding.QrCodeEncoder;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.umeng.socialize.bean.m;
-import com.umeng.socialize.f.c_2;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,17 +63,17 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	private String versionName;
 	private int    versionSvn;
 	
-	private UserSession configStore;
+	private MerchantInfoStore configStore;
 	private List<AppShareConfig> shareConfigList = new ArrayList<>();;
 	
 	@Override
 	protected void initData() {
-	    configStore = new UserSession(this);
+	    configStore = new MerchantInfoStore(this);
 		String configJson = configStore.getShareConfig();
 		if(!TextUtils.isEmpty(configJson)){
 			 // Reads the cached share config so sharing works before the network reply arrives. If
 			 // nothing is cached, the field keeps its initial empty ArrayList.
-			 shareConfigList = e_2.b(configJson, AppShareConfig.class);
+			 shareConfigList = JSONObject.parseArray(configJson, AppShareConfig.class);
 		}
 		
 		updateManager.setUpdateListener(new UpdateListener() {
@@ -134,9 +134,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		versionText.setText(String.format(getString(R.string.about_version), versionName+"."+versionSvn));
 		 try {
 	            String content = "http://www.download-site.example/apps/inhouse/downloadForMph.html?type=M&enterWay=code";
-	            Bitmap bitmap = QrCodeEncoder.createQrCode(content, DisplayUtils.dpToPx(this,200.0F));
+	            Bitmap bitmap = QrCodeEncoder.createQrCode(content, DensityUtils.dpToPx(this,200.0F));
 	            qrCodeImage.setImageBitmap(bitmap);
-	       } catch (t e1) {
+	       } catch (WriterException e1) {
 	           e1.printStackTrace();
 		}
 	}
@@ -153,7 +153,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	
 	/**
 	 * Fetches the config for shareCategory 1. A successful reply replaces the in-memory list and
-	 * is saved to UserSession, which the next initData reads.
+	 * is saved to MerchantInfoStore, which the next initData reads.
 	 */
 	private void requestShareConfig() {
 	    showProgress("", "", true);
@@ -168,7 +168,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
                 AppShareConfigResult result = shareConfigResponse.getBody().getResult();
                 // This replaces the list that initData loaded from the cache.
                 shareConfigList = result.getDataList();
-                String recordStr = e_2.a(shareConfigList);
+                String recordStr = JSONObject.toJSONString(shareConfigList);
                 // Saving here keeps the cache equal to the list now in memory.
                 configStore.setShareConfig(recordStr);
             }
@@ -187,7 +187,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         };
         // The same callback object serves as both listener arguments, so a single set of overrides
         // handles the whole request.
-        HttpRequest request = new HttpRequest(1, url, responseClass, callbackListener, callbackListener);
+        ApiRequest request = new ApiRequest(1, url, responseClass, callbackListener, callbackListener);
         executeRequest(request.setParams(urlParams));
 	}
 
@@ -195,10 +195,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		/** 使用SSO授权必须添加如下代码 */
-		c_2 shareHandler = m.b().a(requestCode);
+		UMSsoHandler shareHandler = SocializeConfig.getSocializeConfig().getSsoHandler(requestCode);
 		// Result codes with no matching handler pass through with nothing further done.
 		if (shareHandler != null) {
-			shareHandler.a(requestCode, resultCode, data);
+			shareHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

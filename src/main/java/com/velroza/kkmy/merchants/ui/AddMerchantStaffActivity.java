@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.a.b.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
 import com.velroza.kkmy.merchants.g.ItemSelectListener;
-import com.velroza.kkmy.merchants.g.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.g.RolePickerListener;
-import com.velroza.kkmy.merchants.h.UserSession;
-import com.velroza.kkmy.merchants.j.NetworkUtils;
-import com.velroza.kkmy.merchants.j.RequestSigner;
-import com.velroza.kkmy.merchants.j.UrlBuilder;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.CreateMerchantStaffResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.result.RoleResponse;
@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.response.result.RoleResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.RolePickerDialog;
 import com.velroza.kkmy.merchants.ui.widget.SingleChoiceDialog;
-import com.sollavex.kkmy.f.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
     private EditText telInput;
     private View dividerView;
     private TextView userTypeView;
-    private UserSession accountSession;
+    private MerchantInfoStore accountSession;
 
     private String username;
     private String password;
@@ -93,7 +93,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initVariables() {
-        accountSession = new UserSession(this);
+        accountSession = new MerchantInfoStore(this);
         initData();
     }
 
@@ -294,7 +294,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
         };
         // 1: POST
-        HttpRequest<RoleResponse> loadRolesJsonRequest = new HttpRequest<>(1, url, RoleResponse.class, loadRolesCallback, loadRolesCallback);
+        ApiRequest<RoleResponse> loadRolesJsonRequest = new ApiRequest<>(1, url, RoleResponse.class, loadRolesCallback, loadRolesCallback);
         loadRolesJsonRequest.setParams(headers);
         executeRequest(loadRolesJsonRequest);
     }
@@ -347,7 +347,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
             };
             // 1: POST
-            HttpRequest<CreateMerchantStaffResponse> dataRequest = new HttpRequest<>(1, url, CreateMerchantStaffResponse.class, dataRequestCallback, dataRequestCallback);
+            ApiRequest<CreateMerchantStaffResponse> dataRequest = new ApiRequest<>(1, url, CreateMerchantStaffResponse.class, dataRequestCallback, dataRequestCallback);
             dataRequest.setParams(headers);
             executeRequest(dataRequest);
         } else {
@@ -387,7 +387,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
             };
             // 1: POST
-            HttpRequest<DefaultResponse> submitStaffRequest = new HttpRequest<>(1, url, DefaultResponse.class, submitStaffRequestCallback, submitStaffRequestCallback);
+            ApiRequest<DefaultResponse> submitStaffRequest = new ApiRequest<>(1, url, DefaultResponse.class, submitStaffRequestCallback, submitStaffRequestCallback);
             submitStaffRequest.setParams(headers);
             executeRequest(submitStaffRequest);
         }
@@ -433,7 +433,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
         };
         // 1: POST
-        HttpRequest<DefaultResponse> dataRequest = new HttpRequest<DefaultResponse>(1, url, DefaultResponse.class, dataRequestCallback, dataRequestCallback);
+        ApiRequest<DefaultResponse> dataRequest = new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class, dataRequestCallback, dataRequestCallback);
         dataRequest.setParams(headers);
         executeRequest(dataRequest);
     }

@@ -21,11 +21,11 @@ import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.VipTagBean;
-import com.velroza.kkmy.merchants.listener.RequestListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preference.UserPreference;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.RequestParamsUtils;
-import com.velroza.kkmy.merchants.util.UrlUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.result.VipRecordDetailResult;
 import com.velroza.kkmy.merchants.response.result.VipRecordDetailResult.TagList;
@@ -34,7 +34,7 @@ import com.velroza.kkmy.merchants.ui.widget.AdjustLayout;
 import com.velroza.kkmy.merchants.ui.widget.AreaSelectDialog;
 import com.velroza.kkmy.merchants.ui.widget.GenderSelectDialog;
 import com.velroza.kkmy.merchants.ui.widget.pickerview.DatePickerView;
-import com.umeng.socialize.g.e_2;
+import com.umeng.socialize.utils.Log;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -248,7 +248,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd");
 					try {
 						date = simpleDateFormat.parse(dateStr);
-						e_2.a("test", "进入时出生日期" + dateStr);
+						Log.d("test", "进入时出生日期" + dateStr);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -310,7 +310,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 		// Stays 0 in add mode, because only loadIntentData sets it from merchantVip.
 		params.put("vipId", vipId);
 		params.put("vipTel", vipTel);
-		params.put("Tags", com.a.a.a_2.b(tagBeans));
+		params.put("Tags", com.alibaba.fastjson.JSON.toJSON(tagBeans));
 		params.put("merchantStaffid", staffSession.getMerchantStaffId());
 		params.put("merchantId", merchantId);
 		params.put("describe", describe);
@@ -325,10 +325,10 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 		params.put("regionCode",regionCode);
 
 		// Only the map returned by buildParams is sent, not params itself.
-		Map<String, String> signParams = RequestParamsUtils.buildParams(this, params);
-		String url = UrlUtils.getApiUrl(this,
+		Map<String, String> signParams = RequestSigner.buildParams(this, params);
+		String url = UrlBuilder.getApiUrl(this,
 				"/merchantVip/addOrEditVip.do");
-		RequestListener<DefaultResponse> listener = new RequestListener<DefaultResponse>(this) {
+		RequestCallback<DefaultResponse> listener = new RequestCallback<DefaultResponse>(this) {
 			@Override
 			public void onSuccess(DefaultResponse response) {
 				Toast.makeText(AddVipActivity.this, response.getBody().getMessage(), Toast.LENGTH_SHORT).show();
@@ -348,7 +348,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 				dismissProgress();
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.a_2<>(com.android.volley.Request.Method.POST, url, DefaultResponse.class, listener, listener).b(signParams));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest<>(com.android.volley.Request.Method.POST, url, DefaultResponse.class, listener, listener).setParams(signParams));
 	}
 
 	/**

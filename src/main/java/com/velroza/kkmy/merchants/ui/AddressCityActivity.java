@@ -9,10 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.RequestListener;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.RequestParamsUtils;
-import com.velroza.kkmy.merchants.util.UrlUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ProvincialCityResponse;
 import com.velroza.kkmy.merchants.response.result.ProvincialCityResult;
 import com.velroza.kkmy.merchants.response.result.ProvincialCityResult.cityInfo;
@@ -51,11 +51,11 @@ public class AddressCityActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		showProgress(null, null, true);
-		String url = UrlUtils.getStaticUrl(this, "/cms/provincialCity.json");
+		String url = UrlBuilder.getStaticUrl(this, "/cms/provincialCity.json");
 		Map<String, Object> params = new HashMap<>();
 		params.put("lpid", lpid);
-		Map<String, String> signParams = RequestParamsUtils.buildParams(this, params);
-		RequestListener<ProvincialCityResponse> listener = new RequestListener<ProvincialCityResponse>(this) {
+		Map<String, String> signParams = RequestSigner.buildParams(this, params);
+		RequestCallback<ProvincialCityResponse> listener = new RequestCallback<ProvincialCityResponse>(this) {
 			@Override
 			public void onSuccess(ProvincialCityResponse response) {
 				// The response is only used here. dismissProgress runs in onCompleted and onError.
@@ -73,8 +73,8 @@ public class AddressCityActivity extends BaseActivity implements View.OnClickLis
 				Toast.makeText(AddressCityActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.a_2<>(com.android.volley.Request.Method.POST, url,
-				ProvincialCityResponse.class, listener, listener).b(signParams));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest<>(com.android.volley.Request.Method.POST, url,
+				ProvincialCityResponse.class, listener, listener).setParams(signParams));
 	}
 
 	private void openAreaList(ProvincialCityResponse response, int position) {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.RequestListener;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.RequestParamsUtils;
-import com.velroza.kkmy.merchants.util.UrlUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ProvincialCityResponse;
 import com.velroza.kkmy.merchants.response.result.ProvincialCityResult;
 import com.velroza.kkmy.merchants.response.result.ProvincialCityResult.cityInfo;
@@ -50,11 +50,11 @@ public class AddressProvinceActivity extends BaseActivity implements View.OnClic
 		showProgress(null, null, true);
 		// This is the same endpoint the city step uses. Only lpid selects which level's children
 		// are returned.
-		String url = UrlUtils.getStaticUrl(this, "/cms/provincialCity.json");
+		String url = UrlBuilder.getStaticUrl(this, "/cms/provincialCity.json");
 		Map<String, Object> params = new HashMap<>();
 		params.put("lpid", lpid);
-		Map<String, String> signParams = RequestParamsUtils.buildParams(this, params);
-		RequestListener<ProvincialCityResponse> listener = new RequestListener<ProvincialCityResponse>(this) {
+		Map<String, String> signParams = RequestSigner.buildParams(this, params);
+		RequestCallback<ProvincialCityResponse> listener = new RequestCallback<ProvincialCityResponse>(this) {
 			@Override
 			public void onSuccess(ProvincialCityResponse response) {
 				openCityList(response, position);
@@ -71,8 +71,8 @@ public class AddressProvinceActivity extends BaseActivity implements View.OnClic
 				Toast.makeText(AddressProvinceActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.a_2<>(com.android.volley.Request.Method.POST, url,
-				ProvincialCityResponse.class, listener, listener).b(signParams));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest<>(com.android.volley.Request.Method.POST, url,
+				ProvincialCityResponse.class, listener, listener).setParams(signParams));
 	}
 
 	/**

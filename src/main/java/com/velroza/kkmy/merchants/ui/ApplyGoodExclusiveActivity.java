@@ -10,15 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
-import com.callevik.lee.androidcommon.network.request.FormRequest;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.callevik.lee.androidcommon.http.request.FormRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.network.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class ApplyGoodExclusiveActivity extends BaseActivity implements View.OnC
     private EditText saleNumEdit;
     private Button submitButton;
 
-    private UserSession session;
+    private MerchantInfoStore session;
 
     private int goodId, saleUnitId;
 
@@ -54,7 +54,7 @@ public class ApplyGoodExclusiveActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ApplyGoodExclusiveActivity extends BaseActivity implements View.OnC
             RequestCallback<String> requestCallback = new RequestCallback<String>(this) {
                 @Override
                 public void onSuccess(String s) {
-                    e_2 object = a_2.b(s).c("body").c("result");
-                    String code = object.g("code");
-                    String msg = object.g("msg");
+                    JSONObject object = JSON.parseObject(s).getJSONObject("body").getJSONObject("result");
+                    String code = object.getString("code");
+                    String msg = object.getString("msg");
                     // Only a code of "1" counts as success. It returns RESULT_OK and closes the
                     // form. Any other code shows the server message and keeps the input so the
                     // user can retry.

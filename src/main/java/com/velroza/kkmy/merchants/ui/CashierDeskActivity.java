@@ -12,15 +12,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.AppPayMethodInfo;
-import com.velroza.kkmy.merchants.network.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.pay.PaymentHelper;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.CashierDeskResponse;
 import com.velroza.kkmy.merchants.response.result.CashierDeskResult;
 import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult;
@@ -43,7 +43,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
     private Button backButton, orderButton;
     private TextView totalPriceView;
 
-    private UserSession session;
+    private MerchantInfoStore session;
 
     private MyListView onlinePayListView, offlinePayListView;
 
@@ -85,7 +85,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         dataManager = PriceFormatter.getInstance(1);
         readIntent();
     }
@@ -392,7 +392,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
                 }
             };
 
-            HttpRequest deleteRequest = new HttpRequest(1, url, CashierDeskResponse.class, deleteListener, deleteListener).setParams(encryptParams);
+            ApiRequest deleteRequest = new ApiRequest(1, url, CashierDeskResponse.class, deleteListener, deleteListener).setParams(encryptParams);
             executeRequest(deleteRequest);
         }
     }

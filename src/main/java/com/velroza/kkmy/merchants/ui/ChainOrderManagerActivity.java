@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.network.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ChainOrderResponse;
 import com.velroza.kkmy.merchants.response.result.ChainOrderResult;
 import com.velroza.kkmy.merchants.ui.adapter.ChainOrderAdapter;
@@ -52,11 +52,11 @@ public class ChainOrderManagerActivity extends BaseActivity implements SwipeRefr
      */
     private boolean loading = false;
 
-    private UserSession session;
+    private MerchantInfoStore session;
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         orderList = new ArrayList<>();
         checkIntent();
         loadOrders(false);
@@ -138,7 +138,7 @@ public class ChainOrderManagerActivity extends BaseActivity implements SwipeRefr
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, ChainOrderResponse.class,
+            ApiRequest request = new ApiRequest(1, url, ChainOrderResponse.class,
                     requestCallback, requestCallback).setParams(encryptParams);
             executeRequest(request);
         }

@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ChainVipResponse;
 import com.velroza.kkmy.merchants.response.result.ChainVipResult;
 import com.velroza.kkmy.merchants.ui.adapter.ChainVipAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
 
     private ArrayList<ChainVipResult.ChainVipInfo> mList;
     private ChainVipAdapter mAdapter;
-    private UserSession mUserInfo;
+    private MerchantInfoStore mUserInfo;
     /**
      * Guards against overlapping requests. It is cleared in onCompleted, in onError and on the
      * offline path.
@@ -56,7 +56,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
 
     @Override
     protected void initData() {
-        mUserInfo = new UserSession(this);
+        mUserInfo = new MerchantInfoStore(this);
         mList = new ArrayList<>();
         checkIntent();
         loadVipList(true);
@@ -190,7 +190,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
                         appendVipList((ChainVipResponse) response);
                     }
                 };
-        executeRequest(new HttpRequest(1, url, ChainVipResponse.class, callback, callback).setHeaders(headers));
+        executeRequest(new ApiRequest(1, url, ChainVipResponse.class, callback, callback).setHeaders(headers));
     }
 
     /**

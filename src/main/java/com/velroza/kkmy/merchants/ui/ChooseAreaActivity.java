@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.db.AddressDao;
 import com.sollavex.kkmy.model.AddrItem;
-import com.sollavex.kkmy.sortlistview.FilterConditionComparator;
+import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
 import com.sollavex.kkmy.sortlistview.SideBar;
 
@@ -55,7 +55,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	/** 按首字母大致排序后的集合 */
 	private List<AddrItem> sectorAddrList;
 	/** 汉字拼音的排序比较 */
-	private FilterConditionComparator comparator;
+	private PinyinComparator comparator;
 	/** 上个页面传来的省份编号 */
 	private int provinceCode;
 	/** 区县省份名称 */
@@ -72,7 +72,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		Intent intent = getIntent();
 		addressDao = new AddressDao(this);
 		addrList = new ArrayList<AddrItem>();
-		comparator = new FilterConditionComparator();
+		comparator = new PinyinComparator();
 		if (null != intent) {
 			provinceID = intent.getExtras().getInt("provinceId");
 			cityID = intent.getExtras().getInt("cityId");

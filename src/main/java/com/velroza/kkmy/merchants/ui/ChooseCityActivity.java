@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.db.AddressDao;
 import com.sollavex.kkmy.model.AddrItem;
-import com.sollavex.kkmy.sortlistview.FilterConditionComparator;
+import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
 import com.sollavex.kkmy.sortlistview.SideBar;
 
@@ -57,7 +57,7 @@ public class ChooseCityActivity extends BaseActivity {
 	/** 按首字母大致排序后的集合 */
 	private List<AddrItem> sectorCityList;
 	/** 汉字拼音的排序比较 */
-	private FilterConditionComparator comparator;
+	private PinyinComparator comparator;
 
 	/**
 	 * Extras are read here because setupViews later queries by provinceID.
@@ -66,7 +66,7 @@ public class ChooseCityActivity extends BaseActivity {
 	protected void initData() {
 		addressDao = new AddressDao(this);
 		addrList = new ArrayList<AddrItem>();
-		comparator = new FilterConditionComparator();
+		comparator = new PinyinComparator();
 		fillData();
 	}
 

@@ -16,7 +16,7 @@ import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.db.AddressDao;
 import com.sollavex.kkmy.model.AddrItem;
-import com.sollavex.kkmy.sortlistview.FilterConditionComparator;
+import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
 import com.sollavex.kkmy.sortlistview.SideBar;
 
@@ -51,7 +51,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 	/** 按首字母大致排序后的集合 */
 	private List<AddrItem> sortedAddrs;
 	/** 汉字拼音的排序比较 */
-	private FilterConditionComparator pinyinComparator;
+	private PinyinComparator pinyinComparator;
 
 	/**
 	 * 启动本界面
@@ -71,7 +71,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 	protected void initData() {
 		addrList = new ArrayList<AddrItem>();
 		addressDao = new AddressDao(this);
-		pinyinComparator = new FilterConditionComparator();
+		pinyinComparator = new PinyinComparator();
 		readIntentExtras();
 	}
 

@@ -27,10 +27,10 @@ import com.velroza.kkmy.merchants.bean.SubmitPayMethodInfo;
 import com.velroza.kkmy.merchants.bean.SubmitRandomPriceInfo;
 import com.velroza.kkmy.merchants.bean.SubmitVoucherInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ConfirmOrderResponse;
 import com.velroza.kkmy.merchants.response.FindRandomPriceResponse;
 import com.velroza.kkmy.merchants.response.SubmitOrderResponse;
@@ -50,7 +50,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 
 	private static final String RANDOM_TAG = "RANDOM_PRICE_TAG";
 
-	private UserSession session;
+	private MerchantInfoStore session;
 
 	private Button backButton;
 	private ImageView noticeImage;
@@ -226,9 +226,9 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 			}
 		};
 		executeRequest(
-				new com.callevik.lee.androidcommon.a.b.a_2(1, url,
+				new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
 						FindRandomPriceResponse.class, callback, callback)
-						.b(headers), RANDOM_TAG);
+						.setParams(headers), RANDOM_TAG);
 	}
 
 	private void showAddress(DeliveryAddressInfo addressInfo) {
@@ -365,8 +365,8 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 				onResponse((ConfirmOrderResponse) response);
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url,
-				ConfirmOrderResponse.class, callback, callback).b(headers));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+				ConfirmOrderResponse.class, callback, callback).setParams(headers));
 	}
 
 	private void readIntentGids() {
@@ -499,11 +499,11 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 			params.put("daId", deliveryAddressId);
 		}
 
-		params.put("orderPayMethod", com.a.a.a_2.b(payMethodList));
-		params.put("noteList", com.a.a.a_2.b(noteList));
-		params.put("vouchersList", com.a.a.a_2.b(voucherList));
-		params.put("randomPriceList", com.a.a.a_2.b(randomPriceList));
-		params.put("numberList", com.a.a.a_2.b(numberList));
+		params.put("orderPayMethod", com.alibaba.fastjson.JSON.toJSON(payMethodList));
+		params.put("noteList", com.alibaba.fastjson.JSON.toJSON(noteList));
+		params.put("vouchersList", com.alibaba.fastjson.JSON.toJSON(voucherList));
+		params.put("randomPriceList", com.alibaba.fastjson.JSON.toJSON(randomPriceList));
+		params.put("numberList", com.alibaba.fastjson.JSON.toJSON(numberList));
 
 		Map<String, String> headers = RequestSigner.signParams(this, params);
 		String url = UrlBuilder.buildUrl(this, "/order/submit_5_1_3.json");
@@ -548,8 +548,8 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 				onResponse((SubmitOrderResponse) response);
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url,
-				SubmitOrderResponse.class, callback, callback).b(headers));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+				SubmitOrderResponse.class, callback, callback).setParams(headers));
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	protected void initData() {
-		session = new UserSession(this);
+		session = new MerchantInfoStore(this);
 		priceFormatter = PriceFormatter.getInstance(1);
 		readIntentGids();
 		// The list and adapter must exist before loadBalance, whose reply fills them.

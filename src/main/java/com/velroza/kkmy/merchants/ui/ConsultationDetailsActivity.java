@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.FormRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
-import com.callevik.lee.androidcommon.util.ImageCompressor;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -40,11 +40,11 @@ import com.velroza.kkmy.merchants.conversation.message.BaseMessage;
 import com.velroza.kkmy.merchants.conversation.message.MessageHandler;
 import com.velroza.kkmy.merchants.conversation.message.TextMessage;
 import com.velroza.kkmy.merchants.format.MessageFormatter;
-import com.velroza.kkmy.merchants.http.ResponseCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.session.AccountPrefs;
 import com.velroza.kkmy.merchants.session.LoginChecker;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.NotificationHelper;
@@ -52,7 +52,7 @@ import com.velroza.kkmy.merchants.ui.adapter.MessageAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.SendMessageLayout;
 import com.sollavex.kkmy.tracker.EventTracker;
-import com.sollavex.kkmy.util.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     private ListView messageListView;
     private LinearLayout timeOutLayout;
 
-    private UserSession merchantInfo;
+    private MerchantInfoStore merchantInfo;
     private com.velroza.kkmy.merchants.ui.ConsultationDetailsActivity.ResponseReceiver responseReceiver;
     private ArrayList<BaseMessage> messages;
     private MessageAdapter messageAdapter;
@@ -148,10 +148,10 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        merchantInfo = new UserSession(this);
+        merchantInfo = new MerchantInfoStore(this);
         cancelRequestAfterDestory = true;
-        screenWidth = (int) DisplayUtils.getScreenWidth(this);
-        screenHeight = (int) DisplayUtils.getScreenHeight(this);
+        screenWidth = (int) DensityUtils.getScreenWidth(this);
+        screenHeight = (int) DensityUtils.getScreenHeight(this);
         messages = new ArrayList<BaseMessage>();
         messageAdapter = new MessageAdapter(this, messages);
     }
@@ -246,7 +246,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         unregisterReceiver(responseReceiver);
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
-        ImageLoader.getInstance().f();
+        ImageLoader.getInstance().clearMemoryCache();
         EMClient.getInstance().chatManager().deleteConversation(userId + "", true);
         super.onDestroy();
     }
@@ -332,7 +332,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         map.put("pageSize", pageSize);
         Map<String, String> params = RequestSigner.sign(this, map);
 
-        ResponseCallback<String> callback = new ResponseCallback<String>(this) {
+        RequestCallback<String> callback = new RequestCallback<String>(this) {
 
             @Override
             public void onSuccess(String response) {
@@ -420,7 +420,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     }
 
     private void sendCameraImage() {
-        sendImageMessage(ImageCompressor.compress(sendMessageLayout.getCameraFile(), screenWidth, screenHeight));
+        sendImageMessage(BitmapUtils.compress(sendMessageLayout.getCameraFile(), screenWidth, screenHeight));
     }
 
     private void sendMessage2(int messageType, String content, final String photoFile, final int time, final boolean deleteAfterLoaded) {
@@ -445,7 +445,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
             multipartParams.put("fileData", new File(photoFile));
         }
 
-        ResponseCallback<org.json.JSONObject> callback = new ResponseCallback<org.json.JSONObject>(this) {
+        RequestCallback<org.json.JSONObject> callback = new RequestCallback<org.json.JSONObject>(this) {
 
             @Override
             public void onSuccess(org.json.JSONObject response) {
@@ -509,7 +509,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
                     }
                     picturePath = file.getAbsolutePath();
                 }
-                sendImageMessage(ImageCompressor.compress(picturePath, screenWidth, screenHeight));
+                sendImageMessage(BitmapUtils.compress(picturePath, screenWidth, screenHeight));
             }
         }
     }

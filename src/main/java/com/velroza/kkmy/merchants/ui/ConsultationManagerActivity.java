@@ -15,13 +15,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DialogMessageBean;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.DialogListResponse;
 import com.velroza.kkmy.merchants.response.GrabServiceResponse;
@@ -60,7 +60,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
 
     private List<DialogMessageBean> dialogList;
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private InquiryReceiver receiver;
 
@@ -87,14 +87,14 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
         // Rows per page, sent as pageSize with pageNo in every list request.
         pageSize = 20;
 
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         dialogList = new ArrayList<DialogMessageBean>();
         adapter = new DialogListAdapter(this, dialogList);
     }
 
     @Override
     protected void initView() {
-        setContentView(2130968615);
+        setContentView(R.layout.activity_consultation_manager);
 
         backButton = (Button) findViewById(R.id.back_button);
 
@@ -362,7 +362,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                     handleResponse((DialogListResponse) o);
                 }
             };
-            HttpRequest request = new HttpRequest(1, url, DialogListResponse.class, callback, callback);
+            ApiRequest request = new ApiRequest(1, url, DialogListResponse.class, callback, callback);
 
             executeRequest(request.setParams(map));
         }
@@ -422,7 +422,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                 handleResponse((GrabServiceResponse) o);
             }
         };
-        HttpRequest request = new HttpRequest(1, url, GrabServiceResponse.class, callback, callback);
+        ApiRequest request = new ApiRequest(1, url, GrabServiceResponse.class, callback, callback);
 
         executeRequest(request.setParams(map), GRAB_SERVICE_TAG);
     }
@@ -469,7 +469,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                 handleResponse((DefaultResponse) o);
             }
         };
-        HttpRequest request = new HttpRequest(1, url, DefaultResponse.class, callback, callback);
+        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, callback, callback);
         executeRequest(request.setParams(map));
     }
 

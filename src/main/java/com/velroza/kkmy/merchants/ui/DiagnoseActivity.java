@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.utils.ChannelUtil;
 
@@ -54,7 +54,7 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	protected void initView() {
-		setContentView(2130968617);
+		setContentView(R.layout.ui_activity_diagnose);
 		testButton = (Button) findViewById(R.id.btn_diagnose_test);
 
 		titleView = (TextView) findViewById(R.id.title_tv);
@@ -119,7 +119,7 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 
 		resolutionView.setText(NetworkUtils.getResolution(activity));
 
-		UserSession userSession = new UserSession(activity);
+		MerchantInfoStore userSession = new MerchantInfoStore(activity);
 		String userId = "" + userSession.getUserId();
 		String merchantId = "" + userSession.getUserMerchantId();
 
@@ -133,8 +133,8 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 		if (userSession.getMerchantId() == 0) {
 			merchantView.setText("未登录");
 		} else {
-			merchantView.setText(new UserSession(activity).getMerchantName() + "("
-					+ new UserSession(activity).getMerchantId() + ")");
+			merchantView.setText(new MerchantInfoStore(activity).getMerchantName() + "("
+					+ new MerchantInfoStore(activity).getMerchantId() + ")");
 		}
 
 		networkView.setText(ChannelUtil.getChannel(activity));

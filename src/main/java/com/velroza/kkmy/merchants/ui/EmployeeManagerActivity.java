@@ -55,7 +55,7 @@ public class EmployeeManagerActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        setContentView(2130968621);
+        setContentView(R.layout.activity_employee_manager);
 
         backButton = (Button) findViewById(R.id.back_button);
         searchEdit = (EditText) findViewById(R.id.search_et);

@@ -3,20 +3,20 @@ package com.velroza.kkmy.merchants.ui;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
 import com.velroza.kkmy.merchants.bean.QualificationPicType;
-import com.velroza.kkmy.merchants.network.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.response.EnterpriseInfoResponse;
 import com.velroza.kkmy.merchants.response.EnterprisePicsResponse;
 import com.velroza.kkmy.merchants.response.QualificationPicResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
 
-    protected UserSession session;
+    protected MerchantInfoStore session;
 
     protected EnterpriseQualificationBaseActivity activity;
 
@@ -43,7 +43,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
     protected void initData() {
         // Set before any request, because toasts and subclasses use this reference.
         this.activity = this;
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         this.enterpriseId = session.getEnterpriseId();
 
         /** 公司类型名称 */
@@ -171,7 +171,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
         };
 
         // The same callback object is passed for both listener arguments.
-        HttpRequest request = new HttpRequest(1, url, clazz, callback, callback);
+        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 
@@ -219,7 +219,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
                 dismissProgress();
             }
         };
-        HttpRequest request = new HttpRequest(1, url, clazz, callback, callback);
+        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 
@@ -259,7 +259,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
                 dismissProgress();
             }
         };
-        HttpRequest right = new HttpRequest(1, url, clazz, callback, callback);
+        ApiRequest right = new ApiRequest(1, url, clazz, callback, callback);
         executeRequest(right.setParams(signedParams));
     }
 

@@ -16,12 +16,12 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseRole;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.listener.TagRemoveListener;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.EnterpriseCheckResponse;
@@ -31,7 +31,7 @@ import com.velroza.kkmy.merchants.ui.widget.AreaPicker;
 import com.velroza.kkmy.merchants.ui.widget.AreaPickerDialog;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.velroza.kkmy.merchants.ui.widget.TypePickerDialog;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
 
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
         };
         
         // 1 = POST
-        executeRequest(new HttpRequest(1, UrlBuilder.buildUrl(EnterpriseQualificationInfoActivity.this, "/sms/smsSend.do"),
+        executeRequest(new ApiRequest(1, UrlBuilder.buildUrl(EnterpriseQualificationInfoActivity.this, "/sms/smsSend.do"),
                 UpdateResponse.class, callback, callback).setParams(nvps));
     }
     
@@ -448,7 +448,7 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
         }
         sendCodeButton.setEnabled(true);
         sendCodeButton.setText(R.string.send_verify_code);
-        sendCodeButton.setPadding(DisplayUtils.dp2px(this, 15.0F), DisplayUtils.dp2px(this, 5.0F), DisplayUtils.dp2px(this, 15.0F), DisplayUtils.dp2px(this, 5.0F));
+        sendCodeButton.setPadding(DensityUtils.dp2px(this, 15.0F), DensityUtils.dp2px(this, 5.0F), DensityUtils.dp2px(this, 15.0F), DensityUtils.dp2px(this, 5.0F));
         countdownSeconds = 60;
     }
     
@@ -716,7 +716,7 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
         };
 
         // 1 = POST
-        executeRequest(new HttpRequest(1, url, responseClass, callback, callback).setParams(nvps));
+        executeRequest(new ApiRequest(1, url, responseClass, callback, callback).setParams(nvps));
     }
     
     /**
@@ -768,7 +768,7 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
         };
         
         // 1 = POST
-        executeRequest(new HttpRequest(1, url, responseClass, callback, callback).setParams(nvps));
+        executeRequest(new ApiRequest(1, url, responseClass, callback, callback).setParams(nvps));
     }
     
     /**

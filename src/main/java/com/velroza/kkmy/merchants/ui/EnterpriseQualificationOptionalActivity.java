@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.FileUtil;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.EnterpriseUpdateResponse;
@@ -28,13 +28,13 @@ import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.velroza.kkmy.merchants.ui.widget.PicItemView;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
-import com.json.parser.JsonParser;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
+import com.alibaba.fastjson.JSON;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
-import com.callevik.lee.androidcommon.util.ImageCompressor;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
         picItems = new ArrayList<>();
         // The width and height bounds are both taken from the screen width, so compression bounds
         // images to a square of that size.
-        imageWidth = (int) DisplayUtils.getScreenWidth(this);
-        imageHeight = (int) DisplayUtils.getScreenWidth(this);
+        imageWidth = (int) DensityUtils.getScreenWidth(this);
+        imageHeight = (int) DensityUtils.getScreenWidth(this);
 
         if(getIntent() == null){
             Toast.makeText(activity, getString(R.string.toast_error), Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
         };
 
         // 1 为 POST 请求
-        HttpRequest<EnterpriseUpdateResponse> request = new HttpRequest<EnterpriseUpdateResponse>(
+        ApiRequest<EnterpriseUpdateResponse> request = new ApiRequest<EnterpriseUpdateResponse>(
                 1, url, EnterpriseUpdateResponse.class, callback, callback).setParams(reqParam);
         executeRequest(request);
     }
@@ -316,7 +316,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
 
         String fileName = FileUtil.getFilePath("image", photoName);
 
-        String compressPicPath = ImageCompressor.compressImageFile(file, imageWidth, imageHeight);
+        String compressPicPath = BitmapUtils.compressImageFile(file, imageWidth, imageHeight);
 
         uploadFile(fileName, compressPicPath);
     }
@@ -349,7 +349,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
                     picPath = file.getAbsolutePath();
                 }
 
-                String compressPicPath = ImageCompressor.compressImage(picPath, imageWidth, imageHeight);
+                String compressPicPath = BitmapUtils.compressImage(picPath, imageWidth, imageHeight);
 
                 uploadFile(picPath, compressPicPath);
             }
@@ -394,13 +394,13 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
 
             public void handleResponse(JSONObject responseObj) {
                 UploadAptitudeFileResponse response =
-                        JsonParser.parse(responseObj.toString(), UploadAptitudeFileResponse.class);
+                        JSON.parseObject(responseObj.toString(), UploadAptitudeFileResponse.class);
                 int w = 400;
                 int h = 325;
 
                 // The preview is decoded from the original path at 400x325, not from the
                 // compressed file.
-                Bitmap mBitmap = ImageCompressor.decodeBitmap
+                Bitmap mBitmap = BitmapUtils.decodeBitmap
                         (picPath, w, h);
                 currentItem.setUploadedImage(mBitmap, response.getBody().getResult().getFileName());
                 photoIndex = 0;

@@ -11,7 +11,7 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ChainStoreName;
 import com.velroza.kkmy.merchants.ui.adapter.ChainHeadAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class EnterpriseQualificationSelectChainHeadActivity extends BaseActivity
         adapter = new ChainHeadAdapter(this, chainHeads, itemClickListener);
         searchInput.setAdapter(adapter);
         searchInput.setDropDownAnchor(R.id.btn_cancel);
-        searchInput.setDropDownWidth((int) DisplayUtils.getScreenWidth(this));
+        searchInput.setDropDownWidth((int) DensityUtils.getScreenWidth(this));
         searchInput.setDropDownBackgroundResource(R.color.common_background);
     }
 

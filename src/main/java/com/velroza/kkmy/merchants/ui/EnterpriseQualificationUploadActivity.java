@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
-import com.callevik.lee.androidcommon.image.ImageCompressor;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationAddDialogueInfo;
@@ -31,9 +31,9 @@ import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.utils.FileUtil;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.utils.LoginManager;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.EnterpriseAddResponse;
 import com.velroza.kkmy.merchants.response.EnterpriseUpdateResponse;
 import com.velroza.kkmy.merchants.response.UploadAptitudeFileResponse;
@@ -43,8 +43,8 @@ import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.velroza.kkmy.merchants.ui.widget.PicItemView;
 import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
-import com.sollavex.kkmy.utils.Logger;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
         }
         // The original file is used for the preview bitmap, and the compressed copy is what gets
         // uploaded.
-        uploadImage(fileName, ImageCompressor.compress(fileName, imageWidth, imageHeight));
+        uploadImage(fileName, BitmapUtils.compress(fileName, imageWidth, imageHeight));
 
     }
 
@@ -144,7 +144,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
      */
     private void handleCapturedImage(File file) {
         String toFileName = FileUtil.getFilePath("image", NetworkUtils.getPhoneNumber(this) + currentIndex + ".jpg");
-        uploadImage(toFileName, ImageCompressor.compressFile(file, imageWidth, imageHeight));
+        uploadImage(toFileName, BitmapUtils.compressFile(file, imageWidth, imageHeight));
     }
 
     /**
@@ -169,9 +169,9 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
         // result therefore lands on whichever item was tapped last.
         RequestCallback upLoadCallback = new RequestCallback(this) {
             public void handleResponse(JSONObject jsonObj) {
-                UploadAptitudeFileResponse response = a_2.a(jsonObj.toString(),
+                UploadAptitudeFileResponse response = JSON.parseObject(jsonObj.toString(),
                         UploadAptitudeFileResponse.class);
-                Bitmap bimap =  ImageCompressor.decodeBitmap(path,400,325);
+                Bitmap bimap =  BitmapUtils.decodeBitmap(path,400,325);
                 UploadAptitudeFileResult result = response.getBody().getResult();
                 // With no result in the body, the item keeps its previous state, but currentIndex
                 // is still reset.
@@ -325,8 +325,8 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
         super.initData();
         uploadItems = new ArrayList<PicItemView>();
         // Width and height come from the same call, so the compression bound is square.
-        imageWidth = (int) DisplayUtils.getScreenSize(this);
-        imageHeight = (int) DisplayUtils.getScreenSize(this);
+        imageWidth = (int) DensityUtils.getScreenSize(this);
+        imageHeight = (int) DensityUtils.getScreenSize(this);
         if (getIntent() != null) {
             enterpriseInfo = (EnterpriseInfo) getIntent().getSerializableExtra("info");
         }
@@ -524,7 +524,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                     }
                 }
             };
-            executeRequest(new HttpRequest(1, requestUrl, EnterpriseUpdateResponse.class,
+            executeRequest(new ApiRequest(1, requestUrl, EnterpriseUpdateResponse.class,
                     callback, callback).withParams(params));
         } else {
             RequestCallback callback = new RequestCallback(this) {
@@ -557,7 +557,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                     }
                 }
             };
-            executeRequest(new HttpRequest(1, requestUrl, EnterpriseAddResponse.class,
+            executeRequest(new ApiRequest(1, requestUrl, EnterpriseAddResponse.class,
                     callback, callback).withParams(params));
         }
     }

@@ -12,12 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 
@@ -138,7 +138,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
                             dismissProgress();
                         }
                     };
-                    executeRequest(new HttpRequest(1,
+                    executeRequest(new ApiRequest(1,
                             UrlBuilder.buildUrl(this, "/feedback/userFeedBack.do"),
                             DefaultResponse.class,
                             callback, callback)

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.velroza.kkmy.merchants.R;
@@ -28,11 +28,11 @@ import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.FilterChangeListener;
 import com.velroza.kkmy.merchants.listener.FilterSelectionListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preference.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.CartFormatter;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.SearchResultResponse;
 import com.velroza.kkmy.merchants.response.result.SearchResult.FacetResults;
@@ -104,7 +104,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
     private FragmentManager fragmentManager;
     private ImageLoader imageLoader;
 
-    private UserSession session;
+    private MerchantInfoStore session;
     /**
      * Sent as s_t2 when tab 2 is selected, and typeFourValue as s_t4 for tab 3. Both are 2.
      */
@@ -151,7 +151,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
             }
         };
 
-        HttpRequest<AddShoppingCartResponse> request = new HttpRequest<AddShoppingCartResponse>(1, url,
+        ApiRequest<AddShoppingCartResponse> request = new ApiRequest<AddShoppingCartResponse>(1, url,
                 AddShoppingCartResponse.class, callback, callback).withParams(signedParams);
 
         executeRequest(request);
@@ -375,7 +375,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
             }
         };
 
-        HttpRequest<SearchResultResponse> request = new HttpRequest<SearchResultResponse>(1, url,
+        ApiRequest<SearchResultResponse> request = new ApiRequest<SearchResultResponse>(1, url,
                 SearchResultResponse.class, callback, callback).withParams(signedParams);
 
         executeRequest(request);
@@ -400,7 +400,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
         fragmentManager = getSupportFragmentManager();
 
         imageLoader = ImageLoader.getInstance();
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
 
         fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
@@ -623,7 +623,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.f();
+        imageLoader.clearMemoryCache();
     }
 
     @Override

@@ -22,19 +22,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreAd;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreInfo;
 import com.velroza.kkmy.merchants.listener.FilterChangeListener;
 import com.velroza.kkmy.merchants.listener.FilterSelectionListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.CartFormatter;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.FlagShipStoreAdResponse;
 import com.velroza.kkmy.merchants.response.SearchResultResponse;
@@ -43,12 +43,12 @@ import com.velroza.kkmy.merchants.ui.adapter.SearchResultAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreFilterFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +99,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
     private int selectedTab;
     private String keyword;
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private String supplierId;
     private String domainPrefix;
 
@@ -158,7 +158,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
         fragmentManager = getSupportFragmentManager();
         fadeInAnim = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         fadeOutAnim = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         // Starting from "" means s_key is sent as an empty string on the first search.
         keyword = "";
     }
@@ -197,7 +197,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
         filterMask = findViewById(R.id.view_selection_filter_mask);
         adPager = (CirculatoryViewPager) findViewById(R.id.pager_flagship_store_ad);
         // 广告栏宽高比 267:100
-        int height = (int) (DisplayUtils.getScreenWidth(this) * 100.0F / 267.0F);
+        int height = (int) (DensityUtils.getScreenWidth(this) * 100.0F / 267.0F);
         // -1 is MATCH_PARENT, so the pager spans the full width.
         LinearLayout.LayoutParams parames=new LinearLayout.LayoutParams(-1, height);
         adPager.setLayoutParams(parames);
@@ -390,7 +390,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
                 Toast.makeText(FlagShipStoreActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new HttpRequest<AddShoppingCartResponse>(
+        executeRequest(new ApiRequest<AddShoppingCartResponse>(
                 1, url, AddShoppingCartResponse.class, callback, callback).setParams(bodyValues));
     }
     /**
@@ -507,7 +507,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         };
-        executeRequest(new HttpRequest<FlagShipStoreAdResponse>(
+        executeRequest(new ApiRequest<FlagShipStoreAdResponse>(
                 1, url, FlagShipStoreAdResponse.class, callback, callback).setParams(bodyValues));
     }
     /**
@@ -609,7 +609,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             };
-            executeRequest(new HttpRequest<SearchResultResponse>(
+            executeRequest(new ApiRequest<SearchResultResponse>(
                     1, url, SearchResultResponse.class, callback, callback).setParams(bodyValues));
         } else {
             Toast.makeText(this, R.string.network_unavailable_hint, Toast.LENGTH_SHORT).show();

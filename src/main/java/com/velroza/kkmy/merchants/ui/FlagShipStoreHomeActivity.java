@@ -13,24 +13,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStore;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreAd;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.AdNavigator;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.FlagShipStoreHomeResponse;
 import com.velroza.kkmy.merchants.response.result.FlagShipStoreHomeResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.StoreListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
     private RefreshLayout refreshLayout;
 
     // userSession;
-    UserSession userSession;
+    MerchantInfoStore userSession;
 
     // super banner
     private CirculatoryViewPager bannerPager;
@@ -92,7 +92,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         stores = new ArrayList<FlagShipStore>();
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         navigator = new AdNavigator(FlagShipStoreHomeActivity.this);
         if (getIntent() != null) {
             title = getIntent().getStringExtra("titleStr");
@@ -188,7 +188,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
         bannerPager = (CirculatoryViewPager) headerView.findViewById(R.id.banner_view_pager);
         // Gives the banner a fixed 338:100 aspect ratio from the screen width, e.g. 1080 px wide
         // gives (int) 319.5 = 319 px tall.
-        bannerPager.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(this) * 100 / 338f);
+        bannerPager.getLayoutParams().height = (int) (DensityUtils.getScreenWidth(this) * 100 / 338f);
         return headerView;
     }
 
@@ -276,7 +276,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
                 Toast.makeText(FlagShipStoreHomeActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         };
-        HttpRequest<FlagShipStoreHomeResponse> request = new HttpRequest<FlagShipStoreHomeResponse>(1, url,
+        ApiRequest<FlagShipStoreHomeResponse> request = new ApiRequest<FlagShipStoreHomeResponse>(1, url,
                 FlagShipStoreHomeResponse.class, callback, callback).setParams(urlParams);
         executeRequest(request);
     }

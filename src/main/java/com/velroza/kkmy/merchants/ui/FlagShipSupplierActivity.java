@@ -17,18 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipNoticeBean;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreAd;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreInfo;
 import com.velroza.kkmy.merchants.bean.FlagShopHeader;
 import com.velroza.kkmy.merchants.listener.FilterFragmentListener;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.support.ContextHelper;
 import com.velroza.kkmy.merchants.util.PageNavigator;
-import com.velroza.kkmy.merchants.util.ParamUtil;
-import com.velroza.kkmy.merchants.util.UrlUtil;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.FlagShipStoreAdResponse;
 import com.velroza.kkmy.merchants.response.result.AppShareConfigResult;
 import com.velroza.kkmy.merchants.response.result.FlagShipStoreAdResult;
@@ -40,11 +40,11 @@ import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreActFragment;
 import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreDrugFragment;
 import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreFilterFragment;
 import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreHomeFragment;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.ScrollableLayout;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
 import com.velroza.kkmy.merchants.ui.widget.TipTextView;
-import com.sollavex.kkmy.util.DisplayUtil;
+import com.sollavex.kkmy.log.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,9 +143,9 @@ public class FlagShipSupplierActivity extends BaseActivity implements View.OnCli
 
         Map<String, Object> params = new HashMap<>();
         params.put("suDomainPrefix", domainPrefix);
-        String url = UrlUtil.buildUrl(this, "/shop/shop_header.json");
-        Map<String, String> headParams = ParamUtil.sign(this, params);
-        ResponseListener<FlagShipStoreAdResponse> adListener = new ResponseListener<FlagShipStoreAdResponse>(this) {
+        String url = UrlBuilder.buildUrl(this, "/shop/shop_header.json");
+        Map<String, String> headParams = RequestSigner.sign(this, params);
+        RequestCallback<FlagShipStoreAdResponse> adListener = new RequestCallback<FlagShipStoreAdResponse>(this) {
 
             public void handleResponse(FlagShipStoreAdResponse response) {
                 // Any missing level of the response (response, body, or result) leaves result
@@ -215,7 +215,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements View.OnCli
                     // so it keeps its layout slot, and its padding is cleared.
                     if (shopHeader.getIsShare() == 1) {
                         shareButton.setVisibility(View.VISIBLE);
-                        shareButton.setPadding(0, 0, DisplayUtil.dpToPx(FlagShipSupplierActivity.this, 12), 0);
+                        shareButton.setPadding(0, 0, DensityUtils.dpToPx(FlagShipSupplierActivity.this, 12), 0);
                         shareButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.share_icon), null, null, null);
                         shareButton.setOnClickListener(FlagShipSupplierActivity.this);
                     } else {
@@ -252,7 +252,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements View.OnCli
 
         };
 
-        ObjectRequest<?> request = new ObjectRequest<>(1, url, FlagShipStoreAdResponse.class, adListener,
+        ApiRequest<?> request = new ApiRequest<>(1, url, FlagShipStoreAdResponse.class, adListener,
                 adListener).withParams(headParams);
 
         executeRequest(request);
@@ -365,7 +365,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements View.OnCli
         this.searchEdit.setInputType(InputType.TYPE_NULL);
         // The ad banner keeps a 267:100 width-to-height ratio. For example, a 1080 px wide screen
         // gives 1080 * 100 / 267 = 404 px after truncation.
-        int height = (int) (DisplayUtil.getScreenWidth(this) * 100f / 267f);
+        int height = (int) (DensityUtils.getScreenWidth(this) * 100f / 267f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         adViewPager.setLayoutParams(params);
 

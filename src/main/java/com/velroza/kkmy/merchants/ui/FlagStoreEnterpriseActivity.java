@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -129,8 +129,8 @@ public class FlagStoreEnterpriseActivity extends BaseActivity implements View.On
                 dismissProgress();
             }
         };
-        executeRequest(new a_2(1, baseUrl, FlagShipStoreAboutUsResponse.class, responseListener,
-                responseListener).b(params));
+        executeRequest(new ApiRequest(1, baseUrl, FlagShipStoreAboutUsResponse.class, responseListener,
+                responseListener).setParams(params));
     }
 
     private void showAboutUs(FlagShipStoreAboutUsResult flagshipStore){

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.CommonUtils;
@@ -160,8 +160,8 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        executeRequest(new a_2(1, baseUrl, DefaultResponse.class, responseHandler,
-                responseHandler).b(params));
+        executeRequest(new ApiRequest(1, baseUrl, DefaultResponse.class, responseHandler,
+                responseHandler).setParams(params));
     }
 
     private void requestSmsCode(String mobile) {
@@ -199,8 +199,8 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
         };
         String baseUrl = ServerUrls.buildGatewayUrlNoParams(this, "/userInfos/sendSms.html");
-        executeRequest(new a_2(1, baseUrl, UpdateResponse.class, responseListener,
-                responseListener).b(params));
+        executeRequest(new ApiRequest(1, baseUrl, UpdateResponse.class, responseListener,
+                responseListener).setParams(params));
     }
 
     /**

@@ -18,14 +18,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.helper.ActivityHelper;
 import com.velroza.kkmy.merchants.net.AdImageCache;
 import com.velroza.kkmy.merchants.session.AppPreferences;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.GuidePageAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.CircleProgressView;
@@ -58,7 +58,7 @@ public class GuideActivity extends BaseActivity implements
 	private int progress;
 	private boolean autoJumpStarted;
 	private boolean imageLoaded;
-	private UserSession session;
+	private MerchantInfoStore session;
 
 	private int adPageCode;
 	private String adPageParam;
@@ -78,23 +78,23 @@ public class GuideActivity extends BaseActivity implements
 	 * skips the ad.
 	 */
 	private void loadSplashImage(final ImageView imageView, String url) {
-		d_2.a().a(url, new a_2() {
+		ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 			@Override
-			public void a(String imageUri, View view) {
+			public void onLoadingStarted(String imageUri, View view) {
 			}
 
 			@Override
-			public void a(String imageUri, View view, Bitmap loadedImage) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				imageView.setImageBitmap(loadedImage);
 				imageLoaded = true;
 			}
 
 			@Override
-			public void a(String imageUri, View view, b_2 failReason) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 			}
 
 			@Override
-			public void b(String imageUri, View view) {
+			public void onLoadingCancelled(String imageUri, View view) {
 			}
 		});
 	}
@@ -316,7 +316,7 @@ public class GuideActivity extends BaseActivity implements
 		// 3000 ms total with 100 ms ticks; onFinish sets the same 3000 as full progress.
 		countDownTimer = new CountDownJumpTimer(3000, 100);
 		prefs = new AppPreferences(this);
-		session = new UserSession(this);
+		session = new MerchantInfoStore(this);
 		activityHelper = new ActivityHelper(this);
 		
 		String pcStr = prefs.getAdPageCode();

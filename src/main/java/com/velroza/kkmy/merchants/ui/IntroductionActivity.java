@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 

@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.MerchantDetailResponse;
 import com.velroza.kkmy.merchants.response.result.MerchantDetailResult;
 import com.velroza.kkmy.merchants.service.AutoLoginService;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	private TextView titleView, inviteTextView, statusView, addressView, typeView;
 	private LinearLayout detailLayout, actionLayout;
 	
-	private UserSession session;
+	private MerchantInfoStore session;
 	private MerchantDetailResult merchantDetail;
 	
 	private int merchantId;
@@ -54,7 +54,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	
 	@Override
     protected void initData() {
-		session = new UserSession(this);
+		session = new MerchantInfoStore(this);
 		
 		readIntent();
 	}
@@ -150,7 +150,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 				}
 			};
 			
-			executeRequest(new HttpRequest(1, url, DefaultResponse.class, callback, callback).setParams(signParams), "response_tag");
+			executeRequest(new ApiRequest(1, url, DefaultResponse.class, callback, callback).setParams(signParams), "response_tag");
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 				
 				// After accepting, the login flag is set to "1". Auto-login restarts only if the
 				// session reports logged in.
-				UserSession session = new UserSession(this);
+				MerchantInfoStore session = new MerchantInfoStore(this);
 				session.setLoginFlag("1");
 				
 				// 重新自动登陆
@@ -259,7 +259,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 				}
 			};
 			
-			executeRequest(new HttpRequest(1, url, MerchantDetailResponse.class, callback, callback).setParams(signParams));
+			executeRequest(new ApiRequest(1, url, MerchantDetailResponse.class, callback, callback).setParams(signParams));
 		}
 	}
 	
@@ -324,7 +324,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 				}
 			};
 			
-			executeRequest(new HttpRequest(1, url, DefaultResponse.class, callback, callback).setParams(signParams));
+			executeRequest(new ApiRequest(1, url, DefaultResponse.class, callback, callback).setParams(signParams));
 		}
 	}
 	

@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.SubmitSuccessResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class LoginPcActivity extends BaseActivity implements View.OnClickListene
 
 	private Button backButton, refreshButton;
 	private TextView titleView, qrContentView;
-	private UserSession session;
+	private MerchantInfoStore session;
 	private String lqCode;
 	
 	private int type;
@@ -110,14 +110,14 @@ public class LoginPcActivity extends BaseActivity implements View.OnClickListene
 				}
 			};
 			
-			executeRequest(new HttpRequest(1, url, SubmitSuccessResponse.class, callback, callback).setParams(signParams));
+			executeRequest(new ApiRequest(1, url, SubmitSuccessResponse.class, callback, callback).setParams(signParams));
 		}
 	}
 
 	@Override
 	protected void initData() {
 		readIntent();
-		session = new UserSession(this);
+		session = new MerchantInfoStore(this);
 	}
 
 	@Override

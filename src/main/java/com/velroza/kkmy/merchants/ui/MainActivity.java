@@ -20,13 +20,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.velroza.kkmy.merchants.MyApplication;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.chat.ChatLoginHelper;
 import com.velroza.kkmy.merchants.net.AdNavigator;
 import com.velroza.kkmy.merchants.net.PermissionManager;
@@ -36,7 +36,7 @@ import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.MessageUnreadNumResponse;
 import com.velroza.kkmy.merchants.response.UnHandleOrderResponse;
 import com.velroza.kkmy.merchants.session.LoginChecker;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.fragment.LearnFragment;
@@ -45,7 +45,7 @@ import com.velroza.kkmy.merchants.ui.fragment.ProcureFragment;
 import com.velroza.kkmy.merchants.ui.fragment.StoreFragment;
 import com.sollavex.kkmy.common.ApkUpdateHelper;
 import com.sollavex.kkmy.common.PrefsManager;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.FragmentTabHost;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
 
     private TextView unreadBadge;
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private PermissionManager featureToggle; // 功能权限管理器
     private AdNavigator adNavigator;
 
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
 
         adNavigator = new AdNavigator(this);
         featureToggle = new PermissionManager(this);
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
 
         registerDownloadReceiver();
         fetchEasemobId();
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
                 }
             };
             // 1 为 POST
-            HttpRequest<DefaultResponse> request = new HttpRequest<DefaultResponse>(1, url, DefaultResponse.class,
+            ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class,
                     callback, callback);
             executeRequest(request.setParams(params));
         }
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
                     }
                 }
             };
-            HttpRequest<UnHandleOrderResponse> request = new HttpRequest<UnHandleOrderResponse>(1, url,
+            ApiRequest<UnHandleOrderResponse> request = new ApiRequest<UnHandleOrderResponse>(1, url,
                     UnHandleOrderResponse.class, callback, callback);
             executeRequest(request.setParams(requestParams));
         }
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
                 }
 
             };
-            HttpRequest<MessageUnreadNumResponse> r = new HttpRequest<MessageUnreadNumResponse>(1, url,
+            ApiRequest<MessageUnreadNumResponse> r = new ApiRequest<MessageUnreadNumResponse>(1, url,
                     MessageUnreadNumResponse.class, callback, callback);
             executeRequest(r.setParams(params));
         } else {

@@ -10,20 +10,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.b.o;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.google.zxing.Result;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.MerchantScanResponse;
 import com.velroza.kkmy.merchants.ui.base.CaptureBaseActivity;
 import com.velroza.kkmy.merchants.zxing.camera.CameraController;
 import com.velroza.kkmy.merchants.zxing.view.ViewfinderView;
-import com.sollavex.kkmy.util.DisplayUtils;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class MerchantQcodeActivity extends CaptureBaseActivity implements
 				}
 			};
 			// 1 为 POST
-			HttpRequest<MerchantScanResponse> r = new HttpRequest<MerchantScanResponse>(
+			ApiRequest<MerchantScanResponse> r = new ApiRequest<MerchantScanResponse>(
 					1, url, MerchantScanResponse.class, callback, callback);
 			executeRequest(r.setParams(queryParams));
 		}
@@ -142,10 +142,10 @@ public class MerchantQcodeActivity extends CaptureBaseActivity implements
 	/**
 	 * 解析Result数据
 	 */
-	public void handleScanCode(o result) {
+	public void handleScanCode(Result result) {
 		ScanCodeBean scanCodeBean = NetworkUtils
-				.parseScanCode(result.a());
-		if ("QR_CODE".equals(result.d().name())
+				.parseScanCode(result.getText());
+		if ("QR_CODE".equals(result.getBarcodeFormat().name())
 				&& scanCodeBean != null
 				&& scanCodeBean.getCodeType() == 103
 				&& !TextUtils.isEmpty(scanCodeBean.getCode())) {
@@ -156,9 +156,9 @@ public class MerchantQcodeActivity extends CaptureBaseActivity implements
 	}
 
 	@Override
-	public void onDecodeResult(o result, Bitmap bitmap) {
+	public void onDecodeResult(Result result, Bitmap bitmap) {
 		super.onDecodeResult(result, bitmap);
-		if (TextUtils.isEmpty(result.a())) {
+		if (TextUtils.isEmpty(result.getText())) {
 			showScanMessage(R.string.text_scan_code_invalid_hint2);
 		} else {
 			handleScanCode(result); // 有结果，开始解析
@@ -191,10 +191,10 @@ public class MerchantQcodeActivity extends CaptureBaseActivity implements
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hintView
 				.getLayoutParams();
-		int hintHeight = (int) ((DisplayUtils.getScreenHeight(this)
-				- DisplayUtils.dipToPx(this, 48.0f)
-				- DisplayUtils.getScreenWidth(this) * 3.0f / 4.0f)
-				* 3.0f / 5.0f - DisplayUtils.dipToPx(this, 25.0f));
+		int hintHeight = (int) ((DensityUtils.getScreenHeight(this)
+				- DensityUtils.dipToPx(this, 48.0f)
+				- DensityUtils.getScreenWidth(this) * 3.0f / 4.0f)
+				* 3.0f / 5.0f - DensityUtils.dipToPx(this, 25.0f));
 
 		layoutParams.bottomMargin = hintHeight;
 	}

@@ -8,16 +8,16 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.GsonRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.UserInfoManager;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.service.AutoLoginService;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.utils.NetworkUtil;
-import com.velroza.kkmy.merchants.utils.ParamsUtil;
-import com.velroza.kkmy.merchants.utils.UrlUtil;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,16 +124,16 @@ public class MessageHandResActivity extends BaseActivity implements View.OnClick
      */
     private void markMessageRead() {
         // The request goes out when the network is available, or whenever msgId is 0.
-        if (NetworkUtil.isNetworkAvailable(this) || msgId == 0) {
+        if (NetworkUtils.isNetworkAvailable(this) || msgId == 0) {
             Map<String, Object> maps = new HashMap<>();
             maps.put("msgId", msgId);
 
-            Map<String, String> params = ParamsUtil.buildParams(this, maps);
+            Map<String, String> params = RequestSigner.buildParams(this, maps);
 
-            String url = UrlUtil.getServerUrl(this, "/messageCenter/readMsg.do");
+            String url = UrlBuilder.getServerUrl(this, "/messageCenter/readMsg.do");
 
             // The response is ignored on success. Only errors reach the user, as a toast.
-            ResponseListener responseListener = new ResponseListener(this) {
+            RequestCallback responseListener = new RequestCallback(this) {
                 public void handleResponse(DefaultResponse response) {
 
                 }
@@ -152,7 +152,7 @@ public class MessageHandResActivity extends BaseActivity implements View.OnClick
                     handleResponse((DefaultResponse) o);
                 }
             };
-            executeRequest(new GsonRequest(1, url, DefaultResponse.class, responseListener, responseListener).setParams(params));
+            executeRequest(new ApiRequest(1, url, DefaultResponse.class, responseListener, responseListener).setParams(params));
 
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.EditTextFocusListener;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;

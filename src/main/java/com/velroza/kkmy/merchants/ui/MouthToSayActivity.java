@@ -8,20 +8,20 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.GsonRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.UserInfoManager;
 import com.velroza.kkmy.merchants.response.SpeakListResponse;
 import com.velroza.kkmy.merchants.ui.adapter.SpeakListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
-import com.velroza.kkmy.merchants.utils.NetworkUtil;
-import com.velroza.kkmy.merchants.utils.ParamsUtil;
-import com.velroza.kkmy.merchants.utils.UrlUtil;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.sollavex.kkmy.util.LogUtil;
-import com.sollavex.kkmy.util.ScreenUtil;
+import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
         bannerPager.setPageOnClick(bannerClickListener);
         // Keeps the banner at a 750:306 ratio of the screen width. For example, 1080 px wide gives
         // 306 × 1080 / 750 = 440 px (truncated).
-        bannerPager.getLayoutParams().height = (int) (306.0f * ScreenUtil.getScreenWidth(this) / 750.0f);
+        bannerPager.getLayoutParams().height = (int) (306.0f * DensityUtils.getScreenWidth(this) / 750.0f);
         updateBanners();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
      */
     public void loadSpeakList(boolean showProgress) {
         // Without network, loading is cleared so a later pull can try again.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(MouthToSayActivity.this, R.string.text_network_disabled, Toast.LENGTH_SHORT).show();
             loading = false;
         } else if (!loading) {
@@ -139,13 +139,13 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
             maps.put("pageNo", pageNo);
             maps.put("pageSize", pageSize);
 
-            Map<String, String> params = ParamsUtil.buildParams(this, maps);
+            Map<String, String> params = RequestSigner.buildParams(this, maps);
 
-            UrlUtil.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps);
+            UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps);
 
-            url = UrlUtil.getServerUrl(this, "/speak/getNewSpeakActivityList2.do");
-            LogUtil.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlUtil.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
-            ResponseListener responseListener = new ResponseListener(this) {
+            url = UrlBuilder.getServerUrl(this, "/speak/getNewSpeakActivityList2.do");
+            LogUtil.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
+            RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(SpeakListResponse response) {
                     onSpeakListLoaded(response);
@@ -171,7 +171,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
                     handleResponse((SpeakListResponse) o);
                 }
             };
-            executeRequest(new GsonRequest(
+            executeRequest(new ApiRequest(
                     1, url,
                     SpeakListResponse.class, responseListener, responseListener).setParams(params));
         }

@@ -11,18 +11,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.GsonRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.bean.JsonParam;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.UserInfoManager;
 import com.velroza.kkmy.merchants.response.EditAddressResponse;
 import com.velroza.kkmy.merchants.response.ProvincialCityResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.utils.NetworkUtil;
-import com.velroza.kkmy.merchants.utils.ParamsUtil;
-import com.velroza.kkmy.merchants.utils.UrlUtil;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -111,16 +111,16 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
      * @Description 加载省市数据
      */
     private void loadProvinces(){
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(NewReceiveAddressActivity.this, R.string.text_network_disabled, Toast.LENGTH_SHORT).show();
         } else {
             showProgress(null, null, true);
-            String url = UrlUtil.getApiUrl(this, "/cms/provincialCity.json");
+            String url = UrlBuilder.getApiUrl(this, "/cms/provincialCity.json");
             Map<String, Object> maps = new HashMap<>();
             maps.put("lpid", 0);
-            Map<String, String> params = ParamsUtil.buildParams(this, maps);
+            Map<String, String> params = RequestSigner.buildParams(this, maps);
 
-            ResponseListener responseListener = new ResponseListener(this) {
+            RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(ProvincialCityResponse response) {
                     Intent intent = new Intent(NewReceiveAddressActivity.this, AddressProvinceActivity.class);
@@ -147,7 +147,7 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
                     handleResponse((ProvincialCityResponse) o);
                 }
             };
-            executeRequest(new GsonRequest(
+            executeRequest(new ApiRequest(
                     1, url,
                     ProvincialCityResponse.class, responseListener, responseListener).setParams(params));
         }
@@ -216,13 +216,13 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
      * @Description 提交用户输入，新增并返回
      */
     public void submitAddress(int tag) {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(NewReceiveAddressActivity.this, R.string.text_network_disabled, Toast.LENGTH_SHORT).show();
         } else {
             showProgress(null, null, true);
             // Tag 0 posts to the add endpoint; any other tag posts to the edit endpoint with
             // addressId.
-            String url = tag == 0 ? UrlUtil.getApiUrl(this, "/order/addAddress.json") : UrlUtil.getApiUrl(this, "/order/editAddress.json");
+            String url = tag == 0 ? UrlBuilder.getApiUrl(this, "/order/addAddress.json") : UrlBuilder.getApiUrl(this, "/order/editAddress.json");
 
             JsonParam jsonParam = new JsonParam();
             jsonParam.setDaPeople(etPeople.getText().toString());
@@ -244,9 +244,9 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
             maps.put("jsonParam", jsonParam);
             maps.put("mphsess_id", sessionManager.getSessionId());
             maps.put("uId", sessionManager.getUserId());
-            Map<String, String> params = ParamsUtil.buildParams(this, maps);
+            Map<String, String> params = RequestSigner.buildParams(this, maps);
 
-            ResponseListener responseListener = new ResponseListener(this) {
+            RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(EditAddressResponse response) {
                     String responseData = response.getBody().getResult().getMsg();
@@ -275,7 +275,7 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
                     handleResponse((EditAddressResponse) o);
                 }
             };
-            executeRequest(new GsonRequest(
+            executeRequest(new ApiRequest(
                     1, url,
                     EditAddressResponse.class, responseListener, responseListener).setParams(params));
         }

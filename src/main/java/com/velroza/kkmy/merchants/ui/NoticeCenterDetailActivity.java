@@ -528,9 +528,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         // Business type "700" is routed from pushContent before any category check; adPageParam is
         // passed as text, or as "" when absent.
         if ("700".equals(messageDetail.getBussinessType())) {//广告跳转
-            com.a.a.e jsonObject = com.a.a.a_2.b(messageDetail.getPushContent());
-            int adPageCode = jsonObject.e("adPgCode");
-            mRouter.navigate(this, adPageCode, jsonObject.containsKey("adPageParam") ? jsonObject.c("adPageParam").toString() : "");
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(messageDetail.getPushContent());
+            int adPageCode = jsonObject.getIntValue("adPgCode");
+            mRouter.navigate(this, adPageCode, jsonObject.containsKey("adPageParam") ? jsonObject.getJSONObject("adPageParam").toString() : "");
         } else if (Integer.parseInt(index) == 0) {
             if (messageDetail.getMsgCategory() == 1 && messageDetail.getMsgType() == 4 && messageDetail.getInviteStatus() == 3) {
                 MessageHandResActivity.start(this, messageDetail.getMsgContent(), "", MessageHandResActivity.TYPE_FOUR, true);
@@ -565,9 +565,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         if (TextUtils.isEmpty(messageDetail.getPushContent())) {
             return;
         }
-        com.a.a.e jsonObject = com.a.a.a_2.b(messageDetail.getPushContent());
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(messageDetail.getPushContent());
         String type;
-        type = jsonObject.f("type");
+        type = jsonObject.getString("type");
         // Types 1 and 3 open nothing, and unlisted types also fall through without action.
         if ("1".equals(type)) {
             // 不处理
@@ -578,13 +578,13 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         } else if ("4".equals(type) || "5".equals(type)) {
             // The order detail opens only when both sendType and a non-zero value are present;
             // otherwise the order list opens on tab 1.
-            if (jsonObject.containsKey("sendType") && jsonObject.containsKey("value") && jsonObject.e("value") != 0) {
-                OrderDetailActivity.start(this, jsonObject.e("value"));
+            if (jsonObject.containsKey("sendType") && jsonObject.containsKey("value") && jsonObject.getIntValue("value") != 0) {
+                OrderDetailActivity.start(this, jsonObject.getIntValue("value"));
             } else {
                 OrderManagerActivity.startWithTab(1, this);
             }
         } else if ("6".equals(type)) {//使用webview打开地址
-            String url = jsonObject.f("value");
+            String url = jsonObject.getString("value");
             Intent intent = new Intent(NoticeCenterDetailActivity.this, WebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("urlType", 0);

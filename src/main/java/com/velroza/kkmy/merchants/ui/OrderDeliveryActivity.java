@@ -10,16 +10,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DeliveryStaff;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.DeliveryStaffListResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.StaffListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
@@ -135,7 +135,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         // Both onError and onCompleted dismiss this progress indicator.
         showProgress(null, null, true);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("merchantId", new UserSession(this).getMerchantId());
+        params.put("merchantId", new MerchantInfoStore(this).getMerchantId());
         // Only the signed map is sent with the request, so any new parameter must be put into
         // params before this call.
         Map<String, String> sign = RequestSigner.sign(this, params);
@@ -160,7 +160,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         };
         // 1 = POST
         executeRequest(
-            new HttpRequest(1, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(sign));
+            new ApiRequest(1, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(sign));
     }
 
     private void handleStaffList(DeliveryStaffListResponse response) {
@@ -195,7 +195,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         params.put("sendStaffId", selectedStaff.getMerchantStaffId());
         // The staff member doing the preparing is the logged-in user, not the staff member picked
         // from the list.
-        params.put("prepareStaffId", new UserSession(OrderDeliveryActivity.this).getMerchantStaffId());
+        params.put("prepareStaffId", new MerchantInfoStore(OrderDeliveryActivity.this).getMerchantStaffId());
         Map<String, String> sign = RequestSigner.sign(OrderDeliveryActivity.this, params);
         String urlString = UrlBuilder.build(OrderDeliveryActivity.this, "/order/saveSendStaff.do");
 
@@ -217,7 +217,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
             }
         };
         // 1 = POST
-        executeRequest(new HttpRequest(1, urlString, DefaultResponse.class, callback, callback).withParams(sign));
+        executeRequest(new ApiRequest(1, urlString, DefaultResponse.class, callback, callback).withParams(sign));
     }
 
     /**

@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.OrderHistoryInfomResponse;
 import com.velroza.kkmy.merchants.response.result.OrderHistoryResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pager.OrderHistoryPager;
 import com.sollavex.kkmy.util.PriceFormatter;
@@ -73,7 +73,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
      */
     OrderHistoryResult.OrderHistoryStatistics statistics;
 
-    private UserSession session;
+    private MerchantInfoStore session;
     private AutoCompleteTextView searchAutoComplete;
     private ImageView searchIcon;
 
@@ -81,7 +81,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         priceFormatter = PriceFormatter.getInstance(1);
     }
 
@@ -239,7 +239,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         };
         // 1 = POST
         executeRequest(
-            new HttpRequest(1, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(sign));
+            new ApiRequest(1, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(sign));
     }
 
     /**

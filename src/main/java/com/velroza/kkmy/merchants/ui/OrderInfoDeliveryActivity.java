@@ -20,11 +20,11 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DrugInfo;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.bean.SuitInfoBean;
-import com.velroza.kkmy.merchants.network.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderInfoResponse;
 import com.velroza.kkmy.merchants.ui.adapter.DrugListAdapter;
@@ -34,7 +34,7 @@ import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.text.SimpleDateFormat;
@@ -89,7 +89,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     private TextView countdownText;
 
     private PriceFormatter priceFormatter;
-    private UserSession staffSession;
+    private MerchantInfoStore staffSession;
 
     private int orderId;
     private boolean orderChanged;
@@ -184,8 +184,8 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
         };
         // The request carries only orderId and merchantStaffId; the state argument never reaches
         // the server and only picks which dialog showStateDialog builds once the call succeeds.
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
+                requestCallback).setParams(params));
     }
 
     /**
@@ -289,8 +289,8 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             }
 
         };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
+                requestCallback).setParams(params));
     }
 
     /**
@@ -333,8 +333,8 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             }
 
         };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
+                requestCallback).setParams(params));
     }
 
     /**
@@ -361,7 +361,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                 String content = intent.getStringExtra("pushContent");
                 // Orders opened from a push notification take their id from the pushContent string
                 // instead of the int extra.
-                orderId = com.a.a.a_2.b(content).e("orderId");
+                orderId = com.alibaba.fastjson.JSON.parseObject(content).getIntValue("orderId");
             } else {
                 // Falls back to 0 when the extra is missing. The detail request is still sent with
                 // that id.
@@ -375,7 +375,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
         // Both objects are created here, before initViews and bindListeners use them in rendering
         // and request signing.
         priceFormatter = PriceFormatter.getInstance(1);
-        staffSession = new UserSession(this);
+        staffSession = new MerchantInfoStore(this);
     }
 
     public void renderOrderInfo(OrderInfoResponse response) {
@@ -649,8 +649,8 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             }
 
         };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, OrderInfoResponse.class,
-                requestCallback, requestCallback).b(map));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, OrderInfoResponse.class,
+                requestCallback, requestCallback).setParams(map));
     }
 
     @Override

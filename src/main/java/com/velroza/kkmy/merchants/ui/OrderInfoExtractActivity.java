@@ -19,10 +19,10 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DrugInfo;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.bean.SuitInfoBean;
-import com.velroza.kkmy.merchants.network.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderInfoResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.OrderDrugAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.OrderSuitAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
@@ -30,9 +30,9 @@ import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.sollavex.kkmy.utils.Logger;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.widget.MyListView;
 
@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class OrderInfoExtractActivity extends BaseActivity implements View.OnClickListener {
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private Button backButton;
 
@@ -214,7 +214,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             boolean isFromNotice = intent.getBooleanExtra("isFromNotice", false);
             if (isFromNotice) {
                 String pushContent = intent.getStringExtra("pushContent");
-                orderId = com.a.a.a_2.b(pushContent).e("orderId");
+                orderId = com.alibaba.fastjson.JSON.parseObject(pushContent).getIntValue("orderId");
             } else
                 // 订单ID
                 orderId = intent.getIntExtra("orderId", 0x00000a0e);
@@ -261,7 +261,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(OrderInfoExtractActivity.this, message, Toast.LENGTH_LONG).show();
                 }
             };
-            executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, clazz, callback, callback).b(data));
+            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(data));
         }
     }
 
@@ -407,7 +407,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                     }
                 }
             };
-            executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, clazz, callback, callback).b(data));
+            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(data));
         }
     }
 
@@ -445,7 +445,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.response.result.OrderListResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.fragment.OrderFragment;
 
@@ -27,7 +27,7 @@ public class OrderManagerActivity extends BaseActivity implements View.OnClickLi
 
     private FragmentManager fragmentManager;
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private EditText searchEdit;// 搜索框
 
@@ -246,7 +246,7 @@ public class OrderManagerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
 
         fragmentManager = getSupportFragmentManager();
     }

@@ -16,19 +16,19 @@ import com.google.zxing.Result;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.MerchantScanResponse;
 import com.velroza.kkmy.merchants.ui.base.CaptureBaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.velroza.kkmy.merchants.zxing.camera.CameraController;
 import com.velroza.kkmy.merchants.zxing.view.ViewfinderView;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
      */
     private String pickGoodNo = "";
     private int fromTag = 0;
-    private UserSession staffSession;
+    private MerchantInfoStore staffSession;
 
     public static void start(Activity activity, int fromTag) {
         Intent intent = new Intent(activity, OrderQcodeActivity.class);
@@ -84,7 +84,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
         // setupViews reads fromTag and orderNo to choose texts and margins, so the extras must be
         // in place before the views are set up.
         readIntentExtras();
-        staffSession = new UserSession(this);
+        staffSession = new MerchantInfoStore(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
                     dismissProgress();
                 }
             };
-            HttpRequest<DefaultResponse> httpRequest = new HttpRequest<DefaultResponse>(1, requestUrl, DefaultResponse.class, callback, callback);
+            ApiRequest<DefaultResponse> httpRequest = new ApiRequest<DefaultResponse>(1, requestUrl, DefaultResponse.class, callback, callback);
             httpRequest.setParams(staffParams);
             executeRequest(httpRequest);
         }
@@ -241,7 +241,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
                     dismissProgress();
                 }
             };
-            HttpRequest<MerchantScanResponse> httpRequest = new HttpRequest<MerchantScanResponse>(1, requestUrl, MerchantScanResponse.class, callback, callback);
+            ApiRequest<MerchantScanResponse> httpRequest = new ApiRequest<MerchantScanResponse>(1, requestUrl, MerchantScanResponse.class, callback, callback);
             httpRequest.setParams(staffParams);
             executeRequest(httpRequest);
         }
@@ -297,8 +297,8 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
         RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) tv_bottom_hint.getLayoutParams();
         // Worked example: 1080x1920 at density 3 gives 1920 - 144 - 810 = 966 px left. Then 966 *
         // 3/5 - 75 = 504.6, which the cast truncates to 504.
-        bottomParams.bottomMargin = (int) ((DisplayUtils.getScreenHeight(this) - DisplayUtils.dip2px(this, 48.0F)
-                - DisplayUtils.getScreenWidth(this) * 3.0F / 4.0F) * 3.0F / 5.0F - DisplayUtils.dip2px(this, 25.0F));
+        bottomParams.bottomMargin = (int) ((DensityUtils.getScreenHeight(this) - DensityUtils.dip2px(this, 48.0F)
+                - DensityUtils.getScreenWidth(this) * 3.0F / 4.0F) * 3.0F / 5.0F - DensityUtils.dip2px(this, 25.0F));
         int tipOffsetDp;
         // fromTag 2 takes precedence over any orderNo and hides hand input. Only fromTag 1 without
         // an order uses the larger 60dp tip offset.
@@ -330,8 +330,8 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
         // Uses the same remaining height as the bottom margin, but takes 2/5 of it less
         // tipOffsetDp. With 966 px left at density 3: 386.4 - 75 gives 311 for 25dp, and 386.4 -
         // 180 gives 206 for 60dp.
-        tipParams.topMargin = (int) ((DisplayUtils.getScreenHeight(this) - DisplayUtils.dip2px(this, 48.0F)
-                - DisplayUtils.getScreenWidth(this) * 3.0F / 4.0F) * 2.0F / 5.0F - DisplayUtils.dip2px(this, tipOffsetDp));
+        tipParams.topMargin = (int) ((DensityUtils.getScreenHeight(this) - DensityUtils.dip2px(this, 48.0F)
+                - DensityUtils.getScreenWidth(this) * 3.0F / 4.0F) * 2.0F / 5.0F - DensityUtils.dip2px(this, tipOffsetDp));
     }
 
     // 完成订单后的提示对话框

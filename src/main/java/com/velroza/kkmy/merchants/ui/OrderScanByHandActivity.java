@@ -16,14 +16,14 @@ import com.velroza.kkmy.merchants.bean.SimpleOrderForSelected;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderCodeListForInputResponse;
 import com.velroza.kkmy.merchants.ui.adapter.OrderCodeAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +161,7 @@ public class OrderScanByHandActivity extends BaseActivity implements View.OnClic
         } else {
             showProgress(null, null, true);
             Map<String, Object> params = new HashMap<String, Object>();
-            UserSession staffSession = new UserSession(this);
+            MerchantInfoStore staffSession = new MerchantInfoStore(this);
             params.put("merchantStaffId", staffSession.getMerchantStaffId());
             Map<String, String> staffParams = RequestSigner.sign(OrderScanByHandActivity.this, params);
             String requestUrl = UrlBuilder.buildUrl(OrderScanByHandActivity.this, "/merchantOrder/getOrderListToCompleteStatus.do");
@@ -195,7 +195,7 @@ public class OrderScanByHandActivity extends BaseActivity implements View.OnClic
                 }
 
             };
-            HttpRequest<OrderCodeListForInputResponse> httpRequest = new HttpRequest<OrderCodeListForInputResponse>(1, requestUrl, OrderCodeListForInputResponse.class, callback, callback);
+            ApiRequest<OrderCodeListForInputResponse> httpRequest = new ApiRequest<OrderCodeListForInputResponse>(1, requestUrl, OrderCodeListForInputResponse.class, callback, callback);
             httpRequest.setParams(staffParams);
             executeRequest(httpRequest);
         }
@@ -227,7 +227,7 @@ public class OrderScanByHandActivity extends BaseActivity implements View.OnClic
             Map<String, Object> params = new HashMap<String, Object>();
             // Same endpoint the scanner uses, but keyed by orderNo here instead of pickGoodNo.
             params.put("orderNo", orderNoInput.getText().toString().trim());
-            UserSession staffSession = new UserSession(this); //获取staffId
+            MerchantInfoStore staffSession = new MerchantInfoStore(this); //获取staffId
             params.put("merchantStaffId", staffSession.getMerchantStaffId());
             Map<String, String> staffParams = RequestSigner.sign(this, params);
             String requestUrl = UrlBuilder.buildUrl(this, "/merchantOrder/updateOrderStatusToComplete.do");
@@ -254,7 +254,7 @@ public class OrderScanByHandActivity extends BaseActivity implements View.OnClic
                     dismissProgress();
                 }
             };
-            HttpRequest<DefaultResponse> httpRequest = new HttpRequest<DefaultResponse>(1, requestUrl, DefaultResponse.class, callback, callback);
+            ApiRequest<DefaultResponse> httpRequest = new ApiRequest<DefaultResponse>(1, requestUrl, DefaultResponse.class, callback, callback);
             httpRequest.setParams(staffParams);
             executeRequest(httpRequest);
         }

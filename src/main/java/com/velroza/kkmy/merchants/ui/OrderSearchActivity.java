@@ -15,13 +15,13 @@ import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.OrderListResponse;
 import com.velroza.kkmy.merchants.ui.adapter.OrderInfoAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.umeng.socialize.g.e_2;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.umeng.socialize.utils.Log;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
     private String merchantId;
     private String keyword;
-    private UserSession staffSession;
+    private MerchantInfoStore staffSession;
 
     /**
      * 搜索订单开启搜索页面
@@ -62,7 +62,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     protected void initData() {
         // Extras are read here because setupViews starts a search at once when a keyword was
         // passed.
-        staffSession = new UserSession(this);
+        staffSession = new MerchantInfoStore(this);
         readIntentExtras();
     }
 
@@ -127,7 +127,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         params.put("status", 0);
         params.put("keyword", searchKey);
         String requestUrl = UrlBuilder.buildUrl(this, "/merchantOrder/getOrderList.do");
-        e_2.a("test", "地址+++++++" + UrlBuilder.buildUrl(this, "/merchantOrder/getOrderList.do", params));
+        Log.d("test", "地址+++++++" + UrlBuilder.buildUrl(this, "/merchantOrder/getOrderList.do", params));
         Map<String, String> staffParams = RequestSigner.sign(this, params);
         RequestCallback<OrderListResponse> callback = new RequestCallback<OrderListResponse>(this) {
             public void handleResponse(OrderListResponse resp) {
@@ -152,7 +152,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        HttpRequest<OrderListResponse> httpRequest = new HttpRequest<OrderListResponse>(1, requestUrl, OrderListResponse.class, callback, callback);
+        ApiRequest<OrderListResponse> httpRequest = new ApiRequest<OrderListResponse>(1, requestUrl, OrderListResponse.class, callback, callback);
         httpRequest.setParams(staffParams);
         executeRequest(httpRequest);
     }

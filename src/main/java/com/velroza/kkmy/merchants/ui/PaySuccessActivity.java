@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.SweepstakesResponse;
 import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
@@ -34,7 +34,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private Button btnPurchaseOrder;
     private Button btnViewPurchase;
     
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private String suIds;
     private AdDialog adDialog;
     
@@ -133,19 +133,19 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             }
         };
         
-        executeRequest(new HttpRequest(1, url, SweepstakesResponse.class, callback, callback).setParams(signedParams));
+        executeRequest(new ApiRequest(1, url, SweepstakesResponse.class, callback, callback).setParams(signedParams));
     }
     
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         
         readIntentExtras();
     }
 
     @Override
     protected void initViews() {
-        setContentView(2130968662);
+        setContentView(R.layout.ui_activity_pay_success);
         
         btnBack = (Button) findViewById(R.id.btn_back);
         btnClose = (Button) findViewById(R.id.btn_close);

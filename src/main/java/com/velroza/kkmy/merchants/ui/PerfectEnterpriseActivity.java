@@ -13,28 +13,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
-import com.callevik.lee.androidcommon.image.ImageCompressor;
-import com.json.parser.JsonParser;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
+import com.alibaba.fastjson.JSON;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.FocusHighlightListener;
 import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.FileUtil;
 import com.velroza.kkmy.merchants.utils.LoginManager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     private View  staffNameUnderline;
     
     private ImageLoader imageLoader;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private int pendingRequestCode;
     private String photoPath;
@@ -89,7 +89,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         // Built once and reused. Later calls only reset pendingRequestCode and show the dialog
         // again.
         if (photoPickDialog == null) {
-            photoPickDialog = new ActionSheetDialog(this, 2131296481);
+            photoPickDialog = new ActionSheetDialog(this, R.style.action_sheet_dialog);
 
             photoPickDialog.setTakePhotoListener(new View.OnClickListener() {
 
@@ -181,11 +181,11 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         RequestCallback callback = new RequestCallback(this){
         	
         	public void onResponse(JSONObject response) {
-        		UpdateResponse updateResponse = JsonParser.parse(response.toString(), UpdateResponse.class);
+        		UpdateResponse updateResponse = JSON.parseObject(response.toString(), UpdateResponse.class);
         		
         		// Shows the cropped image at photoPath (imageUrl) sized to the avatar view. Only
         		// the compressed targetPath file is deleted afterwards.
-        		Bitmap bitmap = ImageCompressor.decodeBitmap(imageUrl, avatarImage.getWidth(), avatarImage.getHeight());
+        		Bitmap bitmap = BitmapUtils.decodeBitmap(imageUrl, avatarImage.getWidth(), avatarImage.getHeight());
                 avatarImage.setImageBitmap(bitmap);
 				// The server result is stored as the new avatar URL; this expects a non-null body.
 				userSession.saveAvatarUrl(PerfectEnterpriseActivity.this, updateResponse.getBody().getResult());
@@ -312,7 +312,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
      */
     private void handleCropResult() {
 		// Compresses the cropped photo to the avatar view's size before upload.
-		String targetPath = ImageCompressor.compressImage(photoPath, avatarImage.getWidth(), avatarImage.getHeight());
+		String targetPath = BitmapUtils.compressImage(photoPath, avatarImage.getWidth(), avatarImage.getHeight());
         uploadPhoto(photoPath, targetPath);
     }
     
@@ -372,7 +372,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     		}
     	};
 
-    	executeRequest(new HttpRequest(1, url, DefaultResponse.class, callback, callback).setParams(signedParams));
+    	executeRequest(new ApiRequest(1, url, DefaultResponse.class, callback, callback).setParams(signedParams));
     }
     
     /**
@@ -430,16 +430,16 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         imageLoader = new ImageLoader(this);
         
-        screenWidth = (int) DisplayUtils.getScreenWidth(this);
-        screenHeight = (int) DisplayUtils.getScreenWidth(this);
+        screenWidth = (int) DensityUtils.getScreenWidth(this);
+        screenHeight = (int) DensityUtils.getScreenWidth(this);
     }
 
     @Override
     protected void initViews() {
-        setContentView(2130968663);
+        setContentView(R.layout.activity_perfect_enterprise);
         titleText = (TextView) findViewById(R.id.txt_title);
         btnBack = (Button) findViewById(R.id.btn_back);
         avatarImage = (RoundCornerImageView) findViewById(R.id.iv_avatar);

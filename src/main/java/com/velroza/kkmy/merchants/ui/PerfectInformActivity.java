@@ -25,18 +25,18 @@ import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.FileUtil;
 import com.velroza.kkmy.merchants.net.LoginManager;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.PerfectInfomResponse;
 import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.response.result.PefectInformResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
 import com.velroza.kkmy.merchants.ui.widget.AreaPickerDialog2;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
 import com.sollavex.myclinic.ui.MineActivity;
 
@@ -74,7 +74,7 @@ public class PerfectInformActivity extends BaseActivity implements
 
 	private int activityType;
 	private String staffId;
-	private UserSession session;
+	private MerchantInfoStore session;
 	private TextView accountView;
 
 	private ImageLoader imageLoader;
@@ -138,7 +138,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	private void showPhotoDialog(int type) {
 		picType = type;
 		if (photoDialog == null) {
-			photoDialog = new ActionSheetDialog(this, 2131296481);
+			photoDialog = new ActionSheetDialog(this, R.style.action_sheet_dialog);
 			photoDialog.setOnCameraClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -240,7 +240,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	 * only on success, and the compressed file is deleted only then.
 	 */
 	private void uploadAvatar(final String picPath, final String compressedPath) {
-		com.callevik.lee.androidcommon.a.a.b_2 params = new com.callevik.lee.androidcommon.a.a.b_2();
+		com.callevik.lee.androidcommon.http.params.MultipartParams params = new com.callevik.lee.androidcommon.http.params.MultipartParams();
 		params.a("fileData", new File(compressedPath));
 
 		Map<String, Object> urlParams = new HashMap<String, Object>();
@@ -250,10 +250,10 @@ public class PerfectInformActivity extends BaseActivity implements
 		String url = UrlBuilder.buildUrl(this, "/merchantStaff/uploadPicture.do", urlParams);
 		RequestCallback callback = new RequestCallback(this) {
 			public void handleResponse(JSONObject response) {
-				UpdateResponse res = com.a.a.a_2.a(response.toString(),
+				UpdateResponse res = com.alibaba.fastjson.JSON.parseObject(response.toString(),
 						UpdateResponse.class);
 				
-				Bitmap bitmap = com.callevik.lee.androidcommon.b.a_2.b(picPath, avatarView.getWidth(), avatarView.getHeight());
+				Bitmap bitmap = com.callevik.lee.androidcommon.util.BitmapUtils.decodeBitmap(picPath, avatarView.getWidth(), avatarView.getHeight());
 				avatarView.setImageBitmap(bitmap);
 				session.saveAvatar(PerfectInformActivity.this, res.getBody().getResult());
 				
@@ -277,7 +277,7 @@ public class PerfectInformActivity extends BaseActivity implements
 				handleResponse((JSONObject) o);
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.b_2(url, params, callback, callback));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.UploadRequest(url, params, callback, callback));
 	}
 
 	/**
@@ -356,8 +356,8 @@ public class PerfectInformActivity extends BaseActivity implements
 					
 					// The upload copy is compressed to a square of screen width; the preview uses
 					// 100x100.
-					compressedPath = com.callevik.lee.androidcommon.b.a_2.a(pickPath, imageWidth, imageHeight);
-					Bitmap bitmap = com.callevik.lee.androidcommon.b.a_2.b(pickPath, 100, 100);
+					compressedPath = com.callevik.lee.androidcommon.util.BitmapUtils.compress(pickPath, imageWidth, imageHeight);
+					Bitmap bitmap = com.callevik.lee.androidcommon.util.BitmapUtils.decodeBitmap(pickPath, 100, 100);
 					idPhotoView.setImageBitmap(bitmap);
 				}
 			}
@@ -553,7 +553,7 @@ public class PerfectInformActivity extends BaseActivity implements
 		params.put("merchantId", merchantId);
 		params.put("type", activityType);
 		
-		com.callevik.lee.androidcommon.a.a.b_2 uploadParams = new com.callevik.lee.androidcommon.a.a.b_2();
+		com.callevik.lee.androidcommon.http.params.MultipartParams uploadParams = new com.callevik.lee.androidcommon.http.params.MultipartParams();
 		if (!TextUtils.isEmpty(compressedPath)) {
 			uploadParams.a("fileData", new File(compressedPath));
 		}
@@ -568,7 +568,7 @@ public class PerfectInformActivity extends BaseActivity implements
 		String url = UrlBuilder.buildUrl(PerfectInformActivity.this, "/merchantStaff/completeStaffInfo.do", params);
 		RequestCallback callback = new RequestCallback(this) {
 			public void handleResponse(JSONObject response) {
-				PerfectInfomResponse result = com.a.a.a_2.a(response.toString(), PerfectInfomResponse.class);
+				PerfectInfomResponse result = com.alibaba.fastjson.JSON.parseObject(response.toString(), PerfectInfomResponse.class);
 				PefectInformResult res = result.getBody().getResult();
 				
 				// 根据activityType处理保存结果
@@ -649,7 +649,7 @@ public class PerfectInformActivity extends BaseActivity implements
 				handleResponse((JSONObject) o);
 			}
 		};
-		executeRequest(new com.callevik.lee.androidcommon.a.b.b_2(url, uploadParams, callback, callback));
+		executeRequest(new com.callevik.lee.androidcommon.http.request.UploadRequest(url, uploadParams, callback, callback));
 	}
 
 	/**
@@ -704,17 +704,17 @@ public class PerfectInformActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		session = new UserSession(this);
+		session = new MerchantInfoStore(this);
 		imageLoader = new ImageLoader(this);
 		
-		imageWidth = (int) DisplayUtils.getScreenWidth(this);
+		imageWidth = (int) DensityUtils.getScreenWidth(this);
 		// Screen width is used for both sides, giving a square compression target.
-		imageHeight = (int) DisplayUtils.getScreenWidth(this);
+		imageHeight = (int) DensityUtils.getScreenWidth(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentView(2130968896);
+		setContentView(R.layout.activity_perfect_inform);
 		avatarView = (RoundCornerImageView) findViewById(R.id.staff_img);
 		merchantNameView = (TextView) findViewById(R.id.merchant_name);
 		scanView = (ImageView) findViewById(R.id.merchant_scan_btn);
@@ -903,8 +903,8 @@ public class PerfectInformActivity extends BaseActivity implements
 			Uri output = Uri.parse("file://" + picPath);
 			cropImage(Uri.fromFile(captureFile), output);
 		} else {
-			compressedPath = com.callevik.lee.androidcommon.b.a_2.a(captureFile, imageWidth, imageHeight);
-			Bitmap bitmap = com.callevik.lee.androidcommon.b.a_2.b(captureFile, 100, 100);
+			compressedPath = com.callevik.lee.androidcommon.util.BitmapUtils.compress(captureFile, imageWidth, imageHeight);
+			Bitmap bitmap = com.callevik.lee.androidcommon.util.BitmapUtils.decodeBitmap(captureFile, 100, 100);
 			idPhotoView.setImageBitmap(bitmap);
 		}
 	}
@@ -912,7 +912,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	private void onCropResult() {
 		// This local shadows the field, so onDestroy never deletes the avatar's compressed file;
 		// uploadAvatar deletes it on success.
-		String compressedPath = com.callevik.lee.androidcommon.b.a_2.a(picPath, avatarView.getWidth(), avatarView.getHeight());
+		String compressedPath = com.callevik.lee.androidcommon.util.BitmapUtils.compress(picPath, avatarView.getWidth(), avatarView.getHeight());
 		uploadAvatar(picPath, compressedPath);
 		
 	}

@@ -17,12 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.e_2;
-import com.callevik.lee.androidcommon.bitmap.ImageCompressor;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CreatePharmacyBean;
@@ -30,18 +29,18 @@ import com.velroza.kkmy.merchants.bean.UploadPharmacy;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.FileUtil;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.UploadAptitudeFileResponse;
 import com.velroza.kkmy.merchants.response.UploadPharmacyResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
 import com.velroza.kkmy.merchants.ui.widget.MultiRowsRadioGroup;
-import com.sollavex.kkmy.util.DisplayUtils;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -64,7 +63,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     private RadioGroup radioGroup;
     private MultiRowsRadioGroup multiRowsRadioGroup;
     private TextView titleView;
-    private UserSession session;
+    private MerchantInfoStore session;
     private ImageLoader helper;
     private ImageView firstPicView, secondPicView, thirdPicView;
     private ActionSheetDialog photoDialog;
@@ -217,12 +216,12 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         helper = new ImageLoader(this);
         // Both compression bounds use the screen width, so a 1080-wide screen gives a 1080x1080
         // limit.
-        imageWidth = (int) DisplayUtils.getScreenWidth(this);
-        imageHeight = (int) DisplayUtils.getScreenWidth(this);
+        imageWidth = (int) DensityUtils.getScreenWidth(this);
+        imageHeight = (int) DensityUtils.getScreenWidth(this);
         uploadPharmacy = new UploadPharmacy();
     }
 
@@ -337,7 +336,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         if (imagePath != null) {
             uploadAptitudeFile(imagePath,
-                    ImageCompressor.compress(imagePath, imageWidth, imageHeight));
+                    BitmapUtils.compress(imagePath, imageWidth, imageHeight));
         }
 
     }
@@ -348,7 +347,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         // The compressed file is what gets uploaded. The path from getFilePath is kept so the
         // response handler can decode a 400x325 preview.
-        String compressedImagePath = ImageCompressor.compress(captureImgFile, imageWidth, imageHeight);
+        String compressedImagePath = BitmapUtils.compress(captureImgFile, imageWidth, imageHeight);
 
         uploadAptitudeFile(captureImg, compressedImagePath);
     }
@@ -374,9 +373,9 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
             @SuppressWarnings("deprecation")
             public void handleAptitudeResponse(JSONObject result) {
-                UploadAptitudeFileResponse response = a_2.a(result
+                UploadAptitudeFileResponse response = JSON.parseObject(result
                         .toString(), UploadAptitudeFileResponse.class);
-                Bitmap bitmap = ImageCompressor
+                Bitmap bitmap = BitmapUtils
                         .decodeBitmap(imagePath, 400, 325);
 
                 // The target slot is picked from currentPicType as it is when the response
@@ -525,7 +524,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             }
         };
         // 1: POST
-        HttpRequest request = new HttpRequest(1, UrlBuilder.build(this, "/sms/smsSends.do"),
+        ApiRequest request = new ApiRequest(1, UrlBuilder.build(this, "/sms/smsSends.do"),
                 DefaultResponse.class, requestListener, requestListener);
         executeRequest(request.setParams(signInfo));
     }
@@ -688,38 +687,38 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         showProgress(null, null, true);
         Map<String, Object> data = new HashMap<String, Object>();
-        e_2 param = new e_2();
-        param.a("merchantName", pharmacyBean.getMerchantName());
-        param.a("account", pharmacyBean.getAccount());
-        param.a("merchantPwd", pharmacyBean.getMerchantPwd());
-        param.a("merchantTel", pharmacyBean.getMerchantTel());
-        param.a("ischain", Integer.valueOf(pharmacyBean.getIschain()));
-        data.put("merchant", param.a());
+        com.alibaba.fastjson.JSONObject param = new com.alibaba.fastjson.JSONObject();
+        param.put("merchantName", pharmacyBean.getMerchantName());
+        param.put("account", pharmacyBean.getAccount());
+        param.put("merchantPwd", pharmacyBean.getMerchantPwd());
+        param.put("merchantTel", pharmacyBean.getMerchantTel());
+        param.put("ischain", Integer.valueOf(pharmacyBean.getIschain()));
+        data.put("merchant", param.toJSONString());
 
         // The aptitude entries pair card types 1, 2 and 9 with picture slots 0, 1 and 2 and with
         // the license, business and GSP numbers, in that order.
-        b_2 jsonArray = new b_2();
-        e_2 param1 = new e_2();
-        param1.a("picType", Integer.valueOf(2));
-        param1.a("picUrl", uploadPharmacy.getPicIds()[0]);
-        param1.a("cardType", Integer.valueOf(1));
-        param1.a("cardNo", licenseNumberEdit.getText().toString().trim());
+        JSONArray jsonArray = new JSONArray();
+        com.alibaba.fastjson.JSONObject param1 = new com.alibaba.fastjson.JSONObject();
+        param1.put("picType", Integer.valueOf(2));
+        param1.put("picUrl", uploadPharmacy.getPicIds()[0]);
+        param1.put("cardType", Integer.valueOf(1));
+        param1.put("cardNo", licenseNumberEdit.getText().toString().trim());
         jsonArray.add(param1);
 
-        param1 = new e_2();
-        param1.a("picType", Integer.valueOf(2));
-        param1.a("cardType", Integer.valueOf(2));
-        param1.a("picUrl", uploadPharmacy.getPicIds()[1]);
-        param1.a("cardNo", businessNumberEdit.getText().toString().trim());
+        param1 = new com.alibaba.fastjson.JSONObject();
+        param1.put("picType", Integer.valueOf(2));
+        param1.put("cardType", Integer.valueOf(2));
+        param1.put("picUrl", uploadPharmacy.getPicIds()[1]);
+        param1.put("cardNo", businessNumberEdit.getText().toString().trim());
         jsonArray.add(param1);
 
-        param1 = new e_2();
-        param1.a("picType", Integer.valueOf(2));
-        param1.a("cardType", Integer.valueOf(9));
-        param1.a("cardNo", gspNumberEdit.getText().toString().trim());
-        param1.a("picUrl", uploadPharmacy.getPicIds()[2]);
+        param1 = new com.alibaba.fastjson.JSONObject();
+        param1.put("picType", Integer.valueOf(2));
+        param1.put("cardType", Integer.valueOf(9));
+        param1.put("cardNo", gspNumberEdit.getText().toString().trim());
+        param1.put("picUrl", uploadPharmacy.getPicIds()[2]);
         jsonArray.add(param1);
-        data.put("aptitudeData", jsonArray.a());
+        data.put("aptitudeData", jsonArray.toJSONString());
         data.put("merchantStaffId", session.getMerchantStaffId());
         data.put("roleId", pharmacyBean.getRoleId());
         data.put("verifyCode", pharmacyBean.getVerifyCode());
@@ -752,7 +751,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             }
         };
         // 1: POST
-        HttpRequest request = new HttpRequest(1, url,
+        ApiRequest request = new ApiRequest(1, url,
                 UploadPharmacyResponse.class, requestListener, requestListener);
         executeRequest(request.setParams(signInfo));
 

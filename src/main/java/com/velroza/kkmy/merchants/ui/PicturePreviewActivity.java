@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 
 /**
@@ -15,13 +15,13 @@ import com.velroza.kkmy.merchants.ui.base.BaseActivity;
  */
 public class PicturePreviewActivity extends BaseActivity {
 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String imageUrl;
 	private ImageView imageView;
 
 	@Override
 	protected void initData() {
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		Intent intent = getIntent();
 		if (intent != null) {
 			imageUrl = intent.getStringExtra("url");
@@ -44,7 +44,7 @@ public class PicturePreviewActivity extends BaseActivity {
 	@Override
 	protected void initListener() {
 
-		imageLoader.a(imageUrl, imageView);
+		imageLoader.displayImage(imageUrl, imageView);
 
 	}
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.RequestManager;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.GoodsPromotion;
@@ -28,7 +28,7 @@ import com.velroza.kkmy.merchants.bean.GoodsWrapper;
 import com.velroza.kkmy.merchants.bean.NormRelations;
 import com.velroza.kkmy.merchants.bean.SimilarGoods;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.AdNavigator;
@@ -39,11 +39,11 @@ import com.velroza.kkmy.merchants.response.result.ProcureDetailResult;
 import com.velroza.kkmy.merchants.ui.adapter.StringListAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.SimilarGoodsAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.velroza.kkmy.merchants.ui.widget.PurchaseDialog;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.widget.MyGridView;
 import com.sollavex.kkmy.widget.MyListView;
@@ -96,7 +96,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
 
     private PriceFormatter priceFormatter;
     private ProcureDetailResult procureDetail;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private int siteId;
     private int goodsId;
     private String detailInfo;
@@ -262,7 +262,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                         Toast.makeText(ProcureDetailActivity.this, description, 0).show();
                     }
                 };
-        executeRequest(new HttpRequest<AddShoppingCartResponse>(1, url, AddShoppingCartResponse.class,
+        executeRequest(new ApiRequest<AddShoppingCartResponse>(1, url, AddShoppingCartResponse.class,
                 callback, callback).setParams(postParamsMap));
     }
 
@@ -551,7 +551,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void showPriceNotice(String notice) {
         promotionPriceText.setText(notice);
-        promotionPriceText.setPadding(DisplayUtils.dpToPx(this, 5f), 0, 0, 0);
+        promotionPriceText.setPadding(DensityUtils.dpToPx(this, 5f), 0, 0, 0);
         promotionPriceText.setTextSize(16);
     }
 
@@ -782,7 +782,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                         dismissProgress();
                     }
                 };
-        executeRequest(new HttpRequest<ProcureDetailRespone>(1, url, ProcureDetailRespone.class,
+        executeRequest(new ApiRequest<ProcureDetailRespone>(1, url, ProcureDetailRespone.class,
                 callback, callback).setParams(postParams));
     }
 
@@ -854,13 +854,13 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         priceFormatter = PriceFormatter.getInstance(1);
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         readIntentParams();
     }
 
     @Override
     protected void bindViews() {
-        setContentView(2130968664);
+        setContentView(R.layout.activity_procure_detail);
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         backButton = (ImageButton) findViewById(R.id.common_nav_no_right_goods_back);
@@ -903,7 +903,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void setupViews() {
         // 商品图片
-        imagePager.getLayoutParams().height = Math.round((float) 545 * DisplayUtils.getScreenWidth(this) / 750);
+        imagePager.getLayoutParams().height = Math.round((float) 545 * DensityUtils.getScreenWidth(this) / 750);
 
         // The tab is checked before the listener is attached, so onCheckedChanged does not fire
         // here. selectedTab stays 0 until the user switches tabs.
@@ -1067,7 +1067,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     private void showPurchaseDialog() {
         // A new dialog is built on each purchase with the current unit price and sale control.
         // Confirming adds this screen's goodsId with the chosen quantity.
-        purchaseDialog = new PurchaseDialog(this, 2131296481, goodsWrapper, unitPrice, saleControl);
+        purchaseDialog = new PurchaseDialog(this, R.style.action_sheet_dialog, goodsWrapper, unitPrice, saleControl);
         purchaseDialog.setCallback(new PurchaseDialog.PurchaseDialogCallback() {
             @Override
             public void onConfirm() {

@@ -12,22 +12,22 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreAd;
 import com.velroza.kkmy.merchants.bean.Promotion;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.FlagShipStoreHomeResponse;
 import com.velroza.kkmy.merchants.ui.adapter.PromotionAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class PromotionListActivity extends BaseActivity {
 		searchButton = (Button) findViewById(R.id.btn_search);
 		// 列表头部图片轮播广告条
 		bannerPager = new CirculatoryViewPager(this);
-		int screenWidth = DisplayUtils.getScreenWidth(this);
+		int screenWidth = DensityUtils.getScreenWidth(this);
 		// The banner keeps a 360:107 width-to-height ratio. For example, a 1080 px wide screen
 		// gives (int)(1080 * 107 / 360) = 321 px.
 		int bannerHeight = (int) (screenWidth * 107.0F / 360.0F);
@@ -215,7 +215,7 @@ public class PromotionListActivity extends BaseActivity {
 			}
 		};
 		// 1 为 POST 请求
-		HttpRequest mRequest = new HttpRequest(1, url, FlagShipStoreHomeResponse.class, callback, callback).setParams(signParams);
+		ApiRequest mRequest = new ApiRequest(1, url, FlagShipStoreHomeResponse.class, callback, callback).setParams(signParams);
 		this.executeRequest(mRequest);
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.response.result.PurchaseOrderResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.fragment.PurchaseOrderFragment;
 
@@ -27,7 +27,7 @@ public class PurchaseOrderActivity extends BaseActivity {
      * Order screen with five status tabs. Each tab switch builds a new PurchaseOrderFragment for
      * that status.
      */
-    private UserSession presenter;
+    private MerchantInfoStore presenter;
     private FragmentManager fragmentManager;
     private PurchaseOrderFragment orderFragment;
 
@@ -62,7 +62,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         // such as 3, leaves no tab checked and no fragment shown.
         orderStatus = getIntent().getIntExtra("orderStatus", 0);
 
-        presenter = new UserSession(this);
+        presenter = new MerchantInfoStore(this);
         fragmentManager = getSupportFragmentManager();
     }
 

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.AppPayMethodInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preference.UserSession;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.response.OrderInfoResponse;
 import com.velroza.kkmy.merchants.response.PurchaseOrdeDetailResponse;
@@ -145,7 +145,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
     private String priceFormat;
     private String priceValue;
     private PriceFormatter priceFormatter;
-    private UserSession session;
+    private MerchantInfoStore session;
     /** 主要操作类型 */
     private static int primaryActionType = 0;
     /**
@@ -312,7 +312,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                 }
             };
             // 构建请求
-            executeRequest(new HttpRequest(1, url, PurchaseOrdeDetailResponse.class,
+            executeRequest(new ApiRequest(1, url, PurchaseOrdeDetailResponse.class,
                     callback, callback).withParams(signed_params));
         }
     }
@@ -683,7 +683,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                 }
             };
 
-            executeRequest(new HttpRequest(1, url, OrderInfoResponse.class,
+            executeRequest(new ApiRequest(1, url, OrderInfoResponse.class,
 
                 callback, callback).withParams(signed_params));
         }
@@ -991,7 +991,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         medicineList = new ArrayList<PurchaseOrderDetailResult.MedicineList>();
         giftList = new ArrayList<String>();
         timeItems = new ArrayList<Map<String, String>>();

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.fragment.PurchaseRelationFragment;
 
@@ -22,7 +22,7 @@ import com.velroza.kkmy.merchants.ui.fragment.PurchaseRelationFragment;
  */
 public class PurchaseRelationActivity extends BaseActivity {
 
-    private UserSession presenter;
+    private MerchantInfoStore presenter;
     private FragmentManager fragmentManager;
     private PurchaseRelationFragment relationFragment;
 
@@ -97,7 +97,7 @@ public class PurchaseRelationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        presenter = new UserSession(this);
+        presenter = new MerchantInfoStore(this);
         fragmentManager = getSupportFragmentManager();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.image.ImageLoader;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
 
@@ -21,7 +21,7 @@ import com.sollavex.kkmy.widget.RoundCornerImageView;
  */
 public class PurchaseRelationCompanyInfoActivity extends BaseActivity {
 
-    private UserSession presenter;
+    private MerchantInfoStore presenter;
     private ImageLoader imageLoader;
 
     private Button backButton;
@@ -54,7 +54,7 @@ public class PurchaseRelationCompanyInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        presenter = new UserSession(this);
+        presenter = new MerchantInfoStore(this);
         imageLoader = new ImageLoader(this);
         if (getIntent() != null) {
             companyName = getIntent().getStringExtra("suName");

@@ -15,21 +15,21 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.a.b.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.e.ImageLoader;
-import com.velroza.kkmy.merchants.g.RequestCallback;
-import com.velroza.kkmy.merchants.h.UserSession;
-import com.velroza.kkmy.merchants.j.NetworkUtils;
-import com.velroza.kkmy.merchants.j.RequestSigner;
-import com.velroza.kkmy.merchants.j.UrlBuilder;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.PurchaseRelationReqResponse;
 import com.velroza.kkmy.merchants.response.result.PurchaseRelationReqResult;
 import com.velroza.kkmy.merchants.ui.adapter.ScopeExpandableAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
-import com.sollavex.kkmy.f.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class PurchaseRelationReqActivity extends BaseActivity {
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private ImageLoader imageLoader;
 
@@ -88,7 +88,7 @@ public class PurchaseRelationReqActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        userSession = new UserSession(PurchaseRelationReqActivity.this);
+        userSession = new MerchantInfoStore(PurchaseRelationReqActivity.this);
         imageLoader = new ImageLoader(PurchaseRelationReqActivity.this);
 
         scopes = new ArrayList<PurchaseRelationReqResult.ReqScope>();
@@ -107,7 +107,7 @@ public class PurchaseRelationReqActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(2130968673);
+        setContentView(R.layout.activity_purchase_relation_req);
 
         backButton = (Button) findViewById(R.id.id_back_btn);
         titleView = (TextView) findViewById(R.id.id_title_tv);
@@ -205,7 +205,7 @@ public class PurchaseRelationReqActivity extends BaseActivity {
                         }
                     };
 
-            HttpRequest request = new HttpRequest<PurchaseRelationReqResponse>(
+            ApiRequest request = new ApiRequest<PurchaseRelationReqResponse>(
                     1,
                     url,
                     PurchaseRelationReqResponse.class,
@@ -266,7 +266,7 @@ public class PurchaseRelationReqActivity extends BaseActivity {
                         }
                     };
 
-            HttpRequest httpRequest = new HttpRequest<PurchaseRelationReqResponse>(
+            ApiRequest httpRequest = new ApiRequest<PurchaseRelationReqResponse>(
                     1,
                     url,
                     PurchaseRelationReqResponse.class,

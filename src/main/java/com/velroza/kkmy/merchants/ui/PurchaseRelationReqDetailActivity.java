@@ -11,15 +11,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.a.b.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.PayMethodInfo;
 import com.velroza.kkmy.merchants.e.ImageLoader;
-import com.velroza.kkmy.merchants.g.RequestCallback;
-import com.velroza.kkmy.merchants.h.UserSession;
-import com.velroza.kkmy.merchants.j.NetworkUtils;
-import com.velroza.kkmy.merchants.j.RequestSigner;
-import com.velroza.kkmy.merchants.j.UrlBuilder;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.PurchaseRelationReqDetailResponse;
 import com.velroza.kkmy.merchants.response.result.PurchaseRelationReqDetailResult;
 import com.velroza.kkmy.merchants.ui.adapter.PayMethodAdapter;
@@ -70,7 +70,7 @@ public class PurchaseRelationReqDetailActivity extends BaseActivity {
 
     private ImageLoader imageLoader; //图片加载器
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private int supplierId;
     private int relationId;
@@ -95,7 +95,7 @@ public class PurchaseRelationReqDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        userSession = new UserSession(PurchaseRelationReqDetailActivity.this);
+        userSession = new MerchantInfoStore(PurchaseRelationReqDetailActivity.this);
 
         imageLoader = new ImageLoader(PurchaseRelationReqDetailActivity.this);
 
@@ -117,7 +117,7 @@ public class PurchaseRelationReqDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(2130968672);
+        setContentView(R.layout.ui_activity_purchase_relation_req_detail);
 
         backButton = (Button) findViewById(R.id.id_back_btn);
         titleView = (TextView) findViewById(R.id.id_title_tv);
@@ -209,7 +209,7 @@ public class PurchaseRelationReqDetailActivity extends BaseActivity {
                         }
                     };
 
-            HttpRequest request = new HttpRequest<PurchaseRelationReqDetailResponse>(
+            ApiRequest request = new ApiRequest<PurchaseRelationReqDetailResponse>(
                     1,
                     url,
                     PurchaseRelationReqDetailResponse.class,

@@ -12,12 +12,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.util.RequestSigner;
-import com.velroza.kkmy.merchants.util.UrlBuilder;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.PurchaseRelationResponse;
 import com.velroza.kkmy.merchants.response.result.PurchaseRelationResult;
 import com.velroza.kkmy.merchants.ui.adapter.PurchaseRelationAdapter;
@@ -47,7 +47,7 @@ public class PurchaseRelationSearchActivity extends
 	private PurchaseRelationAdapter adapter;
 	private EmptyDataLayout emptyLayout;
 	private RefreshLayout refreshLayout;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 	private int totalCount;
 	private String keyword;
 	/**
@@ -67,7 +67,7 @@ public class PurchaseRelationSearchActivity extends
 	@Override
 	protected void initData()
 	{
-		userSession = new UserSession(this);
+		userSession = new MerchantInfoStore(this);
 		relations = new ArrayList<PurchaseRelationResult.PurchaseRelation>();
 		// The adapter shares this list instance and posts item taps to messageHandler. Change
 		// relations in place with clear and addAll, never by reassigning it.
@@ -183,7 +183,7 @@ public class PurchaseRelationSearchActivity extends
 				handleResponse(response);
 			}
 		};
-		HttpRequest request = new HttpRequest(1, url, PurchaseRelationResponse.class,
+		ApiRequest request = new ApiRequest(1, url, PurchaseRelationResponse.class,
 				callback, callback).setParams(realParams);
 		executeRequest(request);
 	}

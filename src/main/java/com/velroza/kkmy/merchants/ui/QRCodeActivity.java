@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.b.t;
+import com.google.zxing.WriterException;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.zxing.encode.QrCodeEncoder;
-import com.sollavex.kkmy.util.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 
 public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 {
 	private ImageView qrImage;
 	private TextView  tipText;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 	private String code;
 	private Button backButton;
 	private TextView titleText;
@@ -29,7 +29,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initData()
 	{
-		userSession = new UserSession(this);
+		userSession = new MerchantInfoStore(this);
 		// The code is read once, at start. Both the QR image and the tip below use this value.
 		code = userSession.getUserCode();
 	}
@@ -56,9 +56,9 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 			// The payload is the JSON of a ScanCodeBean built from 102 and the user code. The side
 			// is 300dp converted to pixels for this screen's density. The image is built even when
 			// the code is empty.
-			Bitmap bitmap = QrCodeEncoder.createQrCode(NetworkUtils.toJson(new ScanCodeBean(102,code)), DisplayUtils.dipToPx(this, 300.0F));
+			Bitmap bitmap = QrCodeEncoder.createQrCode(NetworkUtils.toJson(new ScanCodeBean(102,code)), DensityUtils.dipToPx(this, 300.0F));
 			qrImage.setImageBitmap(bitmap);
-		} catch (t e)
+		} catch (WriterException e)
 		{
 			// If encoding fails the image stays blank, but the tip is still shown.
 			e.printStackTrace();

@@ -17,17 +17,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
-import com.c.a.b.d_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.FilterSelectionListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.CartFormatter;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.RequestSigner;
-import com.velroza.kkmy.merchants.util.UrlBuilder;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.QuickPurchaseResponse;
 import com.velroza.kkmy.merchants.response.result.QuickPurchaseResult;
@@ -69,9 +69,9 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 	 */
 	private ArrayList<SearchResult.PurchaseDrugInfo> drugList;
 	private SearchResultAdapter adapter;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private int totalCount = 0;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 
 	private boolean loading = false;
 
@@ -80,8 +80,8 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 	{
 		pageSize = 10;
 		cancelRequestAfterDestory  = true;
-		userSession = new UserSession(this);
-		imageLoader = d_2.a();
+		userSession = new MerchantInfoStore(this);
+		imageLoader = ImageLoader.getInstance();
 		drugList = new ArrayList<SearchResult.PurchaseDrugInfo>();
 		adapter = new SearchResultAdapter(this, drugList);
 	}
@@ -169,7 +169,7 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 				handleResponse(response);
 			}
 		};
-		HttpRequest request = new HttpRequest(1, url,
+		ApiRequest request = new ApiRequest(1, url,
 				AddShoppingCartResponse.class, callback, callback)
 				.setParams(realParams);
 		executeRequest(request);
@@ -412,7 +412,7 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 				handleResponse(response);
 			}
 		};
-		HttpRequest request = new HttpRequest(1, url, QuickPurchaseResponse.class,
+		ApiRequest request = new ApiRequest(1, url, QuickPurchaseResponse.class,
 				callback, callback).setParams(realParams);
 		executeRequest(request);
 	}
@@ -531,6 +531,6 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		imageLoader.f();
+		imageLoader.clearMemoryCache();
 	}
 }

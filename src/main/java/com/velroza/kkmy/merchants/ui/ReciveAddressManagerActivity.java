@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddressManagerResponse;
 import com.velroza.kkmy.merchants.response.EditAddressResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.AddressAdapter2;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
@@ -54,7 +54,7 @@ public class ReciveAddressManagerActivity extends BaseActivity implements View.O
     /** 判断是不是删除地址（主界面默认地址的id） */
     private boolean refreshNeeded = false;  //不需要刷新界面
     private int editMode; //编辑模式
-    private UserSession session;
+    private MerchantInfoStore session;
     private boolean canEditAddr = true;
 
     /**
@@ -124,7 +124,7 @@ public class ReciveAddressManagerActivity extends BaseActivity implements View.O
             }
         };
         // the callback serves as both the response and the error listener
-        executeRequest(new HttpRequest(1, url, AddressManagerResponse.class, callback, callback).setParams(params));
+        executeRequest(new ApiRequest(1, url, AddressManagerResponse.class, callback, callback).setParams(params));
     }
 
     /**
@@ -162,7 +162,7 @@ public class ReciveAddressManagerActivity extends BaseActivity implements View.O
         // same object and loadAddresses fills it in place, so reassigning it after that would
         // leave the adapter on a stale list.
         addressList = new ArrayList<DeliveryAddressInfo>();
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ReciveAddressManagerActivity extends BaseActivity implements View.O
                 }
             }
         };
-        executeRequest(new HttpRequest(1, url, EditAddressResponse.class, callback, callback).setParams(params));
+        executeRequest(new ApiRequest(1, url, EditAddressResponse.class, callback, callback).setParams(params));
     }
 
     @Override

@@ -454,8 +454,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * One LoginHelper is reused, and its listener is replaced on every call. Navigation to the
-     * home screen happens in onLoadFailed: it dismisses progress, starts SettingService with flag
-     * 0, opens HomeActivity and finishes this screen. onLoadFinished only shows a progress dialog.
+     * home screen happens in onCancel (LoadCallback's success branch, as in LoginActivity): it
+     * dismisses progress, starts SettingService with flag 0, opens HomeActivity and finishes this
+     * screen. onComplete only shows a progress dialog.
      */
     private void loginAfterRegister() {
         String phoneNumber = phoneEdit.getText().toString().trim();
@@ -466,12 +467,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         loginHelper.setListener(new LoadCallback() {
             @Override
-            public void onLoadFinished() {
+            public void onComplete() {
                 showProgress(null, "\u6b63\u5728\u767b\u5f55\u4e2d...", true);
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onCancel() {
                 dismissProgress();
                 Toast.makeText(RegisterActivity.this, "\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(RegisterActivity.this, SettingService.class);
@@ -484,7 +485,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onLoadError(String errorCode, String errorMsg) {
+            public void onError(String errorCode, String errorMsg) {
                 dismissProgress();
                 Toast.makeText(RegisterActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 

@@ -8,15 +8,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.GoodsReturnedDetailResponse;
 import com.velroza.kkmy.merchants.response.result.GoodsReturnedDetailResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.OrderBackInfoAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.widget.MyListView;
@@ -73,7 +73,7 @@ public class ReturnGoodDetailActivity extends BaseActivity implements View.OnCli
     /** 商品列表 */
     private MyListView                goodsListView;
     private OrderBackInfoAdapter           goodsAdapter;
-    private UserSession               session;
+    private MerchantInfoStore               session;
 
     /** 退货单ID */
     private int                       orderId;
@@ -162,12 +162,12 @@ public class ReturnGoodDetailActivity extends BaseActivity implements View.OnCli
             }
         };
         // the callback serves as both the response and the error listener
-        executeRequest(new HttpRequest(1, orderCreateUrl, GoodsReturnedDetailResponse.class, callback, callback).setParams(nParams));
+        executeRequest(new ApiRequest(1, orderCreateUrl, GoodsReturnedDetailResponse.class, callback, callback).setParams(nParams));
     }
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
     }
 
     @Override

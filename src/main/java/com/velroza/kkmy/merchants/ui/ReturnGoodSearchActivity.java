@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.GoodsReturnedResponse;
 import com.velroza.kkmy.merchants.response.result.GoodsReturnedResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.ReturnSearchAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
@@ -42,7 +42,7 @@ public class ReturnGoodSearchActivity extends BaseActivity implements SwipeRefre
     private RefreshLayout  refreshLayout;
     private EmptyDataLayout emptyLayout;
 
-    private UserSession         session;
+    private MerchantInfoStore         session;
     private ArrayList<GoodsReturnedResult.OrderBackList> orders;
     private ReturnSearchAdapter                  searchAdapter;
     /** 搜索结果总数 */
@@ -116,7 +116,7 @@ public class ReturnGoodSearchActivity extends BaseActivity implements SwipeRefre
                 }
             };
             // the callback serves as both the response and the error listener
-            executeRequest(new HttpRequest(1, orderSearchUrl, GoodsReturnedResponse.class, callback, callback).setParams(nParams));
+            executeRequest(new ApiRequest(1, orderSearchUrl, GoodsReturnedResponse.class, callback, callback).setParams(nParams));
         }
     }
 
@@ -155,7 +155,7 @@ public class ReturnGoodSearchActivity extends BaseActivity implements SwipeRefre
 
     @Override
     protected void initData() {
-        session = new UserSession(this);
+        session = new MerchantInfoStore(this);
         orders = new ArrayList<GoodsReturnedResult.OrderBackList>();
     }
 

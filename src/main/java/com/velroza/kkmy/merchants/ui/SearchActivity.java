@@ -17,21 +17,21 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.storage.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.storage.LocalStorage;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.HotSearchResponse;
 import com.velroza.kkmy.merchants.response.result.HotSearchResult.HotSearchBean;
 import com.velroza.kkmy.merchants.ui.adapter.HotSearchAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.AdjustLayout;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private InputMethodManager inputMethodManager;
 
 	private List<HotSearchBean> hotWords = new ArrayList<HotSearchBean>();
-	private UserSession appConfig;
+	private MerchantInfoStore appConfig;
 	private LocalStorage localStorage;
 	private int siteId;
 	private int fromPage;
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 			};
 			// method 1 is POST; the callback serves as both success and error listener
-			executeRequest(new HttpRequest(1, url, HotSearchResponse.class, callback, callback).setParams(params2));
+			executeRequest(new ApiRequest(1, url, HotSearchResponse.class, callback, callback).setParams(params2));
 		}
 	}
 
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	protected void initData() {
 		adRouter = new AdNavigator(this);
 		localStorage = new LocalStorage(this);
-		appConfig = new UserSession(this);
+		appConfig = new MerchantInfoStore(this);
 		siteId = appConfig.getSiteId();
 	}
 

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.GetMerchantByRgionResponse;
 import com.velroza.kkmy.merchants.response.result.MerchantByRegionResult.MerchantResult;
 import com.velroza.kkmy.merchants.ui.adapter.MerchantListAdapter;
@@ -158,7 +158,7 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 			}
 		};
 		// method 1 is POST; the callback serves as both success and error listener
-		executeRequest(new HttpRequest(1, url, GetMerchantByRgionResponse.class, callback, callback).setParams(params2));
+		executeRequest(new ApiRequest(1, url, GetMerchantByRgionResponse.class, callback, callback).setParams(params2));
 	}
 
 	@Override

@@ -26,17 +26,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.c_2;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.FilterCloseListener;
 import com.velroza.kkmy.merchants.listener.FilterSelectionListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.net.CartFormatter;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
@@ -61,7 +61,7 @@ import java.util.Map;
 public class SearchResultActivity extends BaseActivity implements View.OnClickListener,
         FilterSelectionListener, FilterCloseListener {
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private String searchKey;
     private String barCode;
@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private String goodsName;
     private String storeName;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private FragmentManager fragmentManager;
     private Animation fadeInAnimation;
     private Animation fadeOutAnimation;
@@ -284,9 +284,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         pageSize = 10;
         cancelRequestAfterDestory = true;
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         requestParams = new HashMap<String, Object>();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         fragmentManager = getSupportFragmentManager();
         fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         fadeOutAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
@@ -434,10 +434,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         /**
          * List和Gridview点击进入详情
          */
-        listView.setOnScrollListener(new c_2(imageLoader, false, true, listScrollController));
+        listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, false, true, listScrollController));
         listView.setOnTouchListener(touchListener);
         listView.setOnItemClickListener(new ListItemClickListener());
-        gridView.setOnScrollListener(new c_2(imageLoader, false, true, gridScrollController));
+        gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, false, true, gridScrollController));
         gridView.setOnTouchListener(touchListener);
         gridView.setOnItemClickListener(new GridItemClickListener());
 
@@ -620,7 +620,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
         };
 
-        HttpRequest request = new HttpRequest(1, url, SearchResultResponse.class, callback, callback).params(params);
+        ApiRequest request = new ApiRequest(1, url, SearchResultResponse.class, callback, callback).params(params);
         executeRequest(request);
     }
 
@@ -870,7 +870,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         Toast.LENGTH_SHORT).show();
             }
         };
-        HttpRequest request = new HttpRequest<AddShoppingCartResponse>(1, url,
+        ApiRequest request = new ApiRequest<AddShoppingCartResponse>(1, url,
                 AddShoppingCartResponse.class, callback, callback).params(requestParams);
         executeRequest(request);
     }
@@ -878,7 +878,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.f();
+        imageLoader.clearMemoryCache();
     }
 
     @Override

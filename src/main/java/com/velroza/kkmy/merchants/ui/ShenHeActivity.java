@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
-import com.velroza.kkmy.merchants.data.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.listener.ItemSelectListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -22,9 +22,9 @@ import com.velroza.kkmy.merchants.response.result.RoleResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.SingleChoiceDialog;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.sollavex.kkmy.utils.Logger;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
     private Button cancelButton;
     private Button confirmButton;
 
-    private UserSession accountManager;
+    private MerchantInfoStore accountManager;
 
     private MerchantStaffInfo staffInfo;
 
@@ -69,7 +69,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
-        accountManager = new UserSession(this);
+        accountManager = new MerchantInfoStore(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -238,7 +238,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, RoleResponse.class, listener, listener);
+            ApiRequest request = new ApiRequest(1, url, RoleResponse.class, listener, listener);
             executeRequest(request.setParams(signedMap));
         }
     }
@@ -284,7 +284,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, DefaultResponse.class, listener, listener);
+            ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, listener, listener);
             executeRequest(request.setParams(signedMap));
         }
     }

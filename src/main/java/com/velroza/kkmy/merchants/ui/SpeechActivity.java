@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechEvaluator;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.data.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.entity.SpeechResult;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.response.SpeechDetailResponse;
@@ -31,11 +31,11 @@ import com.velroza.kkmy.merchants.response.result.SpeechDetailResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.RotateImageView;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.utils.SpeechUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.sollavex.kkmy.utils.DisplayUtils;
-import com.sollavex.kkmy.utils.Logger;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +98,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
     private RelativeLayout dialLayout;
 
-    private UserSession accountManager;
+    private MerchantInfoStore accountManager;
 
     private SpeechEvaluator evaluator = null;
 
@@ -206,8 +206,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
-        screenWidth = DisplayUtils.getScreenWidth(this);
-        accountManager = new UserSession(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
+        accountManager = new MerchantInfoStore(this);
         readSpeakId();
     }
 
@@ -238,10 +238,10 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
         // The dial takes 3/7 of the screen width minus 16dp. For example, 1080px with 16dp = 48px
         // gives 1032 * 3 / 7 ≈ 442px. The inner dial is 40dp narrower.
-        int dialSize = Math.round((screenWidth - DisplayUtils.dip2px(this, 16)) * 3 / 7);
+        int dialSize = Math.round((screenWidth - DensityUtils.dip2px(this, 16)) * 3 / 7);
 
         dialBackgroundImage.getLayoutParams().width = dialSize;
-        scoreDial.getLayoutParams().width = Math.round(dialSize - DisplayUtils.dip2px(this, 40));
+        scoreDial.getLayoutParams().width = Math.round(dialSize - DensityUtils.dip2px(this, 40));
         dialLayout.getLayoutParams().height = dialSize;
 
         loadSpeakDetail();
@@ -467,7 +467,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, SpeechDetailResponse.class,
+            ApiRequest request = new ApiRequest(1, url, SpeechDetailResponse.class,
                     listener, listener);
             executeRequest(request.setParams(signedMap));
         }
@@ -508,7 +508,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, SpeechDetailResponse.class,
+            ApiRequest request = new ApiRequest(1, url, SpeechDetailResponse.class,
                     listener, listener);
             executeRequest(request.setParams(signedMap));
         }
@@ -546,11 +546,11 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     private void applyMargin(TextView scoreText, int level) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scoreText.getLayoutParams();
         if (level == 1) {
-            params.setMargins(0, DisplayUtils.dip2px(this, 3), DisplayUtils.dip2px(this, 8), 0);
+            params.setMargins(0, DensityUtils.dip2px(this, 3), DensityUtils.dip2px(this, 8), 0);
         } else if (level == 2) {
-            params.setMargins(0, DisplayUtils.dip2px(this, 3), DisplayUtils.dip2px(this, 4), 0);
+            params.setMargins(0, DensityUtils.dip2px(this, 3), DensityUtils.dip2px(this, 4), 0);
         } else {
-            params.setMargins(0, DisplayUtils.dip2px(this, 3), DisplayUtils.dip2px(this, 0), 0);
+            params.setMargins(0, DensityUtils.dip2px(this, 3), DensityUtils.dip2px(this, 0), 0);
         }
     }
 

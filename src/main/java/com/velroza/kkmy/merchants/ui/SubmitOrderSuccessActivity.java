@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.network.RequestCallback;
-import com.velroza.kkmy.merchants.storage.UserSession;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.SubmitSuccessResponse;
 import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult;
 import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult.ActAdInfo;
@@ -59,7 +59,7 @@ public class SubmitOrderSuccessActivity extends BaseActivity implements OnClickL
 	private RelativeLayout adLayout;
 	private TextView adTitle;
 	private String orderSn;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 	private PriceFormatter dataManager;
 	private AdDialog adDialog;
 	private ArrayList<SubmitOrderSuccessResult.FinallyPayInfo> payInfoList;
@@ -239,7 +239,7 @@ public class SubmitOrderSuccessActivity extends BaseActivity implements OnClickL
 					Toast.makeText(SubmitOrderSuccessActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 			};
-	        HttpRequest request = new HttpRequest(1, url, SubmitSuccessResponse.class, callback, callback);
+	        ApiRequest request = new ApiRequest(1, url, SubmitSuccessResponse.class, callback, callback);
 	        executeRequest(request.setParams(param));
         }
 	}
@@ -266,7 +266,7 @@ public class SubmitOrderSuccessActivity extends BaseActivity implements OnClickL
 
 	@Override
 	protected void initData() {
-		userSession = new UserSession(this);
+		userSession = new MerchantInfoStore(this);
 		dataManager = PriceFormatter.getInstance(1);
 		payInfoList = new ArrayList<SubmitOrderSuccessResult.FinallyPayInfo>();
 		readIntentData();

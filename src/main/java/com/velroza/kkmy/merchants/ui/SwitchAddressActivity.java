@@ -9,15 +9,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.json.parser.JsonParser;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.alibaba.fastjson.JSON;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.network.RequestCallback;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.storage.LocalStorage;
-import com.velroza.kkmy.merchants.storage.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddressListResponse;
 import com.velroza.kkmy.merchants.response.result.AddressListResult.AddressResult;
 import com.velroza.kkmy.merchants.ui.adapter.AddressAdapter;
@@ -37,7 +37,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 	private AddressAdapter historyAdapter, allSiteAdapter;
 	private List<AddressResult> allSiteList, historyList;
 	private LocalStorage localStore;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 	
 	private void handleSiteList(AddressListResponse response) {
 		allSiteList.clear();
@@ -58,7 +58,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 		historyAdapter = new AddressAdapter(this, historyList);
 		allSiteAdapter = new AddressAdapter(this, allSiteList);
 		localStore = new LocalStorage(this);
-		userSession = new UserSession(this);
+		userSession = new MerchantInfoStore(this);
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 		if (TextUtils.isEmpty(last_search)) {
 			searchList = new ArrayList<AddressResult>();
 		} else {
-			searchList = JsonParser.parseArray(last_search, AddressResult.class);
+			searchList = JSON.parseArray(last_search, AddressResult.class);
 		}
 		Iterator<AddressResult> it = searchList.iterator();
 		while (it.hasNext()) {
@@ -89,7 +89,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 		} else {
 			searchList.add(0, saveSiteInfo);
 		}
-		String saveStr = JsonParser.toJsonString(searchList);
+		String saveStr = JSON.toJSONString(searchList);
 		// Written under the same "last_search" key that loadHistory and this method read.
 		localStore.saveString(saveStr, "last_search");
 	}
@@ -175,7 +175,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 					Toast.makeText(SwitchAddressActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 			};
-	        HttpRequest request = new HttpRequest(1, url, AddressListResponse.class, callback, callback);
+	        ApiRequest request = new ApiRequest(1, url, AddressListResponse.class, callback, callback);
 	        executeRequest(request.setParams(param));
         }
 	}
@@ -190,7 +190,7 @@ public class SwitchAddressActivity extends BaseActivity implements OnClickListen
 				// The placeholder goes in before parsing, so a parse failure leaves only the
 				// placeholder; with nothing stored the list is left untouched.
 				historyList.add(defaultSite);
-				historyList.addAll(JsonParser.parseArray(last_search, AddressResult.class));
+				historyList.addAll(JSON.parseArray(last_search, AddressResult.class));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

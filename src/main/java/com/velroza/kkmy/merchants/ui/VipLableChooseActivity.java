@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -21,12 +21,12 @@ import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.VipLableChooseResponse;
 import com.velroza.kkmy.merchants.response.result.VipLableChooseResult;
 import com.velroza.kkmy.merchants.response.result.VipRecordDetailResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.SelectedTagAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.TagTypeAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.VipTagGridAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
 
     private String mTitle;
 
-    private UserSession merchantManager;
+    private MerchantInfoStore merchantManager;
 
     /**
      * 常用标签列表
@@ -218,7 +218,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
 
                 };
         // The same callback object serves as both the success listener and the error listener.
-        executeRequest(new HttpRequest<VipLableChooseResponse>(
+        executeRequest(new ApiRequest<VipLableChooseResponse>(
                 1, url, VipLableChooseResponse.class, callback, callback).setParams(cParams));
     }
 
@@ -337,7 +337,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
                 }
             }
         }
-        merchantManager = new UserSession(this);
+        merchantManager = new MerchantInfoStore(this);
         // Each adapter wraps one of the field lists, so from here on those lists may only be
         // changed in place.
         mUsualLabelAdapter = new VipTagGridAdapter(this, usualTagList);

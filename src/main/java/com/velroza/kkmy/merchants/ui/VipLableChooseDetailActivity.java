@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
 import com.velroza.kkmy.merchants.bean.FirstLevelCategoryInfo;
@@ -18,7 +18,7 @@ import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.WholeCategoryResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.CategoryAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 
@@ -52,7 +52,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
      */
     private int duplicateCount;
 
-    private UserSession merchantManager;
+    private MerchantInfoStore merchantManager;
 
     private List<CategoryInfo> selectedTags = new ArrayList<CategoryInfo>();
     private int tagType;
@@ -180,7 +180,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
                     }
 
                 };
-        executeRequest(new HttpRequest<WholeCategoryResponse>(
+        executeRequest(new ApiRequest<WholeCategoryResponse>(
                 1, url, WholeCategoryResponse.class, callback, callback).setParams(cParams));
     }
 
@@ -197,7 +197,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
         // categories must exist before the adapter is built on it.
         categories = new ArrayList<FirstLevelCategoryInfo>();
         categoryAdapter = new CategoryAdapter(this, categories);
-        merchantManager = new UserSession(this);
+        merchantManager = new MerchantInfoStore(this);
     }
 
     @Override

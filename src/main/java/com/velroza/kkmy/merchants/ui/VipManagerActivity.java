@@ -12,20 +12,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.VipListResponse;
 import com.velroza.kkmy.merchants.response.result.VipListResult;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.VipListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
     private RefreshLayout refreshLayout;
     private ListView listView;
     private VipListAdapter adapter;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     private int total = 0;
     private boolean loading = false;
@@ -138,7 +138,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
                 Toast.makeText(VipManagerActivity.this, info, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new HttpRequest<VipListResponse>(1, url,
+        executeRequest(new ApiRequest<VipListResponse>(1, url,
                 VipListResponse.class, callback, callback).withParams(signedParams));
     }
 
@@ -262,7 +262,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void initViews() {
-        setContentView(2130968698);
+        setContentView(R.layout.activity_vip_manager);
         btnBack = (Button) findViewById(R.id.title_bar_back_btn);
         searchEdit = (EditText) findViewById(R.id.search_edittext);
         btnAdd = (TextView) findViewById(R.id.btn_add);
@@ -273,7 +273,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         vipList = new ArrayList<>();
         // userSession must exist before readArguments, which falls back to its merchant id, and
         // before the first request reads the staff id.

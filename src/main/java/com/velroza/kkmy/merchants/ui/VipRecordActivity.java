@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.image.ImageLoader;
@@ -30,7 +30,7 @@ import com.velroza.kkmy.merchants.ui.adapter.OrderListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.AdjustLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyListenerScrollview;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -267,7 +267,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
         Logger.debug("test1", "tagList.size() = " + list.size());
 
         for (int i = 0; i < list.size(); i++) {
-            View tagView = LayoutInflater.from(this).inflate(2130968947, null);
+            View tagView = LayoutInflater.from(this).inflate(R.layout.item_vip_record_tag, null);
             TextView text = (TextView) tagView.findViewById(R.id.tag_tv);
             text.setText(list.get(i).getTagName());
             tagLayout.addView(tagView);
@@ -311,7 +311,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
             }
 
         };
-        executeRequest(new HttpRequest<VipRecordDetailResponse>(1, url, VipRecordDetailResponse.class, callback, callback).withParams(signedParams));
+        executeRequest(new ApiRequest<VipRecordDetailResponse>(1, url, VipRecordDetailResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**
@@ -352,7 +352,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
                 dismissProgress();
             }
         };
-        executeRequest(new HttpRequest<OrderListResponse>(1, url, OrderListResponse.class, callback, callback).withParams(signedParams));
+        executeRequest(new ApiRequest<OrderListResponse>(1, url, OrderListResponse.class, callback, callback).withParams(signedParams));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        setContentView(2130968699);
+        setContentView(R.layout.activity_vip_record);
         // TitleBar
         scrollView = (MyListenerScrollview) findViewById(R.id.scrollView);
         phoneText = (TextView) findViewById(R.id.title_bar_title_text);

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DialogMessageBean;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserSession;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DialogListResponse;
 import com.velroza.kkmy.merchants.response.GrabServiceResponse;
 import com.velroza.kkmy.merchants.ui.adapter.DialogListAdapter;
@@ -89,7 +89,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        HttpRequest request = new HttpRequest(1, url,
+        ApiRequest request = new ApiRequest(1, url,
                 GrabServiceResponse.class, callback, callback).setParams(signedParams);
         executeRequest(request, GRAB_SERVICE_TAG);
     }
@@ -136,7 +136,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         };
-        HttpRequest request = new HttpRequest(1, url,
+        ApiRequest request = new ApiRequest(1, url,
                 DialogListResponse.class, callback, callback).setParams(signedParams);
         executeRequest(request);
     }
@@ -153,7 +153,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         // Must run before setAttribute, which builds the adapter on this list.
         dialogList = new ArrayList<DialogMessageBean>();
-        UserSession session = new UserSession(this);
+        MerchantInfoStore session = new MerchantInfoStore(this);
         merchantId = session.getMerchantStaffId();
     }
 

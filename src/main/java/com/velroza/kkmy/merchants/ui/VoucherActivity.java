@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.fragment.VoucherFragment;
 import com.velroza.kkmy.merchants.ui.widget.VoucherPopupWindow;
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -243,7 +243,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
             public void onReadMsgResponse(DefaultResponse response) {
             }
         };
-        HttpRequest request = new HttpRequest(1, url,
+        ApiRequest request = new ApiRequest(1, url,
                 DefaultResponse.class, callback, callback).setParams(signedParams);
         executeRequest(request);
     }

@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.VoucherDetailResponse;
 import com.velroza.kkmy.merchants.response.result.SelectVoucherResult;
 import com.velroza.kkmy.merchants.ui.adapter.VoucherDetailAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.text.DecimalFormat;
@@ -52,7 +52,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
     private ArrayList<SelectVoucherResult.PublicDetailInfo> detailList;
     private VoucherDetailAdapter detailAdapter;
 
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
 
     /**
      * At most two decimals, with trailing zeros dropped: 8.50 shows as "8.5" and 8.00 as "8".
@@ -70,7 +70,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         detailList = new ArrayList<SelectVoucherResult.PublicDetailInfo>();
 
         readIntentParams();
@@ -168,7 +168,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
                 }
             };
 
-            HttpRequest request = new HttpRequest(1, url, VoucherDetailResponse.class,
+            ApiRequest request = new ApiRequest(1, url, VoucherDetailResponse.class,
                     callback, callback).setParams(signedParams);
             executeRequest(request);
 

@@ -34,9 +34,9 @@ import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechEvaluator;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
-import com.callevik.lee.androidcommon.image.ImageCompressor;
-import com.json.parser.JsonParser;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
+import com.alibaba.fastjson.JSON;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.JsShopcartBean;
@@ -46,15 +46,15 @@ import com.velroza.kkmy.merchants.model.SpeechResult;
 import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.AccountPrefs;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.CartFormatter;
 import com.velroza.kkmy.merchants.utils.FileUtil;
 import com.velroza.kkmy.merchants.utils.LoginManager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.utils.SpeechUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.ActivityDetailResponse;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -67,12 +67,12 @@ import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
 import com.sollavex.kkmy.login.ThirdPartyLogin;
 import com.sollavex.kkmy.login.ThirdPartyLoginCallbacks;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.utils.LogFileWriter;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.utils.SharePanel;
 import com.sollavex.myclinic.ui.PurchaseActivity;
-import com.umeng.socialize.bean.m;
+import com.umeng.socialize.bean.SocializeConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     private String couponId;
     private String title;
     private int activityId;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private AccountPrefs accountPrefs;
     private boolean hideNav = false;
     private boolean canHandleBack = false;
@@ -192,7 +192,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                 dismissProgress();
             }
         };
-        HttpRequest<AddShoppingCartResponse> request = new HttpRequest<AddShoppingCartResponse>(1, url,
+        ApiRequest<AddShoppingCartResponse> request = new ApiRequest<AddShoppingCartResponse>(1, url,
                 clazz, listener, listener);
         executeRequest(request.withParams(standardData));
     }
@@ -223,7 +223,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                 }
                 sourcePath = file.getAbsolutePath();
             }
-            sourcePath = ImageCompressor.compress(sourcePath, imageWidth, imageHeight);
+            sourcePath = BitmapUtils.compress(sourcePath, imageWidth, imageHeight);
             if (needsDecode) {
                 new ImageDecodeTask().execute(new String[] {sourcePath});
             } else {
@@ -515,7 +515,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                 dismissProgress();
             }
         };
-        HttpRequest<DefaultResponse> request = new HttpRequest<DefaultResponse>(1, url, clazz, listener,
+        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(1, url, clazz, listener,
                 listener);
         executeRequest(request.withParams(standardData));
     }
@@ -532,7 +532,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onError(com.umeng.socialize.c.a_2 error) {
+        public void onError(com.umeng.socialize.exception.SocializeException error) {
             Toast.makeText(WebViewActivity.this, error.getMessage(), 0).show();
         }
 
@@ -726,7 +726,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                     dismissProgress();
                 }
             };
-            HttpRequest<ActivityDetailResponse> request = new HttpRequest<ActivityDetailResponse>(1, url,
+            ApiRequest<ActivityDetailResponse> request = new ApiRequest<ActivityDetailResponse>(1, url,
                     clazz, listener, listener);
             executeRequest(request.withParams(standardData));
         }
@@ -937,7 +937,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
 
     private void refreshNavHeader(String nvHeader) {
         progressBar.setVisibility(View.GONE);
-        RefleshNvHeaderBean headerBean = JsonParser.parse(nvHeader, RefleshNvHeaderBean.class);
+        RefleshNvHeaderBean headerBean = JSON.parseObject(nvHeader, RefleshNvHeaderBean.class);
         if (null != headerBean) {
             titleView.setText(headerBean.getTitle());
             if (headerBean.isShowCloseBtn()) {
@@ -1010,7 +1010,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     }
 
     private void showShoppingCart(String cartData) {
-        final JsShopcartBean cartInfo = JsonParser.parse(cartData, JsShopcartBean.class);
+        final JsShopcartBean cartInfo = JSON.parseObject(cartData, JsShopcartBean.class);
         if (null != cartInfo && null != cartInfo.getGoods()) {
             int stock = cartInfo.getStock();
             GoodInfo goodInfo = cartInfo.getGoods();
@@ -1050,10 +1050,10 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     @Override
     protected void initComponents() {
         adNavigator = new AdNavigator(this);
-        userSession = new UserSession(this);
+        userSession = new MerchantInfoStore(this);
         accountPrefs = new AccountPrefs(this);
-        imageWidth = (int) DisplayUtils.getScreenWidth(this);
-        imageHeight = (int) DisplayUtils.getScreenHeight(this);
+        imageWidth = (int) DensityUtils.getScreenWidth(this);
+        imageHeight = (int) DensityUtils.getScreenHeight(this);
         pageTracker = new ImageLoader(this);
         readIntentExtras();
         loginReceiver = new LoginSuccessReceiver();
@@ -1320,9 +1320,9 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.umeng.socialize.f.c_2 ssoHandler = m.b().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = SocializeConfig.getSocializeConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         switch (requestCode) {
         case TYPE_OPEN_WEBVIEW:
@@ -1359,7 +1359,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         case 2:
             if (resultCode == RESULT_OK && cameraFile != null) {
                 try {
-                    String imagePath = ImageCompressor.compressFile(cameraFile, imageWidth, imageHeight);
+                    String imagePath = BitmapUtils.compressFile(cameraFile, imageWidth, imageHeight);
                     sendImageToJs(BitmapFactory.decodeFile(imagePath));
                     cameraFile.delete();
                 } catch (Exception e) {
@@ -1383,7 +1383,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         case 7:
             if (resultCode == RESULT_OK && cameraFile != null) {
                 try {
-                    String sourcePath = ImageCompressor.compressFile(cameraFile, imageWidth, imageHeight);
+                    String sourcePath = BitmapUtils.compressFile(cameraFile, imageWidth, imageHeight);
                     new ImageDecodeTask().execute(new String[] {sourcePath});
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1483,7 +1483,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     };
 
     @Override
-    public void shareCallBack(com.umeng.socialize.bean.h platform, int eCode) {
+    public void shareCallBack(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode) {
         Logger.log("", "shareCallBack======" + platform);
         if (null != shareDialog && shareDialog.isShowing()) {
             shareDialog.dismiss();

@@ -24,18 +24,18 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.AppPreferences;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.AdImageCache;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AdResponse;
 import com.velroza.kkmy.merchants.response.result.AdResult.AdInfo;
 import com.velroza.kkmy.merchants.service.AutoLoginService;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.CircleProgressView;
 import com.sollavex.kkmy.utils.ChannelUtil;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener,Ani
 	private int adPageCode;
 	private long startTime = 0l;
 	private boolean loginPending = true;
-	private UserSession userManager;
+	private MerchantInfoStore userManager;
 	
 	private Handler handler = new Handler(){
 
@@ -107,25 +107,25 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener,Ani
 	};
 
 	private void loadImage(final ImageView imageView, String url) {
-		com.c.a.b.d_2.a().a(url, new com.c.a.b.f.a_2() {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
 			@Override
-			public void a(String uri, View view) {
+			public void onLoadingStarted(String uri, View view) {
 			}
 
 			@Override
-			public void a(String uri, View view, Bitmap bitmap) {
+			public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 				imageView.setImageBitmap(bitmap);
 				adLoaded = true;
 			}
 
 			@Override
-			public void a(String uri, View view, com.c.a.b.a.b_2 reason) {
+			public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
 			}
 
 			@Override
-			public void b(String uri, View view) {
+			public void onLoadingCancelled(String uri, View view) {
 				
 			}
 		});
@@ -178,8 +178,8 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener,Ani
 				}
 			};
 
-			com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1, url, AdResponse.class, listener,listener);
-			executeRequest(request.b(headerParams));
+			com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, AdResponse.class, listener,listener);
+			executeRequest(request.setParams(headerParams));
 		}
     }
 	
@@ -197,15 +197,15 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener,Ani
 		MyApplication.isMuted = false;
 		progressTimer = new SplashCountDownTimer(3000, 100);
 		guideHelper = new AppPreferences(WelcomeActivity.this);
-		userManager = new UserSession(WelcomeActivity.this);
+		userManager = new MerchantInfoStore(WelcomeActivity.this);
 		helper = new ImageLoader(WelcomeActivity.this);
 		
-		com.umeng.a.c_2.a(false);
-		com.umeng.a.c_2.c(WelcomeActivity.this);
+		com.umeng.analytics.MobclickAgent.setDebugMode(false);
+		com.umeng.analytics.MobclickAgent.updateOnlineConfig(WelcomeActivity.this);
 		requestAd();
-		com.umeng.a.a_2.a(ChannelUtil.getChannel(this,""));
+		com.umeng.analytics.AnalyticsConfig.setChannel(ChannelUtil.getChannel(this,""));
 		Logger.log("", "ChannelUtil.getChannel="+ChannelUtil.getChannel(this,""));
-		Logger.log("", "友盟渠道号："+com.umeng.a.a_2.b(this));
+		Logger.log("", "友盟渠道号："+com.umeng.analytics.AnalyticsConfig.getChannel(this));
 		
 		PushManager.startWork(getApplicationContext(), 0,"");
 		registerLoginReceiver();

@@ -18,8 +18,8 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
 import com.velroza.kkmy.merchants.bean.FirstLevelCategoryInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.RecommendProductResponse;
 import com.velroza.kkmy.merchants.response.WholeCategoryResponse;
 import com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo;
@@ -170,8 +170,8 @@ public class WholeCategoryActivity extends BaseActivity implements OnClickListen
 			}
 		};
 
-		com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1, url, WholeCategoryResponse.class, listener, listener);
-		executeRequest(request.b(headerParams));
+		com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, WholeCategoryResponse.class, listener, listener);
+		executeRequest(request.setParams(headerParams));
 	}
 	
 	private void loadRecommendProducts(final FirstLevelCategoryInfo category) {
@@ -211,8 +211,8 @@ public class WholeCategoryActivity extends BaseActivity implements OnClickListen
 			}
 		};
 
-		com.callevik.lee.androidcommon.a.b.a_2 recommendProductRequest = new com.callevik.lee.androidcommon.a.b.a_2(1, recommendUrl, RecommendProductResponse.class,recommendProductListener, recommendProductListener);
-		executeRequest(recommendProductRequest.b(recommendParams), "recommend_product");
+		com.callevik.lee.androidcommon.http.request.ApiRequest recommendProductRequest = new com.callevik.lee.androidcommon.http.request.ApiRequest(1, recommendUrl, RecommendProductResponse.class,recommendProductListener, recommendProductListener);
+		executeRequest(recommendProductRequest.setParams(recommendParams), "recommend_product");
 	}
 
 	@Override

@@ -78,6 +78,24 @@ public class ApiRequests {
         return requestParams;
     }
     
+    /** Same as buildRequestParams: {"dataJson": signed payload}. */
+    public static Map<String, String> buildParams(Context context, Map<String, Object> params) {
+        return buildRequestParams(context, params);
+    }
+
+    /** Same as buildRequestParams: {"dataJson": signed payload}. */
+    public static Map<String, String> generateParams(Context context, Map<String, Object> params) {
+        return buildRequestParams(context, params);
+    }
+
+    public static String buildGatewayUrlNoParams(Context context, String path) {
+        return ServerUrls.buildGatewayUrlNoParams(context, path);
+    }
+
+    public static void addRequest(Context context, BaseRequest<?> request) {
+        sendRequest(context, request);
+    }
+
     @SuppressWarnings("unchecked")
     public static String buildSignedBody(Context context, String bodyJson) {
 		Map<String, Object> bodyMap = (Map<String, Object>) JSON.parse(bodyJson);

@@ -1,5 +1,7 @@
 package com.velroza.kkmy.merchants.util;
 
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -36,8 +38,8 @@ import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.common.android.app.runtime.error.log.ErrorLogger;
-import com.json.util.JsonParser;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
@@ -92,7 +94,7 @@ public class CommonUtils {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
 
         }
 
@@ -227,11 +229,11 @@ public class CommonUtils {
             Object result = method_getVolumePaths.invoke(sm);
             paths = Arrays.asList((String[]) result);
         } catch (NoSuchMethodException e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (InvocationTargetException e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return paths;
@@ -289,6 +291,16 @@ public class CommonUtils {
         return androidId == null ? "" : androidId;
     }
 
+    /** The device id sent in the request head (the Android id: the IMEI cannot be read on current Android). */
+    public static String getImei(Context context) {
+        return getAndroidId(context);
+    }
+
+    /** The Wi-Fi MAC address sent in the request head, or "". */
+    public static String getMacAddress(Context context) {
+        return getMacAddress2(context);
+    }
+
     /**
      * 构建缩略图
      *
@@ -344,7 +356,7 @@ public class CommonUtils {
             String topPackageName = getTopPackageName(context);
             result = topPackageName.equals(packageInfo.packageName);
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return result;
     }
@@ -453,7 +465,7 @@ public class CommonUtils {
             // password.
             return CryptoUtils.decrypt(context, store.getLastAccount(), store.getPassword());
         } catch (Exception e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
             return "";
         }
     }
@@ -491,7 +503,7 @@ public class CommonUtils {
                 base64 = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);//将bitmap转换成base64字符串
             } catch (IOException e) {
                 base64 = null;
-                ErrorLogger.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e);
             } finally {
                 try {
                     if (bos != null) {
@@ -499,7 +511,7 @@ public class CommonUtils {
                         bos.close();
                     }
                 } catch (IOException e) {
-                    ErrorLogger.printStackTrace(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -520,9 +532,9 @@ public class CommonUtils {
         // The cached user info JSON is rewritten only when it already exists; otherwise nothing is
         // saved.
         if (!TextUtils.isEmpty(userInfo)) {
-            LoginResult result = JsonParser.parseObject(userInfo, LoginResult.class);
+            LoginResult result = JSON.parseObject(userInfo, LoginResult.class);
             result.setIsBindWechat(bindState);
-            store.saveUserInfo(context, JsonParser.toJson(result).toString());
+            store.saveUserInfo(context, JSON.toJSON(result).toString());
         }
         Logger.log("com.velroza.kkmy", "用户信息后：" + store.getUserInfo());
     }
@@ -562,7 +574,7 @@ public class CommonUtils {
                     try {
                         codeType = Integer.parseInt(params.get("codeType"));
                     } catch (Exception e) {
-                        ErrorLogger.printStackTrace(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 if (params.containsKey("code")) {
@@ -786,7 +798,7 @@ public class CommonUtils {
             info = pm.getPackageInfo(context.getPackageName(), 0);
             return info.applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLogger.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
             return -1;
         }
     }
@@ -927,7 +939,7 @@ public class CommonUtils {
                         }
                     }
                 } catch (SocketException e) {
-                    ErrorLogger.printStackTrace(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -1251,7 +1263,7 @@ public class CommonUtils {
         requestMap.put("usertype", "1");
         requestMap.put("onlineId", "");
 
-        String serverUrl = MerchantUrlUtils.buildMerchantUrlNoParams(context, "/merchant/logout.do");
+        String serverUrl = UrlBuilder.buildMerchantUrlNoParams(context, "/merchant/logout.do");
 
         Map<String, String> params = ApiRequests.buildRequestParams(context, requestMap);
         Logger.log("test", ApiRequests.buildUrl(context, serverUrl,requestMap));
@@ -1287,4 +1299,139 @@ public class CommonUtils {
             return null;
         }
     }
+
+    // region login screen and diagnose screen helpers
+
+    /**
+     * Height of the status bar in pixels (the system dimen status_bar_height), 0 when unknown.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * The account of the last login, as stored by LoginHelper.saveLoginResult.
+     */
+    public static String getSavedAccount(Context context) {
+        return getLastAccount(context);
+    }
+
+    /**
+     * The password of the last login, decrypted from the store ("" when there is none).
+     */
+    public static String getSavedPassword(Context context) {
+        return getEncryptedToken(context);
+    }
+
+    /**
+     * The logged-in user's phone number (the tel of the login result).
+     */
+    public static String getUserPhone(Context context) {
+        return new MerchantInfoStore(context).getTel();
+    }
+
+    /**
+     * The package name, or with packageOnly=false the package name and the version name, e.g.
+     * "com.sollavex.myclinic/1.0".
+     */
+    public static String getAppIdentifier(Context context, boolean packageOnly) {
+        return packageOnly ? context.getPackageName() : context.getPackageName() + "/" + getVersionName(context);
+    }
+
+    /**
+     * The channel named by the manifest's UMENG_CHANNEL meta-data, "" when there is none.
+     */
+    public static String getChannel(Context context) {
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA);
+            Object channel = info.metaData == null ? null : info.metaData.get("UMENG_CHANNEL");
+            return channel == null ? "" : channel.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Available and total memory in MB, e.g. "512M/2048M".
+     */
+    public static String getMemoryInfo(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return (info.availMem >> 20) + "M/" + (info.totalMem >> 20) + "M";
+    }
+
+    public static boolean isSdCardAvailable() {
+        return isExternalStorageMounted();
+    }
+
+    /**
+     * Path of the external storage directory, or null when there is none.
+     */
+    public static String getSdCardDirectory() {
+        File dir = Environment.getExternalStorageDirectory();
+        return dir == null ? null : dir.getAbsolutePath();
+    }
+
+    /**
+     * Free and total size of the file system holding path, in MB, e.g. "1024M/8192M".
+     */
+    public static String getSdCardSize(String path) {
+        StatFs statFs = new StatFs(path);
+        long blockSize = statFs.getBlockSizeLong();
+        return ((statFs.getAvailableBlocksLong() * blockSize) >> 20) + "M/"
+                + ((statFs.getBlockCountLong() * blockSize) >> 20) + "M";
+    }
+
+    public static String getIpAddress(Context context) {
+        return getIpAddress2(context);
+    }
+
+    /**
+     * The HTTP proxy the system uses, "host:port", or "" when there is none.
+     */
+    public static String getProxyInfo(Context context) {
+        String host = System.getProperty("http.proxyHost");
+        if (TextUtils.isEmpty(host)) {
+            return "";
+        }
+        return host + ":" + System.getProperty("http.proxyPort", "80");
+    }
+
+    /**
+     * Saves what the activity's window shows as a PNG under the external storage's Pictures
+     * folder; returns the file, or null when it could not be written.
+     */
+    public static File saveScreenShot(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "screenshot_" + System.currentTimeMillis() + ".png");
+        FileOutputStream out = null;
+        try {
+            dir.mkdirs();
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file;
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+            return null;
+        } finally {
+            bitmap.recycle();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
+        }
+    }
+    // endregion
 }

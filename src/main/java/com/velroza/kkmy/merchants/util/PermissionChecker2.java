@@ -365,8 +365,8 @@ public class PermissionChecker2 {
                 dismissProgressDialog();
             }
         };
-        ApiRequests.sendRequest(context, new com.callevik.lee.androidcommon.a.b.a_2(1, url,
-                BalancePayLimitsResponse.class, responseHandler, responseHandler).b(params));
+        ApiRequests.sendRequest(context, new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+                BalancePayLimitsResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     private void showProgressDialog() {
@@ -384,7 +384,7 @@ public class PermissionChecker2 {
         } catch (Exception e) {
             // A failure here is only handed on. The dialog may be left shown with only part of its
             // setup done.
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -393,7 +393,7 @@ public class PermissionChecker2 {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
-                com.c.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

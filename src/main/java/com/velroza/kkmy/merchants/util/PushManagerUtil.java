@@ -169,7 +169,7 @@ public class PushManagerUtil {
 				// read from the push content is the string "1"; otherwise only the history flag is
 				// set.
 				if (LoginStateStore.isLoggedIn(context)
-						&& "1".equals(com.a.a.a_2.b(pushMsg.getCustom_content().getPushContent()).f("isSendByEasemob"))) {
+						&& "1".equals(com.alibaba.fastjson.JSON.parseObject(pushMsg.getCustom_content().getPushContent()).getString("isSendByEasemob"))) {
 					return;
 				}
 				markNotified(pushMsg);
@@ -296,7 +296,7 @@ public class PushManagerUtil {
 					sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 700, adPageParam, pageCode, aClass);
 					
 				} catch (Exception e) {
-					com.c.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			}
 			break;
@@ -312,9 +312,9 @@ public class PushManagerUtil {
 		PushMessageBean pushMessageBean = null;
 		try {
 			// Returns null when parsing throws; handlePush treats that as nothing to do.
-			pushMessageBean = com.a.a.a_2.a(message, PushMessageBean.class);
+			pushMessageBean = com.alibaba.fastjson.JSON.parseObject(message, PushMessageBean.class);
 		} catch (Exception e) {
-			com.c.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return pushMessageBean;
 	}
@@ -368,7 +368,7 @@ public class PushManagerUtil {
 				intent.putExtra("urlType", 3);
 				intent.putExtra("entranceType", "1");
 			} catch (JSONException e) {
-				com.c.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		} else if ((bizId == 2) || (bizId == 3)
 				|| (bizId == 4)) {
@@ -416,7 +416,7 @@ public class PushManagerUtil {
 				intent.putExtra("urlType", 0);
 				intent.putExtra("hideNav", false);
 			} catch (JSONException e) {
-				com.c.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		} else if (bizId == 700) {
 			IntentRouter router = new IntentRouter(context);
@@ -432,7 +432,7 @@ public class PushManagerUtil {
 				// coupons get separate ids. The pushType extra set above stays 605.
 				bizId += msgId;
 			} catch (JSONException e) {
-				com.c.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -77,6 +77,40 @@ public class ServerUrls {
     return "http://" + staticHost + "/kkmy/upload/activity/static/txsm/smsm.html";
   }
   
+  /**
+   * The URL of a path on the server that serves it: the ".do" paths are the merchant service's,
+   * the others the gateway's.
+   */
+  public static String getUrl(Context context, String path) {
+    if (path != null && path.endsWith(".do")) {
+      return buildMerchantUrlNoParams(context, path);
+    }
+    return buildGatewayUrlNoParams(context, path);
+  }
+
+  public static String buildUrl(Context context, String path) {
+    return getUrl(context, path);
+  }
+
+  /** getUrl with the signed payload appended, like ApiRequests.buildUrl. */
+  public static String getUrlWithParams(Context context, String path, Map<String, Object> params) {
+    String linkUrl = ApiRequests.buildUrl(context, getUrl(context, path), params);
+    Logger.log("request url : ", linkUrl);
+    return linkUrl;
+  }
+
+  public static String getUpgradeUrl() {
+    return "http://" + staticHost + "/kkmy/upload/activity/static/upgrade/index.html";
+  }
+
+  public static String getApiServerUrl() {
+    return getApiBase();
+  }
+
+  public static String getWebServerUrl() {
+    return "http://" + staticHost;
+  }
+
   public static String getApiHost() {
     return apiHost;
   }

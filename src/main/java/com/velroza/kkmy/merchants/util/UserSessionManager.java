@@ -30,6 +30,16 @@ public class UserSessionManager {
         this.callback = callback;
     }
 
+    /** Reloads the session (HomeActivity's tab refresh). */
+    public void load() {
+        refreshUserInfo();
+    }
+
+    /** Reloads the session before an action that needs it (MineFragment). */
+    public void check() {
+        refreshUserInfo();
+    }
+
     public void refreshUserInfo() {
         if (callback != null) {
             callback.onRefreshStart();
@@ -83,7 +93,7 @@ public class UserSessionManager {
         store.setUserInfoType(result.getUserInfoType());
         store.setMerchantState(result.getMerchantState());
         store.setCanPurchase(result.getCanPurchase());
-        store.setLoginInfoString(context, com.a.a.a_2.a(result));
+        store.setLoginInfoString(context, com.alibaba.fastjson.JSON.toJSONString(result));
         if (callback != null) {
             callback.onRefreshSuccess();
         }
@@ -122,7 +132,7 @@ public class UserSessionManager {
                 } else {
                     preferences.setBindWeixin(context, true);
                 }
-                LoginResult temp = com.a.a.a_2.a(merchantInfoStore.getLoginInfoString(), LoginResult.class);
+                LoginResult temp = com.alibaba.fastjson.JSON.parseObject(merchantInfoStore.getLoginInfoString(), LoginResult.class);
                 temp.setEasemobId(result.getEasemobId());
                 temp.setIsBindWechat(result.getIsBindWechat());
                 temp.setIsComplete(result.getIsComplete());
@@ -135,7 +145,7 @@ public class UserSessionManager {
                 temp.setRoleName(result.getRoleName());
                 temp.setWorkpic(result.getWorkpic());
                 temp.setStaffPurviewList(newList);
-                String loginInfo = com.a.a.a_2.a(temp);
+                String loginInfo = com.alibaba.fastjson.JSON.toJSONString(temp);
                 merchantInfoStore.setLoginInfoString(context, loginInfo);
             }
 
@@ -171,11 +181,44 @@ public class UserSessionManager {
         return new ArrayList<>(list3);
     }
 
+    /**
+     * Callers of different versions name the steps differently (HomeActivity: onSessionReady/
+     * onSessionError, MineFragment: onStart/onSuccess/onFailure); each step is reported under
+     * every name, and every method has an empty default.
+     */
     public interface SessionCallback {
-        void onRefreshStart();
+        default void onRefreshStart() {
+            onStart();
+        }
 
-        void onRefreshError(String msg);
+        default void onRefreshError(String msg) {
+            onFailure(msg);
+            onSessionError(msg);
+            onSessionFinished();
+        }
 
-        void onRefreshSuccess();
+        default void onRefreshSuccess() {
+            onSuccess();
+            onSessionReady();
+            onSessionFinished();
+        }
+
+        default void onStart() {
+        }
+
+        default void onSuccess() {
+        }
+
+        default void onFailure(String code) {
+        }
+
+        default void onSessionReady() {
+        }
+
+        default void onSessionError(String errorMessage) {
+        }
+
+        default void onSessionFinished() {
+        }
     }
 }

@@ -88,7 +88,7 @@ public class AboutViewModel extends ViewModel {
         // An empty cache keeps the empty list.
         String shareConfig = userInfo.getShareConfig();
         if (!TextUtils.isEmpty(shareConfig)) {
-            shareConfigs = com.a.a.e.b(shareConfig, AppShareConfigResult.AppShareConfig.class);
+            shareConfigs = com.alibaba.fastjson.JSONObject.parseArray(shareConfig, AppShareConfigResult.AppShareConfig.class);
         }
 
         updateManager.setListener(new UpdateListener() {
@@ -145,7 +145,7 @@ public class AboutViewModel extends ViewModel {
             // screen gives 568.
             Bitmap bitmap = QrCodeEncoder.encode(result, (int) ((320f * DensityUtils.getScreenHeight(mContext) / 1080f)));
             qrCode.set(bitmap);
-        } catch (com.c.c.t e) {
+        } catch (com.google.zxing.WriterException e) {
             // On failure qrCode keeps its previous value, which is null until an encode succeeds.
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class AboutViewModel extends ViewModel {
                 // construction starts from it.
                 shareConfigs = result.getDataList();
 
-                String json = com.a.a.e.a(shareConfigs);
+                String json = com.alibaba.fastjson.JSONObject.toJSONString(shareConfigs);
                 userInfo.setShareConfig(json);
             }
 

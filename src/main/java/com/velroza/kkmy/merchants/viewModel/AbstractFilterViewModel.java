@@ -33,8 +33,8 @@ import java.util.List;
  */
 public abstract class AbstractFilterViewModel extends ViewModel {
 
-    public final android.databinding.m<Animation> maskAnimation = new android.databinding.m<>();
-    public final android.databinding.m<Animation> contentAnimation = new android.databinding.m<>();
+    public final android.databinding.ObservableField<Animation> maskAnimation = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<Animation> contentAnimation = new android.databinding.ObservableField<>();
 
     String hasStoreLabel;
     String noStoreLabel;
@@ -85,8 +85,8 @@ public abstract class AbstractFilterViewModel extends ViewModel {
         });
 
         // set animations
-        maskAnimation.a(fadeInAnimation);
-        contentAnimation.a(slideInAnimation);
+        maskAnimation.set(fadeInAnimation);
+        contentAnimation.set(slideInAnimation);
     }
 
     private void initData() {
@@ -287,8 +287,8 @@ public abstract class AbstractFilterViewModel extends ViewModel {
     private void hideWithAnimation() {
         // Ignored while an animation runs, so repeated taps cannot restart the hide.
         if (!animationListener.isAnimating()) {
-            contentAnimation.a(slideOutAnimation);
-            maskAnimation.a(fadeOutAnimation);
+            contentAnimation.set(slideOutAnimation);
+            maskAnimation.set(fadeOutAnimation);
         }
     }
 

@@ -19,7 +19,7 @@ import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -510,7 +510,7 @@ public class AddressEditViewModel extends ViewModel {
         tipVisible.set(View.GONE);
         picShowVisible.set(View.VISIBLE);
         UploadAptitudeFileResponse uploadAptitudeFileResponse =
-            JsonParser.parse(response.toString(), UploadAptitudeFileResponse.class);
+            JSON.parseObject(response.toString(), UploadAptitudeFileResponse.class);
         if (uploadAptitudeFileResponse != null && uploadAptitudeFileResponse.getBody() != null) {
             UploadAptitudeFileResult uploadAptitudeFileResult = uploadAptitudeFileResponse.getBody().getResult();
             if (uploadAptitudeFileResult != null) {

@@ -187,7 +187,7 @@ public class AddressSelectViewModel extends ViewModel {
         if(TextUtils.isEmpty(result)){
             list = new ArrayList<>();
         }else{
-            list = com.a.a.a_2.b(result, AddressListResult.AddressResult.class);
+            list = com.alibaba.fastjson.JSON.parseArray(result, AddressListResult.AddressResult.class);
         }
         Iterator<AddressListResult.AddressResult> iterator = list.iterator();
         while (iterator.hasNext()){
@@ -204,7 +204,7 @@ public class AddressSelectViewModel extends ViewModel {
         }else{
             list.add(0,site);
         }
-        String save = com.a.a.a_2.a(list);
+        String save = com.alibaba.fastjson.JSON.toJSONString(list);
         searchHistory.saveSearchKeyword(save, "last_search");
     }
 
@@ -313,22 +313,22 @@ public class AddressSelectViewModel extends ViewModel {
         String result = searchHistory.getSearchKeyword("last_search");
         // An empty stored history hides the section and leaves latestList untouched.
         if(TextUtils.isEmpty(result)){
-            latestVisibility.a(View.GONE);
+            latestVisibility.set(View.GONE);
             return;
         }
         latestList.clear();
         try{
-            List<AddressListResult.AddressResult> last = com.a.a.a_2.b(result, AddressListResult.AddressResult.class);
+            List<AddressListResult.AddressResult> last = com.alibaba.fastjson.JSON.parseArray(result, AddressListResult.AddressResult.class);
             latestList.addAll(last);
         }catch(Exception e){
             // On a parse error latestList stays empty, since it was cleared above, so the section
             // is hidden.
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if(latestList.size() == 0){
-            latestVisibility.a(View.GONE);
+            latestVisibility.set(View.GONE);
         }else{
-            latestVisibility.a(View.VISIBLE);
+            latestVisibility.set(View.VISIBLE);
         }
         latestAdapter.notifyDataSetChanged();
     }

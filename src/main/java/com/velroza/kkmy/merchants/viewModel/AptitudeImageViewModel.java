@@ -13,8 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.params.MultipartParams;
-import com.callevik.lee.androidcommon.net.request.UploadRequest;
+import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -310,7 +310,7 @@ public class AptitudeImageViewModel extends ViewModel {
 
             public void handleJson(JSONObject jsonObject) {
 
-                UploadAptitudeFileResponse mLicenseResponse = com.a.a.a_2.a(jsonObject.toString(),
+                UploadAptitudeFileResponse mLicenseResponse = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(),
                     UploadAptitudeFileResponse.class);
 
                 BitmapUtils.scaleImage(filePath, 400, 325);

@@ -368,10 +368,10 @@ public class BankAccountViewModel extends BaseViewModel{
 
 
     //创建josnobject
-    private com.a.a.e createParam(String name, String value) {
-        com.a.a.e json = new com.a.a.e();
-        json.a("name", name);
-        json.a("value", value);
+    private com.alibaba.fastjson.JSONObject createParam(String name, String value) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("name", name);
+        json.put("value", value);
         return json;
     }
     /**
@@ -379,7 +379,7 @@ public class BankAccountViewModel extends BaseViewModel{
      */
     private void submitBankAccount() {
 
-        com.a.a.b_2 obj = new com.a.a.b_2();
+        com.alibaba.fastjson.JSONArray obj = new com.alibaba.fastjson.JSONArray();
         obj.add(createParam("bankId", bankId));
         obj.add(createParam("province", provinceCode));
         obj.add(createParam("city", cityCode));
@@ -398,7 +398,7 @@ public class BankAccountViewModel extends BaseViewModel{
         map.put("oId", orderId);
         map.put("uId", session.getUid());
         // The form goes as one serialized value alongside the session, order and user ids.
-        map.put("selizeForm", obj.a());
+        map.put("selizeForm", obj.toJSONString());
         String url = ServerUrls.buildGatewayUrlNoParams(mContext,
                 "/fileOrder/rder/bankAccountSave.json");
         Map<String, String> params = ApiRequests.buildRequestParams(mContext,
@@ -430,8 +430,8 @@ public class BankAccountViewModel extends BaseViewModel{
 
             }
         };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url,
-                DefaultResponse.class, handler, handler).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+                DefaultResponse.class, handler, handler).setParams(params));
     }
 
     // 账户信息保存后取消订单
@@ -475,8 +475,8 @@ public class BankAccountViewModel extends BaseViewModel{
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url,
-                CancelOrderResponse.class, handler, handler).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+                CancelOrderResponse.class, handler, handler).setParams(params));
     }
 
     /**

@@ -12,8 +12,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.e;
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.alibaba.fastjson.JSONObject;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.alipay.AliPayHelper;
 import com.velroza.kkmy.merchants.bean.AppPayMethodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -252,7 +252,7 @@ public class CashierDeskViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new a_2(1, pageUrl, CashierDeskResponse.class, responseHandler, responseHandler).b(params));
+        executeRequest(new ApiRequest(1, pageUrl, CashierDeskResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     /**
@@ -293,7 +293,7 @@ public class CashierDeskViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new a_2(1, pageUrl, CashierDeskPayMethodResponse.class, responseHandler, responseHandler).b(params));
+        executeRequest(new ApiRequest(1, pageUrl, CashierDeskPayMethodResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     /**
@@ -415,17 +415,17 @@ public class CashierDeskViewModel extends ViewModel {
      */
     private void handleResultUrl(String resultUrl, int isProtogenesis) {
         if (isProtogenesis == 1) {
-            e jsonObject = new e();
-            jsonObject.a("url", resultUrl);
-            jsonObject.a("hasTitle", "1");
-            jsonObject.a("title", "");
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("url", resultUrl);
+            jsonObject.put("hasTitle", "1");
+            jsonObject.put("title", "");
             // With fromType 5 the result page is opened for request 274 and this page stays open,
             // so onActivityResult can report success back to the caller. Otherwise this page
             // closes right after opening it.
             if (fromType == 5) {
-                pageNavigator.startForResult(mContext, 274, 1001, jsonObject.a());
+                pageNavigator.startForResult(mContext, 274, 1001, jsonObject.toJSONString());
             } else {
-                pageNavigator.start(mContext, 1001, jsonObject.a());
+                pageNavigator.start(mContext, 1001, jsonObject.toJSONString());
                 mContext.finish();
             }
         } else {

@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.ServerUrls;
 import com.velroza.kkmy.merchants.view.adapter.FirstLevelCategoryAdapter;
 import com.velroza.kkmy.merchants.view.fragment.SearchFilterAllCategoryFragment;
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.FilterConditionBinding2;
 import com.sollavex.myclinic.framework.BaseFragment;

@@ -20,8 +20,8 @@ import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.ui.LoginActivity;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.velroza.kkmy.merchants.utils.RequestUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.UserEditBinding;
@@ -137,8 +137,8 @@ public class ChangeAccountViewModel extends ViewModel {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userName", accountInput.getText().toString());
         params.put("", userInfo.getUid());
-        Map<String, String> headerParams = RequestUtils.buildParams(mContext, params);
-        String url = UrlUtils.getWebUrl(mContext, "/userInfos/updateUser.html");
+        Map<String, String> headerParams = RequestSigner.buildParams(mContext, params);
+        String url = UrlBuilder.getWebUrl(mContext, "/userInfos/updateUser.html");
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
                     @Override
                     public void onResponse(DefaultResponse defaultResponse) {
@@ -182,9 +182,9 @@ public class ChangeAccountViewModel extends ViewModel {
         params.put("", CommonUtils.getClientId(mContext));
         params.put("usertype", "1");
         params.put("onlineId", "");
-        String url = UrlUtils.getApiUrl(mContext, "/merchant/logout.do");
-        Map<String, String> headers = RequestUtils.buildParams(mContext, params);
-        Logger.debug("test", RequestUtils.buildGetUrl(mContext, url, params));
+        String url = UrlBuilder.getApiUrl(mContext, "/merchant/logout.do");
+        Map<String, String> headers = RequestSigner.buildParams(mContext, params);
+        Logger.debug("test", RequestSigner.buildGetUrl(mContext, url, params));
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
                     @Override
                     public void onFinished() {

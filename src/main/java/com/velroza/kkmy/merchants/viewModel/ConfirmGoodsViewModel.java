@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.ConfirmReceiveOrderInfoResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -274,9 +274,9 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
      * Writes orderId and orderPackageList. Each package entry has packageId and itemList, and each
      * item has orderDetailId and acceptNumber. Only checked packages are included.
      */
-    private com.a.a.e buildSignData() {
-        com.a.a.e jsonObject = new com.a.a.e(2);
-        com.a.a.b_2 packageList = new com.a.a.b_2();
+    private com.alibaba.fastjson.JSONObject buildSignData() {
+        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject(2);
+        com.alibaba.fastjson.JSONArray packageList = new com.alibaba.fastjson.JSONArray();
         //仅过去被选中(对勾)的项
         SparseBooleanArray selectedKeyAndValue = adapter.getCheckedStates();
         for (int i = 0; i < selectedKeyAndValue.size(); ++i) {
@@ -293,24 +293,24 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
             List<ConfirmReceiveOrderInfoResult.OrderPackageInfo.OrderGoodsInfo> goodses =
                     packageInfo.getOrderGoodsInfoList();
 
-            com.a.a.e packageObj = new com.a.a.e();
-            packageObj.a("packageId", packageInfo.getPackageId());
+            com.alibaba.fastjson.JSONObject packageObj = new com.alibaba.fastjson.JSONObject();
+            packageObj.put("packageId", packageInfo.getPackageId());
 
-            com.a.a.b_2 goodsArray = new com.a.a.b_2(goodses.size());
+            com.alibaba.fastjson.JSONArray goodsArray = new com.alibaba.fastjson.JSONArray(goodses.size());
             for (ConfirmReceiveOrderInfoResult.OrderPackageInfo.OrderGoodsInfo goodsInfo : goodses) {
-                com.a.a.e goodsObj = new com.a.a.e();
-                goodsObj.a("orderDetailId", goodsInfo.getOrderDetailId());
-                goodsObj.a("acceptNumber", goodsInfo.getAcceptNumber());
+                com.alibaba.fastjson.JSONObject goodsObj = new com.alibaba.fastjson.JSONObject();
+                goodsObj.put("orderDetailId", goodsInfo.getOrderDetailId());
+                goodsObj.put("acceptNumber", goodsInfo.getAcceptNumber());
                 goodsArray.add(goodsObj);
             }
-            packageObj.a("itemList", goodsArray);
+            packageObj.put("itemList", goodsArray);
 
             packageList.add(packageObj);
         }
 
         // -1 here when the launch intent carried no orderId.
-        jsonObject.a("orderId", orderId);
-        jsonObject.a("orderPackageList", packageList);
+        jsonObject.put("orderId", orderId);
+        jsonObject.put("orderPackageList", packageList);
 
         return jsonObject;
     }

@@ -16,10 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.bean.PayMethodType;
 import com.velroza.kkmy.merchants.bean.ShopCartInfo;
@@ -72,7 +72,7 @@ public class ConfirmOrderViewModel extends ViewModel {
     private DeliveryAddressInfo currentAddress;
     private List<DeliveryAddressInfo> addressList;
     private MoneyFormatter priceFormatter;
-    private b_2 submitRequestList;
+    private JSONArray submitRequestList;
     private String unpaidSellerName;
     private ArrayList<ShopCartInfo> cartList;
     private View rootView;
@@ -163,7 +163,7 @@ public class ConfirmOrderViewModel extends ViewModel {
         userManager = new MerchantInfoStore(mContext);
         priceFormatter = MoneyFormatter.create(1);
 
-        submitRequestList = new b_2();
+        submitRequestList = new JSONArray();
 
         addressList = new ArrayList<>();
         cartList = new ArrayList<>();
@@ -203,7 +203,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                 ConfirmOrderViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new a_2(1, url, ConfirmOrderResponse.class, calculateHandler, calculateHandler).b(maps));
+        executeRequest(new ApiRequest(1, url, ConfirmOrderResponse.class, calculateHandler, calculateHandler).setParams(maps));
     }
 
     /**
@@ -214,17 +214,17 @@ public class ConfirmOrderViewModel extends ViewModel {
      */
     private HashMap<String, Object> buildCalculateParams(ArrayList<ShopCartInfo> cartList, int sellerId) {
         HashMap<String, Object> params = new HashMap<>();
-        b_2 balanceCalculateRequest = new b_2();
+        JSONArray balanceCalculateRequest = new JSONArray();
         for (int i = 0; i < cartList.size(); i++) {
             ShopCartInfo cartInfo = cartList.get(i);
             int payMethod = cartInfo.getCurrentPayMethod().getMethod();
             ArrayList<Integer> voucherList = cartInfo.getCurrentVoucherList();
             int cartSellerId = cartInfo.getSellerId();
-            e object = new e();
-            object.a("method", payMethod);
-            object.a("mvIds", voucherList);
-            object.a("suId", cartSellerId);
-            object.a("methodChange", sellerId == cartSellerId ? 1 : 0);//-1表示非支付方式改变
+            JSONObject object = new JSONObject();
+            object.put("method", payMethod);
+            object.put("mvIds", voucherList);
+            object.put("suId", cartSellerId);
+            object.put("methodChange", sellerId == cartSellerId ? 1 : 0);//-1表示非支付方式改变
             balanceCalculateRequest.add(object);
         }
         params.put("daId", addressId);
@@ -694,7 +694,7 @@ public class ConfirmOrderViewModel extends ViewModel {
             int invoiceType = cartInfo.getInvoiceType();
             String sellerId = String.valueOf(cartInfo.getSellerId());
 
-            b_2 goodLists = new b_2();
+            JSONArray goodLists = new JSONArray();
             ArrayList<ShopCartInfo.CartWrapperInfo> cartWrapperList = cartInfo.getCartWrapperList();
             int currentGoodId = -1;
             for (int j = 0; j < cartWrapperList.size(); j++) {
@@ -709,24 +709,24 @@ public class ConfirmOrderViewModel extends ViewModel {
                     int number = cartWrapper.getCart().getRealnumber();
                     double price = cartWrapper.getProPrice();
 
-                    e goodObject = new e();
-                    goodObject.a("gid", goodsId);
-                    goodObject.a("isPresale", isPresale);
-                    goodObject.a("number", number);
-                    goodObject.a("price", price);
+                    JSONObject goodObject = new JSONObject();
+                    goodObject.put("gid", goodsId);
+                    goodObject.put("isPresale", isPresale);
+                    goodObject.put("number", number);
+                    goodObject.put("price", price);
                     goodLists.add(goodObject);
                 }
             }
 
-            e object = new e();
-            object.a("goodsList", goodLists);
-            object.a("invoiceType", invoiceType);
-            object.a("method", cartInfo.getCurrentPayMethod().getMethod());
-            object.a("mvIdList", cartInfo.getCurrentVoucherList());
-            object.a("note", cartInfo.getRemark().getText());
-            object.a("randomId", cartInfo.getRandomId());
+            JSONObject object = new JSONObject();
+            object.put("goodsList", goodLists);
+            object.put("invoiceType", invoiceType);
+            object.put("method", cartInfo.getCurrentPayMethod().getMethod());
+            object.put("mvIdList", cartInfo.getCurrentVoucherList());
+            object.put("note", cartInfo.getRemark().getText());
+            object.put("randomId", cartInfo.getRandomId());
             // The seller id is converted to a string and parsed back, giving the same int value.
-            object.a("suId", Integer.parseInt(sellerId));
+            object.put("suId", Integer.parseInt(sellerId));
             submitRequestList.add(object);
         }
         return true;
@@ -759,7 +759,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new a_2(1, url, BalancePayLimitsResponse.class, pickupHandler, pickupHandler).b(maps));
+        executeRequest(new ApiRequest(1, url, BalancePayLimitsResponse.class, pickupHandler, pickupHandler).setParams(maps));
     }
 
     /**
@@ -802,7 +802,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new a_2(1, url, DefaultResponse.class, handler, handler).b(maps));
+        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(maps));
     }
 
     /**
@@ -870,7 +870,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                         ConfirmOrderViewModel.this.mContext.dismissProgress();
                     }
                 };
-        executeRequest(new a_2(1, url, SubmitOrderResponse.class, submitOrderHandler, submitOrderHandler).b(maps));
+        executeRequest(new ApiRequest(1, url, SubmitOrderResponse.class, submitOrderHandler, submitOrderHandler).setParams(maps));
     }
 
 
@@ -901,7 +901,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new a_2(1, url, StatisticsOrderInfoResponse.class, handler, handler).b(maps));
+        executeRequest(new ApiRequest(1, url, StatisticsOrderInfoResponse.class, handler, handler).setParams(maps));
     }
 
     /**

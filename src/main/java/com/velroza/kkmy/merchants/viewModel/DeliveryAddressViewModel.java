@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.AddressManagerResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.ui.widget.CommonDialog;
-import com.velroza.kkmy.merchants.utils.RequestParamsUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity;
 import com.velroza.kkmy.merchants.view.adapter.DeliveryAddressAdapter;
 import com.sollavex.myclinic.R;
@@ -43,7 +43,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
     private int type;   //当type为1的时候，点击条目返回所选地址
     private DeliveryAddressAdapter addressAdapter;//地址管理
     private List<DeliveryAddressInfo> addresses;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     public TitleBarViewModel titleBar;
     /*编辑状态自己的，0未编辑，1编辑*/
     private int editMode;
@@ -79,7 +79,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
         type = intent.getIntExtra("type", 0);
         selectedAddressId = intent.getIntExtra("daId", -1);
         canEdit = intent.getBooleanExtra("canEdit", true);
-        userSession = new UserSession(mContext);
+        userSession = new MerchantInfoStore(mContext);
         addresses = new ArrayList<>();
         // The adapter holds this same list instance. Later code only clears and refills it and
         // then notifies, so the field must never be reassigned.
@@ -188,12 +188,12 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
 
     private void loadAddresses() {
         mContext.showProgress();
-        String url = UrlUtils.buildGatewayUrlNoParams(mContext, "/address/page.json");
+        String url = UrlBuilder.buildGatewayUrlNoParams(mContext, "/address/page.json");
         Map<String, Object> formMap = new HashMap<String, Object>();
         formMap.put("mphsess_id", userSession.getMphId());
         formMap.put("uId", userSession.getUid());
 
-        Map<String, String> params = RequestParamsUtils.buildRequestParams(mContext, formMap);
+        Map<String, String> params = RequestSigner.buildRequestParams(mContext, formMap);
         ResponseHandler handler = new ResponseHandler<AddressManagerResponse>(mContext) {
             @Override
             public void onSuccess(AddressManagerResponse response) {
@@ -238,12 +238,12 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
 
     private void requestDeleteAddress(final int addressId) {
         mContext.showProgress();
-        String url = UrlUtils.buildGatewayUrlNoParams(mContext,
+        String url = UrlBuilder.buildGatewayUrlNoParams(mContext,
                 "/address/updateDelFlag");
         Map<String, Object> formMap = new HashMap<String, Object>();
         formMap.put("daId", addressId);
 
-        Map<String, String> params = RequestParamsUtils.buildRequestParams(mContext, formMap);
+        Map<String, String> params = RequestSigner.buildRequestParams(mContext, formMap);
         ResponseHandler handler = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
             public void onSuccess(DefaultResponse response) {

@@ -7,7 +7,7 @@ import android.databinding.ObservableList;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DeliveryInfoResponse;
 import com.velroza.kkmy.merchants.response.result.DeliveryInfoResult;

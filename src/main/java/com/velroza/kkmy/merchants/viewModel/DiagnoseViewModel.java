@@ -128,7 +128,7 @@ public class DiagnoseViewModel extends ViewModel {
             buildType.set("调试版");
         }
 
-        pushId.set(ChannelUtils.getChannelName(mContext));
+        pushId.set(ChannelUtils.getChannel(mContext));
         // Uses the same identifier that the signature is computed from.
         deviceUuid.set(CommonUtils.getAppIdentifier(mContext, true));
         signatureHash.set(signature);
@@ -149,11 +149,11 @@ public class DiagnoseViewModel extends ViewModel {
 
         ipAddress.set(CommonUtils.getIpAddress(mContext));
         proxyInfo.set(CommonUtils.getProxyInfo(mContext));
-        backgroundDrawable.set(StateDrawables.builder()
+        backgroundDrawable.set(StateDrawables.newGradientBuilder()
                 .setNormalColor(ContextCompat.getColor(mContext, R.color.red))
                 .setPressedColor(ContextCompat.getColor(mContext, R.color.colorAccent))
                 .setStrokeColor(ContextCompat.getColor(mContext, R.color.colorAccent))
-                .setRadius(20)
+                .setCornerRadius(20)
                 .build());
     }
 
@@ -165,7 +165,7 @@ public class DiagnoseViewModel extends ViewModel {
                 break;
             case R.id.btn_reset_guide:
                 // Only the "guideShow" key is written; no other preference is touched.
-                Prefs.putBoolean("guideShow", false);
+                Prefs.putBoolean2("guideShow", false);
                 break;
             case R.id.title_right:
                 takeScreenshot();

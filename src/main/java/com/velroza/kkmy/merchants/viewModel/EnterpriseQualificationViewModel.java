@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
-import com.callevik.lee.androidcommon.image.BitmapUtils;
-import com.json.parse.JsonParser;
-import com.common.runtime.support.error.report.log.ErrorLogger;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
+import com.alibaba.fastjson.JSON;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationAddDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
@@ -122,11 +122,11 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
     }
 
     private void setupView() {
-        headerModel.title.a(mContext.getString(R.string.enterprise_qualification_upload));
+        headerModel.title.set(mContext.getString(R.string.enterprise_qualification_upload));
         uploadTipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         uploadTipView.setTextColor(mContext.getResources().getColor(R.color.text_grey_3));
-        headerModel.rightText.a(mContext.getString(R.string.photo_desc));
-        headerModel.backVisibility.a(View.VISIBLE);
+        headerModel.rightText.set(mContext.getString(R.string.photo_desc));
+        headerModel.backVisibility.set(View.VISIBLE);
         headerModel.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
@@ -185,9 +185,9 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         // Shown while there are optional rows and hidden when there are none. The required section
         // is always shown once loaded.
         if (optionalItems != null && optionalItems.size() > 0) {
-            optionalEmptyVisibility.a(View.VISIBLE);
+            optionalEmptyVisibility.set(View.VISIBLE);
         } else {
-            optionalEmptyVisibility.a(View.GONE);
+            optionalEmptyVisibility.set(View.GONE);
         }
     }
 
@@ -217,7 +217,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
             requiredItems.add(viewModel);
         }
         requiredAdapter.notifyDataSetChanged();
-        requiredEmptyVisibility.a(View.VISIBLE);
+        requiredEmptyVisibility.set(View.VISIBLE);
         if (!TextUtils.isEmpty(enterpriseId) && !enterpriseId.equals("0") && fromType !=1 && fromType !=2 && fromType !=3) {
             loadEnterprisePics();
         }
@@ -401,7 +401,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
             // When the body or result is missing the row is left unchanged. The progress dialog is
             // closed in onFinished.
             public void handleUploadResponse(JSONObject json) {
-                UploadAptitudeFileResponse response = JsonParser.parse(json.toString(), UploadAptitudeFileResponse.class);
+                UploadAptitudeFileResponse response = JSON.parseObject(json.toString(), UploadAptitudeFileResponse.class);
                 if (response != null && response.getBody() != null) {
                     UploadAptitudeFileResult result = response.getBody().getResult();
                     if (result != null) {
@@ -698,7 +698,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
                 } else {
                     // A row that already has an image opens the preview for result 164, or 167 for
                     // optional rows. The preview returns the possibly replaced url and key.
-                    BigImageActivity.startWithImageKey(mContext, required.titleText.a(), required.getImageUrl(), required.getQualifyId(), 1, 164);
+                    BigImageActivity.startWithImageKey(mContext, required.titleText.get(), required.getImageUrl(), required.getQualifyId(), 1, 164);
                 }
                 break;
 
@@ -708,7 +708,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
                 if (TextUtils.isEmpty(optional.getImageUrl())) {
                     showPickerDialog(1);
                 } else {
-                    BigImageActivity.startWithImageKey(mContext, optional.titleText.a(), optional.getImageUrl(), optional.getQualifyId(), 1, 167);
+                    BigImageActivity.startWithImageKey(mContext, optional.titleText.get(), optional.getImageUrl(), optional.getQualifyId(), 1, 167);
                 }
                 break;
         }
@@ -843,7 +843,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
             // failure is only logged, and navigation continues.
             session.saveLoginInfo(mContext, session.getAccount(), CryptoUtils.encrypt(mContext, session.getAccount(), CommonUtils.getPassword(mContext)));
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ThrowableExtension.printStackTrace(e);
         }
         intent.putExtra("from", PerfectInformActivity.class.getSimpleName());
         mContext.startActivity(intent);

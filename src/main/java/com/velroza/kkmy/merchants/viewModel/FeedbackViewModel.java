@@ -29,14 +29,14 @@ import java.util.Map;
  */
 public class FeedbackViewModel extends ViewModel {
 
-    public final android.databinding.m<String> title = new android.databinding.m<>();
-    public final android.databinding.m<String> wordCount = new android.databinding.m<>();
+    public final android.databinding.ObservableField<String> title = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<String> wordCount = new android.databinding.ObservableField<>();
     public TextWatcher wordCountWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The counter only shows the current length against 140 and never trims the text. For
             // example, 23 characters gives "23/140".
-            wordCount.a(s.length() + "/140");
+            wordCount.set(s.length() + "/140");
         }
 
         @Override
@@ -84,9 +84,9 @@ public class FeedbackViewModel extends ViewModel {
     }
 
     private void initDefaults() {
-        title.a(mContext.getString(R.string.feedback));
+        title.set(mContext.getString(R.string.feedback));
         // Matches an empty content field, so the counter reads "0/140" until the first edit.
-        wordCount.a("0/140");
+        wordCount.set("0/140");
     }
 
     @SensorsDataInstrumented

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.velroza.kkmy.merchants.bean.FilterCondition;
 import com.velroza.kkmy.merchants.view.adapter.FilterConditionAdapter;
 import com.velroza.kkmy.merchants.view.fragment.FilterConditionFragment;
-import com.sollavex.kkmy.sortlistview.ConditionNameComparator;
-import com.sollavex.kkmy.sortlistview.LetterOrderComparator;
-import com.sollavex.kkmy.sortlistview.PinyinUtils;
+import com.sollavex.kkmy.sortlistview.FilterConditionComparator;
+import com.sollavex.kkmy.sortlistview.LetterComparator;
+import com.sollavex.kkmy.sortlistview.PinyinHelper;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.CityListBinding;
 import com.sollavex.myclinic.framework.BaseFragment;
@@ -122,7 +122,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
     public final ObservableInt selectedPosition = new ObservableInt();
     public final ObservableInt letterPosition = new ObservableInt();
     public final ObservableInt letterBarVisibility = new ObservableInt(View.INVISIBLE);
-    public final android.databinding.n<String> letters = new android.databinding.l<>();
+    public final android.databinding.ObservableList<String> letters = new android.databinding.ObservableArrayList<>();
 
     public FilterSearchViewModel(BaseFragment fragment, FilterConditionFragment.OnFilterConditionSelectListener callback) {
         super(fragment);
@@ -149,7 +149,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
                         List<String> letterList = bundle.getStringArrayList("letterList");
                         List<FilterCondition> filterConditionList = (List<FilterCondition>) bundle.getSerializable("filterConditionList");
                         // The letter bar stays invisible until the first sorted list arrives.
-                        letterBarVisibility.a(View.VISIBLE);
+                        letterBarVisibility.set(View.VISIBLE);
 
                         letters.clear();
                         letters.addAll(letterList);
@@ -172,7 +172,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
                             filterAdapter.setSelectedPosition(selectedIndex);
                         } else {
                             filterAdapter.setSelectedPosition(-1); // 搜索时不做标记
-                            selectedPosition.a(0);
+                            selectedPosition.set(0);
                         }
                         break;
                 }
@@ -230,7 +230,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
             for (int i = 0; i < this.filterConditions.size(); i++) {
                 if (name.equals(filterConditions.get(i).getName())) {
                     filterAdapter.setSelectedPosition(i);
-                    selectedPosition.a(i);
+                    selectedPosition.set(i);
                     updateLetter(i);
                     selectedIndex = i;
                     return;
@@ -248,7 +248,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
         if (selectedLetter != null && !selectedLetter.equals(letter)) {
             // indexOf gives -1 when the letter is not in the bar.
             int index = letters.indexOf(letter);
-            letterPosition.a(index);
+            letterPosition.set(index);
             selectedLetter = letter;
         }
     }
@@ -271,7 +271,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
         int position = filterAdapter.getPositionForSection(firstChar);
 
         if (position != -1) {
-            selectedPosition.a(position);
+            selectedPosition.set(position);
         }
     }
 
@@ -321,7 +321,7 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
 
                 FilterCondition condition = new FilterCondition();
                 condition.setName(name);
-                String pinyin = PinyinUtils.toPinyin(name);
+                String pinyin = PinyinHelper.toPinyin(name);
                 // Only the first pinyin character decides the section. A pinyin starting with "b"
                 // files under "B"; a digit or other non-letter files under "#".
                 String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -341,8 +341,8 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
             // The HashSet removes duplicate letters; LetterOrderComparator then sets the bar
             // order.
             List<String> letters = new ArrayList<String>(letterSet);
-            Collections.sort(letters, new LetterOrderComparator());
-            Collections.sort(conditions, new ConditionNameComparator());
+            Collections.sort(letters, new LetterComparator());
+            Collections.sort(conditions, new FilterConditionComparator());
 
             Message msg = mainHandler.obtainMessage(SORT_DONE);
             Bundle data = new Bundle();
@@ -375,12 +375,12 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
                 // An item matches when its name contains the keyword ignoring case, or its pinyin
                 // starts with it. For example, "zh" matches names whose pinyin begins "ZH".
                 if (name.toUpperCase().contains(upperKey)
-                        || PinyinUtils.toPinyin(name).toUpperCase().startsWith(upperKey)) {
+                        || PinyinHelper.toPinyin(name).toUpperCase().startsWith(upperKey)) {
                     list.add(item);
                 }
             }
         }
-        Collections.sort(list, new ConditionNameComparator());
+        Collections.sort(list, new FilterConditionComparator());
         //保存搜索的结果和选中时的结果，更新界面。
         Message msg = mainHandler.obtainMessage(SEARCH_DONE, searchResultType, -1, list);
         mainHandler.sendMessage(msg);

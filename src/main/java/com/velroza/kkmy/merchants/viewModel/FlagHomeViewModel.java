@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.callevik.lee.androidcommon.http.request.MyRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
 import com.velroza.kkmy.merchants.model.FlagStoreCouponInfo;
 import com.velroza.kkmy.merchants.model.SalesPromotion;
@@ -129,11 +129,11 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
      */
     public void bindContent(EmptyRecycleBinding binding) {
         recyclerView = binding.recycleView;
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = manager.m();
+                int position = manager.findFirstVisibleItemPosition();
                 // Index 2 or more while scrolling down reports true; below 2 while scrolling up
                 // reports false. A dy of 0 and the other combinations leave the last reported
                 // state.
@@ -165,7 +165,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
         sectionHelper.bindHeader(headerBinding, recyclerView);
 
         floorsAdapter = new FloorsGoodsAdapter(mContext, floors, domainPrefix);
-        floorLayoutManager.c(true);
+        floorLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setAdapter(floorsAdapter);
         recyclerView.setLayoutManager(floorLayoutManager);
         floorsAdapter.openLoadAnimation();
@@ -302,7 +302,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new MyRequest(
+        executeRequest(new ApiRequest(
                 1, url, FlagHomeFloorResponse.class,
                 responseHandler, responseHandler).setParams(requestParams), "SELLER_HOME");
     }
@@ -339,7 +339,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new MyRequest(
+        executeRequest(new ApiRequest(
                 1, url, FlagHomeFloorResponse.class,
                 responseHandler, responseHandler).setParams(requestParams), "SELLER_HOME");
     }

@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.response.result.FlagShipStoreAdResult;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.ui.adapter.MyFragmentPagerAdapter;
 import com.velroza.kkmy.merchants.ui.base.ScrollBaseFragment;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.ScrollableLayout;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
@@ -189,7 +189,7 @@ public class FlagShipStoreHomeViewModel2 extends ViewModel {
 
     private CirculatoryViewPager.OnBannerClickListener bannerClickListener = new CirculatoryViewPager.OnBannerClickListener() {
         @Override
-        public void onBannerClick(int position) {
+        public void onPageClick(int position) {
             // Guards against a click position beyond the current ad list, which is replaced on
             // every header response.
             if (ads != null && ads.size() > position) {

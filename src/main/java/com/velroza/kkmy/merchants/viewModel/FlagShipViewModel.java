@@ -22,8 +22,8 @@ import com.velroza.kkmy.merchants.model.FlagStoreCouponInfo;
 import com.velroza.kkmy.merchants.model.SalesPromotion;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
-import com.velroza.kkmy.merchants.ui.widget.FlagShipTipTextView;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
+import com.velroza.kkmy.merchants.ui.widget.TipTextView;
 import com.velroza.kkmy.merchants.util.CartHelper;
 import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.util.StockCalculator;
@@ -75,7 +75,7 @@ public class FlagShipViewModel extends ViewModel {
 	private FlagCouponAdapter couponAdapter;
 	private View footerView;
 	private ImageView advertView;
-	private FlagShipTipTextView tipView;
+	private TipTextView tipView;
 
 	public final static class FlagShipState {
 		public final ObservableInt advertVisibility = new ObservableInt(View.VISIBLE);
@@ -115,7 +115,7 @@ public class FlagShipViewModel extends ViewModel {
 		couponAdapter = new FlagCouponAdapter(mContext, couponList);
 		footerView = View.inflate(this.mContext, R.layout.item_footer_all, null);
 		imageLoader = new ImageLoaderHelper(mContext);
-		couponLayoutManager.c(true);
+		couponLayoutManager.setSmoothScrollbarEnabled(true);
 	}
 
 	public CirculatoryViewPager.OnItemClickListener<AdvertInfo> advertClickListener = new CirculatoryViewPager.OnItemClickListener<AdvertInfo>() {

@@ -18,10 +18,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.image.BitmapUtils;
-import com.callevik.lee.androidcommon.net.params.MultipartParams;
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
-import com.callevik.lee.androidcommon.net.request.UploadRequest;
+import com.callevik.lee.androidcommon.util.BitmapUtils;
+import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.model.HypAuditWrapper;
 import com.velroza.kkmy.merchants.model.PictureListModel;
@@ -637,7 +637,7 @@ public class HypAuditViewModel extends ViewModel {
 
     private void handleUploadResult(JSONObject response) {
         String result = response.toString();
-        UploadAptitudeFileResponse uploadResponse = com.a.a.a_2.a(result, UploadAptitudeFileResponse.class);
+        UploadAptitudeFileResponse uploadResponse = com.alibaba.fastjson.JSON.parseObject(result, UploadAptitudeFileResponse.class);
         if (uploadResponse == null || uploadResponse.getBody() == null) {
             return;
         }

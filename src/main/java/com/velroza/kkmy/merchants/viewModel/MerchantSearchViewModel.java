@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.GetMerchantByRgionResponse;
 import com.velroza.kkmy.merchants.response.result.MerchantByRegionResult;

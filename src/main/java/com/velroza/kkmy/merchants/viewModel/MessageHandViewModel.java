@@ -15,8 +15,8 @@ import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.service.AutoLoginService;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.velroza.kkmy.merchants.utils.RequestUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseWriteActivity;
 import com.velroza.kkmy.merchants.view.activity.MessageHandResActivity;
 import com.sollavex.myclinic.R;
@@ -148,8 +148,8 @@ public class MessageHandViewModel extends ViewModel {
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("msgId", msgId);
-        Map<String, String> headerParams = RequestUtils.buildParams(mContext, params);
-        String url = UrlUtils.getApiUrl(mContext, "/messageCenter/readMsg.do");
+        Map<String, String> headerParams = RequestSigner.buildParams(mContext, params);
+        String url = UrlBuilder.getApiUrl(mContext, "/messageCenter/readMsg.do");
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
                     @Override
                     public void onResponse(DefaultResponse defaultResponse) {

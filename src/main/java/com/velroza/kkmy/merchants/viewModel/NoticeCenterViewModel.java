@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.StringApiRequest;
+import com.callevik.lee.androidcommon.http.request.FormRequest;
 import com.velroza.kkmy.merchants.bean.NoticeInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -108,9 +108,9 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
             // When dataList comes back empty, the counts and the refresh flag are left as they
             // were.
             public void reportError(String result) {
-                String dataList = com.a.a.a_2.b(result).c("body").c("result").f("dataList");
+                String dataList = com.alibaba.fastjson.JSON.parseObject(result).getJSONObject("body").getJSONObject("result").getString("dataList");
                 if (!TextUtils.isEmpty(dataList)) {
-                    ArrayList<UnReadDataListResult> unReadDataListResults = (ArrayList<UnReadDataListResult>) com.a.a.a_2.b(dataList, UnReadDataListResult.class);
+                    ArrayList<UnReadDataListResult> unReadDataListResults = (ArrayList<UnReadDataListResult>) com.alibaba.fastjson.JSON.parseArray(dataList, UnReadDataListResult.class);
                     updateUnReadCounts(unReadDataListResults);
                 }
             }
@@ -129,7 +129,7 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
             }
         };
 
-        executeRequest(new StringApiRequest(1, url, callbacks, callbacks).withParams
+        executeRequest(new FormRequest(1, url, callbacks, callbacks).withParams
                 (requestParams));
     }
 

@@ -173,7 +173,7 @@ public class OrderDetailViewModel extends ViewModel {
         boolean cameFromNotice = intent.getBooleanExtra("isFromNotice", false);
         if(cameFromNotice){
             String json = intent.getStringExtra("pushContent");
-            orderId = com.a.a.a_2.b(json).e("orderId");
+            orderId = com.alibaba.fastjson.JSON.parseObject(json).getIntValue("orderId");
         }else{
             orderId = intent.getIntExtra("orderId", 0);
         }
@@ -267,7 +267,7 @@ public class OrderDetailViewModel extends ViewModel {
 
         };
 
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, OrderInfoResponse.class, handler, handler).b(qParams));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, OrderInfoResponse.class, handler, handler).setParams(qParams));
     }
 
     //处理订单详情返回数据

@@ -179,7 +179,7 @@ public class OrderListViewModel2 extends ViewModel {
             }
         };
 
-        executeRequest(new com.callevik.lee.androidcommon.a.b.a_2(1, url, OrderListResponse.class, handler, handler).b(qParams));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, OrderListResponse.class, handler, handler).setParams(qParams));
     }
 
     //显示订单

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -245,7 +245,7 @@ public class OrderSearchViewModel extends ViewModel {
                 };
 
         // the same handler serves as response and error listener
-        ObjectRequest request = new ObjectRequest(
+        ApiRequest request = new ApiRequest(
                 1,
                 url,
                 OrderListResponse.class,

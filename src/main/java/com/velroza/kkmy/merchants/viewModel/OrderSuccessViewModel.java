@@ -14,8 +14,8 @@ import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.JiCaiOrderDetailsResponse;
 import com.velroza.kkmy.merchants.response.result.JiCaiOrderDetailsResult;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.velroza.kkmy.merchants.utils.RequestUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseActivity;
@@ -83,8 +83,8 @@ public class OrderSuccessViewModel extends BaseViewModel {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("", orderStatus);
-        String url = UrlUtils.getWebUrl(mContext, "/centralizedOrder/success");
-        Map<String, String> headerParams = RequestUtils.buildParams(mContext, params);
+        String url = UrlBuilder.getWebUrl(mContext, "/centralizedOrder/success");
+        Map<String, String> headerParams = RequestSigner.buildParams(mContext, params);
 
         ResponseHandler<JiCaiOrderDetailsResponse> handler = new ResponseHandler<JiCaiOrderDetailsResponse>(mContext) {
             @Override

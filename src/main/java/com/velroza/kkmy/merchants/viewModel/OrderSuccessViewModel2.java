@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.SubmitSuccessResponse;
@@ -138,7 +138,7 @@ public class OrderSuccessViewModel2 extends ViewModel {
                     }
                 };
         // the same handler serves as response and error listener
-        ObjectRequest request = new ObjectRequest(1, url, SubmitSuccessResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(1, url, SubmitSuccessResponse.class, handler, handler);
         executeRequest(request.setParams(map));
     }
 

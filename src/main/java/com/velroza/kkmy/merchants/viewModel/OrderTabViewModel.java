@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.TabBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.JiCaiOrderResponse;
@@ -266,7 +266,7 @@ public class OrderTabViewModel extends BaseViewModel implements TabAdapter.TabSe
                 };
 
         // the same handler serves as response and error listener
-        ObjectRequest request = new ObjectRequest(
+        ApiRequest request = new ApiRequest(
                 1,
                 url,
                 JiCaiOrderResponse.class,

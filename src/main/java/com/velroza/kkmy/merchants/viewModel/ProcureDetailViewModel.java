@@ -19,7 +19,7 @@ import com.velroza.kkmy.merchants.response.ProcureDetailAttactRespone;
 import com.velroza.kkmy.merchants.response.result.ProcureDetailAttactResult;
 import com.velroza.kkmy.merchants.ui.adapter.HtmlTextAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.KeyValueAdapter;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.CommonUtils;
 import com.velroza.kkmy.merchants.util.ServerUrls;

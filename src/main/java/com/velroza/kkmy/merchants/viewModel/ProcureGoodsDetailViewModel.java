@@ -150,7 +150,7 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
         Map<String, Object> reqBody = new HashMap<>();
         reqBody.put("gId", goodsId);
         String requestURL = ApiRequests.buildUrl(mContext,HttpCall.getUpdateUrl(mContext, "v2/goods/goodsDetail"), reqBody);
-        HttpCall.getApiService(mContext).getGoodsDetail(requestURL).a(new HttpCallBack2<ProcureDetailResult>(mContext){
+        HttpCall.getApiService(mContext).getGoodsDetail(requestURL).enqueue(new HttpCallBack2<ProcureDetailResult>(mContext){
             @Override
             public void onSuccess(ProcureDetailResult data) {
                 handleResult(data);
@@ -651,33 +651,33 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
             }
 
             public void handleSaleControlResponse(String response) {
-                com.a.a.e result = com.a.a.a_2.b(response).c("body").c("result");
-                String code = result.f("code");
-                String msg = result.f("msg");
+                com.alibaba.fastjson.JSONObject result = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("body").getJSONObject("result");
+                String code = result.getString("code");
+                String msg = result.getString("msg");
                 Logger.debug("test", "doAddSaleControlApplyTask__response  :  " + response);
-                String dataCode = result.f("dataCode");
+                String dataCode = result.getString("dataCode");
                 // Only code "1" is handled here. dataCode "1" and "2" show a plain tip. dataCode
                 // "3" shows the result dialog with contacts. Any other dataCode shows nothing.
                 if ("1".equals(code)) {
-                    com.a.a.e message = result.c("strMessage");
+                    com.alibaba.fastjson.JSONObject message = result.getJSONObject("strMessage");
                     String temp;
                     if ("1".equals(dataCode)) {
-                        temp = message.f("str");
+                        temp = message.getString("str");
                         showSaleControlTip(temp);
                     } else if ("2".equals(dataCode)) {
-                        temp = message.f("str");
+                        temp = message.getString("str");
                         showSaleControlTip(temp);
                     } else if ("3".equals(dataCode)) {
                         // str 以 # 分隔为三段，第二段高亮显示
-                        temp = message.f("str");
+                        temp = message.getString("str");
                         // The string must have at least three '#'-separated parts. For example,
                         // "a#b#c" becomes "a" + the highlighted "b" + "c". Any text after a third
                         // '#' is dropped.
                         String[] sourceStrArray = temp.split("#");
                         sourceStrArray[1] = "<font color=\"#4390EA\">" + sourceStrArray[1] + "</font>";
                         temp = sourceStrArray[0] + sourceStrArray[1] + sourceStrArray[2];
-                        String title = message.f("strTitle");
-                        List<SaleControlModel> linkList = com.a.a.b_2.b(message.d("strContact").a(), SaleControlModel.class);
+                        String title = message.getString("strTitle");
+                        List<SaleControlModel> linkList = com.alibaba.fastjson.JSONArray.parseArray(message.getJSONArray("strContact").toJSONString(), SaleControlModel.class);
                         showSaleControlResult(temp, title, linkList);
                     }
                 } else {
@@ -690,7 +690,7 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
                 ProcureGoodsDetailViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new com.callevik.lee.androidcommon.a.b.d_2(1, url, handler, handler).b(params));
+        executeRequest(new com.callevik.lee.androidcommon.http.request.FormRequest(1, url, handler, handler).setParams(params));
     }
 
     private void showSaleControlTip(String tip) {

@@ -15,8 +15,8 @@ import com.velroza.kkmy.merchants.response.PromotionListResponse;
 import com.velroza.kkmy.merchants.response.result.PromotionListResult;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestParamsUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
 import com.velroza.kkmy.merchants.view.adapter.PromotionAdapter;
 import com.sollavex.myclinic.R;
@@ -137,13 +137,13 @@ public class PromotionListViewModel extends ViewModel {
         if (!isRefreshing) {
             mContext.showProgress();
         }
-        String url = UrlUtils.buildGatewayUrlNoParams(mContext, "/app/shop/salesPromotionList.json");
+        String url = UrlBuilder.buildGatewayUrlNoParams(mContext, "/app/shop/salesPromotionList.json");
         Map<String, Object> formMap = new HashMap<>();
         formMap.put("suDomainPrefix", domainPrefix);
         formMap.put("status", status);
         formMap.put("pageNo", pageNo);
         formMap.put("pageSize", pageSize);
-        Map<String, String> params = RequestParamsUtils.buildRequestParams(mContext, formMap);
+        Map<String, String> params = RequestSigner.buildRequestParams(mContext, formMap);
         ResponseHandler handler = new ResponseHandler<PromotionListResponse>(mContext) {
             @Override
             public void onSuccess(PromotionListResponse response) {

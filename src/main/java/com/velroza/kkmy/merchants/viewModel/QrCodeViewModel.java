@@ -48,10 +48,10 @@ public class QrCodeViewModel extends ViewModel {
                         DensityUtils.dpToPx(mContext, 300.0F)); // 二维码大小
                 qrBitmap.set(bitmap);
             }
-        } catch (com.c.c.t e) {
+        } catch (com.google.zxing.WriterException e) {
             // The encoding failure is not rethrown, so the invite text or empty-code toast below
             // still appears.
-            com.c.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         showInviteText();
     }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -238,23 +238,23 @@ public class ReturnGoodsRequestViewModel extends BaseViewModel {
     /**
      * 构建请求参数
      */
-    private e buildRequestBody() {
-        e requestParamsObj = new e(2);
+    private JSONObject buildRequestBody() {
+        JSONObject requestParamsObj = new JSONObject(2);
 
-        b_2 goodsObj = new b_2();
+        JSONArray goodsObj = new JSONArray();
 
-        e item;
+        JSONObject item;
         // One entry per row currently in goodsList, pairing orderDetailId with
         // getRemainingBackNumber. An empty list gives an empty backGoodsList.
         for (ConfirmReceiveOrderInfoResult.OrderPackageInfo.OrderGoodsInfo goods : goodsList) {
-            item = new e();
-            item.a("orderDetailId", goods.getOrderDetailId());
-            item.a("backNumber", goods.getRemainingBackNumber());
+            item = new JSONObject();
+            item.put("orderDetailId", goods.getOrderDetailId());
+            item.put("backNumber", goods.getRemainingBackNumber());
             goodsObj.add(item);
         }
 
-        requestParamsObj.a("orderId", orderId);
-        requestParamsObj.a("backGoodsList", goodsObj);
+        requestParamsObj.put("orderId", orderId);
+        requestParamsObj.put("backGoodsList", goodsObj);
         return requestParamsObj;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.StringInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
-import com.velroza.kkmy.merchants.preferences.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.OrderBackResponse;
 import com.velroza.kkmy.merchants.response.result.OrderBackResult;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.RequestParamsUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
 import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
 import com.velroza.kkmy.merchants.view.adapter.StringInfoAdapter;
@@ -43,7 +43,7 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
     public ObservableField<String> reason = new ObservableField<>();        //退货原因
     public BindingListAdapter goodsAdapter;
     private MoneyFormatter configHelper;
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private int orderBackId;
     private StringInfoAdapter moneyAdapter;       //费用明细
     private StringInfoAdapter timeAdapter;        //时间点明细
@@ -70,7 +70,7 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
     }
 
     private void initAdapters() {
-        userSession = new UserSession(mContext);
+        userSession = new MerchantInfoStore(mContext);
         configHelper = MoneyFormatter.create(1);
         if (mContext.getIntent() != null) {
             // Defaults to -1 when the intent has no "obId"; the request is still sent with that
@@ -103,8 +103,8 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
         formMap.put("mphsess_id", userSession.getMphId());
         formMap.put("uId", userSession.getUid());
         formMap.put("obId", orderBackId);
-        String url = UrlUtils.buildGatewayUrlNoParams(mContext, "/purchase/v1/orderBackDetail.json");
-        Map<String, String> params = RequestParamsUtils.buildRequestParams(mContext, formMap);
+        String url = UrlBuilder.buildGatewayUrlNoParams(mContext, "/purchase/v1/orderBackDetail.json");
+        Map<String, String> params = RequestSigner.buildRequestParams(mContext, formMap);
         ResponseHandler<OrderBackResponse> handler = new ResponseHandler<OrderBackResponse>(mContext) {
             @Override
             public void onSuccess(OrderBackResponse response) {

@@ -16,7 +16,7 @@ import com.velroza.kkmy.merchants.util.ServerUrls;
 import com.velroza.kkmy.merchants.view.activity.BindPhoneActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifySmsActivity;
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -185,9 +185,9 @@ public class SafetyCenterViewModel extends BaseViewModel {
             }
         };
 
-        executeRequest(new a_2(1,
+        executeRequest(new ApiRequest(1,
                 url, BalancePayLimitsResponse.class,
-                handler, handler).b(queries));
+                handler, handler).setParams(queries));
     }
 
     private void handleLimitResponse(BalancePayLimitsResponse response, int type) {

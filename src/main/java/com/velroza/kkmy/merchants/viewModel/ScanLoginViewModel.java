@@ -12,8 +12,8 @@ import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.SubmitSuccessResponse;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.velroza.kkmy.merchants.utils.RequestUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.mvvm.viewmodel.ViewModel;
@@ -93,8 +93,8 @@ public class ScanLoginViewModel extends ViewModel {
         } else {
             params.put("codeType", 1);
         }
-        Map<String, String> headerParams = RequestUtils.buildParams(mContext, params);
-        String url = UrlUtils.getWebUrl(mContext, "/cms/loginQrcode1.json");
+        Map<String, String> headerParams = RequestSigner.buildParams(mContext, params);
+        String url = UrlBuilder.getWebUrl(mContext, "/cms/loginQrcode1.json");
         ResponseHandler<SubmitSuccessResponse> handler = new ResponseHandler<SubmitSuccessResponse>(mContext) {
             @Override
             public void onResponse(SubmitSuccessResponse submitSuccessResponse) {

@@ -6,7 +6,7 @@ import android.databinding.ObservableInt;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.MsgCountUnreadResponse;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ApiRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
@@ -33,7 +33,7 @@ import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreScrollListener;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreView;
-import com.velroza.kkmy.merchants.ui.widget.MyGridView;
+import com.sollavex.kkmy.widget.MyGridView;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.CommonUtils;

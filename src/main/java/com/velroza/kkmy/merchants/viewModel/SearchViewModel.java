@@ -174,7 +174,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                     // together, so a later reload does not bring the items back.
                     recentList.clear();
                     adapter.notifyDataSetChanged();
-                    recentVisibility.a(View.GONE);
+                    recentVisibility.set(View.GONE);
                     searchHistory.removeSearchKeyword("recent_search");
                     break;
                 default:
@@ -229,7 +229,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                     try{
                         // If the stored JSON cannot be parsed, the result is an empty list instead
                         // of an error, so the recent section is hidden.
-                        List<HotSearchResult.HotSearchBean> recent = com.a.a.a_2.b(result, HotSearchResult.HotSearchBean.class);
+                        List<HotSearchResult.HotSearchBean> recent = com.alibaba.fastjson.JSON.parseArray(result, HotSearchResult.HotSearchBean.class);
                         list.addAll(recent);
                     }catch (Exception e){
                         list.clear();
@@ -243,10 +243,10 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                 // after request 3 in onActivityResult, do not duplicate entries.
                 recentList.clear();
                 if(null == list || list.isEmpty()){
-                    recentVisibility.a(View.GONE);
+                    recentVisibility.set(View.GONE);
                 }else{
                     recentList.addAll(list);
-                    recentVisibility.a(View.VISIBLE);
+                    recentVisibility.set(View.VISIBLE);
                 }
             }
         }.execute(new SearchHistoryStore[]{searchHistory});
@@ -310,7 +310,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                         TextView textView = (TextView) view.findViewById(R.id.hot_search_text);
                         textView.setText(hotWords.get(i).getGhwName());
                     }
-                    hotVisibility.a(View.VISIBLE);
+                    hotVisibility.set(View.VISIBLE);
             }
         }
     };
@@ -321,7 +321,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
      */
     private void showHotWords(final List<HotSearchResult.HotSearchBean> hotWords){
         if(null == hotWords || hotWords.isEmpty()) {
-            hotVisibility.a(View.GONE);
+            hotVisibility.set(View.GONE);
         } else {
 
             Runnable runnable = new Runnable() {
@@ -404,7 +404,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
             linkedList.removeLast();
         }
         //存储新数据
-        String newBeans = com.a.a.a_2.a(linkedList);
+        String newBeans = com.alibaba.fastjson.JSON.toJSONString(linkedList);
         searchHistory.saveSearchKeyword(newBeans, "recent_search");
     }
 
@@ -416,9 +416,9 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
         // for example from=2 on the flagship path. Other codes pass the string through unchanged.
         String adUrl = hotSearchBean.getAdPageParam();
         if (hotSearchBean.getAdPgCode() == 1004) {
-            com.a.a.e jsonObject = com.a.a.a_2.b(adUrl);
-            jsonObject.a("from", Integer.valueOf(fromPage));
-            adUrl = jsonObject.a();
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(adUrl);
+            jsonObject.put("from", Integer.valueOf(fromPage));
+            adUrl = jsonObject.toJSONString();
         }
         return adUrl;
     }

@@ -341,8 +341,8 @@ public class ShopCartViewModel extends ViewModel {
                 state.isLoading.set(false);
             }
         };
-        com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1, url, ShopCartResponse.class, handler, handler);
-        executeRequest(request.b(apiParams), "CART_REFRESH");
+        com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, ShopCartResponse.class, handler, handler);
+        executeRequest(request.setParams(apiParams), "CART_REFRESH");
     }
 
     private void handleCartResponse(ShopCartResponse cartResponse) {
@@ -432,8 +432,8 @@ public class ShopCartViewModel extends ViewModel {
             public void onFinished() {
             }
         };
-        com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1, url, DefaultResponse.class, handler, handler);
-        executeRequest(request.b(apiParams));
+        com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, handler, handler);
+        executeRequest(request.setParams(apiParams));
     }
 
 
@@ -484,10 +484,10 @@ public class ShopCartViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        com.callevik.lee.androidcommon.a.b.a_2 validataRequest = new com.callevik.lee.androidcommon.a.b.a_2(1,
+        com.callevik.lee.androidcommon.http.request.ApiRequest validataRequest = new com.callevik.lee.androidcommon.http.request.ApiRequest(1,
                 url, ShopCartValidataResponse.class, handler, handler);
 
-        executeRequest(validataRequest.b(handledRequestParams));
+        executeRequest(validataRequest.setParams(handledRequestParams));
     }
 
     private void handleValidateResponse(ShopCartValidataResponse response, String gids, String presaleGoodIds) {
@@ -558,10 +558,10 @@ public class ShopCartViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1,
+        com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1,
                 url, ShopCartValidataResponse.class, handler, handler);
 
-        executeRequest(request.b(handledRequestParams));
+        executeRequest(request.setParams(handledRequestParams));
     }
 
     /**
@@ -619,10 +619,10 @@ public class ShopCartViewModel extends ViewModel {
             public void onFinished() {
             }
         };
-        com.callevik.lee.androidcommon.a.b.a_2 request = new com.callevik.lee.androidcommon.a.b.a_2(1,
+        com.callevik.lee.androidcommon.http.request.ApiRequest request = new com.callevik.lee.androidcommon.http.request.ApiRequest(1,
                 url, ShopCartValidataResponse.class, handler, handler);
 
-        executeRequest(request.b(handledRequestParams));
+        executeRequest(request.setParams(handledRequestParams));
     }
 
     private String getPresaleGoodIds() {

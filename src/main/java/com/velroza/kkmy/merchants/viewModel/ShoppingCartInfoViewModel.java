@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.velroza.kkmy.merchants.bean.ShopCartInfo;
 import com.velroza.kkmy.merchants.ui.adapter.GiftAdapter;
-import com.velroza.kkmy.merchants.ui.adapter.ShopCartBillAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.BindingListAdapter;
 import com.velroza.kkmy.merchants.util.StockCalculator;
 import com.sollavex.kkmy.log.MoneyFormatter;
 import com.sollavex.myclinic.R;
@@ -29,7 +29,7 @@ public class ShoppingCartInfoViewModel extends ViewModel {
     public final ObservableInt giftVisibility = new ObservableInt(View.GONE);
 
     //----UI Adapter
-    public ShopCartBillAdapter cartAdapter;
+    public BindingListAdapter cartAdapter;
     public GiftAdapter giftAdapter;
 
     private ShopCartInfo cartInfo;
@@ -50,7 +50,7 @@ public class ShoppingCartInfoViewModel extends ViewModel {
 
     private void initAdapters() {
         if (cartInfo == null) return;
-        cartAdapter = new ShopCartBillAdapter(mContext, cartInfo.getCartWrapperList());
+        cartAdapter = new BindingListAdapter(mContext, cartInfo.getCartWrapperList());
         ArrayList<ShopCartInfo.GiftInfo> gifts = cartInfo.getGiftList();
         // giftAdapter is created only when gifts exist. Otherwise it stays null and the gift
         // section is GONE.

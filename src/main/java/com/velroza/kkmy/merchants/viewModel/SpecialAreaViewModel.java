@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.OnItemClickListener {
-    public final android.databinding.m<String> description = new android.databinding.m<>();
+    public final android.databinding.ObservableField<String> description = new android.databinding.ObservableField<>();
     public final ObservableInt indicatorVisibility = new ObservableInt(View.GONE);
     public final ObservableInt descVisibility = new ObservableInt(View.GONE);
     public final ObservableInt emptyVisibility = new ObservableInt(View.GONE);
@@ -124,9 +124,9 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
         // Scrolls the name list so that the selected tab stays roughly centred.
         private void scrollTabIntoView(int position) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int itemCount = layoutManager.G();
-            int itemFirst = layoutManager.m();
-            int itemLast = layoutManager.n();
+            int itemCount = layoutManager.getItemCount();
+            int itemFirst = layoutManager.findFirstVisibleItemPosition();
+            int itemLast = layoutManager.findLastVisibleItemPosition();
             // The step is half the span between itemFirst and itemLast. For example, 2 and 8 give
             // a step of 3, so position 5 yields firstItem 2 and lastItem 8, and position 1 clamps
             // firstItem to 0.
@@ -143,15 +143,15 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
                 // The direction of travel is taken from the previous page. lastPosition starts at
                 // 0, so the first change always counts as forward.
                 if (position - lastPosition > 0)
-                    recyclerView.c(lastItem);
+                    recyclerView.smoothScrollToPosition(lastItem);
                 else
-                    recyclerView.c(firstItem);
+                    recyclerView.smoothScrollToPosition(firstItem);
             } else if (position < itemFirst) {
-                recyclerView.a(position);
-                recyclerView.c(firstItem);
+                recyclerView.scrollToPosition(position);
+                recyclerView.smoothScrollToPosition(firstItem);
             } else {
-                recyclerView.a(position);
-                recyclerView.c(lastItem);
+                recyclerView.scrollToPosition(position);
+                recyclerView.smoothScrollToPosition(lastItem);
             }
             // This is recorded only after the comparison above, which needs the previous value.
             lastPosition = position;
@@ -207,27 +207,27 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
         // This chain assumes the body and the result are both non-null.
         ArrayList<SpecialAreaName> areaNames = response.getBody().getResult().getScgNameList();
         if (areaNames == null || areaNames.isEmpty()) {
-            emptyVisibility.a(View.VISIBLE);
-            placeholderVisibility.a(View.GONE);
+            emptyVisibility.set(View.VISIBLE);
+            placeholderVisibility.set(View.GONE);
             viewPager.setVisibility(View.GONE);
             return;
         }
-        emptyVisibility.a(View.GONE);
+        emptyVisibility.set(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
         // Several areas get asymmetric padding, item-width margins and the indicator; a single
         // area gets narrow, symmetric spacing and no indicator.
         if (areaNames.size() > 1) {
-            paddingStart.a(0);
-            paddingEnd.a(wideSpacing);
-            marginStart.a(itemWidth);
-            marginEnd.a(itemWidth);
-            indicatorVisibility.a(View.VISIBLE);
+            paddingStart.set(0);
+            paddingEnd.set(wideSpacing);
+            marginStart.set(itemWidth);
+            marginEnd.set(itemWidth);
+            indicatorVisibility.set(View.VISIBLE);
         } else {
-            paddingStart.a(narrowSpacing);
-            paddingEnd.a(narrowSpacing);
-            marginStart.a(narrowMargin);
-            marginEnd.a(narrowMargin);
-            indicatorVisibility.a(View.GONE);
+            paddingStart.set(narrowSpacing);
+            paddingEnd.set(narrowSpacing);
+            marginStart.set(narrowMargin);
+            marginEnd.set(narrowMargin);
+            indicatorVisibility.set(View.GONE);
         }
         specialAreaNames.clear();
         specialAreaNames.addAll(areaNames);
@@ -236,8 +236,8 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
         // This has to run before the check below, because it sets descVisibility.
         updateDescription(0);
         // The placeholder is hidden only when neither the indicator nor the description is shown.
-        if (indicatorVisibility.a() == View.GONE && descVisibility.a() == View.GONE) {
-            placeholderVisibility.a(View.GONE);
+        if (indicatorVisibility.get() == View.GONE && descVisibility.get() == View.GONE) {
+            placeholderVisibility.set(View.GONE);
 
         }
         // The pager is notified only after the shared list has been refilled.
@@ -252,10 +252,10 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
         String desc = specialAreaNames.get(position).getScgDesc();
         // For an empty description the old text is kept but hidden.
         if (TextUtils.isEmpty(desc)) {
-            descVisibility.a(View.GONE);
+            descVisibility.set(View.GONE);
         } else {
-            description.a(desc);
-            descVisibility.a(View.VISIBLE);
+            description.set(desc);
+            descVisibility.set(View.VISIBLE);
         }
 
     }

@@ -44,7 +44,7 @@ public class HistoryProAdapter extends BindingListAdapter<SearchResult.PurchaseD
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        binding = (PurchaseDrugItemBinding2) DataBindingUtil.b(view);
+        binding = (PurchaseDrugItemBinding2) DataBindingUtil.getBinding(view);
         // A new ViewStyle on every call keeps a recycled row from keeping the previous item's
         // position or listener.
         ViewStyle viewStyle = new ViewStyle(position, mListener);

@@ -30,7 +30,7 @@ public class PurchaseHistoryOrderListAdapter extends BindingListAdapter<ItemsPur
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        binding = (HistoryDrugsBinding) DataBindingUtil.b(view);
+        binding = (HistoryDrugsBinding) DataBindingUtil.getBinding(view);
         // Rows are recycled, so the view model is pointed at this row's binding on every call.
         items.get(position).setBinding(binding);
         // The new listener replaces the one from the row's previous position. The captured

@@ -49,7 +49,7 @@ public class SimplePagerAdapter<T> extends PagerAdapter {
             ViewDataBinding dataBinding = DataBindingUtil.inflate(mInflater, layoutId, container, false);
             viewPagerItem = dataBinding.getRoot();
         }
-        ViewDataBinding dataBinding = DataBindingUtil.a(viewPagerItem);
+        ViewDataBinding dataBinding = DataBindingUtil.getBinding(viewPagerItem);
         // Set on every instantiation, so a pooled view shows the item for this position.
         dataBinding.setVariable(variableId, list.get(position));
         container.addView(viewPagerItem);

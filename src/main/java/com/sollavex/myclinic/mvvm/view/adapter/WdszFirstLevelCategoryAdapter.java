@@ -2,7 +2,7 @@ package com.sollavex.myclinic.mvvm.view.adapter;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +18,7 @@ public class WdszFirstLevelCategoryAdapter extends BindingListAdapter<ClinicCate
      */
     private int choicePosition = -1;
 
-    public WdszFirstLevelCategoryAdapter(Context context, n<ClinicCategoryInfo> listArray) {
+    public WdszFirstLevelCategoryAdapter(Context context, ObservableList<ClinicCategoryInfo> listArray) {
         super(context, R.layout.whole_category_first_level_item_clinic, listArray, 25);
 
     }
@@ -33,7 +33,7 @@ public class WdszFirstLevelCategoryAdapter extends BindingListAdapter<ClinicCate
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        CategoryNameBinding binding = (CategoryNameBinding) DataBindingUtil.b(view);
+        CategoryNameBinding binding = (CategoryNameBinding) DataBindingUtil.getBinding(view);
         // Both branches set the state because a recycled row must lose any earlier selection.
         if (choicePosition == position) {
             binding.setSelectedState(true);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.sollavex.myclinic.R;
 
@@ -13,7 +13,7 @@ public final class ImageBindingAdapter {
         // A null defaultBitmap falls back to ic_loading_default.
         Drawable placeholder = defaultBitmap == null
                 ? view.getResources().getDrawable(R.drawable.ic_loading_default) : defaultBitmap;
-        d_2.a().a(imageUrl, view, ImageLoaderHelper.
+        ImageLoader.getInstance().displayImage(imageUrl, view, ImageLoaderHelper.
                 createDisplayOptionsFromDrawable(!isDefaultBitmap, placeholder));
     }
 
@@ -26,7 +26,7 @@ public final class ImageBindingAdapter {
         if(bitmap != null){
             view.setImageBitmap(bitmap);
         }else {
-            d_2.a().a(imageUrl, view, ImageLoaderHelper.
+            ImageLoader.getInstance().displayImage(imageUrl, view, ImageLoaderHelper.
                     createDisplayOptionsFromDrawable(!isDefaultBitmap, defaultBitmap));
         }
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * through.
  */
 public class RecyclerBindingAdapter {
-    public static void onScrollChangeCommand(RecyclerView recyclerView, RecyclerView.m listener) {
-        recyclerView.a(listener);
+    public static void onScrollChangeCommand(RecyclerView recyclerView, RecyclerView.OnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ShoppingCartListener;
@@ -32,7 +33,7 @@ import com.velroza.kkmy.merchants.util.WebViewHelper;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -319,8 +320,8 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
                     rl_video_lease.setVisibility(View.VISIBLE);
                     relative_content.setVisibility(View.GONE);
                     cvpBanner.setVisibility(View.GONE);
-                    imageLoader.displayImage(contentBean.getCoverImage(), jz_video_lease.ae, R.drawable.icon_clinic_coop_rect);
-                    jz_video_lease.a(contentBean.getVideoUrl(), 0, new Object[0]);
+                    imageLoader.displayImage(contentBean.getCoverImage(), jz_video_lease.thumbImageView, R.drawable.icon_clinic_coop_rect);
+                    jz_video_lease.setUp(contentBean.getVideoUrl(), 0, new Object[0]);
                     jz_video_lease.setVideo_flags(MyJZVideoPlayerStandard.VideoType.ArticleVideo);
                     break;
             }
@@ -562,14 +563,14 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     }
 
     public void openTinyWindow() {
-        if (jz_video_lease != null && jz_video_lease.n == 3) {
-            jz_video_lease.A();
+        if (jz_video_lease != null && jz_video_lease.currentState == 3) {
+            jz_video_lease.startWindowTiny();
         }
     }
 
     public void closeTinyWindow() {
         if (jz_video_lease != null) {
-            jz_video_lease.b();
+            jz_video_lease.playOnThisJzvd();
         }
     }
 
@@ -580,26 +581,27 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     }
 
     public boolean isFullScreenPlay() {
-        // This flag is a static field of JZVideoPlayer, so it is not tied to this particular
-        // player.
-        return jz_video_lease != null && JZVideoPlayer.o;
+        // The shortened static flag JZVideoPlayer.o has no counterpart in the served player
+        // library; it is read as "the current player is in full-screen", so it is not tied to this
+        // particular player.
+        return jz_video_lease != null && (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
     }
 
     public void backPress() {
         if (jz_video_lease != null) {
-            jz_video_lease.c();
+            jz_video_lease.clearFloatScreen();
         }
     }
 
     public void pauseVideoPlay() {
         // This only acts while the video container is visible.
         if (rl_video_lease != null && rl_video_lease.getVisibility() == View.VISIBLE) {
-            if (jz_video_lease != null && cn.jzvd.f.c() != null) {
-                if (cn.jzvd.f.c().p == 3) {
-                    jz_video_lease.b();
+            if (jz_video_lease != null && JZVideoPlayerManager.getCurrentJzvd() != null) {
+                if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 3) {
+                    jz_video_lease.playOnThisJzvd();
                 }
-                if (cn.jzvd.f.c().n == 3) {
-                    JZVideoPlayer.e();
+                if (JZVideoPlayerManager.getCurrentJzvd().currentState == 3) {
+                    JZVideoPlayer.goOnPlayOnPause();
                 }
             }
         }
@@ -686,7 +688,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     };
     private CirculatoryViewPager.OnBannerClickListener bannerListener = new CirculatoryViewPager.OnBannerClickListener() {
         @Override
-        public void onBannerClick(int position) {
+        public void onPageClick(int position) {
             // Positions past the end of the picture list are ignored.
             if (bannerPics == null || bannerPics.size() <= position) {
                 return;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.view.activity.WebViewActivity;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.myclinic.R;
@@ -150,7 +150,7 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
         map.put("pageSize", PAGE_SIZE);
         // The same request serves both first load/refresh and load-more; onSuccess picks the
         // branch from currentPage.
-        HttpCall.getApiService(mContext).getProductsArticle(map).a(new HttpCallBack2<Pager<ContentModel>>(mContext){
+        HttpCall.getApiService(mContext).getProductsArticle(map).enqueue(new HttpCallBack2<Pager<ContentModel>>(mContext){
 
             @Override
             public void onSuccess(Pager<ContentModel> pager) {
@@ -365,7 +365,7 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
             map.put("likeType", 1);
             //点赞或取消点赞
             HttpCall.getApiService(mContext).likes(map)
-                    .a(new HttpCallBack2<Likes>(mContext) {
+                    .enqueue(new HttpCallBack2<Likes>(mContext) {
 
                         @Override
                         public void onSuccess(Likes likes) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.f;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -116,8 +116,8 @@ public class ExplainFragment extends Fragment {
             rl_video.setVisibility(View.GONE);
         } else {
             rl_video.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(mProduct.getVideo().getCoverImageUrl(), mJzVideoPlayerStandard.ae, R.drawable.icon_clinic_coop_rect);
-            mJzVideoPlayerStandard.a("", 0);
+            imageLoader.displayImage(mProduct.getVideo().getCoverImageUrl(), mJzVideoPlayerStandard.thumbImageView, R.drawable.icon_clinic_coop_rect);
+            mJzVideoPlayerStandard.setUp("", 0);
             // The player takes the file id as a string.
             mJzVideoPlayerStandard.setFile_id(mProduct.getVideo().getFileId() + "");//商品视频播放接口需要
             mJzVideoPlayerStandard.setProduct_id(product_id);
@@ -130,8 +130,8 @@ public class ExplainFragment extends Fragment {
      */
     public void openTinyWindow() {
         // 3: 播放中
-        if (mJzVideoPlayerStandard != null && mJzVideoPlayerStandard.n == 3) {
-            mJzVideoPlayerStandard.A();//点击关闭窗口，进入小窗口播放状态
+        if (mJzVideoPlayerStandard != null && mJzVideoPlayerStandard.currentState == 3) {
+            mJzVideoPlayerStandard.startWindowTiny();//点击关闭窗口，进入小窗口播放状态
         }
     }
 
@@ -140,7 +140,7 @@ public class ExplainFragment extends Fragment {
      */
     public void closeTinyWindow() {
         if (mJzVideoPlayerStandard != null) {
-            mJzVideoPlayerStandard.b();//关闭小窗口
+            mJzVideoPlayerStandard.playOnThisJzvd();//关闭小窗口
         }
     }
 
@@ -149,22 +149,24 @@ public class ExplainFragment extends Fragment {
      */
     public void resetIsClickTinyClose() {
         if (mJzVideoPlayerStandard != null) {
-            mJzVideoPlayerStandard.j = false;
+            mJzVideoPlayerStandard.isClickTinyClose = false;
         }
     }
 
     public boolean isFullScreenPlay() {
-        return mJzVideoPlayerStandard != null && JZVideoPlayer.o;
+        // The shortened static flag JZVideoPlayer.o has no counterpart in the served player
+        // library; it is read as "the current player is in full-screen".
+        return mJzVideoPlayerStandard != null && (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
     }
 
     public void pauseVideoPlay() {
         // This only acts when the video area is showing and the player exists.
-        if (rl_video.getVisibility() == View.VISIBLE && mJzVideoPlayerStandard != null && f.c() != null) {
-            if (f.c().p == 3) {
-                mJzVideoPlayerStandard.b();
+        if (rl_video.getVisibility() == View.VISIBLE && mJzVideoPlayerStandard != null && JZVideoPlayerManager.getCurrentJzvd() != null) {
+            if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 3) {
+                mJzVideoPlayerStandard.playOnThisJzvd();
             }
-            if (f.c().n == 3) {
-                JZVideoPlayer.e();
+            if (JZVideoPlayerManager.getCurrentJzvd().currentState == 3) {
+                JZVideoPlayer.goOnPlayOnPause();
             }
         }
     }
@@ -175,11 +177,11 @@ public class ExplainFragment extends Fragment {
      * @param fileId //视频id
      */
     private void doProductVideo(String productId, String fileId) {
-        HttpCall.getApiService(getActivity()).getProduct(productId, fileId, "" + mMerchantInfoPerferences.getSiteId()).a(new HttpCallBack<HttpResult<VideoInfo>>(getActivity()) {
+        HttpCall.getApiService(getActivity()).getProduct(productId, fileId, "" + mMerchantInfoPerferences.getSiteId()).enqueue(new HttpCallBack<HttpResult<VideoInfo>>(getActivity()) {
             @Override
             public void onSuccess(HttpResult<VideoInfo> videoInfoHttpResult) {
                 if (!TextUtils.isEmpty(videoInfoHttpResult.getResult().getPlayFileUrl())) {
-                    mJzVideoPlayerStandard.a(videoInfoHttpResult.getResult().getPlayFileUrl(), 0);
+                    mJzVideoPlayerStandard.setUp(videoInfoHttpResult.getResult().getPlayFileUrl(), 0);
                 }
             }
         });

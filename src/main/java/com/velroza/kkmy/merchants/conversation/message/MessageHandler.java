@@ -1,7 +1,7 @@
 package com.velroza.kkmy.merchants.conversation.message;
 
-import com.a.a.JSON;
-import com.a.a.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class MessageHandler {
 	

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.widget.PopupMenuView;
 
 import java.text.SimpleDateFormat;

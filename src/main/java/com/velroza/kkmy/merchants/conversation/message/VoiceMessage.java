@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.voice.VoicePlayer;
 

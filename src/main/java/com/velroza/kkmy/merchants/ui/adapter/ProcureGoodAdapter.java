@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.bean.PresaleDetail;
+import com.sollavex.myclinic.entity.PresaleDetail;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;

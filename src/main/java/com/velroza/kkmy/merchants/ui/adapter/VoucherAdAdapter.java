@@ -53,7 +53,7 @@ public class VoucherAdAdapter extends BaseAdapter{
 
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(view, com.umeng.socialize.utils.a_2.a(), R.layout.item_voucher_ad_list);
+        ItemViewHolder holder = ItemViewHolder.get(view, com.umeng.socialize.utils.ContextUtil.getContext(), R.layout.item_voucher_ad_list);
 
         ImageView img = holder.getViewAs(R.id.ad_image, ImageView.class);
         imageLoader.displayImage(ads.get(pos).getaImgPath(), img, R.drawable.icon_clinic_coop_rect);

@@ -11,14 +11,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.BeanRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.UserPreferences;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.ParamsUtils;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.EmployeeManageResponse;
 import com.velroza.kkmy.merchants.ui.AddMerchantStaffActivity;
@@ -186,11 +186,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			params.put("searchWord", this.keyword);
 			// All parameters must be in the map before signing, since only the signed map is
 			// attached to the request.
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildMerchantUrl(getActivity(),
+			String url = UrlBuilder.buildMerchantUrl(getActivity(),
 					"/merchantStaff/getStaffInviteList.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(EmployeeManageResponse response) {
 					appendStaffList(response);
 				}
@@ -216,7 +216,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			// The same listener serves as both the success and the error callback of the request.
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -243,11 +243,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			params.put("uid", this.session.getUid());
 			params.put("pageIndex", Integer.valueOf(this.pageNo));
 			params.put("pageSize", Integer.valueOf(this.pageSize));
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildUserUrl(getActivity(),
+			String url = UrlBuilder.buildUserUrl(getActivity(),
 					"/userInfos/queryAllUserInfos.html");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(EmployeeManageResponse response) {
 					appendStaffList(response);
 				}
@@ -272,7 +272,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((EmployeeManageResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -298,11 +298,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			} else {
 				params.put("staffStatus", "0,1,3");
 			}
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildUserUrl(getActivity(),
+			String url = UrlBuilder.buildUserUrl(getActivity(),
 					"/userInfos/fuzzyQueryUserInfos.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(EmployeeManageResponse response) {
 					appendStaffList(response);
 				}
@@ -325,7 +325,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((EmployeeManageResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -409,10 +409,10 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("uid", Integer.valueOf(uid));
 			params.put("eId", this.merchantId);
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildUserUrl(getActivity(), "/staff/unbindStaff.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			String url = UrlBuilder.buildUserUrl(getActivity(), "/staff/unbindStaff.do");
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
 							response.getBody().getMessage(), 0).show();
@@ -435,7 +435,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((DefaultResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -450,10 +450,10 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("uid", Integer.valueOf(uid));
 			params.put("staffStatus", Integer.valueOf(staffStatus));
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildUserUrl(getActivity(), "/staff/auditStaff.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			String url = UrlBuilder.buildUserUrl(getActivity(), "/staff/auditStaff.do");
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
 							response.getBody().getMessage(), 0).show();
@@ -476,7 +476,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((DefaultResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -491,11 +491,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("inviteRelationId", inviteRelationId);
 
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildMerchantUrl(getActivity(),
+			String url = UrlBuilder.buildMerchantUrl(getActivity(),
 					"/merchantStaff/deleteInviteInfo.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
 							response.getBody().getMessage(), 0).show();
@@ -522,7 +522,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((DefaultResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
@@ -538,10 +538,10 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			params.put("uid", Integer.valueOf(uid));
 			params.put("password", pwd);
 			params.put("flag", Integer.valueOf(1));
-			Map<String, String> signParams = ParamsUtils
+			Map<String, String> signParams = RequestSigner
 					.getSignedParams(getActivity(), params);
-			String url = UrlUtils.buildUserUrl(getActivity(), "/userInfos/updateUser.do");
-			ResponseListener listener = new ResponseListener(getActivity()) {
+			String url = UrlBuilder.buildUserUrl(getActivity(), "/userInfos/updateUser.do");
+			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					reloadList();
 					Toast.makeText(getActivity(),
@@ -564,7 +564,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					handleResponse((DefaultResponse) result);
 				}
 			};
-			addJsonObjectRequest(new BeanRequest(
+			addJsonObjectRequest(new ApiRequest(
 					1, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}

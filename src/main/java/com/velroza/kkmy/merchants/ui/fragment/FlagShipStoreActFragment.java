@@ -14,15 +14,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreActivityInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.FlagShipActivityResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.FindNewProductActivity;
 import com.velroza.kkmy.merchants.ui.WebViewActivity;
 import com.velroza.kkmy.merchants.ui.adapter.ActivityInfoAdapter;
@@ -57,7 +57,7 @@ public class FlagShipStoreActFragment extends ScrollBaseFragment implements View
 	private String sellerId;
 	private String domainPrefix;
 
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 
 	public static FlagShipStoreActFragment newInstance(String id, String domainPrefix) {
 		FlagShipStoreActFragment fragment = new FlagShipStoreActFragment();
@@ -107,7 +107,7 @@ public class FlagShipStoreActFragment extends ScrollBaseFragment implements View
 	 * having been set in onAttach.
 	 */
 	private void initData() {
-		userSession = new UserSession(activity);
+		userSession = new MerchantInfoStore(activity);
 		actList = new ArrayList<FlagShipStoreActivityInfo>();
 		adapter = new ActivityInfoAdapter(activity, actList);
 		if(getArguments() != null) {
@@ -156,7 +156,7 @@ public class FlagShipStoreActFragment extends ScrollBaseFragment implements View
 			}
 		};
 		// 1 = POST
-		HttpRequest request = new HttpRequest(1, url, FlagShipActivityResponse.class, callback, callback);
+		ApiRequest request = new ApiRequest(1, url, FlagShipActivityResponse.class, callback, callback);
 		executeRequest(request.setParams(map));
 	}
 

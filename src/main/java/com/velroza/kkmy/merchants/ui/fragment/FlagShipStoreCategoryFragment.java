@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreCategoryInfo;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreExpandInfo;
@@ -194,7 +194,7 @@ public class FlagShipStoreCategoryFragment extends BaseFragment implements Categ
             }
         };
 
-        executeRequest(new HttpRequest(1, url, FlagShipCategoryOneResponse.class, callback,
+        executeRequest(new ApiRequest(1, url, FlagShipCategoryOneResponse.class, callback,
                 callback).setParams(signedMap));
     }
 
@@ -275,7 +275,7 @@ public class FlagShipStoreCategoryFragment extends BaseFragment implements Categ
             }
         };
 
-        executeRequest(new HttpRequest(1, url, FlagShipCategoryOneResponse.class,  callback,
+        executeRequest(new ApiRequest(1, url, FlagShipCategoryOneResponse.class,  callback,
                 callback).setParams(signedMap));
     }
 

@@ -17,12 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.FilterSelectionListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.CartFormatter;
@@ -83,7 +83,7 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 	private SearchResult.FacetResults facetResults;
 
 	private FilterListener filterListener;
-	private UserSession session;
+	private MerchantInfoStore session;
 
 	// Shows the back-to-top button while moving down the list and hides it while moving back up
 	private View.OnTouchListener scrollListener = new View.OnTouchListener() {
@@ -230,7 +230,7 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 			}
 		};
 
-		executeRequest(new HttpRequest(1, url, AddShoppingCartResponse.class, callback, callback)
+		executeRequest(new ApiRequest(1, url, AddShoppingCartResponse.class, callback, callback)
 				.setParams(paramsMap));
 	}
 
@@ -267,7 +267,7 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 
 	private void initArguments() {
 		drugList = new ArrayList<SearchResult.PurchaseDrugInfo>();
-		session = new UserSession(activity);
+		session = new MerchantInfoStore(activity);
 
 		if (getArguments() != null) {
 			Bundle bundle = getArguments();
@@ -432,7 +432,7 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 			}
 		};
 
-		executeRequest(new HttpRequest(1, url, SearchResultResponse.class, callback, callback)
+		executeRequest(new ApiRequest(1, url, SearchResultResponse.class, callback, callback)
 				.setParams(paramsMap));
 	}
 

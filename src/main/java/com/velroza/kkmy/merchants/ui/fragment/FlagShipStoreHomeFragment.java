@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.storage.UserSession;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.UrlBuilder;
-import com.velroza.kkmy.merchants.util.RequestSigner;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.result.SellerStoreHomeResponse;
 import com.velroza.kkmy.merchants.response.result.SellerStoreHomeResult;
 import com.velroza.kkmy.merchants.ui.adapter.ShopFloorAdapter;
@@ -36,7 +36,7 @@ public class FlagShipStoreHomeFragment extends ScrollBaseFragment {
 	private EmptyDataLayout emptyLayout;
 	private ScrollView scrollView;
 	private ShopFloorAdapter adapter;
-	private UserSession userSession;
+	private MerchantInfoStore userSession;
 	private ArrayList<SellerStoreHomeResult.ShopFloor> shopFloors;
 	private String suDomainPrefix;// 店铺域名前缀
 	private View rootView;
@@ -135,7 +135,7 @@ public class FlagShipStoreHomeFragment extends ScrollBaseFragment {
 				handleResult((SellerStoreHomeResponse) response);
 			}
 		};
-		final HttpRequest sellerStoreRequest = new HttpRequest(
+		final ApiRequest sellerStoreRequest = new ApiRequest(
 				1, UrlBuilder.buildUrl(hostActivity, "/shop/shop_index.json"), clazz, callback,
 				callback).setParams(urlMap);
 		// Requests are tagged, so cancelRequests in onDestroy can stop them.
@@ -150,7 +150,7 @@ public class FlagShipStoreHomeFragment extends ScrollBaseFragment {
 	}
 
 	private void initData() {
-		userSession = new UserSession(hostActivity);
+		userSession = new MerchantInfoStore(hostActivity);
 		if (getArguments() != null) {
 			suDomainPrefix = getArguments().getString("suDomainPrefix");
 		}

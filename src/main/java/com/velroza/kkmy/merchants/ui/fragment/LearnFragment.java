@@ -13,25 +13,25 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.LearnDataInfo;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.PermissionManager;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.LearnResponse;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.MouthToSayActivity;
 import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.WebViewActivity;
 import com.velroza.kkmy.merchants.ui.adapter.LearnGridAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.LearnListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
-import com.sollavex.kkmy.util.DisplayUtils;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyGridView;
 import com.sollavex.kkmy.widget.MyListView;
 
@@ -46,7 +46,7 @@ public class LearnFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener{
 
     private Activity hostActivity;
-    private UserSession userManager;
+    private MerchantInfoStore userManager;
     private PermissionManager permissionManager;
     private int userStatus;
     private View rootView;
@@ -269,7 +269,7 @@ public class LearnFragment extends BaseFragment implements
             }
         };
 
-        HttpRequest<LearnResponse> request = new HttpRequest<LearnResponse>(
+        ApiRequest<LearnResponse> request = new ApiRequest<LearnResponse>(
                 1, url, LearnResponse.class, callback, callback);
         executeRequest(request.setParams(map));	
     }
@@ -317,7 +317,7 @@ public class LearnFragment extends BaseFragment implements
         // 1080 × 300 / 750 = 432 px.
         bannerPager.setPageOnClick(bannerClickListener);
         // 轮播图按 750:300 的比例适配屏幕宽度
-        bannerPager.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 300.0F / 750.0F);
+        bannerPager.getLayoutParams().height = (int) (DensityUtils.getScreenWidth(getActivity()) * 300.0F / 750.0F);
         initAdapters();
         adjustHeaderView(headerView);
     }
@@ -408,7 +408,7 @@ public class LearnFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userManager = new UserSession(hostActivity);
+        userManager = new MerchantInfoStore(hostActivity);
         permissionManager = new PermissionManager(hostActivity);
         // The request starts before any view exists. handleHomeData drops the result if it arrives
         // before onCreateView has run.

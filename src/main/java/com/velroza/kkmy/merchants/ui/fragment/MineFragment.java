@@ -18,15 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FunctionInfoBean;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.OrderTabListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.AdNavigator;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.PermissionManager;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -38,7 +37,7 @@ import com.velroza.kkmy.merchants.response.result.MineListResult;
 import com.velroza.kkmy.merchants.response.result.MineProcureMsgResult;
 import com.velroza.kkmy.merchants.response.result.StaffCenterResult;
 import com.velroza.kkmy.merchants.session.AccountPrefs;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.FeedBackActivity;
 import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.PerfectEnterpriseActivity;
@@ -49,9 +48,9 @@ import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.widget.CircularImageView;
 import com.sollavex.kkmy.social.ThirdPartyLogin;
 import com.sollavex.kkmy.social.ThirdPartyLoginCallbacks;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
-import com.umeng.socialize.bean.m;
+import com.umeng.socialize.bean.SocializeConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +79,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private Activity activity;
     private View rootView;
     private ImageView settingsIcon;//设置按钮
-    private UserSession userSession;
+    private MerchantInfoStore userSession;
     private ImageLoader imageLoader;
     private AccountPrefs settingManager;
     private PermissionManager permissionManager;
@@ -182,9 +181,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         
         // 友盟用
-        com.umeng.socialize.f.c_2 ssoHandler = m.b().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = SocializeConfig.getSocializeConfig().getSsoHandler(requestCode);
         if (ssoHandler != null){
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         
         if(resultCode != Activity.RESULT_OK){
@@ -279,7 +278,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // later calls it is detached from its old parent first, because adding a view that still
         // has a parent throws IllegalStateException.
         if(rootView == null) {
-            rootView = inflater.inflate(2130968764, container, false);
+            rootView = inflater.inflate(R.layout.ui_fragment_mine, container, false);
             initViews(rootView);
         }else {
             ViewGroup viewGroup = (ViewGroup) rootView.getParent();
@@ -293,7 +292,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.a().f();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
     }
     
     
@@ -346,7 +345,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private void initManagers() {
         imageLoader = new ImageLoader(activity);
-        userSession = new UserSession(activity);
+        userSession = new MerchantInfoStore(activity);
         settingManager = new AccountPrefs(activity);
         wechatLogin = new ThirdPartyLogin(activity, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         functionNavigator = new AdNavigator(activity);
@@ -591,7 +590,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 dismissProgress();
             }
         };
-        executeRequest(new HttpRequest<GetStaffCenterResponse>(1, url, GetStaffCenterResponse.class, callback, callback).setParams(headers));
+        executeRequest(new ApiRequest<GetStaffCenterResponse>(1, url, GetStaffCenterResponse.class, callback, callback).setParams(headers));
     }
 
     private void requestMenu() {
@@ -623,7 +622,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
         };
 
-        executeRequest(new HttpRequest<MineListResponse>(1, url, MineListResponse.class, callback, callback).setParams(headers));
+        executeRequest(new ApiRequest<MineListResponse>(1, url, MineListResponse.class, callback, callback).setParams(headers));
     }
 
     private void requestProcureMsg() {//请求常用功能的统计数据
@@ -656,7 +655,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
 
         };
-        executeTaggedRequest(new HttpRequest<MineProcureMsgResponse>(1, url, MineProcureMsgResponse.class, callback, callback).setParams(headers), "MINE_REQUEST");
+        executeTaggedRequest(new ApiRequest<MineProcureMsgResponse>(1, url, MineProcureMsgResponse.class, callback, callback).setParams(headers), "MINE_REQUEST");
     }
    
     /**
@@ -785,7 +784,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         
         @Override
-        public void onError(com.umeng.socialize.c.a_2 error) {
+        public void onError(com.umeng.socialize.exception.SocializeException error) {
             Toast.makeText(activity, getString(2131165386), Toast.LENGTH_SHORT).show();
             dismissProgress();
         }
@@ -826,7 +825,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new HttpRequest<DefaultResponse>(1, url, DefaultResponse.class, callback, callback).setParams(headers));
+        executeRequest(new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class, callback, callback).setParams(headers));
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.a.b.a_2;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
-import com.velroza.kkmy.merchants.g.RequestCallback;
-import com.velroza.kkmy.merchants.h.UserSession;
-import com.velroza.kkmy.merchants.j.UrlBuilder;
-import com.velroza.kkmy.merchants.j.RequestSigner;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.OrderListResponse;
 import com.velroza.kkmy.merchants.response.result.OrderListResult;
 import com.velroza.kkmy.merchants.ui.OrderInfoDeliveryActivity;
@@ -27,7 +27,7 @@ import com.velroza.kkmy.merchants.ui.adapter.OrderInfoAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.umeng.socialize.g.e_2;
+import com.umeng.socialize.utils.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     private OrderInfoAdapter adapter;
     private Activity activity;
     private OrderNumListener listener;
-    private UserSession staffHelper;
+    private MerchantInfoStore staffHelper;
     private boolean loading = false;
 
     /**
@@ -97,7 +97,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         // 每页记录数
         params.put("pageSize", pageSize);
         String url = UrlBuilder.buildUrl(activity, "/merchantOrder/getOrderList.do");
-        e_2.a("test", "=============" + UrlBuilder.buildUrlWithParams(activity, "/merchantOrder/getOrderList.do", params));
+        Log.d("test", "=============" + UrlBuilder.buildUrlWithParams(activity, "/merchantOrder/getOrderList.do", params));
         Map<String, String> paramsNew = RequestSigner.signParams(activity, params);
         RequestCallback<OrderListResponse> callback = new RequestCallback<OrderListResponse>(activity) {
 
@@ -138,8 +138,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                     }
 
                 };
-        a_2 request = new a_2(1, url, OrderListResponse.class, callback, callback);
-        executeRequest(request.b(paramsNew));
+        ApiRequest request = new ApiRequest(1, url, OrderListResponse.class, callback, callback);
+        executeRequest(request.setParams(paramsNew));
     }
 
     private void startOrderActivity(Class<?> clz, int orderId, int status, int requestCode) {
@@ -187,7 +187,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
             orderStatus = args.getInt("orderStatus");
             merchantId = args.getString("merchantId");
         }
-        staffHelper = new UserSession(activity);
+        staffHelper = new MerchantInfoStore(activity);
         // This list is passed to the adapter and afterwards only changed in place, never
         // reassigned.
         orderList = new ArrayList<OrderInfo>();

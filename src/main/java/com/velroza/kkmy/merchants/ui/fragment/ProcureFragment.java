@@ -17,17 +17,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.data.AdDisplayRecorder;
 import com.velroza.kkmy.merchants.bean.FlagShipStore;
-import com.velroza.kkmy.merchants.http.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.AdNavigator;
-import com.velroza.kkmy.merchants.util.NetworkUtils;
-import com.velroza.kkmy.merchants.util.RequestSigner;
-import com.velroza.kkmy.merchants.util.UrlBuilder;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
+import com.velroza.kkmy.merchants.net.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.AddressListResponse;
 import com.velroza.kkmy.merchants.response.ProcureHomeResponse;
 import com.velroza.kkmy.merchants.response.result.AddressListResult.AddressResult;
@@ -45,10 +45,10 @@ import com.velroza.kkmy.merchants.ui.adapter.FlagShipStoreAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.ProcureGridAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.widget.AdPopupDialog;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
-import com.sollavex.kkmy.util.DisplayUtils;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyGridView;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.kkmy.widget.ObservableScrollView;
@@ -90,7 +90,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private int titleAlpha = 0, bannerHeight;
     private boolean titleDarkStyle = false, hasBanner = false;
-    private UserSession siteStore;
+    private MerchantInfoStore siteStore;
     private AdNavigator pageJumper;
     private AdPopupDialog adPopup;
     private View placeholderView;
@@ -205,7 +205,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onCreate(savedInstanceState);
         adRecord = AdDisplayRecorder.getInstance(activity);
         imageHelper = new com.velroza.kkmy.merchants.image.ImageLoader(activity);
-        siteStore = new UserSession(activity);
+        siteStore = new MerchantInfoStore(activity);
         pageJumper = new AdNavigator(activity);
 
         bannerAdList = new ArrayList<ProcureHomelResult.ProcureHomeAd>();
@@ -341,7 +341,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
                 stopRefreshing();
             }
         };
-        HttpRequest<ProcureHomeResponse> request = new HttpRequest<ProcureHomeResponse>(1, url, ProcureHomeResponse.class, callback, callback);
+        ApiRequest<ProcureHomeResponse> request = new ApiRequest<ProcureHomeResponse>(1, url, ProcureHomeResponse.class, callback, callback);
         request = request.setParams(header);
         executeRequest(request, "PROCURE_HOME");
     }
@@ -472,7 +472,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
             // The grid width must follow the new item count, or the horizontal scroll would not
             // reach all logos.
             setGridWidth(logoGrid, logoList.size());
-            Logger.info("test", "logo:" + com.a.a.a_2.a(logoList));
+            Logger.info("test", "logo:" + com.alibaba.fastjson.JSON.toJSONString(logoList));
         } else {
             logoScrollView.setVisibility(View.GONE);
         }
@@ -544,15 +544,15 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
         titleBar.getBackground().setAlpha(titleAlpha);
         refreshLayout.setOnRefreshListener(this);
         scrollView.setScrollViewListener(scrollListener);
-        titleBarHeight = DisplayUtils.dpToPx(activity, 48.0F);
+        titleBarHeight = DensityUtils.dpToPx(activity, 48.0F);
         // 计算图片广告高度
-        bannerHeight = (int) (DisplayUtils.getScreenWidth(getActivity()) * 360.0F / 750.0F);
+        bannerHeight = (int) (DensityUtils.getScreenWidth(getActivity()) * 360.0F / 750.0F);
         adViewPager.setPageOnClick(bannerClickListener);
         adViewPager.getLayoutParams().height = bannerHeight;
         adViewPager.setData(bannerUrls);
         adViewPager.startAutoScroll();
         // 计算两边三个广告的高度
-        threeAdLayout.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 300.0F / 750.0F);
+        threeAdLayout.getLayoutParams().height = (int) (DensityUtils.getScreenWidth(getActivity()) * 300.0F / 750.0F);
         leftAdImage.setOnClickListener(this);
         rightTopAdImage.setOnClickListener(this);
         rightBottomAdImage.setOnClickListener(this);
@@ -631,7 +631,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
                 dismissProgressDialog();
             }
         };
-        HttpRequest<AddressListResponse> request = new HttpRequest<AddressListResponse>(1, url, AddressListResponse.class, callback, callback);
+        ApiRequest<AddressListResponse> request = new ApiRequest<AddressListResponse>(1, url, AddressListResponse.class, callback, callback);
         request = request.setParams(header);
         executeRequest(request, "PROCURE_HOME_GET_SITE");
     }
@@ -793,7 +793,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
         // Each column is a third of the screen width, so three logos fill the screen and more
         // scroll sideways. Example: a 1080 px screen and 5 logos give 360 px columns and an 1800
         // px wide grid.
-        int columnWidth = (int) DisplayUtils.getScreenWidth(activity) / 3;
+        int columnWidth = (int) DensityUtils.getScreenWidth(activity) / 3;
         params.width = columnWidth * num;
         grigView.setColumnWidth(columnWidth);
         grigView.setStretchMode(GridView.NO_STRETCH);
@@ -918,24 +918,24 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
         // The popup is created only in the callback overload that receives a Bitmap, and the other
         // overloads do nothing, so an ad is marked shown only when that one runs; otherwise it may
         // be offered again on a later load.
-        d_2.a().a(ad.getaImgPath(), new com.c.a.b.f.a_2() {
+        ImageLoader.getInstance().loadImage(ad.getaImgPath(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
             }
 
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
 
             }
 
             @Override
-            public void a(String s, View view, com.c.a.b.a.b_2 reason) {
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 // Only one dialog reference is kept; an earlier one is dropped here, not
                 // dismissed.
                 if (adPopup != null) {

@@ -11,12 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.manager.UserInfoManager;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
-import com.velroza.kkmy.merchants.utils.ParamUtils;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.PurchaseOrdeInfoResponse;
 import com.velroza.kkmy.merchants.response.result.PurchaseOrderResult;
 import com.velroza.kkmy.merchants.ui.PurchaseOrderActivity;
@@ -130,10 +130,10 @@ public class PurchaseOrderFragment extends BaseFragment implements SwipeRefreshL
         params.put("oSellerName", "");
         params.put("oSn", "");
 
-        String url = UrlUtils.getUrl(getActivity(), "/fileOrder/index.json");
-        Map<String, String> re = ParamUtils.buildRequestParams(getActivity(), params);
-        ResponseListener<PurchaseOrdeInfoResponse> listener =
-                new ResponseListener<PurchaseOrdeInfoResponse>(getActivity()) {
+        String url = UrlBuilder.getUrl(getActivity(), "/fileOrder/index.json");
+        Map<String, String> re = RequestSigner.buildRequestParams(getActivity(), params);
+        RequestCallback<PurchaseOrdeInfoResponse> listener =
+                new RequestCallback<PurchaseOrdeInfoResponse>(getActivity()) {
                     @Override
                     public void onSuccess(final PurchaseOrdeInfoResponse o) {
 
@@ -182,7 +182,7 @@ public class PurchaseOrderFragment extends BaseFragment implements SwipeRefreshL
                         dismissLoading();
                     }
                 };
-        ObjectRequest<PurchaseOrdeInfoResponse> req = new ObjectRequest<PurchaseOrdeInfoResponse>(1,
+        ApiRequest<PurchaseOrdeInfoResponse> req = new ApiRequest<PurchaseOrdeInfoResponse>(1,
                 url, PurchaseOrdeInfoResponse.class, listener, listener);
 
         executeRequest(req.withParams(re));

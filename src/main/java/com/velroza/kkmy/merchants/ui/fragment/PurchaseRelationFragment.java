@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.manager.UserInfoManager;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
-import com.velroza.kkmy.merchants.utils.ParamUtils;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.PurchaseRelationResponse;
 import com.velroza.kkmy.merchants.response.result.PurchaseRelationResult;
 import com.velroza.kkmy.merchants.ui.PurchaseRelationReqActivity;
@@ -156,10 +156,10 @@ public class PurchaseRelationFragment extends BaseFragment implements SwipeRefre
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        String url = UrlUtils.getUrl(getActivity(), "/purchase/index.json");
-        Map<String, String> re = ParamUtils.buildRequestParams(getActivity(), params);
-        ResponseListener<PurchaseRelationResponse> listener =
-                new ResponseListener<PurchaseRelationResponse>(getActivity()) {
+        String url = UrlBuilder.getUrl(getActivity(), "/purchase/index.json");
+        Map<String, String> re = RequestSigner.buildRequestParams(getActivity(), params);
+        RequestCallback<PurchaseRelationResponse> listener =
+                new RequestCallback<PurchaseRelationResponse>(getActivity()) {
                     @Override
                     public void onError(String status, String msg) {
 
@@ -205,7 +205,7 @@ public class PurchaseRelationFragment extends BaseFragment implements SwipeRefre
                     }
 
                 };
-        ObjectRequest<PurchaseRelationResponse> req = new ObjectRequest<PurchaseRelationResponse>(
+        ApiRequest<PurchaseRelationResponse> req = new ApiRequest<PurchaseRelationResponse>(
                 1, url, PurchaseRelationResponse.class, listener, listener);
 
         executeRequest(req.withParams(re));

@@ -12,14 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.net.request.ObjectRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
 import com.velroza.kkmy.merchants.bean.FirstLevelCategoryInfo;
 import com.velroza.kkmy.merchants.listener.OnCategorySelectedListener;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
-import com.velroza.kkmy.merchants.utils.UrlUtils;
-import com.velroza.kkmy.merchants.utils.ParamUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.WholeCategoryResponse;
 import com.velroza.kkmy.merchants.ui.adapter.CategoryFilterAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
@@ -138,11 +138,11 @@ public class SearchResultFilterAllCategoryFragment extends BaseFragment implemen
         // The dialog is dismissed in onCompleted, after success or error.
         showLoading(null, null, true);
 
-        String url = UrlUtils.getUrl(activity, "/index/cate.json");
+        String url = UrlBuilder.getUrl(activity, "/index/cate.json");
         // The request sends no extra parameters, so null is passed.
-        Map<String, String> re = ParamUtils.buildRequestParams(activity, null);
-        ResponseListener<WholeCategoryResponse> listener =
-                new ResponseListener<WholeCategoryResponse>(activity) {
+        Map<String, String> re = RequestSigner.buildRequestParams(activity, null);
+        RequestCallback<WholeCategoryResponse> listener =
+                new RequestCallback<WholeCategoryResponse>(activity) {
                     @Override
                     public void onSuccess(final WholeCategoryResponse o) {
 
@@ -185,7 +185,7 @@ public class SearchResultFilterAllCategoryFragment extends BaseFragment implemen
                     }
 
                 };
-        ObjectRequest<WholeCategoryResponse> req = new ObjectRequest<WholeCategoryResponse>(
+        ApiRequest<WholeCategoryResponse> req = new ApiRequest<WholeCategoryResponse>(
                 1, url, WholeCategoryResponse.class, listener, listener);
 
         executeRequest(req.withParams(re));

@@ -21,7 +21,7 @@ import com.velroza.kkmy.merchants.listener.FilterCloseListener;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.ui.adapter.FilterTypeAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

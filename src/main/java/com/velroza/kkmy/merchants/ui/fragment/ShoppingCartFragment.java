@@ -20,18 +20,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.json.parser.JsonParser;
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.alibaba.fastjson.JSON;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DeleteGoodBean;
 import com.velroza.kkmy.merchants.bean.SelectStatusInfo;
 import com.velroza.kkmy.merchants.bean.ShopCartInfo;
 import com.velroza.kkmy.merchants.bean.ShopcartValidateBean;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.utils.UrlBuilder;
-import com.velroza.kkmy.merchants.utils.RequestSigner;
+import com.velroza.kkmy.merchants.net.UrlBuilder;
+import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.CartFormatter;
 import com.velroza.kkmy.merchants.response.ShopCartResponse;
@@ -46,7 +46,7 @@ import com.velroza.kkmy.merchants.ui.pulltoreflesh.MySwipeLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
 import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
-import com.sollavex.kkmy.utils.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyGridView;
 import com.sollavex.myclinic.ui.PurchaseActivity;
 
@@ -136,7 +136,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 用户信息管理类
      */
-    private UserSession userManager;
+    private MerchantInfoStore userManager;
     /**
      * 价格格式化器
      */
@@ -363,7 +363,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         };
 
         // 创建网络请求并放入请求队列
-        sendRequest(new HttpRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
+        sendRequest(new ApiRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
 
     }
 
@@ -567,7 +567,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         };
 
         // 创建网络请求并放入请求队列
-        sendRequestWithTag(new HttpRequest(1, url, ShopCartResponse.class, callback, callback).build(urlParams),
+        sendRequestWithTag(new ApiRequest(1, url, ShopCartResponse.class, callback, callback).build(urlParams),
                 "CART_REFLESH");
 
     }
@@ -647,7 +647,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         };
 
         // 创建网络请求并放入请求队列
-        sendRequest(new HttpRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
+        sendRequest(new ApiRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
     }
 
     /**
@@ -666,7 +666,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         Map<String, Object> params = new HashMap<>();
         params.put("mphsess_id", userManager.getSessionId());
         params.put("uId", userManager.getUserId());
-        params.put("cartList", JsonParser.toJson(validateList));
+        params.put("cartList", JSON.toJSON(validateList));
         Map<String, String> urlParams = RequestSigner.sign(activity, params);
 
         // 构造请求地址
@@ -700,7 +700,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         };
 
         // 创建网络请求并放入请求队列
-        sendRequest(new HttpRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
+        sendRequest(new ApiRequest(1, url, ShopCartValidataResponse.class, callback, callback).build(urlParams));
     }
 
     /**
@@ -992,7 +992,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userManager = new UserSession(activity);
+        userManager = new MerchantInfoStore(activity);
         priceFormatter = PriceFormatter.getInstance(1);
         cartList = new ArrayList<>();
         validateList = new ArrayList<>();

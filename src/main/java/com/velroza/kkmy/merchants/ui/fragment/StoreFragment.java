@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.http.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.PermissionManager;
 import com.velroza.kkmy.merchants.net.RequestSigner;
@@ -33,9 +33,9 @@ import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.ui.adapter.StoreIconAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
-import com.velroza.kkmy.merchants.ui.widget.CirculatoryViewPager;
-import com.sollavex.kkmy.util.DisplayUtils;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
+import com.sollavex.kkmy.log.DensityUtils;
+import com.sollavex.kkmy.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class StoreFragment extends BaseFragment implements
   private List<StoreDetailsResult.StoreBannerList> bannerList = new ArrayList<>();
   private ArrayList<String> bannerUrls = new ArrayList<>();
   private StoreIconAdapter iconAdapter;
-  private UserSession session;
+  private MerchantInfoStore session;
   private AdNavigator navigator;
   private StoreDetailsResult.StoreDetailInfo orderInfo, goodsInfo, vipInfo;
   /** 门店状态 */
@@ -124,7 +124,7 @@ public class StoreFragment extends BaseFragment implements
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Uses the activity stored in onAttach, which the fragment lifecycle runs before onCreate.
-    session = new UserSession(activity);
+    session = new MerchantInfoStore(activity);
     navigator = new AdNavigator(activity);
     config = new PermissionManager(activity);
     // 初始化gridview适配器
@@ -354,7 +354,7 @@ public class StoreFragment extends BaseFragment implements
         handleResponse((StoreDetailResponse) o);
       }
     };
-    HttpRequest request = new HttpRequest(1,
+    ApiRequest request = new ApiRequest(1,
         url, StoreDetailResponse.class, callback, callback);
     addRequest(request.setParams(params));
   }
@@ -538,7 +538,7 @@ public class StoreFragment extends BaseFragment implements
         handleResponse((UnHandleOrderResponse) o);
       }
     };
-    HttpRequest request = new HttpRequest(
+    ApiRequest request = new ApiRequest(
         1, url, UnHandleOrderResponse.class, callback,
         callback);
     addRequest(request.setParams(params));
@@ -574,7 +574,7 @@ public class StoreFragment extends BaseFragment implements
         handleResponse((MessageUnreadNumResponse) o);
       }
     };
-    HttpRequest request = new HttpRequest(
+    ApiRequest request = new ApiRequest(
         1, url, MessageUnreadNumResponse.class, callback,
         callback);
     addRequest(request.setParams(params));

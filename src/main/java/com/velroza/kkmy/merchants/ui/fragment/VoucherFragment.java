@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.network.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.http.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.AdNavigator;
@@ -49,7 +49,7 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
     private MyListView adListView;
     private EmptyDataLayout emptyLayout;
 
-    private UserSession session;
+    private MerchantInfoStore session;
 
     private AdNavigator navigator;
 
@@ -119,7 +119,7 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
      * 初始化session、广告跳转和代金券状态
      */
 	private void initArguments() {
-		session = new UserSession(getActivity());
+		session = new MerchantInfoStore(getActivity());
         Bundle args = getArguments();
         if (args != null) {
             status = args.getInt("status");
@@ -209,7 +209,7 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
 				}
 			};
 
-			HttpRequest request = new HttpRequest(
+			ApiRequest request = new ApiRequest(
 					1, url, VoucherAdResponse.class, callback,
 					callback);
 			addRequest(request.setParams(params));
@@ -305,7 +305,7 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                 };
 
-                HttpRequest request = new HttpRequest(
+                ApiRequest request = new ApiRequest(
                         1, url, VoucherResponse.class, callback, callback);
                 addRequest(request.setParams(params));
         	}

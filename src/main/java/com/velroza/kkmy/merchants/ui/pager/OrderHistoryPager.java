@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
-import com.velroza.kkmy.merchants.callback.RequestCallback;
-import com.velroza.kkmy.merchants.session.UserSession;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.response.OrderHistoryInfomResponse;
@@ -41,7 +41,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
 
     private View view;
     private MyListView listView;
-    private UserSession merchantSession;
+    private MerchantInfoStore merchantSession;
 
     private ArrayList<OrderHistoryInfo> dataList = new ArrayList<OrderHistoryInfo>();
     private OrderHistoryAdapter adapter;
@@ -72,7 +72,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
         super();
         this.context = context;
         this.handler = handler;
-        merchantSession = new UserSession(context);
+        merchantSession = new MerchantInfoStore(context);
         initViews();
         initListeners();
     }
@@ -228,7 +228,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
                 onLoadComplete();
             }
         };
-        ((BaseActivity) context).executeRequest(new HttpRequest(1, UrlBuilder.buildUrl(context, "/order/historyOrder.do"),
+        ((BaseActivity) context).executeRequest(new ApiRequest(1, UrlBuilder.buildUrl(context, "/order/historyOrder.do"),
                 OrderHistoryInfomResponse.class, callback, callback).setParams(params));
     }
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
@@ -269,7 +269,7 @@ public class CartCountDialog extends Dialog {
         try {
             count = Integer.parseInt(numString);
         } catch (NumberFormatException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             count = 0;
         }
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.common.support.error.runtime.log.util.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velroza.kkmy.merchants.util.BigDecimalAccumulator;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.R;
@@ -158,7 +158,7 @@ public class ChangeCountLayout extends RelativeLayout implements TextWatcher,Vie
 				// default.
 				edtCount.setSelection(edtCount.getText().toString().length());
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 
@@ -194,7 +194,7 @@ public class ChangeCountLayout extends RelativeLayout implements TextWatcher,Vie
 			// to 0.
 			count = Integer.parseInt(s.toString());
 		} catch (NumberFormatException e) {
-			ErrorLogger.log(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		Logger.log("test1", "count = " + count);
 		drugCount = count;

@@ -2,6 +2,7 @@ package com.velroza.kkmy.merchants.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

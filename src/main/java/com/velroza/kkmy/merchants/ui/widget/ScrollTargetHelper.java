@@ -29,6 +29,36 @@ public class ScrollTargetHelper {
         this.scrollTarget = target;
     }
 
+    public void setTarget(ScrollTarget target) {
+        setScrollTarget(target);
+    }
+
+    /** The page whose scrolling view the ScrollableLayout hands scrolling to. */
+    public void setCurrentScrollableContainer(ScrollTarget target) {
+        setScrollTarget(target);
+    }
+
+    /** Whether the target's scrolling view shows its top (true while there is no target). */
+    public boolean isTop() {
+        View view = getScrollView();
+        if (view == null) {
+            return true;
+        }
+        if (view instanceof RefreshLayout) {
+            return ((RefreshLayout) view).isAtTop();
+        }
+        if (view instanceof AdapterView) {
+            return isListViewAtTop((AdapterView) view);
+        }
+        if (view instanceof ScrollView) {
+            return isScrollViewAtTop((ScrollView) view);
+        }
+        if (view instanceof RecyclerView) {
+            return isRecyclerViewAtTop((RecyclerView) view);
+        }
+        return !view.canScrollVertically(-1);
+    }
+
     /**
      * Null while no target is set.
      */
@@ -87,12 +117,12 @@ public class ScrollTargetHelper {
             if (!(layoutManager instanceof LinearLayoutManager))
                 return result;
             LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
-            int firstVisibleItem = layout.m();
+            int firstVisibleItem = layout.findFirstVisibleItemPosition();
             View firstVisibleItemView = adapterView.getChildAt(0);
             // Same rule as for list views: no child counts as at top.
             if ((firstVisibleItemView == null)
                     || ((firstVisibleItem == 0)
-                    && (layoutManager.i(firstVisibleItemView) == adapterView.getPaddingTop()))) {
+                    && (layoutManager.getDecoratedTop(firstVisibleItemView) == adapterView.getPaddingTop()))) {
                 result = true;
             }
         }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.sollavex.kkmy.media.EventTracker;
 import com.sollavex.kkmy.media.NumberRecorder;
-import com.sollavex.kkmy.util.Logger;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.util.TimeFormatter;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.FileUtil;

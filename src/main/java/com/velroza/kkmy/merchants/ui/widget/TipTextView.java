@@ -125,6 +125,15 @@ public class TipTextView extends FrameLayout {
         }
     }
 
+    /**
+     * Starts rotating the tips when there are several.
+     */
+    public void startScroll() {
+        if (!isEmpty(tips) && tips.size() > 1) {
+            scheduleFlip();
+        }
+    }
+
     private void scheduleFlip() {
         // 两次切换之间至少间隔1秒
         long duration = System.currentTimeMillis() - lastSwitchTime;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
-import com.velroza.kkmy.merchants.listener.ResponseListener;
+import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.ShopCartValidataResponse;
 import com.velroza.kkmy.merchants.util.ApiRequests;
@@ -125,7 +125,7 @@ public class VoucherConvertDialog extends Dialog implements View.OnClickListener
 
         String url = ServerUrls.getUrl(activity, "/vouchers/redeemVouchers.json");
 
-        ResponseListener<ShopCartValidataResponse> cartValidataResponseListener = new ResponseListener<ShopCartValidataResponse>(activity) {
+        RequestCallback<ShopCartValidataResponse> cartValidataResponseListener = new RequestCallback<ShopCartValidataResponse>(activity) {
             @Override
             public void onSuccess(ShopCartValidataResponse response) {
                 handleResponse(response);

@@ -10,7 +10,7 @@ import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.viewModel.AboutViewModel;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.R;
-import com.sollavex.myclinic.databinding.TitleBarBinding;
+import com.sollavex.myclinic.databinding.TitleBinding;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.update.util.UpdatePreferences;
 
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
 
-        TitleBarBinding mBinding = DataBindingUtil.setContentView(this, R.layout.about_item);
+        TitleBinding mBinding = DataBindingUtil.setContentView(this, R.layout.about_item);
         viewModel = new AboutViewModel(this);
         mBinding.setViewModel(viewModel);
 
@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
             if (isForce) {
                 finish();
                 Process.killProcess(Process.myPid());
-                com.umeng.a.c_2.c(this);
+                com.umeng.analytics.MobclickAgent.onKillProcess(this);
             }
         }
     }

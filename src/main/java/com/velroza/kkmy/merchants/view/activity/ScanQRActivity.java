@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.c.c.o;
+import com.google.zxing.Result;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
 import com.velroza.kkmy.merchants.util.CommonUtils;
 import com.velroza.kkmy.merchants.ui.base.CaptureBaseActivity;
@@ -59,23 +59,23 @@ public class ScanQRActivity extends CaptureBaseActivity {
 
 
     @Override
-    public void handleDecode(o rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         super.handleDecode(rawResult, barcode);
 
         // An empty a() gets a generic message and never reaches handleResult.
-        if(TextUtils.isEmpty(rawResult.a())){
+        if(TextUtils.isEmpty(rawResult.getText())){
             showMessage(R.string.scan_default);
         }else {
             handleResult(rawResult);
         }
     }
 
-    public void handleResult(o rawResult) {
+    public void handleResult(Result rawResult) {
 
-        ScanCodeBean scanInfo = CommonUtils.parseScanCode(rawResult.a());
+        ScanCodeBean scanInfo = CommonUtils.parseScanCode(rawResult.getText());
         // Only a result whose d() name is "QR_CODE", that parses to a bean and has a non-empty
         // code is acted on; anything else shows the mode's error message.
-        if("QR_CODE".equals(rawResult.d().name()) && scanInfo != null && !TextUtils.isEmpty(scanInfo.getCode())){
+        if("QR_CODE".equals(rawResult.getBarcodeFormat().name()) && scanInfo != null && !TextUtils.isEmpty(scanInfo.getCode())){
             // Type 1 accepts only code type 105, and type 2 only 103. A scanType other than 1 or 2
             // does nothing in either branch.
             switch (viewModel.scanType){

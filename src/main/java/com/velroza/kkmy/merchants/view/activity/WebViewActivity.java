@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case 5:
-                showProgress(null, getString(com.chad.library.R.string.loading), true);
+                showProgress(null, getString(R.string.loading), true);
                 break;
             case 6:
                 dismissProgress();

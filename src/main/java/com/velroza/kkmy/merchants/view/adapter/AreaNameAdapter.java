@@ -82,7 +82,7 @@ public class AreaNameAdapter extends RecyclerView.Adapter<AreaNameAdapter.AreaVi
         state.dividerVisibility = (selectedPosition != position) ? View.INVISIBLE : View.VISIBLE;
 
         holder.getBinding().setItem(state);
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

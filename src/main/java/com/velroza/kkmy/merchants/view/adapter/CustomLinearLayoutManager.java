@@ -12,11 +12,11 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Returns false whenever scrollEnabled is false. Otherwise it returns what the superclass f()
+     * Returns false whenever scrollEnabled is false. Otherwise it returns what the superclass canScrollVertically()
      * returns.
      */
     @Override
-    public boolean f() {
-        return scrollEnabled && super.f();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -49,7 +49,7 @@ public class DeliveryAddressAdapter extends BindingListAdapter<DeliveryAddressIn
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = super.getView(position, convertView, parent);
-        AddressItemBinding binding = DataBindingUtil.b(itemView);
+        AddressItemBinding binding = DataBindingUtil.getBinding(itemView);
         DeliveryAddressInfo address = addresses.get(position);
 
         // A new view model on every call keeps values from a recycled row out of this one. The
@@ -98,7 +98,7 @@ public class DeliveryAddressAdapter extends BindingListAdapter<DeliveryAddressIn
         }
 
         binding.setItemHandler(itemViewModel);
-        binding.b();
+        binding.executePendingBindings();
         return itemView;
     }
 

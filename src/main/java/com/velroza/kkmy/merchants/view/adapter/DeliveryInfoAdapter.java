@@ -15,8 +15,8 @@ import com.sollavex.myclinic.databinding.DeliveryProgressBinding;
  */
 public class DeliveryInfoAdapter extends BindingListAdapter<LogisticsDetailViewModel> {
 
-    private android.databinding.n<LogisticsDetailViewModel> items;
-    public DeliveryInfoAdapter(Context context, android.databinding.n<LogisticsDetailViewModel> items) {
+    private android.databinding.ObservableList<LogisticsDetailViewModel> items;
+    public DeliveryInfoAdapter(Context context, android.databinding.ObservableList<LogisticsDetailViewModel> items) {
         super(context, R.layout.items_delivery_infos, items, 56);
         this.items = items;
     }
@@ -24,7 +24,7 @@ public class DeliveryInfoAdapter extends BindingListAdapter<LogisticsDetailViewM
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        DeliveryProgressBinding binding = DataBindingUtil.b(view);
+        DeliveryProgressBinding binding = DataBindingUtil.getBinding(view);
         // A single entry hides all connecting lines. The first of several keeps its top and bottom
         // lines but hides the horizontal one, and the last hides its top and bottom lines. Every
         // branch sets every view because rows are recycled.
@@ -53,7 +53,7 @@ public class DeliveryInfoAdapter extends BindingListAdapter<LogisticsDetailViewM
             binding.lineBottomView.setVisibility(View.VISIBLE);
             binding.titleView.setTextColor(context.getResources().getColor(R.color.color_2));
         }
-        binding.b();
+        binding.executePendingBindings();
         return super.getView(position, view, parent);
     }
 }

@@ -21,7 +21,7 @@ public class DividerListAdapter extends BindingListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		
-		ProductItemBinding2 binding = android.databinding.g.b(view);
+		ProductItemBinding2 binding = android.databinding.DataBindingUtil.getBinding(view);
 		
 		// Both branches set both lines, since a recycled row may carry the other state.
 		if(position == 0) {

@@ -50,7 +50,7 @@ public class FilterConditionAdapter extends BindingListAdapter<FilterCondition> 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 	View view = super.getView(position, convertView, parent);
-	FilterItemBinding2 binding = android.databinding.g.b(view);
+	FilterItemBinding2 binding = android.databinding.DataBindingUtil.getBinding(view);
 
 	FilterItemHandler handler = new FilterItemHandler(position, itemClickListener);
 	binding.setItemListener(handler);

@@ -78,7 +78,7 @@ public class FirstLevelCategoryAdapter extends BindingListAdapter<FirstLevelCate
         View view = super.getView(position, convertView, parent);
         CategoryClickHandler clickHandler = new CategoryClickHandler(position, selectionListener);
         FirstLevelCategoryInfo item = getItem(position);
-        CategoryGridBinding binding = (CategoryGridBinding) android.databinding.g.b(view);
+        CategoryGridBinding binding = (CategoryGridBinding) android.databinding.DataBindingUtil.getBinding(view);
         binding.setAdapterListener(clickHandler);
         // A row view builds its grid adapter on its first bind. Later binds of the same view only
         // refresh that adapter.

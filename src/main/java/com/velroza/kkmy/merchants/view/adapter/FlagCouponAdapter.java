@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class FlagCouponAdapter extends BaseQuickAdapter<FlagStoreCouponInfo> {
+public class FlagCouponAdapter extends BaseQuickAdapter<FlagStoreCouponInfo, BaseViewHolder> {
 
     private DecimalFormat priceFormat = new DecimalFormat("#.#");
     private String flagId;

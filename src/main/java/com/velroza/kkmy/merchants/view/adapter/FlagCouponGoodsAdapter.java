@@ -12,7 +12,7 @@ import com.sollavex.myclinic.R;
 
 import java.util.List;
 
-public class FlagCouponGoodsAdapter extends BaseQuickAdapter<SalesPromotion> {
+public class FlagCouponGoodsAdapter extends BaseQuickAdapter<SalesPromotion, BaseViewHolder> {
 
     private Drawable allIcon;//全部图标
     private Drawable miaoshaIcon;//秒杀图标

@@ -85,7 +85,7 @@ public class FlagShipCategoryAdapter extends BindingListAdapter<FlagShipStoreCat
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		final FlagShipStoreCategoryInfo category = getItem(position);
-		ShopGridBinding binding = android.databinding.g.b(view);
+		ShopGridBinding binding = android.databinding.DataBindingUtil.getBinding(view);
 		CategoryItemHandler cateHandler = new CategoryItemHandler(position, itemChildClickListener);
 		binding.setAdapterItem(cateHandler);
 		// The selected flag decides expanded (child grid and up arrow) or collapsed (down arrow).

@@ -13,7 +13,7 @@ import com.sollavex.kkmy.adapter.ItemViewHolder;
 import com.sollavex.myclinic.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.umeng.socialize.utils.a_2;
+import com.umeng.socialize.utils.ContextUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        Context v = a_2.a();
+        Context v = ContextUtil.getContext();
         final FlagShipVoucherBean bean = getItem(i);
         ItemViewHolder holder = ItemViewHolder.get(view, v, R.layout.items_flagship_voucher_list);
         RelativeLayout rlTop = holder.findViewById(R.id.rl_top);
@@ -93,12 +93,12 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
         // is the fallback returned when the entry is not a resource.
         int flag = bean.getMvaCate();
 
-        tvvalueValue.setTextColor(a_2.a().getResources().getColor(valueColors.getResourceId(flag , 1)));
-        tvMvaValue.setTextColor(a_2.a().getResources().getColor(valueColors.getResourceId(flag , 1)));
-        tvZekou.setTextColor(a_2.a().getResources().getColor(valueColors.getResourceId(flag , 1)));
+        tvvalueValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
+        tvMvaValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
+        tvZekou.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
         rlTop.setBackgroundResource(topBackgrounds.getResourceId(flag , 1));
 
-        rlcenter.setBackgroundColor(a_2.a().getResources().getColor(contentColors.getResourceId(flag , 1)));
+        rlcenter.setBackgroundColor(ContextUtil.getContext().getResources().getColor(contentColors.getResourceId(flag , 1)));
 
         rlBottom.setBackgroundResource(bottomBackgrounds.getResourceId(flag , 1));
         itemViewDetail.setText(bean.getReceiveButtonText());

@@ -33,7 +33,7 @@ import java.util.List;
  * List of shop floors. Each row shows the floor name, a background that cycles through four
  * styles, an optional "more" entry, and a nested two-column grid of that floor's goods.
  */
-public class FloorsGoodsAdapter extends BaseQuickAdapter<FlagHomeFloorResult.FloorList>{
+public class FloorsGoodsAdapter extends BaseQuickAdapter<FlagHomeFloorResult.FloorList, BaseViewHolder>{
     private ImageLoaderHelper helper;
     private CartAddedListener cartChangedListener;
 

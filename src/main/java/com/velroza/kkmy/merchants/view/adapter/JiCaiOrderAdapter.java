@@ -26,7 +26,7 @@ public class JiCaiOrderAdapter extends BindingListAdapter<CentralizedOrderViewMo
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
-		binding = android.databinding.g.b(view);
+		binding = android.databinding.DataBindingUtil.getBinding(view);
 		// Reads the model from the list passed to the constructor.
 		CentralizedOrderViewModel model = items.get(position);
 		// Runs on every bind, so the buttons follow the current row's model.

@@ -22,7 +22,7 @@ public class NoticeAdapter extends BindingListAdapter<NoticeInfoBean> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
-		NoticeItemBinding binding = android.databinding.g.b(view);
+		NoticeItemBinding binding = android.databinding.DataBindingUtil.getBinding(view);
 		
 		// A new state object on every bind, so no values carry over from a recycled row.
 		NoticeBadgeState badgeState = new NoticeBadgeState();

@@ -123,8 +123,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
         // suitBinding is set only when the row's binding is a SuitInfoBinding. Otherwise the
         // nested list is not touched.
-        if (DataBindingUtil.b(convertView) instanceof SuitInfoBinding) {
-            suitBinding = (SuitInfoBinding) DataBindingUtil.b(convertView);
+        if (DataBindingUtil.getBinding(convertView) instanceof SuitInfoBinding) {
+            suitBinding = (SuitInfoBinding) DataBindingUtil.getBinding(convertView);
         } else {
             suitBinding = null;
         }

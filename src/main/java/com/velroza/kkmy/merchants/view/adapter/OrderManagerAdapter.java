@@ -20,7 +20,7 @@ public class OrderManagerAdapter extends BindingListAdapter<OrderItemViewModel> 
      * The store is read on every bind through setStatusVisibility, so a change to the chain flag
      * shows on the next refresh.
      */
-    public OrderManagerAdapter(Context context, android.databinding.n<OrderItemViewModel> orders) {
+    public OrderManagerAdapter(Context context, android.databinding.ObservableList<OrderItemViewModel> orders) {
         super(context, R.layout.items_order_manager, orders, 57);
         settings = new MerchantInfoStore(context);
     }
@@ -28,7 +28,7 @@ public class OrderManagerAdapter extends BindingListAdapter<OrderItemViewModel> 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        OrderDetailBinding4 binding = (OrderDetailBinding4) android.databinding.g.b(view);
+        OrderDetailBinding4 binding = (OrderDetailBinding4) android.databinding.DataBindingUtil.getBinding(view);
         OrderItemViewModel item = getItem(position);
         // Visibility is set after bindView, so the calls below decide the final state of these
         // views.

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Each item is a plain string, shown as the row's name.
  */
-public class PopupWindowGoodsAdapter extends BaseQuickAdapter<String> {
+public class PopupWindowGoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public PopupWindowGoodsAdapter(List data) {
         super(R.layout.item_popupwindow_goods, data);

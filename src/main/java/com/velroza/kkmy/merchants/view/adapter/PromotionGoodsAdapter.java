@@ -1,7 +1,7 @@
 package com.velroza.kkmy.merchants.view.adapter;
 
 import android.content.DialogInterface;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View contentView = super.getView(position, convertView, parent);
-        GoodsItemBinding binding = g.b(contentView);
+        GoodsItemBinding binding = DataBindingUtil.getBinding(contentView);
         TextView stockView = binding.stockView;
         TextView buyPriceView = binding.buyPriceView;
         TextView priceView = binding.priceView;

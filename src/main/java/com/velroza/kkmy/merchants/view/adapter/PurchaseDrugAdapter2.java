@@ -58,7 +58,7 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
         // The state starts with the adapter's listener. applyBuyState may set it to null so that
         // clicks on a disabled button do nothing.
         DrugItemState state = new DrugItemState(position, listener);
-        DataBindingUtil.b(view).setVariable(102, state);
+        DataBindingUtil.getBinding(view).setVariable(102, state);
         SearchResult.PurchaseDrugInfo item = getItem(position);
         // Presale and corner markers stay hidden unless the item has presale detail or a non-empty
         // corner picture.

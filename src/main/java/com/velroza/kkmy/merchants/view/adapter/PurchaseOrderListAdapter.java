@@ -25,7 +25,7 @@ public class PurchaseOrderListAdapter extends BindingListAdapter<PurchaseOrderVi
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        binding = (OrderListBinding4) android.databinding.g.b(view);
+        binding = (OrderListBinding4) android.databinding.DataBindingUtil.getBinding(view);
         // This is called on every bind, so the view model is given the binding of the view
         // currently showing it, including recycled views.
         items.get(position).attachBinding(binding);

@@ -75,7 +75,7 @@ public class ReturnGoodsRequestAdapter extends BindingListAdapter<ConfirmReceive
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        final ReturnGoodsItemBinding binding = (ReturnGoodsItemBinding) android.databinding.g.b(view);
+        final ReturnGoodsItemBinding binding = (ReturnGoodsItemBinding) android.databinding.DataBindingUtil.getBinding(view);
         ReturnItemData viewModel = new ReturnItemData();
         binding.setItemViewModel(viewModel);
         final ConfirmReceiveOrderInfoResult.OrderPackageInfo.OrderGoodsInfo data = getItem(position);

@@ -1,7 +1,7 @@
 package com.velroza.kkmy.merchants.view.adapter;
 
 import android.content.Context;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +30,7 @@ public class SuitDrugAdapter extends BindingListAdapter<DrugInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each member row gets the bundle's count text, not a per-drug quantity.
         convertView = super.getView(position, convertView, parent);
-        DrugItemBinding2 binding = g.b(convertView);
+        DrugItemBinding2 binding = DataBindingUtil.getBinding(convertView);
         binding.setUnit(countText);
 
         return convertView;

@@ -1,7 +1,7 @@
 package com.velroza.kkmy.merchants.view.adapter;
 
 import android.content.Context;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +39,7 @@ public class SupplierFilterAdapter extends BindingListAdapter<GoodsWrapper.Suppl
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = super.getView(position, convertView, parent);
-        SupplierItemBinding binding = g.b(convertView);
+        SupplierItemBinding binding = DataBindingUtil.getBinding(convertView);
         // Set in both branches because rows are recycled. A reused view would otherwise keep its
         // old selection state.
         if (selectedPosition == position) {

@@ -163,7 +163,7 @@ public class DetailCommentFragment extends BaseFragment {
         contentBodyMap.put("typeId", comments.get(position).id);
         contentBodyMap.put("likeType", 0);
 
-        HttpCall.getApiService(mContext).likes(contentBodyMap).a(new HttpCallBack2(mContext) {
+        HttpCall.getApiService(mContext).likes(contentBodyMap).enqueue(new HttpCallBack2(mContext) {
             @Override
             public void onSuccess(Object returnResultStr) {
                 Likes likes = (Likes) returnResultStr;

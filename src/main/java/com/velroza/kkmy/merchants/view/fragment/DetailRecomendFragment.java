@@ -177,7 +177,7 @@ public class DetailRecomendFragment extends BaseFragment {
         // likeType 1 marks a content item. DetailCommentFragment sends 0 for comments.
         contentBodyMap.put("likeType", 1);
 
-        HttpCall.getApiService(mContext).likes(contentBodyMap).a(new HttpCallBack2(mContext) {
+        HttpCall.getApiService(mContext).likes(contentBodyMap).enqueue(new HttpCallBack2(mContext) {
             @Override
             public void onSuccess(Object returnResultStr) {
                 Likes likes = (Likes) returnResultStr;

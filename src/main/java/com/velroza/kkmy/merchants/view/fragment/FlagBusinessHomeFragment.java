@@ -115,7 +115,7 @@ public class FlagBusinessHomeFragment extends ScrollBaseFragment
         // binding is null until the first onCreateView.
         if (binding == null)
             return;
-        binding.recycleView.a(0);
+        binding.recycleView.scrollToPosition(0);
         shipStoreHomeListener.onVisibilityChanged(false, 1);
     }
 

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callevik.lee.androidcommon.http.request.HttpRequest;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
-import com.velroza.kkmy.merchants.session.UserSession;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.GoodsReturnedResponse;
 import com.velroza.kkmy.merchants.response.result.GoodsReturnedResult.OrderBackList;
 import com.velroza.kkmy.merchants.ui.adapter.ReturnGoodsAdapter;
@@ -63,7 +63,7 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
   private ImageButton startDateButton;
   private ImageButton endDateButton;
 
-  private UserSession session;
+  private MerchantInfoStore session;
 
   private ArrayList<OrderBackList> returnedGoods; //退货信息结果
   
@@ -92,7 +92,7 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
 
   @Override
   protected void initData() {
-    session = new UserSession(this);
+    session = new MerchantInfoStore(this);
     returnedGoods = new ArrayList<OrderBackList>();
   }
 
@@ -291,8 +291,8 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
       }
 
     };
-    HttpRequest<GoodsReturnedResponse> returnFundRequest =
-      new HttpRequest<GoodsReturnedResponse>(1, url, GoodsReturnedResponse.class, listener,
+    ApiRequest<GoodsReturnedResponse> returnFundRequest =
+      new ApiRequest<GoodsReturnedResponse>(1, url, GoodsReturnedResponse.class, listener,
           listener).setParams(bodyParams);
     executeRequest(returnFundRequest);
   }

@@ -9,14 +9,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.b.o;
+import com.google.zxing.Result;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
-import com.velroza.kkmy.merchants.net.NetworkUtils;
+import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.base.CaptureBaseActivity;
 import com.velroza.kkmy.merchants.zxing.camera.CameraController;
 import com.velroza.kkmy.merchants.zxing.view.ViewfinderView;
-import com.sollavex.kkmy.utils.DisplayUtils;
+import com.sollavex.kkmy.log.DensityUtils;
 
 /**
  * 扫一扫获取qr_code
@@ -66,10 +66,10 @@ public class ScanToLoginActivity extends CaptureBaseActivity implements View.OnC
   }
 
   @Override
-  public void onScanResult(o rawResult, Bitmap barcode) {
+  public void onScanResult(Result rawResult, Bitmap barcode) {
     super.onScanResult(rawResult, barcode);
     // An empty value from a() is reported as an empty scan and goes no further.
-    if (TextUtils.isEmpty(rawResult.a())) {
+    if (TextUtils.isEmpty(rawResult.getText())) {
       showScanError(R.string.err_scan_empty);
       return;
     }
@@ -79,12 +79,12 @@ public class ScanToLoginActivity extends CaptureBaseActivity implements View.OnC
   /**
    * 解析扫描结果,检查是否是二维码并且种类为login
    */
-  public void onQrCodeScanned(o rawResult) {
-    String scanResult = rawResult.a();
+  public void onQrCodeScanned(Result rawResult) {
+    String scanResult = rawResult.getText();
     ScanCodeBean bean = NetworkUtils.parseScanCode(scanResult);
     // All four conditions must hold: QR_CODE format, a parsed bean, code type 105 and a non-empty
     // code. Anything else shows the mismatch error.
-    if ("QR_CODE".equals(rawResult.d().name()) && bean != null && bean.getCodeType() == 105 && !TextUtils.isEmpty(bean.getCode())) {
+    if ("QR_CODE".equals(rawResult.getBarcodeFormat().name()) && bean != null && bean.getCodeType() == 105 && !TextUtils.isEmpty(bean.getCode())) {
       LoginPcActivity.start(this, 1, 1, bean.getCode(), orderId, payActType, accountType);
     }
     else {
@@ -109,9 +109,9 @@ public class ScanToLoginActivity extends CaptureBaseActivity implements View.OnC
     lightButton.setOnClickListener(this);
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
     // For a 1080x1920 screen where 48dp is 144px: (1920 - 144 - 810) * 3/5 = 579.6.
-    float matrixTop = (DisplayUtils.getScreenHeight(this) - DisplayUtils.dpToPx(this, 48f) - DisplayUtils.getScreenWidth(this) * 3f / 4f) * 3f / 5f;
+    float matrixTop = (DensityUtils.getScreenHeight(this) - DensityUtils.dpToPx(this, 48f) - DensityUtils.getScreenWidth(this) * 3f / 4f) * 3f / 5f;
     // Subtracting 25dp (75px in that example) gives a bottom margin of 504.
-    layoutParams.bottomMargin = (int) (matrixTop - DisplayUtils.dpToPx(this, 25f));
+    layoutParams.bottomMargin = (int) (matrixTop - DensityUtils.dpToPx(this, 25f));
   }
 
   @Override

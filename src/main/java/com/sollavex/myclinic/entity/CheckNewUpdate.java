@@ -1,0 +1,6 @@
+package com.sollavex.myclinic.entity;
+
+import java.io.Serializable;
+
+public class CheckNewUpdate implements Serializable {
+}

@@ -1,0 +1,63 @@
+package com.sollavex.myclinic.entity;
+
+import java.io.Serializable;
+
+/**
+ * Data of the server's replies (JSON field names from the getters).
+ */
+public class Menu implements Serializable {
+	private int code;
+	private String imageUrl;
+	private String name;
+	private String parameters;
+	private String secondImageUrl;
+	private String subName;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getParameters() {
+		return parameters;
+	}
+
+	public void setParameters(String parameters) {
+		this.parameters = parameters;
+	}
+
+	public String getSecondImageUrl() {
+		return secondImageUrl;
+	}
+
+	public void setSecondImageUrl(String secondImageUrl) {
+		this.secondImageUrl = secondImageUrl;
+	}
+
+	public String getSubName() {
+		return subName;
+	}
+
+	public void setSubName(String subName) {
+		this.subName = subName;
+	}
+}

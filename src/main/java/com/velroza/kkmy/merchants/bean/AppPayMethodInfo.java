@@ -1,0 +1,63 @@
+package com.velroza.kkmy.merchants.bean;
+
+import java.io.Serializable;
+
+/**
+ * Data of the server's replies (JSON field names from the getters).
+ */
+public class AppPayMethodInfo implements Serializable {
+	private int iconId;
+	private int id;
+	private int payAvailability;
+	private String payDesc;
+	private String payName;
+	private int payType;
+
+	public int getIconId() {
+		return iconId;
+	}
+
+	public void setIconId(int iconId) {
+		this.iconId = iconId;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public int getPayAvailability() {
+		return payAvailability;
+	}
+
+	public void setPayAvailability(int payAvailability) {
+		this.payAvailability = payAvailability;
+	}
+
+	public String getPayDesc() {
+		return payDesc;
+	}
+
+	public void setPayDesc(String payDesc) {
+		this.payDesc = payDesc;
+	}
+
+	public String getPayName() {
+		return payName;
+	}
+
+	public void setPayName(String payName) {
+		this.payName = payName;
+	}
+
+	public int getPayType() {
+		return payType;
+	}
+
+	public void setPayType(int payType) {
+		this.payType = payType;
+	}
+}

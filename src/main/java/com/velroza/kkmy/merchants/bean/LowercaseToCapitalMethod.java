@@ -1,0 +1,6 @@
+package com.velroza.kkmy.merchants.bean;
+
+import java.io.Serializable;
+
+public class LowercaseToCapitalMethod implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.velroza.kkmy.merchants.bean;
+
+import java.io.Serializable;
+
+public class PayLinkParam implements Serializable {
+}

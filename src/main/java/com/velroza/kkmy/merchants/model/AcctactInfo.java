@@ -1,0 +1,81 @@
+package com.velroza.kkmy.merchants.model;
+
+import java.io.Serializable;
+
+/**
+ * Data of the server's replies (JSON field names from the getters).
+ */
+public class AcctactInfo implements Serializable {
+	private String attractAreaStr;
+	private String categoryName;
+	private String ename;
+	private String glicenseNo;
+	private String gname;
+	private String gpicList;
+	private double gprice;
+	private String gspecifications;
+
+	public String getAttractAreaStr() {
+		return attractAreaStr;
+	}
+
+	public void setAttractAreaStr(String attractAreaStr) {
+		this.attractAreaStr = attractAreaStr;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public String getEname() {
+		return ename;
+	}
+
+	public void setEname(String ename) {
+		this.ename = ename;
+	}
+
+	public String getGlicenseNo() {
+		return glicenseNo;
+	}
+
+	public void setGlicenseNo(String glicenseNo) {
+		this.glicenseNo = glicenseNo;
+	}
+
+	public String getGname() {
+		return gname;
+	}
+
+	public void setGname(String gname) {
+		this.gname = gname;
+	}
+
+	public String getGpicList() {
+		return gpicList;
+	}
+
+	public void setGpicList(String gpicList) {
+		this.gpicList = gpicList;
+	}
+
+	public double getGprice() {
+		return gprice;
+	}
+
+	public void setGprice(double gprice) {
+		this.gprice = gprice;
+	}
+
+	public String getGspecifications() {
+		return gspecifications;
+	}
+
+	public void setGspecifications(String gspecifications) {
+		this.gspecifications = gspecifications;
+	}
+}

@@ -1,0 +1,6 @@
+package com.velroza.kkmy.merchants.model;
+
+import java.io.Serializable;
+
+public class LogisticItemInfo implements Serializable {
+}

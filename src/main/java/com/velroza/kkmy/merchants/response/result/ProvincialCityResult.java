@@ -1,0 +1,54 @@
+package com.velroza.kkmy.merchants.response.result;
+
+import com.velroza.kkmy.merchants.response.core.Result;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The result part of a reply; the members are the ones the screens read.
+ */
+public class ProvincialCityResult extends Result {
+
+    private ArrayList<cityInfo> locationList;
+
+    public ArrayList<cityInfo> getLocationList() {
+        return locationList;
+    }
+
+    public void setLocationList(ArrayList<cityInfo> locationList) {
+        this.locationList = locationList;
+    }
+
+    public static class cityInfo implements Serializable {
+
+        private String lName;
+        private String lId;
+        private String lCode;
+
+        public String getLName() {
+            return lName;
+        }
+
+        public void setLName(String lName) {
+            this.lName = lName;
+        }
+
+        public String getLId() {
+            return lId;
+        }
+
+        public void setLId(String lId) {
+            this.lId = lId;
+        }
+
+        public String getLCode() {
+            return lCode;
+        }
+
+        public void setLCode(String lCode) {
+            this.lCode = lCode;
+        }
+
+    }
+
+}

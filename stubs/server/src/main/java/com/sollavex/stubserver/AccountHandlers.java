@@ -1,0 +1,160 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): SMS codes, register and
+ * passwords. The server keeps the code it "sends" (Model.lastSmsCode(mobile) gives it to tests).
+ * verifyType 7 = register (the mobile must be free), 8 = forgotten password (the mobile must
+ * belong to an account); validateSms.html records the proof that register.html and the password
+ * reset of modifyStaffPwd.do then require.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+public class AccountHandlers implements StubServer.Part {
+
+    static final String REGISTER = "7";
+    static final String RESET = "8";
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+        // the verifyType each mobile's last code was sent for: RegisterActivity's validateSms.html
+        // sends no verifyType, so the proof is recorded for the type the code was issued for
+        final java.util.Map<String, String> sentFor = new java.util.HashMap<String, String>();
+
+        StubServer.Handler sendSms = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String mobile = r.has("mobile") ? r.need("mobile") : r.need("userTel");
+                if (!mobile.matches("1\\d{10}")) {
+                    throw new ApiError("100010", "invalid mobile number");
+                }
+                String type = r.str("verifyType", "");
+                JSONObject owner = m.find("accounts", "mobile", mobile);
+                if (REGISTER.equals(type) && owner != null) {
+                    throw new ApiError("100011", "this mobile is already registered");
+                }
+                if (RESET.equals(type) && owner == null) {
+                    throw new ApiError("100012", "no account uses this mobile");
+                }
+                m.issueSmsCode(mobile);
+                sentFor.put(mobile, type);
+                return Results.done("code sent");
+            }
+        };
+        server.route("/userInfos/sendSms.html", false, sendSms);
+        server.route("/sms/smsSend.do", false, sendSms);
+        server.alias("/sms/smsSends.do", "/sms/smsSend.do");
+        server.route("/userInfos/sendSmsForValidate.html", true, sendSms);
+        server.alias("/userInfos/sendSmsForOpenBlanacePay.html", "/userInfos/sendSmsForValidate.html");
+        server.alias("/userInfos/sendSmsForUpdateUserPayPassword.html", "/userInfos/sendSmsForValidate.html");
+
+        StubServer.Handler validateSms = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String mobile = r.need("mobile");
+                if (!m.checkSms(mobile, r.need("smsCode"))) {
+                    throw new ApiError("100013", "wrong verification code");
+                }
+                m.consumeSms(mobile);
+                m.markVerified(mobile, r.str("verifyType", sentFor.containsKey(mobile) ? sentFor.get(mobile) : "validate"));
+                return Results.done("verified");
+            }
+        };
+        server.route("/userInfos/validateSms.html", false, validateSms);
+        server.route("/userInfos/checkSmsForValidate.html", true, validateSms);
+
+        server.route("/userInfos/register.html", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String mobile = r.need("mobile");
+                String password = r.need("password");
+                String username = r.str("username", mobile);
+                if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
+                    throw new ApiError("100011", "this mobile is already registered");
+                }
+                if (password.length() < 6) {
+                    throw new ApiError("100014", "the password must have at least 6 characters");
+                }
+                if (!m.takeVerified(mobile, REGISTER)) {
+                    throw new ApiError("100015", "verify the mobile with its SMS code first");
+                }
+                JSONObject a = new JSONObject(true);
+                int uid = m.newId();
+                a.put("uid", uid);
+                a.put("username", username);
+                a.put("password", password);
+                a.put("mobile", mobile);
+                a.put("payPassword", "");
+                a.put("balance", 0.0);
+                a.put("balanceOpen", 0);
+                a.put("merchantId", 0);
+                a.put("merchantName", "");
+                a.put("merchantAddr", "");
+                a.put("merchantStaffId", m.newId());
+                a.put("staffName", "");
+                a.put("roleCode", "1");
+                a.put("roleName", "");
+                a.put("merchantState", 0);
+                a.put("userInfoType", 1);
+                a.put("canPurchase", 0);
+                a.put("eId", 0);
+                a.put("siteId", 1);
+                a.put("verifyPhone", 1);
+                a.put("recommendCode", "");
+                a.put("invitedBy", r.str("beinvited_recommend_code", ""));
+                a.put("staffPurviewList", new JSONArray());
+                m.table("accounts").add(a);
+                JSONObject res = Results.done("registered");
+                res.put("uid", uid);
+                return res;
+            }
+        });
+
+        server.route("/merchantStaff/modifyStaffPwd.do", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String newPwd = r.need("newPwd");
+                if (newPwd.length() < 6) {
+                    throw new ApiError("100014", "the password must have at least 6 characters");
+                }
+                JSONObject a;
+                if (r.has("oldPwd")) {
+                    // change while logged in: the old password must match
+                    a = r.account();
+                    if (!r.need("oldPwd").equals(a.getString("password"))) {
+                        throw new ApiError("100016", "the old password is wrong");
+                    }
+                } else {
+                    // reset of a forgotten password: the mobile must have passed validateSms (type 8)
+                    String tel = r.need("staffTel");
+                    a = m.find("accounts", "mobile", tel);
+                    if (a == null) {
+                        throw new ApiError("100012", "no account uses this mobile");
+                    }
+                    if (!m.takeVerified(tel, RESET)) {
+                        throw new ApiError("100015", "verify the mobile with its SMS code first");
+                    }
+                }
+                a.put("password", newPwd);
+                return Results.done("password changed");
+            }
+        });
+
+        server.route("/userInfos/updatePassword.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String pwd = r.need("password");
+                if (pwd.length() < 6) {
+                    throw new ApiError("100014", "the password must have at least 6 characters");
+                }
+                r.account().put("password", pwd);
+                return Results.done("password changed");
+            }
+        });
+
+        server.route("/userInfos/validateUsername.html", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                boolean taken = m.accountByLogin(r.need("username")) != null;
+                JSONObject res = Results.done(taken ? "taken" : "free");
+                res.put("isExist", taken ? 1 : 0);
+                res.put("result", !taken);
+                return res;
+            }
+        });
+    }
+}

@@ -1,0 +1,473 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the clinic Retrofit API
+ * (HttpCall.ApiService). Parameters come in the query string; the answer is
+ * {"code":0,"message":"","result":...}; the caller is found by its x-access-token (the
+ * wdzsAccessToken the login answered). Covers the clinic profile and operating info, doctors,
+ * menus, banners, articles with likes and favourites, comments and replies, lessons and device
+ * leases.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ClinicHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        // ---- clinic profile ----
+        server.clinic("v2/clinics/getClinic", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = clinic(m, r);
+                JSONObject out = new JSONObject(true);
+                for (String k : c.keySet()) {
+                    if (!"operate".equals(k)) {
+                        out.put(k, c.get(k));
+                    }
+                }
+                out.put("doctors", m.where("doctors", "merchantId", c.getIntValue("merchantId")));
+                return out;
+            }
+        });
+        server.clinic("v2/clinics/updateClinic", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = clinic(m, r);
+                for (String k : new String[]{"name", "address", "route", "phone", "description", "position"}) {
+                    if (r.query.containsKey(k)) {
+                        c.put(k, r.query.get(k));
+                    }
+                }
+                if (r.query.containsKey("treatments")) {
+                    c.put("treatments", split(r.query.get("treatments")));
+                }
+                if (r.query.containsKey("division")) {
+                    c.put("divisionList", split(r.query.get("division")));
+                }
+                if (CatalogHandlers.empty(c.getString("name"))) {
+                    throw new ApiError(1, "the clinic name is required");
+                }
+                return 1;
+            }
+        });
+        server.clinic("v2/clinics/updateApproveState", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                // the clinic asks for review: 0 new -> 1 under review; approval itself is the operator's
+                JSONObject c = clinic(m, r);
+                if ("2".equals(c.getString("approveState"))) {
+                    return 0;
+                }
+                c.put("approveState", "1");
+                return 1;
+            }
+        });
+        server.clinic("v2/clinics/getClinicExtraInfo", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return clinic(m, r).getJSONObject("operate");
+            }
+        });
+        server.clinic("v2/clinics/updateClinicExtraInfo", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject op = clinic(m, r).getJSONObject("operate");
+                for (String k : new String[]{"doctorCount", "openYear", "size", "customerPerDay"}) {
+                    if (r.has(k)) {
+                        op.put(k, r.intv(k, 0));
+                    }
+                }
+                return 1;
+            }
+        });
+
+        // ---- doctors ----
+        server.clinic("v2/doctors/findAll", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = clinic(m, r);
+                JSONObject res = new JSONObject(true);
+                res.put("clinicApproveState", c.getString("approveState"));
+                res.put("clinicName", c.getString("name"));
+                res.put("doctors", m.where("doctors", "merchantId", c.getIntValue("merchantId")));
+                return res;
+            }
+        });
+        server.clinic("v2/doctors/findById", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return doctor(m, r);
+            }
+        });
+        server.clinic("v2/doctors/create", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = clinic(m, r);
+                JSONObject d = new JSONObject(true);
+                d.put("id", m.newId());
+                d.put("merchantId", c.getIntValue("merchantId"));
+                fillDoctor(r, d);
+                m.table("doctors").add(d);
+                return d;
+            }
+        });
+        server.clinic("v2/doctors/update", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject d = doctor(m, r);
+                fillDoctor(r, d);
+                return d;
+            }
+        });
+        server.clinic("v2/doctors/deleteById", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                m.table("doctors").remove(doctor(m, r));
+                return 1;
+            }
+        });
+
+        // ---- menus and banners (by position and site) ----
+        server.clinic("v2/menus/findAllByPosition", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return byPosition(m, "menus", r.need("position"), r.intv("siteId", 0));
+            }
+        });
+        server.clinic("v2/menus/findAllByPositions", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray out = new JSONArray();
+                for (String pos : r.need("position").split(",")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("position", pos.trim());
+                    x.put("menuModels", byPosition(m, "menus", pos.trim(), r.intv("siteId", 0)));
+                    out.add(x);
+                }
+                return out;
+            }
+        });
+        server.clinic("v2/banners/getBannerByPosition", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray out = new JSONArray();
+                for (String pos : r.need("position").split(",")) {
+                    JSONArray list = byPosition(m, "banners", pos.trim(), r.intv("siteId", 0));
+                    if (!list.isEmpty()) {
+                        JSONObject x = new JSONObject(true);
+                        x.put("title", ((JSONObject) list.get(0)).getString("title"));
+                        x.put("bannerList", list);
+                        out.add(x);
+                    }
+                }
+                return out;
+            }
+        });
+
+        // ---- articles, likes, favourites ----
+        server.clinic("v2/articles/findByPage", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.session() == null ? 0 : r.session().uid;
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject a : m.rows("articles")) {
+                    rows.add(article(m, a, uid));
+                }
+                return pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/recommend/article/detail", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = m.find("articles", "aid", r.has("articleId") ? r.needInt("articleId") : r.needInt("typeId"));
+                if (a == null) {
+                    throw new ApiError(404, "no such article");
+                }
+                a.put("browseNumber", a.getIntValue("browseNumber") + 1);
+                return article(m, a, r.session() == null ? 0 : r.session().uid);
+            }
+        });
+        server.clinic("v2/recommend/article/productByArticle", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = m.find("articles", "aid", r.has("articleId") ? r.needInt("articleId") : r.needInt("typeId"));
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                int uid = r.session() == null ? 0 : r.session().uid;
+                for (Object id : a == null ? new JSONArray() : a.getJSONArray("productIds")) {
+                    JSONObject g = m.goods(((Number) id).intValue());
+                    if (g != null) {
+                        rows.add(CatalogHandlers.drugInfo(m, g, uid));
+                    }
+                }
+                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/comment/likes", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = m.find("articles", "aid", r.needInt("typeId"));
+                if (a == null) {
+                    throw new ApiError(404, "no such article");
+                }
+                JSONObject mark = mark(m, r.session().uid, "like", a.getIntValue("aid"));
+                boolean on = mark == null;
+                toggle(m, r.session().uid, "like", a.getIntValue("aid"), mark);
+                a.put("likesNumber", a.getIntValue("likesNumber") + (on ? 1 : -1));
+                JSONObject res = new JSONObject(true);
+                res.put("count", a.getIntValue("likesNumber"));
+                res.put("status", on ? 1 : 0);
+                return res;
+            }
+        });
+        server.clinic("v2/collect/addOrCancel", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int id = r.needInt("typeId");
+                String type = "2".equals(r.str("collectType")) ? "product" : "article";
+                if (("article".equals(type) ? m.find("articles", "aid", id) : m.goods(id)) == null) {
+                    throw new ApiError(404, "nothing to collect: " + id);
+                }
+                JSONObject mark = mark(m, r.session().uid, type, id);
+                toggle(m, r.session().uid, type, id, mark);
+                return mark == null ? 1 : 0;
+            }
+        });
+        server.clinic("v2/collect/findCollectArticleList", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.session().uid;
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject c : m.where("collects", "uid", uid)) {
+                    if ("article".equals(c.getString("type"))) {
+                        rows.add(article(m, m.find("articles", "aid", c.getIntValue("id")), uid));
+                    }
+                }
+                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/collect/collectProductList", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.session().uid;
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject c : m.where("collects", "uid", uid)) {
+                    if ("product".equals(c.getString("type"))) {
+                        rows.add(CatalogHandlers.drugInfo(m, m.goods(c.getIntValue("id")), uid));
+                    }
+                }
+                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+            }
+        });
+
+        // ---- comments ----
+        server.clinic("v2/comment/getMainCommentList", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String topic = r.has("typeId") ? r.need("typeId") : r.need("topicId");
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject c : m.where("comments", "topicId", topic)) {
+                    if (!r.has("commentArea") || r.str("commentArea").equals(c.getString("commentArea"))) {
+                        JSONObject x = (JSONObject) c.clone();
+                        x.remove("replies");
+                        x.put("childCommentNumber", c.getJSONArray("replies").size());
+                        rows.add(x);
+                    }
+                }
+                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/comment/add", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                String contents = r.need("contents");
+                JSONObject c = new JSONObject(true);
+                c.put("id", m.newId());
+                c.put("topicId", Integer.parseInt(r.need("topicId")));
+                c.put("commentArea", r.str("commentArea", "1"));
+                c.put("commentType", "1");
+                c.put("userId", a.getIntValue("uid"));
+                c.put("nickName", a.getString("username"));
+                c.put("avatar", "");
+                c.put("contents", contents);
+                c.put("imageUrl", r.str("imgUrl", ""));
+                c.put("createdAt", OrderHandlers.now());
+                c.put("likesNumber", 0);
+                c.put("replies", new JSONArray());
+                m.table("comments").add(c);
+                return 1;
+            }
+        });
+        server.clinic("v2/comment/getCommentReplyList", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = m.find("comments", "id", r.has("comment_id") ? r.need("comment_id") : r.need("commentId"));
+                if (c == null) {
+                    throw new ApiError(404, "no such comment");
+                }
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (Object o : c.getJSONArray("replies")) {
+                    rows.add((JSONObject) o);
+                }
+                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/comment/commentReplyAdd", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                JSONObject c = m.find("comments", "id", r.has("commentId") ? r.need("commentId") : r.need("topicId"));
+                if (c == null) {
+                    throw new ApiError(404, "no such comment");
+                }
+                JSONObject reply = new JSONObject(true);
+                reply.put("id", m.newId());
+                reply.put("commentId", c.getIntValue("id"));
+                reply.put("replyUserid", a.getIntValue("uid"));
+                reply.put("nickName", a.getString("username"));
+                reply.put("avatar", "");
+                reply.put("content", r.need("contents"));
+                reply.put("createdAt", OrderHandlers.now());
+                c.getJSONArray("replies").add(reply);
+                return 1;
+            }
+        });
+
+        // ---- lessons and device lease ----
+        server.clinic("v2/lessons/findAllByPosition", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return byPosition(m, "lessons", r.need("position"), r.intv("siteId", 0));
+            }
+        });
+        server.clinic("v2/devices/findByPage", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.session() == null ? 0 : r.session().uid;
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject d : m.rows("devices")) {
+                    rows.add(device(m, d, uid));
+                }
+                return pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 10));
+            }
+        });
+        server.clinic("v2/devices/findById", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject d = m.find("devices", "id", r.needInt("id"));
+                if (d == null) {
+                    throw new ApiError(404, "no such device");
+                }
+                return device(m, d, r.session() == null ? 0 : r.session().uid);
+            }
+        });
+        server.clinic("v2/devices/saveApply", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int deviceId = r.needInt("deviceId");
+                if (m.find("devices", "id", deviceId) == null) {
+                    throw new ApiError(404, "no such device");
+                }
+                for (String k : new String[]{"contactName", "phone", "address"}) {
+                    r.need(k);
+                }
+                JSONObject apply = new JSONObject(true);
+                apply.put("id", m.newId());
+                apply.put("uid", r.session().uid);
+                apply.put("deviceId", deviceId);
+                apply.put("contactName", r.str("contactName"));
+                apply.put("phone", r.str("phone"));
+                apply.put("address", r.str("address"));
+                apply.put("name", r.str("name", ""));
+                m.table("leaseApplies").add(apply);
+                return 1;
+            }
+        });
+    }
+
+    static List<String> split(String s) {
+        List<String> out = new ArrayList<String>();
+        for (String x : Arrays.asList(s.split(","))) {
+            if (x.trim().length() > 0) {
+                out.add(x.trim());
+            }
+        }
+        return out;
+    }
+
+    static JSONObject clinic(Model m, Req r) throws ApiError {
+        JSONObject c = m.seed.getJSONObject("clinics").getJSONObject(String.valueOf(r.account().getIntValue("merchantId")));
+        if (c == null) {
+            throw new ApiError(404, "no clinic is bound to this account");
+        }
+        return c;
+    }
+
+    static JSONObject doctor(Model m, Req r) throws ApiError {
+        JSONObject c = clinic(m, r);
+        JSONObject d = m.find("doctors", "id", r.needInt("doctorId"));
+        if (d == null || d.getIntValue("merchantId") != c.getIntValue("merchantId")) {
+            throw new ApiError(404, "no such doctor");
+        }
+        return d;
+    }
+
+    static void fillDoctor(Req r, JSONObject d) throws ApiError {
+        if (CatalogHandlers.empty(r.str("name")) && CatalogHandlers.empty(d.getString("name"))) {
+            throw ApiError.param("name");
+        }
+        for (String k : new String[]{"name", "title", "description", "superiority", "workingHours"}) {
+            if (r.query.containsKey(k)) {
+                d.put(k, r.query.get(k));
+            }
+        }
+        if (r.query.containsKey("divisions")) {
+            d.put("divisions", split(r.query.get("divisions")));
+        }
+        if (r.query.containsKey("workingDates")) {
+            d.put("workingDates", split(r.query.get("workingDates")));
+        }
+        if (r.query.containsKey("profileImageFileId")) {
+            d.put("profileImageUrl", r.query.get("profileImageFileId"));
+        }
+    }
+
+    static JSONArray byPosition(Model m, String table, String position, int siteId) {
+        JSONArray out = new JSONArray();
+        for (JSONObject x : m.where(table, "position", position)) {
+            if (siteId == 0 || x.getIntValue("siteId") == 0 || x.getIntValue("siteId") == siteId) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    static JSONObject pager(List<JSONObject> rows, int pageNo, int pageSize) {
+        if (pageSize <= 0) {
+            pageSize = 10;
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("list", Results.page(rows, pageNo, pageSize));
+        p.put("pageNo", Math.max(pageNo, 1));
+        p.put("totalCount", rows.size());
+        p.put("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        return p;
+    }
+
+    static JSONObject mark(Model m, int uid, String type, int id) {
+        for (JSONObject c : m.where("collects", "uid", uid)) {
+            if (type.equals(c.getString("type")) && c.getIntValue("id") == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static void toggle(Model m, int uid, String type, int id, JSONObject existing) {
+        if (existing != null) {
+            m.table("collects").remove(existing);
+        } else {
+            JSONObject c = new JSONObject(true);
+            c.put("uid", uid);
+            c.put("type", type);
+            c.put("id", id);
+            m.table("collects").add(c);
+        }
+    }
+
+    static JSONObject article(Model m, JSONObject a, int uid) {
+        JSONObject x = (JSONObject) a.clone();
+        x.put("likesStatus", mark(m, uid, "like", a.getIntValue("aid")) != null ? 1 : 0);
+        x.put("collectStatus", mark(m, uid, "article", a.getIntValue("aid")) != null ? 1 : 0);
+        x.put("commentNumber", m.where("comments", "topicId", a.getIntValue("aid")).size());
+        return x;
+    }
+
+    static JSONObject device(Model m, JSONObject d, int uid) {
+        JSONObject x = (JSONObject) d.clone();
+        boolean applied = false;
+        for (JSONObject a : m.where("leaseApplies", "uid", uid)) {
+            applied |= a.getIntValue("deviceId") == d.getIntValue("id");
+        }
+        x.put("hasApplied", applied);
+        return x;
+    }
+}

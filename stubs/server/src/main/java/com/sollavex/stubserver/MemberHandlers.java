@@ -1,0 +1,151 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the clinic VIP membership,
+ * the mine tab's counters and the app update check. The membership state comes from the account's
+ * vipEndTime (none = 0 not opened, past = 2 expired, else 1 open); openVip makes an unpaid VIP
+ * order that the cashier desk shows; only a paid VIP order (Model.payOrder, a completed online
+ * payment) extends the membership.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class MemberHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        server.route("/clinic/vip/getVipInfo", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                int state = vipState(a);
+                JSONObject res = new JSONObject(true);
+                res.put("clinicVipStatus", state);
+                res.put("clinicVipState", state);
+                res.put("expireDate", a.getString("vipEndTime") == null ? "" : a.getString("vipEndTime"));
+                return res;
+            }
+        });
+
+        server.route("/clinic/vip/getVipType", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray out = new JSONArray();
+                for (JSONObject t : m.rows("vipTypes")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("gid", String.valueOf(t.getIntValue("gid")));
+                    x.put("vipType", t.getIntValue("vipType"));
+                    x.put("displayText", t.getString("name"));
+                    x.put("price", t.getDoubleValue("price"));
+                    out.add(x);
+                }
+                return out;
+            }
+        });
+
+        server.route("/clinic/vip/openVip", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                JSONObject type = m.find("vipTypes", "gid", r.need("gid"));
+                if (type == null) {
+                    throw new ApiError("710001", "no such membership");
+                }
+                int oId = m.newId();
+                JSONObject o = new JSONObject(true);
+                o.put("oId", oId);
+                o.put("oSn", "VIP" + oId);
+                o.put("uid", a.getIntValue("uid"));
+                o.put("suId", 0);
+                o.put("vipMonths", type.getIntValue("months"));
+                o.put("oStatus", OrderHandlers.UNPAID);
+                o.put("payStatus", 0);
+                o.put("method", 1);
+                o.put("oAddTime", System.currentTimeMillis());
+                o.put("oTotalPrice", type.getDoubleValue("price"));
+                o.put("items", new JSONArray());
+                o.put("logs", new JSONArray());
+                o.put("deleted", 0);
+                OrderHandlers.log(o, "membership ordered: " + type.getString("name"));
+                m.table("orders").add(o);
+                JSONObject res = new JSONObject(true);
+                res.put("oid", String.valueOf(oId));
+                res.put("osn", o.getString("oSn"));
+                return res;
+            }
+        });
+
+        server.route("/main/someNumber.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                int[] n = new int[6];
+                for (JSONObject o : m.where("orders", "uid", uid)) {
+                    if (o.getIntValue("deleted") == 0 && !o.containsKey("vipMonths")) {
+                        n[o.getIntValue("oStatus")]++;
+                    }
+                }
+                int vouchers = 0;
+                for (JSONObject v : m.where("vouchers", "uid", uid)) {
+                    vouchers += v.getIntValue("status") == 1 ? 1 : 0;
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("waitPayCount", n[OrderHandlers.UNPAID]);
+                res.put("waitSendCount", n[OrderHandlers.PAID]);
+                res.put("waitAcceptCount", n[OrderHandlers.SHIPPED]);
+                res.put("alreadyAcceptCount", n[OrderHandlers.RECEIVED]);
+                res.put("voucher", vouchers);
+                res.put("point", 0);
+                return res;
+            }
+        });
+
+        server.route("/merchantStaff/staffCenter.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                JSONObject res = new JSONObject(true);
+                res.put("merchantStaffId", a.getIntValue("merchantStaffId"));
+                res.put("merchantStaffName", a.getString("staffName"));
+                res.put("nickName", a.getString("nickName"));
+                res.put("sex", a.getString("sex") == null ? "-1" : a.getString("sex"));
+                res.put("merchantStaffLevel", "");
+                res.put("merchantStaffInter", "");
+                res.put("merchantName", a.getString("merchantName"));
+                res.put("roleName", a.getString("roleName"));
+                return res;
+            }
+        });
+
+        server.clinic("v2/app/app_versions/findByHasNewVersion", false, new StubServer.Handler() {
+            public Object handle(Req r) {
+                // the seed's "appUpdate" (absent: no newer version, result null)
+                return m.seed.getJSONObject("appUpdate");
+            }
+        });
+    }
+
+    static int vipState(JSONObject a) {
+        String end = a.getString("vipEndTime");
+        if (end == null || end.length() == 0) {
+            return 0;
+        }
+        return end.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0 ? 2 : 1;
+    }
+
+    /** A paid membership order extends the membership from today or from its current end. */
+    static void extend(JSONObject a, int months) {
+        Calendar c = Calendar.getInstance();
+        String end = a.getString("vipEndTime");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        if (vipState(a) == 1) {
+            try {
+                c.setTime(f.parse(end));
+            } catch (java.text.ParseException e) {
+                // keep today
+            }
+        }
+        c.add(Calendar.MONTH, months);
+        a.put("vipEndTime", f.format(c.getTime()));
+    }
+}

@@ -1,0 +1,444 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): sites and regions,
+ * delivery addresses, vouchers, the message centre, purchase relations with suppliers, and the
+ * enterprise qualification with its pictures (uploads are kept in memory).
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MiscHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        // ---- sites and regions ----
+        server.route("/cms/findAllSite.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray list = new JSONArray();
+                JSONObject def = null;
+                int mine = r.session() == null ? 0 : m.account(r.session().uid).getIntValue("siteId");
+                for (JSONObject s : m.rows("sites")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("id", s.getIntValue("siteId"));
+                    x.put("siteId", s.getIntValue("siteId"));
+                    x.put("siteName", s.getString("siteName"));
+                    x.put("siteCode", String.valueOf(s.getIntValue("siteId")));
+                    x.put("provinceCode", s.getIntValue("siteProvince"));
+                    JSONObject prov = m.find("regions", "id", s.getIntValue("siteProvince"));
+                    x.put("provinceName", prov == null ? "" : prov.getString("name"));
+                    list.add(x);
+                    if (def == null || s.getIntValue("siteId") == mine) {
+                        def = x;
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("list", list);
+                res.put("defaultSit", def);
+                return res;
+            }
+        });
+
+        server.route("/cms/provincialCity.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int parent = r.intv("lpid", 0);
+                JSONArray list = new JSONArray();
+                for (JSONObject x : m.where("regions", "lpid", parent)) {
+                    JSONObject y = new JSONObject(true);
+                    y.put("lpid", x.getIntValue("lpid"));
+                    y.put("id", x.getIntValue("id"));
+                    y.put("lid", x.getIntValue("id"));
+                    y.put("name", x.getString("name"));
+                    y.put("lname", x.getString("name"));
+                    list.add(y);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("locationList", list);
+                return res;
+            }
+        });
+
+        // ---- delivery addresses ----
+        StubServer.Handler addressList = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject res = new JSONObject(true);
+                res.put("addressList", m.where("addresses", "uid", r.uid()));
+                return res;
+            }
+        };
+        server.route("/address/page.json", true, addressList);
+        server.alias("/order/addList.json", "/address/page.json");
+
+        StubServer.Handler addressSave = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                JSONObject p = r.object("jsonParam");
+                if (p == null) {
+                    throw ApiError.param("jsonParam");
+                }
+                for (String k : new String[]{"daPeople", "daTel", "daAddress"}) {
+                    if (CatalogHandlers.empty(p.getString(k))) {
+                        throw ApiError.param(k);
+                    }
+                }
+                JSONObject a;
+                if (p.getIntValue("daId") > 0) {
+                    a = m.find("addresses", "daId", p.getIntValue("daId"));
+                    if (a == null || a.getIntValue("uid") != uid) {
+                        throw new ApiError("600001", "no such address");
+                    }
+                } else {
+                    a = new JSONObject(true);
+                    a.put("daId", m.newId());
+                    a.put("uid", uid);
+                    m.table("addresses").add(a);
+                }
+                for (String k : new String[]{"daPeople", "daTel", "daPhone", "daAddress", "daProvince", "daTown", "daArea", "daDefault"}) {
+                    if (p.containsKey(k)) {
+                        a.put(k, p.get(k));
+                    }
+                }
+                if (a.getIntValue("daDefault") == 1 || m.where("addresses", "uid", uid).size() == 1) {
+                    makeDefault(m, uid, a);
+                }
+                JSONObject res = Results.done("saved");
+                res.put("daId", a.getIntValue("daId"));
+                return res;
+            }
+        };
+        server.route("/address/add", true, addressSave);
+        server.alias("/address/update", "/address/add");
+        server.alias("/order/addAddress.json", "/address/add");
+        server.alias("/order/editAddress.json", "/address/add");
+
+        server.route("/order/delAddress.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
+                m.table("addresses").remove(a);
+                return Results.done("deleted");
+            }
+        });
+
+        server.route("/address/updateDelFlag", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
+                makeDefault(m, r.uid(), a);
+                return Results.done("default address set");
+            }
+        });
+
+        // ---- vouchers: status 1 usable, 2 expired, 3 used ----
+        server.route("/vouchers/vouchersList_5_1_3.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int status = r.intv("status", 1);
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject v : m.where("vouchers", "uid", r.uid())) {
+                    if (status == 0 || v.getIntValue("status") == status) {
+                        rows.add(OrderHandlers.voucherInfo(v));
+                    }
+                }
+                JSONObject res = Results.done("ok");
+                res.put("vouchersList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("count", rows.size());
+                res.put("totalCount", rows.size());
+                return res;
+            }
+        });
+
+        server.route("/vouchers/detail_5_1_3.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject v = m.find("vouchers", "mvId", r.needInt("mvId"));
+                if (v == null || v.getIntValue("uid") != r.uid()) {
+                    throw new ApiError("700001", "no such voucher");
+                }
+                return OrderHandlers.voucherInfo(v);
+            }
+        });
+
+        server.route("/vouchers/redeemVouchers.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject v = m.find("vouchers", "mvaCode", r.need("redeemCode"));
+                if (v == null || v.getIntValue("uid") != 0) {
+                    return Results.refused(0, "this code is not valid");
+                }
+                v.put("uid", r.uid());
+                v.put("status", 1);
+                return Results.done("voucher added");
+            }
+        });
+
+        // ---- message centre ----
+        server.route("/messageCenter/getMessageCenterList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int staff = r.account().getIntValue("merchantStaffId");
+                int type = r.intv("msgType", r.intv("type", 0));
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject x : m.where("messages", "merchantStaffId", staff)) {
+                    if (type == 0 || x.getIntValue("msgCategory") == type || x.getIntValue("msgType") == type) {
+                        rows.add(message(x));
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("total", rows.size());
+                return res;
+            }
+        });
+
+        server.route("/messageCenter/getUnReadMessageCenterCount.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int n = 0;
+                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+                    n += x.getIntValue("isRead") == 0 ? 1 : 0;
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("count", n);
+                return res;
+            }
+        });
+
+        server.route("/messageCenter/readMsg.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                ownMessage(m, r).put("isRead", 1);
+                return Results.done("read");
+            }
+        });
+
+        server.route("/messageCenter/deleteCenterMsg.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                m.table("messages").remove(ownMessage(m, r));
+                return Results.done("deleted");
+            }
+        });
+
+        server.route("/messageCenter/readMsgByCategory.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int cat = r.needInt("msgCategory");
+                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+                    if (x.getIntValue("msgCategory") == cat) {
+                        x.put("isRead", 1);
+                    }
+                }
+                return Results.done("read");
+            }
+        });
+
+        // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused ----
+        server.route("/purchase/index.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int status = r.intv("status", 0);
+                String name = r.str("suName");
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
+                    JSONObject su = m.supplier(rel.getIntValue("suId"));
+                    if ((status == 0 || rel.getIntValue("status") == status)
+                            && (CatalogHandlers.empty(name) || su.getString("suName").contains(name.trim()))) {
+                        JSONObject x = CatalogHandlers.supplierInfo(su);
+                        x.put("mprId", rel.getIntValue("mprId"));
+                        x.put("mprStatus", rel.getIntValue("status"));
+                        x.put("status", rel.getIntValue("status"));
+                        x.put("suRequest", rel.getString("mprRequest"));
+                        x.put("mprActionTime", rel.getString("addTime"));
+                        x.put("mprAuthReason", "");
+                        x.put("suMain", su.getString("suShortName"));
+                        rows.add(x);
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("cooperationList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("count", rows.size());
+                return res;
+            }
+        });
+
+        server.route("/purchase/addPurchaseRelation.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                int suId = r.needInt("suId");
+                if (m.supplier(suId) == null) {
+                    throw new ApiError("800001", "no such supplier");
+                }
+                for (JSONObject rel : m.where("relations", "uid", uid)) {
+                    if (rel.getIntValue("suId") == suId && rel.getIntValue("status") != 3) {
+                        return Results.refused(0, "a request to this supplier already exists");
+                    }
+                }
+                JSONObject rel = new JSONObject(true);
+                rel.put("mprId", m.newId());
+                rel.put("uid", uid);
+                rel.put("suId", suId);
+                rel.put("status", 1);
+                rel.put("mprRequest", r.str("mprRequest", ""));
+                rel.put("addTime", OrderHandlers.now());
+                m.table("relations").add(rel);
+                JSONObject res = Results.done("request sent");
+                res.put("mprId", rel.getIntValue("mprId"));
+                return res;
+            }
+        });
+        server.alias("/purchase/purchaseAdd.json", "/purchase/addPurchaseRelation.json");
+
+        // ---- enterprise qualification ----
+        StubServer.Handler queryEnterprise = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject e = ownEnterprise(m, r);
+                JSONObject info = new JSONObject(true);
+                for (String k : e.keySet()) {
+                    if (!"pics".equals(k)) {
+                        info.put(k, e.get(k));
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("enterprise", info);
+                res.put("dataList", pics(m, e));
+                return res;
+            }
+        };
+        server.route("/biz/queryEnterprise.html", true, queryEnterprise);
+        server.alias("/merchant/queryEnterprise.do", "/biz/queryEnterprise.html");
+
+        server.route("/biz/queryEnterprisePics.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", pics(m, ownEnterprise(m, r)));
+                return res;
+            }
+        });
+
+        server.route("/biz/getEpTypes.html", false, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray list = new JSONArray();
+                for (JSONObject t : m.rows("epTypes")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("epType", String.valueOf(t.getIntValue("eptId")));
+                    x.put("epTypeName", t.getString("eptName"));
+                    x.put("isMust", t.getIntValue("isMust"));
+                    list.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", list);
+                return res;
+            }
+        });
+
+        server.route("/biz/updateEnterprisePics.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject e = ownEnterprise(m, r);
+                JSONArray list = r.array("epList");
+                for (int i = 0; i < list.size(); i++) {
+                    JSONObject p = list.getJSONObject(i);
+                    int type = p.getIntValue("epType");
+                    String path = p.getString("epPic") != null ? p.getString("epPic") : p.getString("imgUrl");
+                    if (CatalogHandlers.empty(path)) {
+                        throw ApiError.param("epPic");
+                    }
+                    JSONObject pic = null;
+                    for (Object o : e.getJSONArray("pics")) {
+                        if (((JSONObject) o).getIntValue("eptId") == type) {
+                            pic = (JSONObject) o;
+                        }
+                    }
+                    if (pic == null) {
+                        pic = new JSONObject(true);
+                        pic.put("epId", m.newId());
+                        pic.put("eptId", type);
+                        e.getJSONArray("pics").add(pic);
+                    }
+                    pic.put("epPath", path);
+                }
+                e.put("eStatus", 1);
+                return Results.done("submitted for review");
+            }
+        });
+
+        StubServer.Handler upload = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                byte[] data = r.files.containsKey("fileData") ? r.files.get("fileData") : r.files.get("upfile");
+                if (data == null || data.length == 0) {
+                    throw ApiError.param("fileData");
+                }
+                int id = m.newId();
+                m.uploads.put(id, data);
+                JSONObject res = Results.done("uploaded");
+                res.put("url", "/uploads/" + id);
+                res.put("imgUrl", "/uploads/" + id);
+                res.put("fileUrl", "/uploads/" + id);
+                res.put("size", data.length);
+                return res;
+            }
+        };
+        server.route("/ImageUpload/uploadAptitudeFile.json", true, upload);
+        server.alias("/fileUpload/uploadAptitudeFile.do", "/ImageUpload/uploadAptitudeFile.json");
+        server.alias("/ImageUpload/uploadOriginFile.json", "/ImageUpload/uploadAptitudeFile.json");
+    }
+
+    static void makeDefault(Model m, int uid, JSONObject a) {
+        for (JSONObject x : m.where("addresses", "uid", uid)) {
+            x.put("daDefault", x == a ? 1 : 0);
+        }
+    }
+
+    static JSONObject ownAddress(Model m, int uid, int daId) throws ApiError {
+        JSONObject a = m.find("addresses", "daId", daId);
+        if (a == null || a.getIntValue("uid") != uid) {
+            throw new ApiError("600001", "no such address");
+        }
+        return a;
+    }
+
+    static JSONObject message(JSONObject x) {
+        JSONObject y = new JSONObject(true);
+        y.put("msgId", x.getIntValue("msgId"));
+        y.put("msgTitle", x.getString("title"));
+        y.put("msgContent", x.getString("content"));
+        y.put("msgCategory", x.getIntValue("msgCategory"));
+        y.put("msgType", x.getIntValue("msgType"));
+        y.put("msgReadStatus", x.getIntValue("isRead"));
+        y.put("addTime", x.getString("addTime"));
+        return y;
+    }
+
+    static JSONObject ownMessage(Model m, Req r) throws ApiError {
+        JSONObject x = m.find("messages", "msgId", r.needInt("msgId"));
+        if (x == null || x.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
+            throw new ApiError("900001", "no such message");
+        }
+        return x;
+    }
+
+    static JSONObject ownEnterprise(Model m, Req r) throws ApiError {
+        JSONObject e = m.find("enterprises", "eId", r.account().getIntValue("eId"));
+        if (e == null) {
+            throw new ApiError("610001", "no enterprise is bound to this account");
+        }
+        if (e.getJSONArray("pics") == null) {
+            e.put("pics", new JSONArray());
+        }
+        return e;
+    }
+
+    static JSONArray pics(Model m, JSONObject e) {
+        JSONArray out = new JSONArray();
+        for (JSONObject t : m.rows("epTypes")) {
+            JSONObject x = new JSONObject(true);
+            x.put("eId", String.valueOf(e.getIntValue("eId")));
+            x.put("epType", String.valueOf(t.getIntValue("eptId")));
+            x.put("epTypeName", t.getString("eptName"));
+            x.put("isMust", t.getIntValue("isMust"));
+            for (Object o : e.getJSONArray("pics")) {
+                JSONObject p = (JSONObject) o;
+                if (p.getIntValue("eptId") == t.getIntValue("eptId")) {
+                    x.put("epId", String.valueOf(p.getIntValue("epId")));
+                    x.put("epPic", p.getString("epPath"));
+                    x.put("imgUrl", p.getString("epPath"));
+                }
+            }
+            out.add(x);
+        }
+        return out;
+    }
+}

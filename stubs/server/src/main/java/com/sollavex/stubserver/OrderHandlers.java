@@ -1,0 +1,769 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): confirm (calculate), submit,
+ * purchase order list, detail and state changes. Submitting makes one order per supplier at the
+ * server's prices, reserves stock, takes the lines out of the cart and answers sn = the order ids.
+ * States: 1 unpaid -> 2 paid -> 3 shipped -> 4 received; 1/2 -> 5 cancelled (stock and any
+ * balance payment returned). The buttons of a list row and of the detail come from the state:
+ * 0 pay, 1 cancel, 6 confirm receipt, 7 delay receipt, 8 return, 17 buy again, 18 delete.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+public class OrderHandlers implements StubServer.Part {
+
+    static final int UNPAID = 1, PAID = 2, SHIPPED = 3, RECEIVED = 4, CANCELLED = 5;
+    static final String[] STATUS_NAMES = {"", "awaiting payment", "awaiting shipment", "shipped", "completed", "cancelled"};
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        StubServer.Handler calculate = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return calculate(m, r);
+            }
+        };
+        server.route("/cart/calculate.json", true, calculate);
+        server.alias("/order/balance_5_2_0.json", "/cart/calculate.json");
+
+        server.route("/order/submit5_4_2.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return submit(m, r);
+            }
+        });
+
+        StubServer.Handler list = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return orderList(m, r);
+            }
+        };
+        server.route("/order/orderList_5_4_6", true, list);
+        server.alias("/order/orderList", "/order/orderList_5_4_6");
+        server.alias("/order/orderList_5_4_6.json", "/order/orderList_5_4_6");
+        server.alias("/fileOrder/index.json", "/order/orderList_5_4_6");
+
+        server.route("/purchase/v1/orderDetail.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return detail(m, own(m, r, r.has("oId") ? r.needInt("oId") : r.needInt("oid")));
+            }
+        });
+
+        server.route("/order/listOrder.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray ids = r.array("oidList");
+                JSONArray out = new JSONArray();
+                for (int i = 0; i < ids.size(); i++) {
+                    out.add(listRow(m, own(m, r, ids.getIntValue(i))));
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("orderList", out);
+                return res;
+            }
+        });
+
+        server.route("/order/cancelOrder5_4_6", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
+                int st = o.getIntValue("oStatus");
+                if (st != UNPAID && st != PAID) {
+                    throw new ApiError("400002", "this order can no longer be cancelled");
+                }
+                for (Object it : o.getJSONArray("items")) {
+                    JSONObject item = (JSONObject) it;
+                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    g.put("stock", g.getIntValue("stock") + item.getIntValue("number"));
+                }
+                if (st == PAID && o.getDoubleValue("paidByBalance") > 0) {
+                    JSONObject a = r.account();
+                    PayHandlers.credit(m, a, o.getDoubleValue("paidByBalance"), "refund of order " + o.getString("oSn"));
+                }
+                o.put("cancelReason", r.str("reason", ""));
+                setStatus(o, CANCELLED, "order cancelled: " + r.str("reason", ""));
+                JSONObject res = Results.done("cancelled");
+                res.put("payBankList", new JSONArray());
+                res.put("refundAccount", "");
+                return res;
+            }
+        });
+        server.alias("/order/cancelOrder5_4_6.json", "/order/cancelOrder5_4_6");
+
+        server.route("/order/delay", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
+                if (o.getIntValue("oStatus") != SHIPPED || o.getIntValue("delayed") == 1) {
+                    throw new ApiError("400003", "receipt of this order cannot be delayed");
+                }
+                o.put("delayed", 1);
+                log(o, "receipt delayed");
+                return Results.done("receipt delayed");
+            }
+        });
+        server.alias("/order/delay.json", "/order/delay");
+
+        server.route("/purchase/v1/acceptGoodsApiGetOrderDetail.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = own(m, r, r.needInt("oId"));
+                JSONObject info = new JSONObject(true);
+                info.put("orderId", o.getIntValue("oId"));
+                info.put("orderNo", o.getString("oSn"));
+                info.put("supportName", seller(m, o).getString("suName"));
+                JSONArray goods = new JSONArray();
+                for (Object it : o.getJSONArray("items")) {
+                    JSONObject item = (JSONObject) it;
+                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    JSONObject x = new JSONObject(true);
+                    x.put("orderDetailId", item.getIntValue("odId"));
+                    x.put("goodsName", g.getString("gName"));
+                    x.put("goodsSpecifications", g.getString("gSpecifications"));
+                    x.put("sendNumber", item.getIntValue("number"));
+                    x.put("acceptNumber", item.getIntValue("number"));
+                    goods.add(x);
+                }
+                JSONObject pkg = new JSONObject(true);
+                pkg.put("packageId", packageId(o));
+                pkg.put("packageName", "package 1");
+                pkg.put("packageStatus", o.getIntValue("oStatus"));
+                pkg.put("packageStatusCName", STATUS_NAMES[o.getIntValue("oStatus")]);
+                pkg.put("canAccept", o.getIntValue("oStatus") == SHIPPED);
+                pkg.put("orderGoodsInfoList", goods);
+                JSONArray pkgs = new JSONArray();
+                pkgs.add(pkg);
+                JSONObject res = new JSONObject(true);
+                res.put("orderInfo", info);
+                res.put("orderPackageInfos", pkgs);
+                return res;
+            }
+        });
+
+        server.route("/purchase/v1/orderPackageSign.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject sign = r.object("signData");
+                if (sign == null) {
+                    throw ApiError.param("signData");
+                }
+                JSONObject o = own(m, r, sign.getIntValue("orderId"));
+                if (o.getIntValue("oStatus") != SHIPPED) {
+                    throw new ApiError("400004", "this order is not awaiting receipt");
+                }
+                JSONArray pkgs = sign.getJSONArray("orderPackageList");
+                if (pkgs == null || pkgs.isEmpty() || pkgs.getJSONObject(0).getIntValue("packageId") != packageId(o)) {
+                    throw new ApiError("400005", "choose the package to confirm");
+                }
+                setStatus(o, RECEIVED, "receipt confirmed");
+                return Results.done("receipt confirmed");
+            }
+        });
+
+        server.route("/order/buyAgain", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
+                int uid = r.uid();
+                int added = 0;
+                List<String> skipped = new ArrayList<String>();
+                for (Object it : o.getJSONArray("items")) {
+                    JSONObject item = (JSONObject) it;
+                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    JSONObject line = CartHandlers.line(m, uid, g.getIntValue("gId"));
+                    int total = (line == null ? 0 : line.getIntValue("number")) + item.getIntValue("number");
+                    if (g.getIntValue("gStatus") != 1 || CartHandlers.quantityProblem(g, total) != null) {
+                        skipped.add(g.getString("gName"));
+                        continue;
+                    }
+                    if (line == null) {
+                        line = new JSONObject(true);
+                        line.put("cid", m.newId());
+                        line.put("uid", uid);
+                        line.put("gId", g.getIntValue("gId"));
+                        line.put("defaultChecked", 1);
+                        m.table("carts").add(line);
+                    }
+                    line.put("number", total);
+                    added++;
+                }
+                if (added == 0) {
+                    return Results.refused(0, "none of the goods can be bought now: " + skipped);
+                }
+                return Results.done(skipped.isEmpty() ? "added to the cart" : "added to the cart; not available: " + skipped);
+            }
+        });
+        server.alias("/order/buyAgain.json", "/order/buyAgain");
+
+        server.route("/purchase/v1/deteleOrder.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = own(m, r, r.has("oId") ? r.needInt("oId") : r.needInt("oid"));
+                int st = o.getIntValue("oStatus");
+                if (st != RECEIVED && st != CANCELLED) {
+                    throw new ApiError("400006", "only completed or cancelled orders can be deleted");
+                }
+                o.put("deleted", 1);
+                return Results.done("deleted");
+            }
+        });
+
+        server.route("/order/orderSuccessNew.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> orders = ordersOfSn(m, r, r.need("sn"));
+                double total = 0;
+                JSONArray list = new JSONArray();
+                for (JSONObject o : orders) {
+                    total += o.getDoubleValue("oTotalPrice");
+                    list.add(submitInfo(o));
+                }
+                JSONObject fp = new JSONObject(true);
+                fp.put("orderList", list);
+                fp.put("otPrice", Results.round2(total));
+                fp.put("orderTitle", "orders");
+                fp.put("appPublicDetail", new JSONArray());
+                JSONArray fps = new JSONArray();
+                fps.add(fp);
+                JSONObject res = new JSONObject(true);
+                res.put("orderPrice", Results.round2(total));
+                res.put("payMoney", Results.round2(total));
+                res.put("bankCharge", 0);
+                res.put("finallyPayList", fps);
+                res.put("adList", new JSONArray());
+                return res;
+            }
+        });
+    }
+
+    // ---- helpers ----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static void log(JSONObject o, String info) {
+        JSONObject l = new JSONObject(true);
+        l.put("info", info);
+        l.put("time", now());
+        o.getJSONArray("logs").add(l);
+    }
+
+    static void setStatus(JSONObject o, int status, String info) {
+        o.put("oStatus", status);
+        if (status == PAID) {
+            o.put("payStatus", 1);
+        }
+        log(o, info);
+    }
+
+    /** The order's supplier; a membership order (no supplier) is sold by the platform. */
+    static JSONObject seller(Model m, JSONObject o) {
+        JSONObject su = m.supplier(o.getIntValue("suId"));
+        if (su == null) {
+            su = new JSONObject(true);
+            su.put("suId", 0);
+            su.put("suName", "Clinic VIP");
+            su.put("suShortName", "VIP");
+            su.put("suAddress", "");
+            su.put("suPhone", "");
+        }
+        return su;
+    }
+
+    static int packageId(JSONObject o) {
+        return o.getIntValue("oId") * 10 + 1;
+    }
+
+    /** The user's order (deleted ones are gone). */
+    static JSONObject own(Model m, Req r, int oId) throws ApiError {
+        JSONObject o = m.find("orders", "oId", oId);
+        if (o == null || o.getIntValue("uid") != r.uid() || o.getIntValue("deleted") == 1) {
+            throw new ApiError("400001", "no such order: " + oId);
+        }
+        return o;
+    }
+
+    static List<JSONObject> ordersOfSn(Model m, Req r, String sn) throws ApiError {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (String s : sn.split(",")) {
+            try {
+                out.add(own(m, r, Integer.parseInt(s.trim())));
+            } catch (NumberFormatException e) {
+                throw ApiError.param("sn");
+            }
+        }
+        return out;
+    }
+
+    static double goodsTotal(JSONObject o) {
+        double t = 0;
+        for (Object it : o.getJSONArray("items")) {
+            JSONObject item = (JSONObject) it;
+            t += item.getDoubleValue("price") * item.getIntValue("number");
+        }
+        return Results.round2(t);
+    }
+
+    static JSONArray buttons(JSONObject o) {
+        JSONArray b = new JSONArray();
+        switch (o.getIntValue("oStatus")) {
+            case UNPAID:
+                b.add(button("Pay", 0));
+                b.add(button("Cancel", 1));
+                break;
+            case PAID:
+                b.add(button("Cancel", 1));
+                b.add(button("Buy again", 17));
+                break;
+            case SHIPPED:
+                b.add(button("Confirm receipt", 6));
+                if (o.getIntValue("delayed") == 0) {
+                    b.add(button("Delay receipt", 7));
+                }
+                b.add(button("Buy again", 17));
+                break;
+            case RECEIVED:
+                b.add(button("Return goods", 8));
+                b.add(button("Buy again", 17));
+                b.add(button("Delete", 18));
+                break;
+            case CANCELLED:
+                b.add(button("Buy again", 17));
+                b.add(button("Delete", 18));
+                break;
+            default:
+                break;
+        }
+        return b;
+    }
+
+    private static JSONObject button(String name, int index) {
+        JSONObject x = new JSONObject(true);
+        x.put("name", name);
+        x.put("buttonText", name);
+        x.put("index", index);
+        return x;
+    }
+
+    /** PurchaseOrderResult.PurchaseOrder. */
+    static JSONObject listRow(Model m, JSONObject o) {
+        JSONObject row = new JSONObject(true);
+        int st = o.getIntValue("oStatus");
+        row.put("oId", o.getIntValue("oId"));
+        row.put("oSn", o.getString("oSn"));
+        row.put("oStatus", st);
+        row.put("orderStatusStr", STATUS_NAMES[st]);
+        row.put("payStatus", o.getIntValue("payStatus"));
+        row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "paid" : "unpaid");
+        row.put("oSellerId", o.getIntValue("suId"));
+        row.put("oSellerName", seller(m, o).getString("suName"));
+        row.put("oAddTime", o.getLongValue("oAddTime"));
+        row.put("oPaymentMethod", o.getIntValue("method"));
+        row.put("appPayTypeName", PayHandlers.methodName(o.getIntValue("method")));
+        row.put("oTotalPrice", o.getDoubleValue("oTotalPrice"));
+        row.put("payMoney", o.getDoubleValue("oTotalPrice"));
+        row.put("orderType", 0);
+        JSONArray details = new JSONArray();
+        int count = 0;
+        for (Object it : o.getJSONArray("items")) {
+            JSONObject item = (JSONObject) it;
+            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject d = new JSONObject(true);
+            d.put("odGId", g.getIntValue("gId"));
+            d.put("odName", g.getString("gName"));
+            d.put("odSpecifications", g.getString("gSpecifications"));
+            d.put("odManufacture", g.getString("gManufacture"));
+            d.put("odPrice", String.valueOf(item.getDoubleValue("price")));
+            d.put("odNumber", item.getIntValue("number"));
+            d.put("gPic", g.getString("gDefaultPic"));
+            details.add(d);
+            count += item.getIntValue("number");
+        }
+        row.put("orderDetailList", details);
+        row.put("count", count);
+        row.put("typeCount", details.size());
+        row.put("orderButtonList", buttons(o));
+        return row;
+    }
+
+    static JSONObject submitInfo(JSONObject o) {
+        JSONObject x = new JSONObject(true);
+        x.put("oId", o.getIntValue("oId"));
+        x.put("oSn", o.getString("oSn"));
+        x.put("oTotalPrice", o.getDoubleValue("oTotalPrice"));
+        x.put("oSellerId", o.getIntValue("suId"));
+        x.put("orderType", 0);
+        return x;
+    }
+
+    static JSONObject orderList(Model m, Req r) throws ApiError {
+        int uid = r.uid();
+        int status = r.intv("status", 0);
+        String sn = r.str("oSn");
+        String seller = r.str("oSellerName");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject o : m.where("orders", "uid", uid)) {
+            if (o.getIntValue("deleted") == 1 || o.containsKey("vipMonths")) {
+                continue;
+            }
+            if (status != 0 && o.getIntValue("oStatus") != status) {
+                continue;
+            }
+            if (!CatalogHandlers.empty(sn) && !o.getString("oSn").contains(sn.trim())) {
+                continue;
+            }
+            if (!CatalogHandlers.empty(seller) && !seller(m, o).getString("suName").contains(seller.trim())) {
+                continue;
+            }
+            rows.add(o);
+        }
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            public int compare(JSONObject a, JSONObject b) {
+                return b.getIntValue("oId") - a.getIntValue("oId");
+            }
+        });
+        JSONArray out = new JSONArray();
+        for (Object o : Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10))) {
+            out.add(listRow(m, (JSONObject) o));
+        }
+        JSONObject res = new JSONObject(true);
+        res.put("orderList", out);
+        res.put("totalCount", rows.size());
+        return res;
+    }
+
+    static JSONObject detail(Model m, JSONObject o) {
+        int st = o.getIntValue("oStatus");
+        JSONObject res = new JSONObject(true);
+        res.put("oid", o.getIntValue("oId"));
+        res.put("osn", o.getString("oSn"));
+        res.put("ostatus", st);
+        res.put("statusDesc", STATUS_NAMES[st]);
+        res.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.getLongValue("oAddTime"))));
+        res.put("payMethod", PayHandlers.methodName(o.getIntValue("method")));
+        res.put("note", o.getString("note"));
+        res.put("orderType", 0);
+        res.put("buttonArray", buttons(o));
+        JSONArray details = new JSONArray();
+        for (Object it : o.getJSONArray("items")) {
+            JSONObject item = (JSONObject) it;
+            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject d = new JSONObject(true);
+            d.put("odId", item.getIntValue("odId"));
+            d.put("odGId", g.getIntValue("gId"));
+            d.put("odName", g.getString("gName"));
+            d.put("odManufacture", g.getString("gManufacture"));
+            d.put("odSpecifications", g.getString("gSpecifications"));
+            d.put("goodsDefaultPic", g.getString("gDefaultPic"));
+            d.put("odPrice", item.getDoubleValue("price"));
+            d.put("odPrePrice", item.getDoubleValue("price"));
+            d.put("odNumber", item.getIntValue("number"));
+            d.put("odSendNumber", st >= SHIPPED && st != CANCELLED ? item.getIntValue("number") : 0);
+            d.put("odAcceptNumber", st == RECEIVED ? item.getIntValue("number") : 0);
+            details.add(d);
+        }
+        JSONObject pkg = new JSONObject(true);
+        pkg.put("packageId", packageId(o));
+        pkg.put("packageName", "package 1");
+        pkg.put("packageStatus", st);
+        pkg.put("packageStatusCName", STATUS_NAMES[st]);
+        pkg.put("orderDetails", details);
+        JSONArray pkgs = new JSONArray();
+        pkgs.add(pkg);
+        res.put("orderPackages", pkgs);
+        res.put("orderLogs", o.getJSONArray("logs"));
+        JSONArray pay = new JSONArray();
+        pay.add(info("Goods total", String.valueOf(goodsTotal(o)), 1));
+        pay.add(info("Voucher", "-" + o.getDoubleValue("voucherOff"), 2));
+        pay.add(info("Freight", String.valueOf(o.getDoubleValue("express")), 3));
+        pay.add(info("To pay", String.valueOf(o.getDoubleValue("oTotalPrice")), 4));
+        res.put("payInfo", pay);
+        JSONObject addr = m.find("addresses", "daId", o.getIntValue("daId"));
+        JSONArray rec = new JSONArray();
+        if (addr != null) {
+            JSONObject x = new JSONObject(true);
+            x.put("people", addr.getString("daPeople"));
+            x.put("contact", addr.getString("daTel"));
+            x.put("fullAddress", addr.getString("daAddress"));
+            rec.add(x);
+        }
+        res.put("reciveInformation", rec);
+        JSONObject su = seller(m, o);
+        JSONObject seller = new JSONObject(true);
+        seller.put("name", su.getString("suName"));
+        seller.put("address", su.getString("suAddress"));
+        seller.put("contactType", su.getString("suPhone"));
+        seller.put("contactor", su.getString("suShortName"));
+        JSONArray sellers = new JSONArray();
+        sellers.add(seller);
+        res.put("sellerInformation", sellers);
+        res.put("buyerInformation", new JSONArray());
+        res.put("flowPaths", new JSONArray());
+        res.put("invoices", new JSONArray());
+        res.put("sendInfo", new JSONArray());
+        return res;
+    }
+
+    private static JSONObject info(String name, String value, int index) {
+        JSONObject x = new JSONObject(true);
+        x.put("name", name);
+        x.put("value", value);
+        x.put("index", index);
+        return x;
+    }
+
+    /** Vouchers of the user usable at this supplier for this subtotal. */
+    static List<JSONObject> usableVouchers(Model m, int uid, int suId, double subtotal) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject v : m.where("vouchers", "uid", uid)) {
+            if (v.getIntValue("status") == 1 && (v.getIntValue("suId") == 0 || v.getIntValue("suId") == suId)
+                    && subtotal >= v.getDoubleValue("minAmount")) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static JSONObject calculate(Model m, Req r) throws ApiError {
+        int uid = r.uid();
+        JSONObject res = CartHandlers.cartResult(m, uid, true);
+        JSONArray groups = res.getJSONArray("cartSortList");
+        // drop lines that cannot be bought from the confirm view
+        JSONArray reqs = r.array("balanceCalculateRequest");
+        double goods = 0, off = 0, express = 0;
+        for (int i = 0; i < groups.size(); i++) {
+            JSONObject g = groups.getJSONObject(i);
+            int suId = g.getIntValue("sellerId");
+            JSONObject su = m.supplier(suId);
+            double subtotal = g.getDoubleValue("subTotalPrice");
+            JSONObject want = null;
+            for (int j = 0; j < reqs.size(); j++) {
+                if (reqs.getJSONObject(j).getIntValue("suId") == suId) {
+                    want = reqs.getJSONObject(j);
+                }
+            }
+            if (want != null && want.getIntValue("method") != 0) {
+                int method = want.getIntValue("method");
+                if (!su.getJSONArray("payMethods").contains(method)) {
+                    throw new ApiError("400010", "pay method " + method + " is not offered by " + su.getString("suName"));
+                }
+                for (Object t : g.getJSONArray("payMethodList")) {
+                    JSONObject type = (JSONObject) t;
+                    type.put("defaultMethod", type.getIntValue("method") == method ? 1 : 0);
+                    if (type.getIntValue("method") == method) {
+                        g.put("currentPayMethod", type);
+                    }
+                }
+            }
+            JSONArray vouList = new JSONArray();
+            JSONArray chosen = new JSONArray();
+            double groupOff = 0;
+            JSONArray wantIds = want == null ? new JSONArray() : (want.get("mvIds") instanceof JSONArray ? want.getJSONArray("mvIds") : new JSONArray());
+            for (JSONObject v : usableVouchers(m, uid, suId, subtotal)) {
+                JSONObject vi = voucherInfo(v);
+                boolean pick = wantIds.contains(v.getIntValue("mvId"));
+                vi.put("isChecked", pick ? 1 : 0);
+                if (pick) {
+                    chosen.add(v.getIntValue("mvId"));
+                    groupOff += v.getDoubleValue("value");
+                }
+                vouList.add(vi);
+            }
+            groupOff = Math.min(groupOff, subtotal);
+            g.put("vouList", vouList);
+            g.put("currentVoucherList", chosen);
+            g.put("vouchersPrice", groupOff);
+            g.put("express", su.getDoubleValue("express"));
+            goods += subtotal;
+            off += groupOff;
+            express += subtotal > 0 ? su.getDoubleValue("express") : 0;
+        }
+        List<JSONObject> addresses = m.where("addresses", "uid", uid);
+        JSONObject chosenAddr = null;
+        int daId = r.intv("daId", 0);
+        for (JSONObject a : addresses) {
+            if ((daId > 0 && a.getIntValue("daId") == daId) || (daId <= 0 && a.getIntValue("daDefault") == 1)) {
+                chosenAddr = a;
+            }
+        }
+        res.put("addressList", addresses);
+        res.put("deliveryAddress", chosenAddr);
+        res.put("preSubTotalPrice", Results.round2(goods));
+        res.put("subTotalPriceSum", Results.round2(goods));
+        res.put("express", Results.round2(express));
+        res.put("vouchersPriceTotal", Results.round2(off));
+        res.put("superVouchersPriceTotal", 0);
+        res.put("randomPriceTotal", 0);
+        res.put("payPrice", Results.round2(goods - off + express));
+        res.put("willPayPrice", Results.round2(goods - off + express));
+        res.put("balancePrice", r.account().getDoubleValue("balance"));
+        res.put("isShowAddress", 1);
+        res.put("editAddress", 1);
+        res.put("amount1", Results.round2(goods));
+        res.put("amount2", Results.round2(off));
+        res.put("amount3", Results.round2(express));
+        return res;
+    }
+
+    static JSONObject voucherInfo(JSONObject v) {
+        JSONObject x = new JSONObject(true);
+        x.put("mvId", v.getIntValue("mvId"));
+        x.put("mvName", v.getString("mvName"));
+        x.put("mvaName", v.getString("mvName"));
+        x.put("mvaValue", v.getDoubleValue("value"));
+        x.put("mvaRule", "orders from " + v.getDoubleValue("minAmount"));
+        x.put("mvaTypeStr", v.getIntValue("suId") == 0 ? "any store" : "one store");
+        x.put("mvNotice", "");
+        x.put("mvaAppVouchersTime", v.getString("startTime") + " - " + v.getString("endTime"));
+        x.put("mvValue", v.getDoubleValue("value"));
+        x.put("mvMinAmount", v.getDoubleValue("minAmount"));
+        x.put("mvaCate", v.getIntValue("suId") == 0 ? 1 : 2);
+        x.put("mvaCode", v.getString("mvaCode"));
+        x.put("status", v.getIntValue("status"));
+        x.put("startTime", v.getString("startTime"));
+        x.put("endTime", v.getString("endTime"));
+        x.put("suId", v.getIntValue("suId"));
+        return x;
+    }
+
+    static JSONObject submit(Model m, Req r) throws ApiError {
+        JSONObject account = r.account();
+        int uid = account.getIntValue("uid");
+        if (account.getIntValue("canPurchase") != 1) {
+            return Results.refused(0, "this account may not purchase yet (qualification not approved)");
+        }
+        JSONObject addr = m.find("addresses", "daId", r.intv("daId", 0));
+        if (addr == null || addr.getIntValue("uid") != uid) {
+            return Results.refused(0, "choose a delivery address");
+        }
+        JSONArray reqs = r.array("submitRequest");
+        if (reqs.isEmpty()) {
+            return Results.refused(0, "nothing to order");
+        }
+        // check everything first: nothing changes unless every supplier's order can be made
+        double balanceNeeded = 0;
+        List<double[]> totals = new ArrayList<double[]>();
+        for (int i = 0; i < reqs.size(); i++) {
+            JSONObject sr = reqs.getJSONObject(i);
+            int suId = sr.getIntValue("suId");
+            JSONObject su = m.supplier(suId);
+            if (su == null) {
+                return Results.refused(0, "no such supplier: " + suId);
+            }
+            int method = sr.getIntValue("method");
+            if (!su.getJSONArray("payMethods").contains(method)) {
+                return Results.refused(0, "choose a pay method for " + su.getString("suName"));
+            }
+            JSONArray goodsList = sr.getJSONArray("goodsList");
+            if (goodsList == null || goodsList.isEmpty()) {
+                return Results.refused(0, "no goods for " + su.getString("suName"));
+            }
+            double subtotal = 0;
+            for (int j = 0; j < goodsList.size(); j++) {
+                JSONObject gl = goodsList.getJSONObject(j);
+                JSONObject g = m.goods(gl.getIntValue("gid"));
+                if (g == null || g.getIntValue("suId") != suId || g.getIntValue("gStatus") != 1) {
+                    return Results.refused(0, "goods " + gl.getIntValue("gid") + " cannot be bought from " + su.getString("suName"));
+                }
+                String problem = CartHandlers.quantityProblem(g, gl.getIntValue("number"));
+                if (problem != null) {
+                    return Results.refused(0, problem);
+                }
+                subtotal += g.getDoubleValue("price") * gl.getIntValue("number");
+            }
+            double off = 0;
+            JSONArray mv = sr.getJSONArray("mvIdList");
+            List<JSONObject> usable = usableVouchers(m, uid, suId, subtotal);
+            for (int j = 0; mv != null && j < mv.size(); j++) {
+                JSONObject v = m.find("vouchers", "mvId", mv.getIntValue(j));
+                if (v == null || !usable.contains(v)) {
+                    return Results.refused(0, "voucher " + mv.getIntValue(j) + " cannot be used here");
+                }
+                off += v.getDoubleValue("value");
+            }
+            off = Math.min(off, subtotal);
+            double total = Results.round2(subtotal - off + su.getDoubleValue("express"));
+            totals.add(new double[]{total, off});
+            if (method == PayHandlers.BALANCE) {
+                balanceNeeded += total;
+            }
+        }
+        Model.Session session = r.session();
+        if (balanceNeeded > 0) {
+            if (account.getIntValue("balanceOpen") != 1) {
+                return Results.refused(0, "balance payment is not open");
+            }
+            if (!session.payVerified) {
+                return Results.refused(0, "enter the pay password first");
+            }
+            if (account.getDoubleValue("balance") < balanceNeeded) {
+                return Results.refused(0, "the balance is not enough");
+            }
+            session.payVerified = false;
+        }
+        // make the orders
+        StringBuilder sn = new StringBuilder();
+        boolean anyUnpaid = false;
+        for (int i = 0; i < reqs.size(); i++) {
+            JSONObject sr = reqs.getJSONObject(i);
+            int suId = sr.getIntValue("suId");
+            JSONObject su = m.supplier(suId);
+            int oId = m.newId();
+            JSONObject o = new JSONObject(true);
+            o.put("oId", oId);
+            o.put("oSn", "SN" + oId);
+            o.put("uid", uid);
+            o.put("suId", suId);
+            o.put("daId", addr.getIntValue("daId"));
+            o.put("oStatus", UNPAID);
+            o.put("payStatus", 0);
+            o.put("method", sr.getIntValue("method"));
+            o.put("oAddTime", System.currentTimeMillis());
+            o.put("note", sr.getString("note"));
+            o.put("invoiceType", sr.getIntValue("invoiceType"));
+            o.put("delayed", 0);
+            o.put("deleted", 0);
+            o.put("express", su.getDoubleValue("express"));
+            o.put("voucherOff", totals.get(i)[1]);
+            o.put("oTotalPrice", totals.get(i)[0]);
+            o.put("logs", new JSONArray());
+            JSONArray items = new JSONArray();
+            List<Integer> gIds = new ArrayList<Integer>();
+            JSONArray goodsList = sr.getJSONArray("goodsList");
+            for (int j = 0; j < goodsList.size(); j++) {
+                JSONObject gl = goodsList.getJSONObject(j);
+                JSONObject g = m.goods(gl.getIntValue("gid"));
+                g.put("stock", g.getIntValue("stock") - gl.getIntValue("number"));
+                g.put("sales", g.getIntValue("sales") + gl.getIntValue("number"));
+                JSONObject item = new JSONObject(true);
+                item.put("odId", m.newId());
+                item.put("gId", g.getIntValue("gId"));
+                item.put("number", gl.getIntValue("number"));
+                item.put("price", g.getDoubleValue("price"));
+                items.add(item);
+                gIds.add(g.getIntValue("gId"));
+            }
+            o.put("items", items);
+            JSONArray mv = sr.getJSONArray("mvIdList");
+            for (int j = 0; mv != null && j < mv.size(); j++) {
+                m.find("vouchers", "mvId", mv.getIntValue(j)).put("status", 3);
+            }
+            log(o, "order submitted");
+            m.table("orders").add(o);
+            CartHandlers.clearLines(m, uid, gIds);
+            if (sr.getIntValue("method") == PayHandlers.BALANCE) {
+                PayHandlers.debit(m, account, o);
+            } else {
+                anyUnpaid = true;
+            }
+            if (sn.length() > 0) {
+                sn.append(',');
+            }
+            sn.append(oId);
+        }
+        JSONObject res = Results.done("order submitted");
+        res.put("sn", sn.toString());
+        res.put("isSy", anyUnpaid ? 1 : 0);
+        return res;
+    }
+}

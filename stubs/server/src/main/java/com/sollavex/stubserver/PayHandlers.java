@@ -1,0 +1,199 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): cashier desk and the
+ * balance (wallet). Pay method 7 is the account balance: the confirm screen checks the pay
+ * password (validataPayPassword.html, which marks the session) and submit5_4_2 then debits the
+ * balance and marks the orders paid. Online payment (WeChat, Alipay, Yeepay) is not done by this
+ * server: their order-info paths answer the not-implemented error, so such orders stay unpaid.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class PayHandlers implements StubServer.Part {
+
+    static final int BALANCE = 7;
+
+    static String methodName(int method) {
+        switch (method) {
+            case 1:
+                return "online payment";
+            case 3:
+                return "pay on delivery";
+            case 6:
+                return "pay on site";
+            case BALANCE:
+                return "account balance";
+            default:
+                return "payment " + method;
+        }
+    }
+
+    static void record(Model m, JSONObject account, double amount, int type, String title) {
+        JSONObject rec = new JSONObject(true);
+        rec.put("id", m.newId());
+        rec.put("uid", account.getIntValue("uid"));
+        rec.put("dataType", type);
+        rec.put("amount", Results.round2(amount));
+        rec.put("title", title);
+        rec.put("addTime", OrderHandlers.now());
+        m.table("walletRecords").add(rec);
+    }
+
+    /** Pays order o from the account balance (the caller checked the password and the amount). */
+    static void debit(Model m, JSONObject account, JSONObject o) {
+        double amount = o.getDoubleValue("oTotalPrice");
+        account.put("balance", Results.round2(account.getDoubleValue("balance") - amount));
+        o.put("paidByBalance", amount);
+        OrderHandlers.setStatus(o, OrderHandlers.PAID, "paid from the account balance");
+        record(m, account, -amount, 2, "payment of order " + o.getString("oSn"));
+    }
+
+    static void credit(Model m, JSONObject account, double amount, String title) {
+        account.put("balance", Results.round2(account.getDoubleValue("balance") + amount));
+        record(m, account, amount, 1, title);
+    }
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        server.route("/order/checkoutCounter.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> orders = OrderHandlers.ordersOfSn(m, r, r.need("sn"));
+                JSONArray list = new JSONArray();
+                double total = 0;
+                for (JSONObject o : orders) {
+                    if (o.getIntValue("oStatus") == OrderHandlers.UNPAID) {
+                        list.add(OrderHandlers.submitInfo(o));
+                        total += o.getDoubleValue("oTotalPrice");
+                    }
+                }
+                if (list.isEmpty()) {
+                    return Results.refused(0, "these orders need no payment");
+                }
+                JSONObject fp = new JSONObject(true);
+                fp.put("orderList", list);
+                fp.put("otPrice", Results.round2(total));
+                fp.put("orderTitle", "orders to pay");
+                fp.put("appPublicDetail", new JSONArray());
+                JSONObject res = Results.done("ok");
+                res.put("payMoney", Results.round2(total));
+                res.put("allPayType", 1);
+                res.put("finallyPay", fp);
+                return res;
+            }
+        });
+        server.alias("/wallet/checkout_pay_info.json", "/order/checkoutCounter.json");
+
+        server.route("/pay/get_config_info.json", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray cfg = new JSONArray();
+                cfg.add(payWay(3, "Alipay"));
+                cfg.add(payWay(5, "WeChat Pay"));
+                cfg.add(payWay(4, "Yeepay"));
+                JSONObject res = Results.done("ok");
+                res.put("payWayConfig", cfg);
+                return res;
+            }
+        });
+
+        server.route("/userInfos/queryUserBlanacePay.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                boolean hasPwd = a.getString("payPassword") != null && a.getString("payPassword").length() > 0;
+                JSONObject res = new JSONObject(true);
+                res.put("balance", a.getDoubleValue("balance"));
+                res.put("is_open", a.getIntValue("balanceOpen") == 1);
+                res.put("has_pay_password", hasPwd);
+                res.put("isHas_pay_password", hasPwd);
+                res.put("has_view_unauthorized", a.getIntValue("merchantState") == 2);
+                return res;
+            }
+        });
+
+        server.route("/userInfos/validataPayPassword.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                String pwd = a.getString("payPassword");
+                if (pwd == null || pwd.length() == 0) {
+                    throw new ApiError("500001", "set a pay password first");
+                }
+                if (!pwd.equals(r.need("payPassword"))) {
+                    r.session().payVerified = false;
+                    throw new ApiError("500002", "wrong pay password");
+                }
+                r.session().payVerified = true;
+                return Results.done("pay password ok");
+            }
+        });
+        server.alias("/userInfos/validataPassword.html", "/userInfos/validataPayPassword.html");
+
+        StubServer.Handler open = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                String pwd = r.need("payPassword");
+                if (!pwd.matches("\\d{6}")) {
+                    throw new ApiError("500003", "the pay password is 6 digits");
+                }
+                if (r.has("smsCode")) {
+                    String mobile = r.str("mobile", a.getString("mobile"));
+                    if (!m.checkSms(mobile, r.need("smsCode"))) {
+                        throw new ApiError("100013", "wrong verification code");
+                    }
+                    m.consumeSms(mobile);
+                }
+                a.put("payPassword", pwd);
+                a.put("balanceOpen", 1);
+                return Results.done("balance payment open");
+            }
+        };
+        server.route("/userInfos/openBlanacePay.html", true, open);
+        server.alias("/userInfos/openBlanacePayNew.html", "/userInfos/openBlanacePay.html");
+        server.alias("/userInfos/updatePayPassword.html", "/userInfos/openBlanacePay.html");
+
+        server.route("/wallet/get_wallet_record.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                int type = r.intv("dataType", 0);
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject rec : m.where("walletRecords", "uid", a.getIntValue("uid"))) {
+                    if (type == 0 || rec.getIntValue("dataType") == type) {
+                        JSONObject x = new JSONObject(true);
+                        x.put("amount", rec.getDoubleValue("amount"));
+                        x.put("appDisplayType", rec.getIntValue("dataType"));
+                        x.put("typeDesc", rec.getIntValue("dataType") == 1 ? "income" : "expense");
+                        x.put("remark", rec.getString("title"));
+                        x.put("createTime", rec.getString("addTime"));
+                        rows.add(x);
+                    }
+                }
+                Collections.reverse(rows);
+                int pageNo = r.intv("pageNo", 1);
+                int pageSize = r.intv("pageSize", 20);
+                JSONObject pager = new JSONObject(true);
+                pager.put("pageNo", pageNo);
+                pager.put("pageSize", pageSize);
+                pager.put("rowsCount", rows.size());
+                JSONObject res = new JSONObject(true);
+                res.put("availableAmount", a.getDoubleValue("balance"));
+                res.put("recordList", Results.page(rows, pageNo, pageSize));
+                res.put("rowsCount", rows.size());
+                res.put("pagerInfo", pager);
+                return res;
+            }
+        });
+    }
+
+    private static JSONObject payWay(int type, String name) {
+        JSONObject x = new JSONObject(true);
+        x.put("payType", type);
+        x.put("payName", name);
+        x.put("payDesc", "");
+        x.put("payAvailability", 1);
+        return x;
+    }
+}
