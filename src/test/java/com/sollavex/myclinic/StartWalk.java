@@ -32,6 +32,9 @@ import java.util.List;
  */
 final class StartWalk {
 
+    /** The system property the app's server setting reads (ServerConfig.PROPERTY). */
+    static final String SERVER_PROPERTY = "myclinic.server";
+
     private StartWalk() {
     }
 

@@ -220,7 +220,8 @@ public class StubServerTest {
     }
 
     private static String body(String session, String fields) {
-        return "{\"mphsess_id\":\"" + session + "\",\"siteId\":1" + (fields == null ? "" : "," + fields) + "}";
+        // as ApiRequests.buildBody adds them: the session, the site and the uid under a blank key
+        return "{\"mphsess_id\":\"" + session + "\",\"siteId\":1,\"\":1001" + (fields == null ? "" : "," + fields) + "}";
     }
 
     private JSONObject post(String path, String bodyJson) throws Exception {

@@ -45,7 +45,7 @@ public abstract class ShareAuthHelper {
         boolean isAuthorize = UMShareAPI.get(context).isAuthorize((Activity) context, platform);
         // notify start
         if (authListener != null) {
-            authListener.onStart();
+            authListener.onStart2();
         }
         // An existing authorization is dropped first, so the map then comes from getPlatformInfo.
         // A fresh authorization reports the doOauthVerify map instead.
@@ -74,7 +74,7 @@ public abstract class ShareAuthHelper {
             @Override
             public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError(new Throwable(throwable));
+                    authListener.onError2(new Throwable(throwable));
                 }
             }
 
@@ -96,14 +96,14 @@ public abstract class ShareAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                 if (authListener != null) {
-                    authListener.onComplete(map);
+                    authListener.onComplete2(map);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError(new Throwable(throwable));
+                    authListener.onError2(new Throwable(throwable));
                 }
             }
 
@@ -125,14 +125,14 @@ public abstract class ShareAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                 if (authListener != null) {
-                    authListener.onComplete(map);
+                    authListener.onComplete2(map);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError(new Throwable(throwable));
+                    authListener.onError2(new Throwable(throwable));
                 }
             }
 
@@ -192,12 +192,14 @@ public abstract class ShareAuthHelper {
     // returns true when login must not go on
     public abstract boolean interceptIfNotInstalled();
 
+    // The callers (IntentRouter, MineFragment, NoticeCenterDetailActivity, ShareWebViewModel)
+    // implement onStart2/onError2/onComplete2; the decompiled interface named them without the 2.
     public interface AuthCallback {
-        void onStart();
+        void onStart2();
 
-        void onError(Throwable th);
+        void onError2(Throwable th);
 
-        void onComplete(Map<String, String> map);
+        void onComplete2(Map<String, String> map);
 
         void onCancel();
     }

@@ -86,8 +86,21 @@ public class MyGridView extends GridView {
 		}
 	}
 
+	// No initializer: the super constructor sets it from the layout before field initializers would run.
+	private int requestedColumns;
+
+	@Override
+	public void setNumColumns(int numColumns) {
+		requestedColumns = numColumns;
+		super.setNumColumns(numColumns);
+	}
+
+	/** The columns of the last layout, or the requested number before the first one. */
 	private int columns() {
 		int n = getNumColumns();
+		if (n <= 0) {
+			n = requestedColumns;
+		}
 		return n > 0 ? n : 1;
 	}
 

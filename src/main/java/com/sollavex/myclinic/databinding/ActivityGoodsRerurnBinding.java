@@ -244,8 +244,8 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
                             viewModelDataGoodsReturnedOrderAdapter = viewModel.adapter;
                             // read viewModel::onItemClick
                             viewModelLoadMoreListenerLoadOnLoadAndroidContentAdapterViewOnItemClickListenerItem = (((mViewModelItemClickListener == null) ? (mViewModelItemClickListener = new GoodsItemClickListener()) : mViewModelItemClickListener).setValue(viewModel));
-                            // read viewModel.searchBarViewModel
-                            searchTitleViewModel = viewModel.searchBarViewModel;
+                            // read viewModel.toolbarViewModel
+                            searchTitleViewModel = viewModel.toolbarViewModel;
 
                         }
             }
@@ -344,7 +344,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
         public void onRefresh() {
             // Uses the model last given to setValue. The listener is only attached when that model
             // was non-null.
-            this.viewModel.onRefresh();
+            this.viewModel.refresh();
         }
     }
     public static class GoodsLoadMoreListener implements RefreshLayout.OnLoadListener{

@@ -131,7 +131,7 @@ public class AnimatedListBinding extends android.databinding.ViewDataBinding  {
         @Override
         @SensorsDataInstrumented
         public void onItemClick(AdapterView parent, View view, int position, long id) {
-            this.viewModel.onListItemClick(parent, view, position, id);
+            this.viewModel.onItemClick(parent, view, position, id);
             SensorsDataAutoTrackHelper.trackListView(parent,view,position);
         }
     }

@@ -564,14 +564,14 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x31000L) != 0) {
                 if (viewModel != null) {
-                    setActionBgColor = viewModel.setActionBgColor;
+                    setActionBgColor = viewModel.submitBackground;
                 }
                 updateRegistration(12, setActionBgColor);
                 viewModelSetActionBgColor = safeUnbox(setActionBgColor != null ? setActionBgColor.get() : null);
             }
             if ((dirtyFlags & 0x32000L) != 0) {
                 if (viewModel != null) {
-                    codeEnergy = viewModel.codeEnergy;
+                    codeEnergy = viewModel.getCodeEnabled;
                 }
                 updateRegistration(13, codeEnergy);
                 // A null codeEnergy unboxes to false, which disables the send-code view.
@@ -579,7 +579,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x34000L) != 0) {
                 if (viewModel != null) {
-                    showTipView = viewModel.showTipView;
+                    showTipView = viewModel.pwdTipVisible;
                 }
                 updateRegistration(14, showTipView);
                 viewModelShowTipView = safeUnbox(showTipView != null ? showTipView.get() : null);

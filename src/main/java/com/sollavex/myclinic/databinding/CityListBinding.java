@@ -200,7 +200,7 @@ public class CityListBinding extends ViewDataBinding {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                             // read viewModel.hint
-                            viewModelHintGet = viewModel.hint;
+                            viewModelHintGet = viewModel.keywordHint;
                             // read viewModel.searchWatcher
                             viewModelSearchWatcher = viewModel.searchWatcher;
                             // read viewModel.scrollListener

@@ -138,14 +138,14 @@ public class FilterItemBinding2 extends ViewDataBinding {
 
 
                 if (itemListener != null) {
-                    // read itemListener.checkVisibility
-                    itemListenerCheckVisibility = itemListener.checkVisibility;
+                    // read itemListener.indicatorVisibility
+                    itemListenerCheckVisibility = itemListener.indicatorVisibility;
                     // read itemListener.selected
                     itemListenerSelected = itemListener.selected;
                     // read itemListener.letterVisibility
                     itemListenerLetterVisibility = itemListener.letterVisibility;
-                    // read itemListener.dividerVisibility
-                    itemListenerDividerVisibility = itemListener.dividerVisibility;
+                    // read itemListener.headerVisibility
+                    itemListenerDividerVisibility = itemListener.headerVisibility;
 
                     if (this.filterItemHandlerClickCallBackAndroidViewViewsOnClickListener == null) {
                         this.filterItemHandlerClickCallBackAndroidViewViewsOnClickListener = new FilterItemClickListener();

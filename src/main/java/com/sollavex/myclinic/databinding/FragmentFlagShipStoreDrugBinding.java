@@ -380,7 +380,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
         @Override
         public boolean onTouch(View arg0, MotionEvent arg1) {
             // The view model's return value decides whether the touch is consumed.
-            return value.onTouch(arg0, arg1);
+            return value.onListTouch(arg0, arg1);
         }
     }
 

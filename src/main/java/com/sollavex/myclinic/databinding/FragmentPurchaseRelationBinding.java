@@ -220,7 +220,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModelB != null) {
-                    viewModelLoadMoreVisi = viewModelB.canLoadMore;
+                    viewModelLoadMoreVisi = viewModelB.loadMoreVisible;
                 }
 
                 updateRegistration(1, viewModelLoadMoreVisi);
@@ -232,7 +232,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModelB != null) {
-                    viewModelBProgressV = viewModelB.refreshing;
+                    viewModelBProgressV = viewModelB.progressVisible;
                 }
 
                 updateRegistration(2, viewModelBProgressV);
@@ -244,7 +244,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModelB != null) {
-                    viewModelNoMoreVisi = viewModelB.loading;
+                    viewModelNoMoreVisi = viewModelB.noMoreVisible;
                 }
 
                 updateRegistration(3, viewModelNoMoreVisi);

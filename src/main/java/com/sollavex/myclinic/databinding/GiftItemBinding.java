@@ -392,7 +392,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         boolean ViewModelEnabledFlagGet = false;
         java.lang.String ViewModelPriceTextGet = null;
         com.velroza.kkmy.merchants.viewModel.PurchaseItemViewModel ViewModel = this.viewModel;
-        com.velroza.kkmy.merchants.viewModel.PurchaseItemViewModel.CountState ViewModelCountState = null;
+        com.velroza.kkmy.merchants.viewModel.PurchaseItemViewModel.DrugCountState ViewModelCountState = null;
         int ViewModelCountStateSubCountViewVisibilityGetValue = 0;
         android.databinding.ObservableField<String> ViewModelQuantityText2 = null;
         boolean ViewModelSelectedFlagGet = false;
@@ -461,7 +461,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
                     }
                     if (ViewModelCountState != null) {
                         // read viewModel.countState.subCountViewVisibility
-                        ViewModelCountStateSubCountViewVisibility = ViewModelCountState.subCountViewVisibility;
+                        ViewModelCountStateSubCountViewVisibility = ViewModelCountState.currentCount;
                     }
                     updateRegistration(1, ViewModelCountStateSubCountViewVisibility);
                     // read viewModel.countState.subCountViewVisibility.get()
@@ -496,7 +496,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
                     }
                     if (ViewModelCountState != null) {
                         // read viewModel.countState.countViewVisibility
-                        ViewModelCountStateCountViewVisibility = ViewModelCountState.countViewVisibility;
+                        ViewModelCountStateCountViewVisibility = ViewModelCountState.minCount;
                     }
                     updateRegistration(4, ViewModelCountStateCountViewVisibility);
                     // read viewModel.countState.countViewVisibility.get()
@@ -559,7 +559,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
                     }
                     if (ViewModelCountState != null) {
                         // read viewModel.countState.viewVisisable
-                        ViewModelCountStateViewVisisable = ViewModelCountState.viewVisisable;
+                        ViewModelCountStateViewVisisable = ViewModelCountState.maxCount;
                     }
                     updateRegistration(8, ViewModelCountStateViewVisisable);
                     // read viewModel.countState.viewVisisable.get()
@@ -568,7 +568,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x30200L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.quantityText2
-                        ViewModelQuantityText2 = ViewModel.quantityText2;
+                        ViewModelQuantityText2 = ViewModel.specificationText;
                     }
                     updateRegistration(9, ViewModelQuantityText2);
                     if (ViewModelQuantityText2 != null) {
@@ -594,7 +594,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
                     }
                     if (ViewModelCountState != null) {
                         // read viewModel.countState.textColor
-                        ViewModelCountStateTextColor = ViewModelCountState.textColor;
+                        ViewModelCountStateTextColor = ViewModelCountState.acceptNumber;
                     }
                     updateRegistration(11, ViewModelCountStateTextColor);
                     // read viewModel.countState.textColor.get()

@@ -229,7 +229,7 @@ public class ImageDetailBinding extends ViewDataBinding {
                 // 112 = 64 | 32 | 16. A missing field gives 0, which leaves the description
                 // visible.
                 if ((112 & dirtyFlags) != 0) {
-                    ObservableField<Integer> htmlSummaryVisibility = viewStateViewModel != null ? viewStateViewModel.htmlSummaryVisibility : null;
+                    ObservableField<Integer> htmlSummaryVisibility = viewStateViewModel != null ? viewStateViewModel.buttonVisibility : null;
                     updateRegistration(4, htmlSummaryVisibility);
                     descriptionVisibility = safeUnbox(htmlSummaryVisibility != null ? htmlSummaryVisibility.get() : null);
                 }

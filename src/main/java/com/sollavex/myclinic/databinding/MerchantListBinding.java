@@ -210,7 +210,7 @@ public class MerchantListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.totalPriceHtml;
                 }
 
                 updateRegistration(0, viewModelSubtitle);
@@ -224,7 +224,7 @@ public class MerchantListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.sellerName;
                 }
 
                 updateRegistration(1, viewModelTitle);
@@ -238,7 +238,7 @@ public class MerchantListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.flag
-                    viewModelFlag = viewModel.flag;
+                    viewModelFlag = viewModel.giftVisibility;
                 }
 
                 updateRegistration(2, viewModelFlag);
@@ -252,7 +252,7 @@ public class MerchantListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.totalPrice;
                 }
 
                 updateRegistration(3, viewModelCount);
@@ -302,7 +302,7 @@ public class MerchantListBinding extends ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.viewModel.onBackClick(arg0);
+            this.viewModel.onClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

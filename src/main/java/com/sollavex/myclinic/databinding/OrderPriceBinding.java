@@ -318,7 +318,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3073L) != 0L) {
             ObservableField<String> viewModelBalanceOfAccountText = null;
             if(viewModel != null) {
-               viewModelBalanceOfAccountText = viewModel.balanceOfAccountText;
+               viewModelBalanceOfAccountText = viewModel.balanceText;
             }
 
             // This is called even when the field is null, so slot 0 stops following a field from a
@@ -332,7 +332,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3074L) != 0L) {
             ObservableField<String> viewModelPriceRow3Text = null;
             if(viewModel != null) {
-               viewModelPriceRow3Text = viewModel.priceRow3Text;
+               viewModelPriceRow3Text = viewModel.amount3Text;
             }
 
             this.updateRegistration(1, viewModelPriceRow3Text);
@@ -344,7 +344,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3076L) != 0L) {
             ObservableField<String> viewModelRandomPriceText = null;
             if(viewModel != null) {
-               viewModelRandomPriceText = viewModel.randomPriceText;
+               viewModelRandomPriceText = viewModel.randomDiscountText;
             }
 
             this.updateRegistration(2, viewModelRandomPriceText);
@@ -356,7 +356,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3088L) != 0L) {
             ObservableField<String> viewModelTransportationCostText = null;
             if(viewModel != null) {
-               viewModelTransportationCostText = viewModel.transportationCostText;
+               viewModelTransportationCostText = viewModel.expressText;
             }
 
             this.updateRegistration(4, viewModelTransportationCostText);
@@ -370,15 +370,15 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3112L) != 0L) {
             // If priceVisibility is null, both visibility slots register null and both values fall
             // back to 0.
-            ConfirmOrderViewModel.PriceVisibility viewModelPriceVisibility = null;
+            ConfirmOrderViewModel.VisibilityState viewModelPriceVisibility = null;
             if(viewModel != null) {
-               viewModelPriceVisibility = viewModel.priceVisibility;
+               viewModelPriceVisibility = viewModel.visibility;
             }
 
             if((dirtyFlags & 3080L) != 0L) {
                ObservableField<Integer> viewModelVipDiscountVisibility = null;
                if(viewModelPriceVisibility != null) {
-                  viewModelVipDiscountVisibility = viewModelPriceVisibility.vipDiscountVisibility;
+                  viewModelVipDiscountVisibility = viewModelPriceVisibility.vipVisibility;
                }
 
                this.updateRegistration(3, viewModelVipDiscountVisibility);
@@ -390,7 +390,7 @@ public class OrderPriceBinding extends ViewDataBinding {
             if((dirtyFlags & 3104L) != 0L) {
                ObservableField<Integer> viewModelLayoutVisibility = null;
                if(viewModelPriceVisibility != null) {
-                  viewModelLayoutVisibility = viewModelPriceVisibility.layoutVisibility;
+                  viewModelLayoutVisibility = viewModelPriceVisibility.totalPriceVisibility;
                }
 
                this.updateRegistration(5, viewModelLayoutVisibility);
@@ -402,7 +402,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3136L) != 0L) {
             ObservableField<String> viewModelPriceRow1Text = null;
             if(viewModel != null) {
-               viewModelPriceRow1Text = viewModel.priceRow1Text;
+               viewModelPriceRow1Text = viewModel.amount1Text;
             }
 
             this.updateRegistration(6, viewModelPriceRow1Text);
@@ -414,7 +414,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3200L) != 0L) {
             ObservableField<String> viewModelPriceRow2Text = null;
             if(viewModel != null) {
-               viewModelPriceRow2Text = viewModel.priceRow2Text;
+               viewModelPriceRow2Text = viewModel.amount2Text;
             }
 
             this.updateRegistration(7, viewModelPriceRow2Text);
@@ -438,7 +438,7 @@ public class OrderPriceBinding extends ViewDataBinding {
          if((dirtyFlags & 3584L) != 0L) {
             ObservableField<String> viewModelDaijinPriceText = null;
             if(viewModel != null) {
-               viewModelDaijinPriceText = viewModel.daijinPriceText;
+               viewModelDaijinPriceText = viewModel.voucherDiscountText;
             }
 
             this.updateRegistration(9, viewModelDaijinPriceText);

@@ -221,12 +221,12 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
             if ((dirtyFlags & 0x61L) != 0L) {
                 ObservableInt viewListPosition;
                 if (viewModel != null) {
-                    viewListPosition = viewModel.listPosition;
+                    viewListPosition = viewModel.clearVisibility;
                 } else {
                     viewListPosition = null;
                 }
                 updateRegistration(0, viewListPosition);
-                // The clear icon's visibility is taken from listPosition. A null view model gives
+                // The clear icon's visibility is taken from clearVisibility. A null view model gives
                 // 0, which is View.VISIBLE.
                 if (viewListPosition != null) {
                     clearVisibility = viewListPosition.get();

@@ -172,7 +172,7 @@ public class PaySuccessBinding extends ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onButtonClick(arg0);
+            this.value.onClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -162,7 +162,7 @@ public class PriceTimeListBinding extends ViewDataBinding {
         }
         java.lang.String viewModelTimeGet = null;
         ObservableField<String> viewModelTime = null;
-        com.velroza.kkmy.merchants.view.adapter.DividerListAdapter viewModelGoodsAdapter = null;
+        com.velroza.kkmy.merchants.view.adapter.BindingListAdapter viewModelGoodsAdapter = null;
         android.widget.AdapterView.OnItemClickListener viewModelGoodsClickListener = null;
         ObservableField<String> viewModelPrice = null;
         com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
@@ -175,8 +175,8 @@ public class PriceTimeListBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.time
-                    viewModelTime = viewModel.time;
+                    // read viewModel.supplierName
+                    viewModelTime = viewModel.supplierName;
                 }
 
 
@@ -201,8 +201,8 @@ public class PriceTimeListBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    // read viewModel.reason
+                    viewModelPrice = viewModel.reason;
                 }
 
 

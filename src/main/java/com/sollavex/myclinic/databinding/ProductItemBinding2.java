@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.viewModel.BackGoodsViewModel;
+import com.velroza.kkmy.merchants.viewModel.ReturnedGoodsItemViewModel;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
 
 /**
- * Binds a BackGoodsViewModel to one product row. View model fields map to differently named views:
+ * Binds a ReturnedGoodsItemViewModel to one product row. View model fields map to differently named views:
  * manufacture to titleText, specifications to tagText, pic to productImage, buyNumber to
- * stockText, goodsName to nameText, price to descText, sendInfo to priceText and note to unitText.
+ * stockText, goodsName to nameText, price to descText, sendInfo to priceText and backNumber to unitText.
  * The local variable names in c() follow the view names, not the fields.
  */
 public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
@@ -42,7 +42,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
     public final TextView tagText;
     public final View topLine;
     public final LinearLayout googNameLayout;
-    private BackGoodsViewModel viewModel;
+    private ReturnedGoodsItemViewModel viewModel;
  
     /**
      * Starts with all bits set so d() reports pending work before invalidateAll() runs. The bit layout is
@@ -110,7 +110,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         // Variable id 55 is the view model. Any other id returns false and leaves the binding
         // unchanged.
         if (55 == variableId) {
-            setViewModel((BackGoodsViewModel) variable);
+            setViewModel((ReturnedGoodsItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
             return variableSet;
     }
     
-    public void setViewModel(BackGoodsViewModel ViewModel) {
+    public void setViewModel(ReturnedGoodsItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x100 is part of every 0x3xx mask in c(), so a new view model refreshes all eight
@@ -250,7 +250,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         java.lang.String viewModelDescGet = null;
         // Reads the view model once, so a concurrent setViewModel cannot swap it partway through a
         // pass.
-        BackGoodsViewModel viewModel = this.viewModel;
+        ReturnedGoodsItemViewModel viewModel = this.viewModel;
         java.lang.String viewModelTitleGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
 
@@ -343,7 +343,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x380L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelNote = viewModel.note;
+                            viewModelNote = viewModel.backNumber;
                         }
                         updateRegistration(7, viewModelNote);
 
@@ -401,7 +401,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         flag 4 (0x10L): viewModel.goodsName
         flag 5 (0x20L): viewModel.price
         flag 6 (0x40L): viewModel.sendInfo
-        flag 7 (0x80L): viewModel.note
+        flag 7 (0x80L): viewModel.backNumber
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): invalidate all
     flag mapping end*/

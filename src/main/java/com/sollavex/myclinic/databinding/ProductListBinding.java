@@ -280,8 +280,8 @@ public class ProductListBinding extends ViewDataBinding {
             // 0xc2 covers the first bind, a new view model, or a scrollPosition change (0x2).
             if ((dirtyFlags & 0xc2L) != 0) {
                 if(viewModel != null) {
-                    // read viewModel.scrollPosition
-                    scrollPosition = viewModel.scrollPosition;
+                    // read viewModel.contentVisibility
+                    scrollPosition = viewModel.contentVisibility;
                 }
                 // Moves slot 1's observation to the current field. A null field leaves slot 1
                 // unobserved and the position at 0.

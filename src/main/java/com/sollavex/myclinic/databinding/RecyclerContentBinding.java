@@ -209,7 +209,7 @@ public class RecyclerContentBinding extends ViewDataBinding {
                 // Both the notice state and its flag may be null. The flag is watched under id 0
                 // (bit 1), giving mask 25 = 24 + 1.
                 OrderTabViewModel.ReceiptNoticeState noticeState = viewModel != null ? viewModel.receiptState : null;
-                ObservableField<Integer> visibilityFlagObservable = noticeState != null ? noticeState.visibilityFlag : null;
+                ObservableField<Integer> visibilityFlagObservable = noticeState != null ? noticeState.visible : null;
                 this.updateRegistration(0, visibilityFlagObservable);
                 Integer visibilityFlag = visibilityFlagObservable != null ? visibilityFlagObservable.get() : null;
                 mainVisibility = ViewDataBinding.safeUnbox(visibilityFlag);

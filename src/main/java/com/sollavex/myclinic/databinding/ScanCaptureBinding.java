@@ -11,14 +11,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroza.kkmy.merchants.viewModel.ScanViewModel;
+import com.velroza.kkmy.merchants.viewModel.MerchantScanViewModel;
 import com.velroza.kkmy.merchants.zxing.view.ViewfinderView;
 import com.sollavex.myclinic.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * binds the scan screen's back and confirm buttons to a ScanViewModel; preview, viewfinder and
+ * binds the scan screen's back and confirm buttons to a MerchantScanViewModel; preview, viewfinder and
  * title views are only found by id.
  */
 public class ScanCaptureBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public class ScanCaptureBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
-    private ScanViewModel viewModel;
+    private MerchantScanViewModel viewModel;
     private MyOnClickListener viewModelOnClickListener;
     // one bit per observed field and variable; 0x4 requests a full rebind
     private long mDirtyFlags = -1;
@@ -92,7 +92,7 @@ public class ScanCaptureBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
-            setViewModel((ScanViewModel) variable);
+            setViewModel((MerchantScanViewModel) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class ScanCaptureBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(ScanViewModel ViewModel) {
+    public void setViewModel(MerchantScanViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 is in 0x6 and 0x7, so a new model re-reads the title and re-points the listener.
@@ -134,7 +134,7 @@ public class ScanCaptureBinding extends ViewDataBinding {
         long dirtyFlags = 0;
         MyOnClickListener viewModelOnClickOnClickAndroidViewViewOnClickListener = null;
         ObservableField<String> ViewModelTitle = null;
-        ScanViewModel viewModel = this.viewModel;
+        MerchantScanViewModel viewModel = this.viewModel;
         String viewModelTitleGet = null;
 
         synchronized(this) {
@@ -149,7 +149,7 @@ public class ScanCaptureBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    ViewModelTitle = viewModel.title;
+                    ViewModelTitle = viewModel.lightText;
                 }
                 // tracks the current model's title field; with no model, slot 0 is left
                 // unobserved.
@@ -185,8 +185,8 @@ public class ScanCaptureBinding extends ViewDataBinding {
     }
 
     public static class MyOnClickListener implements View.OnClickListener{
-        private ScanViewModel value;
-        public MyOnClickListener setValue(ScanViewModel value) {
+        private MerchantScanViewModel value;
+        public MyOnClickListener setValue(MerchantScanViewModel value) {
             this.value = value;
             // returns null for a null model, so setOnClickListener(null) clears the handler;
             // otherwise the same instance now pointing at the new model.

@@ -210,7 +210,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.countVisible
-                    viewModelCountVisible = viewModel.countVisible;
+                    viewModelCountVisible = viewModel.recentVisibility;
                 }
                 // Moves slot 0's listener to the current field, so a replaced ObservableInt stops
                 // triggering rebinds.
@@ -225,7 +225,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.total
-                    viewModelTotal = viewModel.total;
+                    viewModelTotal = viewModel.hotVisibility;
                 }
                 updateRegistration(1, viewModelTotal);
 
@@ -268,7 +268,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
         @SensorsDataInstrumented
         public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
             // The view model's handler runs before the analytics call.
-            viewModel.onItemClick(arg0, arg1, arg2, arg3);
+            viewModel.onRecentItemClick(arg0, arg1, arg2, arg3);
             SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
         }
     }

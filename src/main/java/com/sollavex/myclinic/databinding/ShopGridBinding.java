@@ -202,7 +202,7 @@ public class ShopGridBinding extends ViewDataBinding {
       @Override
       @SensorsDataInstrumented
       public void onItemClick(AdapterView parent, View view, int position, long id) {
-         this.mItem.onChildItemClick(parent, view, position, id);
+         this.mItem.onChildItemSelected(parent, view, position, id);
          SensorsDataAutoTrackHelper.trackListView(parent, view, position);
       }
    }

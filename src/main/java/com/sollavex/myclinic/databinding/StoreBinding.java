@@ -259,11 +259,11 @@ public class StoreBinding extends ViewDataBinding {
       String viewModelTitle;
       if((dirtyFlags & 127L) != 0L) {
          if((dirtyFlags & 111L) != 0L) {
-            FlagStoreHomeViewModel.ViewState viewState;
+            FlagStoreHomeViewModel.HomeViewState viewState;
             // A null view model leads to null observables and a null title. Each view bound here
             // is still written.
             if(viewModel != null) {
-               viewState = viewModel.viewState;
+               viewState = viewModel.state;
             } else {
                viewState = null;
             }
@@ -271,7 +271,7 @@ public class StoreBinding extends ViewDataBinding {
             if((dirtyFlags & 97L) != 0L) {
                ObservableField<Integer> rightPadding;
                if(viewState != null) {
-                  rightPadding = viewState.rightPadding;
+                  rightPadding = viewState.rightVisibility;
                } else {
                   rightPadding = null;
                }
@@ -285,7 +285,7 @@ public class StoreBinding extends ViewDataBinding {
             if((dirtyFlags & 98L) != 0L) {
                ObservableField<Integer> bottomLayoutState;
                if(viewState != null) {
-                  bottomLayoutState = viewState.bottomLayoutVisibility;
+                  bottomLayoutState = viewState.bottomVisibility;
                } else {
                   bottomLayoutState = null;
                }
@@ -299,7 +299,7 @@ public class StoreBinding extends ViewDataBinding {
             if((dirtyFlags & 100L) != 0L) {
                ObservableField<Integer> bottomButtonState;
                if(viewState != null) {
-                  bottomButtonState = viewState.bottomButtonVisibility;
+                  bottomButtonState = viewState.shareVisibility;
                } else {
                   bottomButtonState = null;
                }
@@ -313,7 +313,7 @@ public class StoreBinding extends ViewDataBinding {
             if((dirtyFlags & 104L) != 0L) {
                ObservableField<Integer> rightButtonState;
                if(viewState != null) {
-                  rightButtonState = viewState.rightButtonVisibility;
+                  rightButtonState = viewState.filterVisibility;
                } else {
                   rightButtonState = null;
                }

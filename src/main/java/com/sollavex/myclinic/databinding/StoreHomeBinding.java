@@ -629,7 +629,7 @@ public class StoreHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x3f2377L) != 0) {
                 // state itself is a plain field and is not observed. Replacing it on the view
                 // model takes effect only on a later pass that reaches this block.
-                FlagShipStoreHomeViewModel2.State state = null;
+                FlagShipStoreHomeViewModel2.ShopState state = null;
                 if (viewModel != null) {
                     // read viewModel.state
                     state = viewModel.state;

@@ -128,7 +128,7 @@ public class TitleButtonBinding2 extends ViewDataBinding {
 						}
 					viewModelAndroidDatabindingViewViewOnClick = viewModel;
 					viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener = this.clickListener.init(viewModelAndroidDatabindingViewViewOnClick);
-						viewModelPasswordView = viewModel.passwordView;
+						viewModelPasswordView = viewModel.titleBar;
 			}
 		}
 		// batch bindings

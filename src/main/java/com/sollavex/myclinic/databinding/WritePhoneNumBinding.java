@@ -231,7 +231,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x184L) != 0L) {
                 ObservableField<Integer> logoVisibilityObservable;
                 if (viewModel != null) {
-                    logoVisibilityObservable = viewModel.logoVisibility;
+                    logoVisibilityObservable = viewModel.phoneClearVisible;
                 } else {
                     logoVisibilityObservable = null;
                 }
@@ -275,7 +275,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 ObservableField<Integer> iconVisibilityObservable;
                 if (viewModel != null) {
-                    iconVisibilityObservable = viewModel.iconVisibility;
+                    iconVisibilityObservable = viewModel.codeClearVisible;
                 } else {
                     iconVisibilityObservable = null;
                 }

@@ -3,7 +3,7 @@ package com.sollavex.myclinic.entity;
 import java.io.Serializable;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * A menu entry (home icons, mine menu, study list): its route code and parameters, name, sub name and pictures.
  */
 public class Menu implements Serializable {
 	private int code;
@@ -59,5 +59,18 @@ public class Menu implements Serializable {
 
 	public void setSubName(String subName) {
 		this.subName = subName;
+	}
+
+	public Menu() {
+	}
+	
+	/** A menu entry of the bundled home menu file (keys as the JSON field names). */
+	public Menu(org.json.JSONObject entry) {
+		this.code = entry.optInt("code");
+		this.name = entry.optString("name", null);
+		this.subName = entry.optString("subName", null);
+		this.imageUrl = entry.optString("imageUrl", null);
+		this.secondImageUrl = entry.optString("secondImageUrl", null);
+		this.parameters = entry.optString("parameters", null);
 	}
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class OpenLessons implements Serializable {
 
 	public static class ContentBean implements Serializable {
-		private VideoBean video;
+		public VideoBean video;
 
 		public VideoBean getVideo() {
 			return video;

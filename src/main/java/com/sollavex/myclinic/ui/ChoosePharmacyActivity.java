@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.ui.adapter.AddrSortAdapter;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.sollavex.kkmy.db.AddrDao;
+import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
 import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
@@ -38,7 +38,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 	// 去掉一些特殊数据
 	private List<AddrItem> sortedItems;
 	private PinyinComparator mPinyinComparator;
-	private AddrDao addrLoader;
+	private AddressDataSource addrLoader;
 	private Button backButton;
 	private TextView titleTextView;
 	private AddrSortAdapter listAdapter;
@@ -63,7 +63,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 
 	protected void initData() {
 		addrItems = new ArrayList<AddrItem>();
-		addrLoader = new AddrDao(this);
+		addrLoader = new AddressDataSource(this);
 		mPinyinComparator = new PinyinComparator();
 		loadFromIntent();
 	}

@@ -789,7 +789,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
             sessionHelper = new LoginHelper(this);
         }
 
-        sessionHelper.setCallback(new LoadCallback() {
+        sessionHelper.setListener(new LoadCallback() {
 
             @Override
             public void onComplete() {

@@ -41,7 +41,7 @@ public class BannerLoader {
     }
 
     private static void requestBanners(Context context, String position, int siteId, final BannerCallback callback) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("position", position);
         params.put("siteId", siteId + "");
         // The callback is invoked only from onSuccess, so it hears nothing about a request that

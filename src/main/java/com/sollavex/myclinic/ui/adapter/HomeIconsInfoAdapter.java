@@ -82,7 +82,7 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         // containing "http" are loaded, and any other value leaves the view as it was.
         if (!item.getImageUrl().isEmpty()) {
             if (item.getImageUrl().contains("http") || item.getImageUrl().contains("https")) {
-                imageLoader.displayImageWithOptions(item.getImageUrl(), iconUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
+                imageLoader.displayImage(item.getImageUrl(), iconUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
             }
         }
         if (item.getSecondImageUrl() != null && !item.getSecondImageUrl().equals("")) {
@@ -94,7 +94,7 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
             if (item.getSecondImageUrl().contains("http") || item.getSecondImageUrl().contains("https")) {
                 // Each successful load of a second image sends a local "HOME_ICON_COMPLETE"
                 // broadcast, once per bind.
-                imageLoader.displayImageWithListener(item.getSecondImageUrl(), secondUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default), new SimpleImageLoadingListener() {
+                imageLoader.displayImage(item.getSecondImageUrl(), secondUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default), new SimpleImageLoadingListener() {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -379,6 +379,9 @@ public class CirculatoryViewPager extends LinearLayout {
     public interface OnBannerClickListener extends OnPageClickListener {
     }
 
+    public interface PageClickListener extends OnPageClickListener {
+    }
+
     /** Told of a click on a page together with the item that page shows. */
     public interface OnItemClickListener<T> {
         void onItemClick(int position, T data);

@@ -69,7 +69,7 @@ public class MessagePopup {
                         break;
                     case R.id.text_pop_sweep://扫一扫
                         //跳转到扫一扫
-                        OrderQcodeActivity.start((Activity)context, 1);
+                        OrderQcodeActivity.startFromTag((Activity)context, 1);
                         break;
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.bean;
 import java.io.Serializable;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * The state of an edit field kept on a list row (its text, focus and number).
  */
 public class EditModel implements Serializable {
 	private boolean focus;

@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.bean;
 import java.io.Serializable;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * A filter value of the search filters (name, index letter for the side bar, selection).
  */
 public class FilterCondition implements Serializable {
 	private String name;

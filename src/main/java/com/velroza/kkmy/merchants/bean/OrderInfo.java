@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * An order as the order lists and details get it from the server (field names from the getters).
  */
 public class OrderInfo implements Serializable {
 	private double activitiesPrice;

@@ -4,7 +4,7 @@ import com.sollavex.myclinic.entity.PresaleDetail;
 import java.io.Serializable;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * A goods entry of the procurement floors and lists: the goods, its prices, stock, pictures and promotion.
  */
 public class ProcureGoodInfo implements Serializable {
 	private float buyPrice;

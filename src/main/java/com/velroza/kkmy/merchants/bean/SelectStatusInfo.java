@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.bean;
 import java.io.Serializable;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * The cart's selection state of a seller or a line: selected for buying, and selected in edit mode.
  */
 public class SelectStatusInfo implements Serializable {
 	private boolean editSelected;

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * One seller's part of the cart / order confirmation (server JSON; field names from the getters), with the
+ * client's selection, remark and chosen voucher and pay method kept on it.
  */
 public class ShopCartInfo implements Serializable {
 	private ArrayList<AppPayMethodInfo> appPayMethod;
@@ -14,7 +15,7 @@ public class ShopCartInfo implements Serializable {
 	private ArrayList<ShopCartInfo.CartWrapperInfo> cartWrapperList;
 	private PayMethodType currentPayMethod;
 	private int currentVoucher;
-	private ArrayList<Integer> currentVoucherList;
+	private ArrayList<Integer> currentVoucherList = new ArrayList<Integer>();
 	private double express;
 	private ArrayList<ShopCartInfo.GiftInfo> giftList;
 	private int invoiceType;
@@ -26,8 +27,8 @@ public class ShopCartInfo implements Serializable {
 	private String randomId;
 	private double randomPrice;
 	private RandomPriceInfo randomPriceInfo;
-	private EditModel remark;
-	private SelectStatusInfo selectInfo;
+	private EditModel remark = new EditModel();
+	private SelectStatusInfo selectInfo = new SelectStatusInfo();
 	private int sellerId;
 	private String sellerName;
 	private double suDistributionAmount;
@@ -390,7 +391,7 @@ public class ShopCartInfo implements Serializable {
 		private Cart cart;
 		private String gPic;
 		private GoodInfo goods;
-		private String isCanBuy;
+		private int isCanBuy;
 		private int isPresale;
 		private int isSplit4Promotion;
 		private String pdSaleTimeStr;
@@ -399,7 +400,7 @@ public class ShopCartInfo implements Serializable {
 		private PromotionInfo promotionMessage;
 		private PromotionWrapper promotionPriceWrapper;
 		private ProcureDetailResult.PromotionUrlMap promotionUrlMap;
-		private SelectStatusInfo selectInfo;
+		private SelectStatusInfo selectInfo = new SelectStatusInfo();
 		private StockInfo stock;
 
 		public Cart getCart() {
@@ -426,11 +427,11 @@ public class ShopCartInfo implements Serializable {
 			this.goods = goods;
 		}
 
-		public String getIsCanBuy() {
+		public int getIsCanBuy() {
 			return isCanBuy;
 		}
 
-		public void setIsCanBuy(String isCanBuy) {
+		public void setIsCanBuy(int isCanBuy) {
 			this.isCanBuy = isCanBuy;
 		}
 

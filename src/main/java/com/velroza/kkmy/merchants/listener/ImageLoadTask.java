@@ -79,7 +79,9 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
             imageView.setImageDrawable(gifDrawable);
         } catch (GifIOException e) {
             imageView.setImageBitmap(bitmap);
-        } catch (IOException | NoSuchMethodError e) {
+        } catch (IOException | LinkageError e) {
+            // LinkageError (was NoSuchMethodError, one of its kinds) also covers a host where
+            // gif-drawable cannot load its native library (a JVM or Robolectric run): the bitmap shows.
             imageView.setImageBitmap(bitmap);
         }
 

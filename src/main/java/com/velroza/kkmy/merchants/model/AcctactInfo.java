@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Data of the server's replies (JSON field names from the getters).
@@ -11,7 +12,7 @@ public class AcctactInfo implements Serializable {
 	private String ename;
 	private String glicenseNo;
 	private String gname;
-	private String gpicList;
+	private ArrayList<String> gpicList;
 	private double gprice;
 	private String gspecifications;
 
@@ -55,11 +56,11 @@ public class AcctactInfo implements Serializable {
 		this.gname = gname;
 	}
 
-	public String getGpicList() {
+	public ArrayList<String> getGpicList() {
 		return gpicList;
 	}
 
-	public void setGpicList(String gpicList) {
+	public void setGpicList(ArrayList<String> gpicList) {
 		this.gpicList = gpicList;
 	}
 

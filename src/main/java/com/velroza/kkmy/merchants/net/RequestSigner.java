@@ -24,6 +24,10 @@ public class RequestSigner {
         return sign(context, params);
     }
 
+    public static Map<String, String> getSignedParams(Context context, Map<String, ?> params) {
+        return sign(context, params);
+    }
+
     public static Map<String, String> signData(Context context, Map<String, ?> params) {
         return sign(context, params);
     }

@@ -37,6 +37,18 @@ public class UrlBuilder {
         return buildUrl(context, path);
     }
 
+    public static String buildUrl(Context context, String path, Map<String, ?> params) {
+        return buildUrlWithParams(context, path, params);
+    }
+
+    public static String build(Context context, String path, Map<String, ?> params) {
+        return buildUrlWithParams(context, path, params);
+    }
+
+    public static String getUrl(Context context, String path, Map<String, ?> params) {
+        return buildUrlWithParams(context, path, params);
+    }
+
     public static String buildApiUrl(Context context, String path) {
         return buildUrl(context, path);
     }
@@ -140,6 +152,10 @@ public class UrlBuilder {
 
     public static String getHelpUrl() {
         return staticPage("help");
+    }
+
+    public static String getH5Url() {
+        return staticPage("h5");
     }
 
     public static String getIntroductionUrl() {

@@ -950,6 +950,24 @@ public class MerchantInfoStore extends PreferenceStore {
 
 	// Values the store keeps under their own keys; the current login code writes none of them, so
 	// they read as their defaults ("" or 0) until something saves them.
+	public void saveSite(AddressListResult.AddressResult site) {
+		saveAddress(site);
+	}
+
+	public void saveStaffCenterResult(Context context, StaffCenterResult result) {
+		saveStaffCenter(context, result);
+	}
+
+	public void setEnterpriseId(String enterpriseId) {
+		ContentValues values = new ContentValues();
+		values.put("eId", enterpriseId);
+		saveValues(values);
+	}
+
+	public int getCertifiedCount() {
+		return getInt("certifiedCount");
+	}
+
 	public int getMerchantType() {
 		return getInt("merchantType");
 	}

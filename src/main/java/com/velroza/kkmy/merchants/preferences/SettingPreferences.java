@@ -270,4 +270,13 @@ public class SettingPreferences extends PreferenceStore {
             return false;
         }
     }
+
+    // MineFragment's names for setBindWeixin/isBindWeixin.
+    public void setWechatBound(Context context, boolean isBind) {
+        setBindWeixin(context, isBind);
+    }
+
+    public boolean isWechatBound() {
+        return isBindWeixin();
+    }
 }

@@ -38,6 +38,16 @@ public class EditAddressResponse extends Response {
 
     public static class EditAddressResult extends Result {
 
+        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
     }
 
 }

@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.response;
 
-import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.bean.EnterpriseQualificationAddDialogueInfo;
+import com.velroza.kkmy.merchants.response.core.BaseBody;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
 import java.io.Serializable;
@@ -21,22 +22,17 @@ public class EnterpriseAddResponse extends Response {
         this.body = body;
     }
 
-    public static class Body extends BodyWithResult {
+    public static class Body extends BaseBody {
 
-        private EnterpriseAddResult result;
+        private EnterpriseQualificationAddDialogueInfo result;
 
-        @Override
-        public EnterpriseAddResult getResult() {
+        public EnterpriseQualificationAddDialogueInfo getResult() {
             return result;
         }
 
-        public void setResult(EnterpriseAddResult result) {
+        public void setResult(EnterpriseQualificationAddDialogueInfo result) {
             this.result = result;
         }
-
-    }
-
-    public static class EnterpriseAddResult extends Result {
 
     }
 

@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.response;
 
+import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
@@ -37,6 +38,16 @@ public class EnterpriseInfoResponse extends Response {
     }
 
     public static class EnterpriseInfoResult extends Result {
+
+        private EnterpriseInfo enterprise;
+
+        public EnterpriseInfo getEnterprise() {
+            return enterprise;
+        }
+
+        public void setEnterprise(EnterpriseInfo enterprise) {
+            this.enterprise = enterprise;
+        }
 
     }
 

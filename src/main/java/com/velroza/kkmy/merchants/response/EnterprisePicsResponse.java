@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.response;
 
+import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
@@ -37,6 +38,25 @@ public class EnterprisePicsResponse extends Response {
     }
 
     public static class EnterprisePicsResult extends Result {
+
+        private ArrayList<EnterpriseQualificationPic> dataList;
+        private int isAll;
+
+        public ArrayList<EnterpriseQualificationPic> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(ArrayList<EnterpriseQualificationPic> dataList) {
+            this.dataList = dataList;
+        }
+
+        public int getIsAll() {
+            return isAll;
+        }
+
+        public void setIsAll(int isAll) {
+            this.isAll = isAll;
+        }
 
     }
 

@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.response;
 
-import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
+import com.velroza.kkmy.merchants.response.core.BaseBody;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
 import java.io.Serializable;
@@ -21,22 +22,17 @@ public class EnterpriseUpdateResponse extends Response {
         this.body = body;
     }
 
-    public static class Body extends BodyWithResult {
+    public static class Body extends BaseBody {
 
-        private EnterpriseUpdateResult result;
+        private EnterpriseQualificationDialogueInfo result;
 
-        @Override
-        public EnterpriseUpdateResult getResult() {
+        public EnterpriseQualificationDialogueInfo getResult() {
             return result;
         }
 
-        public void setResult(EnterpriseUpdateResult result) {
+        public void setResult(EnterpriseQualificationDialogueInfo result) {
             this.result = result;
         }
-
-    }
-
-    public static class EnterpriseUpdateResult extends Result {
 
     }
 

@@ -2,7 +2,7 @@ package com.velroza.kkmy.merchants.response;
 
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
-import com.velroza.kkmy.merchants.response.core.Result;
+import com.velroza.kkmy.merchants.response.result.FlagShipStoreHomeResult;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -33,10 +33,6 @@ public class FlagShipStoreHomeResponse extends Response {
         public void setResult(FlagShipStoreHomeResult result) {
             this.result = result;
         }
-
-    }
-
-    public static class FlagShipStoreHomeResult extends Result {
 
     }
 

@@ -38,6 +38,52 @@ public class MerchantScanResponse extends Response {
 
     public static class MerchantScanResult extends Result {
 
+        private int merchantId;
+        private String merchantName;
+        private String provinceCode;
+        private String cityCode;
+        private String regionCode;
+
+        public int getMerchantId() {
+            return merchantId;
+        }
+
+        public void setMerchantId(int merchantId) {
+            this.merchantId = merchantId;
+        }
+
+        public String getMerchantName() {
+            return merchantName;
+        }
+
+        public void setMerchantName(String merchantName) {
+            this.merchantName = merchantName;
+        }
+
+        public String getProvinceCode() {
+            return provinceCode;
+        }
+
+        public void setProvinceCode(String provinceCode) {
+            this.provinceCode = provinceCode;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+
+        public void setCityCode(String cityCode) {
+            this.cityCode = cityCode;
+        }
+
+        public String getRegionCode() {
+            return regionCode;
+        }
+
+        public void setRegionCode(String regionCode) {
+            this.regionCode = regionCode;
+        }
+
     }
 
 }

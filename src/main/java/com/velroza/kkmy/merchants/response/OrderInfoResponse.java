@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.response;
 
-import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.bean.OrderInfo;
+import com.velroza.kkmy.merchants.response.core.BaseBody;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
 import java.io.Serializable;
@@ -21,22 +22,17 @@ public class OrderInfoResponse extends Response {
         this.body = body;
     }
 
-    public static class Body extends BodyWithResult {
+    public static class Body extends BaseBody {
 
-        private OrderInfoResult result;
+        private OrderInfo result;
 
-        @Override
-        public OrderInfoResult getResult() {
+        public OrderInfo getResult() {
             return result;
         }
 
-        public void setResult(OrderInfoResult result) {
+        public void setResult(OrderInfo result) {
             this.result = result;
         }
-
-    }
-
-    public static class OrderInfoResult extends Result {
 
     }
 

@@ -2,7 +2,7 @@ package com.velroza.kkmy.merchants.response;
 
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
-import com.velroza.kkmy.merchants.response.core.Result;
+import com.velroza.kkmy.merchants.response.result.PurchaseOrderResult;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,20 +23,16 @@ public class PurchaseOrdeInfoResponse extends Response {
 
     public static class Body extends BodyWithResult {
 
-        private PurchaseOrdeInfoResult result;
+        private PurchaseOrderResult result;
 
         @Override
-        public PurchaseOrdeInfoResult getResult() {
+        public PurchaseOrderResult getResult() {
             return result;
         }
 
-        public void setResult(PurchaseOrdeInfoResult result) {
+        public void setResult(PurchaseOrderResult result) {
             this.result = result;
         }
-
-    }
-
-    public static class PurchaseOrdeInfoResult extends Result {
 
     }
 

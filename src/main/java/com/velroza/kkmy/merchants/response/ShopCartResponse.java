@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.response;
 
+import com.velroza.kkmy.merchants.bean.ShopCartInfo;
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
@@ -37,6 +38,25 @@ public class ShopCartResponse extends Response {
     }
 
     public static class ShopCartResult extends Result {
+
+        private ArrayList<ShopCartInfo> cartSortList;
+        private float lowestPrice;
+
+        public ArrayList<ShopCartInfo> getCartSortList() {
+            return cartSortList;
+        }
+
+        public void setCartSortList(ArrayList<ShopCartInfo> cartSortList) {
+            this.cartSortList = cartSortList;
+        }
+
+        public float getLowestPrice() {
+            return lowestPrice;
+        }
+
+        public void setLowestPrice(float lowestPrice) {
+            this.lowestPrice = lowestPrice;
+        }
 
     }
 

@@ -38,6 +38,16 @@ public class SmsResponse extends Response {
 
     public static class SmsResult extends Result {
 
+        private String smsCode;
+
+        public String getSmsCode() {
+            return smsCode;
+        }
+
+        public void setSmsCode(String smsCode) {
+            this.smsCode = smsCode;
+        }
+
     }
 
 }

@@ -38,6 +38,46 @@ public class SubmitSuccessResponse extends Response {
 
     public static class SubmitSuccessResult extends Result {
 
+        private ArrayList<FinallyPayInfo> finallyPayList;
+        private ArrayList<OrderAdInfo> adList;
+        private ActAdInfo actAd;
+
+        public ArrayList<FinallyPayInfo> getFinallyPayList() {
+            return finallyPayList;
+        }
+
+        public void setFinallyPayList(ArrayList<FinallyPayInfo> finallyPayList) {
+            this.finallyPayList = finallyPayList;
+        }
+
+        public ArrayList<OrderAdInfo> getAdList() {
+            return adList;
+        }
+
+        public void setAdList(ArrayList<OrderAdInfo> adList) {
+            this.adList = adList;
+        }
+
+        public ActAdInfo getActAd() {
+            return actAd;
+        }
+
+        public void setActAd(ActAdInfo actAd) {
+            this.actAd = actAd;
+        }
+
+        public static class FinallyPayInfo implements Serializable {
+
+        }
+
+        public static class OrderAdInfo implements Serializable {
+
+        }
+
+        public static class ActAdInfo implements Serializable {
+
+        }
+
     }
 
 }

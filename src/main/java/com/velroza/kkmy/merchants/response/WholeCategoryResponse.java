@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.response;
 
+import com.velroza.kkmy.merchants.bean.FirstLevelCategoryInfo;
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
 import com.velroza.kkmy.merchants.response.core.Result;
@@ -37,6 +38,16 @@ public class WholeCategoryResponse extends Response {
     }
 
     public static class WholeCategoryResult extends Result {
+
+        private ArrayList<FirstLevelCategoryInfo> categoryList;
+
+        public ArrayList<FirstLevelCategoryInfo> getCategoryList() {
+            return categoryList;
+        }
+
+        public void setCategoryList(ArrayList<FirstLevelCategoryInfo> categoryList) {
+            this.categoryList = categoryList;
+        }
 
     }
 

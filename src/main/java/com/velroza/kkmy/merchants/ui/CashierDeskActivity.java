@@ -26,7 +26,7 @@ import com.velroza.kkmy.merchants.response.result.CashierDeskResult;
 import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult;
 import com.velroza.kkmy.merchants.ui.adapter.PayMethodAdapter2;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.PayConfirmDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.widget.MyListView;
@@ -55,7 +55,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
     private int payActType;
 
     private SubmitOrderSuccessResult.FinallyPayInfo finallyPay;
-    private ConfirmDialog exitDialog;
+    private CustomDialog exitDialog;
 
     /**
      * Stops a second method-1 payment from starting while one is running. Messages 0, 1 and 2
@@ -302,7 +302,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
      */
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(this, true);
+            exitDialog = new CustomDialog(this, true);
         }
         exitDialog.setContent(getResources().getString(R.string.give_up_pay_tips),
                 getResources().getString(R.string.cashier_exit_text));

@@ -12,7 +12,7 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.db.AddressDao;
+import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
 import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
@@ -51,7 +51,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	/** 区县的适配器 */
 	private AddrAdapter addrAdapter;
 	/** 区县数据库 操作类 */
-	private AddressDao addressDao;
+	private AddressDataSource addressDao;
 	/** 按首字母大致排序后的集合 */
 	private List<AddrItem> sectorAddrList;
 	/** 汉字拼音的排序比较 */
@@ -70,7 +70,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		Intent intent = getIntent();
-		addressDao = new AddressDao(this);
+		addressDao = new AddressDataSource(this);
 		addrList = new ArrayList<AddrItem>();
 		comparator = new PinyinComparator();
 		if (null != intent) {

@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.sollavex.kkmy.db.AddressDao;
+import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
 import com.sollavex.kkmy.sortlistview.PinyinComparator;
 import com.sollavex.kkmy.sortlistview.PinyinHelper;
@@ -47,7 +47,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 	/** 地址的适配器 */
 	private AddrAdapter addrAdapter;
 	/** 地址数据库，操作类 */
-	private AddressDao addressDao;
+	private AddressDataSource addressDao;
 	/** 按首字母大致排序后的集合 */
 	private List<AddrItem> sortedAddrs;
 	/** 汉字拼音的排序比较 */
@@ -70,7 +70,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void initData() {
 		addrList = new ArrayList<AddrItem>();
-		addressDao = new AddressDao(this);
+		addressDao = new AddressDataSource(this);
 		pinyinComparator = new PinyinComparator();
 		readIntentExtras();
 	}

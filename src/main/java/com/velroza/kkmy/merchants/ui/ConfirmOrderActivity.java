@@ -38,7 +38,7 @@ import com.velroza.kkmy.merchants.response.result.FindRandomPriceResult;
 import com.velroza.kkmy.merchants.response.result.SelectVoucherResult;
 import com.velroza.kkmy.merchants.ui.adapter.ShopCartAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 
 	private String gids;
 
-	private ConfirmDialog orderDialog;
+	private CustomDialog orderDialog;
 
 	private Handler.Callback messageCallback = new Handler.Callback() {
 		@Override
@@ -415,7 +415,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 
 	private void showExitDialog() {
 		if (orderDialog == null)
-			orderDialog = new ConfirmDialog(this, true);
+			orderDialog = new CustomDialog(this, true);
 
 		orderDialog.setContent(
 				getResources().getString(R.string.dialog_content_exit_order_confirm),
@@ -630,7 +630,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 	}
 
 	private void showSellerNotice() {
-		ConfirmDialog promptDialog = new ConfirmDialog(this, false);
+		CustomDialog promptDialog = new CustomDialog(this, false);
 		CharSequence message = Html.fromHtml(String.format(
 				getResources().getString(R.string.dialog_content_sipping_method_notice_pattern), sellerName));
 		promptDialog.setContent(null, message.toString());

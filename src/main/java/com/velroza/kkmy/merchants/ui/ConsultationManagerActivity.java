@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.ui.adapter.DialogListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.LeftSlipListView;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.PopupMenuView;
 
@@ -285,7 +285,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     private void showDeleteConfirm(final int position) {
-        final ConfirmDialog confirmDialog = new ConfirmDialog(this, true);
+        final CustomDialog confirmDialog = new CustomDialog(this, true);
         confirmDialog.setTitleAndMessage("", getString(2131165596));
         confirmDialog.setPositiveButton(getString(2131165332), new DialogInterface.OnClickListener() {
 

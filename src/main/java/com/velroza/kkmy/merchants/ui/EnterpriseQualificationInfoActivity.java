@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.ui.adapter.RoleAdapter;
 import com.velroza.kkmy.merchants.ui.widget.AreaPicker;
 import com.velroza.kkmy.merchants.ui.widget.AreaPickerDialog;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.TypePickerDialog;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
@@ -280,7 +280,7 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
      * 显示对话框
      */
     private void showDialog(String content) {
-        final ConfirmDialog dialog = new ConfirmDialog(this, false);
+        final CustomDialog dialog = new CustomDialog(this, false);
         dialog.setTitleAndMessage(getString(R.string.tips), content);
         dialog.setPositiveButton(getString(R.string.know), new DialogInterface.OnClickListener() {
             

@@ -18,15 +18,15 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.EnterpriseUpdateResponse;
 import com.velroza.kkmy.merchants.response.UploadAptitudeFileResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.PicItemView;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -293,7 +293,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
                 // must therefore be rebuilt from the same prefix and photoIndex used when the
                 // camera was launched.
                 case 161:  //拍照得到图片
-                    String camera_dir = FileUtil.getDirPath("image");
+                    String camera_dir = FileUtils.getDirPath("image");
                     String photoName = NetworkUtils.getFileNamePrefix(this) +  photoIndex + ".jpg";
                     String fileName = camera_dir + File.separator + photoName;
                     File f = new File(fileName);
@@ -314,7 +314,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
         // This path is used only to decode the preview. The compressed file is what gets uploaded.
         String photoName = NetworkUtils.getFileNamePrefix(this) + photoIndex + ".jpg";
 
-        String fileName = FileUtil.getFilePath("image", photoName);
+        String fileName = FileUtils.getFilePath("image", photoName);
 
         String compressPicPath = BitmapUtils.compressImageFile(file, imageWidth, imageHeight);
 
@@ -429,7 +429,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
      * 拍照或从相册选取
      * 弹出Dialog
      */
-    private ActionSheetDialog pickerDialog;
+    private PhotoPickDialog pickerDialog;
 
     /**
      * The dialog is built once and reused. Its request codes 161 (camera) and 162 (album) must
@@ -437,12 +437,12 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
      */
     private void showPickerDialog() {
         if (pickerDialog == null) {
-            pickerDialog = new ActionSheetDialog(this, R.style.ActionSheetDialogAnimation);
+            pickerDialog = new PhotoPickDialog(this, R.style.ActionSheetDialogAnimation);
             // 拍照
             pickerDialog.setOnCameraClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String filePath = FileUtil.getDirPath("image");
+                    String filePath = FileUtils.getDirPath("image");
                     String photoName = NetworkUtils.getFileNamePrefix(activity) + photoIndex + ".jpg";
                     String fileName = filePath + File.separator + photoName;
 
@@ -475,7 +475,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
             content = info.getDialogContent();
         }
 
-        ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
+        CustomDialog confirmDialog = new CustomDialog(this, false);
         confirmDialog.setTitleAndContent("", content);
         // The dialog cannot be cancelled, so the only way out is the confirm button, which
         // finishes with RESULT_OK.

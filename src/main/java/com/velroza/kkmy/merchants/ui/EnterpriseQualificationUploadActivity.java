@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.listener.LoginListener;
-import com.velroza.kkmy.merchants.utils.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.utils.LoginManager;
@@ -39,9 +39,9 @@ import com.velroza.kkmy.merchants.response.EnterpriseUpdateResponse;
 import com.velroza.kkmy.merchants.response.UploadAptitudeFileResponse;
 import com.velroza.kkmy.merchants.response.result.UploadAptitudeFileResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.PicItemView;
-import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
+import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.log.DensityUtils;
@@ -64,7 +64,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
 
     ArrayList<PicItemView> uploadItems;
     int fromType;
-    private ActionSheetDialog photoPickerDialog;
+    private PhotoPickDialog photoPickerDialog;
     private PicItemView currentItem;
     private int currentIndex;
     private int imageWidth;
@@ -143,7 +143,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
      * from this path, while the compressed copy of the captured file is uploaded.
      */
     private void handleCapturedImage(File file) {
-        String toFileName = FileUtil.getFilePath("image", NetworkUtils.getPhoneNumber(this) + currentIndex + ".jpg");
+        String toFileName = FileUtils.getFilePath("image", NetworkUtils.getPhoneNumber(this) + currentIndex + ".jpg");
         uploadImage(toFileName, BitmapUtils.compressFile(file, imageWidth, imageHeight));
     }
 
@@ -206,7 +206,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
 
     private void showPhotoDialog() {
         if (photoPickerDialog == null) {
-            photoPickerDialog = new ActionSheetDialog(this, R.style.MyCommonDlg);
+            photoPickerDialog = new PhotoPickDialog(this, R.style.MyCommonDlg);
             photoPickerDialog.setOnCameraClickListener(new OnClickListener() {
 
                 @Override
@@ -214,7 +214,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                     // This path must stay identical to the one rebuilt in onActivityResult for
                     // request code 161. The camera writes the photo there and nothing else records
                     // the location.
-                    String photoPath = FileUtil.getDirPath("image") + File.separator + NetworkUtils.getPhoneNumber(activity) + currentIndex + ".jpg";
+                    String photoPath = FileUtils.getDirPath("image") + File.separator + NetworkUtils.getPhoneNumber(activity) + currentIndex + ".jpg";
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
                     // Request codes 161 (camera) and 162 (album) must match the cases in
@@ -285,7 +285,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
         } else if (addDialogueInfo != null) {
             content = addDialogueInfo.getDialogContent();
         }
-        ConfirmDialog dialog = new ConfirmDialog(this, false);
+        CustomDialog dialog = new CustomDialog(this, false);
         dialog.setContent("", content);
         // The dialog cannot be cancelled, so OK is the only way out, and OK always sets RESULT_OK
         // with submitSuccess=true.
@@ -617,7 +617,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                 case 161:
                     // currentIndex must not change between launching the camera and this point, or
                     // the wrong file is read.
-                    String photoPath = FileUtil.getDirPath("image") + File.separator + NetworkUtils.getPhoneNumber(this) + currentIndex + ".jpg";
+                    String photoPath = FileUtils.getDirPath("image") + File.separator + NetworkUtils.getPhoneNumber(this) + currentIndex + ".jpg";
                     handleCapturedImage(new File(photoPath));
                     break;
                 case 162:

@@ -45,7 +45,7 @@ import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreController;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreView;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreView.OnLoadMoreListener;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -428,7 +428,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
 
             // goodsId and dialog are final because the confirm listener reads them after this
             // method returns.
-            final QuantityDialog dialog = new QuantityDialog(this, info.getMinNum(), goodInfo, maxCount, info.getStockStr());
+            final ChangeCountDialog dialog = new ChangeCountDialog(this, info.getMinNum(), goodInfo, maxCount, info.getStockStr());
             dialog.setPositiveButton(getString(R.string.action_confirm), new DialogInterface.OnClickListener() {
 
                 @Override

@@ -45,7 +45,7 @@ import com.velroza.kkmy.merchants.ui.fragment.FlagShipStoreFilterFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -125,7 +125,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
         // The goods id is captured now because the OK listener runs later, after the dialog is
         // closed.
         final int id = drugInfo.getG_id();
-        final QuantityDialog dialog = new QuantityDialog(this,
+        final ChangeCountDialog dialog = new ChangeCountDialog(this,
                 drugInfo.getMinNum(), NetworkUtils.getCartAmount(drugInfo), drugInfo.getGcn(), drugInfo.getStockStr());
         dialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override

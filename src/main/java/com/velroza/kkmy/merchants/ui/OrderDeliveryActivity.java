@@ -22,7 +22,7 @@ import com.velroza.kkmy.merchants.response.DeliveryStaffListResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.StaffListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,7 +235,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         } else {
             content = getString(R.string.delivery_update) + (selectedStaff == null ? "" : selectedStaff.getName());
         }
-        ConfirmDialog dialog = new ConfirmDialog(OrderDeliveryActivity.this, false);
+        CustomDialog dialog = new CustomDialog(OrderDeliveryActivity.this, false);
         dialog.setContent(getString(R.string.hint), content);
         // The dialog cannot be cancelled, so leaving it always goes through the button, which
         // opens OrderManagerActivity and closes this screen.

@@ -32,7 +32,7 @@ import com.velroza.kkmy.merchants.ui.adapter.SuitDrugAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
@@ -100,7 +100,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     private List<DrugInfo> drugList = new ArrayList<DrugInfo>();
     private SuitDrugAdapter suitAdapter;
     private DrugListAdapter drugAdapter;
-    private ConfirmDialog dialog;
+    private CustomDialog dialog;
     private String pickGoodNo;
 
     /**
@@ -161,7 +161,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                 // order-changed notice, and the detail reloads only after the user acknowledges
                 // it. Every other error is just a toast.
                 if ("101003".equals(errorCode)) {
-                    final ConfirmDialog dialog = new ConfirmDialog(OrderInfoDeliveryActivity.this, false);
+                    final CustomDialog dialog = new CustomDialog(OrderInfoDeliveryActivity.this, false);
                     dialog.setContent(errorMessage, getString(R.string.order_has_changed));
                     dialog.setConfirmButton(getString(R.string.i_know), new DialogInterface.OnClickListener() {
                         @Override
@@ -196,7 +196,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     private void showStateDialog(final int state) {
         // The dialog is kept in a field and is non-cancelable in every case, so the only way out
         // is the OK button, which reloads the order detail.
-        dialog = new ConfirmDialog(this, false);
+        dialog = new CustomDialog(this, false);
         switch (state) {
             case 1:
                 // 确认备货完成

@@ -23,7 +23,7 @@ import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.MerchantScanResponse;
 import com.velroza.kkmy.merchants.ui.base.CaptureBaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.zxing.camera.CameraController;
 import com.velroza.kkmy.merchants.zxing.view.ViewfinderView;
 import com.sollavex.kkmy.log.DensityUtils;
@@ -335,7 +335,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
     }
 
     // 完成订单后的提示对话框
-    private ConfirmDialog confirmDialog;
+    private CustomDialog confirmDialog;
 
     /**
      * The dialog is built once and reused. It cannot be cancelled, so OK is the only way out, and
@@ -343,7 +343,7 @@ public class OrderQcodeActivity extends CaptureBaseActivity implements View.OnCl
      */
     private void showResultDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(OrderQcodeActivity.this, false);
+            confirmDialog = new CustomDialog(OrderQcodeActivity.this, false);
             confirmDialog.setDialogCancelable(false);
             confirmDialog.setTitleAndMessage(getResources().getString(R.string.title_dialog_tips), getResources().getString(R.string.tips_success));
             confirmDialog.setPositiveButton(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {

@@ -21,7 +21,7 @@ import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderCodeListForInputResponse;
 import com.velroza.kkmy.merchants.ui.adapter.OrderCodeAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 
@@ -205,7 +205,7 @@ public class OrderScanByHandActivity extends BaseActivity implements View.OnClic
     private void showSuccessDialog() {
         // A new dialog is built on each success. It cannot be cancelled, so OK is the only way
         // out, and OK returns RESULT_OK to the scanner.
-        ConfirmDialog dialog = new ConfirmDialog(OrderScanByHandActivity.this, false);
+        CustomDialog dialog = new CustomDialog(OrderScanByHandActivity.this, false);
         dialog.setTitleAndMessage(getString(R.string.title_dialog_tips), getString(R.string.tips_success));
         dialog.setDialogCancelable(false);
         dialog.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {

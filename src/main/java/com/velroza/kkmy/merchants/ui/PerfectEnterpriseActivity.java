@@ -23,7 +23,7 @@ import com.velroza.kkmy.merchants.listener.FocusHighlightListener;
 import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
-import com.velroza.kkmy.merchants.utils.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.LoginManager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
@@ -31,7 +31,7 @@ import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
+import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -60,7 +60,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
 
     private int staffSex;
     
-    private ActionSheetDialog photoPickDialog;
+    private PhotoPickDialog photoPickDialog;
     private View  nicknameUnderline;
     private View  staffNameUnderline;
     
@@ -89,7 +89,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         // Built once and reused. Later calls only reset pendingRequestCode and show the dialog
         // again.
         if (photoPickDialog == null) {
-            photoPickDialog = new ActionSheetDialog(this, R.style.action_sheet_dialog);
+            photoPickDialog = new PhotoPickDialog(this, R.style.action_sheet_dialog);
 
             photoPickDialog.setTakePhotoListener(new View.OnClickListener() {
 
@@ -100,7 +100,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
                     // The name comes from the current millis, e.g. 123 gives "_123.jpg". The
                     // camera result carries no path, so handleCameraResult reads the photo
                     // location back from photoFile.
-                    photoFile = new File(FileUtil.getDirectory("image"), timeStamp);
+                    photoFile = new File(FileUtils.getDirectory("image"), timeStamp);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                     PerfectEnterpriseActivity.this.startActivityForResult(intent, 161);
@@ -133,7 +133,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
             String timeStamp = String.format(IMAGE_FILE_NAME_SUFFIX, Long.valueOf(System.currentTimeMillis()));
             // photoPath must be set before cropping, because handleCropResult reads it when result
             // 163 arrives.
-            photoPath = new File(FileUtil.getDirectory("image"), timeStamp).getAbsolutePath();
+            photoPath = new File(FileUtils.getDirectory("image"), timeStamp).getAbsolutePath();
             
             // Needs a non-null data intent from the gallery, since its URI is the crop source.
             cropImage(data.getData(), Uri.parse("file://" + photoPath));
@@ -189,7 +189,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
                 avatarImage.setImageBitmap(bitmap);
 				// The server result is stored as the new avatar URL; this expects a non-null body.
 				userSession.saveAvatarUrl(PerfectEnterpriseActivity.this, updateResponse.getBody().getResult());
-                FileUtil.deleteFile(targetPath);
+                FileUtils.deleteFile(targetPath);
         	}
         	
         	@Override

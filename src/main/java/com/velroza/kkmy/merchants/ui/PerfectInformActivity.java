@@ -23,7 +23,7 @@ import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.FocusHighlightListener;
 import com.velroza.kkmy.merchants.listener.LoginListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.net.LoginManager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -32,9 +32,9 @@ import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.response.result.PefectInformResult;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
+import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
 import com.velroza.kkmy.merchants.ui.widget.AreaPickerDialog2;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.utils.CryptoUtils;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
@@ -119,7 +119,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	private int imageHeight;
 	private String account;
 
-	private ActionSheetDialog photoDialog;
+	private PhotoPickDialog photoDialog;
 	
 	/**
 	 * Merchant values from the launching Intent. They are never overwritten, so
@@ -138,12 +138,12 @@ public class PerfectInformActivity extends BaseActivity implements
 	private void showPhotoDialog(int type) {
 		picType = type;
 		if (photoDialog == null) {
-			photoDialog = new ActionSheetDialog(this, R.style.action_sheet_dialog);
+			photoDialog = new PhotoPickDialog(this, R.style.action_sheet_dialog);
 			photoDialog.setOnCameraClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					String name = String.format("_%1$s.jpg", System.currentTimeMillis());
-					captureFile = new File(FileUtil.getDirectory("image"), name);
+					captureFile = new File(FileUtils.getDirectory("image"), name);
 					
 					Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 					// With EXTRA_OUTPUT the camera writes to captureFile and its result Intent
@@ -241,7 +241,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	 */
 	private void uploadAvatar(final String picPath, final String compressedPath) {
 		com.callevik.lee.androidcommon.http.params.MultipartParams params = new com.callevik.lee.androidcommon.http.params.MultipartParams();
-		params.a("fileData", new File(compressedPath));
+		params.put("fileData", new File(compressedPath));
 
 		Map<String, Object> urlParams = new HashMap<String, Object>();
 		urlParams.put("merchantId", merchantId);
@@ -257,7 +257,7 @@ public class PerfectInformActivity extends BaseActivity implements
 				avatarView.setImageBitmap(bitmap);
 				session.saveAvatar(PerfectInformActivity.this, res.getBody().getResult());
 				
-				FileUtil.deleteFile(compressedPath);
+				FileUtils.deleteFile(compressedPath);
 			}
 
 			@Override
@@ -285,7 +285,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	 * picker is created once and reset on later uses.
 	 */
 	private void showBindDialog(final boolean fromScan) {
-		ConfirmDialog dialog = new ConfirmDialog(this, true);
+		CustomDialog dialog = new CustomDialog(this, true);
 		dialog.setTitleAndMessage(getString(2131166382), getString(2131166146));
 		dialog.setMessageGravity(3);
 		dialog.setPositiveButton(getString(2131166259), new DialogInterface.OnClickListener() {
@@ -324,7 +324,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	private void handlePickResult(Intent data) {
 		if (picType == AVATAR_REQUEST_CODE) {
 			String name = String.format("_%1$s.jpg", System.currentTimeMillis());
-			File captureFile = new File(FileUtil.getDirectory("image"), name);
+			File captureFile = new File(FileUtils.getDirectory("image"), name);
 			picPath = captureFile.getAbsolutePath();
 			cropImage(data.getData(), Uri.parse("file://" + picPath));
 		} else {
@@ -369,7 +369,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	 * button restores the original merchant id and name, while the area codes stay as picked.
 	 */
 	private void showMerchantChangeDialog(String tip, final boolean confirmOnly) {
-		ConfirmDialog dialog = new ConfirmDialog(this, !confirmOnly);
+		CustomDialog dialog = new CustomDialog(this, !confirmOnly);
 		dialog.setTitleAndMessage(getString(2131165795), tip);
 		dialog.setMessageGravity(3);
 		dialog.setPositiveButton(confirmOnly ? getString(2131165347) : getString(2131165338), new DialogInterface.OnClickListener() {
@@ -555,7 +555,7 @@ public class PerfectInformActivity extends BaseActivity implements
 		
 		com.callevik.lee.androidcommon.http.params.MultipartParams uploadParams = new com.callevik.lee.androidcommon.http.params.MultipartParams();
 		if (!TextUtils.isEmpty(compressedPath)) {
-			uploadParams.a("fileData", new File(compressedPath));
+			uploadParams.put("fileData", new File(compressedPath));
 		}
 		
 		// A merchantId of "0" sends the picked area codes with the request.
@@ -583,7 +583,7 @@ public class PerfectInformActivity extends BaseActivity implements
 											.valueOf(sex), merchantName, res
 											.getWorkpic(), "1", res.getIsBind(),
 									merchantId);
-							FileUtil.deleteFile(compressedPath);
+							FileUtils.deleteFile(compressedPath);
 							setResult(RESULT_OK);
 							finish();
 						} else {
@@ -606,7 +606,7 @@ public class PerfectInformActivity extends BaseActivity implements
 											.valueOf(sex), merchantName, res
 											.getWorkpic(), "1", res.getIsBind(),
 									merchantId);
-							FileUtil.deleteFile(compressedPath);
+							FileUtils.deleteFile(compressedPath);
 							relogin();
 						}
 					}
@@ -618,7 +618,7 @@ public class PerfectInformActivity extends BaseActivity implements
 									.getText().toString(), String.valueOf(sex),
 							merchantName, res.getWorkpic(), "1",res.getIsBind(),
 							merchantId);
-					FileUtil.deleteFile(compressedPath);
+					FileUtils.deleteFile(compressedPath);
 					
 					// With showSkip the user is sent to the Mine screen instead of returning a
 					// result.
@@ -829,7 +829,7 @@ public class PerfectInformActivity extends BaseActivity implements
 		super.onDestroy();
 
 		//删除压缩图
-		FileUtil.deleteFile(compressedPath);
+		FileUtils.deleteFile(compressedPath);
 	}
 
 	/**
@@ -899,7 +899,7 @@ public class PerfectInformActivity extends BaseActivity implements
 	private void onCameraResult() {
 		if (picType == AVATAR_REQUEST_CODE) {
 			//裁剪图
-			picPath = FileUtil.getDirectory("image") + File.separator + NetworkUtils.getImageName(this) + ".jpg";
+			picPath = FileUtils.getDirectory("image") + File.separator + NetworkUtils.getImageName(this) + ".jpg";
 			Uri output = Uri.parse("file://" + picPath);
 			cropImage(Uri.fromFile(captureFile), output);
 		} else {

@@ -28,7 +28,7 @@ import com.velroza.kkmy.merchants.bean.CreatePharmacyBean;
 import com.velroza.kkmy.merchants.bean.UploadPharmacy;
 import com.velroza.kkmy.merchants.image.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -37,7 +37,7 @@ import com.velroza.kkmy.merchants.response.UploadAptitudeFileResponse;
 import com.velroza.kkmy.merchants.response.UploadPharmacyResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ActionSheetDialog;
+import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
 import com.velroza.kkmy.merchants.ui.widget.MultiRowsRadioGroup;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -66,7 +66,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     private MerchantInfoStore session;
     private ImageLoader helper;
     private ImageView firstPicView, secondPicView, thirdPicView;
-    private ActionSheetDialog photoDialog;
+    private PhotoPickDialog photoDialog;
     private UploadPharmacy uploadPharmacy;
     private View nameLine, businessLine, licenseLine, gspLine, phoneLine;
     private int imageWidth;
@@ -282,7 +282,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
                     // Rebuilt the same way cameraListener built EXTRA_OUTPUT, because the camera
                     // writes to that file and data may be null. It only matches while
                     // currentPicType is unchanged since the camera was opened.
-                    String captureImg = FileUtil.getDirectory("image")
+                    String captureImg = FileUtils.getDirectory("image")
                             + File.separator
                             + NetworkUtils.getFileNamePrefix(this)
                             + currentPicType + ".jpg";
@@ -342,7 +342,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     }
 
     private void uploadCapturedImage(File captureImgFile) {
-        String captureImg = FileUtil.getFilePath("image",
+        String captureImg = FileUtils.getFilePath("image",
                 NetworkUtils.getFileNamePrefix(this) + currentPicType + ".jpg");
 
         // The compressed file is what gets uploaded. The path from getFilePath is kept so the
@@ -536,7 +536,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         @Override
         public void onClick(View v) {
-            String icon_path = FileUtil.getDirectory("image")
+            String icon_path = FileUtils.getDirectory("image")
                     + File.separator
                     + NetworkUtils.getFileNamePrefix(PerfectInformCreatePcActivity.this)
                     + currentPicType + ".jpg";
@@ -568,7 +568,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         // The dialog is built once and reused. Its camera and album listeners both act on whatever
         // currentPicType is at the time of the tap.
         if (null == photoDialog) {
-            photoDialog = new ActionSheetDialog(
+            photoDialog = new PhotoPickDialog(
                     PerfectInformCreatePcActivity.this,
                     R.style.action_sheet_dialog);
             photoDialog.setCameraClickListener(cameraListener);

@@ -40,8 +40,8 @@ import com.velroza.kkmy.merchants.ui.adapter.StringListAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.SimilarGoodsAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.PurchaseDialog;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.utils.PriceFormatter;
@@ -119,8 +119,8 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     private int selectedTab;
 
     private CirculatoryViewPager imagePager;
-    private ConfirmDialog messageDialog;
-    private ConfirmDialog qualificationDialog;
+    private CustomDialog messageDialog;
+    private CustomDialog qualificationDialog;
     private PurchaseDialog purchaseDialog;
 
     public static ProcureDetailActivity primaryInstance = null;
@@ -570,7 +570,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     private void showQualificationDialog(String title, String msg) {
         // The dialog is created once and reused. Its buttons are rebound on every call.
         if (qualificationDialog == null) {
-            qualificationDialog = new ConfirmDialog(ProcureDetailActivity.this, true, true);
+            qualificationDialog = new CustomDialog(ProcureDetailActivity.this, true, true);
         }
         qualificationDialog.setContent(title, msg);
         qualificationDialog.setNegativeButton(getString(2131165267), new DialogInterface.OnClickListener() {
@@ -599,7 +599,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
         // messageDialog is shared with showPurchaseRelationPrompt. Both rebind the buttons on each
         // call, so the type passed last decides where the positive button goes.
         if (messageDialog == null) {
-            messageDialog = new ConfirmDialog(this, true);
+            messageDialog = new CustomDialog(this, true);
         }
         messageDialog.setContent(title, msg);
         messageDialog.setPositiveButton(getResources().getString(2131165288), new DialogInterface.OnClickListener() {
@@ -634,7 +634,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
     private void showPurchaseRelationPrompt(String title, String msg, final int type,
             final GoodsWrapper.Supplier supplier) {
         if (messageDialog == null) {
-            messageDialog = new ConfirmDialog(this, true);
+            messageDialog = new CustomDialog(this, true);
         }
         messageDialog.setContent(title, msg);
         // Type 1 opens the purchase relation request for this supplier, and type 2 opens
@@ -693,7 +693,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
             }
             final SimilarGoods goods = similarGoods.get(position);
             final GoodInfo info = goods.getGoods();
-            final QuantityDialog quantityDialog = new QuantityDialog(ProcureDetailActivity.this, info.getMinNum(), info, goods.getStock(), goods.getStockStr());
+            final ChangeCountDialog quantityDialog = new ChangeCountDialog(ProcureDetailActivity.this, info.getMinNum(), info, goods.getStock(), goods.getStockStr());
             quantityDialog.setPositiveButton(ProcureDetailActivity.this.getResources().getString(2131165344),
                     new DialogInterface.OnClickListener() {
                         @Override

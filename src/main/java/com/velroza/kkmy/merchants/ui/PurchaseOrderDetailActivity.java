@@ -39,7 +39,7 @@ import com.velroza.kkmy.merchants.ui.adapter.PurchaseOrderPayMethodAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.PurchaseOrderTimeAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.widget.MyListView;
 
@@ -545,7 +545,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
     private void showConfirmDialog(final PurchaseOrderDetailResult.Order order, final int actionType) {
         String positvieText = null;
         String negtiveText = null;
-        ConfirmDialog dialog = new ConfirmDialog(this, true);
+        CustomDialog dialog = new CustomDialog(this, true);
         // The dialog is not cancelable, so it closes only through its two buttons.
         dialog.setCancelable(false);
         dialog.setTitleColor(getResources().getColor(R.color.standard_light_gray));

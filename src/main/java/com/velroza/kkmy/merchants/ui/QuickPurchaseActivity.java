@@ -36,7 +36,7 @@ import com.velroza.kkmy.merchants.ui.adapter.SearchResultAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 		final int goodsId = drugInfo.getG_id();
 		// Final copies so the dialog's click listener can capture them.
 		final int POS = position;
-		final QuantityDialog dialog = new QuantityDialog(this,
+		final ChangeCountDialog dialog = new ChangeCountDialog(this,
 				drugInfo.getMinNum(), goodInfo, stock,
 				drugInfo.getStockStr());
 		dialog.setConfirmButton(getString(R.string.ok),

@@ -23,7 +23,7 @@ import com.velroza.kkmy.merchants.response.EditAddressResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.adapter.AddressAdapter2;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class ReciveAddressManagerActivity extends BaseActivity implements View.O
     @Override
     public void onAddressDelete(final int addressId) {
         // Deletion runs only from the positive button; cancel just closes the dialog.
-        ConfirmDialog confirmDialog = new ConfirmDialog(this, true);
+        CustomDialog confirmDialog = new CustomDialog(this, true);
         confirmDialog.setTitleAndMessage(getString(R.string.prompt), getString(R.string.delete_promt));
         confirmDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 

@@ -27,7 +27,7 @@ import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.LeftSlipListView;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.sollavex.kkmy.db.AddressDao;
+import com.sollavex.kkmy.db.AddressDataSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 
 	private SuggestionAdapter suggestionAdapter;
 	private MerchantListAdapter merchantAdapter;
-	private AddressDao regionRepository;
+	private AddressDataSource regionRepository;
 	private Button backButton;
 	private AutoCompleteTextView keywordInput;
 	private LinearLayout inputLayout;
@@ -68,14 +68,14 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 
 	@Override
 	protected void initData() {
-		regionRepository = new AddressDao(this);
+		regionRepository = new AddressDataSource(this);
 
 		suggestions = new ArrayList<String>();
 		merchants = new ArrayList<MerchantResult>();
 
 		Intent intent = getIntent();
 		if(intent != null){
-			// getInt returns 0 for a missing id. The codes read from AddressDao are parsed as
+			// getInt returns 0 for a missing id. The codes read from AddressDataSource are parsed as
 			// integers, so a non-numeric code throws NumberFormatException.
 			int provinceId = intent.getExtras().getInt("provinceId");
 			int cityId = intent.getExtras().getInt("cityId");

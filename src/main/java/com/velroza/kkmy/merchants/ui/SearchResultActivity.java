@@ -50,7 +50,7 @@ import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.GridViewExtension;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreController;
 import com.velroza.kkmy.merchants.ui.widget.LoadMoreView;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
 
 import java.util.ArrayList;
@@ -820,7 +820,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, getString(R.string.no_out_stock), Toast.LENGTH_SHORT).show();
         } else {
             final int goodsId = drugInfo.getG_id();
-            final QuantityDialog dialog = new QuantityDialog(this, drugInfo.getMinNum(), goodInfo,
+            final ChangeCountDialog dialog = new ChangeCountDialog(this, drugInfo.getMinNum(), goodInfo,
                     stockQuanity, drugInfo.getStockStr());
             dialog.setPositiveButton(getString(R.string.ok),
                     new DialogInterface.OnClickListener() {

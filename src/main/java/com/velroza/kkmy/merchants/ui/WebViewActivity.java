@@ -49,7 +49,7 @@ import com.velroza.kkmy.merchants.preferences.AccountPrefs;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.AdNavigator;
 import com.velroza.kkmy.merchants.utils.CartFormatter;
-import com.velroza.kkmy.merchants.utils.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.LoginManager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
@@ -60,10 +60,10 @@ import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.ui.base.WebViewBaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.ButtonPopup;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.FoundWebView;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
 import com.sollavex.kkmy.login.ThirdPartyLogin;
 import com.sollavex.kkmy.login.ThirdPartyLoginCallbacks;
@@ -279,7 +279,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                     startActivityForResult(picker, 6);
                 } else {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    cameraFile = new File(FileUtil.getDirectory("image"), "webcamera.jpg");
+                    cameraFile = new File(FileUtils.getDirectory("image"), "webcamera.jpg");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                     startActivityForResult(intent, 7);
                 }
@@ -483,7 +483,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         protected String doInBackground(String... params) {
             String path = params[0];
             Bitmap bitmap = BitmapFactory.decodeFile(path);
-            String savedPath = FileUtil.saveBitmap(bitmap);
+            String savedPath = FileUtils.saveBitmap(bitmap);
             return savedPath;
         }
     }
@@ -693,7 +693,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
 
     private void openCamera(String action) {
         Intent intent = new Intent(action);
-        cameraFile = new File(FileUtil.getDirectory("image"), "webcamera.jpg");
+        cameraFile = new File(FileUtils.getDirectory("image"), "webcamera.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, 2);
     }
@@ -743,7 +743,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(message)) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
+            CustomDialog confirmDialog = new CustomDialog(this, false);
             confirmDialog
                     .setContent(getResources().getString(R.string.dialog_tip_confirm), message);
             confirmDialog.setPositiveButton(getString(R.string.dialog_button_confirm), new DialogInterface.OnClickListener() {
@@ -1018,7 +1018,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             if (quantity > stock) {
                 Toast.makeText(this, getString(R.string.stock_not_enough_tips), Toast.LENGTH_SHORT).show();
             } else {
-                final QuantityDialog quantityDialog = new QuantityDialog(this, 0,
+                final ChangeCountDialog quantityDialog = new ChangeCountDialog(this, 0,
                         goodInfo, cartInfo.getStock(), cartInfo.getStockStr());
                 quantityDialog.setPositiveButton(getString(R.string.buy_button), new DialogInterface.OnClickListener() {
                     @Override
@@ -1424,7 +1424,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (testMode && logBuffer != null && logBuffer.length() > 0) {
-            LogFileWriter.write(logBuffer.toString(), FileUtil.getDirectory("H5_log"));
+            LogFileWriter.write(logBuffer.toString(), FileUtils.getDirectory("H5_log"));
             logBuffer.delete(0, logBuffer.length() - 1);
         }
 

@@ -47,6 +47,7 @@ import com.velroza.kkmy.merchants.bean.NewGoodsWrapper;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.preferences.UserInfoPreferences;
 import com.velroza.kkmy.merchants.preferences.SettingPreferences;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.result.LoginResult;
@@ -299,6 +300,44 @@ public class CommonUtils {
     /** The Wi-Fi MAC address sent in the request head, or "". */
     public static String getMacAddress(Context context) {
         return getMacAddress2(context);
+    }
+
+    /** True when the active network is connected. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The stored login password (as MerchantInfoStore keeps it). */
+    public static String getPassword(Context context) {
+        return new MerchantInfoStore(context).getPassword();
+    }
+
+    public static String getCurrentUserId(Context context) {
+        return getUserId(context);
+    }
+
+    /** The start of this user's picture file names: the phone number. */
+    public static String getFileNamePrefix(Context context) {
+        return getPhoneNumber(context);
+    }
+
+    /** The push client (channel) id this device registered. */
+    public static String getClientId(Context context) {
+        return new UserInfoPreferences(context).getPushChannelId();
+    }
+
+    /** Pay passwords follow the login password rule: 8-20 characters with digits and letters. */
+    public static boolean isPayPasswordValid(String password) {
+        return isValidPassword(password);
+    }
+
+    public static String formatAddrName(String addrName) {
+        return addrName == null ? "" : addrName.trim();
     }
 
     /**

@@ -105,6 +105,33 @@ public class FileUtils {
         return file.getPath();
     }
 
+    /** The app's folder of that name (created when missing), as getOrCreateDir. */
+    public static String getDirPath(String name) {
+        return getOrCreateDir(name);
+    }
+
+    public static String getDirectory(String name) {
+        return getOrCreateDir(name);
+    }
+
+    /** The path of a file named fileName in the app's folder dirName. */
+    public static String getFilePath(String dirName, String fileName) {
+        return getOrCreateDir(dirName) + File.separator + fileName;
+    }
+
+    /** Deletes the file at path, if there is one; true when it was deleted. */
+    public static boolean deleteFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+
+    public static String saveBitmap(Bitmap bm) {
+        return saveBitmapToFile(bm);
+    }
+
     public static boolean isSdCardMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }

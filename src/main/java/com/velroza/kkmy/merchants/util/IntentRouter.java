@@ -206,7 +206,7 @@ public class IntentRouter {
 		
 		switch (route) {
 		case 1041: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			routeHelper.openEnterprise(errorCode, context);
 			break;
 		}
@@ -229,25 +229,25 @@ public class IntentRouter {
 		switch (route) {
 		case 1027:
 		case 1028: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.isNotCertified(errorCode);
 		}
 		case 1044:
 		case 1045: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.isStaffDisabled(errorCode);
 		}
 		case 1033: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return !routeHelper.checkStaffEnabled(errorCode) || TextUtils.isEmpty(sessionConfig.getStoreId());
 		}
 		case 1024:
 		case 1051 : {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.checkShopkeeper(errorCode, false);
 		}
 		case 1026: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.checkShopkeeper(errorCode, true);
 		}
 		case 1055: {
@@ -257,7 +257,7 @@ public class IntentRouter {
 			return routeHelper.hasBoundShop();
 		}
 		case 1034: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			boolean enabled = routeHelper.checkStaffEnabled(errorCode);
 			if (enabled) {
 				wxBinder = new WechatAuthHelper(context,"","");
@@ -279,12 +279,12 @@ public class IntentRouter {
 		case 1017:
 		case 1029:
 		case 1030: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.checkShopAccess(errorCode, fragment, requestCode);
 		}
 		case 1031:
 		case 1032: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			return routeHelper.checkStaffAccess(errorCode, fragment, requestCode);
 		}
 		case 1061: {
@@ -315,7 +315,7 @@ public class IntentRouter {
 		
 		switch (route) {
 		case 1041: {
-			int errorCode = routeHelper.getErrorCode(route);
+			String errorCode = routeHelper.getErrorCode(route);
 			routeHelper.openEnterprise(errorCode, activity);
 			break;
 		}
@@ -450,4 +450,26 @@ public class IntentRouter {
 		}
 	}
 	
+
+	// Other names the current callers use for navigate and startRouteForResult.
+
+	/** BannerDialog's name for navigate. */
+	public void handleAction(Context context, int route, String jsonParam) {
+		navigate(context, route, jsonParam);
+	}
+
+	/** VIPFragment's name for navigate. */
+	public void jumpByCode(Context context, int route, String jsonParam) {
+		navigate(context, route, jsonParam);
+	}
+
+	/** CashierDeskViewModel's name for navigate. */
+	public void start(Context context, int route, String jsonParam) {
+		navigate(context, route, jsonParam);
+	}
+
+	/** CashierDeskViewModel's name for startRouteForResult. */
+	public void startForResult(Activity activity, int requestCode, int route, String jsonParam) {
+		startRouteForResult(activity, requestCode, route, jsonParam);
+	}
 }

@@ -866,4 +866,14 @@ public class PermissionChecker2 {
 
     }
 
+
+    /** MineFragment's name for checkStaffEnabled: true when the staff member may use shopId. */
+    public boolean hasPermission(String shopId) {
+        return checkStaffEnabled(shopId);
+    }
+
+    /** MineFragment's name for openEnterpriseWithFragment. */
+    public void startWithPermission(String shopId, Fragment fragment, int requestCode) {
+        openEnterpriseWithFragment(shopId, fragment, requestCode);
+    }
 }

@@ -91,4 +91,83 @@ public class StockCalculator {
 			return false;
 		}
 	}
+	// The names below are the ones the screens call; each is one of the rules above.
+
+	/** The quantity a purchase starts from (the minimum order quantity). */
+	public static int getMinCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int getMinNumber(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int getMinBuyCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int getMinPurchaseCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	/** The stock a purchase needs at least: the minimum order quantity (callers compare it with the stock). */
+	public static int calculateStock(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int calculate(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int getAvailableCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	public static int getBuyCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	/** The quantity a quick "add to cart" adds: the minimum order quantity. */
+	public static int calculateAddCount(GoodInfo goodInfo) {
+		return getMinOrderNum(goodInfo);
+	}
+
+	/** The step of the quantity buttons (the package unit). */
+	public static int getStepCount(GoodInfo goodInfo) {
+		return getPackageUnit(goodInfo);
+	}
+
+	public static int getStepNumber(GoodInfo goodInfo) {
+		return getPackageUnit(goodInfo);
+	}
+
+	public static int getChangeCount(GoodInfo goodInfo) {
+		return getPackageUnit(goodInfo);
+	}
+
+	public static String getCountText(Context context, ArrayList<ShopCartInfo.CartWrapperInfo> list) {
+		return getCartCountText(context, list);
+	}
+
+	/** Whether a cart line can be bought: on sale (status 1), buyable (1), a quantity and a price above 0. */
+	public static boolean isBuyable(int status, int isCanBuy, int number, double price) {
+		return isPromotionEligible(status, isCanBuy, number, price);
+	}
+
+	public static boolean canBuy(int status, int isCanBuy, int number, double price) {
+		return isPromotionEligible(status, isCanBuy, number, price);
+	}
+
+	/** The total of the lines (quantity times the line's price), as money text. */
+	public static String calculateTotalPrice(Context context, ArrayList<ShopCartInfo.CartWrapperInfo> list) {
+		double total = 0;
+		if (list != null) {
+			for (ShopCartInfo.CartWrapperInfo line : list) {
+				if (line.getCart() != null) {
+					total += line.getCart().getNumber() * line.getProPrice();
+				}
+			}
+		}
+		return com.sollavex.kkmy.log.MoneyFormatter.create(1).format(total);
+	}
 }

@@ -6,8 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -36,12 +34,7 @@ public class NetworkUtils {
 
     /** True when the active network is connected. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return CommonUtils.isNetworkAvailable(context);
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -121,7 +114,7 @@ public class NetworkUtils {
     }
 
     public static String getPassword(Context context) {
-        return new MerchantInfoStore(context).getPassword();
+        return CommonUtils.getPassword(context);
     }
 
     public static String getUserName(Context context) {
@@ -134,7 +127,7 @@ public class NetworkUtils {
 
     /** The start of this user's picture file names: the phone number. */
     public static String getFileNamePrefix(Context context) {
-        return getPhoneNumber(context);
+        return CommonUtils.getFileNamePrefix(context);
     }
 
     public static String getImageName(Context context) {
@@ -165,7 +158,7 @@ public class NetworkUtils {
     }
 
     public static String formatAddrName(String addrName) {
-        return addrName == null ? "" : addrName.trim();
+        return CommonUtils.formatAddrName(addrName);
     }
 
     public static boolean hasCurrencySymbol(String text) {

@@ -129,7 +129,7 @@ public class MerchantScanViewModel extends ViewModel {
             return;
         }
         mContext.showProgress();
-        Map<String, String> paramsMap = new HashMap<>();
+        Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("recommendCode", result);
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, paramsMap);
         final String url = ServerUrls.buildMerchantUrlNoParams(mContext, "/merchant/getMerchantInfoByRCode.do");

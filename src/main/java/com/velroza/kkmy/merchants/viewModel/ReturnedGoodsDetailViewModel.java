@@ -22,7 +22,7 @@ import com.velroza.kkmy.merchants.view.adapter.StringInfoAdapter;
 import com.sollavex.kkmy.log.MoneyFormatter;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.myclinic.R;
-import com.sollavex.myclinic.databinding.ActivityReturnedGoodsDetailBinding;
+import com.sollavex.myclinic.databinding.PriceTimeListBinding;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.mvvm.viewmodel.ViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -49,13 +49,13 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
     private StringInfoAdapter timeAdapter;        //时间点明细
     private  List<StringInfoBean> moneyItems =  new ArrayList<>();
     private  List<StringInfoBean> timeItems = new ArrayList<>();
-    private  List<BackGoodsViewModel> goodsItems;
+    private  List<ReturnedGoodsItemViewModel> goodsItems;
 
     /**
      * The binding is passed in because the detail list views must exist before init attaches
      * adapters to them.
      */
-    public ReturnedGoodsDetailViewModel(BaseActivity context, ActivityReturnedGoodsDetailBinding binding) {
+    public ReturnedGoodsDetailViewModel(BaseActivity context, PriceTimeListBinding binding) {
         super(context);
         moneyListView=binding.secondList;
         timeListView=binding.thirdList;
@@ -167,7 +167,7 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
             // goodsItems is never cleared. requestDetail runs only from the constructor path, so
             // these rows are added once.
             for (OrderBackResult.BackGoodsInfo goodsInfo : data.getOrderBack().orderGoodsInfoList) {
-                goodsItems.add(new BackGoodsViewModel(mContext, goodsInfo));
+                goodsItems.add(new ReturnedGoodsItemViewModel(mContext, goodsInfo));
             }
             goodsAdapter.notifyDataSetChanged();
         }

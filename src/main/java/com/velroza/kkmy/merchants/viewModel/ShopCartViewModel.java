@@ -164,7 +164,7 @@ public class ShopCartViewModel extends ViewModel {
     public void handleClick(View view) {
         switch (view.getId()) {
             case R.id.btn_procure://补货采购
-                QuickPurchaseActivity.start(mContext);
+                QuickPurchaseActivity.startDefault(mContext);
                 break;
             case R.id.btn_edit://编辑
                 toggleEditMode();

@@ -147,13 +147,67 @@ public class AccountHandlers implements StubServer.Part {
             }
         });
 
+        // account and security: change the login name, the password (old one required) or the pay
+        // password (the SMS code sent to the bound mobile required)
+        server.route("/userInfos/updateUser.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                if (r.has("payPassword")) {
+                    String mobile = r.str("payPasswordModifyMobile", r.str("mobile", a.getString("mobile")));
+                    if (!m.checkSms(mobile, r.need("smsCode"))) {
+                        throw new ApiError("100013", "wrong verification code");
+                    }
+                    String pay = r.need("payPassword");
+                    if (!pay.matches("\\d{6}")) {
+                        throw new ApiError("500003", "the pay password is 6 digits");
+                    }
+                    m.consumeSms(mobile);
+                    a.put("payPassword", pay);
+                    return Results.done("pay password changed");
+                }
+                if (r.has("password")) {
+                    if (!r.str("oldPassword", "").equals(a.getString("password"))) {
+                        throw new ApiError("100016", "the old password is wrong");
+                    }
+                    if (r.need("password").length() < 6) {
+                        throw new ApiError("100014", "the password must have at least 6 characters");
+                    }
+                    a.put("password", r.need("password"));
+                    return Results.done("password changed");
+                }
+                String name = r.need("userName");
+                JSONObject other = m.accountByLogin(name);
+                if (other != null && other != a) {
+                    throw new ApiError("100017", "this user name is taken");
+                }
+                a.put("username", name);
+                return Results.done("user name changed");
+            }
+        });
+
+        server.route("/userInfos/bindMobile.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                String mobile = r.need("mobile");
+                JSONObject other = m.find("accounts", "mobile", mobile);
+                if (other != null && other != a) {
+                    throw new ApiError("100011", "this mobile is already registered");
+                }
+                if (!m.checkSms(mobile, r.need("smsCode"))) {
+                    throw new ApiError("100013", "wrong verification code");
+                }
+                m.consumeSms(mobile);
+                a.put("mobile", mobile);
+                a.put("verifyPhone", 1);
+                return Results.done("mobile bound");
+            }
+        });
+
         server.route("/userInfos/validateUsername.html", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
+                // EnterpriseCheckResponse: body.result true = the name is taken (body.message says so)
                 boolean taken = m.accountByLogin(r.need("username")) != null;
-                JSONObject res = Results.done(taken ? "taken" : "free");
-                res.put("isExist", taken ? 1 : 0);
-                res.put("result", !taken);
-                return res;
+                return new StubServer.Raw(StubServer.envelope("000000", taken ? "this user name is taken" : "", taken));
             }
         });
     }

@@ -315,6 +315,31 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
 
+        // ---- comment pictures: an UploadRequest (file part "upfile") read by both envelopes ----
+        server.route("/v2/qiniu/uploadImg", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                byte[] data = r.files.containsKey("upfile") ? r.files.get("upfile") : r.files.get("fileData");
+                if (data == null || data.length == 0) {
+                    throw ApiError.param("upfile");
+                }
+                int id = m.newId();
+                m.uploads.put(id, data);
+                JSONObject result = new JSONObject(true);
+                result.put("url", "/uploads/" + id);
+                result.put("filePath", "/uploads/" + id);
+                JSONObject body = new JSONObject(true);
+                body.put("code", "000000");
+                body.put("message", "ok");
+                body.put("result", result);
+                JSONObject root = new JSONObject(true);
+                root.put("body", body);
+                root.put("code", 0);
+                root.put("message", "");
+                root.put("result", result);
+                return new StubServer.Raw(root.toJSONString());
+            }
+        });
+
         // ---- lessons and device lease ----
         server.clinic("v2/lessons/findAllByPosition", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {

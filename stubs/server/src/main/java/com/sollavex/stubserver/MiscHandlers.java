@@ -29,6 +29,9 @@ public class MiscHandlers implements StubServer.Part {
                     x.put("siteName", s.getString("siteName"));
                     x.put("siteCode", String.valueOf(s.getIntValue("siteId")));
                     x.put("provinceCode", s.getIntValue("siteProvince"));
+                    x.put("siteProvince", String.valueOf(s.getIntValue("siteProvince")));
+                    x.put("siteOpen", String.valueOf(s.getIntValue("isOpen")));
+                    x.put("siteStatus", "1");
                     JSONObject prov = m.find("regions", "id", s.getIntValue("siteProvince"));
                     x.put("provinceName", prov == null ? "" : prov.getString("name"));
                     list.add(x);
@@ -51,9 +54,10 @@ public class MiscHandlers implements StubServer.Part {
                     JSONObject y = new JSONObject(true);
                     y.put("lpid", x.getIntValue("lpid"));
                     y.put("id", x.getIntValue("id"));
-                    y.put("lid", x.getIntValue("id"));
                     y.put("name", x.getString("name"));
-                    y.put("lname", x.getString("name"));
+                    y.put("lName", x.getString("name"));
+                    y.put("lId", String.valueOf(x.getIntValue("id")));
+                    y.put("lCode", String.valueOf(x.getIntValue("id")));
                     list.add(y);
                 }
                 JSONObject res = new JSONObject(true);
@@ -171,6 +175,73 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
+        // ---- advertising slots (the seed's "ads", by position; none seeded) ----
+        server.route("/vouchers/findUserRelationAd.json", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONObject res = new JSONObject(true);
+                res.put("appAdList", ads(m, "voucher"));
+                return res;
+            }
+        });
+        server.route("/order/activity.json", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONObject res = new JSONObject(true);
+                res.put("adList", ads(m, "paySuccess"));
+                return res;
+            }
+        });
+
+        // ---- a store's voucher activities: each user takes one voucher per activity while any remain ----
+        server.route("/coupon/shopCouponReceiveActivitys", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                JSONArray list = new JSONArray();
+                for (JSONObject c : m.where("couponActivities", "suId", r.needInt("craSuId"))) {
+                    boolean taken = m.find("vouchers", "craIdUid", c.getIntValue("craId") + ":" + uid) != null;
+                    JSONObject x = (JSONObject) c.clone();
+                    x.put("receiveButtonEnable", !taken && c.getIntValue("craRemainNum") > 0);
+                    x.put("receiveButtonText", taken ? "taken" : c.getIntValue("craRemainNum") > 0 ? "take" : "none left");
+                    x.put("mvaUseConditionDesc", "orders from " + c.getIntValue("mvaRule"));
+                    list.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("result", list);
+                return res;
+            }
+        });
+
+        server.route("/coupon/receiveActivity/receive", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                JSONObject c = m.find("couponActivities", "craId", r.needInt("craId"));
+                if (c == null) {
+                    return Results.refused(0, "no such voucher activity");
+                }
+                String key = c.getIntValue("craId") + ":" + uid;
+                if (m.find("vouchers", "craIdUid", key) != null) {
+                    return Results.refused(0, "you already took this voucher");
+                }
+                if (c.getIntValue("craRemainNum") <= 0) {
+                    return Results.refused(0, "no vouchers left");
+                }
+                c.put("craRemainNum", c.getIntValue("craRemainNum") - 1);
+                JSONObject v = new JSONObject(true);
+                v.put("mvId", m.newId());
+                v.put("uid", uid);
+                v.put("suId", c.getIntValue("suId"));
+                v.put("mvName", c.getString("mvaName"));
+                v.put("value", c.getDoubleValue("mvaValue"));
+                v.put("minAmount", c.getDoubleValue("mvaRule"));
+                v.put("status", 1);
+                v.put("mvaCode", "");
+                v.put("startTime", OrderHandlers.now().substring(0, 10));
+                v.put("endTime", c.getString("endTime"));
+                v.put("craIdUid", key);
+                m.table("vouchers").add(v);
+                return Results.done("voucher taken");
+            }
+        });
+
         // ---- message centre ----
         server.route("/messageCenter/getMessageCenterList.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
@@ -248,9 +319,16 @@ public class MiscHandlers implements StubServer.Part {
                         rows.add(x);
                     }
                 }
+                int coopered = 0;
+                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
+                    coopered += rel.getIntValue("status") == 2 ? 1 : 0;
+                }
+                JSONObject count = new JSONObject(true);
+                count.put("total", rows.size());
+                count.put("coopered", coopered);
                 JSONObject res = new JSONObject(true);
                 res.put("cooperationList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
-                res.put("count", rows.size());
+                res.put("count", count);
                 return res;
             }
         });
@@ -355,6 +433,70 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
+        server.route("/biz/checkELicenseNo.html", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                // EnterpriseCheckResponse: body.result true = the licence number is already registered
+                boolean taken = m.find("enterprises", "eLicenseNo", r.need("eLicenseNo")) != null;
+                return new StubServer.Raw(StubServer.envelope("000000", taken ? "this licence number is already registered" : "", taken));
+            }
+        });
+
+        // add / change the enterprise and its pictures; either way it goes (back) to review (1):
+        // approval (2) is the operator's, never the app's
+        StubServer.Handler saveEnterprise = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                JSONObject e;
+                if (r.path.contains("update")) {
+                    e = ownEnterprise(m, r);
+                } else {
+                    if (a.getIntValue("eId") > 0 && m.find("enterprises", "eId", a.getIntValue("eId")) != null) {
+                        throw new ApiError("610002", "this account already has an enterprise");
+                    }
+                    e = new JSONObject(true);
+                    e.put("eId", m.newId());
+                    e.put("pics", new JSONArray());
+                    m.table("enterprises").add(e);
+                    a.put("eId", e.getIntValue("eId"));
+                }
+                for (String k : new String[]{"eName", "eType", "eTypeSub", "eLicenseNo", "eContactor", "eMobile", "eProvince",
+                        "eCity", "eRegion", "eAddress", "eParentId"}) {
+                    if (r.has(k)) {
+                        e.put(k, r.str(k));
+                    }
+                }
+                JSONArray pics = r.array("epList");
+                for (int i = 0; i < pics.size(); i++) {
+                    JSONObject p = pics.getJSONObject(i);
+                    String path = !CatalogHandlers.empty(p.getString("epPic")) ? p.getString("epPic") : p.getString("imgUrl");
+                    if (CatalogHandlers.empty(path)) {
+                        continue;
+                    }
+                    JSONObject pic = null;
+                    for (Object o : e.getJSONArray("pics")) {
+                        if (((JSONObject) o).getIntValue("eptId") == p.getIntValue("epType")) {
+                            pic = (JSONObject) o;
+                        }
+                    }
+                    if (pic == null) {
+                        pic = new JSONObject(true);
+                        pic.put("epId", m.newId());
+                        pic.put("eptId", p.getIntValue("epType"));
+                        e.getJSONArray("pics").add(pic);
+                    }
+                    pic.put("epPath", path);
+                }
+                e.put("eStatus", 1);
+                JSONObject res = Results.done("submitted for review");
+                res.put("isSuccess", 1);
+                res.put("eId", e.getIntValue("eId"));
+                res.put("merchantId", a.getIntValue("merchantId"));
+                return res;
+            }
+        };
+        server.route("/biz/v4.2.6/addEnterpriseAndPic.html", true, saveEnterprise);
+        server.route("/biz/v4.2.6/updateEnterpriseAndPic.html", true, saveEnterprise);
+
         StubServer.Handler upload = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 byte[] data = r.files.containsKey("fileData") ? r.files.get("fileData") : r.files.get("upfile");
@@ -364,9 +506,9 @@ public class MiscHandlers implements StubServer.Part {
                 int id = m.newId();
                 m.uploads.put(id, data);
                 JSONObject res = Results.done("uploaded");
-                res.put("url", "/uploads/" + id);
-                res.put("imgUrl", "/uploads/" + id);
-                res.put("fileUrl", "/uploads/" + id);
+                // UploadAptitudeFileResponse: fileId (sent back as a picture's epPic) and fileName (its URL)
+                res.put("fileId", String.valueOf(id));
+                res.put("fileName", "/uploads/" + id);
                 res.put("size", data.length);
                 return res;
             }
@@ -374,6 +516,12 @@ public class MiscHandlers implements StubServer.Part {
         server.route("/ImageUpload/uploadAptitudeFile.json", true, upload);
         server.alias("/fileUpload/uploadAptitudeFile.do", "/ImageUpload/uploadAptitudeFile.json");
         server.alias("/ImageUpload/uploadOriginFile.json", "/ImageUpload/uploadAptitudeFile.json");
+    }
+
+    static JSONArray ads(Model m, String position) {
+        JSONArray out = new JSONArray();
+        out.addAll(m.where("ads", "position", position));
+        return out;
     }
 
     static void makeDefault(Model m, int uid, JSONObject a) {
@@ -434,7 +582,9 @@ public class MiscHandlers implements StubServer.Part {
                 if (p.getIntValue("eptId") == t.getIntValue("eptId")) {
                     x.put("epId", String.valueOf(p.getIntValue("epId")));
                     x.put("epPic", p.getString("epPath"));
-                    x.put("imgUrl", p.getString("epPath"));
+                    String path = p.getString("epPath");
+                    x.put("imgUrl", path != null && path.matches("\\d+") ? "/uploads/" + path : path);
+                    x.put("bucket_key", path);
                 }
             }
             out.add(x);

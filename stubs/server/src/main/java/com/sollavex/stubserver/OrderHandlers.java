@@ -88,8 +88,8 @@ public class OrderHandlers implements StubServer.Part {
                 o.put("cancelReason", r.str("reason", ""));
                 setStatus(o, CANCELLED, "order cancelled: " + r.str("reason", ""));
                 JSONObject res = Results.done("cancelled");
+                res.put("status", 1);
                 res.put("payBankList", new JSONArray());
-                res.put("refundAccount", "");
                 return res;
             }
         });
@@ -188,10 +188,13 @@ public class OrderHandlers implements StubServer.Part {
                     line.put("number", total);
                     added++;
                 }
-                if (added == 0) {
-                    return Results.refused(0, "none of the goods can be bought now: " + skipped);
-                }
-                return Results.done(skipped.isEmpty() ? "added to the cart" : "added to the cart; not available: " + skipped);
+                // DefaultMsgResponse: result.result (-1 refused) and result.message
+                String msg = added == 0 ? "none of the goods can be bought now: " + skipped
+                        : skipped.isEmpty() ? "added to the cart" : "added to the cart; not available: " + skipped;
+                JSONObject res = added == 0 ? Results.refused(0, msg) : Results.done(msg);
+                res.put("result", added == 0 ? -1 : 1);
+                res.put("message", msg);
+                return res;
             }
         });
         server.alias("/order/buyAgain.json", "/order/buyAgain");
@@ -611,7 +614,7 @@ public class OrderHandlers implements StubServer.Part {
         x.put("mvName", v.getString("mvName"));
         x.put("mvaName", v.getString("mvName"));
         x.put("mvaValue", v.getDoubleValue("value"));
-        x.put("mvaRule", "orders from " + v.getDoubleValue("minAmount"));
+        x.put("mvaRule", (int) v.getDoubleValue("minAmount"));
         x.put("mvaTypeStr", v.getIntValue("suId") == 0 ? "any store" : "one store");
         x.put("mvNotice", "");
         x.put("mvaAppVouchersTime", v.getString("startTime") + " - " + v.getString("endTime"));

@@ -18,9 +18,6 @@ final class Results {
         JSONObject r = new JSONObject(true);
         r.put("code", 1);
         r.put("msg", msg);
-        r.put("status", 1);
-        r.put("result", 1);
-        r.put("message", msg);
         return r;
     }
 
@@ -29,9 +26,6 @@ final class Results {
         JSONObject r = new JSONObject(true);
         r.put("code", code);
         r.put("msg", msg);
-        r.put("status", code);
-        r.put("result", -1);
-        r.put("message", msg);
         return r;
     }
 

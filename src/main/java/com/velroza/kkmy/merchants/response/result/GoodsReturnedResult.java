@@ -9,7 +9,140 @@ import java.util.ArrayList;
  */
 public class GoodsReturnedResult extends Result {
 
+    private ArrayList<OrderBackList> orderBackList;
+    private int totalCount;
+
+    public ArrayList<OrderBackList> getOrderBackList() {
+        return orderBackList;
+    }
+
+    public void setOrderBackList(ArrayList<OrderBackList> orderBackList) {
+        this.orderBackList = orderBackList;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
     public static class OrderBackList implements Serializable {
+
+        private int obId;
+        private int orderType;
+        private String oSn;
+        private String obCode;
+        private int obStatus;
+        private String oSellerName;
+        private String orderBackGoodsCont;
+        private String orderBackGoodsTotal;
+        private int total;
+        private ArrayList<OrderBackInfo> orderBackInfoList;
+
+        public int getObId() {
+            return obId;
+        }
+
+        public void setObId(int obId) {
+            this.obId = obId;
+        }
+
+        public int getOrderType() {
+            return orderType;
+        }
+
+        public void setOrderType(int orderType) {
+            this.orderType = orderType;
+        }
+
+        public String getOSn() {
+            return oSn;
+        }
+
+        public void setOSn(String oSn) {
+            this.oSn = oSn;
+        }
+
+        public String getObCode() {
+            return obCode;
+        }
+
+        public void setObCode(String obCode) {
+            this.obCode = obCode;
+        }
+
+        public int getObStatus() {
+            return obStatus;
+        }
+
+        public void setObStatus(int obStatus) {
+            this.obStatus = obStatus;
+        }
+
+        public String getOSellerName() {
+            return oSellerName;
+        }
+
+        public void setOSellerName(String oSellerName) {
+            this.oSellerName = oSellerName;
+        }
+
+        public String getOrderBackGoodsCont() {
+            return orderBackGoodsCont;
+        }
+
+        public void setOrderBackGoodsCont(String orderBackGoodsCont) {
+            this.orderBackGoodsCont = orderBackGoodsCont;
+        }
+
+        public String getOrderBackGoodsTotal() {
+            return orderBackGoodsTotal;
+        }
+
+        public void setOrderBackGoodsTotal(String orderBackGoodsTotal) {
+            this.orderBackGoodsTotal = orderBackGoodsTotal;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public ArrayList<OrderBackInfo> getOrderBackInfoList() {
+            return orderBackInfoList;
+        }
+
+        public void setOrderBackInfoList(ArrayList<OrderBackInfo> orderBackInfoList) {
+            this.orderBackInfoList = orderBackInfoList;
+        }
+
+        public static class OrderBackInfo implements Serializable {
+
+            private String gId;
+            private String gPIc;
+
+            public String getGId() {
+                return gId;
+            }
+
+            public void setGId(String gId) {
+                this.gId = gId;
+            }
+
+            public String getGPIc() {
+                return gPIc;
+            }
+
+            public void setGPIc(String gPIc) {
+                this.gPIc = gPIc;
+            }
+
+        }
 
     }
 

@@ -9,11 +9,104 @@ import java.util.ArrayList;
  */
 public class JiCaiOrderResult extends Result {
 
+    private int totalCount;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
     public static class ButtonVO implements Serializable {
+
+        private String name;
+        private String index;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getIndex() {
+            return index;
+        }
+
+        public void setIndex(String index) {
+            this.index = index;
+        }
 
     }
 
     public static class CentralizedOrderDetailVO implements Serializable {
+
+        private int gid;
+        private String gname;
+        private String manufacture;
+        private String goodsDefaultPic;
+        private String gspecifications;
+        private double gprice;
+        private int gnum;
+
+        public int getGid() {
+            return gid;
+        }
+
+        public void setGid(int gid) {
+            this.gid = gid;
+        }
+
+        public String getGname() {
+            return gname;
+        }
+
+        public void setGname(String gname) {
+            this.gname = gname;
+        }
+
+        public String getManufacture() {
+            return manufacture;
+        }
+
+        public void setManufacture(String manufacture) {
+            this.manufacture = manufacture;
+        }
+
+        public String getGoodsDefaultPic() {
+            return goodsDefaultPic;
+        }
+
+        public void setGoodsDefaultPic(String goodsDefaultPic) {
+            this.goodsDefaultPic = goodsDefaultPic;
+        }
+
+        public String getGspecifications() {
+            return gspecifications;
+        }
+
+        public void setGspecifications(String gspecifications) {
+            this.gspecifications = gspecifications;
+        }
+
+        public double getGprice() {
+            return gprice;
+        }
+
+        public void setGprice(double gprice) {
+            this.gprice = gprice;
+        }
+
+        public int getGnum() {
+            return gnum;
+        }
+
+        public void setGnum(int gnum) {
+            this.gnum = gnum;
+        }
 
     }
 

@@ -11,13 +11,233 @@ public class PromotionListResult extends Result {
 
     public static class PoicyInfo implements Serializable {
 
+        private String poicy;
+
+        public String getPoicy() {
+            return poicy;
+        }
+
+        public void setPoicy(String poicy) {
+            this.poicy = poicy;
+        }
+
     }
 
     public static class PromotionInfo implements Serializable {
 
+        private String defaultPic;
+        private Goods goods;
+        private int isCanBuy;
+        private PromotionMessage promotionMessage;
+        private double buyPrice;
+        private double promotionPrice;
+        private int stock;
+        private String stockStr;
+
+        public String getDefaultPic() {
+            return defaultPic;
+        }
+
+        public void setDefaultPic(String defaultPic) {
+            this.defaultPic = defaultPic;
+        }
+
+        public Goods getGoods() {
+            return goods;
+        }
+
+        public void setGoods(Goods goods) {
+            this.goods = goods;
+        }
+
+        public int getIsCanBuy() {
+            return isCanBuy;
+        }
+
+        public void setIsCanBuy(int isCanBuy) {
+            this.isCanBuy = isCanBuy;
+        }
+
+        public PromotionMessage getPromotionMessage() {
+            return promotionMessage;
+        }
+
+        public void setPromotionMessage(PromotionMessage promotionMessage) {
+            this.promotionMessage = promotionMessage;
+        }
+
+        public double getBuyPrice() {
+            return buyPrice;
+        }
+
+        public void setBuyPrice(double buyPrice) {
+            this.buyPrice = buyPrice;
+        }
+
+        public double getPromotionPrice() {
+            return promotionPrice;
+        }
+
+        public void setPromotionPrice(double promotionPrice) {
+            this.promotionPrice = promotionPrice;
+        }
+
+        public int getStock() {
+            return stock;
+        }
+
+        public void setStock(int stock) {
+            this.stock = stock;
+        }
+
+        public String getStockStr() {
+            return stockStr;
+        }
+
+        public void setStockStr(String stockStr) {
+            this.stockStr = stockStr;
+        }
+
+        public static class Goods implements Serializable {
+
+            private int gId;
+            private String gName;
+            private String gSpecifications;
+            private String gManufacture;
+
+            public int getGId() {
+                return gId;
+            }
+
+            public void setGId(int gId) {
+                this.gId = gId;
+            }
+
+            public String getGName() {
+                return gName;
+            }
+
+            public void setGName(String gName) {
+                this.gName = gName;
+            }
+
+            public String getGSpecifications() {
+                return gSpecifications;
+            }
+
+            public void setGSpecifications(String gSpecifications) {
+                this.gSpecifications = gSpecifications;
+            }
+
+            public String getGManufacture() {
+                return gManufacture;
+            }
+
+            public void setGManufacture(String gManufacture) {
+                this.gManufacture = gManufacture;
+            }
+
+        }
+
+        public static class PromotionMessage implements Serializable {
+
+            private int actStarted;
+            private String pactType;
+            private String rules;
+            private long durationTime;
+            private long gapEndTime;
+            private long gapStartTime;
+            private ArrayList<PoicyInfo> poicyList;
+            private String pactTitle;
+
+            public int getActStarted() {
+                return actStarted;
+            }
+
+            public void setActStarted(int actStarted) {
+                this.actStarted = actStarted;
+            }
+
+            public String getPactType() {
+                return pactType;
+            }
+
+            public void setPactType(String pactType) {
+                this.pactType = pactType;
+            }
+
+            public String getRules() {
+                return rules;
+            }
+
+            public void setRules(String rules) {
+                this.rules = rules;
+            }
+
+            public long getDurationTime() {
+                return durationTime;
+            }
+
+            public void setDurationTime(long durationTime) {
+                this.durationTime = durationTime;
+            }
+
+            public long getGapEndTime() {
+                return gapEndTime;
+            }
+
+            public void setGapEndTime(long gapEndTime) {
+                this.gapEndTime = gapEndTime;
+            }
+
+            public long getGapStartTime() {
+                return gapStartTime;
+            }
+
+            public void setGapStartTime(long gapStartTime) {
+                this.gapStartTime = gapStartTime;
+            }
+
+            public ArrayList<PoicyInfo> getPoicyList() {
+                return poicyList;
+            }
+
+            public void setPoicyList(ArrayList<PoicyInfo> poicyList) {
+                this.poicyList = poicyList;
+            }
+
+            public String getPactTitle() {
+                return pactTitle;
+            }
+
+            public void setPactTitle(String pactTitle) {
+                this.pactTitle = pactTitle;
+            }
+
+        }
+
     }
 
     public static class TypeInfo implements Serializable {
+
+        private String pactTypeName;
+        private int pactType;
+
+        public String getPactTypeName() {
+            return pactTypeName;
+        }
+
+        public void setPactTypeName(String pactTypeName) {
+            this.pactTypeName = pactTypeName;
+        }
+
+        public int getPactType() {
+            return pactType;
+        }
+
+        public void setPactType(int pactType) {
+            this.pactType = pactType;
+        }
 
     }
 

@@ -11,6 +11,25 @@ public class RoleResult extends Result {
 
     public static class RoleInfo implements Serializable {
 
+        private String roleName;
+        private int id;
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public void setRoleName(String roleName) {
+            this.roleName = roleName;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
     }
 
 }

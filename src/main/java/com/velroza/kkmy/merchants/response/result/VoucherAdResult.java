@@ -9,7 +9,45 @@ import java.util.ArrayList;
  */
 public class VoucherAdResult extends Result {
 
+    private ArrayList<AdListResult> appAdList;
+
+    public ArrayList<AdListResult> getAppAdList() {
+        return appAdList;
+    }
+
+    public void setAppAdList(ArrayList<AdListResult> appAdList) {
+        this.appAdList = appAdList;
+    }
+
     public static class AdListResult implements Serializable {
+
+        private int adPgCode;
+        private String adPageParam;
+        private String aImgPath;
+
+        public int getAdPgCode() {
+            return adPgCode;
+        }
+
+        public void setAdPgCode(int adPgCode) {
+            this.adPgCode = adPgCode;
+        }
+
+        public String getAdPageParam() {
+            return adPageParam;
+        }
+
+        public void setAdPageParam(String adPageParam) {
+            this.adPageParam = adPageParam;
+        }
+
+        public String getAImgPath() {
+            return aImgPath;
+        }
+
+        public void setAImgPath(String aImgPath) {
+            this.aImgPath = aImgPath;
+        }
 
     }
 

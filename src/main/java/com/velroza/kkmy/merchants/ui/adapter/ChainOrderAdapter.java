@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.response.result.ChainOrderResult;
 import com.sollavex.kkmy.adapter.BaseListAdapter;
-import com.sollavex.kkmy.adapter.CommonViewHolder;
+import com.sollavex.kkmy.adapter.ItemViewHolder;
 import com.sollavex.myclinic.R;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class ChainOrderAdapter extends BaseListAdapter<ChainOrderResult.ChainOrd
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ChainOrderResult.ChainOrderInfo bean = getItem(position);
-        CommonViewHolder viewHolder = CommonViewHolder.get(convertView, getContext(), R.layout.item_chain_order);
+        ItemViewHolder viewHolder = ItemViewHolder.get(convertView, getContext(), R.layout.item_chain_order);
 
         viewHolder.getView(R.id.txt_merchant_name, TextView.class).setText(bean.getStoreName());
         // Only this count goes through Html.fromHtml, so its string resource may carry markup. The

@@ -904,4 +904,32 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         }
         return false;
     }
+
+    // The cart view model (ShopCartViewModel) names these operations differently; each delegates
+    // to the method above that does the work.
+
+    public void setAllSelected(boolean selected) {
+        selectAll(selected);
+    }
+
+    /** The number of goods rows in the cart (the home tab's badge). */
+    public int getCartCount() {
+        return getTotalChildCount();
+    }
+
+    public String getSelectedCount(boolean isHasSelected) {
+        return getCartCountText(isHasSelected);
+    }
+
+    public float getSelectedAmount(int groupPosition) {
+        return getSelectedTotalPrice(groupPosition);
+    }
+
+    public boolean hasSelectedGoods(int groupPosition) {
+        return hasSelectedChild(groupPosition);
+    }
+
+    public int getNumberOffset(int groupPosition, int childPosition) {
+        return getNextCartNumber(groupPosition, childPosition);
+    }
 }

@@ -28,7 +28,7 @@ import com.velroza.kkmy.merchants.ui.adapter.StaffListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.InputDialog;
 
 import java.util.ArrayList;
@@ -645,7 +645,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	@Override
 	public void showDisableConfirm(final int staffId) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), true);
+		final CustomDialog confirmDialog = new CustomDialog(getActivity(), true);
 		confirmDialog.setContent("", "是否停用该员工账号？");
 
 		confirmDialog.setNegativeButton("取消",
@@ -668,7 +668,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	@Override
 	public void showDeleteConfirm(final int staffId) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), true);
+		final CustomDialog confirmDialog = new CustomDialog(getActivity(), true);
 		confirmDialog.setContent("", "是否确认删除该员工账号？");
 
 		confirmDialog.setNegativeButton("取消",
@@ -698,7 +698,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	@Override
 	public void showRejectConfirm(final String inviteId) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), true);
+		final CustomDialog confirmDialog = new CustomDialog(getActivity(), true);
 		confirmDialog.setContent("", "是否确定此人非本店员工？");
 
 		confirmDialog.setNegativeButton("取消",

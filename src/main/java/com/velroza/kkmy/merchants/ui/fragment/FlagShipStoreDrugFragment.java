@@ -35,7 +35,7 @@ import com.velroza.kkmy.merchants.ui.base.ScrollBaseFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.ShoppingCartView;
-import com.velroza.kkmy.merchants.ui.widget.QuantityDialog;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -446,7 +446,7 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 			// The id is captured before the dialog opens, so the confirm handler does not read
 			// drugList again.
 			final int goodsId = goodInfo.getG_id();
-			final QuantityDialog quantityDialog = new QuantityDialog(activity,
+			final ChangeCountDialog quantityDialog = new ChangeCountDialog(activity,
 					goodInfo.getMinNum(), NetworkUtils.getPurchaseQuantity(goodInfo), goodInfo.getGcn(),
 					goodInfo.getStockStr());
 			quantityDialog.setPositiveButton(getString(R.string.confirm),

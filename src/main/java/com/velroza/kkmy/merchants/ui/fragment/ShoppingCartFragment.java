@@ -44,7 +44,7 @@ import com.velroza.kkmy.merchants.ui.adapter.CartAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.MySwipeLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
-import com.velroza.kkmy.merchants.ui.widget.ConfirmDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.sollavex.kkmy.utils.PriceFormatter;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyGridView;
@@ -144,7 +144,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 确认对话框
      */
-    private ConfirmDialog dialog;
+    private CustomDialog dialog;
     /**
      * 活动界面
      */
@@ -375,7 +375,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
         // The dialog is reused, but its listeners are set again on each call, so they act on the
         // latest bean.
         if (dialog == null) {
-            dialog = new ConfirmDialog(activity, true);
+            dialog = new CustomDialog(activity, true);
         }
         // The HTML-formatted message is reduced to plain text before display.
         dialog.setContent(null,
@@ -746,7 +746,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
      * 显示最低配送限额提示
      */
     private void showDistributionWarning() {
-        ConfirmDialog warningDialog = new ConfirmDialog(activity, false);
+        CustomDialog warningDialog = new CustomDialog(activity, false);
         warningDialog.setContent(null, String.format(getResources().getString(R.string.cart_distribution_message), distributionWarning));
         warningDialog.setPositiveButton(getResources().getString(R.string.dialog_positive_button), new DialogInterface.OnClickListener() {
             @Override

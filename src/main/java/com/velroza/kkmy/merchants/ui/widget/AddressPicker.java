@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sollavex.kkmy.log.DensityUtils;
 import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
-import com.sollavex.kkmy.data.AddressDataSource;
+import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
 import com.sollavex.myclinic.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -805,6 +805,21 @@ public class AreaSelectDialog implements View.OnClickListener {
     public void showDialog(){
         dialog.show();
     }
+
+    public void showPicker() {
+        showDialog();
+    }
+
+    /**
+     * Goes back to the province page, so the next pick starts from the top.
+     */
+    public void refresh() {
+        selectedTab = 0;
+        animateIndicator();
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.setCurrentItem(0);
+        }
+    }
     
     /**
      * areaCode is 0 when the chosen city has no areas. addr is the picked names joined without

@@ -300,4 +300,17 @@ public class ChangeCountDialog extends Dialog implements View.OnClickListener {
             }
         }, 100);
     }
+    // The names the older screens (as QuantityDialog) call.
+
+    public int getQuantity() {
+        return getCount();
+    }
+
+    public void setConfirmButton(String buttonText, DialogInterface.OnClickListener listener) {
+        setPositiveButton(buttonText, listener);
+    }
+
+    public void setCancelButton(String buttonText, DialogInterface.OnClickListener listener) {
+        setNegativeButton(buttonText, listener);
+    }
 }

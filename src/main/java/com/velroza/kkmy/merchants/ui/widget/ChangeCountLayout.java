@@ -120,6 +120,10 @@ public class ChangeCountLayout extends RelativeLayout implements TextWatcher,Vie
 		this.externalTextWatcher = externalTextWatcher;
 	}
 
+	public void addTextWatcher(TextWatcher watcher) {
+		setExternalTextWatcher(watcher);
+	}
+
 	public void setOnEditClick(OnClickListener edit) {
 		editClickListener = edit;
 	}

@@ -202,4 +202,49 @@ public class CustomDialog implements View.OnClickListener {
 	}
 	
 
+	// The names the older screens (as ConfirmDialog) call; each is one of the members above.
+
+	public void setTitleAndContent(String title, String content) {
+		setContent(title, content);
+	}
+
+	public void setTitleAndMessage(String title, String message) {
+		setContent(title, message);
+	}
+
+	public void setPositiveButton(String buttonText, DialogInterface.OnClickListener onClickListener) {
+		setOkButton(buttonText, onClickListener);
+	}
+
+	public void setConfirmButton(String buttonText, DialogInterface.OnClickListener onClickListener) {
+		setOkButton(buttonText, onClickListener);
+	}
+
+	public void setNegativeButton(String buttonText, DialogInterface.OnClickListener onClickListener) {
+		setCancelButton(buttonText, onClickListener);
+	}
+
+	public void setCloseListener(DialogInterface.OnClickListener listener) {
+		setRightCancelListener(listener);
+	}
+
+	public void setMessageColor(int color) {
+		setContentColor(color);
+	}
+
+	public void setMessageGravity(int gravity) {
+		setContentGravity(gravity);
+	}
+
+	public void setDialogCancelable(boolean flag) {
+		setCancelable(flag);
+	}
+
+	public void showDialog() {
+		show();
+	}
+
+	public void dismissDialog() {
+		dismiss();
+	}
 }

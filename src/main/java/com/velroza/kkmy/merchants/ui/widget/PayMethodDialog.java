@@ -139,6 +139,10 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener, Ada
 	public void setConfirmListener(String buttonText, OnClickListener listener) {
 		this.confirmListener = listener;
 	}
+
+	public void setOnConfirmListener(String buttonText, OnClickListener listener) {
+		setConfirmListener(buttonText, listener);
+	}
 	
 	/**
 	 * Returns the code last tapped, or the constructor's value if no row was chosen.

@@ -84,4 +84,29 @@ public class PhotoPickDialog extends Dialog implements View.OnClickListener {
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 
+	// The names the older screens (as ActionSheetDialog) call.
+
+	public void setOnTakePhotoClickListener(View.OnClickListener l) {
+		setTakePhotoListener(l);
+	}
+
+	public void setOnPickPhotoClickListener(View.OnClickListener l) {
+		setPickPhotoListener(l);
+	}
+
+	public void setOnCameraClickListener(View.OnClickListener l) {
+		setTakePhotoListener(l);
+	}
+
+	public void setCameraClickListener(View.OnClickListener l) {
+		setTakePhotoListener(l);
+	}
+
+	public void setOnAlbumClickListener(View.OnClickListener l) {
+		setPickPhotoListener(l);
+	}
+
+	public void setAlbumClickListener(View.OnClickListener l) {
+		setPickPhotoListener(l);
+	}
 }

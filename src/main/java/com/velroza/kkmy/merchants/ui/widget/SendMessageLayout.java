@@ -30,7 +30,7 @@ import com.sollavex.kkmy.media.NumberRecorder;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.util.TimeFormatter;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.utils.FileUtil;
+import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 
 import java.io.File;
@@ -266,7 +266,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 			}
 			hasRecordedFile = false;
 			String fileName = "kkmy_" + TimeFormatter.format(System.currentTimeMillis() + NetworkUtils.getDeviceId(getContext())) + ".spx";
-			recordFile = new File(FileUtil.getDirectory("speex"), fileName);
+			recordFile = new File(FileUtils.getDirectory("speex"), fileName);
 			recorder = new NumberRecorder(recordFile.getAbsolutePath(), new NumberRecorder.RecorderListener() {
 
 				@Override
@@ -584,7 +584,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 			// Named from the current time in ms, so 1234 gives "_1234.jpg". cameraFile is replaced
 			// on every press.
 			String fileName = String.format("_%1$s.jpg", System.currentTimeMillis());
-			cameraFile = new File(FileUtil.getDirectory("image"), fileName);
+			cameraFile = new File(FileUtils.getDirectory("image"), fileName);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			getActivity().startActivityForResult(cameraIntent, 161);
 			break;

@@ -117,6 +117,10 @@ public class TouchImageView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
+		if (matrix == null) {
+			// Called by the ImageView constructor (android:src) before this view's fields exist.
+			return;
+		}
 		scale = 1f;
 		fit();
 	}

@@ -1,0 +1,33 @@
+package com.sollavex.myclinic.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+
+import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.framework.BaseActivity;
+
+/**
+ * The notice center (job J25). Written by the start part only so that its starters (the cart tab,
+ * search bar, product detail, message popup...) compile: it shows the activity_notice_center
+ * layout. Hosting NoticeCenterViewModel (whose only constructor is protected and which never
+ * builds its notice list) is still to do.
+ */
+public class NoticeCenterActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, NoticeCenterActivity.class));
+    }
+
+    public static void startForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, NoticeCenterActivity.class), requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataBindingUtil.setContentView(this, R.layout.activity_notice_center);
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the clinic client's views of
+ * the catalogue (Retrofit, clinic envelope): product categories, products of the site, a product's
+ * sheet, VIP goods and savings, and the goods of the user's earlier orders ("buy more").
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ClinicCatalogHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        StubServer.Handler categories = new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray out = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("cateName", c.getString("gcName"));
+                    x.put("imageUrl", "");
+                    x.put("isJoinCate", 0);
+                    JSONArray kids = new JSONArray();
+                    for (Object o : c.getJSONArray("childGoodsCateList")) {
+                        JSONObject k = new JSONObject(true);
+                        k.put("cateName", ((JSONObject) o).getString("gcName"));
+                        k.put("imageUrl", "");
+                        k.put("isJoinCate", 0);
+                        kids.add(k);
+                    }
+                    x.put("child", kids);
+                    out.add(x);
+                }
+                return out;
+            }
+        };
+        server.clinic("v2/products/productCategoryList", false, categories);
+        server.clinic("v2/products/area/productCategoryList", false, categories);
+
+        server.clinic("v2/products/pageBySite", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return goodsPage(m, r, m.rows("goods"));
+            }
+        });
+
+        server.clinic("v2/products/{product_id}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                if (!r.need("product_id").matches("\\d+")) {
+                    throw new ApiError(404, "not implemented: " + r.path);
+                }
+                JSONObject g = m.goods(r.needInt("product_id"));
+                if (g == null) {
+                    throw new ApiError(404, "no such product");
+                }
+                JSONObject p = new JSONObject(true);
+                p.put("name", g.getString("gName"));
+                p.put("manufactory", g.getString("gManufacture"));
+                p.put("specification", g.getString("gSpecifications"));
+                p.put("approvalNumber", g.getString("gLicenseNo"));
+                p.put("imageUrls", new JSONArray());
+                p.put("introduction", g.getString("gAlias"));
+                // a bare Product: this path has no envelope
+                return new StubServer.Raw(p.toJSONString());
+            }
+        });
+
+        server.clinic("v2/vip/pageVipProduct", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> vip = new ArrayList<JSONObject>();
+                for (JSONObject g : m.rows("goods")) {
+                    if (g.getDoubleValue("vipPrice") > 0) {
+                        vip.add(g);
+                    }
+                }
+                return goodsPage(m, r, vip);
+            }
+        });
+
+        server.clinic("v2/vip/vipInfo", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                // what the membership saved: VIP-priced goods in the user's paid orders
+                JSONArray items = new JSONArray();
+                double saved = 0;
+                int count = 0;
+                for (JSONObject o : m.where("orders", "uid", r.uid())) {
+                    int st = o.getIntValue("oStatus");
+                    if (st == OrderHandlers.UNPAID || st == OrderHandlers.CANCELLED) {
+                        continue;
+                    }
+                    for (Object it : o.getJSONArray("items")) {
+                        JSONObject item = (JSONObject) it;
+                        JSONObject g = m.goods(item.getIntValue("gId"));
+                        if (g.getDoubleValue("vipPrice") > 0) {
+                            double s = (g.getDoubleValue("price") - g.getDoubleValue("vipPrice")) * item.getIntValue("number");
+                            saved += s;
+                            count++;
+                            JSONObject x = new JSONObject(true);
+                            x.put("name", g.getString("gName"));
+                            x.put("money", Results.round2(s));
+                            items.add(x);
+                        }
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("count", count);
+                res.put("money", Results.round2(saved));
+                res.put("date", OrderHandlers.now().substring(0, 10));
+                res.put("itemVOS", items);
+                return res;
+            }
+        });
+
+        StubServer.Handler history = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int oid = r.intv("oid", 0);
+                Set<Integer> ids = new LinkedHashSet<Integer>();
+                for (JSONObject o : m.where("orders", "uid", r.uid())) {
+                    if (oid == 0 || o.getIntValue("oId") == oid) {
+                        for (Object it : o.getJSONArray("items")) {
+                            ids.add(((JSONObject) it).getIntValue("gId"));
+                        }
+                    }
+                }
+                List<JSONObject> goods = new ArrayList<JSONObject>();
+                for (Integer id : ids) {
+                    goods.add(m.goods(id));
+                }
+                return goodsPage(m, r, goods);
+            }
+        };
+        server.clinic("v2/purchaseList/showHistoryProducts", true, history);
+        server.clinic("v2/purchaseList/findMoreByOrder", true, history);
+    }
+
+    static JSONObject goodsPage(Model m, Req r, List<JSONObject> goods) throws ApiError {
+        int uid = r.session() == null ? 0 : r.session().uid;
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject g : goods) {
+            if (g.getIntValue("gStatus") == 1) {
+                rows.add(CatalogHandlers.drugInfo(m, g, uid));
+            }
+        }
+        return ClinicHandlers.pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 20));
+    }
+}

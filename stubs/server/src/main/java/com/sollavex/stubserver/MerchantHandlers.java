@@ -1,0 +1,115 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): binding WeChat to the staff
+ * account, feedback, finding a merchant by its recommend (QR) code, and confirming a PC-site login
+ * by scanning its QR code. The model keeps what they record (tables feedback and qrLogins).
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class MerchantHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        server.route("/merchantStaff/bindWechat.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                String openId = r.need("openId");
+                for (JSONObject other : m.where("accounts", "openId", openId)) {
+                    if (other != a) {
+                        throw new ApiError("100030", "this WeChat account is bound to another user");
+                    }
+                }
+                a.put("openId", openId);
+                a.put("unionId", r.str("unionId", ""));
+                a.put("isBindWechat", 1);
+                return Results.done("WeChat bound");
+            }
+        });
+
+        server.route("/feedback/userFeedBack.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String content = r.need("feedbackContent");
+                JSONObject f = new JSONObject(true);
+                f.put("id", m.newId());
+                f.put("uid", r.uid());
+                f.put("content", content);
+                f.put("telephone", r.str("telephone", ""));
+                f.put("time", OrderHandlers.now());
+                m.table("feedback").add(f);
+                return Results.done("thank you for the feedback");
+            }
+        });
+
+        server.route("/merchant/getMerchantInfoByRCode.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject owner = m.find("accounts", "recommendCode", r.need("recommendCode"));
+                if (owner == null || owner.getIntValue("merchantId") == 0) {
+                    throw new ApiError("620001", "no merchant has this code");
+                }
+                JSONObject e = m.find("enterprises", "eId", owner.getIntValue("eId"));
+                JSONObject res = new JSONObject(true);
+                res.put("merchantId", owner.getIntValue("merchantId"));
+                res.put("merchantName", owner.getString("merchantName"));
+                res.put("merchantStaffId", owner.getIntValue("merchantStaffId"));
+                res.put("provinceCode", e == null ? "" : e.getString("eProvince"));
+                res.put("cityCode", e == null ? "" : e.getString("eCity"));
+                res.put("regionCode", e == null ? "" : e.getString("eRegion"));
+                return res;
+            }
+        });
+
+        // invoice details kept on the account: type 2 ordinary (a title), 3 VAT special (tax and bank data)
+        server.route("/invoice/supportAndReceiptNoteQuery", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject saved = r.account().getJSONObject("invoice");
+                JSONObject res = new JSONObject(true);
+                res.put("supportStatus", saved == null ? 0 : 1);
+                res.put("invoiceType", saved == null ? 2 : saved.getIntValue("invoiceType"));
+                res.put("enterpriseReceipt", saved);
+                return res;
+            }
+        });
+
+        server.route("/invoice/saveInvoice", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int type = r.needInt("invoiceType");
+                if (type != 2 && type != 3) {
+                    throw ApiError.param("invoiceType");
+                }
+                r.need("supplierName");
+                if (type == 3) {
+                    for (String k : new String[]{"taxpayerNo", "addr", "phone", "bankName", "bankNo"}) {
+                        r.need(k);
+                    }
+                }
+                JSONObject inv = new JSONObject(true);
+                inv.put("invoiceType", type);
+                for (String k : new String[]{"supplierName", "taxpayerNo", "addr", "phone", "bankName", "bankNo", "email", "mobile"}) {
+                    inv.put(k, r.str(k, ""));
+                }
+                r.account().put("invoice", inv);
+                JSONObject res = Results.done("invoice details saved");
+                res.put("status", 1);
+                res.put("type", type);
+                return res;
+            }
+        });
+
+        server.route("/cms/loginQrcode1.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String code = r.need("lqCode");
+                JSONObject q = new JSONObject(true);
+                q.put("lqCode", code);
+                q.put("uid", r.uid());
+                q.put("codeType", r.str("codeType", ""));
+                q.put("time", OrderHandlers.now());
+                m.table("qrLogins").add(q);
+                JSONObject res = Results.done("logged in on the PC site");
+                res.put("accountName", r.account().getString("username"));
+                return res;
+            }
+        });
+    }
+}

@@ -1,0 +1,175 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): a supplier's flagship store
+ * (found by suDomainPrefix, or by sellerId/suId): its header, about-us, floors of goods and its
+ * goods categories. Searching inside a store is the catalogue search with sellerId.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ShopHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        StubServer.Handler header = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = shop(m, r);
+                List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+                JSONObject info = CatalogHandlers.supplierInfo(su);
+                JSONObject head = new JSONObject(true);
+                head.put("goodsCount", goods.size());
+                head.put("smTitle", su.getString("suName"));
+                head.put("smNotice", "");
+                head.put("shopAdList", new JSONArray());
+                head.put("shopNoticeList", new JSONArray());
+                head.put("supplier", info);
+                JSONObject res = new JSONObject(true);
+                res.put("supplier", info);
+                res.put("shopHeader", head);
+                res.put("listAd", new JSONArray());
+                res.put("navList", new JSONArray());
+                res.put("shopShareList", new JSONArray());
+                res.put("isShare", 0);
+                res.put("goodsCount", goods.size());
+                return res;
+            }
+        };
+        for (String p : new String[]{"/app/shop/header.json", "/shop/shop_header.json", "/shop/shop_header_5_3_6.json",
+                "/industryShop/industryShop_header.json", "/shop/shop_index_ad.json"}) {
+            server.route(p, false, header);
+        }
+
+        server.route("/shop/aboutUs.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = shop(m, r);
+                Set<String> makers = new LinkedHashSet<String>();
+                List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+                for (JSONObject g : goods) {
+                    makers.add(g.getString("gManufacture"));
+                }
+                JSONObject count = new JSONObject(true);
+                count.put("goodsCount", goods.size());
+                count.put("manufactureCount", makers.size());
+                JSONObject res = new JSONObject(true);
+                res.put("supplier", CatalogHandlers.supplierInfo(su));
+                res.put("suTxt", su.getString("suAddress"));
+                res.put("suCount", count);
+                return res;
+            }
+        });
+
+        StubServer.Handler floors = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = shop(m, r);
+                int uid = r.session() == null ? 0 : r.session().uid;
+                JSONArray floorList = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    JSONArray goods = new JSONArray();
+                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        if (g.getIntValue("gcId1") == c.getIntValue("gcId") && g.getIntValue("gStatus") == 1) {
+                            JSONObject w = new JSONObject(true);
+                            w.put("goods", CatalogHandlers.goodInfo(g));
+                            w.put("buyPrice", g.getDoubleValue("price"));
+                            w.put("stock", g.getIntValue("stock"));
+                            w.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
+                            w.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
+                            w.put("minNum", g.getIntValue("minNum"));
+                            w.put("gcn", CatalogHandlers.cartCount(m, uid, g.getIntValue("gId")));
+                            goods.add(w);
+                        }
+                    }
+                    if (!goods.isEmpty()) {
+                        JSONObject floor = new JSONObject(true);
+                        JSONObject sf = new JSONObject(true);
+                        sf.put("sfId", c.getIntValue("gcId"));
+                        sf.put("sfName", c.getString("gcName"));
+                        floor.put("shopFloor", sf);
+                        floor.put("goodsCount", goods.size());
+                        floor.put("goodsList", goods);
+                        floorList.add(floor);
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("floorList", floorList);
+                res.put("bannerList", new JSONArray());
+                res.put("noticeList", new JSONArray());
+                res.put("couponList", new JSONArray());
+                res.put("salesPromotionList", new JSONArray());
+                return res;
+            }
+        };
+        server.route("/app/shop/floorList.json", false, floors);
+        server.route("/app/shop/homepage.json", false, floors);
+
+        server.route("/shop/shop_parent_cate.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = shop(m, r);
+                JSONArray out = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    boolean has = false;
+                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        has |= g.getIntValue("gcId1") == c.getIntValue("gcId");
+                    }
+                    if (has) {
+                        out.add(cate(c));
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("shopCate", out);
+                return res;
+            }
+        });
+
+        server.route("/shop/shop_child_cate.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = shop(m, r);
+                int parent = r.needInt("sgcParentId");
+                JSONArray out = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    if (c.getIntValue("gcId") != parent) {
+                        continue;
+                    }
+                    for (Object o : c.getJSONArray("childGoodsCateList")) {
+                        JSONObject k = (JSONObject) o;
+                        boolean has = false;
+                        for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                            has |= g.getIntValue("gcId2") == k.getIntValue("gcId");
+                        }
+                        if (has) {
+                            out.add(cate(k));
+                        }
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("shopChildCate", out);
+                return res;
+            }
+        });
+    }
+
+    static JSONObject cate(JSONObject c) {
+        JSONObject x = new JSONObject(true);
+        x.put("sgcId", c.getIntValue("gcId"));
+        x.put("sgcName", c.getString("gcName"));
+        return x;
+    }
+
+    static JSONObject shop(Model m, Req r) throws ApiError {
+        JSONObject su = null;
+        if (r.has("suDomainPrefix")) {
+            su = m.find("suppliers", "suDomainPrefix", r.str("suDomainPrefix"));
+        } else if (r.has("sellerId") || r.has("suId")) {
+            su = m.supplier(r.intv("sellerId", r.intv("suId", 0)));
+        }
+        if (su == null) {
+            throw new ApiError("800003", "no such store");
+        }
+        return su;
+    }
+}

@@ -1,0 +1,195 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): suppliers as the purchasing
+ * home lists them: the site's suppliers (local suppliers, hot ones by sales), the chosen ones, a
+ * supplier's goods, the user's cooperative merchants (approved purchase relations) and partners,
+ * and a relation's detail.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SupplierHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        server.route("/clinic/purchase/wellChosenSuppliers.json", false, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray list = new JSONArray();
+                for (JSONObject su : bySales(m)) {
+                    list.add(brief(m, su));
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("wellChosenSupplierList", list);
+                return res;
+            }
+        });
+
+        server.route("/clinic/purchase/nativeSupplierIndex.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> all = m.rows("suppliers");
+                JSONArray hot = new JSONArray();
+                for (JSONObject su : bySales(m)) {
+                    if (hot.size() < 2) {
+                        hot.add(brief(m, su));
+                    }
+                }
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject su : all) {
+                    JSONObject x = brief(m, su);
+                    JSONArray goods = new JSONArray();
+                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        goods.add(CatalogHandlers.goodInfo(g));
+                    }
+                    x.put("goodsList", goods);
+                    rows.add(x);
+                }
+                JSONObject page = new JSONObject(true);
+                page.put("rowsCount", rows.size());
+                JSONObject res = new JSONObject(true);
+                res.put("hotSupplierList", hot);
+                res.put("supplierList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("page", page);
+                return res;
+            }
+        });
+
+        server.route("/clinic/purchase/actAndGoods.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = m.supplier(r.needInt("suId"));
+                if (su == null) {
+                    throw new ApiError("800001", "no such supplier");
+                }
+                JSONArray goods = new JSONArray();
+                for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("goods", CatalogHandlers.goodInfo(g));
+                    x.put("buyPrice", g.getDoubleValue("price"));
+                    x.put("defaultPic", g.getString("gDefaultPic"));
+                    x.put("minNum", g.getIntValue("minNum"));
+                    x.put("stock", g.getIntValue("stock"));
+                    x.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
+                    x.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
+                    goods.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("goodsList", goods);
+                res.put("actList", new JSONArray());
+                res.put("promotionActCount", 0);
+                return res;
+            }
+        });
+
+        StubServer.Handler mine = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                boolean onlyApproved = r.path.contains("getMySupplier");
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject su : m.rows("suppliers")) {
+                    boolean approved = false;
+                    for (JSONObject rel : m.where("relations", "uid", r.uid())) {
+                        approved |= rel.getIntValue("suId") == su.getIntValue("suId") && rel.getIntValue("status") == 2;
+                    }
+                    if (onlyApproved && !approved) {
+                        continue;
+                    }
+                    JSONObject top = new JSONObject(true);
+                    JSONObject s = CatalogHandlers.supplierInfo(su);
+                    s.put("suDistributionAmount", su.getIntValue("suDistributionAmount"));
+                    top.put("supplier", s);
+                    top.put("suReferredName", su.getString("suShortName"));
+                    top.put("suDistributionAmountStr", String.valueOf(su.getDoubleValue("suDistributionAmount")));
+                    List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+                    top.put("goodsCount", goods.size());
+                    top.put("saleControlCount", 0);
+                    JSONArray list = new JSONArray();
+                    for (JSONObject g : goods) {
+                        JSONObject x = new JSONObject(true);
+                        JSONObject gi = new JSONObject(true);
+                        gi.put("gId", g.getIntValue("gId"));
+                        gi.put("gName", g.getString("gName"));
+                        x.put("goods", gi);
+                        x.put("nrName", g.getString("gName"));
+                        x.put("defaultPic", g.getString("gDefaultPic"));
+                        x.put("buyPrice", g.getDoubleValue("price"));
+                        x.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
+                        list.add(x);
+                    }
+                    top.put("goodsList", list);
+                    top.put("promotionActList", new JSONArray());
+                    top.put("shopCateList", new JSONArray());
+                    rows.add(top);
+                }
+                JSONObject page = new JSONObject(true);
+                page.put("rowsCount", rows.size());
+                JSONObject res = new JSONObject(true);
+                res.put("listTopSupplier", new JSONArray());
+                res.put("listSupplier", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("page", page);
+                return res;
+            }
+        };
+        server.route("/wdzs/wdzsZsArea/getMySupplier.json", true, mine);
+        server.route("/wdzs/wdzsZsArea/getPartners_1_4_2.json", true, mine);
+
+        server.route("/purchase/purchaseInfo.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                JSONObject rel = r.has("mprId") ? m.find("relations", "mprId", r.needInt("mprId")) : null;
+                if (rel == null && r.has("suId")) {
+                    for (JSONObject x : m.where("relations", "uid", uid)) {
+                        if (x.getIntValue("suId") == r.intv("suId", 0)) {
+                            rel = x;
+                        }
+                    }
+                }
+                if (rel == null || rel.getIntValue("uid") != uid) {
+                    throw new ApiError("800002", "no such purchase relation");
+                }
+                JSONObject x = CatalogHandlers.supplierInfo(m.supplier(rel.getIntValue("suId")));
+                x.put("mprId", rel.getIntValue("mprId"));
+                x.put("mprStatus", rel.getIntValue("status"));
+                x.put("mprRequest", rel.getString("mprRequest"));
+                x.put("mprActionTime", rel.getString("addTime"));
+                return x;
+            }
+        });
+    }
+
+    static List<JSONObject> bySales(final Model m) {
+        List<JSONObject> list = new ArrayList<JSONObject>(m.rows("suppliers"));
+        Collections.sort(list, new Comparator<JSONObject>() {
+            public int compare(JSONObject a, JSONObject b) {
+                return sales(m, b) - sales(m, a);
+            }
+        });
+        return list;
+    }
+
+    static int sales(Model m, JSONObject su) {
+        int n = 0;
+        for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+            n += g.getIntValue("sales");
+        }
+        return n;
+    }
+
+    static JSONObject brief(Model m, JSONObject su) {
+        JSONObject x = new JSONObject(true);
+        x.put("suId", su.getIntValue("suId"));
+        x.put("suName", su.getString("suName"));
+        x.put("suReferredName", su.getString("suShortName"));
+        x.put("suDomainPrefix", su.getString("suDomainPrefix"));
+        x.put("suLogo", su.getString("suLogo"));
+        x.put("suType", su.getIntValue("suType"));
+        x.put("goodsCount", m.where("goods", "suId", su.getIntValue("suId")).size());
+        x.put("promotionActCount", 0);
+        x.put("promotionActList", new JSONArray());
+        return x;
+    }
+}
