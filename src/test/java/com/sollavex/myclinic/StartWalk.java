@@ -56,7 +56,8 @@ final class StartWalk {
     static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        ShadowLooper.idleMainLooper();
+        // A short wait lets the first layout pass run (ViewPagers create their pages there).
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return controller.get();
     }
 

@@ -449,7 +449,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
               viewModelOnRefreshListener = ((mOnRefreshListener == null) ? (mOnRefreshListener = new ActivityQuickPurchaseBinding.OnRefreshListenerImpl()) : mOnRefreshListener).setViewModel(viewModel);
               viewModelLoadListener = ((mLoadListener == null) ? (mLoadListener = new ActivityQuickPurchaseBinding.LoadListenerImpl()) : mLoadListener).setViewModel(viewModel);
               viewModelScrollListener = viewModel.scrollListener;
-              viewModelSearchBarViewModel = viewModel.searchBarViewModel;
+              viewModelSearchBarViewModel = viewModel.emptyStateView;
               viewModelOnActionButtonClick = ((mViewClickListener == null) ? (mViewClickListener = new ActivityQuickPurchaseBinding.ActionClickListener()) : mViewClickListener).setViewModel(viewModel);
               viewModelOnDrugItemClick = ((mItemClickListener == null) ? (mItemClickListener = new ActivityQuickPurchaseBinding.ItemClickListener()) : mItemClickListener).setViewModel(viewModel);
               viewModelOnClick = ((mClickListener == null) ? (mClickListener = new ActivityQuickPurchaseBinding.ViewClickListener()) : mClickListener).setViewModel(viewModel);
@@ -476,7 +476,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.selectedSupplierName;
                 }
                 updateRegistration(2, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -498,7 +498,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelIconResource = null;
                 if (viewModel != null) {
                     // read viewModel.iconResource
-                    viewModelIconResource = viewModel.iconResource;
+                    viewModelIconResource = viewModel.arrowIcon;
                 }
                 updateRegistration(4, viewModelIconResource);
                 if (viewModelIconResource != null) {
@@ -509,7 +509,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableField<Spanned> viewModelPrice = null;
                 if (viewModel != null) {
                     // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.tipText;
                 }
                 updateRegistration(5, viewModelPrice);
                 if (viewModelPrice != null) {
@@ -520,7 +520,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelScrollPosition = null;
                 if (viewModel != null) {
                     // read viewModel.scrollPosition
-                    viewModelScrollPosition = viewModel.scrollPosition;
+                    viewModelScrollPosition = viewModel.scrollOffset;
                 }
                 updateRegistration(6, viewModelScrollPosition);
                 if (viewModelScrollPosition != null) {
@@ -531,7 +531,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelLayoutLoadingVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.layoutLoadingVisibility
-                    viewModelLayoutLoadingVisibility = viewModel.layoutLoadingVisibility;
+                    viewModelLayoutLoadingVisibility = viewModel.backToTopVisibility;
                 }
                 updateRegistration(7, viewModelLayoutLoadingVisibility);
                 if (viewModelLayoutLoadingVisibility != null) {
@@ -542,7 +542,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loadingMore;
                 }
                 updateRegistration(8, viewModelLoading);
                 if (viewModelLoading != null) {
@@ -564,7 +564,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelButtonVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.buttonVisibility
-                    viewModelButtonVisibility = viewModel.buttonVisibility;
+                    viewModelButtonVisibility = viewModel.applyVisibility;
                 }
                 updateRegistration(10, viewModelButtonVisibility);
                 if (viewModelButtonVisibility != null) {
@@ -575,7 +575,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelEmptyImageResource = null;
                 if (viewModel != null) {
                     // read viewModel.emptyImageResource
-                    viewModelEmptyImageResource = viewModel.emptyImageResource;
+                    viewModelEmptyImageResource = viewModel.emptyIcon;
                 }
                 updateRegistration(11, viewModelEmptyImageResource);
                 if (viewModelEmptyImageResource != null) {
@@ -586,7 +586,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableBoolean viewModelCanLoadMore = null;
                 if (viewModel != null) {
                     // read viewModel.canLoadMore
-                    viewModelCanLoadMore = viewModel.canLoadMore;
+                    viewModelCanLoadMore = viewModel.noMoreData;
                 }
                 updateRegistration(12, viewModelCanLoadMore);
                 if (viewModelCanLoadMore != null) {
@@ -597,7 +597,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelBottomVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.bottomVisibility
-                    viewModelBottomVisibility = viewModel.bottomVisibility;
+                    viewModelBottomVisibility = viewModel.tipVisibility;
                 }
                 updateRegistration(13, viewModelBottomVisibility);
                 if (viewModelBottomVisibility != null) {
@@ -608,7 +608,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableInt viewModelContainerVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.containerVisibility
-                    viewModelContainerVisibility = viewModel.containerVisibility;
+                    viewModelContainerVisibility = viewModel.listVisibility;
                 }
                 updateRegistration(14, viewModelContainerVisibility);
                 if (viewModelContainerVisibility != null) {
@@ -630,7 +630,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 ObservableField<String> viewModelTitleText = null;
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    viewModelTitleText = viewModel.titleText;
+                    viewModelTitleText = viewModel.applyTipText;
                 }
                 updateRegistration(16, viewModelTitleText);
                 if (viewModelTitleText != null) {

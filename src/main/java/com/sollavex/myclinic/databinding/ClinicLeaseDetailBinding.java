@@ -153,20 +153,20 @@ public class ClinicLeaseDetailBinding extends ViewDataBinding {
         // variable.
         switch (variableId) {
             case 49:
-                model((ClinicLeaseDeatilModel) variable);
+                setModel((ClinicLeaseDeatilModel) variable);
                 return true;
             case 101:
-                viewModel((ClinicLeaseDetailViewModel) variable);
+                setViewModel((ClinicLeaseDetailViewModel) variable);
                 return true;
         }
         return false;
     }
 
-    public void model(ClinicLeaseDeatilModel model) {
+    public void setModel(ClinicLeaseDeatilModel model) {
         mModel = model;
     }
 
-    public void viewModel(ClinicLeaseDetailViewModel viewModel) {
+    public void setViewModel(ClinicLeaseDetailViewModel viewModel) {
         mViewModel = viewModel;
         synchronized (this) {
             // 0x20000 is in every view mask, so a new view model re-reads every field and

@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 import com.velroza.kkmy.merchants.bean.AdvertInfo;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.ui.widget.TipTextView;
-import com.velroza.kkmy.merchants.viewModel.CouponViewModel;
-import com.velroza.kkmy.merchants.viewModel.GoodsViewModel;
+import com.velroza.kkmy.merchants.viewModel.FlagShipViewModel;
+import com.velroza.kkmy.merchants.viewModel.FlagHomeViewModel;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.mvvm.view.bindadapter.ViewBindingAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Binds CouponViewModel and GoodsViewModel. Bits 0x1 to 0x80 follow the eight observable slots in
+ * Binds FlagShipViewModel and FlagHomeViewModel. Bits 0x1 to 0x80 follow the eight observable slots in
  * onFieldChange order: moreVisible, goodsVisible, distance, tipWidth, bannerWidth, regionAds,
  * listVisible, topVisible. 0x100 is a new coupon view model, 0x200 a new goods view model and
  * 0x400 a full rebind.
@@ -33,24 +33,24 @@ public class CouponGoodsBinding extends ViewDataBinding {
      * constructor leaves their tags alone.
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
-    public final CirculatoryViewPager bannerPager;
+    public final CirculatoryViewPager bannerView;
     public final RecyclerView couponGoodsRecycler;
     public final LinearLayout couponLayout;
     public final LinearLayout goodsLayout;
     public final RecyclerView listRecycler;
     public final RecyclerView sectionRecycler;
-    public final TipTextView tipView;
+    public final TipTextView tvTip;
     public final LinearLayout topLayout;
     private final LinearLayout rootLayout;
     private final RelativeLayout emptyLayout;
     private final ImageView closeIcon;
     public final ImageView moreIcon;
-    public final ImageView mboundView9;
+    public final ImageView ivAdvert;
     private long dirtyFlags = -1L;
     private GoodsClickListener goodsClickListener;
     private CouponClickListener couponClickListener;
-    private CouponViewModel couponViewModel;
-    private GoodsViewModel goodsViewModel;
+    private FlagShipViewModel couponViewModel;
+    private FlagHomeViewModel goodsViewModel;
 
     static {
         viewsWithIds.put(R.id.ll_top, 10);
@@ -63,12 +63,12 @@ public class CouponGoodsBinding extends ViewDataBinding {
         super(bindingComponent, root, 8);
         // 13 view slots. Index 0 is the root, and 10 to 12 come from viewsWithIds.
         Object[] _b_view0 = mapBindings(bindingComponent, root, 13, includes, viewsWithIds);
-        this.bannerPager = (CirculatoryViewPager) _b_view0[1];
-        this.bannerPager.setTag(null);
+        this.bannerView = (CirculatoryViewPager) _b_view0[1];
+        this.bannerView.setTag(null);
         this.moreIcon = (ImageView) _b_view0[7];
         this.moreIcon.setTag(null);
-        this.mboundView9 = (ImageView) _b_view0[9];
-        this.mboundView9.setTag(null);
+        this.ivAdvert = (ImageView) _b_view0[9];
+        this.ivAdvert.setTag(null);
         this.goodsLayout = (LinearLayout) _b_view0[5];
         this.goodsLayout.setTag(null);
         this.couponLayout = (LinearLayout) _b_view0[2];
@@ -85,7 +85,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         this.listRecycler = (RecyclerView) _b_view0[3];
         this.listRecycler.setTag(null);
         this.couponGoodsRecycler = (RecyclerView) _b_view0[12];
-        this.tipView = (TipTextView) _b_view0[11];
+        this.tvTip = (TipTextView) _b_view0[11];
         setRootTag(root);
         this.invalidateAll();
     }
@@ -113,10 +113,10 @@ public class CouponGoodsBinding extends ViewDataBinding {
         // 34 selects the coupon view model and 101 the goods view model. Any other id returns
         // false.
         if (34 == variableId) {
-            setCouponViewModel((CouponViewModel) variable);
+            setShopViewModel((FlagShipViewModel) variable);
 
         } else if (101 == variableId) {
-            setGoodsViewModel((GoodsViewModel) variable);
+            setViewModel((FlagHomeViewModel) variable);
 
         } else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
     }
 
 
-    public void setCouponViewModel(CouponViewModel couponViewModel) {
+    public void setShopViewModel(FlagShipViewModel couponViewModel) {
         this.couponViewModel = couponViewModel;
         synchronized (this) {
             // 0x100 is in every coupon mask (0x5ff, 0x501 to 0x580, 0x500), so all coupon-driven
@@ -136,7 +136,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setGoodsViewModel(GoodsViewModel goodsViewModel) {
+    public void setViewModel(FlagHomeViewModel goodsViewModel) {
         this.goodsViewModel = goodsViewModel;
         synchronized (this) {
             // 0x200 is covered only by 0x600. A new goods view model therefore rebinds just the
@@ -262,9 +262,9 @@ public class CouponGoodsBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CouponViewModel couponViewModel = this.couponViewModel;
+        FlagShipViewModel couponViewModel = this.couponViewModel;
         GoodsClickListener goodsViewModelAndroidViewViewOnClickListener = null;
-        CirculatoryViewPager.OnPageItemClickListener<AdvertInfo> couponViewModelPageItemClickListener = null;
+        CirculatoryViewPager.OnItemClickListener<AdvertInfo> couponViewModelPageItemClickListener = null;
         int MoreVisibleGetVisibility = 0;
         int GoodsVisibleGetVisibility = 0;
         int DistanceGetVisibility = 0;
@@ -274,14 +274,14 @@ public class CouponGoodsBinding extends ViewDataBinding {
         int TopVisibleGetVisibility = 0;
         android.databinding.ObservableList<AdvertInfo> RegionAds = null;
         CouponClickListener couponViewModelAndroidViewViewOnClickListener = null;
-        CouponViewModel.ViewStyle couponViewModelViewStyle = null;
+        FlagShipViewModel.FlagShipState couponViewModelViewStyle = null;
         ObservableInt MoreVisible = null;
         ObservableInt GoodsVisible = null;
         ObservableInt Distance = null;
         ObservableInt TipWidth = null;
         ObservableInt BannerWidth = null;
         ObservableInt ListVisible = null;
-        GoodsViewModel goodsViewModel = this.goodsViewModel;
+        FlagHomeViewModel goodsViewModel = this.goodsViewModel;
         ObservableInt TopVisible = null;
 
 
@@ -290,7 +290,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x5ffL) != 0) {
 
             if (couponViewModel != null) {
-                couponViewModelViewStyle = couponViewModel.viewStyle;
+                couponViewModelViewStyle = couponViewModel.state;
             }
 
             // 0x501 means the moreVisible bit, a new coupon view model or a full rebind. The other
@@ -298,7 +298,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x501L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    MoreVisible = couponViewModelViewStyle.moreVisible;
+                    MoreVisible = couponViewModelViewStyle.couponEmptyVisibility;
                 }
                 // Registration runs even when the field is null, so slot 0 always follows the
                 // field the current style holds, or none.
@@ -315,7 +315,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x502L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    GoodsVisible = couponViewModelViewStyle.goodsVisible;
+                    GoodsVisible = couponViewModelViewStyle.goodsEmptyVisibility;
                 }
                 updateRegistration(1, GoodsVisible);
 
@@ -328,7 +328,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x504L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    Distance = couponViewModelViewStyle.distance;
+                    Distance = couponViewModelViewStyle.imageHeight;
                 }
                 updateRegistration(2, Distance);
 
@@ -341,7 +341,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x508L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    TipWidth = couponViewModelViewStyle.tipWidth;
+                    TipWidth = couponViewModelViewStyle.advertVisibility;
                 }
                 updateRegistration(3, TipWidth);
 
@@ -354,7 +354,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x510L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    BannerWidth = couponViewModelViewStyle.bannerWidth;
+                    BannerWidth = couponViewModelViewStyle.bannerHeight;
                 }
                 updateRegistration(4, BannerWidth);
 
@@ -367,7 +367,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x520L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    RegionAds = couponViewModelViewStyle.regionAds;
+                    RegionAds = couponViewModelViewStyle.adverts;
                 }
                 // regionAds is only registered and passed to the pager. Nothing is read from it
                 // here.
@@ -377,7 +377,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x540L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    ListVisible = couponViewModelViewStyle.listVisible;
+                    ListVisible = couponViewModelViewStyle.tipVisibility;
                 }
                 updateRegistration(6, ListVisible);
 
@@ -390,7 +390,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x580L) != 0) {
 
                 if (couponViewModelViewStyle != null) {
-                    TopVisible = couponViewModelViewStyle.topVisible;
+                    TopVisible = couponViewModelViewStyle.headerVisibility;
                 }
                 updateRegistration(7, TopVisible);
 
@@ -405,7 +405,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x500L) != 0) {
 
                 if (couponViewModel != null) {
-                    couponViewModelPageItemClickListener = couponViewModel.pageItemClickListener;
+                    couponViewModelPageItemClickListener = couponViewModel.advertClickListener;
                 }
 
                 // With no coupon view model the local listener stays null, and couponLayout's
@@ -447,20 +447,20 @@ public class CouponGoodsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
-            this.bannerPager.setVisibility(TipWidthGetHeight);
+            this.bannerView.setVisibility(TipWidthGetHeight);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            this.bannerPager.setPageItemClickListener(couponViewModelPageItemClickListener);
+            this.bannerView.setPageItemClickListener(couponViewModelPageItemClickListener);
             this.couponLayout.setOnClickListener(couponViewModelAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x520L) != 0) {
 
-            this.bannerPager.setRegionAdData(RegionAds);
+            this.bannerView.setRegionAdData(RegionAds);
         }
         if ((dirtyFlags & 0x510L) != 0) {
 
-            ViewBindingAdapter.setWidthAndHeight(this.bannerPager, BannerWidthGetWidth, 0);
+            ViewBindingAdapter.setWidthAndHeight(this.bannerView, BannerWidthGetWidth, 0);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
@@ -474,7 +474,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x504L) != 0) {
 
-            ViewBindingAdapter.setWidthAndHeight(this.mboundView9, DistanceGetVisibility, 0);
+            ViewBindingAdapter.setWidthAndHeight(this.ivAdvert, DistanceGetVisibility, 0);
 
         }
         if ((dirtyFlags & 0x502L) != 0) {
@@ -499,9 +499,9 @@ public class CouponGoodsBinding extends ViewDataBinding {
      * model changes.
      */
     public static class GoodsClickListener implements View.OnClickListener {
-        private GoodsViewModel viewModel;
+        private FlagHomeViewModel viewModel;
 
-        public GoodsClickListener setViewModel(GoodsViewModel viewModel) {
+        public GoodsClickListener setViewModel(FlagHomeViewModel viewModel) {
             this.viewModel = viewModel;
             // Returns null for a null model, so the result can go straight to setOnClickListener.
             return viewModel == null ? null : this;
@@ -517,12 +517,12 @@ public class CouponGoodsBinding extends ViewDataBinding {
     }
 
     /**
-     * Same shape as GoodsClickListener, for CouponViewModel.
+     * Same shape as GoodsClickListener, for FlagShipViewModel.
      */
     public static class CouponClickListener implements View.OnClickListener {
-        private CouponViewModel viewModel;
+        private FlagShipViewModel viewModel;
 
-        public CouponClickListener setViewModel(CouponViewModel viewModel) {
+        public CouponClickListener setViewModel(FlagShipViewModel viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }

@@ -291,7 +291,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 385) != 0) {
                 ObservableField<Integer> viewModelIconVisibility2 = null;
                 if (viewModel != null) {
-                    viewModelIconVisibility2 = viewModel.iconVisibility;
+                    viewModelIconVisibility2 = viewModel.enterpriseNameVisible;
                 }
                 updateRegistration(0, viewModelIconVisibility2);
                 // A null view model or a null field unboxes to 0, which is View.VISIBLE.
@@ -300,7 +300,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 386) != 0) {
                 ObservableField<String> viewModelNameText2 = null;
                 if (viewModel != null) {
-                    viewModelNameText2 = viewModel.nameText;
+                    viewModelNameText2 = viewModel.areaText;
                 }
                 updateRegistration(1, viewModelNameText2);
                 viewModelNameText = viewModelNameText2 != null ? viewModelNameText2.get() : null;
@@ -308,7 +308,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 388) != 0) {
                 ObservableField<Integer> viewModelClearVisibility2 = null;
                 if (viewModel != null) {
-                    viewModelClearVisibility2 = viewModel.clearVisibility;
+                    viewModelClearVisibility2 = viewModel.phoneVisible;
                 }
                 updateRegistration(2, viewModelClearVisibility2);
                 viewModelClearVisibility = ViewDataBinding.safeUnbox(viewModelClearVisibility2 != null ? viewModelClearVisibility2.get() : null);
@@ -316,7 +316,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 392) != 0) {
                 ObservableField<String> viewModelContactText2 = null;
                 if (viewModel != null) {
-                    viewModelContactText2 = viewModel.contactText;
+                    viewModelContactText2 = viewModel.enterpriseTypeText;
                 }
                 updateRegistration(3, viewModelContactText2);
                 viewModelContactText = viewModelContactText2 != null ? viewModelContactText2.get() : null;
@@ -324,7 +324,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 416) != 0) {
                 ObservableField<Integer> viewModelDeleteVisibility2 = null;
                 if (viewModel != null) {
-                    viewModelDeleteVisibility2 = viewModel.deleteVisibility;
+                    viewModelDeleteVisibility2 = viewModel.contactNameVisible;
                 }
                 updateRegistration(5, viewModelDeleteVisibility2);
                 viewModelDeleteVisibility = ViewDataBinding.safeUnbox(viewModelDeleteVisibility2 != null ? viewModelDeleteVisibility2.get() : null);
@@ -332,7 +332,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 448) != 0) {
                 ObservableField<String> viewModelMsgText2 = null;
                 if (viewModel != null) {
-                    viewModelMsgText2 = viewModel.msgText;
+                    viewModelMsgText2 = viewModel.channelText;
                 }
                 updateRegistration(6, viewModelMsgText2);
                 viewModelMsgText = viewModelMsgText2 != null ? viewModelMsgText2.get() : null;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.view.adapter.BindingListAdapter;
-import com.velroza.kkmy.merchants.viewModel.EnterpriseInfoViewModel;
-import com.velroza.kkmy.merchants.viewModel.EnterpriseItemViewModel;
+import com.velroza.kkmy.merchants.viewModel.EnterpriseQualificationViewModel2;
+import com.velroza.kkmy.merchants.viewModel.EnterpriseQualificationViewModel3;
 import com.velroza.kkmy.merchants.viewModel.TitleBarViewModel;
 import com.sollavex.kkmy.widget.MyListView;
 import com.sollavex.myclinic.R;
@@ -38,7 +38,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
     public final TextView tvCode;
     public final TextView tvLabel;
     public final TextView tvContact;
-    private EnterpriseInfoViewModel mViewModel;
+    private EnterpriseQualificationViewModel2 mViewModel;
     public final TextView tvPhone;
     public final TextView tvStatus;
     public final TextView tvStatusError;
@@ -128,7 +128,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
             // Only variable id 101 is accepted. Any other id returns false and leaves the binding
             // unchanged.
             if (101 == variableId) {
-                setViewModel((EnterpriseInfoViewModel) variable);
+                setViewModel((EnterpriseQualificationViewModel2) variable);
             }
             else {
                 variableSet = false;
@@ -140,7 +140,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
      * Stores the view model before setting 0x800, so a pass triggered by super.requestRebind() sees the new
      * instance.
      */
-    public void setViewModel(EnterpriseInfoViewModel ViewModel) {
+    public void setViewModel(EnterpriseQualificationViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -293,13 +293,13 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EnterpriseInfoViewModel viewModel = mViewModel;
+        EnterpriseQualificationViewModel2 viewModel = mViewModel;
         int viewModelStatusColorValue = 0;
         String viewModelContactTextGet = null;
         String viewModelMobileTextGet;
-        BindingListAdapter<EnterpriseItemViewModel> viewModelPrimaryAdapter;
+        BindingListAdapter<EnterpriseQualificationViewModel3> viewModelPrimaryAdapter;
         TitleBarViewModel viewModelTitleBarViewModel;
-        BindingListAdapter<EnterpriseItemViewModel> viewModelOptionalAdapter;
+        BindingListAdapter<EnterpriseQualificationViewModel3> viewModelOptionalAdapter;
         ItemClickListener viewModelItemClickListener;
         String viewModelAuthReasonTextGet;
         String viewModelAddressTextGet;
@@ -316,8 +316,8 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
             // The view-model bits and the invalidateAll() bit both rebuild the adapters, title model and
             // listener. With a null view model all four become null.
             if ((dirtyFlags & 0x1800L) != 0L && viewModel != null) {
-                viewModelPrimaryAdapter = viewModel.primaryAdapter;
-                viewModelTitleBarViewModel = viewModel.titleBarViewModel;
+                viewModelPrimaryAdapter = viewModel.qualificationAdapter;
+                viewModelTitleBarViewModel = viewModel.toolbarViewModel;
                 viewModelOptionalAdapter = viewModel.optionalAdapter;
                 ItemClickListener listener;
                 // One listener instance is created lazily and reused on later passes. Its view
@@ -558,8 +558,8 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
     }
     // Listener Stub Implementations
     public static class ItemClickListener implements android.widget.AdapterView.OnItemClickListener{
-        private EnterpriseInfoViewModel value;
-        public ItemClickListener setValue(EnterpriseInfoViewModel value) {
+        private EnterpriseQualificationViewModel2 value;
+        public ItemClickListener setValue(EnterpriseQualificationViewModel2 value) {
             this.value = value;
             // With a null view model this returns null, so both lists are given no click listener
             // instead of one that would dereference null.

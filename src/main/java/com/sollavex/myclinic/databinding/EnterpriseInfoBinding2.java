@@ -244,7 +244,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x600040L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.regionText
-                    viewModelRegionText = viewModel.regionText;
+                    viewModelRegionText = viewModel.nameText;
                 }
                 updateRegistration(6, viewModelRegionText);
 
@@ -322,7 +322,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.sendCodeVisibility
-                            viewModelViewStateSendCodeVisibility = viewModelViewState.sendCodeVisibility;
+                            viewModelViewStateSendCodeVisibility = viewModelViewState.parentVisible;
                         }
                         // Slot 8 pairs with bit 0x100. A sendCodeVisibility change alone re-reads
                         // only this field, not the other viewState fields.
@@ -336,7 +336,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.contactArrowVisibility
-                            viewModelViewStateContactArrowVisibility = viewModelViewState.contactArrowVisibility;
+                            viewModelViewStateContactArrowVisibility = viewModelViewState.phoneClearVisible;
                         }
                         updateRegistration(11, viewModelViewStateContactArrowVisibility);
 
@@ -348,7 +348,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.bottomEnabled
-                            viewModelViewStateBottomEnabled = viewModelViewState.bottomEnabled;
+                            viewModelViewStateBottomEnabled = viewModelViewState.subTypeVisible;
                         }
                         updateRegistration(13, viewModelViewStateBottomEnabled);
 
@@ -362,7 +362,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.enterpriseTypeArrowVisibility
-                            viewModelViewStateEnterpriseTypeArrowVisibility = viewModelViewState.enterpriseTypeArrowVisibility;
+                            viewModelViewStateEnterpriseTypeArrowVisibility = viewModelViewState.contactClearVisible;
                         }
                         updateRegistration(14, viewModelViewStateEnterpriseTypeArrowVisibility);
 
@@ -374,7 +374,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.subTypeIconVisibility
-                            viewModelViewStateSubTypeIconVisibility = viewModelViewState.subTypeIconVisibility;
+                            viewModelViewStateSubTypeIconVisibility = viewModelViewState.licenseClearVisible;
                         }
                         updateRegistration(18, viewModelViewStateSubTypeIconVisibility);
 
@@ -386,7 +386,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.phoneArrowVisibility
-                            viewModelViewStatePhoneArrowVisibility = viewModelViewState.phoneArrowVisibility;
+                            viewModelViewStatePhoneArrowVisibility = viewModelViewState.streetClearVisible;
                         }
                         updateRegistration(19, viewModelViewStatePhoneArrowVisibility);
 
@@ -398,7 +398,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
 
                         if (viewModelViewState != null) {
                             // read viewModel.viewState.addressIconVisibility
-                            viewModelViewStateAddressIconVisibility = viewModelViewState.addressIconVisibility;
+                            viewModelViewStateAddressIconVisibility = viewModelViewState.nameClearVisible;
                         }
                         updateRegistration(20, viewModelViewStateAddressIconVisibility);
 

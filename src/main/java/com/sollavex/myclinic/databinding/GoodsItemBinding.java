@@ -353,7 +353,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.canBuy;
                 }
                 // With a null view model this registers null under id 0, which drops the listener
                 // on the previous model's field.
@@ -366,7 +366,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.stock
-                    viewModelStock = viewModel.stock;
+                    viewModelStock = viewModel.promoLabelVisibility;
                 }
                 updateRegistration(1, viewModelStock);
                 viewModelStockGet = ViewDataBinding.safeUnbox(viewModelStock != null ? viewModelStock.get() : null);
@@ -375,7 +375,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.specifications;
                 }
                 updateRegistration(2, viewModelTitle);
 
@@ -391,7 +391,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.discountVisibility;
                 }
                 updateRegistration(3, viewModelCount);
                 viewModelCountGet = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
@@ -400,7 +400,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.goodsName;
                 }
                 updateRegistration(4, viewModelSubtitle);
 
@@ -414,7 +414,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.progressColor
-                    viewModelProgressColor = viewModel.progressColor;
+                    viewModelProgressColor = viewModel.promoTextColor;
                 }
                 updateRegistration(5, viewModelProgressColor);
                 viewModelProgressColorGet = ViewDataBinding.safeUnbox(viewModelProgressColor != null ? viewModelProgressColor.get() : null);
@@ -423,7 +423,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.tag
-                    viewModelTag = viewModel.tag;
+                    viewModelTag = viewModel.promotionRules;
                 }
                 updateRegistration(6, viewModelTag);
 
@@ -437,7 +437,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.thumb
-                    viewModelThumb = viewModel.thumb;
+                    viewModelThumb = viewModel.buyButtonDrawable;
                 }
                 updateRegistration(7, viewModelThumb);
 
@@ -451,7 +451,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.progress
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.gapTime;
                 }
                 updateRegistration(8, viewModelProgress);
 
@@ -465,7 +465,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.buyPrice
-                    viewModelBuyPrice = viewModel.buyPrice;
+                    viewModelBuyPrice = viewModel.countdownText;
                 }
                 updateRegistration(9, viewModelBuyPrice);
 
@@ -479,7 +479,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.progressMax
-                    viewModelProgressMax = viewModel.progressMax;
+                    viewModelProgressMax = viewModel.durationTime;
                 }
                 updateRegistration(10, viewModelProgressMax);
 
@@ -507,7 +507,7 @@ public class GoodsItemBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.delivery
-                    viewModelDelivery = viewModel.delivery;
+                    viewModelDelivery = viewModel.manufacturer;
                 }
                 updateRegistration(12, viewModelDelivery);
 

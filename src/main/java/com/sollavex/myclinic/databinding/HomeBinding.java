@@ -347,7 +347,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((6146 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle2 = viewModel.titleText;
+                    viewModelTitle2 = viewModel.cartCountText;
                 } else {
                     viewModelTitle2 = null;
                 }
@@ -394,7 +394,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
                 if (viewModel != null) {
                     // Despite the local name, this value is panelVisibility. It goes straight to
                     // setVisibility, so it must be a View visibility constant.
-                    viewModelCount2 = viewModel.panelVisibility;
+                    viewModelCount2 = viewModel.excellentVisibility;
                 } else {
                     viewModelCount2 = null;
                 }
@@ -424,7 +424,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((6208 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelIconRes2 = viewModel.iconRes;
+                    viewModelIconRes2 = viewModel.cartButtonBackground;
                 } else {
                     viewModelIconRes2 = null;
                 }
@@ -435,7 +435,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((6272 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelBgRes2 = viewModel.titleBackgroundRes;
+                    viewModelBgRes2 = viewModel.cartCountBackground;
                 } else {
                     viewModelBgRes2 = null;
                 }
@@ -446,7 +446,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((6400 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityA2 = viewModel.pageTabVisibility;
+                    viewModelVisibilityA2 = viewModel.normalVisibility;
                 } else {
                     viewModelVisibilityA2 = null;
                 }
@@ -461,7 +461,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((6656 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityB2 = viewModel.hintVisibility;
+                    viewModelVisibilityB2 = viewModel.progressVisibility;
                 } else {
                     viewModelVisibilityB2 = null;
                 }
@@ -476,7 +476,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             }
             if ((7168 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityC2 = viewModel.titleVisibility;
+                    viewModelVisibilityC2 = viewModel.cartCountVisibility;
                 } else {
                     viewModelVisibilityC2 = null;
                 }

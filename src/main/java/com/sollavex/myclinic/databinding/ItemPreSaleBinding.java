@@ -270,7 +270,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             // tagVisibility change.
             if ((dirtyFlags & 769) != 0) {
                 if (viewModel != null) {
-                    viewModelTagVisibility = viewModel.tagVisibility;
+                    viewModelTagVisibility = viewModel.visibilityField;
                 }
                 updateRegistration(0, viewModelTagVisibility);
                 if (viewModelTagVisibility != null) {
@@ -279,7 +279,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 770) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.specField;
                 }
                 updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -288,14 +288,14 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 772) != 0) {
                 if (viewModel != null) {
-                    viewModelImageSize = viewModel.imageSize;
+                    viewModelImageSize = viewModel.quantityField;
                 }
                 updateRegistration(2, viewModelImageSize);
                 viewModelImageSizeGet = ViewDataBinding.safeUnbox(viewModelImageSize != null ? viewModelImageSize.get() : null);
             }
             if ((dirtyFlags & 776) != 0) {
                 if (viewModel != null) {
-                    viewModelTagImageUrl = viewModel.tagImageUrl;
+                    viewModelTagImageUrl = viewModel.statusField;
                 }
                 updateRegistration(3, viewModelTagImageUrl);
                 if (viewModelTagImageUrl != null) {
@@ -304,7 +304,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 784) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.nameField;
                 }
                 updateRegistration(4, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -313,7 +313,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 800) != 0) {
                 if (viewModel != null) {
-                    viewModelStock = viewModel.stock;
+                    viewModelStock = viewModel.manufacturerField;
                 }
                 updateRegistration(5, viewModelStock);
                 if (viewModelStock != null) {
@@ -322,7 +322,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 832) != 0) {
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.imageUrl;
+                    viewModelImageUrl = viewModel.codeField;
                 }
                 updateRegistration(6, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
@@ -331,7 +331,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 896) != 0) {
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.priceField;
                 }
                 updateRegistration(7, viewModelCount);
                 if (viewModelCount != null) {

@@ -33,7 +33,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     public final Button decreaseButton;
     public final Button increaseButton;
-    public final EditText quantityInput;
+    public final EditText etSearch;
     public final ImageView deleteImage;
     public final LinearLayout containerLayout;
     private final RelativeLayout rootLayout;
@@ -127,8 +127,8 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         this.decreaseButton.setTag(null);
         this.increaseButton = (Button) bindings[2];
         this.increaseButton.setTag(null);
-        this.quantityInput = (EditText) bindings[4];
-        this.quantityInput.setTag(null);
+        this.etSearch = (EditText) bindings[4];
+        this.etSearch.setTag(null);
         this.deleteImage = (ImageView) bindings[5];
         this.deleteImage.setTag(null);
         this.containerLayout = (LinearLayout) bindings[3];
@@ -515,11 +515,11 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0xc00) != 0) {
 
-                // The search action is set on both quantityInput and containerLayout, so tapping
+                // The search action is set on both etSearch and containerLayout, so tapping
                 // either calls onSearchClick.
                 this.decreaseButton.setOnClickListener(viewModelOnBackClickAndroidViewViewOnClickListener);
                 this.increaseButton.setOnClickListener(viewModelOnMessageClickAndroidViewViewOnClickListener);
-                this.quantityInput.setOnClickListener(viewModelOnSearchClickAndroidViewViewOnClickListener);
+                this.etSearch.setOnClickListener(viewModelOnSearchClickAndroidViewViewOnClickListener);
                 this.deleteImage.setOnClickListener(viewModelOnFilterClickAndroidViewViewOnClickListener);
                 this.containerLayout.setOnClickListener(viewModelOnSearchClickAndroidViewViewOnClickListener);
         }
@@ -535,24 +535,24 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.increaseButton, viewModelRightTextGetValue);
         }
         if ((dirtyFlags & 0xe00) != 0) {
-            this.quantityInput.setHint(viewModelHintText1);
+            this.etSearch.setHint(viewModelHintText1);
         }
         if ((dirtyFlags & 0xc40) != 0) {
             // TextView.setInputType exists from API level 3, so older platforms skip this call.
             if (getBuildSdkInt() >= 3) {
-                this.quantityInput.setInputType(viewModelFilterModeGetValue);
+                this.etSearch.setInputType(viewModelFilterModeGetValue);
             }
         }
         if ((dirtyFlags & 0xc08) != 0) {
-            this.quantityInput.setLongClickable(viewModelIsEnabledGetValue);
+            this.etSearch.setLongClickable(viewModelIsEnabledGetValue);
         }
         if ((dirtyFlags & 0xc10) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, viewModelSearchTextGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSearch, viewModelSearchTextGetValue);
         }
         if ((dirtyFlags & 0xc04) != 0) {
-            // The value is used as a cursor index into quantityInput, so it must lie between 0 and
+            // The value is used as a cursor index into etSearch, so it must lie between 0 and
             // the current text length. With no model it is 0.
-            this.quantityInput.setSelection(viewModelSearchTextVisibleGetValue);
+            this.etSearch.setSelection(viewModelSearchTextVisibleGetValue);
         }
         if ((dirtyFlags & 0xc80) != 0) {
             // The value must be View.VISIBLE, INVISIBLE or GONE. When the observable is missing,

@@ -36,7 +36,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
     public final TextView labelText;
     private View.OnClickListener iconClickListener;
     public final RelativeLayout rootLayout;
-    public final Button secondaryButton;
+    public final Button rightButton;
     private View.OnClickListener titleClickListener;
     private String valueTextValue;
     public final TextView valueText;
@@ -57,8 +57,8 @@ public class LayoutTitleBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIdMap);
         this.actionButton = (Button) bindings[1];
         this.actionButton.setTag(null);
-        this.secondaryButton = (Button) bindings[3];
-        this.secondaryButton.setTag(null);
+        this.rightButton = (Button) bindings[3];
+        this.rightButton.setTag(null);
         this.iconImage = (ImageView) bindings[4];
         this.iconImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -455,7 +455,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             this.actionButton.setOnClickListener(buttonListenerModelOnClickAndroidViewViewOnClickListener);
         }
         if((dirtyFlags & 7168) != 0) {
-            this.secondaryButton.setOnClickListener(iconClickListenerModelOnClickAndroidViewViewOnClickListener);
+            this.rightButton.setOnClickListener(iconClickListenerModelOnClickAndroidViewViewOnClickListener);
         }
         if((dirtyFlags & 5128) != 0) {
             this.iconImage.setImageResource(modelIconResourceGetValue);

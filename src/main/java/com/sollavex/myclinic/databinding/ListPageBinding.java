@@ -217,29 +217,29 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
                 viewModelAdapter = viewModel.adapter;
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                android.databinding.ObservableField<String> viewModelTitle = viewModel != null ? viewModel.title : null;
+                android.databinding.ObservableField<String> viewModelTitle = viewModel != null ? viewModel.logisticsNo : null;
                 updateRegistration(0, viewModelTitle);
                 viewModelTitleGetValue = viewModelTitle != null ? viewModelTitle.get() : null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                android.databinding.ObservableField<Integer> viewModelCount = viewModel != null ? viewModel.count : null;
+                android.databinding.ObservableField<Integer> viewModelCount = viewModel != null ? viewModel.detailVisibility : null;
                 updateRegistration(1, viewModelCount);
                 viewModelCountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                android.databinding.ObservableField<Integer> viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                android.databinding.ObservableField<Integer> viewModelSubtitle = viewModel != null ? viewModel.emptyVisibility : null;
                 updateRegistration(2, viewModelSubtitle);
                 // subtitle sets tvEmpty's visibility and count sets lvContent's. A null value
                 // becomes 0, which is View.VISIBLE.
                 viewModelEmptyVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelSubtitle != null ? viewModelSubtitle.get() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                android.databinding.ObservableField<String> viewModelHint = viewModel != null ? viewModel.hint : null;
+                android.databinding.ObservableField<String> viewModelHint = viewModel != null ? viewModel.remark : null;
                 updateRegistration(3, viewModelHint);
                 viewModelHintGetValue = viewModelHint != null ? viewModelHint.get() : null;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                android.databinding.ObservableField<String> viewModelFooter = viewModel != null ? viewModel.footer : null;
+                android.databinding.ObservableField<String> viewModelFooter = viewModel != null ? viewModel.companyName : null;
                 updateRegistration(5, viewModelFooter);
                 viewModelFooterGetValue = viewModelFooter != null ? viewModelFooter.get() : null;
             }

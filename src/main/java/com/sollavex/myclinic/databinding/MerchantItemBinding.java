@@ -300,7 +300,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle1 = viewModel.title;
+                        viewModelTitle1 = viewModel.consigneePhone;
                     }
                 // Runs even when the model or the field is null. Registering null removes the
                 // listener from whatever slot 0 watched before, so an old model's title stops
@@ -317,7 +317,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.addressDetail;
                     }
                 updateRegistration(5, viewModelSubtitle);
 
@@ -331,7 +331,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.label
-                        viewModelLabel = viewModel.label;
+                        viewModelLabel = viewModel.consigneeName;
                     }
                 updateRegistration(6, viewModelLabel);
 
@@ -358,7 +358,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                         if (viewModelVisibility != null) {
                             // read viewModel.visibility.contentVisibility
-                            viewModelVisibilityContent = viewModelVisibility.contentVisibility;
+                            viewModelVisibilityContent = viewModelVisibility.addressTagVisibility;
                         }
                     updateRegistration(1, viewModelVisibilityContent);
 
@@ -376,7 +376,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                         if (viewModelVisibility != null) {
                             // read viewModel.visibility.rightVisibility
-                            viewModelVisibilityRight = viewModelVisibility.rightVisibility;
+                            viewModelVisibilityRight = viewModelVisibility.chooseAddressVisibility;
                         }
                     updateRegistration(2, viewModelVisibilityRight);
 
@@ -394,7 +394,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                         if (viewModelVisibility != null) {
                             // read viewModel.visibility.mainVisibility
-                            viewModelVisibilityMain = viewModelVisibility.mainVisibility;
+                            viewModelVisibilityMain = viewModelVisibility.addressContainerVisibility;
                         }
                     updateRegistration(3, viewModelVisibilityMain);
 
@@ -412,7 +412,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                         if (viewModelVisibility != null) {
                             // read viewModel.visibility.buttonVisibility
-                            viewModelVisibilityButton = viewModelVisibility.buttonVisibility;
+                            viewModelVisibilityButton = viewModelVisibility.defaultTagVisibility;
                         }
                     updateRegistration(4, viewModelVisibilityButton);
 
@@ -430,7 +430,7 @@ public class MerchantItemBinding extends ViewDataBinding {
 
                         if (viewModelVisibility != null) {
                             // read viewModel.visibility.leftVisibility
-                            viewModelVisibilityLeft = viewModelVisibility.leftVisibility;
+                            viewModelVisibilityLeft = viewModelVisibility.addAddressVisibility;
                         }
                     updateRegistration(7, viewModelVisibilityLeft);
 

@@ -435,7 +435,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6002L) != 0L) {
                 ObservableField<Drawable> viewModelIconDrawable;
                 if (viewModel != null) {
-                    viewModelIconDrawable = viewModel.iconDrawable;
+                    viewModelIconDrawable = viewModel.contentArrowIcon;
                 } else {
                     viewModelIconDrawable = null;
                 }
@@ -453,7 +453,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6008L) != 0L) {
                 ObservableField<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.titleText;
                 } else {
                     viewModelTitle = null;
                 }
@@ -469,7 +469,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6010L) != 0L) {
                 ObservableField<String> viewModelStatusCode;
                 if (viewModel != null) {
-                    viewModelStatusCode = viewModel.statusCode;
+                    viewModelStatusCode = viewModel.orderStatusText;
                 } else {
                     viewModelStatusCode = null;
                 }
@@ -485,7 +485,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6020L) != 0L) {
                 ObservableField<String> viewModelPrice;
                 if (viewModel != null) {
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.contentExpandText;
                 } else {
                     viewModelPrice = null;
                 }
@@ -501,7 +501,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6040L) != 0L) {
                 ObservableField<String> viewModelAmount;
                 if (viewModel != null) {
-                    viewModelAmount = viewModel.amount;
+                    viewModelAmount = viewModel.reasonText;
                 } else {
                     viewModelAmount = null;
                 }
@@ -517,7 +517,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             // 0x7905 is the union of the five uiState masks below. Only the fields inside uiState
             // are registered; the uiState reference is re-read whenever this block runs.
             if ((dirtyFlags & 0x7905L) != 0L) {
-                OrderCancelViewModel.UiState viewModelUiState;
+                OrderCancelViewModel.OrderCancelUiState viewModelUiState;
                 if (viewModel != null) {
                     viewModelUiState = viewModel.uiState;
                 } else {
@@ -526,7 +526,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x6001L) != 0L) {
                     ObservableField<Integer> viewModelUiStateEditVisibility;
                     if (viewModelUiState != null) {
-                        viewModelUiStateEditVisibility = viewModelUiState.editVisibility;
+                        viewModelUiStateEditVisibility = viewModelUiState.specificReasonVisible;
                     } else {
                         viewModelUiStateEditVisibility = null;
                     }
@@ -540,7 +540,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x6004L) != 0L) {
                     ObservableField<Drawable> viewModelUiStatePayBackground;
                     if (viewModelUiState != null) {
-                        viewModelUiStatePayBackground = viewModelUiState.payBackground;
+                        viewModelUiStatePayBackground = viewModelUiState.detailBackground;
                     } else {
                         viewModelUiStatePayBackground = null;
                     }
@@ -556,7 +556,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x6100L) != 0L) {
                     ObservableField<Drawable> viewModelUiStateCancelBackground;
                     if (viewModelUiState != null) {
-                        viewModelUiStateCancelBackground = viewModelUiState.cancelBackground;
+                        viewModelUiStateCancelBackground = viewModelUiState.contentBackground;
                     } else {
                         viewModelUiStateCancelBackground = null;
                     }
@@ -572,7 +572,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x6800L) != 0L) {
                     ObservableField<Integer> viewModelUiStateContentVisibility;
                     if (viewModelUiState != null) {
-                        viewModelUiStateContentVisibility = viewModelUiState.contentVisibility;
+                        viewModelUiStateContentVisibility = viewModelUiState.contentVisible;
                     } else {
                         viewModelUiStateContentVisibility = null;
                     }
@@ -584,7 +584,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x7000L) != 0L) {
                     ObservableField<Integer> viewModelUiStateTypeVisibility;
                     if (viewModelUiState != null) {
-                        viewModelUiStateTypeVisibility = viewModelUiState.typeVisibility;
+                        viewModelUiStateTypeVisibility = viewModelUiState.detailVisible;
                     } else {
                         viewModelUiStateTypeVisibility = null;
                     }
@@ -605,7 +605,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6200L) != 0L) {
                 ObservableField<String> viewModelDrugStatus;
                 if (viewModel != null) {
-                    viewModelDrugStatus = viewModel.drugStatus;
+                    viewModelDrugStatus = viewModel.detailExpandText;
                 } else {
                     viewModelDrugStatus = null;
                 }
@@ -621,7 +621,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0x6400L) != 0L) {
                 ObservableField<Drawable> viewModelOrderDrawable;
                 if (viewModel != null) {
-                    viewModelOrderDrawable = viewModel.orderDrawable;
+                    viewModelOrderDrawable = viewModel.detailArrowIcon;
                 } else {
                     viewModelOrderDrawable = null;
                 }
@@ -668,7 +668,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0x6040L) != 0L) {
             // The edit field's text is bound to amount; a null value is passed straight to the
             // text adapter.
-            TextViewBindingAdapter.setText(this.etDrugName, amount);
+            this.etDrugName.setValue(amount);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
             // The edit field and the divider above it share one visibility value.

@@ -466,7 +466,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         int viewModelInvoiceVisibilityGet = 0;
         ObservableField<String> viewModelDiscount = null;
         java.lang.String viewModelDiscountGet = null;
-        OrderDetailViewModel2.StatusFlags viewModelStatusFlags = null;
+        OrderDetailViewModel2.OrderStatusFlags viewModelStatusFlags = null;
         ObservableField<Integer> viewModelStatusFlagsSecondaryVisibility = null;
         java.lang.Integer viewModelStatusFlagsSecondaryVisibilityGet = null;
         boolean viewModelStatusFlagsSecondaryVisibilityInt0 = false;
@@ -501,7 +501,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.people;
                     }
                     // Registering slot 0 on the current object moves the listener from any earlier
                     // field to this one; with null it only drops the old listener. Slot numbers
@@ -518,7 +518,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.describe;
                     }
                     updateRegistration(2, viewModelSubtitle);
 
@@ -532,7 +532,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.primaryVisibility
-                        viewModelPrimaryVisibility = viewModel.primaryVisibility;
+                        viewModelPrimaryVisibility = viewModel.buttonDescribeVisibility;
                     }
                     updateRegistration(3, viewModelPrimaryVisibility);
 
@@ -552,7 +552,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.content
-                        viewModelContent = viewModel.content;
+                        viewModelContent = viewModel.logTime;
                     }
                     updateRegistration(4, viewModelContent);
 
@@ -566,7 +566,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelName = viewModel.name;
+                        viewModelName = viewModel.logInfo;
                     }
                     updateRegistration(6, viewModelName);
 
@@ -616,7 +616,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.price
-                        viewModelPrice = viewModel.price;
+                        viewModelPrice = viewModel.addTime;
                     }
                     updateRegistration(8, viewModelPrice);
 
@@ -630,7 +630,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.count
-                        viewModelCount = viewModel.count;
+                        viewModelCount = viewModel.payMethod;
                     }
                     updateRegistration(9, viewModelCount);
 
@@ -644,7 +644,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.freightVisibility
-                        viewModelFreightVisibility = viewModel.freightVisibility;
+                        viewModelFreightVisibility = viewModel.logVisibility;
                     }
                     updateRegistration(10, viewModelFreightVisibility);
 
@@ -661,7 +661,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.invoiceVisibility
-                        viewModelInvoiceVisibility = viewModel.invoiceVisibility;
+                        viewModelInvoiceVisibility = viewModel.addressVisibility;
                     }
                     updateRegistration(11, viewModelInvoiceVisibility);
 
@@ -675,7 +675,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.discount
-                        viewModelDiscount = viewModel.discount;
+                        viewModelDiscount = viewModel.fullAddress;
                     }
                     updateRegistration(12, viewModelDiscount);
 
@@ -700,7 +700,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                         if (viewModelStatusFlags != null) {
                             // read viewModel.statusFlags.secondaryVisibility
-                            viewModelStatusFlagsSecondaryVisibility = viewModelStatusFlags.secondaryVisibility;
+                            viewModelStatusFlagsSecondaryVisibility = viewModelStatusFlags.errorVisible;
                         }
                         updateRegistration(5, viewModelStatusFlagsSecondaryVisibility);
 
@@ -734,7 +734,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                         if (viewModelStatusFlags != null) {
                             // read viewModel.statusFlags.selfCollectVisibility
-                            viewModelStatusFlagsSelfCollectVisibility = viewModelStatusFlags.selfCollectVisibility;
+                            viewModelStatusFlagsSelfCollectVisibility = viewModelStatusFlags.contentVisible;
                         }
                         updateRegistration(14, viewModelStatusFlagsSelfCollectVisibility);
 
@@ -765,7 +765,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.orderNo
-                        viewModelOrderNo = viewModel.orderNo;
+                        viewModelOrderNo = viewModel.osn;
                     }
                     updateRegistration(13, viewModelOrderNo);
 
@@ -779,7 +779,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = viewModel.address;
+                        viewModelAddress = viewModel.contact;
                     }
                     updateRegistration(15, viewModelAddress);
 
@@ -793,7 +793,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.phone
-                        viewModelPhone = viewModel.phone;
+                        viewModelPhone = viewModel.buttonDescribe;
                     }
                     updateRegistration(16, viewModelPhone);
 
@@ -807,7 +807,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.status
-                        viewModelStatus = viewModel.status;
+                        viewModelStatus = viewModel.statusDesc;
                     }
                     updateRegistration(17, viewModelStatus);
 
@@ -821,7 +821,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.remark
-                        viewModelRemark = viewModel.remark;
+                        viewModelRemark = viewModel.note;
                     }
                     updateRegistration(18, viewModelRemark);
 
@@ -835,7 +835,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.owner
-                        viewModelOwner = viewModel.owner;
+                        viewModelOwner = viewModel.sellerName;
                     }
                     updateRegistration(19, viewModelOwner);
 

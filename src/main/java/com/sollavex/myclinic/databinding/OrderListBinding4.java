@@ -386,7 +386,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    drugListViewModelM2Visible2 = viewModel.arrowVisibility;
+                    drugListViewModelM2Visible2 = viewModel.primaryVisible;
                 }
                 // The slot number passed with each observable must equal its case in a(int,
                 // Object, int). For example, arrowVisibility is slot 0 and raises bit 0x1.
@@ -410,7 +410,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.orderStatusText;
                 }
                 updateRegistration(1, viewModelTitle);
 
@@ -427,7 +427,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    drugListViewModelM1ViewModelVisibilityState = viewModel.visibilityState;
+                    drugListViewModelM1ViewModelVisibilityState = viewModel.visibility;
                 }
 
                 // read viewModel.visibilityState.visibility
@@ -472,7 +472,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelTotal = viewModel.total;
+                    viewModelTotal = viewModel.payInfo;
                 }
                 updateRegistration(2, viewModelTotal);
 
@@ -489,7 +489,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelNote = viewModel.note;
+                    viewModelNote = viewModel.drugTotalText;
                 }
                 updateRegistration(3, viewModelNote);
 
@@ -506,7 +506,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.typeCountText;
                 }
                 updateRegistration(4, viewModelCount);
 
@@ -523,7 +523,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    drugListViewModelArrowVisibility = viewModel.warningVisibility;
+                    drugListViewModelArrowVisibility = viewModel.secondaryVisible;
                 }
                 updateRegistration(6, drugListViewModelArrowVisibility);
 
@@ -542,7 +542,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.payTypeText;
                 }
                 updateRegistration(7, viewModelSubtitle);
 
@@ -561,7 +561,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelDate = viewModel.date;
+                    viewModelDate = viewModel.sellerName;
                 }
                 updateRegistration(8, viewModelDate);
 
@@ -579,7 +579,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
 
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.orderNoText;
                 }
                 updateRegistration(9, viewModelName);
 

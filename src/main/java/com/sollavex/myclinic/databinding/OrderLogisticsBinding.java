@@ -419,7 +419,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30001L) != 0L) {
                 ObservableField<Spanned> noticeField;
                 if (viewModel != null) {
-                    noticeField = viewModel.noticeText;
+                    noticeField = viewModel.drugCountText;
                 } else {
                     noticeField = null;
                 }
@@ -436,7 +436,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
                 if (viewModel != null) {
-                    confirmVisibilityField = viewModel.confirmButtonVisibility;
+                    confirmVisibilityField = viewModel.primaryButtonVisibility;
                 } else {
                     confirmVisibilityField = null;
                 }
@@ -480,7 +480,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30004L) != 0L) {
                 ObservableField<String> pageTitleField;
                 if (viewModel != null) {
-                    pageTitleField = viewModel.pageTitle;
+                    pageTitleField = viewModel.titleText;
                 } else {
                     pageTitleField = null;
                 }
@@ -496,7 +496,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30008L) != 0L) {
                 ObservableField<String> cancelTextField;
                 if (viewModel != null) {
-                    cancelTextField = viewModel.cancelButtonText;
+                    cancelTextField = viewModel.secondaryButtonText;
                 } else {
                     cancelTextField = null;
                 }
@@ -512,7 +512,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30010L) != 0L) {
                 ObservableField<String> confirmTextField;
                 if (viewModel != null) {
-                    confirmTextField = viewModel.confirmButtonText;
+                    confirmTextField = viewModel.primaryButtonText;
                 } else {
                     confirmTextField = null;
                 }
@@ -528,7 +528,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30020L) != 0L) {
                 ObservableField<String> footerField;
                 if (viewModel != null) {
-                    footerField = viewModel.footerText;
+                    footerField = viewModel.finalPriceText;
                 } else {
                     footerField = null;
                 }
@@ -544,7 +544,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30040L) != 0L) {
                 ObservableField<Integer> logisticsStatusField;
                 if (viewModel != null) {
-                    logisticsStatusField = viewModel.logisticsStatusVisibility;
+                    logisticsStatusField = viewModel.logisticsVisibility;
                 } else {
                     logisticsStatusField = null;
                 }
@@ -556,7 +556,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30080L) != 0L) {
                 ObservableField<Integer> statusContainerField;
                 if (viewModel != null) {
-                    statusContainerField = viewModel.statusContainerVisibility;
+                    statusContainerField = viewModel.countdownVisibility;
                 } else {
                     statusContainerField = null;
                 }
@@ -572,7 +572,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if (buttonFlags != 0L) {
                 ObservableField<Integer> cancelVisibilityField;
                 if (viewModel != null) {
-                    cancelVisibilityField = viewModel.cancelButtonVisibility;
+                    cancelVisibilityField = viewModel.secondaryButtonVisibility;
                 } else {
                     cancelVisibilityField = null;
                 }
@@ -597,7 +597,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30200L) != 0L) {
                 ObservableField<Integer> listContainerField;
                 if (viewModel != null) {
-                    listContainerField = viewModel.listContainerVisibility;
+                    listContainerField = viewModel.listVisibility;
                 } else {
                     listContainerField = null;
                 }
@@ -609,7 +609,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30400L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.titleText;
+                    titleField = viewModel.countdownText;
                 } else {
                     titleField = null;
                 }
@@ -625,7 +625,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x30800L) != 0L) {
                 ObservableField<Integer> firstListField;
                 if (viewModel != null) {
-                    firstListField = viewModel.firstListVisibility;
+                    firstListField = viewModel.infoVisibility;
                 } else {
                     firstListField = null;
                 }
@@ -637,7 +637,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31000L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitleText;
+                    subtitleField = viewModel.cancelReasonText;
                 } else {
                     subtitleField = null;
                 }
@@ -653,7 +653,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x32000L) != 0L) {
                 ObservableField<String> logisticsLabelField;
                 if (viewModel != null) {
-                    logisticsLabelField = viewModel.logisticsLabelText;
+                    logisticsLabelField = viewModel.remarkText;
                 } else {
                     logisticsLabelField = null;
                 }
@@ -669,7 +669,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x38000L) != 0L) {
                 ObservableField<Integer> subtitleVisibilityField;
                 if (viewModel != null) {
-                    subtitleVisibilityField = viewModel.subtitleVisibility;
+                    subtitleVisibilityField = viewModel.cancelReasonVisibility;
                 } else {
                     subtitleVisibilityField = null;
                 }
@@ -710,7 +710,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         // 0x100), the confirm field was not read above, so it is fetched and re-registered here.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (viewModel != null) {
-                confirmVisibilityField = viewModel.confirmButtonVisibility;
+                confirmVisibilityField = viewModel.primaryButtonVisibility;
             }
             updateRegistration(1, confirmVisibilityField);
             // Falls back to the value read above when the field is null. If both are null,

@@ -312,7 +312,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         com.velroza.kkmy.merchants.viewModel.ConfirmOrderViewModel viewModel = this.viewModel;
         java.lang.String viewModelPayNeedValue = null;
         java.lang.String stringValueOfViewModelPayMoneyGetValue = null;
-        com.velroza.kkmy.merchants.ui.adapter.PayListAdapter viewModelAnonymousClassSetAdapter = null;
+        com.velroza.kkmy.merchants.ui.adapter.ConfirmOrderAdapter viewModelAnonymousClassSetAdapter = null;
         com.velroza.kkmy.merchants.viewModel.ConfirmOrderViewModel.VisibilityState viewModelVisibilityState = null;
         java.lang.String viewModelOrderNoGetValue = null;
         android.widget.AbsListView.OnScrollListener viewModelScrollListener = null;
@@ -326,14 +326,14 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         // new view model or a full invalidate rereads every field.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                android.databinding.ObservableField<String> viewModelOrderNo = viewModel != null ? viewModel.orderNo : null;
+                android.databinding.ObservableField<String> viewModelOrderNo = viewModel != null ? viewModel.subtotalText : null;
                 // Slot 0 now follows this ObservableField, or nothing if it is null. Later set()
                 // calls on it arrive in onFieldChange as case 0.
                 updateRegistration(0, viewModelOrderNo);
                 viewModelOrderNoGetValue = viewModelOrderNo != null ? viewModelOrderNo.get() : null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                android.databinding.ObservableField<String> viewModelBalance = viewModel != null ? viewModel.balance : null;
+                android.databinding.ObservableField<String> viewModelBalance = viewModel != null ? viewModel.payPriceText : null;
                 updateRegistration(2, viewModelBalance);
                 viewModelTotalGetValue = viewModelBalance != null ? viewModelBalance.get() : null;
             }
@@ -344,39 +344,39 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
                 // rather than created again.
                 viewModelAnonymousClassClickListenerImpl = ((mViewModelClickListener == null) ? (mViewModelClickListener = new ClickListenerImpl()) : mViewModelClickListener).setValue(viewModel);
                 viewModelScrollListener = viewModel.scrollListener;
-                viewModelAnonymousClassSetAdapter = viewModel.adapter;
+                viewModelAnonymousClassSetAdapter = viewModel.cartAdapter;
             }
             // 0x19a is 0x2, 0x8 and 0x10 plus 0x180. visibilityState is read whenever any of its
             // three fields may have changed.
             if ((dirtyFlags & 0x19aL) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityState = viewModel.visibilityState;
+                    viewModelVisibilityState = viewModel.visibility;
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelPayAccount = viewModelVisibilityState != null ? viewModelVisibilityState.payAccount : null;
+                    android.databinding.ObservableField<Integer> viewModelPayAccount = viewModelVisibilityState != null ? viewModelVisibilityState.payPasswordVisibility : null;
                     updateRegistration(1, viewModelPayAccount);
                     // safeUnbox turns a null Integer into 0, which setVisibility treats as
                     // View.VISIBLE.
                     viewModelPayAccountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelPayAccount != null ? viewModelPayAccount.get() : null);
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelNeedCount = viewModelVisibilityState != null ? viewModelVisibilityState.needCount : null;
+                    android.databinding.ObservableField<Integer> viewModelNeedCount = viewModelVisibilityState != null ? viewModelVisibilityState.discountVisibility : null;
                     updateRegistration(3, viewModelNeedCount);
                     viewModelNeedCountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelNeedCount != null ? viewModelNeedCount.get() : null);
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelNeedAmount = viewModelVisibilityState != null ? viewModelVisibilityState.needAmount : null;
+                    android.databinding.ObservableField<Integer> viewModelNeedAmount = viewModelVisibilityState != null ? viewModelVisibilityState.expressVisibility : null;
                     updateRegistration(4, viewModelNeedAmount);
                     viewModelScrollVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelNeedAmount != null ? viewModelNeedAmount.get() : null);
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                android.databinding.ObservableField<String> viewModelPayJump = viewModel != null ? viewModel.payJump : null;
+                android.databinding.ObservableField<String> viewModelPayJump = viewModel != null ? viewModel.vipDiscountText : null;
                 updateRegistration(5, viewModelPayJump);
                 stringValueOfViewModelPayMoneyGetValue = viewModelPayJump != null ? viewModelPayJump.get() : null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                android.databinding.ObservableField<String> viewModelErrorMsg = viewModel != null ? viewModel.errorMsg : null;
+                android.databinding.ObservableField<String> viewModelErrorMsg = viewModel != null ? viewModel.discountText : null;
                 updateRegistration(6, viewModelErrorMsg);
                 viewModelPayNeedValue = viewModelErrorMsg != null ? viewModelErrorMsg.get() : null;
             }

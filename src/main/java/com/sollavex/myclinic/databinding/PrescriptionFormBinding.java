@@ -79,7 +79,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> nameObservable = viewModel.companyNameObservable;
+                ObservableField<String> nameObservable = viewModel.mobile;
                 if (nameObservable != null) {
                     nameObservable.set(input);
                 }
@@ -93,7 +93,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> phoneObservable = viewModel.bankNameObservable;
+                ObservableField<String> phoneObservable = viewModel.bankName;
                 if (phoneObservable != null) {
                     phoneObservable.set(input);
                 }
@@ -107,7 +107,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> addressObservable = viewModel.addressObservable;
+                ObservableField<String> addressObservable = viewModel.address;
                 if (addressObservable != null) {
                     addressObservable.set(input);
                 }
@@ -121,7 +121,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> cityObservable = viewModel.cityObservable;
+                ObservableField<String> cityObservable = viewModel.supplierName;
                 if (cityObservable != null) {
                     cityObservable.set(input);
                 }
@@ -137,7 +137,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             if (viewModel != null) {
                 // countyEdit feeds phoneObservable, which executeBindings also displays in
                 // countyEdit.
-                ObservableField<String> mobileObservable = viewModel.phoneObservable;
+                ObservableField<String> mobileObservable = viewModel.bankNo;
                 if (mobileObservable != null) {
                     mobileObservable.set(input);
                 }
@@ -152,7 +152,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             // notify change.
             if (viewModel != null) {
                 // zipEdit feeds nickObservable, which executeBindings also displays in zipEdit.
-                ObservableField<String> taxPayNoObservable = viewModel.nickObservable;
+                ObservableField<String> taxPayNoObservable = viewModel.taxpayerNo;
                 if (taxPayNoObservable != null) {
                     taxPayNoObservable.set(input);
                 }
@@ -166,7 +166,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> emailObservable = viewModel.emailObservable;
+                ObservableField<String> emailObservable = viewModel.email;
                 if (emailObservable != null) {
                     emailObservable.set(input);
                 }
@@ -180,7 +180,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             InvoiceEditViewModel viewModel = PrescriptionFormBinding.this.viewModel;
             // notify change.
             if (viewModel != null) {
-                ObservableField<String> remarkObservable = viewModel.remarkObservable;
+                ObservableField<String> remarkObservable = viewModel.phone;
                 if (remarkObservable != null) {
                     remarkObservable.set(input);
                 }
@@ -527,10 +527,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         // included title layout skips all view model reads and goes straight to executeBindingsOn.
         if ((dirtyFlags & 0xfbffL) != 0) {
             if ((dirtyFlags & 0xc001L) != 0) {
-                // read viewModel.companyNameObservable
+                // read viewModel.mobile
                 ObservableField<String> viewModelCompanyNameObservable = null;
                 if (viewModel != null) {
-                    viewModelCompanyNameObservable = viewModel.companyNameObservable;
+                    viewModelCompanyNameObservable = viewModel.mobile;
                 }
                 // Registering under slot 0 ties later changes of this observable to onFieldChange
                 // case 0. Passing null drops whatever was registered in that slot before, so a
@@ -541,10 +541,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                // read viewModel.emailObservable
+                // read viewModel.email
                 ObservableField<String> viewModelEmailObservable = null;
                 if (viewModel != null) {
-                    viewModelEmailObservable = viewModel.emailObservable;
+                    viewModelEmailObservable = viewModel.email;
                 }
                 updateRegistration(1, viewModelEmailObservable);
                 if (viewModelEmailObservable != null) {
@@ -554,16 +554,16 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             // These members are not observable. They are read again only when the view model is
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0xc000L) != 0 && viewModel != null) {
-                viewModelMoneyInputFilter = viewModel.moneyInputFilter;
-                viewModelGridAdapter = viewModel.gridAdapter;
-                viewModelTitleBarViewModel = viewModel.titleBarViewModel;
+                viewModelMoneyInputFilter = viewModel.capitalizer;
+                viewModelGridAdapter = viewModel.invoiceTypeAdapter;
+                viewModelTitleBarViewModel = viewModel.titleBar;
                 // Listener stubs are created lazily, once, and reused across rebinds. setValue
                 // only repoints them at the current view model.
                 if (itemClickListener == null) {
                     itemClickListener = new PrescriptionFormBinding.ItemClickListener();
                 }
                 viewModelItemClickListener = itemClickListener.setValue(viewModel);
-                viewModelFocusChange = viewModel.focusChange;
+                viewModelFocusChange = viewModel.taxpayerFocusListener;
                 if (clickListener == null) {
                     clickListener = new PrescriptionFormBinding.ClickListener();
                 }
@@ -574,10 +574,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 viewModelCheckedChangeListener = checkedChangeListener.setValue(viewModel);
             }
             if ((dirtyFlags & 0xc004L) != 0) {
-                // read viewModel.personalVisibility
+                // read viewModel.personalInfoVisibility
                 ObservableInt viewModelPersonalVisibility = null;
                 if (viewModel != null) {
-                    viewModelPersonalVisibility = viewModel.personalVisibility;
+                    viewModelPersonalVisibility = viewModel.personalInfoVisibility;
                 }
                 updateRegistration(2, viewModelPersonalVisibility);
                 if (viewModelPersonalVisibility != null) {
@@ -585,10 +585,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc008L) != 0) {
-                // read viewModel.addressObservable
+                // read viewModel.address
                 ObservableField<String> viewModelAddressObservable = null;
                 if (viewModel != null) {
-                    viewModelAddressObservable = viewModel.addressObservable;
+                    viewModelAddressObservable = viewModel.address;
                 }
                 updateRegistration(3, viewModelAddressObservable);
                 if (viewModelAddressObservable != null) {
@@ -607,10 +607,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc020L) != 0) {
-                // read viewModel.gridVisibility
+                // read viewModel.typeContainerVisibility
                 ObservableInt viewModelGridVisibility = null;
                 if (viewModel != null) {
-                    viewModelGridVisibility = viewModel.gridVisibility;
+                    viewModelGridVisibility = viewModel.typeContainerVisibility;
                 }
                 updateRegistration(5, viewModelGridVisibility);
                 if (viewModelGridVisibility != null) {
@@ -618,10 +618,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                // read viewModel.phoneObservable
+                // read viewModel.bankNo
                 ObservableField<String> viewModelPhoneObservable = null;
                 if (viewModel != null) {
-                    viewModelPhoneObservable = viewModel.phoneObservable;
+                    viewModelPhoneObservable = viewModel.bankNo;
                 }
                 updateRegistration(6, viewModelPhoneObservable);
                 if (viewModelPhoneObservable != null) {
@@ -629,10 +629,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc080L) != 0) {
-                // read viewModel.nickObservable
+                // read viewModel.taxpayerNo
                 ObservableField<String> viewModelNickObservable = null;
                 if (viewModel != null) {
-                    viewModelNickObservable = viewModel.nickObservable;
+                    viewModelNickObservable = viewModel.taxpayerNo;
                 }
                 updateRegistration(7, viewModelNickObservable);
                 if (viewModelNickObservable != null) {
@@ -640,10 +640,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc100L) != 0) {
-                // read viewModel.cityObservable
+                // read viewModel.supplierName
                 ObservableField<String> viewModelCityObservable = null;
                 if (viewModel != null) {
-                    viewModelCityObservable = viewModel.cityObservable;
+                    viewModelCityObservable = viewModel.supplierName;
                 }
                 updateRegistration(8, viewModelCityObservable);
                 if (viewModelCityObservable != null) {
@@ -651,10 +651,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc200L) != 0) {
-                // read viewModel.bankNameObservable
+                // read viewModel.bankName
                 ObservableField<String> viewModelBankNameObservable = null;
                 if (viewModel != null) {
-                    viewModelBankNameObservable = viewModel.bankNameObservable;
+                    viewModelBankNameObservable = viewModel.bankName;
                 }
                 updateRegistration(9, viewModelBankNameObservable);
                 if (viewModelBankNameObservable != null) {
@@ -662,10 +662,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0xc800L) != 0) {
-                // read viewModel.companyVisibility
+                // read viewModel.companyInfoVisibility
                 ObservableInt viewModelCompanyVisibility = null;
                 if (viewModel != null) {
-                    viewModelCompanyVisibility = viewModel.companyVisibility;
+                    viewModelCompanyVisibility = viewModel.companyInfoVisibility;
                 }
                 updateRegistration(11, viewModelCompanyVisibility);
                 if (viewModelCompanyVisibility != null) {
@@ -674,10 +674,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             }
             // 0xd000 = 0x8000 | 0x4000 | 0x1000 (remarkObservable, slot 12).
             if ((dirtyFlags & 0xd000L) != 0) {
-                // read viewModel.remarkObservable
+                // read viewModel.phone
                 ObservableField<String> viewModelRemarkObservable = null;
                 if (viewModel != null) {
-                    viewModelRemarkObservable = viewModel.remarkObservable;
+                    viewModelRemarkObservable = viewModel.phone;
                 }
                 updateRegistration(12, viewModelRemarkObservable);
                 if (viewModelRemarkObservable != null) {
@@ -686,10 +686,10 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             }
             // 0xe000 = 0x8000 | 0x4000 | 0x2000 (invoiceType, slot 13).
             if ((dirtyFlags & 0xe000L) != 0) {
-                // read viewModel.invoiceType
+                // read viewModel.invoiceTypeChecked
                 ObservableInt viewModelInvoiceType = null;
                 if (viewModel != null) {
-                    viewModelInvoiceType = viewModel.invoiceType;
+                    viewModelInvoiceType = viewModel.invoiceTypeChecked;
                 }
                 updateRegistration(13, viewModelInvoiceType);
                 if (viewModelInvoiceType != null) {

@@ -268,7 +268,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xc1L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelMaterialPic = viewModel.materialPic;
+                            ViewModelMaterialPic = viewModel.picShowVisible;
                         }
                         updateRegistration(0, ViewModelMaterialPic);
 
@@ -294,7 +294,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xc2L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelButtonName = viewModel.buttonName;
+                            ViewModelButtonName = viewModel.btnAddressText;
                         }
                         updateRegistration(1, ViewModelButtonName);
 
@@ -305,7 +305,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelMMarkVisbibility = viewModel.mMarkVisbibility;
+                            ViewModelMMarkVisbibility = viewModel.addressTipVisible;
                         }
                         updateRegistration(2, ViewModelMMarkVisbibility);
 
@@ -316,7 +316,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelStatusVisibility = viewModel.statusVisibility;
+                            ViewModelStatusVisibility = viewModel.picAddVisible;
                         }
                         updateRegistration(3, ViewModelStatusVisibility);
 
@@ -328,7 +328,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xd0L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelClickableVisbibility = viewModel.clickableVisbibility;
+                            ViewModelClickableVisbibility = viewModel.isDefaultAddressVisible;
                         }
                         updateRegistration(4, ViewModelClickableVisbibility);
 
@@ -339,7 +339,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelVisibility = viewModel.CVisibility;
+                            ViewModelVisibility = viewModel.tipVisible;
                         }
                         updateRegistration(5, ViewModelVisibility);
 

@@ -267,7 +267,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1538) != 0) {
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.suName;
                 }
                 updateRegistration(1, viewModelLabel);
                 if (viewModelLabel != null) {
@@ -276,7 +276,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1540) != 0) {
                 if (viewModel != null) {
-                    viewModelButtonVisibility = viewModel.buttonVisibility;
+                    viewModelButtonVisibility = viewModel.actionVisibility;
                 }
                 updateRegistration(2, viewModelButtonVisibility);
                 viewModelButtonVisibilityGet = ViewDataBinding.safeUnbox(viewModelButtonVisibility != null ? viewModelButtonVisibility.get() : null);
@@ -292,14 +292,14 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1552) != 0) {
                 if (viewModel != null) {
-                    viewModelSubLabelVisibility = viewModel.subLabelVisibility;
+                    viewModelSubLabelVisibility = viewModel.hypDetailVisibility;
                 }
                 updateRegistration(4, viewModelSubLabelVisibility);
                 viewModelSubLabelVisibilityGet = ViewDataBinding.safeUnbox(viewModelSubLabelVisibility != null ? viewModelSubLabelVisibility.get() : null);
             }
             if ((dirtyFlags & 1568) != 0) {
                 if (viewModel != null) {
-                    viewModelSubLabel = viewModel.subLabel;
+                    viewModelSubLabel = viewModel.statusText;
                 }
                 updateRegistration(5, viewModelSubLabel);
                 if (viewModelSubLabel != null) {
@@ -315,7 +315,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1664) != 0) {
                 if (viewModel != null) {
-                    viewModelIconVisibility = viewModel.iconVisibility;
+                    viewModelIconVisibility = viewModel.hypStatusVisibility;
                 }
                 updateRegistration(7, viewModelIconVisibility);
                 viewModelIconVisibilityGet = ViewDataBinding.safeUnbox(viewModelIconVisibility != null ? viewModelIconVisibility.get() : null);
@@ -339,7 +339,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1792) != 0) {
                 if (viewModel != null) {
-                    viewModelCountVisibility = viewModel.countVisibility;
+                    viewModelCountVisibility = viewModel.contentVisibility;
                 }
                 updateRegistration(8, viewModelCountVisibility);
                 viewModelCountVisibilityGet = ViewDataBinding.safeUnbox(viewModelCountVisibility != null ? viewModelCountVisibility.get() : null);

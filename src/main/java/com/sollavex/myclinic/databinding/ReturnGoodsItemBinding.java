@@ -191,17 +191,17 @@ public class ReturnGoodsItemBinding extends ViewDataBinding {
                 // with no model the texts stay null, the three visibility ints stay 0
                 // (View.VISIBLE) and countLayout gets a null listener.
                 if (viewModel != null) {
-                    viewModelMReturnTextGet = viewModel.mReturnText;
-                    viewModelMAmountTextGet = viewModel.mAmountText;
-                    viewModelMNoteTextGet = viewModel.mNoteText;
-                    viewModelMCountVisibilityGet = viewModel.mCountVisibility;
-                    viewModelMUnitTextGet = viewModel.mUnitText;
-                    viewModelMClickListener = viewModel.mClickListener;
-                    viewModelMQuantityTextGet = viewModel.mQuantityText;
-                    viewModelMPriceTextGet = viewModel.mPriceText;
-                    viewModelMQuantityVisibilityGet = viewModel.mQuantityVisibility;
-                    viewModelMBottomVisibilityGet = viewModel.mBottomVisibility;
-                    viewModelMTipTextGet = viewModel.mTipText;
+                    viewModelMReturnTextGet = viewModel.receivedText;
+                    viewModelMAmountTextGet = viewModel.sendNumberText;
+                    viewModelMNoteTextGet = viewModel.returnedText;
+                    viewModelMCountVisibilityGet = viewModel.returnVisibility;
+                    viewModelMUnitTextGet = viewModel.buyNumberText;
+                    viewModelMClickListener = viewModel.clickListener;
+                    viewModelMQuantityTextGet = viewModel.originalPriceText;
+                    viewModelMPriceTextGet = viewModel.priceText;
+                    viewModelMQuantityVisibilityGet = viewModel.originalPriceVisibility;
+                    viewModelMBottomVisibilityGet = viewModel.dividerVisibility;
+                    viewModelMTipTextGet = viewModel.returnText;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -434,7 +434,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 98432L) != 0L) {
-                ObservableField<SpannableString> priceObservable = viewModel != null ? viewModel.price : null;
+                ObservableField<SpannableString> priceObservable = viewModel != null ? viewModel.allowCodeText : null;
                 this.updateRegistration(7, priceObservable);
                 if (priceObservable != null) {
                     viewModelPrice = priceObservable.get();
@@ -449,7 +449,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
                 viewState = viewModel != null ? viewModel.state : null;
                 ObservableField<Integer> scrollVisibilityObservable;
                 if ((dirtyFlags & 98306L) != 0L) {
-                    scrollVisibilityObservable = viewState != null ? viewState.scrollVisibility : null;
+                    scrollVisibilityObservable = viewState != null ? viewState.actionVisibility : null;
                     this.updateRegistration(1, scrollVisibilityObservable);
                     scrollVisibility = ViewDataBinding.safeUnbox(scrollVisibilityObservable != null ? scrollVisibilityObservable.get() : null);
                 }
@@ -463,7 +463,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
 
                 ObservableField<Integer> secondVisibilityObservable;
                 if ((dirtyFlags & 98312L) != 0L) {
-                    secondVisibilityObservable = viewState != null ? viewState.secondVisibility : null;
+                    secondVisibilityObservable = viewState != null ? viewState.allowCodeVisibility : null;
                     this.updateRegistration(3, secondVisibilityObservable);
                     secondVisibility = ViewDataBinding.safeUnbox(secondVisibilityObservable != null ? secondVisibilityObservable.get() : null);
                 }
@@ -477,21 +477,21 @@ public class ScopeSettingBinding extends ViewDataBinding {
 
                 ObservableField<Integer> dividerThreeVisibilityObservable;
                 if ((dirtyFlags & 99328L) != 0L) {
-                    dividerThreeVisibilityObservable = viewState != null ? viewState.dividerThreeVisibility : null;
+                    dividerThreeVisibilityObservable = viewState != null ? viewState.mainTextVisibility : null;
                     this.updateRegistration(10, dividerThreeVisibilityObservable);
                     dividerThreeVisibility = ViewDataBinding.safeUnbox(dividerThreeVisibilityObservable != null ? dividerThreeVisibilityObservable.get() : null);
                 }
 
                 ObservableField<Integer> topVisibilityObservable;
                 if ((dirtyFlags & 102400L) != 0L) {
-                    topVisibilityObservable = viewState != null ? viewState.topVisibility : null;
+                    topVisibilityObservable = viewState != null ? viewState.logoVisibility : null;
                     this.updateRegistration(12, topVisibilityObservable);
                     topVisibility = ViewDataBinding.safeUnbox(topVisibilityObservable != null ? topVisibilityObservable.get() : null);
                 }
 
                 ObservableField<Integer> dividerTwoVisibilityObservable;
                 if ((dirtyFlags & 114688L) != 0L) {
-                    dividerTwoVisibilityObservable = viewState != null ? viewState.dividerTwoVisibility : null;
+                    dividerTwoVisibilityObservable = viewState != null ? viewState.nameVisibility : null;
                     this.updateRegistration(14, dividerTwoVisibilityObservable);
                     dividerTwoVisibility = ViewDataBinding.safeUnbox(dividerTwoVisibilityObservable != null ? dividerTwoVisibilityObservable.get() : null);
                 }
@@ -505,7 +505,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 98816L) != 0L) {
-                ObservableField<SpannableString> descriptionObservable = viewModel != null ? viewModel.description : null;
+                ObservableField<SpannableString> descriptionObservable = viewModel != null ? viewModel.goodsCountText : null;
                 this.updateRegistration(9, descriptionObservable);
                 if (descriptionObservable != null) {
                     viewModelDescription = descriptionObservable.get();
@@ -533,7 +533,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 106496L) != 0L) {
-                ObservableField<String> tipObservable = viewModel != null ? viewModel.tip : null;
+                ObservableField<String> tipObservable = viewModel != null ? viewModel.mainText : null;
                 this.updateRegistration(13, tipObservable);
                 if (tipObservable != null) {
                     viewModelTip = tipObservable.get();

@@ -215,7 +215,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.clickable
-                    checkedFlag = viewModel.clickable;
+                    checkedFlag = viewModel.searchEnabled;
                     // read viewModel::onClick
                     final ViewModelClickListener viewModelClickListener = (clickHandler == null)
                             ? (clickHandler = new ViewModelClickListener())
@@ -239,7 +239,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.selectedIndex
-                    anotherSelectedIndex1 = viewModel.selectedIndex;
+                    anotherSelectedIndex1 = viewModel.selectedTab;
                 }
                 updateRegistration(1, anotherSelectedIndex1);
 
@@ -274,7 +274,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.firstTabText
-                    keyword = viewModel.firstTabText;
+                    keyword = viewModel.storeTabTitle;
                 }
                 updateRegistration(2, keyword);
 
@@ -287,7 +287,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.secondTabText
-                    hint = viewModel.secondTabText;
+                    hint = viewModel.orderTabTitle;
                 }
                 updateRegistration(3, hint);
 
@@ -300,7 +300,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.iconVisibility
-                    textColor = viewModel.iconVisibility;
+                    textColor = viewModel.clearVisible;
                 }
                 updateRegistration(4, textColor);
 

@@ -530,7 +530,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600001L) != 0) {
                     ObservableField<SpannableString> viewModelQuantityText = null;
                     if (viewModelClick != null) {
-                        viewModelQuantityText = viewModelClick.quantityText;
+                        viewModelQuantityText = viewModelClick.reqReasonText;
                     }
                     // Moves the listener for id 0 to the current field, or drops it when the view
                     // model or field is null. Without this, a replaced field would go unobserved.
@@ -545,7 +545,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600004L) != 0) {
                     ObservableField<String> viewModelTitle = null;
                     if (viewModelClick != null) {
-                        viewModelTitle = viewModelClick.title;
+                        viewModelTitle = viewModelClick.companyInfoTitle;
                     }
                     updateRegistration(2, viewModelTitle);
 
@@ -556,7 +556,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600008L) != 0) {
                     ObservableField<String> viewModelDescText = null;
                     if (viewModelClick != null) {
-                        viewModelDescText = viewModelClick.descText;
+                        viewModelDescText = viewModelClick.mainText;
                     }
                     updateRegistration(3, viewModelDescText);
 
@@ -567,7 +567,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600020L) != 0) {
                     ObservableField<SpannableString> viewModelOriginText = null;
                     if (viewModelClick != null) {
-                        viewModelOriginText = viewModelClick.originText;
+                        viewModelOriginText = viewModelClick.payMethodText;
                     }
                     updateRegistration(5, viewModelOriginText);
 
@@ -578,7 +578,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600080L) != 0) {
                     ObservableField<String> viewModelTitleText = null;
                     if (viewModelClick != null) {
-                        viewModelTitleText = viewModelClick.titleText;
+                        viewModelTitleText = viewModelClick.supplierName;
                     }
                     updateRegistration(7, viewModelTitleText);
 
@@ -589,7 +589,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600100L) != 0) {
                     ObservableField<String> viewModelImageUrl = null;
                     if (viewModelClick != null) {
-                        viewModelImageUrl = viewModelClick.imageUrl;
+                        viewModelImageUrl = viewModelClick.logoUrl;
                     }
                     updateRegistration(8, viewModelImageUrl);
 
@@ -600,7 +600,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600200L) != 0) {
                     ObservableField<SpannableString> viewModelOldPriceText = null;
                     if (viewModelClick != null) {
-                        viewModelOldPriceText = viewModelClick.oldPriceText;
+                        viewModelOldPriceText = viewModelClick.corrRelationText;
                     }
                     updateRegistration(9, viewModelOldPriceText);
 
@@ -619,7 +619,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x600002L) != 0) {
                         ObservableField<Integer> countTextVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            countTextVisibilityField = viewModelVisibility.countTextVisibility;
+                            countTextVisibilityField = viewModelVisibility.allowCodeVisibility;
                         }
                         updateRegistration(1, countTextVisibilityField);
                         // safeUnbox turns a missing field or null value into 0, which is
@@ -630,7 +630,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x600010L) != 0) {
                         ObservableField<Integer> scrollViewVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            scrollViewVisibilityField = viewModelVisibility.scrollViewVisibility;
+                            scrollViewVisibilityField = viewModelVisibility.contentVisibility;
                         }
                         updateRegistration(4, scrollViewVisibilityField);
                         scrollViewVisibility = safeUnbox(scrollViewVisibilityField != null ? scrollViewVisibilityField.get() : null);
@@ -638,7 +638,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x600040L) != 0) {
                         ObservableField<Integer> emptyViewVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            emptyViewVisibilityField = viewModelVisibility.emptyViewVisibility;
+                            emptyViewVisibilityField = viewModelVisibility.emptyVisibility;
                         }
                         updateRegistration(6, emptyViewVisibilityField);
                         emptyViewVisibility = safeUnbox(emptyViewVisibilityField != null ? emptyViewVisibilityField.get() : null);
@@ -646,7 +646,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x601000L) != 0) {
                         ObservableField<Integer> quantityTextVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            quantityTextVisibilityField = viewModelVisibility.quantityTextVisibility;
+                            quantityTextVisibilityField = viewModelVisibility.reasonVisibility;
                         }
                         updateRegistration(12, quantityTextVisibilityField);
                         quantityTextVisibility = safeUnbox(quantityTextVisibilityField != null ? quantityTextVisibilityField.get() : null);
@@ -654,7 +654,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x602000L) != 0) {
                         ObservableField<Integer> sectionPanelVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            sectionPanelVisibilityField = viewModelVisibility.sectionPanelVisibility;
+                            sectionPanelVisibilityField = viewModelVisibility.detailVisibility;
                         }
                         updateRegistration(13, sectionPanelVisibilityField);
                         sectionPanelVisibility = safeUnbox(sectionPanelVisibilityField != null ? sectionPanelVisibilityField.get() : null);
@@ -662,7 +662,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x604000L) != 0) {
                         ObservableField<Integer> bottomPanelVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            bottomPanelVisibilityField = viewModelVisibility.bottomPanelVisibility;
+                            bottomPanelVisibilityField = viewModelVisibility.payMethodVisibility;
                         }
                         updateRegistration(14, bottomPanelVisibilityField);
                         bottomPanelVisibility = safeUnbox(bottomPanelVisibilityField != null ? bottomPanelVisibilityField.get() : null);
@@ -670,7 +670,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x608000L) != 0) {
                         ObservableField<Integer> contentPanelVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            contentPanelVisibilityField = viewModelVisibility.contentPanelVisibility;
+                            contentPanelVisibilityField = viewModelVisibility.mainVisibility;
                         }
                         updateRegistration(15, contentPanelVisibilityField);
                         contentPanelVisibility = safeUnbox(contentPanelVisibilityField != null ? contentPanelVisibilityField.get() : null);
@@ -678,7 +678,7 @@ public class ShopDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x700000L) != 0) {
                         ObservableField<Integer> footerPanelVisibilityField = null;
                         if (viewModelVisibility != null) {
-                            footerPanelVisibilityField = viewModelVisibility.footerPanelVisibility;
+                            footerPanelVisibilityField = viewModelVisibility.introVisibility;
                         }
                         updateRegistration(20, footerPanelVisibilityField);
                         footerPanelVisibility = safeUnbox(footerPanelVisibilityField != null ? footerPanelVisibilityField.get() : null);
@@ -687,7 +687,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x600800L) != 0) {
                     ObservableField<SpannableString> viewModelTagText = null;
                     if (viewModelClick != null) {
-                        viewModelTagText = viewModelClick.tagText;
+                        viewModelTagText = viewModelClick.reqStatusText;
                     }
                     updateRegistration(11, viewModelTagText);
 
@@ -699,7 +699,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             // full rebind or a new view model. Replacing viewModel.payMethodAdapter later changes
             // nothing on screen until setViewModel or invalidateAll runs.
             if ((dirtyFlags & 0x600000L) != 0 && viewModelClick != null) {
-                    viewModelReqScopeGroupAdapter = viewModelClick.reqScopeGroupAdapter;
+                    viewModelReqScopeGroupAdapter = viewModelClick.reqScopeAdapter;
 
                     ViewModelClickListener clickListener;
                     // One listener instance is kept and pointed at the current view model on each
@@ -718,7 +718,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x610000L) != 0) {
                     ObservableField<SpannableString> viewModelSubtitleText = null;
                     if (viewModelClick != null) {
-                        viewModelSubtitleText = viewModelClick.subtitleText;
+                        viewModelSubtitleText = viewModelClick.goodsCountText;
                     }
                     updateRegistration(16, viewModelSubtitleText);
 
@@ -729,7 +729,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x620000L) != 0) {
                     ObservableField<SpannableString> viewModelCountText = null;
                     if (viewModelClick != null) {
-                        viewModelCountText = viewModelClick.countText;
+                        viewModelCountText = viewModelClick.allowCodeText;
                     }
                     updateRegistration(17, viewModelCountText);
 
@@ -740,7 +740,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x640000L) != 0) {
                     ObservableField<SpannableString> viewModelStockText = null;
                     if (viewModelClick != null) {
-                        viewModelStockText = viewModelClick.stockText;
+                        viewModelStockText = viewModelClick.reqTimeText;
                     }
                     updateRegistration(18, viewModelStockText);
 
@@ -751,7 +751,7 @@ public class ShopDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x680000L) != 0) {
                     ObservableField<String> viewModelPriceText = null;
                     if (viewModelClick != null) {
-                        viewModelPriceText = viewModelClick.priceText;
+                        viewModelPriceText = viewModelClick.introText;
                     }
                     updateRegistration(19, viewModelPriceText);
 

@@ -192,7 +192,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.pageIndex
-                            viewModelPageIndex = viewModel.pageIndex;
+                            viewModelPageIndex = viewModel.scrollPosition;
                         }
                         updateRegistration(0, viewModelPageIndex);
 
@@ -206,7 +206,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.count
-                            viewModelCount = viewModel.count;
+                            viewModelCount = viewModel.emptyVisibility;
                         }
                         updateRegistration(1, viewModelCount);
 
@@ -220,7 +220,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.total
-                            viewModelTotal = viewModel.total;
+                            viewModelTotal = viewModel.backTopVisibility;
                         }
                         updateRegistration(2, viewModelTotal);
 
@@ -234,7 +234,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.empty
-                            viewModelEmpty = viewModel.empty;
+                            viewModelEmpty = viewModel.refreshing;
                         }
                         updateRegistration(3, viewModelEmpty);
 

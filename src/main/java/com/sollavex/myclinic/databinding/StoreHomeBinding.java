@@ -638,7 +638,7 @@ public class StoreHomeBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x300001L) != 0) {
                     ObservableField<Integer> stateSaleLayoutVisibility = null;
                     if (state != null) {
-                        stateSaleLayoutVisibility = state.saleLayoutVisibility;
+                        stateSaleLayoutVisibility = state.saleControlVisibility;
                     }
                     updateRegistration(0, stateSaleLayoutVisibility);
                     // A null view model, null state, null field or null value all become 0 here. 0
@@ -700,7 +700,7 @@ public class StoreHomeBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x300100L) != 0) {
                     ObservableField<Integer> stateShoppingCartVisibility = null;
                     if (state != null) {
-                        stateShoppingCartVisibility = state.shoppingCartVisibility;
+                        stateShoppingCartVisibility = state.goodsCountVisibility;
                     }
                     updateRegistration(8, stateShoppingCartVisibility);
                     handlerShoppingCartVisibilityValue = safeUnbox(stateShoppingCartVisibility != null ? stateShoppingCartVisibility.get() : null);
@@ -756,7 +756,7 @@ public class StoreHomeBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x380000L) != 0) {
                     ObservableBoolean stateSpecialControlSelected = null;
                     if (state != null) {
-                        stateSpecialControlSelected = state.specialControlSelected;
+                        stateSpecialControlSelected = state.tab1Selected;
                     }
                     updateRegistration(19, stateSpecialControlSelected);
                     if (stateSpecialControlSelected != null) {

@@ -1,11 +1,21 @@
 package com.sollavex.myclinic.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Data of the server's replies (JSON field names from the getters).
  */
 public class SuppliersResult implements Serializable {
+	private ArrayList<SupplierInfo> wellChosenSupplierList;
+
+	public ArrayList<SupplierInfo> getWellChosenSupplierList() {
+		return wellChosenSupplierList;
+	}
+
+	public void setWellChosenSupplierList(ArrayList<SupplierInfo> wellChosenSupplierList) {
+		this.wellChosenSupplierList = wellChosenSupplierList;
+	}
 
 	public static class SupplierInfo implements Serializable {
 		private String goodsCount;

@@ -1,21 +1,23 @@
 package com.sollavex.myclinic.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Data of the server's replies (JSON field names from the getters).
+ * Data of the server's replies (JSON field names from the getters). count and itemVOS are typed
+ * as VipAreaFragment reads them (an int total and the page's goods).
  */
 public class VipDataResult implements Serializable {
-	private String count;
+	private int count;
 	private String date;
-	private String itemVOS;
+	private List<ProcureNewGoodInfo> itemVOS;
 	private String money;
 
-	public String getCount() {
+	public int getCount() {
 		return count;
 	}
 
-	public void setCount(String count) {
+	public void setCount(int count) {
 		this.count = count;
 	}
 
@@ -27,11 +29,11 @@ public class VipDataResult implements Serializable {
 		this.date = date;
 	}
 
-	public String getItemVOS() {
+	public List<ProcureNewGoodInfo> getItemVOS() {
 		return itemVOS;
 	}
 
-	public void setItemVOS(String itemVOS) {
+	public void setItemVOS(List<ProcureNewGoodInfo> itemVOS) {
 		this.itemVOS = itemVOS;
 	}
 

@@ -154,7 +154,7 @@ public class DoctorDetailsActivity extends BaseActivity {
                     return;
                 }
                 //头像
-                imageLoader.displayImage(QiniuUploader.getThumbnailUrl(doctor.profileImageUrl, mIvDoctor.getLayoutParams().width, mIvDoctor.getLayoutParams().height), mIvDoctor, R.drawable.icon_default_doctor);
+                imageLoader.displayImage(QiniuUploader.buildThumbnailUrl(doctor.profileImageUrl, mIvDoctor.getLayoutParams().width, mIvDoctor.getLayoutParams().height), mIvDoctor, R.drawable.icon_default_doctor);
                 //姓名
                 mTvDoctorName.setText(doctor.name == null ? "" : doctor.name);
                 //科室

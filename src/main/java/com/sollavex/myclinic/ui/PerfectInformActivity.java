@@ -568,7 +568,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 		ResponseHandler responseHandler = new ResponseHandler(this) {
 
 			@Override
-			public void onResponse(Object response) {
+			public void onSuccess(Object response) {
 				onSuccess((JSONObject) response);
 			}
 
@@ -633,7 +633,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 
 		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override
-			public void onResponse(Object response) {
+			public void onSuccess(Object response) {
 				onSuccess((DefaultResponse) response);
 			}
 
@@ -703,7 +703,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 		String baseUrl = ServerUrls.getUrlWithParams(this, "/merchantStaff/completeStaffInfo.do", paramsMap);
 		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override
-			public void onResponse(Object response) {
+			public void onSuccess(Object response) {
 				onSuccess((JSONObject) response);
 			}
 
@@ -717,7 +717,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 					if (fromEnterpriseWrite) {
 						if ("1".equals(userInfoStore.getAuditStatus()) && "1".equals(result.getIsBind())) {
 							Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
-							userInfoStore.saveStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                             // The compressed work card is removed once the server has accepted it.
                             FileUtils.deleteFile(uploadPicPath);
 
@@ -738,7 +738,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
                             verifyLogin();
 						} else {
 							Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
-							userInfoStore.saveStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                             FileUtils.deleteFile(uploadPicPath);
                             verifyLogin();
 						}
@@ -749,7 +749,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 					Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
 					PerfectInformActivity.this.sendBroadcast(new Intent("com.velroza.kkmy.merchants.refreshStaffCenter"));
 					// 更新userStore中的信息
-					userInfoStore.saveStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+					userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                     FileUtils.deleteFile(uploadPicPath);
 					if (showSkip) {
                         goHome();

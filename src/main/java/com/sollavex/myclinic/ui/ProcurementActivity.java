@@ -440,7 +440,7 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_platform_discount:
-                LocalSupplierActivity.launch(this);
+                LocalSupplierActivity.start(this);
                 break;
             case R.id.rl_merchant_discount:
                 DrugClassificationActivity.intoActivity(this);

@@ -49,7 +49,7 @@ public class LocalSupplierDrugsAdapter extends BaseQuickAdapter<GoodInfo, BaseVi
             cornner.setVisibility(View.GONE);
         } else {
             cornner.setVisibility(View.VISIBLE);
-            imageLoader.displayCornerImage(item.getGoodsCornerPic(), cornner, false);
+            imageLoader.displayImage(item.getGoodsCornerPic(), cornner, false);
         }
         name.setText(item.getgName());
         spec.setText(item.getgSpecifications());

@@ -343,7 +343,7 @@ public class VIPFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 // 清空上一次的缓存
                 bannerImageUrls.clear();
                 for (int i = 0; i < banners.size(); i++) {
-                    bannerImageUrls.add(QiniuUploader.getResizedUrl(banners.get(i).imageUrl, bannerPager.getWidth(), bannerPager.getHeight()));
+                    bannerImageUrls.add(QiniuUploader.buildFitScaledUrl(banners.get(i).imageUrl, bannerPager.getWidth(), bannerPager.getHeight()));
                 }
                 bannerPager.setVisibility(View.VISIBLE);
                 //给PagerView设置数据集, 并开始播放图片
@@ -470,12 +470,12 @@ public class VIPFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onError(String code, String message) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
 
             }
         };

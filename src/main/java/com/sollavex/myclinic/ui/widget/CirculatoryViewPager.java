@@ -451,6 +451,12 @@ public class CirculatoryViewPager extends LinearLayout {
         stopAutoPlay();
     }
 
+    /** Stops the auto play and goes back to the first real page (index 1 when pages loop). */
+    public void reset() {
+        stopAutoPlay();
+        bannerPager.setCurrentItem(imageUrls != null && imageUrls.size() > 1 ? 1 : 0);
+    }
+
     /** Stops the auto play for good (the screen is going away). */
     public void release() {
         stopAutoPlay();

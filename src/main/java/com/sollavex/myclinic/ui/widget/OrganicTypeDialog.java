@@ -101,4 +101,19 @@ public class OrganicTypeDialog {
 
         public void onSelect(String organicType, int index);
     }
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void showPicker() {
+        show();
+    }
+
+    public void dismissPicker() {
+        dismiss();
+    }
 }

@@ -15,6 +15,7 @@ public class AcctactInfo implements Serializable {
 	private ArrayList<String> gpicList;
 	private double gprice;
 	private String gspecifications;
+	private int suId;
 
 	public String getAttractAreaStr() {
 		return attractAreaStr;
@@ -78,5 +79,13 @@ public class AcctactInfo implements Serializable {
 
 	public void setGspecifications(String gspecifications) {
 		this.gspecifications = gspecifications;
+	}
+
+	public int getSuId() {
+		return suId;
+	}
+
+	public void setSuId(int suId) {
+		this.suId = suId;
 	}
 }

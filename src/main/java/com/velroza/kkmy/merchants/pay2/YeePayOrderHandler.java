@@ -58,14 +58,14 @@ public class YeePayOrderHandler extends BasePayHandler {
 			}
 			
 			@Override
-			public void onFailure(String errCode, String errMsg) {
+			public void onError(String errCode, String errMsg) {
 				BasePayHandler.sendStatus(handler, 2);
 				Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
 				
 			}
 			
 			@Override
-			public void onStart() {
+			public void onFinished() {
 				BasePayHandler.sendStatus(handler, 5);
 			}
 			public void handleOrderResponse(YeePayOrderResponse payOrderResponse) {

@@ -950,6 +950,15 @@ public class MerchantInfoStore extends PreferenceStore {
 
 	// Values the store keeps under their own keys; the current login code writes none of them, so
 	// they read as their defaults ("" or 0) until something saves them.
+	public void saveLoginInfo(Context context, String account, String password) {
+		setLastAccountAndPassword(context, account, password);
+	}
+
+	public void saveStaffInfo(Context context, String nickname, String staffName, String sex, String merchantName,
+			String staffPic, String isComplete, String isBind, String merchantId) {
+		saveMerchantStaffInfo(context, nickname, staffName, sex, merchantName, staffPic, isComplete, isBind, merchantId);
+	}
+
 	public void saveSite(AddressListResult.AddressResult site) {
 		saveAddress(site);
 	}

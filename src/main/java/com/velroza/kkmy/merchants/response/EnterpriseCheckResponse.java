@@ -21,16 +21,16 @@ public class EnterpriseCheckResponse extends Response {
         this.body = body;
     }
 
-    public static class Body extends BodyWithResult {
+    /** The check answers a plain boolean result (isResult). */
+    public static class Body extends com.velroza.kkmy.merchants.response.core.BaseBody {
 
-        private EnterpriseCheckResult result;
+        private boolean result;
 
-        @Override
-        public EnterpriseCheckResult getResult() {
+        public boolean isResult() {
             return result;
         }
 
-        public void setResult(EnterpriseCheckResult result) {
+        public void setResult(boolean result) {
             this.result = result;
         }
 

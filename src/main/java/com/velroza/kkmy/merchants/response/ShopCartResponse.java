@@ -37,18 +37,10 @@ public class ShopCartResponse extends Response {
 
     }
 
-    public static class ShopCartResult extends Result {
+    /** Adds lowestPrice to the cart result (cartSortList, cheapCount, subTotalPriceSum) that ShopCartViewModel reads. */
+    public static class ShopCartResult extends com.velroza.kkmy.merchants.response.result.ShopCartResult {
 
-        private ArrayList<ShopCartInfo> cartSortList;
         private float lowestPrice;
-
-        public ArrayList<ShopCartInfo> getCartSortList() {
-            return cartSortList;
-        }
-
-        public void setCartSortList(ArrayList<ShopCartInfo> cartSortList) {
-            this.cartSortList = cartSortList;
-        }
 
         public float getLowestPrice() {
             return lowestPrice;

@@ -2,7 +2,7 @@ package com.velroza.kkmy.merchants.response;
 
 import com.velroza.kkmy.merchants.response.core.BodyWithResult;
 import com.velroza.kkmy.merchants.response.core.Response;
-import com.velroza.kkmy.merchants.response.core.Result;
+import com.velroza.kkmy.merchants.response.result.SubmitOrderSuccessResult;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,59 +23,15 @@ public class SubmitSuccessResponse extends Response {
 
     public static class Body extends BodyWithResult {
 
-        private SubmitSuccessResult result;
+        private SubmitOrderSuccessResult result;
 
         @Override
-        public SubmitSuccessResult getResult() {
+        public SubmitOrderSuccessResult getResult() {
             return result;
         }
 
-        public void setResult(SubmitSuccessResult result) {
+        public void setResult(SubmitOrderSuccessResult result) {
             this.result = result;
-        }
-
-    }
-
-    public static class SubmitSuccessResult extends Result {
-
-        private ArrayList<FinallyPayInfo> finallyPayList;
-        private ArrayList<OrderAdInfo> adList;
-        private ActAdInfo actAd;
-
-        public ArrayList<FinallyPayInfo> getFinallyPayList() {
-            return finallyPayList;
-        }
-
-        public void setFinallyPayList(ArrayList<FinallyPayInfo> finallyPayList) {
-            this.finallyPayList = finallyPayList;
-        }
-
-        public ArrayList<OrderAdInfo> getAdList() {
-            return adList;
-        }
-
-        public void setAdList(ArrayList<OrderAdInfo> adList) {
-            this.adList = adList;
-        }
-
-        public ActAdInfo getActAd() {
-            return actAd;
-        }
-
-        public void setActAd(ActAdInfo actAd) {
-            this.actAd = actAd;
-        }
-
-        public static class FinallyPayInfo implements Serializable {
-
-        }
-
-        public static class OrderAdInfo implements Serializable {
-
-        }
-
-        public static class ActAdInfo implements Serializable {
-
         }
 
     }

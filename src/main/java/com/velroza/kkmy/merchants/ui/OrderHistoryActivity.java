@@ -26,7 +26,7 @@ import com.velroza.kkmy.merchants.response.result.OrderHistoryResult;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pager.OrderHistoryPager;
-import com.sollavex.kkmy.util.PriceFormatter;
+import com.sollavex.kkmy.log.MoneyFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,12 +77,12 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
     private AutoCompleteTextView searchAutoComplete;
     private ImageView searchIcon;
 
-    private PriceFormatter priceFormatter;
+    private MoneyFormatter priceFormatter;
 
     @Override
     protected void initData() {
         session = new MerchantInfoStore(this);
-        priceFormatter = PriceFormatter.getInstance(1);
+        priceFormatter = MoneyFormatter.create(1);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
 import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
-import com.sollavex.kkmy.utils.PriceFormatter;
+import com.sollavex.kkmy.log.MoneyFormatter;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.MyListView;
 
@@ -88,7 +88,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
      */
     private TextView countdownText;
 
-    private PriceFormatter priceFormatter;
+    private MoneyFormatter priceFormatter;
     private MerchantInfoStore staffSession;
 
     private int orderId;
@@ -374,7 +374,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     protected void initData() {
         // Both objects are created here, before initViews and bindListeners use them in rendering
         // and request signing.
-        priceFormatter = PriceFormatter.getInstance(1);
+        priceFormatter = MoneyFormatter.create(1);
         staffSession = new MerchantInfoStore(this);
     }
 

@@ -33,7 +33,7 @@ import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.sollavex.kkmy.log.Logger;
-import com.sollavex.kkmy.utils.PriceFormatter;
+import com.sollavex.kkmy.log.MoneyFormatter;
 import com.sollavex.kkmy.widget.MyListView;
 
 import java.text.SimpleDateFormat;
@@ -143,7 +143,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date = sdf.format(orderInfo.getCreatedate());
             createTimeText.setText(date);
-            PriceFormatter formatter = PriceFormatter.getInstance(1);
+            MoneyFormatter formatter = MoneyFormatter.create(1);
             // 药品数量
             drugNumText.setText(orderInfo.getMerchantDrugNum() + "");
             finalPriceText.setText(formatter.format(orderInfo.getFinalPrice()));

@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.bean.ScanCodeBean;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.zxing.encode.QrCodeEncoder;
+import com.velroza.kkmy.merchants.zxing.encoding.QrCodeEncoder;
 import com.sollavex.kkmy.log.DensityUtils;
 
 public class QRCodeActivity extends BaseActivity implements View.OnClickListener

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
+import com.sollavex.myclinic.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
 import com.velroza.kkmy.merchants.bean.FirstLevelCategoryInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;

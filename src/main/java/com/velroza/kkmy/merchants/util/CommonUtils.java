@@ -336,6 +336,14 @@ public class CommonUtils {
         return isValidPassword(password);
     }
 
+    public static String getMerchantId(Context context) {
+        return new MerchantInfoStore(context).getMerchantId();
+    }
+
+    public static boolean isPhoneValid(String phone) {
+        return isPhoneNumber(phone);
+    }
+
     public static String formatAddrName(String addrName) {
         return addrName == null ? "" : addrName.trim();
     }

@@ -110,6 +110,10 @@ public class FileUtils {
         return getOrCreateDir(name);
     }
 
+    public static String getStorageDir(String name) {
+        return getOrCreateDir(name);
+    }
+
     public static String getDirectory(String name) {
         return getOrCreateDir(name);
     }

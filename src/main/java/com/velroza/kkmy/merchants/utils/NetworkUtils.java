@@ -201,6 +201,14 @@ public class NetworkUtils {
         return CommonUtils.toGoodInfo(info);
     }
 
+    public static GoodInfo getCartAmount(SearchResult.PurchaseDrugInfo info) {
+        return CommonUtils.toGoodInfo(info);
+    }
+
+    public static GoodInfo getPurchaseQuantity(SearchResult.PurchaseDrugInfo info) {
+        return CommonUtils.toGoodInfo(info);
+    }
+
     /** Makes a ListView inside a scroll view as tall as all its rows. */
     public static void setListViewHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();

@@ -149,7 +149,9 @@ public class AddressSelectViewModel extends ViewModel {
                 }
                 // The located site is built from the stored province name and site id, then saved
                 // like a list choice.
-                AddressListResult.AddressResult site = new AddressListResult.AddressResult(merchantInfo.getProvinceName(),merchantInfo.getLocationSiteIdValue());
+                AddressListResult.AddressResult site = new AddressListResult.AddressResult();
+                site.setSiteName(merchantInfo.getProvinceName());
+                site.setSiteId(merchantInfo.getLocationSiteIdValue());
                 saveAndFinish(site);
                 break;
             case R.id.txt_re_location:

@@ -90,7 +90,7 @@ public class BankAccountViewModel extends BaseViewModel{
         accountNumberEdit = mBinding.cardNumEdit;
         //set title text
         titleBar.title.set(mContext.getResources().getString(R.string.title_bank_info));
-        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
                 finishActivity();

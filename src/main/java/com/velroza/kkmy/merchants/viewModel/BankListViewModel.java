@@ -34,7 +34,7 @@ public class BankListViewModel extends ViewModel {
         super(context);
         titleBar = new TitleBarViewModel(context);
         titleBar.title.set("请选择开户银行");
-        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
                 closeActivity();

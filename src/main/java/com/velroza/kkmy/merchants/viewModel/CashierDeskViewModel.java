@@ -156,7 +156,7 @@ public class CashierDeskViewModel extends ViewModel {
 
     private View createHeadView(int headStrId) {
         SimpleTextBinding simpleTextBinding = DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.headview_cashier_desk, null, false);
-        simpleTextBinding.setTitle(mContext.getString(headStrId));
+        simpleTextBinding.setText(mContext.getString(headStrId));
         return simpleTextBinding.getRoot();
     }
 
@@ -237,7 +237,7 @@ public class CashierDeskViewModel extends ViewModel {
         //同一个回调同时处理成功与失败
         ResponseHandler<CashierDeskResponse> responseHandler = new ResponseHandler<CashierDeskResponse>(mContext) {
             @Override
-            public void handleResponse(CashierDeskResponse response) {
+            public void onSuccess(CashierDeskResponse response) {
                 handleCashierDesk(response);
             }
 
@@ -278,7 +278,7 @@ public class CashierDeskViewModel extends ViewModel {
         //同一个回调同时处理成功与失败
         ResponseHandler<CashierDeskPayMethodResponse> responseHandler = new ResponseHandler<CashierDeskPayMethodResponse>(mContext) {
             @Override
-            public void handleResponse(CashierDeskPayMethodResponse response) {
+            public void onSuccess(CashierDeskPayMethodResponse response) {
                 handlePayConfig(response);
             }
 

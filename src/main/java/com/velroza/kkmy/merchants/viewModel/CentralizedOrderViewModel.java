@@ -327,7 +327,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(String statusCode, String errorMessage) {
+                    public void onError(String statusCode, String errorMessage) {
                         // Progress is dismissed here and again in onFinish. Both are kept so the
                         // indicator closes on the failure path.
                         mContext.dismissProgress();
@@ -335,7 +335,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         mContext.dismissProgress();
                     }
                 };
@@ -379,13 +379,13 @@ public class CentralizedOrderViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String statusCode, String errorMessage) {
+            public void onError(String statusCode, String errorMessage) {
                 mContext.dismissProgress();
                 Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
                 mContext.dismissProgress();
             }
         };

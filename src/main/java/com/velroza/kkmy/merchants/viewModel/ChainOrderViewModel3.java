@@ -114,14 +114,14 @@ public class ChainOrderViewModel3 extends ViewModel {
 
 		ResponseHandler<ChainOrderResponse> handler = new ResponseHandler<ChainOrderResponse>(mContext) {
 					@Override
-					public void onError() {
+					public void onFinished() {
 						mContext.dismissProgress();
 						loading = false;
 						finishLoading();
 					}
 
 					@Override
-					public void onFailure(String errorCode, String msg) {
+					public void onError(String errorCode, String msg) {
 						mContext.dismissProgress();
 						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 						loading = false;

@@ -141,7 +141,7 @@ public class ChangeAccountViewModel extends ViewModel {
         String url = UrlBuilder.getWebUrl(mContext, "/userInfos/updateUser.html");
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
                     @Override
-                    public void onResponse(DefaultResponse defaultResponse) {
+                    public void onSuccess(DefaultResponse defaultResponse) {
                         Toast.makeText(ChangeAccountViewModel.this.mContext, ChangeAccountViewModel.this.mContext.getString(R.string.modify_account_success), Toast.LENGTH_SHORT).show();
                         logoutAndReturn();
                     }
@@ -197,7 +197,7 @@ public class ChangeAccountViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponse(DefaultResponse response) {
+                    public void onSuccess(DefaultResponse response) {
 
                     }
                 };

@@ -79,11 +79,11 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
         // The header follows tipVisibility, so it shows only while packages are listed.
         tipHeader.setVisibility(tipVisibility);
 
-        adapter = new ConfirmGoodsAdapter(mContext, bindingView.listView, packages);
+        adapter = new ConfirmGoodsAdapter(mContext, bindingView.goodsListView, packages);
         // The header is added before setAdapter; older ListView versions reject headers added
         // after an adapter is set.
-        bindingView.listView.addHeaderView(tipHeader.getRoot());
-        bindingView.listView.setAdapter(adapter);
+        bindingView.goodsListView.addHeaderView(tipHeader.getRoot());
+        bindingView.goodsListView.setAdapter(adapter);
 
         showProgress(null, true);
         loadOrderDetail();

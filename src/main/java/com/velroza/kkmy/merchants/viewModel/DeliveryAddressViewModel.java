@@ -15,7 +15,7 @@ import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.AddressManagerResponse;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
-import com.velroza.kkmy.merchants.ui.widget.CommonDialog;
+import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity;
@@ -145,7 +145,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
 
     @Override
     public void onDeleteAddress(final int addressId) {
-        CommonDialog deleteDialog = new CommonDialog(mContext, true);
+        CustomDialog deleteDialog = new CustomDialog(mContext, true);
         deleteDialog.setContent(mContext.getString(R.string.makesure_delete),
                 mContext.getString(R.string.receive_dialog));
         deleteDialog.setCancelButton(mContext.getString(R.string.cancel_string), new DialogInterface.OnClickListener() {

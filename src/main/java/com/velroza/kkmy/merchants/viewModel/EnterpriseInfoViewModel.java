@@ -109,9 +109,9 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
     }
 
     private void bindViews() {
-        licenseEdit = binding.licenseInput;
-        nameEdit = binding.nameInput;
-        streetEdit = binding.streetInput;
+        licenseEdit = binding.enterpriseTypeInput;
+        nameEdit = binding.enterpriseNameInput;
+        streetEdit = binding.addressInput;
         contactEdit = binding.contactInput;
         phoneEdit = binding.phoneInput;
 

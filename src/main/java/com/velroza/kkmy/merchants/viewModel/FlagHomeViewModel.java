@@ -49,7 +49,7 @@ import java.util.Map;
  * Description : 旗舰版首页ViewModel
  */
 public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.CartAddedListener {
-    private final FlagshipHomeWrapper.FlagHomeView viewListener;
+    private final FlagShipStoreHomeViewModel2.ShopVisibilityListener viewListener;
 
     private MyRecycleView recyclerView;
     private CouponGoodsBinding headerBinding;
@@ -95,7 +95,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
 
     private final ScrollToggleListener scrollListener;
 
-    public FlagHomeViewModel(BaseFragment fragment, FlagshipHomeWrapper.FlagHomeView viewListener, ScrollToggleListener scrollListener) {
+    public FlagHomeViewModel(BaseFragment fragment, FlagShipStoreHomeViewModel2.ShopVisibilityListener viewListener, ScrollToggleListener scrollListener) {
         super(fragment);
         this.viewListener = viewListener;
         this.scrollListener = scrollListener;

@@ -99,11 +99,11 @@ public class FlagShipSearchViewModel extends ViewModel implements SearchBarViewM
      * filter panel to have been opened first.
      */
     public void dispatchFilterChange(int filterId, int filterType, String filterLabel, String filterValue) {
-        filterFragment.getViewModel().onFilterChanged(filterId, filterType, filterLabel, filterValue);
+        filterFragment.getViewModel().setSelectedPosition(filterId, filterType, filterLabel, filterValue);
     }
 
     public void dispatchFilterSelect(int filterId, String filterLabel) {
-        filterFragment.getViewModel().onFilterSelected(filterId, filterLabel);
+        filterFragment.getViewModel().setFilterNameAt(filterId, filterLabel);
     }
 
     public void applySearchFilter(String keyword, String supplier, int goodsDrug, int goodsClassify,

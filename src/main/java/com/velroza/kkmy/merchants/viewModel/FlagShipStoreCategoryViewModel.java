@@ -66,7 +66,7 @@ public class FlagShipStoreCategoryViewModel extends ViewModel implements OnItemP
     }
     
     public void bindView(FilterConditionBinding binding) {
-        binding.categoryListView.setAdapter(categoryAdapter);
+        binding.listView.setAdapter(categoryAdapter);
         loadParentCategories();
     }
     

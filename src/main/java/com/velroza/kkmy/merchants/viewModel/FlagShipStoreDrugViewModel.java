@@ -76,7 +76,7 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
     public final ObservableBoolean hasMore = new ObservableBoolean();
     public final ObservableBoolean noMoreVisible = new ObservableBoolean();
     public final ObservableInt resultCount = new ObservableInt();
-    private FlagShipStoreViewModel.ShopVisibilityListener bottomBarListener;
+    private FlagShipStoreHomeViewModel2.ShopVisibilityListener bottomBarListener;
     private int lastTouchY;
 
     public FlagShipStoreDrugViewModel(BaseFragment fragment) {
@@ -91,7 +91,7 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
     public void bindListeners(Context context) {
         try {
             filterListener = (OnSearchParamsChangedListener) context;
-            bottomBarListener = (FlagShipStoreViewModel.ShopVisibilityListener) context;
+            bottomBarListener = (FlagShipStoreHomeViewModel2.ShopVisibilityListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(mContext.getClass()
                     + " must implements OnFilterClickedListener and onShowTopButtomListener.");

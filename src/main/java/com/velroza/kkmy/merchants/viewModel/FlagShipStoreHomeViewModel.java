@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class FlagShipStoreHomeViewModel extends ViewModel {
 
-    private final FlagShipStoreViewModel.FlagHomeView callback;
+    private final FlagShipStoreHomeViewModel2.ShopVisibilityListener callback;
     private String shopId;
     private String domainPrefix;
     private int shopType;
@@ -65,7 +65,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
     public final ObservableInt contentVisibility = new ObservableInt(View.VISIBLE);
     public final ObservableInt emptyVisibility = new ObservableInt(View.INVISIBLE);
 
-    public FlagShipStoreHomeViewModel(BaseFragment fragment, FlagShipStoreViewModel.FlagHomeView callback) {
+    public FlagShipStoreHomeViewModel(BaseFragment fragment, FlagShipStoreHomeViewModel2.ShopVisibilityListener callback) {
         super(fragment);
         this.callback = callback;
         initialize();

@@ -697,13 +697,13 @@ public class FlagShipStoreHomeViewModel2 extends ViewModel {
 
     public void applyFilter(int currentTab, int visTabYN, String suDomainPrefix, String makupPer) {
         if (filterFragment != null && filterFragment.getViewModel() != null) {
-            filterFragment.getViewModel().applyFilter(currentTab, visTabYN, suDomainPrefix, makupPer);
+            filterFragment.getViewModel().setSelectedPosition(currentTab, visTabYN, suDomainPrefix, makupPer);
         }
     }
 
     public void applyFilterOption(int tabCurrent, String option) {
         if (filterFragment != null && filterFragment.getViewModel() != null) {
-            filterFragment.getViewModel().applyFilterOption(tabCurrent, option);
+            filterFragment.getViewModel().setFilterNameAt(tabCurrent, option);
         }
     }
 

@@ -45,10 +45,10 @@ import java.util.List;
 import java.util.Map;
 
 public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartListener,
-        DrugFilterHelper.OnFilterClickListener, DrugFilterHelper.OnSortChangeListener {
+        ProductFilterViewModel.OnFilterClickListener, ProductFilterViewModel.OnSortChangeListener {
     private int productType;
     public TitleBarViewModel toolbarHelper;
-    public DrugFilterHelper listController;
+    public ProductFilterViewModel listController;
     private ShoppingCartView cartView;
     private int totalCount = 0;
     private ArrayList<SearchResult.PurchaseDrugInfo> products;
@@ -111,7 +111,7 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
         }else {
             toolbarHelper.title.set(mContext.getString(R.string.clinic_lb_flag_ship_store_act_special_product));
         }
-        listController = new DrugFilterHelper(mContext);
+        listController = new ProductFilterViewModel(mContext);
         listController.setOnSortChangeListener(this);
         listController.setOnFilterClickListener(this);
         cartView = binding.shoppingCartView;
@@ -218,14 +218,14 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
      * Only valid after onFilterClick has created filterFragment.
      */
     public void selectFilterItem(int level, int position, String maker, String classifySecond) {
-        filterFragment.getViewModel().selectFilterItem(level, position, maker, classifySecond);
+        filterFragment.getViewModel().setSelectedPosition(level, position, maker, classifySecond);
     }
 
     /**
      * Same precondition as selectFilterItem: filterFragment must already exist.
      */
     public void selectFilterOption(int level, String classifyFirst) {
-        filterFragment.getViewModel().selectFilterOption(level, classifyFirst);
+        filterFragment.getViewModel().setFilterNameAt(level, classifyFirst);
     }
 
     public void applyFilters(String classifyFirst, String classifySecond, int minPrice, int maxPrice,

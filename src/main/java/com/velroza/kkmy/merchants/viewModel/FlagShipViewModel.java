@@ -86,6 +86,8 @@ public class FlagShipViewModel extends ViewModel {
 		public final ObservableInt goodsEmptyVisibility = new ObservableInt(View.GONE);
 		public final ObservableInt couponEmptyVisibility = new ObservableInt(View.GONE);
 		public final ObservableInt headerVisibility = new ObservableInt(View.VISIBLE);
+		public final ObservableInt bannerHeight = new ObservableInt();
+		public final ObservableInt imageHeight = new ObservableInt();
 
 	}
 
@@ -99,10 +101,10 @@ public class FlagShipViewModel extends ViewModel {
 	}
 
 	/**
-	 * Must be called before showTips or showAdvert; both dereference tipView and advertView
+	 * Must be called before setNotice or setNewGoodsAd; both dereference tipView and advertView
 	 * without a null check.
 	 */
-	public void bindViews(CouponGoodsBinding binding, RecyclerView recyclerView) {
+	public void bindHeader(CouponGoodsBinding binding, RecyclerView recyclerView) {
 		advertView = binding.ivAdvert;
 		tipView = binding.tvTip;
 	}
@@ -131,7 +133,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 显示旗舰店的广告信息
      */
-	void showAdverts(List<FlagShipStoreAd> adverts) {
+	void setBannerList(List<FlagShipStoreAd> adverts) {
 		// The observable list is cleared first so a null or empty input leaves no stale banners
 		// behind.
 		state.adverts.clear();
@@ -154,7 +156,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 展示旗舰店顶部的小Tip
      */
-	void showTips(List<FlagShipNoticeBean> bulletins,int tipCode, String tipText) {
+	void setNotice(List<FlagShipNoticeBean> bulletins,int tipCode, String tipText) {
 		// The tip code and text are kept even when no bulletins are shown; onClick on ll_tip_view
 		// navigates with whatever the last call stored.
 		this.tipCode = tipCode;
@@ -185,7 +187,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 显示商品列表
      */
-	void showGoods(List<ProcureGoodInfo> values, boolean showFooter,final int type,final String piType) {
+	void setPromotionGoods(List<ProcureGoodInfo> values, boolean showFooter,final int type,final String piType) {
 		// The backing list is mutated in place because headerGoodsAdapter holds this same
 		// instance.
 		this.goodList.clear();
@@ -228,7 +230,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 显示促销的优惠信息
      */
-	void showPromotions(List<SalesPromotion> list) {
+	void setSalesPromotions(List<SalesPromotion> list) {
 		this.promotionList.clear();
 		if (list == null || list.isEmpty()) {
 			state.goodsEmptyVisibility.set(View.GONE);
@@ -242,7 +244,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 展示旗舰店领取优惠券的信息
      */
-	void showCoupons(List<FlagStoreCouponInfo> list,String flagId) {
+	void setCouponList(List<FlagStoreCouponInfo> list,String flagId) {
 		this.couponList.clear();
 		if (list == null || list.isEmpty()) {
 			state.couponEmptyVisibility.set(View.GONE);
@@ -258,7 +260,7 @@ public class FlagShipViewModel extends ViewModel {
 	/**
 	 * 显示单张广告图，为空时隐藏
      */
-	void showAdvert(final AdvertInfo ad) {
+	void setNewGoodsAd(final AdvertInfo ad) {
 		if (ad == null) {
 			advertView.setVisibility(View.GONE);
 			// The old listener is cleared so a hidden advert keeps no link to the previous ad.

@@ -505,13 +505,13 @@ public void refreshCartCount() {
  */
 public void dispatchFilterChange(int filterId, int filterType, String filterLabel, String filterValue) {
         if (filterFragment != null && filterFragment.getViewModel() != null) {
-        filterFragment.getViewModel().onFilterChanged(filterId, filterType, filterLabel, filterValue);
+        filterFragment.getViewModel().setSelectedPosition(filterId, filterType, filterLabel, filterValue);
         }
         }
 
 public void dispatchFilterSelect(int filterId, String filterLabel) {
         if (filterFragment != null && filterFragment.getViewModel() != null) {
-        filterFragment.getViewModel().onFilterSelected(filterId, filterLabel);
+        filterFragment.getViewModel().setFilterNameAt(filterId, filterLabel);
         }
         }
 

@@ -70,7 +70,7 @@ public class IdentityVerifyViewModel extends BaseViewModel implements MyPopup.On
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	@Override
-	public void onFocusChange3(View v, boolean hasFocus) {
+	public void onValueFocusChange(View v, boolean hasFocus) {
 		
 	}
 }

@@ -173,7 +173,7 @@ public class ManualOrderInputViewModel extends ViewModel {
         // one handler serves as both the result and the error listener
         ResponseHandler<OrderCodeListForInputResponse> handler = new ResponseHandler<OrderCodeListForInputResponse>(mContext) {
             @Override
-            public void handleSuccess(OrderCodeListForInputResponse response) {
+            public void onSuccess(OrderCodeListForInputResponse response) {
                 // An empty list from the server leaves the current entries in place instead of
                 // clearing them.
                 if (response.getBody().getResult().getDatalist().size() > 0) {
@@ -272,7 +272,7 @@ public class ManualOrderInputViewModel extends ViewModel {
         // one handler serves as both the result and the error listener
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
-            public void handleSuccess(DefaultResponse response) {
+            public void onSuccess(DefaultResponse response) {
                 completeSuccess();
             }
 

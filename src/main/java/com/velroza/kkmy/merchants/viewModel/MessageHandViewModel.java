@@ -152,7 +152,7 @@ public class MessageHandViewModel extends ViewModel {
         String url = UrlBuilder.getApiUrl(mContext, "/messageCenter/readMsg.do");
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
                     @Override
-                    public void onResponse(DefaultResponse defaultResponse) {
+                    public void onSuccess(DefaultResponse defaultResponse) {
                     }
 
                     @Override

@@ -107,7 +107,6 @@ public class OrderCancelViewModel extends ViewModel {
 		initialize();
 	}
 
-	@Override
 	public void initialize() {
 		readOrderFromIntent();
 	}
@@ -167,7 +166,7 @@ public class OrderCancelViewModel extends ViewModel {
 	public void bindViews(OrderDetailBinding2 activityBinding) {
 		contentArrowView = activityBinding.ivOrderIcon;
 		detailArrowView = activityBinding.ivIcon;
-		reasonEditText = activityBinding.etDrugName;
+		reasonEditText = activityBinding.etDrugName.getEditText();
 
 		// The animators exist only on HONEYCOMB and later, and every later use checks the same
 		// version.

@@ -465,7 +465,7 @@ public class OrderDetailViewModel extends ViewModel {
         // result leaves the footer showing its previous item.
         for(int i = 0 ; i < items.size(); i++){
             if(i == items.size() - 1){
-                footerBinding.setItem(items.get(i));
+                footerBinding.setViewModel(items.get(i));
             }else{
                 detailItems.add(items.get(i));
             }
@@ -476,7 +476,7 @@ public class OrderDetailViewModel extends ViewModel {
     //inflate item footer layout
     private View createFooter(){
         footerBinding = DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.item_order_detail_info, null, false);
-        return footerBinding.e();
+        return footerBinding.getRoot();
     }
 
     //刷新价格item

@@ -258,7 +258,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/v1/orderDetail.json");
         ResponseHandler<NewOrderDetailsResponse> responseListener = new ResponseHandler<NewOrderDetailsResponse>(mContext) {
             @Override
-            public void handleResponse(NewOrderDetailsResponse response) {
+            public void onSuccess(NewOrderDetailsResponse response) {
                 bindOrderDetails(response);
             }
 
@@ -599,7 +599,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         Map<String, String> request = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler<DefaultResponse> listener = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
-            public void handleResponse(DefaultResponse response) {
+            public void onSuccess(DefaultResponse response) {
                 loadOrderDetails();
             }
 
@@ -634,7 +634,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         Map<String, String> request = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler<DefaultMsgResponse> listener = new ResponseHandler<DefaultMsgResponse>(mContext) {
             @Override
-            public void handleResponse(DefaultMsgResponse response) {
+            public void onSuccess(DefaultMsgResponse response) {
                 DefaultMsgResponse.Body.MsgResult temp = response.getBody().getResult();
                 // Both branches show the same dialog. Status -1 is handled in showResultDialog,
                 // where only a non-negative status leads to the cart.
@@ -791,7 +791,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         url = ServerUrls.buildGatewayUrlNoParams(mContext, url);
         ResponseHandler<DefaultResponse> listener = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
-            public void handleResponse(DefaultResponse response) {
+            public void onSuccess(DefaultResponse response) {
                 if (type == 1) {
                     showAgreeDialog();
                 } else if (type == 2) {
@@ -879,7 +879,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, raw);
         ResponseHandler<CancelOrderResponse> listener = new ResponseHandler<CancelOrderResponse>(mContext) {
             @Override
-            public void handleResponse(CancelOrderResponse response) {
+            public void onSuccess(CancelOrderResponse response) {
                 if (response != null) {
                     CancelOrderResult result = response.getBody().getResult();
                     if (result.getStatus() == 1) {
@@ -923,7 +923,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, raw);
         ResponseHandler<DefaultResponse> listener = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
-            public void handleResponse(DefaultResponse response) {
+            public void onSuccess(DefaultResponse response) {
                 // Set before closing so the caller sees RESULT_OK and can drop the deleted order.
                 resultModified = true;
                 closeOrderPage();

@@ -34,7 +34,7 @@ public class OrderFollowViewModel extends BaseViewModel {
         super(activity);
         titleBar = new TitleBarViewModel(activity);
         titleBar.title.set(mContext.getString(R.string.order_follow_title));
-        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
                 mContext.finish();

@@ -395,13 +395,13 @@ public class OrderItemViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onError(String code, String message) {
                 mContext.dismissProgress();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onComplete() {
+            public void onFinished() {
                 mContext.dismissProgress();
             }
         };
@@ -436,13 +436,13 @@ public class OrderItemViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onError(String code, String message) {
                 mContext.dismissProgress();
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onComplete() {
+            public void onFinished() {
                 mContext.dismissProgress();
             }
         };

@@ -31,7 +31,7 @@ public class OrderNoteViewModel extends ViewModel {
     public OrderNoteViewModel(BaseActivity activity) {
         super(activity);
         titleBarModel = new TitleBarViewModel(activity);
-        titleBarModel.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        titleBarModel.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
                 activity.finish();

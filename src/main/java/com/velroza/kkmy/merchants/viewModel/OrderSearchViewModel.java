@@ -106,7 +106,7 @@ public class OrderSearchViewModel extends ViewModel {
     public OrderSearchViewModel(BaseActivity context, OrderSearchBinding2 binding) {
         super(context);
 
-        searchInput = binding.etKeyword;
+        searchInput = binding.etKeywd;
 
         initViews();
     }
@@ -209,7 +209,7 @@ public class OrderSearchViewModel extends ViewModel {
 
         ResponseHandler<OrderListResponse> handler = new ResponseHandler<OrderListResponse>(mContext) {
                     @Override
-                    public void handleResponse(OrderListResponse response) {
+                    public void onSuccess(OrderListResponse response) {
                         List<OrderInfo> result = response.getBody().getResult().getDataList();
                         // totalCount is stored before the list changes, so updateLoadingState in
                         // onFinished compares the new total against the new list.

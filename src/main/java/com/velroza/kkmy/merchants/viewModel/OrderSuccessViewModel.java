@@ -88,7 +88,7 @@ public class OrderSuccessViewModel extends BaseViewModel {
 
         ResponseHandler<JiCaiOrderDetailsResponse> handler = new ResponseHandler<JiCaiOrderDetailsResponse>(mContext) {
             @Override
-            public void onResponse(JiCaiOrderDetailsResponse response) {
+            public void onSuccess(JiCaiOrderDetailsResponse response) {
                 bindDetails(response);
             }
 

@@ -123,7 +123,7 @@ public class OrderSuccessViewModel2 extends ViewModel {
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/order/orderSuccessNew.json");
         ResponseHandler<SubmitSuccessResponse> handler = new ResponseHandler<SubmitSuccessResponse>(mContext) {
                     @Override
-                    public void handleResponse(SubmitSuccessResponse response) {
+                    public void onSuccess(SubmitSuccessResponse response) {
                         showPayList(response);
                     }
 

@@ -228,7 +228,7 @@ public class OrderTabViewModel extends BaseViewModel implements TabAdapter.TabSe
 
         ResponseHandler<JiCaiOrderResponse> handler = new ResponseHandler<JiCaiOrderResponse>(mContext) {
                     @Override
-                    public void handleResponse(JiCaiOrderResponse response) {
+                    public void onSuccess(JiCaiOrderResponse response) {
                         // A missing body leaves hasJiCai unchanged. A missing result or a total of
                         // 0 clears it.
                         if (response != null && response.getBody() != null) {

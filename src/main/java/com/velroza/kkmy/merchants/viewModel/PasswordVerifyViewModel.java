@@ -186,12 +186,12 @@ public class PasswordVerifyViewModel extends BaseViewModel implements MyEditText
 		ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
 
 					@Override
-					public void onError() {
+					public void onFinished() {
 						dismissProgress();
 					}
 
 					@Override
-					public void onFailure(String errorCode, String msg) {
+					public void onError(String errorCode, String msg) {
 						dismissProgress();
 						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 					}

@@ -21,7 +21,7 @@ public class PayPasswordViewModel2 extends ViewModel {
         super(activity);
         payPasswordView = new TitleBarViewModel(activity);
         payPasswordView.title.set(activity.getString(R.string.set_pay_password));
-        payPasswordView.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        payPasswordView.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
                 activity.finish();

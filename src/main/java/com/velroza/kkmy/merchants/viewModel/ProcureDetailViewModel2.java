@@ -425,13 +425,13 @@ public class ProcureDetailViewModel2 extends ViewModel {
         DrugDetailBinding2 binding = (DrugDetailBinding2) DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.page_procure_detail, null, false);
         binding.setViewModel(this);
         scrollView = binding.scrollView;
-        bannerPager = binding.bannerPager;
+        bannerPager = binding.viewPager;
         priceLayout = binding.priceLayout;
-        priceSymbolView = binding.priceSymbolText;
-        originalPriceView = binding.originalPriceText;
-        infoLayout = binding.infoLayout;
-        vipActionText = binding.vipActionText;
-        priceDivider = binding.priceDivider;
+        priceSymbolView = binding.tagText;
+        originalPriceView = binding.oldPriceText;
+        infoLayout = binding.detailLayout;
+        vipActionText = binding.buyText;
+        priceDivider = binding.vipDivider;
         divider = binding.divider;
         return binding.getRoot();
     }
@@ -439,9 +439,9 @@ public class ProcureDetailViewModel2 extends ViewModel {
     private View createContentView() {
         TabPagerBinding contentBinding = (TabPagerBinding) DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.page_procure_content, null, false);
         contentBinding.setViewModel(this);
-        contentPager = contentBinding.contentPager;
-        excellentPageLayout = contentBinding.excellentLayout;
-        normalPageLayout = contentBinding.normalLayout;
+        contentPager = contentBinding.viewPager;
+        excellentPageLayout = contentBinding.firstTab;
+        normalPageLayout = contentBinding.secondTab;
         // The page is set again in loadDetail once an adapter is attached.
         contentPager.setCurrentItem(currentPage);
         return contentBinding.getRoot();

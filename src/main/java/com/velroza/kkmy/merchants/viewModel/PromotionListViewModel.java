@@ -18,7 +18,7 @@ import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
-import com.velroza.kkmy.merchants.view.adapter.PromotionAdapter;
+import com.velroza.kkmy.merchants.view.adapter.PromotionGoodsAdapter;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseFragment;
 import com.sollavex.myclinic.mvvm.viewmodel.ViewModel;
@@ -101,7 +101,7 @@ public class PromotionListViewModel extends ViewModel {
      * Field initializers run after the super constructor and before initData, which already
      * notifies this adapter.
      */
-    public PromotionAdapter promotionAdapter = new PromotionAdapter(mContext, promotionItems);
+    public PromotionGoodsAdapter promotionAdapter = new PromotionGoodsAdapter(mContext, promotionItems);
 
     public PromotionListViewModel(BaseFragment fragment) {
         super(fragment);

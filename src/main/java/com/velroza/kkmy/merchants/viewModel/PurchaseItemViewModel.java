@@ -64,7 +64,6 @@ public class PurchaseItemViewModel extends BaseViewModel {
 		super((BaseActivity) null);
 	}
 
-	@Override
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		switch (v.getId()) {

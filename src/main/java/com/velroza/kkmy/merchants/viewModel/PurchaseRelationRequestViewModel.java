@@ -82,7 +82,7 @@ public class PurchaseRelationRequestViewModel extends ViewModel {
     }
 
     private void initData() {
-        expandableListView = binding.scopeList;
+        expandableListView = binding.expandableListView;
         session = new MerchantInfoStore(mContext);
         repository = new ImageLoaderHelper(mContext);
         scopes = new ArrayList<>();

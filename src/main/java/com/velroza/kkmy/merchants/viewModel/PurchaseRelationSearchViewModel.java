@@ -89,7 +89,7 @@ public class PurchaseRelationSearchViewModel extends ViewModel {
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         session = new MerchantInfoStore(mContext);
 
-        searchInput = binding.searchBar.etSearch;
+        searchInput = binding.searchTitle.etSearch;
         resultAdapter = new BindingListAdapter<>(mContext, R.layout.item_purchase_relation, results, 55);
     }
 

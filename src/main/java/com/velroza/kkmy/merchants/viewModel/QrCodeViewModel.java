@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.velroza.kkmy.merchants.bean.ScanCodeBean;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.CommonUtils;
-import com.velroza.kkmy.merchants.zxing.encode.QrCodeEncoder;
+import com.velroza.kkmy.merchants.zxing.encoding.QrCodeEncoder;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.framework.BaseActivity;

@@ -55,7 +55,7 @@ public class SafetyCenterViewModel extends BaseViewModel {
 
     public void refresh() {
         safetyModel.title.set(mContext.getResources().getString(R.string.center_safety));
-        safetyModel.setOnTitleBarListener(new TitleBarViewModel.TitleBarCallback() {
+        safetyModel.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
 
             @Override
             public void onBackClick() {

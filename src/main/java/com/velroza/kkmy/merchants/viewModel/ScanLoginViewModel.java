@@ -97,7 +97,7 @@ public class ScanLoginViewModel extends ViewModel {
         String url = UrlBuilder.getWebUrl(mContext, "/cms/loginQrcode1.json");
         ResponseHandler<SubmitSuccessResponse> handler = new ResponseHandler<SubmitSuccessResponse>(mContext) {
             @Override
-            public void onResponse(SubmitSuccessResponse submitSuccessResponse) {
+            public void onSuccess(SubmitSuccessResponse submitSuccessResponse) {
                 ScanLoginViewModel.this.mContext.setResult(Activity.RESULT_OK);
                 ScanLoginViewModel.this.mContext.finish();
             }

@@ -177,7 +177,7 @@ public class ScanOrderViewModel extends ViewModel {
         // one handler serves as both the result and the error listener
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
-            public void handleSuccess(DefaultResponse response) {
+            public void onSuccess(DefaultResponse response) {
                 showSuccessAndFinish();
             }
 
@@ -236,7 +236,7 @@ public class ScanOrderViewModel extends ViewModel {
         // one handler serves as both the result and the error listener
         ResponseHandler<MerchantScanResponse> handler = new ResponseHandler<MerchantScanResponse>(mContext) {
             @Override
-            public void handleSuccess(MerchantScanResponse response) {
+            public void onSuccess(MerchantScanResponse response) {
                 handleMerchantResult(response);
             }
 

@@ -275,13 +275,13 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
 
     public void applyFacetFilter(int bindingCode, String keyword, String value) {
         if (filterFragment != null) {
-            filterFragment.getViewModel().applyFacetFilter(bindingCode, keyword, value);
+            filterFragment.getViewModel().onCategoryChanged(bindingCode, keyword, value);
         }
     }
 
     public void applyFacetFilterItem(int bindingCode, String value) {
         if (filterFragment != null) {
-            filterFragment.getViewModel().applyFacetFilter(bindingCode, value);
+            filterFragment.getViewModel().onConditionChanged(bindingCode, value);
         }
     }
 

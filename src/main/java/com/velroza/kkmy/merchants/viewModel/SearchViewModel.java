@@ -122,9 +122,9 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
         if (fromPage == 2) {
             searchBar.setHintText(mContext.getString(R.string.please_input_drug_producer_code));
         }
-        searchEdit = binding.titleBar.searchEdit;
-        adjustLayout = binding.hotSearchLayout;
-        binding.recentSearchList.setAdapter(adapter);
+        searchEdit = binding.searchTitleBinding.etSearch;
+        adjustLayout = binding.adjustLayout;
+        binding.listView.setAdapter(adapter);
 
         // Both loads are asynchronous: recent items arrive through an AsyncTask and hot words
         // through the network request.

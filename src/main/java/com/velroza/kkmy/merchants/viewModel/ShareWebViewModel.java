@@ -552,7 +552,7 @@ public class ShareWebViewModel extends ViewModel {
                 shareHelper = new ShareHelper(mContext, R.drawable.merchant_share_icon,
                         "", "");
                 shareHelper.setShareContent(title, content, targetUrl, picUrl);
-                shareHelper.setCallback2(shareListener);
+                shareHelper.setCallback(shareListener);
             }
             performShareAction(platformOption);
         }

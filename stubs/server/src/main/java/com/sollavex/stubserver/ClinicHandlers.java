@@ -251,7 +251,7 @@ public class ClinicHandlers implements StubServer.Part {
                 String topic = r.has("typeId") ? r.need("typeId") : r.need("topicId");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject c : m.where("comments", "topicId", topic)) {
-                    if (!r.has("commentArea") || r.str("commentArea").equals(c.getString("commentArea"))) {
+                    if (!r.has("commentArea") || r.intv("commentArea", 0) == c.getIntValue("commentArea")) {
                         JSONObject x = (JSONObject) c.clone();
                         x.remove("replies");
                         x.put("childCommentNumber", c.getJSONArray("replies").size());
@@ -268,14 +268,15 @@ public class ClinicHandlers implements StubServer.Part {
                 JSONObject c = new JSONObject(true);
                 c.put("id", m.newId());
                 c.put("topicId", Integer.parseInt(r.need("topicId")));
-                c.put("commentArea", r.str("commentArea", "1"));
-                c.put("commentType", "1");
+                c.put("commentArea", r.intv("commentArea", 1));
+                c.put("commentType", 1);
                 c.put("userId", a.getIntValue("uid"));
                 c.put("nickName", a.getString("username"));
                 c.put("avatar", "");
                 c.put("contents", contents);
-                c.put("imageUrl", r.str("imgUrl", ""));
+                c.put("imageUrl", split(r.str("imgUrl", "")));
                 c.put("createdAt", OrderHandlers.now());
+                c.put("showTime", OrderHandlers.now().substring(0, 10));
                 c.put("likesNumber", 0);
                 c.put("replies", new JSONArray());
                 m.table("comments").add(c);
@@ -492,7 +493,7 @@ public class ClinicHandlers implements StubServer.Part {
         for (JSONObject a : m.where("leaseApplies", "uid", uid)) {
             applied |= a.getIntValue("deviceId") == d.getIntValue("id");
         }
-        x.put("hasApplied", applied);
+        x.put("hasApplied", applied ? 1 : 0);
         return x;
     }
 }

@@ -242,6 +242,17 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
+        // ---- centralized (JiCai) purchase orders: the seed's "centralizedOrders" of the user ----
+        server.route("/centralized/order/page", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> rows = m.where("centralizedOrders", "uid", r.uid());
+                JSONObject res = new JSONObject(true);
+                res.put("orderList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("totalCount", rows.size());
+                return res;
+            }
+        });
+
         // ---- message centre ----
         server.route("/messageCenter/getMessageCenterList.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {

@@ -211,6 +211,38 @@ public class OrderHandlers implements StubServer.Part {
             }
         });
 
+        // a package's delivery: the order's log from shipping on (the seller's carrier is not modelled)
+        server.route("/order/package/logisticsDetail5_4_6", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int packageId = r.needInt("packageId");
+                JSONObject o = own(m, r, packageId / 10);
+                if (packageId(o) != packageId) {
+                    throw new ApiError("400007", "no such package");
+                }
+                int st = o.getIntValue("oStatus");
+                boolean sent = st == SHIPPED || st == RECEIVED;
+                JSONArray details = new JSONArray();
+                boolean from = false;
+                for (Object l : o.getJSONArray("logs")) {
+                    JSONObject log = (JSONObject) l;
+                    from |= log.getString("info").contains("shipped");
+                    if (from) {
+                        JSONObject d = new JSONObject(true);
+                        d.put("molTime", log.getString("time"));
+                        d.put("molContent", log.getString("info"));
+                        details.add(0, d);
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("logisticsCompanyName", sent ? "seller's own delivery" : "");
+                res.put("logisticsNO", sent ? "D" + packageId : "");
+                res.put("remark", sent ? "" : "not shipped yet");
+                res.put("logisticsDetails", details);
+                return res;
+            }
+        });
+        server.alias("/order/package/logisticsDetail5_4_6.json", "/order/package/logisticsDetail5_4_6");
+
         server.route("/order/orderSuccessNew.json", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 List<JSONObject> orders = ordersOfSn(m, r, r.need("sn"));

@@ -1,6 +1,7 @@
 package com.callevik.lee.androidcommon.http.request;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
@@ -13,6 +14,8 @@ import java.util.Map;
  */
 public abstract class BaseRequest<T> extends Request<T> implements RequestConfig {
 
+    private static final int TIMEOUT_MS = 30000;
+
     private final Object lock = new Object();
     private Response.Listener<T> listener;
     private Map<String, String> headers = new HashMap<String, String>();
@@ -22,6 +25,8 @@ public abstract class BaseRequest<T> extends Request<T> implements RequestConfig
         super(method, url, errorListener);
         this.listener = listener;
         setShouldCache(false);
+        // One attempt with a 30 s timeout (as the clinic client's): a POST is never sent twice.
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override

@@ -33,6 +33,25 @@ public class FlagHomeFloorResult extends Result {
      * A single advert rather than a list, unlike bannerList.
      */
     private AdvertInfo newGoodsAd;
+    // reply status: 1 is success, else msg says why
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
     public List<FlagStoreCouponInfo> getCouponList() {
         return couponList;

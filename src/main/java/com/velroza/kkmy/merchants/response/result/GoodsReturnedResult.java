@@ -57,11 +57,11 @@ public class GoodsReturnedResult extends Result {
             this.orderType = orderType;
         }
 
-        public String getOSn() {
+        public String getoSn() {
             return oSn;
         }
 
-        public void setOSn(String oSn) {
+        public void setoSn(String oSn) {
             this.oSn = oSn;
         }
 
@@ -81,11 +81,11 @@ public class GoodsReturnedResult extends Result {
             this.obStatus = obStatus;
         }
 
-        public String getOSellerName() {
+        public String getoSellerName() {
             return oSellerName;
         }
 
-        public void setOSellerName(String oSellerName) {
+        public void setoSellerName(String oSellerName) {
             this.oSellerName = oSellerName;
         }
 
@@ -125,21 +125,30 @@ public class GoodsReturnedResult extends Result {
 
             private String gId;
             private String gPIc;
+            private String GPIc;
 
-            public String getGId() {
+            public String getgId() {
                 return gId;
             }
 
-            public void setGId(String gId) {
+            public void setgId(String gId) {
                 this.gId = gId;
             }
 
-            public String getGPIc() {
+            public String getgPIc() {
                 return gPIc;
             }
 
-            public void setGPIc(String gPIc) {
+            public void setgPIc(String gPIc) {
                 this.gPIc = gPIc;
+            }
+
+            public String getGPIc() {
+                return GPIc;
+            }
+
+            public void setGPIc(String GPIc) {
+                this.GPIc = GPIc;
             }
 
         }

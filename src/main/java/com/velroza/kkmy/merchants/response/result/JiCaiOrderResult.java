@@ -10,6 +10,7 @@ import java.util.ArrayList;
 public class JiCaiOrderResult extends Result {
 
     private int totalCount;
+    private ArrayList<CentralizedOrderVO> orderList;
 
     public int getTotalCount() {
         return totalCount;
@@ -17,6 +18,14 @@ public class JiCaiOrderResult extends Result {
 
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
+    }
+
+    public ArrayList<CentralizedOrderVO> getOrderList() {
+        return orderList;
+    }
+
+    public void setOrderList(ArrayList<CentralizedOrderVO> orderList) {
+        this.orderList = orderList;
     }
 
     public static class ButtonVO implements Serializable {
@@ -112,6 +121,17 @@ public class JiCaiOrderResult extends Result {
 
     public static class CentralizedOrderVO implements Serializable {
 
+        public int cpoId;
+        public ArrayList<ButtonVO> appButtonList;
+        public String cpoSn;
+        public String totalPrice;
+        public String orderStatusDesc;
+        public String sellerName;
+        public String payStatus;
+        public String payMethodDesc;
+        public String totalNum;
+        public String goodsNum;
+        public ArrayList<JiCaiOrderResult.CentralizedOrderDetailVO> orderDetailVOList;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.response.result;
 
+import com.velroza.kkmy.merchants.bean.FlagShipStore;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreActivityInfo;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
@@ -37,6 +38,29 @@ public class ProcureHomelResult extends Result {
     private ArrayList<ProcureHomeAd> homeAdList;
     //首页大图轮播
     private ProcureHomeAd homeBigAd;
+    //推荐旗舰店及其标志
+    private ArrayList<FlagShipStore> tjSupplier;
+    private ArrayList<SuLogoInfo> suLogos;
+
+    public ArrayList<FlagShipStore> getTjSupplier() {
+        return tjSupplier;
+    }
+
+    public void setTjSupplier(ArrayList<FlagShipStore> tjSupplier) {
+        this.tjSupplier = tjSupplier;
+    }
+
+    public ArrayList<SuLogoInfo> getSuLogos() {
+        return suLogos;
+    }
+
+    public void setSuLogos(ArrayList<SuLogoInfo> suLogos) {
+        this.suLogos = suLogos;
+    }
+
+    /** A flagship store's logo entry; its members follow the missing FlagShipStoreAdapter. */
+    public static class SuLogoInfo implements Serializable {
+    }
     /**
      * One SupGoodsInfo per entry, each pairing a supplier with its own goods and promotion lists,
      * unlike the ad fields around it that hold ProcureHomeAd entries.

@@ -9,6 +9,34 @@ import java.util.ArrayList;
  */
 public class PromotionListResult extends Result {
 
+    private ArrayList<TypeInfo> typeList;
+    private Pagerinfo pagerinfo;
+    private ArrayList<PromotionInfo> salesPromotionList;
+
+    public ArrayList<TypeInfo> getTypeList() {
+        return typeList;
+    }
+
+    public void setTypeList(ArrayList<TypeInfo> typeList) {
+        this.typeList = typeList;
+    }
+
+    public Pagerinfo getPagerinfo() {
+        return pagerinfo;
+    }
+
+    public void setPagerinfo(Pagerinfo pagerinfo) {
+        this.pagerinfo = pagerinfo;
+    }
+
+    public ArrayList<PromotionInfo> getSalesPromotionList() {
+        return salesPromotionList;
+    }
+
+    public void setSalesPromotionList(ArrayList<PromotionInfo> salesPromotionList) {
+        this.salesPromotionList = salesPromotionList;
+    }
+
     public static class PoicyInfo implements Serializable {
 
         private String poicy;
@@ -105,35 +133,35 @@ public class PromotionListResult extends Result {
             private String gSpecifications;
             private String gManufacture;
 
-            public int getGId() {
+            public int getgId() {
                 return gId;
             }
 
-            public void setGId(int gId) {
+            public void setgId(int gId) {
                 this.gId = gId;
             }
 
-            public String getGName() {
+            public String getgName() {
                 return gName;
             }
 
-            public void setGName(String gName) {
+            public void setgName(String gName) {
                 this.gName = gName;
             }
 
-            public String getGSpecifications() {
+            public String getgSpecifications() {
                 return gSpecifications;
             }
 
-            public void setGSpecifications(String gSpecifications) {
+            public void setgSpecifications(String gSpecifications) {
                 this.gSpecifications = gSpecifications;
             }
 
-            public String getGManufacture() {
+            public String getgManufacture() {
                 return gManufacture;
             }
 
-            public void setGManufacture(String gManufacture) {
+            public void setgManufacture(String gManufacture) {
                 this.gManufacture = gManufacture;
             }
 
@@ -237,6 +265,20 @@ public class PromotionListResult extends Result {
 
         public void setPactType(int pactType) {
             this.pactType = pactType;
+        }
+
+    }
+
+    public static class Pagerinfo implements Serializable {
+
+        private int rowsCount;
+
+        public int getRowsCount() {
+            return rowsCount;
+        }
+
+        public void setRowsCount(int rowsCount) {
+            this.rowsCount = rowsCount;
         }
 
     }

@@ -25,27 +25,27 @@ public class ProvincialCityResult extends Result {
         private String lId;
         private String lCode;
 
-        public String getLName() {
+        public String getlName() {
             return lName;
         }
 
-        public void setLName(String lName) {
+        public void setlName(String lName) {
             this.lName = lName;
         }
 
-        public String getLId() {
+        public String getlId() {
             return lId;
         }
 
-        public void setLId(String lId) {
+        public void setlId(String lId) {
             this.lId = lId;
         }
 
-        public String getLCode() {
+        public String getlCode() {
             return lCode;
         }
 
-        public void setLCode(String lCode) {
+        public void setlCode(String lCode) {
             this.lCode = lCode;
         }
 

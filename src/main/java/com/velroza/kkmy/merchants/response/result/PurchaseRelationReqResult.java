@@ -13,6 +13,25 @@ public class PurchaseRelationReqResult extends Result {
 	 * Null until set; every supplier detail is reached through this one object.
 	 */
 	private RelationReqResult lsResult;
+	// reply status: 2 asks for enterprise data, 3 is refused with msg
+	private int code;
+	private String msg;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
 
 	/**
 	 * 结果对象

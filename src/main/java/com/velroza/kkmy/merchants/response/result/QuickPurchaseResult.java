@@ -11,6 +11,25 @@ import java.util.ArrayList;
  */
 public class QuickPurchaseResult extends Result {
 
+    private ArrayList<MemberGoodsPrice> memberGoodsPriceWrapper;
+    private int totalCount;
+
+    public ArrayList<MemberGoodsPrice> getMemberGoodsPriceWrapper() {
+        return memberGoodsPriceWrapper;
+    }
+
+    public void setMemberGoodsPriceWrapper(ArrayList<MemberGoodsPrice> memberGoodsPriceWrapper) {
+        this.memberGoodsPriceWrapper = memberGoodsPriceWrapper;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
     public static class MemberGoodsPrice implements Serializable {
 
         private GoodInfo goods;

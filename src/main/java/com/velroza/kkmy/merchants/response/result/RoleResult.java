@@ -9,6 +9,16 @@ import java.util.ArrayList;
  */
 public class RoleResult extends Result {
 
+    private ArrayList<RoleInfo> roles;
+
+    public ArrayList<RoleInfo> getRoles() {
+        return roles;
+    }
+
+    public void setRoles(ArrayList<RoleInfo> roles) {
+        this.roles = roles;
+    }
+
     public static class RoleInfo implements Serializable {
 
         private String roleName;

@@ -48,7 +48,7 @@ public class SelectVoucherResult extends Result {
         private String mvaAppVouchersTime;
         private String mvNotice;
         private String mvaTypeStr;
-        private ArrayList<AppPublicDetailInfo> appPublicDetailList;
+        private ArrayList<PublicDetailInfo> appPublicDetailList;
         private int nowCanUse;
 
         public int getMvId() {
@@ -163,11 +163,11 @@ public class SelectVoucherResult extends Result {
             this.mvaTypeStr = mvaTypeStr;
         }
 
-        public ArrayList<AppPublicDetailInfo> getAppPublicDetailList() {
+        public ArrayList<PublicDetailInfo> getAppPublicDetailList() {
             return appPublicDetailList;
         }
 
-        public void setAppPublicDetailList(ArrayList<AppPublicDetailInfo> appPublicDetailList) {
+        public void setAppPublicDetailList(ArrayList<PublicDetailInfo> appPublicDetailList) {
             this.appPublicDetailList = appPublicDetailList;
         }
 
@@ -177,10 +177,6 @@ public class SelectVoucherResult extends Result {
 
         public void setNowCanUse(int nowCanUse) {
             this.nowCanUse = nowCanUse;
-        }
-
-        public static class AppPublicDetailInfo implements Serializable {
-
         }
 
     }

@@ -41,11 +41,11 @@ public class VoucherAdResult extends Result {
             this.adPageParam = adPageParam;
         }
 
-        public String getAImgPath() {
+        public String getaImgPath() {
             return aImgPath;
         }
 
-        public void setAImgPath(String aImgPath) {
+        public void setaImgPath(String aImgPath) {
             this.aImgPath = aImgPath;
         }
 

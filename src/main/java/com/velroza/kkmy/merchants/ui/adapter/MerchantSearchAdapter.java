@@ -194,7 +194,7 @@ public class MerchantSearchAdapter extends BaseAdapter implements Filterable {
                     }
                 };
                 // 1 表示 POST 请求
-                ApiRequests.sendRequest(context, new ApiRequest<GetMerchantBykeyResponse>(1
+                ApiRequests.sendRequestWithTag(context, new ApiRequest<GetMerchantBykeyResponse>(1
                         , ServerUrls.buildMerchantUrl(context, "/merchant/getMerchantByKeyword.do", params), GetMerchantBykeyResponse.class, handler, handler), "getIdex");
             }
             // Highlighting uses the untrimmed text, while the server receives the trimmed keyword.

@@ -64,6 +64,11 @@ public abstract class BaseActivity extends FragmentActivity {
      * counts the activities that are currently started.
      */
     public static int counter;
+
+    /** Paging state of the list screens built on this base: the page to ask for next, and its size. */
+    protected int pageNo = 1;
+
+    protected int pageSize = 10;
     
     /**
      * When false, this activity's requests are cancelled in onStop. When true, cancelling waits
@@ -270,6 +275,14 @@ public abstract class BaseActivity extends FragmentActivity {
         ApiRequests.sendRequestWithTag(this, request, tag);
     }
     
+    /**
+     * Cancels the requests sent with this tag (as BaseFragment.cancelRequest does).
+     */
+    protected void cancelRequest(Object tag) {
+
+        ApiRequests.cancelRequest(tag);
+    }
+
     /**        
      * 隐藏软键盘
      */

@@ -89,6 +89,28 @@ public class BaseFragment extends Fragment {
     	
     	ApiRequests.cancelRequest(tag);
     }
+
+    /* The older screens' names for the members above. */
+
+    protected void addRequest(BaseRequest<?> request) {
+        executeRequest(request);
+    }
+
+    protected void addJsonObjectRequest(BaseRequest<?> request) {
+        executeRequest(request);
+    }
+
+    protected void cancelRequests(Object tag) {
+        cancelRequest(tag);
+    }
+
+    public void showProgressDialog(String title, String message, boolean cancelable) {
+        showProgress(title, message, cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgress();
+    }
     
     /**
      * show progress dialog

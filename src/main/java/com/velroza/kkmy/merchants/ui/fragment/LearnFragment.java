@@ -24,7 +24,7 @@ import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.LearnResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.MouthToSayActivity;
-import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
+import com.sollavex.myclinic.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.WebViewActivity;
 import com.velroza.kkmy.merchants.ui.adapter.LearnGridAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.LearnListAdapter;

@@ -35,7 +35,7 @@ import com.velroza.kkmy.merchants.response.result.ProcureHomelResult;
 import com.velroza.kkmy.merchants.response.result.ProcureHomelResult.FloorListInfo;
 import com.velroza.kkmy.merchants.response.result.ProcureHomelResult.ProcureHomeAd;
 import com.velroza.kkmy.merchants.ui.FlagShipStoreHomeActivity;
-import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
+import com.sollavex.myclinic.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.ui.SearchActivity;
 import com.velroza.kkmy.merchants.ui.SwitchAddressActivity;

@@ -29,7 +29,7 @@ import com.velroza.kkmy.merchants.response.MessageUnreadNumResponse;
 import com.velroza.kkmy.merchants.response.StoreDetailResponse;
 import com.velroza.kkmy.merchants.response.UnHandleOrderResponse;
 import com.velroza.kkmy.merchants.response.result.StoreDetailsResult;
-import com.velroza.kkmy.merchants.ui.NoticeCenterActivity;
+import com.sollavex.myclinic.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.ui.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.ui.adapter.StoreIconAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;

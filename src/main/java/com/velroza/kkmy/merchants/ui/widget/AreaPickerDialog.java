@@ -715,4 +715,8 @@ public class AreaPickerDialog implements View.OnClickListener {
         void onAreaSelected(int provinceId, int cityId, String displayName);
     }
 
+    /** Shows the picker. */
+    public void showPicker() {
+        dialog.show();
+    }
 }

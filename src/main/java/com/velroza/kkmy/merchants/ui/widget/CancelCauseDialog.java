@@ -115,4 +115,7 @@ public class CancelCauseDialog extends Dialog {
 			}
 		});
 	}
+	public void setCallback(LoginCallback callback) {
+		setReasonListener(callback);
+	}
 }

@@ -380,4 +380,7 @@ public class CartCountDialog extends Dialog {
     public interface OnConfirmListener{
         void onConfirm();
     }
+    public void setListener(OnConfirmListener listener) {
+        setConfirmListener(listener);
+    }
 }

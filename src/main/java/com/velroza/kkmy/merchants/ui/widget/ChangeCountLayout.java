@@ -267,4 +267,7 @@ public class ChangeCountLayout extends RelativeLayout implements TextWatcher,Vie
 	private TextWatcher externalTextWatcher;
 	private OnClickListener editClickListener;
 
+	public void addTextChangedListener(TextWatcher watcher) {
+		setExternalTextWatcher(watcher);
+	}
 }

@@ -173,4 +173,11 @@ public class CountInputDialog extends Dialog implements TextWatcher, View.OnClic
         }, 100);
 
     }
+    public void setCountConfirmListener(CountConfirmListener l) {
+        setCountListener(l);
+    }
+
+    public void setConfirmListener(CountConfirmListener l) {
+        setCountListener(l);
+    }
 }

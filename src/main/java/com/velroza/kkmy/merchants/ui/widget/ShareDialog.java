@@ -90,4 +90,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		this.shareView.setShareListener(shareCallback);
 	}
 
+	public void setShareCallback(ShareHelper.ShareCallback shareCallback) {
+		setShareListener(shareCallback);
+	}
 }

@@ -269,6 +269,6 @@ public class ShareView extends LinearLayout implements View.OnClickListener {
      * again after it.
      */
     public void setShareListener(ShareHelper.ShareCallback callback) {
-        shareHelper.setCallback2(callback);
+        shareHelper.setCallback(callback);
     }
 }

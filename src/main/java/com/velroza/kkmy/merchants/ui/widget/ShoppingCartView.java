@@ -158,4 +158,12 @@ public class ShoppingCartView extends LinearLayout implements View.OnClickListen
     public void setRequestTag(String requestTag) {
         this.requestTag = requestTag;
     }
+    /** Reloads the cart count from the server. */
+    public void refreshCount() {
+        loadCartNum();
+    }
+
+    public void refresh() {
+        loadCartNum();
+    }
 }

@@ -98,14 +98,14 @@ public class SearchActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         SearchResultBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         viewModel = new SearchViewModel(this);
-        viewModel.initView(binding);
+        viewModel.bindViews(binding);
         binding.setViewModel(viewModel);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The view model handles results before the base class does.
-        viewModel.handleActivityResult(requestCode, resultCode, intent);
+        viewModel.onActivityResult(requestCode, resultCode, intent);
         super.onActivityResult(requestCode, resultCode, intent);
     }
 }

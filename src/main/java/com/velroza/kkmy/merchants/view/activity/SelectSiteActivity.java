@@ -23,7 +23,7 @@ public class SelectSiteActivity extends BaseActivity {
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		LocationListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_select_site);
 		viewModel = new AddressSelectViewModel(this);
-		viewModel.initView(binding);
+		viewModel.bindViews(binding);
 		binding.setViewModel(viewModel);
 	}
 
@@ -31,6 +31,6 @@ public class SelectSiteActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Resources held by the view model are released when the screen is destroyed.
-		viewModel.release();
+		viewModel.refreshLocation();
 	}
 }

@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         binding.backButton.setOnClickListener(this);
         binding.rightButton.setOnClickListener(this);
 
-        binding.titleContainer.setOnClickListener(viewModel.popupClickListener);
+        binding.titleContainer.setOnClickListener(viewModel.menuClickListener);
 
         loginReceiver = new LoginSuccessReceiver();
         // The action string must match the one checked in LoginSuccessReceiver. The receiver is

@@ -153,4 +153,17 @@ public class DeliveryAddressAdapter extends BindingListAdapter<DeliveryAddressIn
         void onEditAddress(DeliveryAddressInfo info);
     }
 
+    // The names the address screen calls.
+
+    public void setEditMode(int mode) {
+        setMode(mode);
+    }
+
+    public void setCanEdit(boolean canEdit) {
+        setSelectable(canEdit);
+    }
+
+    public void setOnAddressActionListener(OnAddressActionListener listener) {
+        setListener(listener);
+    }
 }

@@ -77,11 +77,11 @@ public class FilterTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             if (viewType == 0) {
                 filterItemBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_result_filter_head, parent, false);
-                itemView = filterItemBinding.e();
+                itemView = filterItemBinding.getRoot();
                 itemView.setTag(filterItemBinding);
             } else {
                 filterGridBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_result_filter_list_item, parent, false);
-                itemView = filterGridBinding.e();
+                itemView = filterGridBinding.getRoot();
                 itemView.setTag(filterGridBinding);
             }
         } else {
@@ -156,4 +156,13 @@ public class FilterTypeAdapter extends BaseAdapter {
         }
     }
 
+    // The names the filter view models call.
+
+    public void setItemClickListener(OnItemPositionListener listener) {
+        setListener(listener);
+    }
+
+    public void setOnItemPositionListener(OnItemPositionListener listener) {
+        setListener(listener);
+    }
 }

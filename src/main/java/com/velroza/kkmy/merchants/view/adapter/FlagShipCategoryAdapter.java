@@ -97,7 +97,7 @@ public class FlagShipCategoryAdapter extends BindingListAdapter<FlagShipStoreCat
 				// A new child adapter is created on every bind of an expanded row.
 				BindingListAdapter adapter = new BindingListAdapter<>(context, R.layout.flag_ship_store_filter_all_category_grid_item, category.getShopChildCate(),
 						23);
-				binding.gridView.setAdapter(adapter);
+				binding.myCategoryChildGv.setAdapter(adapter);
 
 			}
 		} else {
@@ -109,7 +109,7 @@ public class FlagShipCategoryAdapter extends BindingListAdapter<FlagShipStoreCat
 			FlagShipStoreExpandInfo flagShipStoreExpandInfo = new FlagShipStoreExpandInfo();
 			flagShipStoreExpandInfo.setPosition(position);
 			flagShipStoreExpandInfo.setCategoryId(category.getSgcId() + "");
-			binding.root.setTag(flagShipStoreExpandInfo);
+			binding.getRoot().setTag(flagShipStoreExpandInfo);
 		}
 		return view;
 	}

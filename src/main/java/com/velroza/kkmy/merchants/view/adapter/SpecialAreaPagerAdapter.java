@@ -63,4 +63,8 @@ public class SpecialAreaPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return areaNames == null ? 0 : areaNames.size();
     }
+
+    public SpecialAreaDrugListFragment getCurrentFragment() {
+        return getCurrentDrugList();
+    }
 }

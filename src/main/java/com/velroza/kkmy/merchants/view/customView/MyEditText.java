@@ -338,7 +338,7 @@ public class MyEditText extends LinearLayout {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (clickListener != null) {
-                    clickListener.onValueFocusChange(MyEditText.this, hasFocus);
+                    clickListener.onFocusChange2(MyEditText.this, hasFocus);
                 }
             }
         });
@@ -410,7 +410,7 @@ public class MyEditText extends LinearLayout {
     public interface OnMyEditTextClickListener {
         void onClick(View v);
 
-        void onValueFocusChange(View v, boolean hasFocus);
+        void onFocusChange2(View v, boolean hasFocus);
     }
 
     public interface OnTextChangedListener {

@@ -73,7 +73,7 @@ public class ProcureFloorFragment extends BaseFragment {
         binding.setFragment(this);
         setupGrid(binding.gridView);
         if (viewPager != null) {
-            viewPager.a(binding.getRoot(),position);
+            viewPager.setObjectForPosition(binding.getRoot(),position);
         }
         return binding.getRoot();
     }

@@ -1,0 +1,39 @@
+package com.sollavex.myclinic.entity;
+
+import com.sollavex.myclinic.entity.SupplierNativeResult;
+import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.response.core.Response;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A reply envelope: body {code, message, result}.
+ */
+public class SupplierNativeResponse extends Response {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body extends BodyWithResult {
+
+        private SupplierNativeResult result;
+
+        @Override
+        public SupplierNativeResult getResult() {
+            return result;
+        }
+
+        public void setResult(SupplierNativeResult result) {
+            this.result = result;
+        }
+
+    }
+
+}

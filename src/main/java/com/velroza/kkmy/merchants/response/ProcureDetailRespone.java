@@ -1,0 +1,38 @@
+package com.velroza.kkmy.merchants.response;
+
+import com.velroza.kkmy.merchants.response.core.BaseBody;
+import com.velroza.kkmy.merchants.response.core.Response;
+import com.velroza.kkmy.merchants.response.result.ProcureDetailResult;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A reply envelope: body {code, message, result}.
+ */
+public class ProcureDetailRespone extends Response {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body extends BaseBody {
+
+        private ProcureDetailResult result;
+
+        public ProcureDetailResult getResult() {
+            return result;
+        }
+
+        public void setResult(ProcureDetailResult result) {
+            this.result = result;
+        }
+
+    }
+
+}

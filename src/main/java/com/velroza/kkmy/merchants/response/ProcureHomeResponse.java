@@ -1,0 +1,40 @@
+package com.velroza.kkmy.merchants.response;
+
+import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.response.core.Response;
+import com.velroza.kkmy.merchants.response.core.Result;
+import com.velroza.kkmy.merchants.response.result.ProcureHomelResult;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A reply envelope: body {code, message, result}.
+ */
+public class ProcureHomeResponse extends Response {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body extends BodyWithResult {
+
+        private ProcureHomelResult result;
+
+        @Override
+        public ProcureHomelResult getResult() {
+            return result;
+        }
+
+        public void setResult(ProcureHomelResult result) {
+            this.result = result;
+        }
+
+    }
+
+}

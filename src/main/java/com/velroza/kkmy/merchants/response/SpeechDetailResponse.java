@@ -1,0 +1,39 @@
+package com.velroza.kkmy.merchants.response;
+
+import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.response.core.Response;
+import com.velroza.kkmy.merchants.response.result.SpeechDetailResult;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A reply envelope: body {code, message, result}.
+ */
+public class SpeechDetailResponse extends Response {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body extends BodyWithResult {
+
+        private SpeechDetailResult result;
+
+        @Override
+        public SpeechDetailResult getResult() {
+            return result;
+        }
+
+        public void setResult(SpeechDetailResult result) {
+            this.result = result;
+        }
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.velroza.kkmy.merchants.response;
+
+import com.velroza.kkmy.merchants.response.core.BodyWithResult;
+import com.velroza.kkmy.merchants.response.core.Response;
+import com.velroza.kkmy.merchants.response.result.StatisticsOrderInfoResult;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A reply envelope: body {code, message, result}.
+ */
+public class StatisticsOrderInfoResponse extends Response {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class Body extends BodyWithResult {
+
+        private StatisticsOrderInfoResult result;
+
+        @Override
+        public StatisticsOrderInfoResult getResult() {
+            return result;
+        }
+
+        public void setResult(StatisticsOrderInfoResult result) {
+            this.result = result;
+        }
+
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.velroza.kkmy.merchants.response.result;
+
+import com.velroza.kkmy.merchants.response.core.Result;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The result part of a reply; the members are the ones the screens read.
+ */
+public class OrderHistoryResult extends Result {
+
+    private ArrayList<OrderHistoryResult.OrderHistoryInfo> dataList;
+    private int total;
+    private OrderHistoryStatistics count;
+
+    public ArrayList<OrderHistoryResult.OrderHistoryInfo> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(ArrayList<OrderHistoryResult.OrderHistoryInfo> dataList) {
+        this.dataList = dataList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public OrderHistoryStatistics getCount() {
+        return count;
+    }
+
+    public void setCount(OrderHistoryStatistics count) {
+        this.count = count;
+    }
+
+    public static class OrderHistoryInfo implements Serializable {
+
+        private int orderId;
+        private int sendType;
+
+        public int getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(int orderId) {
+            this.orderId = orderId;
+        }
+
+        public int getSendType() {
+            return sendType;
+        }
+
+        public void setSendType(int sendType) {
+            this.sendType = sendType;
+        }
+
+    }
+
+    public static class OrderHistoryStatistics implements Serializable {
+
+        private String orderTotalPrice;
+        private String orderCancleNum;
+        private String orderTotalNum;
+        private String orderCompleteNum;
+        private int staffCancleOrderNum;
+
+        public String getOrderTotalPrice() {
+            return orderTotalPrice;
+        }
+
+        public void setOrderTotalPrice(String orderTotalPrice) {
+            this.orderTotalPrice = orderTotalPrice;
+        }
+
+        public String getOrderCancleNum() {
+            return orderCancleNum;
+        }
+
+        public void setOrderCancleNum(String orderCancleNum) {
+            this.orderCancleNum = orderCancleNum;
+        }
+
+        public String getOrderTotalNum() {
+            return orderTotalNum;
+        }
+
+        public void setOrderTotalNum(String orderTotalNum) {
+            this.orderTotalNum = orderTotalNum;
+        }
+
+        public String getOrderCompleteNum() {
+            return orderCompleteNum;
+        }
+
+        public void setOrderCompleteNum(String orderCompleteNum) {
+            this.orderCompleteNum = orderCompleteNum;
+        }
+
+        public int getStaffCancleOrderNum() {
+            return staffCancleOrderNum;
+        }
+
+        public void setStaffCancleOrderNum(int staffCancleOrderNum) {
+            this.staffCancleOrderNum = staffCancleOrderNum;
+        }
+
+    }
+
+}
