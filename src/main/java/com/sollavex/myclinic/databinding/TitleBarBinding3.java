@@ -33,7 +33,7 @@ public class TitleBarBinding3 extends ViewDataBinding {
     private View.OnClickListener rightClickListener;
     private View.OnClickListener rightImageClickListener;
     private TitleClickListener rightImageListener;
-    public final MsgTextLayout rightMsgLayout;
+    public final MsgTextLayout msgTextLayout;
     public final RelativeLayout rootLayout;
     public final ImageView lineImage;
     private String subtitleText;
@@ -49,8 +49,8 @@ public class TitleBarBinding3 extends ViewDataBinding {
         this.backButton.setTag(null);
         this.rightImage = (ImageView) bindings[4];
         this.rightImage.setTag(null);
-        this.rightMsgLayout = (MsgTextLayout) bindings[3];
-        this.rightMsgLayout.setTag(null);
+        this.msgTextLayout = (MsgTextLayout) bindings[3];
+        this.msgTextLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.lineImage = (ImageView) bindings[5];
@@ -389,7 +389,7 @@ public class TitleBarBinding3 extends ViewDataBinding {
             ViewLayoutUtils.setMargins(this.rightImage, 0, 0, iconRightMarginModel, 0);
         }
         if((dirtyFlags & 6160) != 0) {
-            this.rightMsgLayout.setVisibility(modelRightMsgVisibleGetValue);
+            this.msgTextLayout.setVisibility(modelRightMsgVisibleGetValue);
         }
         if((dirtyFlags & 6176) != 0) {
             this.lineImage.setVisibility(modelImageLineVisibleGetValue);

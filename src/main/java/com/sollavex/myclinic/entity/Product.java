@@ -1,12 +1,15 @@
 package com.sollavex.myclinic.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Data of the server's replies (JSON field names from the getters).
  */
-public class Product implements Serializable {
+public class Product implements Serializable, Parcelable {
 	private String adverseReaction;
 	private String approvalNumber;
 	private String contraindication;
@@ -160,4 +163,28 @@ public class Product implements Serializable {
 	public void setVideo(VideoInfo video) {
 		this.video = video;
 	}
+
+	// CommodityActivity hands the product to ExplainFragment as a Parcelable: it travels whole
+	// through its Serializable form.
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeSerializable(this);
+	}
+
+	public static final Creator<Product> CREATOR = new Creator<Product>() {
+		@Override
+		public Product createFromParcel(Parcel in) {
+			return (Product) in.readSerializable();
+		}
+
+		@Override
+		public Product[] newArray(int size) {
+			return new Product[size];
+		}
+	};
 }

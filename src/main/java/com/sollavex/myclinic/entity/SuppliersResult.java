@@ -1,5 +1,8 @@
 package com.sollavex.myclinic.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -17,7 +20,7 @@ public class SuppliersResult implements Serializable {
 		this.wellChosenSupplierList = wellChosenSupplierList;
 	}
 
-	public static class SupplierInfo implements Serializable {
+	public static class SupplierInfo implements Serializable, Parcelable {
 		private String goodsCount;
 		private int promotionActCount;
 		private String suDomainPrefix;
@@ -91,5 +94,28 @@ public class SuppliersResult implements Serializable {
 			this.suType = suType;
 		}
 
+		// SelectedMerchantsFragment takes its supplier as a Parcelable argument: it travels
+		// whole through its Serializable form.
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeSerializable(this);
+		}
+
+		public static final Creator<SupplierInfo> CREATOR = new Creator<SupplierInfo>() {
+			@Override
+			public SupplierInfo createFromParcel(Parcel in) {
+				return (SupplierInfo) in.readSerializable();
+			}
+
+			@Override
+			public SupplierInfo[] newArray(int size) {
+				return new SupplierInfo[size];
+			}
+		};
 	}
 }

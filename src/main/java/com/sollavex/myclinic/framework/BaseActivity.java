@@ -216,6 +216,13 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * The title bar's back action: screens that return a result override it and call super.
+     */
+    public void close(View view) {
+        finish();
+    }
+
+    /**
      * 刷新首页购物车 (screens that show a cart count override this)
      */
     public void refleshHomeShopCart() {

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.callevik.lee.androidcommon.util.BitmapUtils;
-import com.velroza.kkmy.merchants.image.ImageLoadHelper;
+import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
 import com.velroza.kkmy.merchants.ui.widget.ShareDialog;
@@ -42,7 +42,7 @@ import com.sollavex.myclinic.entity.Doctor;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsCommonActivity;
 import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsTCMStyleActivity;
-import com.sollavex.myclinic.qiniu.QiniuHelper;
+import com.sollavex.myclinic.qiniu.QiniuUploader;
 import com.sollavex.myclinic.retrofit.HttpCall;
 import com.sollavex.myclinic.retrofit.HttpCallBack2;
 import com.sollavex.myclinic.ui.adapter.DoctorsAdapter;
@@ -92,7 +92,7 @@ public class ClinicActivity extends BaseActivity {
     private String uploadKey;
     private ShareDialog shareDialog;
     private PhotoPickDialog photoDialog;
-    private ImageLoadHelper imageLoader;
+    private ImageLoaderHelper imageLoader;
 
 
     @Override
@@ -138,7 +138,7 @@ public class ClinicActivity extends BaseActivity {
         titleTv.setMaxEms(9);
         titleTv.setMaxLines(1);
         titleTv.setEllipsize(TextUtils.TruncateAt.END);
-        imageLoader = new ImageLoadHelper(this);
+        imageLoader = new ImageLoaderHelper(this);
         doctors = new ArrayList<>();
         doctorsAdapter = new DoctorsAdapter(this, doctors);
 
@@ -266,7 +266,7 @@ public class ClinicActivity extends BaseActivity {
                     String image_url = clinicInfo.coverImageUrl;
                     // The height keeps a 360:163 ratio to the screen width. For example, a width
                     // of 1080 gives 1080 * 163 / 360 = 489. Integer division truncates.
-                    image_url = QiniuHelper.buildFitScaledUrl(image_url, screenWidth, screenWidth * 163 / 360);
+                    image_url = QiniuUploader.buildFitScaledUrl(image_url, screenWidth, screenWidth * 163 / 360);
                     imageLoader.displayImage(image_url, imageClinic, R.drawable.bg_speech, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
@@ -506,8 +506,8 @@ public class ClinicActivity extends BaseActivity {
         // The image is compressed to the cover view's current size. The returned path is both the
         // upload key and the file deleted after a successful update.
         uploadKey = BitmapUtils.compressFile(imagePath, imageClinic.getWidth(), imageClinic.getHeight());
-        QiniuHelper uploadBiz = new QiniuHelper(mContext);
-        uploadBiz.upload(uploadKey, "clinic", new QiniuHelper.UploadCallback() {
+        QiniuUploader uploadBiz = new QiniuUploader(mContext);
+        uploadBiz.upload(uploadKey, "clinic", new QiniuUploader.UploadCallback() {
             @Override
             public void onUploadFailed() {
 

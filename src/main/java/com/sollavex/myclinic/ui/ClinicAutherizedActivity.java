@@ -35,7 +35,7 @@ import com.velroza.kkmy.merchants.bean.EnterpriseQualificationAddDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationDialogueInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
-import com.velroza.kkmy.merchants.listener.RequestCallback;
+import com.velroza.kkmy.merchants.listener.LoadCallback;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.EnterpriseAddResponse;
@@ -380,7 +380,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 
 			public void handleResult(EnterpriseInfoResponse response) {
-				EnterpriseInfo info = response.getBody().getResult();
+				EnterpriseInfo info = response.getBody().getResult().getEnterprise();
 				showEnterprise(info);
 			}
 
@@ -1063,7 +1063,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		}
 		// The listener is re-attached on every call because the dialog is kept. A three-index
 		// selection also sets the region; a two-index selection keeps the previous eRegion.
-		areaPicker.setAreaSelectedListener(new AddressPicker.AddressSelectedListener() {
+		areaPicker.setSelectListener(new AddressPicker.AddressSelectedListener() {
 			@Override
 			public void onAddressSelected(int provinceIndex, int cityIndex, int areaIndex, String areaName) {
 				txtCompanyArea.setText(areaName);
@@ -1347,7 +1347,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			params.put("approve_state", RequestBody.create(MediaType.parse("text/plain"), "checking"));
 		}
 		params.put("name", RequestBody.create(MediaType.parse("text/plain"), name));
-		Map<String, String> params2 = new HashMap<>();
+		HashMap<String, String> params2 = new HashMap<>();
 		params2.put("sollavex_id", serverClinicId);
 		if (!TextUtils.isEmpty(approveState)) {
 			params2.put("approve_state", approveState);
@@ -1381,9 +1381,10 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		if (submitHelper == null) {
 			submitHelper = new LoginHelper(this);
 		}
-		submitHelper.setListener(new RequestCallback() {
+		// LoginHelper takes a LoadCallback: onComplete when the login starts, onCancel once it succeeded.
+		submitHelper.setListener(new LoadCallback() {
 			@Override
-			public void onSuccess() {
+			public void onCancel() {
 				// 无需弹框时直接返回，否则显示提示对话框
 				if ((updateResult != null && updateResult.getIsShowDialog() == 0)
 						|| (addResult != null && addResult.getIsShowDialog() == 0)) {
@@ -1406,7 +1407,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 			}
 		});
 		submitHelper.login(account, pwd, true);

@@ -30,7 +30,7 @@ public class ClinicLeaseActivity extends BaseActivity {
         viewModel.setAttribute(binding);
         // Must be assigned in onCreate, because onResume calls loadUnreadCount on it with no null
         // check.
-        msgTextLayout = binding.titleBinding.leaseRecyclerView;
+        msgTextLayout = binding.titleBinding.msgTextLayout;
     }
 
     @Override

@@ -120,7 +120,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                     int aid = contentList.get(currentPosition).getAid();
                     // 768 is the request code that onActivityResult matches to update the comment
                     // count for currentPosition.
-                    MainCommentListActivity.startWithPickGoodNo(mContext, aid, 1, 768);
+                    MainCommentListActivity.startForResult(mContext, aid, 1, 768);
                 }
                 break;
             default:

@@ -19,7 +19,7 @@ import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.LoginActivity;
 import com.velroza.kkmy.merchants.ui.adapter.GuidePageAdapter;
 import com.sollavex.myclinic.R;
-import com.sollavex.myclinic.prefs.AppPreferences;
+import com.sollavex.myclinic.util.Prefs;
 import com.sollavex.myclinic.framework.BaseActivity;
 
 import java.lang.reflect.Field;
@@ -179,7 +179,7 @@ public class GuideClinicActivity extends BaseActivity {
         intent.setClass(GuideClinicActivity.this, LoginActivity.class);
         GuideClinicActivity.this.startActivity(intent);
         // Marks the guide as seen on either exit path, button or overscroll.
-        AppPreferences.putBoolean("guideShow", true);
+        Prefs.putBoolean2("guideShow", true);
         GuideClinicActivity.this.finish();
     }
 

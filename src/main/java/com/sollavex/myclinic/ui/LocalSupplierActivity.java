@@ -30,7 +30,7 @@ import com.sollavex.myclinic.entity.BannerData;
 import com.sollavex.myclinic.entity.SupplierNativeResponse;
 import com.sollavex.myclinic.entity.SupplierNativeResult;
 import com.sollavex.myclinic.framework.BaseActivity;
-import com.sollavex.myclinic.qiniu.QiniuImageUtils;
+import com.sollavex.myclinic.qiniu.QiniuUploader;
 import com.sollavex.myclinic.ui.adapter.HotSupplierAdapter;
 import com.sollavex.myclinic.ui.adapter.LocalSupplierAdapter;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
@@ -207,7 +207,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
         ArrayList<String> tags = new ArrayList<>();
         tags.add("app_local_supplier");
 
-        BannerLoader.loadBanners(mContext, tags, merchantInfo.getSiteId(), new BannerLoader.OnBannersLoadedListener() {
+        BannerLoader.loadBanners(mContext, tags, merchantInfo.getSiteId(), new BannerLoader.BannerCallback() {
             @Override
             public void onBannersLoaded(List<BannerData> bannerData) {
                 // Only the first group's banner list is shown.
@@ -310,7 +310,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
             this.banners.addAll(banners);
             bannerUrls.clear();
             for (int i = 0; i < banners.size(); i++) {
-                bannerUrls.add(QiniuImageUtils.buildFitScaledUrl(banners.get(i).imageUrl,
+                bannerUrls.add(QiniuUploader.buildFitScaledUrl(banners.get(i).imageUrl,
                         bannerPager.getLayoutParams().width,
                         bannerPager.getLayoutParams().height));
             }

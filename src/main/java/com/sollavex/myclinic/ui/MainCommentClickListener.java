@@ -19,7 +19,7 @@ final class MainCommentClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        activity.onViewClick(v);
+        activity.onPublishClick(v);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -284,7 +284,7 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                     break;
                 case 2:
                     int commentId = (Integer) msg.obj;
-                    ChildCommentListActivity.start(MainCommentListActivity.this, commentId, commentArea, PUBLISH_REPLY);
+                    ChildCommentListActivity.startForResult(MainCommentListActivity.this, commentId, commentArea, PUBLISH_REPLY);
                     break;
                 case 3:
                     int position = msg.arg1;

@@ -80,6 +80,12 @@ public class StateDrawables {
             return this;
         }
 
+        public DrawableStateBuilder setSelectedDrawable(Drawable drawable) {
+            selectedDrawable = drawable;
+            selectedSet = true;
+            return this;
+        }
+
         /**
          * StateListDrawable uses the first entry whose state set matches the view, so the add
          * order is the priority. A view that is disabled and pressed shows the disabled drawable.
@@ -116,6 +122,10 @@ public class StateDrawables {
 
         public DrawableStateBuilder setPressedRes(Context context, @DrawableRes int resId) {
             return setPressedDrawable(android.support.v4.content.ContextCompat.getDrawable(context, resId));
+        }
+
+        public DrawableStateBuilder setSelectedRes(Context context, @DrawableRes int resId) {
+            return setSelectedDrawable(android.support.v4.content.ContextCompat.getDrawable(context, resId));
         }
     }
 

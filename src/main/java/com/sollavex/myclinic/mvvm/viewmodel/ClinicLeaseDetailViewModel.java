@@ -86,9 +86,9 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
     public void setAttribute(ClinicLeaseDetailBinding binding) {
 
         viewStyle.btn_background.set(StateDrawables.newDrawableBuilder()  //利用点击事件改变Button的颜色
-                .setNormalDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_clinic_normal))
-                .setPressedDrawable(mContext, R.drawable.btn_clinic_press)
-                .setSelectedDrawable(mContext, R.drawable.btn_clinic_press)
+                .setAllDrawables(ContextCompat.getDrawable(mContext, R.drawable.btn_clinic_normal))
+                .setPressedRes(mContext, R.drawable.btn_clinic_press)
+                .setSelectedRes(mContext, R.drawable.btn_clinic_press)
                 .build());
 
         // The banner is as tall as the screen is wide, so it is square.

@@ -225,7 +225,7 @@ public class ClinicStudyViewModel extends ViewModel {
      * 获取开课啦界面内容
      */
     private void getOpenLessons() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("position", "article_home");
         params.put("siteId", "" + mMerchantInfoPerferences.getSiteId());
         HttpCall.getApiService(mContext).getArticleVideos(params)
@@ -272,7 +272,7 @@ public class ClinicStudyViewModel extends ViewModel {
             View view = LayoutInflater.from(mContext).inflate(R.layout.quick_view_load_more, null);
             mStudyHotAdapter.addFooterView(view);
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + mPageNum);
         params.put("siteId", "" + mMerchantInfoPerferences.getSiteId());
         HttpCall.getApiService(mContext).getArticles(params)

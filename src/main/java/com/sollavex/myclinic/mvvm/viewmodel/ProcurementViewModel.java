@@ -129,7 +129,9 @@ public class ProcurementViewModel extends ViewModel {
         tablayout = procurementBinding.tabLayout;
         mViewPager = procurementBinding.viewPager;
 
-        procurementBinding.titleSearch.searchBar.init();
+        // Dropped: procurementBinding.titleSearch.searchBar.init(). The included title bar
+        // (TitleBarBinding3, layout_title_clinic) has no search bar and nothing in the tree has
+        // such an init; the search box is the binding's searchMask, wired by the layout's click.
 
         // Area mode hides the tab strip and shows one AllVariteiesFragment, which receives the
         // area through its arguments.

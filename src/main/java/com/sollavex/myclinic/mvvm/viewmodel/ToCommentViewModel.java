@@ -330,7 +330,8 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
                 adapter.notifyDataSetChanged();
             }
 
-            @Override
+            // ResponseHandler has no toResponse to override (its onResponse routes to onSuccess), so
+            // this empty method overrides nothing.
             public void toResponse(JSONObject object) {
             }
 

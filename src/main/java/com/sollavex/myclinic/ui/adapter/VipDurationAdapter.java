@@ -46,7 +46,7 @@ public class VipDurationAdapter extends BindingRecyclerAdapter<VipDuration, VipD
         holder.getBinding().setDurationValue(Integer.valueOf(position));
 
         // 条目选择
-        holder.getBinding().setPickListener(new ItemPickListener<VipDuration>() {
+        holder.getBinding().setDurationListener(new ItemPickListener<VipDuration>() {
             @Override
             public void onItemPicked(int index, VipDuration bean) {
                 // Picking the already selected item does nothing, and the listener is not called.

@@ -13,6 +13,17 @@ public class AppPayMethodInfo implements Serializable {
 	private String payName;
 	private int payType;
 
+	public AppPayMethodInfo() {
+	}
+
+	/** A pay method the client offers itself: id is the key the cashier switches on. */
+	public AppPayMethodInfo(int id, int iconId, String payName, String payDesc) {
+		this.id = id;
+		this.iconId = iconId;
+		this.payName = payName;
+		this.payDesc = payDesc;
+	}
+
 	public int getIconId() {
 		return iconId;
 	}

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class SpecialAreaName implements Serializable {
 	private String scgDesc;
-	private String scgId;
+	private int scgId;
 	private String scgName;
-	private String scgType;
+	private int scgType;
 
 	public String getScgDesc() {
 		return scgDesc;
@@ -19,11 +19,11 @@ public class SpecialAreaName implements Serializable {
 		this.scgDesc = scgDesc;
 	}
 
-	public String getScgId() {
+	public int getScgId() {
 		return scgId;
 	}
 
-	public void setScgId(String scgId) {
+	public void setScgId(int scgId) {
 		this.scgId = scgId;
 	}
 
@@ -35,11 +35,11 @@ public class SpecialAreaName implements Serializable {
 		this.scgName = scgName;
 	}
 
-	public String getScgType() {
+	public int getScgType() {
 		return scgType;
 	}
 
-	public void setScgType(String scgType) {
+	public void setScgType(int scgType) {
 		this.scgType = scgType;
 	}
 }

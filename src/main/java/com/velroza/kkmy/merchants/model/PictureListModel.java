@@ -13,6 +13,27 @@ public class PictureListModel implements Serializable {
 	private String type;
 	private int uploadVisibility;
 
+	public PictureListModel() {
+	}
+
+	/** A picture slot of a qualification upload, named by its type code. */
+	public PictureListModel(String title, String type, String imageUrl, int uploadVisibility, int notVisibility) {
+		this.mTitle = title;
+		this.type = type;
+		this.imageUrl = imageUrl;
+		this.uploadVisibility = uploadVisibility;
+		this.notVisibility = notVisibility;
+	}
+
+	/** A picture slot numbered by eType (the audit's identity pictures). */
+	public PictureListModel(String title, int eType, String imageUrl, int uploadVisibility, int notVisibility) {
+		this.mTitle = title;
+		this.eType = eType;
+		this.imageUrl = imageUrl;
+		this.uploadVisibility = uploadVisibility;
+		this.notVisibility = notVisibility;
+	}
+
 	public int geteType() {
 		return eType;
 	}

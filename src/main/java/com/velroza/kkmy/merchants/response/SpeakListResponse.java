@@ -80,8 +80,14 @@ public class SpeakListResponse extends Response {
 
                     private int id;
 
+                    private String title;
+
                     public int getId() {
                         return id;
+                    }
+
+                    public String getTitle() {
+                        return title;
                     }
 
                     public void setId(int id) {

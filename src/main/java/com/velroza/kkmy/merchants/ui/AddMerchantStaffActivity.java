@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
-import com.velroza.kkmy.merchants.g.ItemSelectListener;
+import com.velroza.kkmy.merchants.listener.ItemSelectListener;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.g.RolePickerListener;
+import com.velroza.kkmy.merchants.listener.OnRequestErrorListener;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
@@ -27,7 +27,7 @@ import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.result.RoleResponse;
 import com.velroza.kkmy.merchants.response.result.RoleResult;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
-import com.velroza.kkmy.merchants.ui.widget.RolePickerDialog;
+import com.velroza.kkmy.merchants.ui.widget.RoleSelectDialog;
 import com.velroza.kkmy.merchants.ui.widget.SingleChoiceDialog;
 import com.sollavex.kkmy.log.Logger;
 
@@ -92,16 +92,16 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
         accountSession = new MerchantInfoStore(this);
-        initData();
+        readIntentExtras();
     }
 
     /**
      * fromTag defaults to 0, which means add, when the extra is missing. setupViews branches on
      * fromTag and staffInfo, so both must be read before it runs.
      */
-    private void initData() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         fromTag = intent.getIntExtra("fromTag", 0);
         staffInfo = (MerchantStaffInfo) intent.getSerializableExtra("merchantStaffInfo");
@@ -128,7 +128,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListeners() {
 
         if (fromTag == 0) {
             modifyLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
         loadRoles();
     }
 
-    private RolePickerDialog rolePicker;
+    private RoleSelectDialog rolePicker;
 
     @Override
     public void onClick(View v) {
@@ -238,17 +238,17 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
     private void showRolePicker() {
         // The current roleId is preselected. In edit mode it starts from the staff member's
         // existing role.
-        rolePicker = new RolePickerDialog(this, R.style.CustomDialogStyle, roleId, getString(R.string.pick_role), roleList);
-        rolePicker.setRolePickerListener(new RolePickerListener() {
+        rolePicker = new RoleSelectDialog(this, R.style.CustomDialogStyle, roleId, getString(R.string.pick_role), roleList);
+        rolePicker.setRoleListener(new OnRequestErrorListener() {
             @Override
-            public void onRoleSelected(int roleId, String rolename) {
+            public void onError(int roleId, String rolename) {
                 AddMerchantStaffActivity.this.roleId = roleId;
                 roleView.setText(rolename);
                 rolePicker.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
                 rolePicker.dismiss();
             }
         });

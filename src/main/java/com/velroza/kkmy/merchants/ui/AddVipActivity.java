@@ -132,7 +132,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// Set before setContentView. The window pans instead of resizing when the keyboard opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_add_vip);
@@ -193,7 +193,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		tagRow.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		sexText.setOnClickListener(this);

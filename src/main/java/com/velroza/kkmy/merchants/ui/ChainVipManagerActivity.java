@@ -63,7 +63,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_refresh_listview);
         backBtn = (Button) findViewById(R.id.btn_back);
         mSwipeRefreshLayout = (RefreshLayout) findViewById(R.id.sr);
@@ -72,7 +72,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListeners() {
         backBtn.setOnClickListener(this);
         titleTxt.setText(R.string.set_vip_chain_manager_title);
         mSwipeRefreshLayout.setListView(mListView);
@@ -190,7 +190,9 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
                         appendVipList((ChainVipResponse) response);
                     }
                 };
-        executeRequest(new ApiRequest(1, url, ChainVipResponse.class, callback, callback).setHeaders(headers));
+        ApiRequest request = new ApiRequest(1, url, ChainVipResponse.class, callback, callback);
+        request.setHeaders(headers);
+        executeRequest(request);
     }
 
     /**

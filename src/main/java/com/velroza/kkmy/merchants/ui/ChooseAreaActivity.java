@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.AddrSortAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
@@ -49,7 +49,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	/** 区县的集合 */
 	private ArrayList<AddrItem> addrList;
 	/** 区县的适配器 */
-	private AddrAdapter addrAdapter;
+	private AddrSortAdapter addrAdapter;
 	/** 区县数据库 操作类 */
 	private AddressDataSource addressDao;
 	/** 按首字母大致排序后的集合 */
@@ -84,7 +84,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_choose_address);
 		backBtn = (Button) findViewById(R.id.btn_back);
 		titleTxt = (TextView) findViewById(R.id.header_text);
@@ -95,7 +95,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initListeners() {
 		titleTxt.setText(cityName);
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
@@ -118,7 +118,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		// Sorted before the adapter is built. The click handler indexes sectorAddrList by
 		// position, so its order must stay identical to what the adapter shows.
 		Collections.sort(sectorAddrList, comparator);
-		addrAdapter = new AddrAdapter(sectorAddrList,
+		addrAdapter = new AddrSortAdapter(sectorAddrList,
 				ChooseAreaActivity.this);
 		lvCountry.setAdapter(addrAdapter);
 		backBtn.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.ui.adapter.AddrAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.AddrSortAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.sollavex.kkmy.db.AddressDataSource;
 import com.sollavex.kkmy.model.AddrItem;
@@ -51,7 +51,7 @@ public class ChooseCityActivity extends BaseActivity {
 	/** 市的集合 */
 	private ArrayList<AddrItem> addrList;
 	/** 市的适配器 */
-	private AddrAdapter addrAdapter;
+	private AddrSortAdapter addrAdapter;
 	/** 市数据库 操作类 */
 	private AddressDataSource addressDao;
 	/** 按首字母大致排序后的集合 */
@@ -71,7 +71,7 @@ public class ChooseCityActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_choose_address);
 		backBtn = (Button) findViewById(R.id.btn_back);
 		titleTxt = (TextView) findViewById(R.id.header_text);
@@ -82,7 +82,7 @@ public class ChooseCityActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initListeners() {
 		titleTxt.setText(provinceName);
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
@@ -99,7 +99,7 @@ public class ChooseCityActivity extends BaseActivity {
 		addrList = addressDao.queryAddrList(provinceID);
 		sectorCityList = filledData();
 		Collections.sort(sectorCityList, comparator);
-		addrAdapter = new AddrAdapter(sectorCityList,
+		addrAdapter = new AddrSortAdapter(sectorCityList,
 				ChooseCityActivity.this);
 		lvCity.setAdapter(addrAdapter);
 		backBtn.setOnClickListener(new View.OnClickListener() {

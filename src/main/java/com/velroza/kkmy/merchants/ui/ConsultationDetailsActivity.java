@@ -157,7 +157,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_installread);
         backButton = (Button) findViewById(R.id.button_left);
         titleView = (TextView) findViewById(R.id.tv_listview_title);
@@ -167,7 +167,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             String pushContent = intent.getStringExtra("pushContent");

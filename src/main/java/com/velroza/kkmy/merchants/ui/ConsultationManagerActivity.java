@@ -93,7 +93,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_consultation_manager);
 
         backButton = (Button) findViewById(R.id.back_button);
@@ -122,7 +122,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // 判断是否是刷新请求
         handleIntentRefresh();
         listView.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         // For example, with total 45 and 40 rows shown, pageNo goes to 3 and the rows are
         // appended. Once size reaches total, only the indicators are reset.
         if (total > dialogList.size()) {

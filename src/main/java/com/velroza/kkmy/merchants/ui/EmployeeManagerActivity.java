@@ -54,7 +54,7 @@ public class EmployeeManagerActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_employee_manager);
 
         backButton = (Button) findViewById(R.id.back_button);
@@ -70,7 +70,7 @@ public class EmployeeManagerActivity extends BaseActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // 初始一次加载员工列表
         selectTab(0);
 

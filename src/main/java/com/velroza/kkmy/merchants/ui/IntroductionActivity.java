@@ -23,7 +23,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_introduction);
 		backButton = (Button) findViewById(R.id.btn_title_back);
 		webView = (WebView) findViewById(R.id.wlv_introduction);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserInfoManager;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.SpeakListResponse;
 import com.velroza.kkmy.merchants.ui.adapter.SpeakListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
-import com.sollavex.kkmy.util.LogUtil;
+import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.widget.MyListView;
 
@@ -40,7 +40,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
     private RefreshLayout refreshLayout;
     private MyListView listView;
     private SpeakListAdapter adapter;
-    private UserInfoManager sessionManager;
+    private MerchantInfoStore sessionManager;
     private ArrayList<String> bannerPics = new ArrayList<>();
     private List<SpeakListResponse.Body.SpeakListResult.Banner> banners = new ArrayList<>();
     private List<SpeakListResponse.Body.SpeakListResult.PageObject.SpeakList> speakList = new ArrayList<>();
@@ -50,11 +50,11 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void initData() {
-        sessionManager = new UserInfoManager(this);
+        sessionManager = new MerchantInfoStore(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_mouth_to_say);
         btnBack = (Button) findViewById(R.id.btn_back);
         tvTitle = (TextView) findViewById(R.id.tv_title);
@@ -74,7 +74,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         loadSpeakList(true);
         btnBack.setOnClickListener(this);
         bannerPager.setPageOnClick(bannerClickListener);
@@ -144,7 +144,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
             UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps);
 
             url = UrlBuilder.getServerUrl(this, "/speak/getNewSpeakActivityList2.do");
-            LogUtil.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
+            Logger.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
             RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(SpeakListResponse response) {

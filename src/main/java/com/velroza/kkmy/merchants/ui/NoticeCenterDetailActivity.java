@@ -623,7 +623,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
                 intent.putExtra("hideNav", false);
                 startActivity(intent);
             } else {
-                mWxHelper.authorize();//绑定微信
+                mWxHelper.loginWithWechat();//绑定微信
             }
         } else if ("9".equals(type)) {//领券中心
             startActivity(new Intent(this, VoucherListActivity.class));

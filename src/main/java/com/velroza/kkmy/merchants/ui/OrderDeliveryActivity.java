@@ -78,7 +78,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_order_delivery_layout);
         staffListView = (ListView) findViewById(R.id.staff_list);
         confirmButton = (Button) findViewById(R.id.staff_confirm);

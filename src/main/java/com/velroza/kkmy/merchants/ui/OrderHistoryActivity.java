@@ -86,7 +86,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_history_layout);
         backButton = (Button) this.findViewById(R.id.back_button);
         searchInput = (EditText) this.findViewById(R.id.search_input);

@@ -29,6 +29,7 @@ import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderInfoResponse;
 import com.velroza.kkmy.merchants.ui.adapter.DrugListAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.SuitDrugAdapter;
+import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
 import com.velroza.kkmy.merchants.ui.widget.MyExpandableListView;
@@ -100,6 +101,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     private List<DrugInfo> drugList = new ArrayList<DrugInfo>();
     private SuitDrugAdapter suitAdapter;
     private DrugListAdapter drugAdapter;
+    private OrderInfo orderInfo;
     private CustomDialog dialog;
     private String pickGoodNo;
 
@@ -382,7 +384,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
         // A response with no body leaves every view as it was, including a blank page on the first
         // load.
         if (response.getBody() != null) {
-            OrderInfo orderInfo = response.getBody().getResult();
+            orderInfo = response.getBody().getResult();
 
             suitInfos = orderInfo.getDrugSultVoList();
             drugList = orderInfo.getMphDrugVoList();
@@ -582,7 +584,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The order id must be read before loadOrderDetail, because the detail request is built
         // from the orderId field.
         readOrderIdFromIntent();
@@ -707,7 +709,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.cancle_btn:
                 // 取消订单
-                OrderCancelActivity.start(this, orderId, 3);
+                OrderCancelActivity.start(this, orderId, orderInfo, 3);
                 break;
         }
     }

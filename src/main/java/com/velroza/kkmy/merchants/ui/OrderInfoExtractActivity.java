@@ -23,8 +23,9 @@ import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.OrderInfoResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
-import com.velroza.kkmy.merchants.ui.adapter.OrderDrugAdapter;
-import com.velroza.kkmy.merchants.ui.adapter.OrderSuitAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.DrugListAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.SuitDrugAdapter;
+import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.CustomDialog;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
@@ -102,9 +103,9 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
 
     private boolean orderChanged;
 
-    private OrderDrugAdapter drugAdapter;
+    private DrugListAdapter drugAdapter;
 
-    private OrderSuitAdapter suitAdapter;
+    private SuitDrugAdapter suitAdapter;
 
     private List<List<DrugInfo>> suitDrugLists;
 
@@ -162,7 +163,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                 sendTypeText.setText("第三方配送订单");
             }
             totalPriceText.setText(formatter.format(orderInfo.getTotalPrice()));
-            drugAdapter = new OrderDrugAdapter(this, drugList);
+            drugAdapter = new DrugListAdapter(this, drugList);
             // With no drugs, the drug list and the suit header view are both hidden. The adapter
             // is still set on the list.
             if (drugList == null || drugList.size() == 0) {
@@ -174,7 +175,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             // Must run before the suit adapter is built, because the adapter takes suitDrugLists
             // as its child data.
             collectSuitDrugs(suitList);
-            suitAdapter = new OrderSuitAdapter(this, suitList, suitDrugLists);
+            suitAdapter = new SuitDrugAdapter(this, suitList, suitDrugLists);
             if (suitList == null || suitList.size() == 0) {
                 emptyView.setVisibility(View.GONE);
 
@@ -449,7 +450,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_extract_order_info);
         backButton = (Button) findViewById(R.id.btn_menu);
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -484,7 +485,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         titleText.setText(getString(R.string.order_info_title));
         backButton.setOnClickListener(this);
         cancelOrderButton.setOnClickListener(this);
@@ -537,7 +538,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                 finishWithResult();
                 break;
             case R.id.btn_cancel_order:
-                OrderCancelActivity.start(this, orderId, 100);
+                OrderCancelActivity.start(this, orderId, orderInfo, 100);
                 break;
             case R.id.btn_action:
                 // 可以取消订单 0:不可以; 1:可以

@@ -18,13 +18,13 @@ import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.alibaba.fastjson.JSON;
 import com.velroza.kkmy.merchants.R;
-import com.velroza.kkmy.merchants.image.ImageLoader;
-import com.velroza.kkmy.merchants.listener.FocusHighlightListener;
-import com.velroza.kkmy.merchants.listener.LoginListener;
+import com.velroza.kkmy.merchants.util.ImageLoader;
+import com.velroza.kkmy.merchants.listener.EditTextFocusListener;
+import com.velroza.kkmy.merchants.listener.LoadCallback;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.FileUtils;
-import com.velroza.kkmy.merchants.utils.LoginManager;
+import com.velroza.kkmy.merchants.util.LoginHelper;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -32,7 +32,7 @@ import com.velroza.kkmy.merchants.response.DefaultResponse;
 import com.velroza.kkmy.merchants.response.UpdateResponse;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.PhotoPickDialog;
-import com.sollavex.kkmy.utils.CryptoUtils;
+import com.sollavex.kkmy.log.CryptoUtils;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
@@ -76,7 +76,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     private String account;
     private int activityType;
     private boolean showSkip;	
-    private LoginManager loginManager;
+    private LoginHelper loginManager;
     
     /**
      * 显示选择照片对话框
@@ -386,22 +386,22 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     	String password = NetworkUtils.getPassword(this);
     	
     	if (loginManager == null)
-			loginManager = new LoginManager(this);
+			loginManager = new LoginHelper(this);
 		
-		loginManager.setLoginListener(new LoginListener() {
+		loginManager.setListener(new LoadCallback() {
 
 			@Override
-			public void startLogin() {
+			public void onComplete() {
 			}
 
 			@Override
-			public void loginSuccess() {
+			public void onCancel() {
 				setResult(RESULT_OK);
 				finish();
 			}
 
 			@Override
-			public void loginError(String errCode, String errMsg) {
+			public void onError(String errCode, String errMsg) {
 				logout();
 				finish();
 			}
@@ -418,7 +418,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
 		try {
 			// Saves the account with its password encrypted under the account name. If that fails
 			// the trace is printed and the login screen still opens.
-			userSession.saveAccount(this, userSession.getAccount(), CryptoUtils.encrypt(userSession.getAccount(), NetworkUtils.getPassword(this)));
+			userSession.saveAccount(this, userSession.getAccount(), CryptoUtils.encrypt(this, userSession.getAccount(), NetworkUtils.getPassword(this)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -453,14 +453,14 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         btnBack.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
         btnSave.setOnClickListener(this);
         genderGroup.setOnCheckedChangeListener(this);
 
-        nicknameEdit.setOnFocusChangeListener(new FocusHighlightListener(nicknameEdit, nicknameUnderline));
-        staffNameEdit.setOnFocusChangeListener(new FocusHighlightListener(staffNameEdit, staffNameUnderline));
+        nicknameEdit.setOnFocusChangeListener(new EditTextFocusListener(nicknameEdit, nicknameUnderline));
+        staffNameEdit.setOnFocusChangeListener(new EditTextFocusListener(staffNameEdit, staffNameUnderline));
         
         readIntentExtras();
     }

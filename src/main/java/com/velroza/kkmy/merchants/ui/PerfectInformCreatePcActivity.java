@@ -26,7 +26,7 @@ import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CreatePharmacyBean;
 import com.velroza.kkmy.merchants.bean.UploadPharmacy;
-import com.velroza.kkmy.merchants.image.ImageLoader;
+import com.velroza.kkmy.merchants.util.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.util.FileUtils;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
@@ -226,7 +226,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.ac_perfect_inform_create_pc);
         pharmacyNameEdit = (EditText) findViewById(R.id.et_yaodian_name);
         phoneEdit = (EditText) findViewById(R.id.et_phone_code);
@@ -254,7 +254,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         titleView.setText(getString(R.string.new_create_drugstore));
         sendCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

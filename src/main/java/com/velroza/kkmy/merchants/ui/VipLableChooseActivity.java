@@ -346,7 +346,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_vip_lable_choose);
         mTitleView = (TextView) findViewById(R.id.tv_navigation_title);
         mBackButton = (Button) findViewById(R.id.btn_navigation_back);
@@ -359,7 +359,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initListeners() {
         mTitleView.setText(mTitle);
         mToggleLayout.setOnClickListener(this);
         mConfirmButton.setOnClickListener(this);

@@ -201,7 +201,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_vip_lable_choose_detail);
         backButton = (Button) findViewById(R.id.btn_navigation_back);
         confirmButton = (Button) findViewById(R.id.btn_confirm);
@@ -210,7 +210,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initListeners() {
         titleView.setText(title);
         backButton.setOnClickListener(this);
         categoryListView.setAdapter(categoryAdapter);

@@ -216,7 +216,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
      * 加载更多回调
      */
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         int size = vipList.size();
         if (total > size) {
             requestVipList(false);
@@ -282,7 +282,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         btnBack.setOnClickListener(this);
         searchEdit.setOnClickListener(this);
         btnAdd.setOnClickListener(this);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
-import com.velroza.kkmy.merchants.image.ImageLoader;
+import com.velroza.kkmy.merchants.util.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -414,7 +414,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         phoneText.setText(title);
         orderListView.setAdapter(orderAdapter);
         editButton.setTextColor(getResources().getColor(2131492954));

@@ -127,7 +127,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
             public void onDialogListResponse(final DialogListResponse response) {
                 final List<DialogMessageBean> dataList = response.getBody().getResult().getDataList();
                 if (dataList != null && !dataList.isEmpty()) {
-                    VipSearchActivity.this.hideSoftInput(searchInput);
+                    VipSearchActivity.this.hideKeyboard(searchInput);
                     // Clears and refills the same list the adapter was built on. Assigning a new
                     // list here would leave the adapter showing the old rows.
                     dialogList.clear();
@@ -158,7 +158,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_search_vip);
 
         backButton = (Button) findViewById(R.id.elog_left_title_btn);
@@ -171,7 +171,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setAttribute() {
+    protected void initListeners() {
         adapter = new DialogListAdapter(this, dialogList);
         adapter.setEditMode(false);
 

@@ -70,7 +70,7 @@ public class WholeCategoryActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_whole_category);
 		
 		backButton = (Button) findViewById(R.id.back);
@@ -87,7 +87,7 @@ public class WholeCategoryActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		categoryList.setAdapter(firstLevelAdapter);
 		childCategoryGrid.setAdapter(childCategoryAdapter);
 		productGrid.setAdapter(productAdapter);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.velroza.kkmy.merchants.preferences.UserInfoPreferences;
@@ -60,6 +62,30 @@ public class ImageLoader {
 
             }
         });
+    }
+
+    /**
+     * Options of the older screens: the given drawable shows while loading, for an empty URL and on
+     * failure; images are kept in memory and, when cacheOnDisk is set, on disk.
+     */
+    public static DisplayImageOptions getOptions(boolean cacheOnDisk, int defaultResId) {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultResId)
+                .showImageForEmptyUri(defaultResId)
+                .showImageOnFail(defaultResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(cacheOnDisk)
+                .build();
+    }
+
+    /** Shows imageUrl in imageView, with defaultResId in its place until it loads or when it fails. */
+    public void displayImage(String imageUrl, ImageView imageView, int defaultResId) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, getOptions(true, defaultResId));
+    }
+
+    /** Same as displayImage; the older screens use both names. */
+    public void loadImage(String imageUrl, ImageView imageView, int defaultResId) {
+        displayImage(imageUrl, imageView, defaultResId);
     }
 
 }

@@ -434,6 +434,15 @@ public class IntentRouter {
 		return router.createIntent(context,1013,jsonParam.toJSONString());
 	}
 	
+	/** The older screens' form: their store beans carry suType as text, which route 1013 reads as a number. */
+	public static Intent createFlagShipIntent(Context context,String suDomainPrefix,String suType) {
+		IntentRouter router = new IntentRouter(context);
+		JSONObject jsonParam = new JSONObject();
+		jsonParam.fluentPut("suDomainPrefix", suDomainPrefix);
+		jsonParam.fluentPut("suType", suType);
+		return router.createIntent(context,1013,jsonParam.toJSONString());
+	}
+	
 	private void handleFlagShip(Context context, Intent intent, int route, String jsonParam) {
 		switch (route) {
 			case 1013:

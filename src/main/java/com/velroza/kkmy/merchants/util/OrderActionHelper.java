@@ -335,6 +335,15 @@ public class OrderActionHelper {
         return items;
     }
 
+    /** The delivery steps as shown by OrderLogisticsStatusView: each step's title followed by its text. */
+    public ArrayList<String> buildLogisticsSteps(String pickingText) {
+        ArrayList<String> steps = new ArrayList<>();
+        for (LogisticItemInfo item : buildLogisticItems(pickingText)) {
+            steps.add(item.getTitle() + item.getValue());
+        }
+        return steps;
+    }
+
     private String getOrderStatusText(int status, int sendType) {
         String statusString = "";
         switch (status) {

@@ -107,7 +107,7 @@ public abstract class AbstractFilterViewModel extends ViewModel {
 
         // Must follow the label lookup above. The "other" facet is replaced by exactly the two
         // stock labels.
-        facetResults.setOther_list(Arrays.asList(hasStoreLabel, noStoreLabel));
+        facetResults.setOther_list(new ArrayList<String>(Arrays.asList(hasStoreLabel, noStoreLabel)));
         filterTypes = new ArrayList<FilterType>();
         loadFilterData();
         filterTypeAdapter = new FilterTypeAdapter(mContext, filterTypes);

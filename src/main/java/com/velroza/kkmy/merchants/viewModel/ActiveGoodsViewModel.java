@@ -130,10 +130,10 @@ public class ActiveGoodsViewModel extends ViewModel  {
         ResponseHandler<PromotionListResponse> responseHandler = new ResponseHandler<PromotionListResponse>(mContext) {
                     @Override
                     public void onSuccess(PromotionListResponse response) {
-                        onResponse(response);
+                        handleResponse(response);
                     }
 
-                    private void onResponse(PromotionListResponse response) {
+                    private void handleResponse(PromotionListResponse response) {
 
                         if (response == null || response.getBody() == null || response.getBody().getResult() == null) {
                             return;

@@ -534,7 +534,7 @@ public class CashierDeskViewModel extends ViewModel {
                 if (yeePayHelper == null) {
                     yeePayHelper = new YeePayOrderHandler(mContext);
                 }
-                yeePayHelper.payOrder(payHandler, joinOrderIds(2));
+                yeePayHelper.requestPayOrder(payHandler, joinOrderIds(2));
                 break;
             case 101://个人入账
                 showScanQRDialog(101);

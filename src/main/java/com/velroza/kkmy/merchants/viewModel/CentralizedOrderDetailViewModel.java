@@ -98,7 +98,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
         init();
     }
 
-    private void init() {
+    public void init() {
         networkHelper = new MerchantInfoStore(mContext);
         priceFormatter = MoneyFormatter.create(1);
         Intent intent = mContext.getIntent();

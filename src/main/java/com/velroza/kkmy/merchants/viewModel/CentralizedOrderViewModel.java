@@ -47,7 +47,7 @@ import java.util.Map;
  */
 public class CentralizedOrderViewModel extends BaseViewModel {
 
-    public OrderViewState.VisibilityState viewState = new OrderViewState.VisibilityState();
+    public PurchaseOrderViewModel.VisibilityState viewState = new PurchaseOrderViewModel.VisibilityState();
 
     /** 订单号文字 */
     public final android.databinding.ObservableField<SpannableString> orderNoText = new android.databinding.ObservableField<>();

@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class ChainOrderViewModel extends ViewModel {
 
-    public BindingListAdapter<ChainOrderItemViewModel> adapter;
+    public BindingListAdapter<ChainOrderViewModel2> adapter;
     private MerchantInfoStore merchantSession;
 
     public TitleBarViewModel header;
@@ -55,7 +55,7 @@ public class ChainOrderViewModel extends ViewModel {
     private boolean loading;//是否正在加载
     private int totalCount;
     private ArrayList<ChainOrderResult.ChainOrderInfo> chainOrders = new ArrayList<>();//门店信息
-    public List<ChainOrderItemViewModel> orderItems = new ArrayList<>();
+    public List<ChainOrderViewModel2> orderItems = new ArrayList<>();
     private int pageNo = 1;
     private int pageSize = 20;
 
@@ -299,7 +299,7 @@ public class ChainOrderViewModel extends ViewModel {
         if (infos != null && infos.size() > 0) {
             chainOrders.addAll(infos);
             for (ChainOrderResult.ChainOrderInfo info : chainOrders) {
-                ChainOrderItemViewModel item = new ChainOrderItemViewModel(mContext, info);
+                ChainOrderViewModel2 item = new ChainOrderViewModel2(mContext, info);
                 orderItems.add(item);
             }
         }

@@ -484,12 +484,12 @@ public class ConfirmOrderViewModel extends ViewModel {
                 AddOrEditReceiveAddressActivity.start(mContext, 5, null, 0, 0);
                 break;
             case R.id.rlayout_choose_address:
-                ReceiveAddressManagerActivity.start(mContext, 1, 2, -1, editAddress == 1);
+                ReceiveAddressManagerActivity.startWithAddressType(mContext, 1, 2, -1, editAddress == 1);
                 break;
             case R.id.rlayout_address:
                 // -1 is passed when no address is selected.
                 int currentId = currentAddress != null ? currentAddress.getDaId() : -1;
-                ReceiveAddressManagerActivity.start(mContext, 1, 2, currentId, editAddress == 1);
+                ReceiveAddressManagerActivity.startWithAddressType(mContext, 1, 2, currentId, editAddress == 1);
                 break;
             case R.id.v_bg:
                 visibility.payPasswordVisibility.set(View.GONE);

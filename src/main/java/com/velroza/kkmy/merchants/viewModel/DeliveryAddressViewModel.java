@@ -21,7 +21,7 @@ import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity;
 import com.velroza.kkmy.merchants.view.adapter.DeliveryAddressAdapter;
 import com.sollavex.myclinic.R;
-import com.sollavex.myclinic.databinding.ActivityDeliveryAddressBinding;
+import com.sollavex.myclinic.databinding.ListPanelBinding2;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.mvvm.viewmodel.ViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -87,7 +87,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
         addressAdapter.setOnAddressActionListener(this);
     }
 
-    public void setupView(ActivityDeliveryAddressBinding binding) {
+    public void setupView(ListPanelBinding2 binding) {
         titleBar = new TitleBarViewModel(mContext);
         titleBar.title.set(mContext.getString(R.string.receive_manager));
         titleBar.rightButtonVisibility.set(0);

@@ -184,7 +184,7 @@ public class EnterpriseBaseViewModel extends ViewModel {
                     }
 
                     public void handleInfoResponse(EnterpriseInfoResponse response) {
-                        EnterpriseInfo enterpriseInfo = response.getBody().getResult();
+                        EnterpriseInfo enterpriseInfo = response.getBody().getResult().getEnterprise();
                         onEnterpriseInfoLoaded(enterpriseInfo);
                     }
 

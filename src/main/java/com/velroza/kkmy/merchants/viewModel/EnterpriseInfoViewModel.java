@@ -493,7 +493,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
         } else {
             regionPicker.updateIndicator();
         }
-        regionPicker.setAreaSelectedListener(new AddressPicker.AddressSelectedListener() {
+        regionPicker.setSelectListener(new AddressPicker.AddressSelectedListener() {
             @Override
             public void onAddressSelected(int provinceId, int cityId, int districtId,
                                           String address) {

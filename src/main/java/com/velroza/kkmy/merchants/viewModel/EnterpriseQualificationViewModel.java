@@ -103,7 +103,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
     }
 
     private void bindViews() {
-        uploadTipView = binding.headerInclude.tipText;
+        uploadTipView = binding.headerInclude.valueText;
     }
 
     private void initData2() {

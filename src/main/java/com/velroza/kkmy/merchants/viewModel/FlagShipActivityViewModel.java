@@ -37,8 +37,8 @@ public class FlagShipActivityViewModel extends ViewModel {
 
     public final ObservableField<String> title = new ObservableField<String>();
 
-    public BindingListAdapter<FlagShipActivityItemViewModel> adapter;
-    private ArrayList<FlagShipActivityItemViewModel> activityList;
+    public BindingListAdapter<FlagShipStoreViewModel2> adapter;
+    private ArrayList<FlagShipStoreViewModel2> activityList;
 
     private MerchantInfoStore sessionStore;
     private int sellerId;
@@ -58,9 +58,9 @@ public class FlagShipActivityViewModel extends ViewModel {
             domainPrefix = intent.getStringExtra("domainPrefix");
         }
         title.set(mContext.getString(R.string.string_home_activity));
-        activityList = new ArrayList<FlagShipActivityItemViewModel>();
+        activityList = new ArrayList<FlagShipStoreViewModel2>();
         // 53 is the generated binding variable id of the item layout
-        adapter = new BindingListAdapter<FlagShipActivityItemViewModel>(mContext, R.layout.item_flag_ship_act,
+        adapter = new BindingListAdapter<FlagShipStoreViewModel2>(mContext, R.layout.item_flag_ship_act,
                 activityList, 53);
         // The list loads once, at construction. The adapter already wraps activityList, so filling
         // that list and notifying the adapter updates the screen.
@@ -104,7 +104,7 @@ public class FlagShipActivityViewModel extends ViewModel {
                 if (list != null && list.size() > 0) {
                     emptyVisibility.set(View.GONE);
                     for (int i = 0; i < list.size(); ++i) {
-                        activityList.add(new FlagShipActivityItemViewModel(mContext, list.get(i)));
+                        activityList.add(new FlagShipStoreViewModel2(mContext, list.get(i)));
                     }
                 } else {
                     emptyVisibility.set(View.VISIBLE);

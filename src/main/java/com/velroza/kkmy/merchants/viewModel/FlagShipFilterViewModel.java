@@ -34,7 +34,7 @@ public class FlagShipFilterViewModel extends AbstractFilterViewModel implements 
 
     public FlagShipFilterViewModel(BaseFragment fragment) {
         super(fragment);
-        // Clicks on a row's conditions come back through onChildItemClick.
+        // Clicks on a row's conditions come back through onItemClick.
         filterTypeAdapter.setOnItemPositionListener(this);
     }
 
@@ -119,7 +119,7 @@ public class FlagShipFilterViewModel extends AbstractFilterViewModel implements 
     }
 
     @Override
-    public void onChildItemClick(View parent, int groupPosition, int childPosition) {
+    public void onItemClick(View parent, int groupPosition, int childPosition) {
         // Callbacks that arrive after the fragment is detached are dropped.
         if (!mFragment.isAdded()) {
             return;
@@ -172,7 +172,7 @@ public class FlagShipFilterViewModel extends AbstractFilterViewModel implements 
 
     private void handleSingleSelect(AdapterView<?> parent, View view, int position, long id) {
         FilterType filterType = filterTypes.get(position);
-        // Position 0, the store row, opens nothing; its choices arrive through onChildItemClick.
+        // Position 0, the store row, opens nothing; its choices arrive through onItemClick.
         switch (position) {
             case 1:
                 // Recorded so that setSelectedPosition knows which row to relabel when the picker

@@ -433,7 +433,7 @@ public class HypAuditViewModel extends ViewModel {
             if (buttonState.status == 1 || buttonState.status == 2) {
                 BigImageActivity.startForResult(mContext, item.title.get(), item.imageUrl, 0, ButtonState.REQUEST_CODE_BIG_IMAGE);
             } else {
-                BigImageActivity.startForResult(mContext, item.title.get(), item.imageUrl, item.subtitle, 2, 1, ButtonState.REQUEST_CODE_BIG_IMAGE);
+                BigImageActivity.startWithWatermark(mContext, item.title.get(), item.imageUrl, item.subtitle, 2, 1, ButtonState.REQUEST_CODE_BIG_IMAGE);
             }
         }
     }

@@ -199,7 +199,7 @@ public class OrderCancelViewModel extends ViewModel {
 
 		// The list is cleared and refilled in place because itemAdapter holds this exact list.
 		detailItems.clear();
-		detailItems.addAll(itemBuilder.buildDetailItems(orderInfo));
+		detailItems.addAll(itemBuilder.buildAddressItems(orderInfo));
 		itemAdapter.notifyDataSetChanged();
 	}
 

@@ -210,19 +210,19 @@ public class OrderDetailViewModel extends ViewModel {
                 OrderCancelActivity.start(mContext, orderId, orderInfo, 1);
                 break;
             case 1:
-                orderDataManager.changeOrderStatus(sendType, orderId, action);
+                orderDataManager.showConfirmDialog(sendType, orderId, action);
                 break;
             case 2:
-                orderDataManager.changeOrderStatus(sendType, orderId, action);
+                orderDataManager.showConfirmDialog(sendType, orderId, action);
                 break;
             case 3:
-                orderDataManager.changeOrderStatus(sendType, orderId, action);
+                orderDataManager.showConfirmDialog(sendType, orderId, action);
                 break;
             case 4:
                 OrderQcodeActivity.startWithPickGoodNo(mContext, deliverCode, sendType, 2);
                 break;
             case 5:
-                orderDataManager.changeOrderStatusWithCode(pickGoodNo, sendType, action);
+                orderDataManager.completeOrder(pickGoodNo, sendType, action);
                 break;
         }
     }
@@ -370,7 +370,7 @@ public class OrderDetailViewModel extends ViewModel {
             public void onTick(long millisUntilFinished) {
                 // millisUntilFinished is converted to whole seconds before formatting; 125400 ms
                 // gives 125.
-                String timeStr = mContext.getString(R.string.string_order_time_des) + OrderActionHelper.formatTime(millisUntilFinished/1000);
+                String timeStr = mContext.getString(R.string.string_order_time_des) + OrderActionHelper.formatDuration(millisUntilFinished/1000);
                 countdownText.set(timeStr);
             }
 
@@ -444,7 +444,7 @@ public class OrderDetailViewModel extends ViewModel {
             return;
 
         infoItems.clear();
-        List<OrderDetailItem> items = orderDataManager.buildInfoItems(orderInfo);
+        List<OrderDetailItem> items = orderDataManager.buildOrderInfoItems(orderInfo);
         infoItems.addAll(items);
         infoAdapter.notifyDataSetChanged();
     }
@@ -460,7 +460,7 @@ public class OrderDetailViewModel extends ViewModel {
         infoVisibility.set(View.VISIBLE);
         detailItems.clear();
 
-        ArrayList<OrderDetailItem> items = orderDataManager.buildDetailItems(orderInfo);
+        ArrayList<OrderDetailItem> items = orderDataManager.buildAddressItems(orderInfo);
         // The last built item goes into the list footer and the rest into the list. An empty
         // result leaves the footer showing its previous item.
         for(int i = 0 ; i < items.size(); i++){
@@ -510,8 +510,8 @@ public class OrderDetailViewModel extends ViewModel {
 
     //刷新底部按钮
     private void updateButtonStates(){
-        primaryButtonText.set(orderDataManager.getActionText(primaryAction));
-        secondaryButtonText.set(orderDataManager.getActionText(secondaryAction));
+        primaryButtonText.set(orderDataManager.getDetailButtonText(primaryAction));
+        secondaryButtonText.set(orderDataManager.getDetailButtonText(secondaryAction));
 
         // -1 hides the button; any other code shows it.
         int primaryVisibility = primaryAction == -1 ? View.GONE : View.VISIBLE;

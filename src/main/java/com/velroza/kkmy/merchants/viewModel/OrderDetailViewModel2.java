@@ -1008,4 +1008,10 @@ public class OrderDetailViewModel2 extends ViewModel {
             resultModified = true;
         }
     }
+
+    // Element types of the event lists above (the lists are declared for the screen and carry no data yet).
+    public static class DialogEvent {}
+    public static class ToastEvent {}
+    public static class NavigationEvent {}
+    public static class FinishEvent {}
 }

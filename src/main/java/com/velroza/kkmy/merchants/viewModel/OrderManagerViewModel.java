@@ -84,7 +84,7 @@ public class OrderManagerViewModel extends ViewModel {
 
             @Override
             public void onIconRightClick() {
-                OrderSearchActivity.start(mContext, merchantId);
+                OrderSearchActivity.startWithMerchantId(mContext, merchantId);
             }
         });
         showTab(selectedStatus);

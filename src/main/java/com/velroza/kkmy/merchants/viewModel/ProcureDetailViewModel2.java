@@ -38,7 +38,7 @@ import com.velroza.kkmy.merchants.ui.snapscrollview.RecommendPage;
 import com.velroza.kkmy.merchants.ui.snapscrollview.ScrollCallback;
 import com.velroza.kkmy.merchants.ui.snapscrollview.SnapPageLayout;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
-import com.velroza.kkmy.merchants.util.GoodsWrapperUtils;
+import com.velroza.kkmy.merchants.util.CommonUtils;
 import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.view.activity.WebViewActivity;
 import com.sollavex.kkmy.log.DensityUtils;
@@ -215,7 +215,7 @@ public class ProcureDetailViewModel2 extends ViewModel {
         }
         setupSnapScroll();
         newGoodsWrapper = detailResult.getGoodsWrapper();
-        goodsWrapper = GoodsWrapperUtils.toGoodsWrapper(newGoodsWrapper);
+        goodsWrapper = CommonUtils.toGoodsWrapper(newGoodsWrapper);
         goodInfo = goodsWrapper.getGoods();
         GoodsPromotion promotion = detailResult.getGoodsPromotion();
         activityEndTime = detailResult.getActivityTime();

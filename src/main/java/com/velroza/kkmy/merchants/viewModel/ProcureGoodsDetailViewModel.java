@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -517,21 +518,29 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
             perfectInfoDialog = new CustomDialog(mContext, true);
         }
         perfectInfoDialog.setContent(title, content);
-        perfectInfoDialog.setCancelButton(mContext.getString(R.string.mine_perfect_new_enterprise), (dialog, id) -> {
-                perfectInfoDialog.dismiss();
-                EnterpriseWriteActivity.startFromSource3(mContext);
-            });
-        perfectInfoDialog.setOkButton(mContext.getString(R.string.mine_perfect_bind_store), (dialog, id) -> {
-                perfectInfoDialog.dismiss();
-                //跳转绑定门店
-                Intent intent = new Intent(mContext, PerfectInformActivity.class);
-                intent.putExtra("activityType", 1);
-                intent.putExtra("merchantStaffId", userInfoHelper.getMerchantStaffId());
-                intent.putExtra("showSkip", false);
-                mContext.startActivity(intent);
-        });
-        perfectInfoDialog.setRightCancelListener((dialog, which) -> perfectInfoDialog.dismiss());
+        perfectInfoDialog.setCancelButton(mContext.getString(R.string.mine_perfect_new_enterprise), new OwnerLogoutClickListener(this));
+        perfectInfoDialog.setOkButton(mContext.getString(R.string.mine_perfect_bind_store), new OwnerCancelClickListener(this));
+        perfectInfoDialog.setRightCancelListener(new OwnerConfirmClickListener(this));
         perfectInfoDialog.show();
+    }
+
+    void onNewEnterpriseClick(DialogInterface dialog, int id) {
+        perfectInfoDialog.dismiss();
+        EnterpriseWriteActivity.startFromSource3(mContext);
+    }
+
+    void onBindStoreClick(DialogInterface dialog, int id) {
+        perfectInfoDialog.dismiss();
+        //跳转绑定门店
+        Intent intent = new Intent(mContext, PerfectInformActivity.class);
+        intent.putExtra("activityType", 1);
+        intent.putExtra("merchantStaffId", userInfoHelper.getMerchantStaffId());
+        intent.putExtra("showSkip", false);
+        mContext.startActivity(intent);
+    }
+
+    void onPerfectCancelClick(DialogInterface dialog, int which) {
+        perfectInfoDialog.dismiss();
     }
 
     /**
@@ -544,33 +553,39 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
         }
 
         purchaseDialog.setContent(title, content);
-        purchaseDialog.setOkButton(mContext.getResources().getString(R.string.confirm_string), (dialog1, which) -> {
-                purchaseDialog.dismiss();
-                switch (type) {
-                    case 1://申请购货权限
-                        Intent intent = new Intent(mContext, PurchaseRelationReqActivity.class);
-                        intent.putExtra("suId", supplier.getSuId());
-                        mContext.startActivity(intent);
-                        break;
-                    case 2:
-                        //补充商户信息
-                        if (userInfoHelper.getUserType() == 2 ||
-                                userInfoHelper.getUserType() == 3) {
-                            if (userInfoHelper.getMerchantState() == 2) {
-                                EnterpriseActivity.start(mContext);
-                            } else {
-                                Toast.makeText(mContext, mContext.getString(R.string.store_user_business_toast), Toast.LENGTH_SHORT).show();
-                            }
-                        } else {
-                            EnterpriseActivity.start(mContext);
-                        }
-                        break;
-                    default:
-                        break;
-                }
-            });
-        purchaseDialog.setCancelButton(mContext.getResources().getString(R.string.cancel_string), (dialog, which) -> purchaseDialog.dismiss());
+        purchaseDialog.setOkButton(mContext.getResources().getString(R.string.confirm_string), new OwnerSupplierClickListener(this, type, supplier));
+        purchaseDialog.setCancelButton(mContext.getResources().getString(R.string.cancel_string), new OwnerDismissClickListener(this));
         purchaseDialog.show();
+    }
+
+    void onPurchaseConfirmed(int type, GoodsWrapper.Supplier supplier, DialogInterface dialog1, int which) {
+        purchaseDialog.dismiss();
+        switch (type) {
+            case 1://申请购货权限
+                Intent intent = new Intent(mContext, PurchaseRelationReqActivity.class);
+                intent.putExtra("suId", supplier.getSuId());
+                mContext.startActivity(intent);
+                break;
+            case 2:
+                //补充商户信息
+                if (userInfoHelper.getUserType() == 2 ||
+                        userInfoHelper.getUserType() == 3) {
+                    if (userInfoHelper.getMerchantState() == 2) {
+                        EnterpriseActivity.start(mContext);
+                    } else {
+                        Toast.makeText(mContext, mContext.getString(R.string.store_user_business_toast), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    EnterpriseActivity.start(mContext);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    void onPurchaseCancelClick(DialogInterface dialog, int which) {
+        purchaseDialog.dismiss();
     }
 
     private void showCertificationDialog(String title, String content) {
@@ -578,12 +593,18 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
             purchaseDialog = new CustomDialog(mContext, true);
         }
         purchaseDialog.setContent(title, content);
-        purchaseDialog.setOkButton(mContext.getResources().getString(R.string.confirm_string), (dialog, which) -> {
-            purchaseDialog.dismiss();
-            EnterpriseWriteActivity.startFromSource3(mContext);
-        });
-        purchaseDialog.setCancelButton(mContext.getResources().getString(R.string.cancel_string), (dialog, which) -> purchaseDialog.dismiss());
+        purchaseDialog.setOkButton(mContext.getResources().getString(R.string.confirm_string), new OwnerNeutralClickListener(this));
+        purchaseDialog.setCancelButton(mContext.getResources().getString(R.string.cancel_string), new OwnerRetryClickListener(this));
         purchaseDialog.show();
+    }
+
+    void onCertificationConfirmClick(DialogInterface dialog, int which) {
+        purchaseDialog.dismiss();
+        EnterpriseWriteActivity.startFromSource3(mContext);
+    }
+
+    void onCertificationCancelClick(DialogInterface dialog, int which) {
+        purchaseDialog.dismiss();
     }
 
     private void showBuyDialog() {
@@ -699,15 +720,23 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
             saleControlDialog = new CustomDialog(mContext, false);
         }
         saleControlDialog.setContent("申请专销提示", tip);
-        saleControlDialog.setOkButton("知道了", (dialog, which) -> saleControlDialog.dismiss());
+        saleControlDialog.setOkButton("知道了", new OwnerSelectClickListener(this));
         saleControlDialog.show();
+    }
+
+    void onSaleTipConfirmClick(DialogInterface dialog, int which) {
+        saleControlDialog.dismiss();
     }
 
     private void showSaleControlResult(String result, String title, List<SaleControlModel> linkList) {
         // The result dialog is created fresh on every call, and clicking it only dismisses it.
         SaleControlDialog saleControlResultDialog = new SaleControlDialog(mContext);
         saleControlResultDialog.update("申请专销提示", result, title, linkList);
-        saleControlResultDialog.setOnClickListener((dialog, which) -> saleControlResultDialog.dismiss());
+        saleControlResultDialog.setOnClickListener(new OwnerSubmitClickListener(saleControlResultDialog));
         saleControlResultDialog.show();
+    }
+
+    static void onSaleResultConfirmClick(SaleControlDialog saleControlResultDialog, DialogInterface dialog, int which) {
+        saleControlResultDialog.dismiss();
     }
 }

@@ -205,7 +205,7 @@ public class PurchaseOrderListViewModel extends ViewModel {
 
     private void notifyReceiptNotice(PurchaseOrderResult.OrderAutoReceiptNotice receiptNotice) {
         if (mContext != null && mContext instanceof PurchaseOrdersActivity) {
-            ((PurchaseOrdersActivity) mContext).viewModel.notifyReceiptNotice(receiptNotice);
+            ((PurchaseOrdersActivity) mContext).viewModel.updateReceiptNotice(receiptNotice);
         }
     }
 

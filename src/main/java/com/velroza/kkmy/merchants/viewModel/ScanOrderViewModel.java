@@ -86,7 +86,7 @@ public class ScanOrderViewModel extends ViewModel {
      * to 311.
      */
     public void adjustMargins(ScanBinding binding) {
-        ((RelativeLayout.LayoutParams) binding.bottomView.getLayoutParams()).bottomMargin = (int)
+        ((RelativeLayout.LayoutParams) binding.resultText.getLayoutParams()).bottomMargin = (int)
                 ((DensityUtils.getScreenHeight(mContext) - DensityUtils.dip2px(mContext, 48.0F) - DensityUtils.getScreenWidth(mContext) * 3.0F / 4.0F) * 3.0F / 5.0F - DensityUtils.dip2px(mContext, 25.0F));
 
         int topMargin = 25;
@@ -119,7 +119,7 @@ public class ScanOrderViewModel extends ViewModel {
         if (3 == fromTag) {
             hintText.set(mContext.getString(R.string.scan_des_show));
         }
-        ((RelativeLayout.LayoutParams) binding.topView.getLayoutParams()).topMargin = (int)
+        ((RelativeLayout.LayoutParams) binding.codeText.getLayoutParams()).topMargin = (int)
                 ((DensityUtils.getScreenHeight(mContext) - DensityUtils.dip2px(mContext, 48.0F) - DensityUtils.getScreenWidth(mContext) * 3.0F / 4.0F) * 2.0F / 5.0F - DensityUtils.dip2px(mContext, topMargin));
     }
 

@@ -300,7 +300,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
         scrollTopVisibility.set(View.VISIBLE);
         scrollTopVisibility.notifyChange();
         //ListView悬浮栏应显示
-        getParentFragment().setFloatingBarHidden(false);
+        getParentFragment().setTopButtonVisible(true);
     }
 
     private void hideLoading() {
@@ -341,11 +341,11 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
                     //说明用户是向下滚动ListView
                     if (lastVisibleItemView == null && absListView.getFirstVisiblePosition() > 0) {
                         //说明ListView没有滚到最底部，且当前没有显示第一个选项，ListView悬浮栏应隐藏
-                        getParentFragment().setFloatingBarHidden(true);
+                        getParentFragment().setTopButtonVisible(false);
                     }
                 }else if(delta<-10){
                     //ListView悬浮栏应显示
-                    getParentFragment().setFloatingBarHidden(false);
+                    getParentFragment().setTopButtonVisible(true);
                 }
                 break;
         }

@@ -265,9 +265,9 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
         return pagerAdapter.getCurrentFragment() == null || pagerAdapter.getCurrentFragment().canGoBack();
     }
 
-    public void setTabMode(FlagShipStoreHomeViewModel.FlagHomeView flagHomeView, boolean isShow) {
+    public void setTabMode(FlagShipStoreHomeViewModel2.ShopVisibilityListener flagHomeView, boolean isShow) {
         // Type 1 passes 3 and every other type passes 4.
-        flagHomeView.showTabLayout(isShow, specialAreaType == 1 ? 3 : 4);
+        flagHomeView.onVisibilityChanged(isShow, specialAreaType == 1 ? 3 : 4);
     }
 
     public void refreshCurrentPage() {

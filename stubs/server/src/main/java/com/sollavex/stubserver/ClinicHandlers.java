@@ -56,12 +56,13 @@ public class ClinicHandlers implements StubServer.Part {
         });
         server.clinic("v2/clinics/updateApproveState", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                // the clinic asks for review: 0 new -> 1 under review; approval itself is the operator's
+                // the clinic asks for review: init/rejected -> checking; approval itself is the operator's.
+                // The app's states are words: init, checking, rejected, approved (qualified), created (home page).
                 JSONObject c = clinic(m, r);
-                if ("2".equals(c.getString("approveState"))) {
+                if ("approved".equals(c.getString("approveState")) || "created".equals(c.getString("approveState"))) {
                     return 0;
                 }
-                c.put("approveState", "1");
+                c.put("approveState", "checking");
                 return 1;
             }
         });
@@ -251,7 +252,8 @@ public class ClinicHandlers implements StubServer.Part {
                 String topic = r.has("typeId") ? r.need("typeId") : r.need("topicId");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject c : m.where("comments", "topicId", topic)) {
-                    if (!r.has("commentArea") || r.intv("commentArea", 0) == c.getIntValue("commentArea")) {
+                    if ((!r.has("commentArea") || r.intv("commentArea", 0) == c.getIntValue("commentArea"))
+                            && (!r.has("commentType") || r.intv("commentType", 0) == c.getIntValue("commentType"))) {
                         JSONObject x = (JSONObject) c.clone();
                         x.remove("replies");
                         x.put("childCommentNumber", c.getJSONArray("replies").size());

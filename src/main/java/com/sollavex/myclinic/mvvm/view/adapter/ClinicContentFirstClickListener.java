@@ -26,7 +26,7 @@ final class ClinicContentFirstClickListener implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		// Forwards the click with the captured position, then reports it to analytics.
-		adapter._lambda$getView$0$ClinicContentListAdapter(position, v) ;
+		adapter.sendLikeMessage(position, v);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 }

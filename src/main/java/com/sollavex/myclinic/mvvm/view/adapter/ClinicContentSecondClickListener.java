@@ -26,7 +26,7 @@ final class ClinicContentSecondClickListener implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		// Forwards the click with the captured position, then reports it to analytics.
-		adapter._lambda$getView$1$ClinicContentListAdapter(position, v);
+		adapter.sendCommentMessage(position, v);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 }

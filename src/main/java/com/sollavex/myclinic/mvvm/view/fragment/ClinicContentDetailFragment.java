@@ -237,14 +237,12 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         }
     }
 
-
     @Override
     public void onResume() {
         super.onResume();
         // Auto scroll runs only while the fragment is resumed and is stopped again in onPause.
         cvpBanner.startAutoScroll();
     }
-
 
     @Override
     public void onPause() {
@@ -263,7 +261,6 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     public void onLoad() {
         getArticleProduct();
     }
-
 
     //-----------------------------------------------加入购物车 ----------------------------------------------------
 
@@ -369,7 +366,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
      * @param collectIType 收藏类型
      */
     private void commentCollectAddOrCancel(final int typeId, int collectIType) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", typeId);
         map.put("collectType", collectIType);
         HttpCall.getApiService(mContext).commentCollectAddOrCancel(map).enqueue(new HttpCallBack2(mContext) {
@@ -395,7 +392,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
      * 获取推荐商品
      */
     private void getArticleProduct() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("articleId", contentBean.getAid());
         params.put("siteId", mPerferences.getSiteId());
         params.put("pageNo", currentPage);
@@ -433,7 +430,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
      * 点赞
      */
     private void commentLikes(final int type, int likeType) {
-        Map<String, Integer> params = new HashMap<>();
+        HashMap<String, Integer> params = new HashMap<>();
         params.put("typeId", type);
         params.put("likeType", likeType);
         HttpCall.getApiService(mContext).likes(params).enqueue(new HttpCallBack2(mContext) {
@@ -459,7 +456,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
      * 用户查看文章
      */
     private void getClinicContentDetail(int articleId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("articleId", articleId);
         HttpCall.getApiService(mContext).getArticleDetail(params).enqueue(new HttpCallBack2(mContext) {
             @Override

@@ -47,7 +47,6 @@ import java.util.List;
 
 public class ClinicContentListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, RefreshLayout.OnLoadListener {
 
-
     /**
      * Every request asks for this many items; the server's total page count is what ends paging.
      */
@@ -270,7 +269,7 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
                 // A non-zero code opens a page through the router; otherwise a non-empty url opens
                 // a web page with urlType 4.
                 if (banner.code != 0) {//code 不等于0 跳转相应页面
-                    openActivityManager.openActivity(mContext, banner.code, banner.parameters);
+                    openActivityManager.navigate(mContext, banner.code, banner.parameters);
                 } else if (banner.url != null && banner.url.length() != 0) {
                     intoWebViewActivity(banner.url, 4, banner.name, banner.hasNaviBar == 1);
                 }
@@ -322,7 +321,6 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
         getClinicContent();
     }
 
-
     /**
      * Adapter messages carry the data index in obj, with no header offset. what 1 toggles a like;
      * what 2 opens the comment list with request code 768. The index is kept in position so
@@ -340,7 +338,7 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
                     if (mRecommendGoods != null && mRecommendGoods.size() > 0) {
                         int aid = mRecommendGoods.get(position).getAid();
                         // This cast needs the host activity to be a BaseActivity.
-                        MainCommentListActivity.intoActivityForResult((BaseActivity) mContext
+                        MainCommentListActivity.startForResult((BaseActivity) mContext
                                 , aid, 1, 768);
                     }
                     break;

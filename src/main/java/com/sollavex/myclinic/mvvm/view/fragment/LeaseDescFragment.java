@@ -46,7 +46,6 @@ public class LeaseDescFragment extends BaseFragment {
         }
     }
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment manager adds the root to the container.
@@ -54,6 +53,5 @@ public class LeaseDescFragment extends BaseFragment {
         leaseDescFragmentBinding.setViewModel(mLeaseDescFragmentViewModel);
         return leaseDescFragmentBinding.getRoot();
     }
-
 
 }

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.net.ImageOptionsFactory;
-import com.velroza.kkmy.merchants.ui.PicturePreviewActivity;
+import com.velroza.kkmy.merchants.view.activity.PicturePreviewActivity;
 import com.sollavex.kkmy.widget.RoundCornerImageView;
 
 /**
@@ -103,10 +103,10 @@ public class ImageMessage extends BaseMessage {
 		// and merchant.
 		if (messageSource == MessageSource.Received) {
 			ImageLoader.getInstance().displayImage(getFromUserPic(), holder.picture,
-					com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
+					com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
 		} else {
 			ImageLoader.getInstance().displayImage(getFromUserPic(), holder.picture,
-					com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
+					com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
 		}
 		ImageLoader.getInstance().displayImage(getMsgContent(), holder.content, options);
 		// A new listener is set on every bind, so a recycled row opens its current picture and not

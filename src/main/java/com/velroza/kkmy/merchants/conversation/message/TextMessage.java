@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.ui.widget.PopupMenuView;
+import com.velroza.kkmy.merchants.ui.widget.LongClickMenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class TextMessage extends BaseMessage {
 	/**
 	 * Copies the text whatever index is clicked. The menu built below holds only the copy item.
 	 */
-	private static class CopyMenuListener implements PopupMenuView.PopupMenuListener {
+	private static class CopyMenuListener implements LongClickMenuDialog.OnMenuItemClickListener {
 		private Context context;
 		private String text;
 
@@ -53,21 +53,21 @@ public class TextMessage extends BaseMessage {
 	 * Pops up the copy menu. Returning true consumes the long click.
 	 */
 	private static class TextLongClickListener implements View.OnLongClickListener {
-		private PopupMenuView menu;
+		private LongClickMenuDialog menu;
 		private int position;
 		
 		
 		public TextLongClickListener(Context context, String content, int position) {
 			this.position = position;
-			List<String> list = new ArrayList<String>();
+			ArrayList<String> list = new ArrayList<String>();
 			list.add(context.getString(R.string.copy));
-			menu = new PopupMenuView(context, list, null);
-			menu.setOnItemClickListener(new CopyMenuListener(context, content));
+			menu = new LongClickMenuDialog(context, list, null);
+			menu.setListener(new CopyMenuListener(context, content));
 		}
 
 		@Override
 		public boolean onLongClick(View v) {
-			menu.show(position);
+			menu.showWithPosition(position);
 			return true;
 		}
 	}
@@ -153,10 +153,10 @@ public class TextMessage extends BaseMessage {
         }
         if (messageSource == MessageSource.Received) {
             ImageLoader.getInstance().displayImage(getFromUserPic(), holder.avatar,
-                    com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
+                    com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
         } else {
             ImageLoader.getInstance().displayImage(getFromUserPic(), holder.avatar,
-                    com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
+                    com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
         }
         return layout;
     }

@@ -110,10 +110,10 @@ public class VoiceMessage extends BaseMessage {
 		}
 		if (messageSource == MessageSource.Received) {
 			ImageLoader.getInstance().displayImage(getFromUserPic(), holder.avatar,
-					com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
+					com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_customer_photo_offline));
 		} else {
 			ImageLoader.getInstance().displayImage(getFromUserPic(), holder.avatar,
-					com.velroza.kkmy.merchants.image.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
+					com.velroza.kkmy.merchants.util.ImageLoader.getOptions(true, R.drawable.btn_msg_me_photo_offline));
 		}
 		// 动态调整bubble的长度
 		holder.durationText.setText(String.format("%1$d\"", voiceTime));

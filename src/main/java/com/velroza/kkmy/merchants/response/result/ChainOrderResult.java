@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class ChainOrderResult extends Result {
 
     private int total;
-    private ArrayList<EnterpriseQualificationPic> dataList;
+    private ArrayList<ChainOrderInfo> dataList;
 
     public int getTotal() {
         return total;
@@ -21,11 +21,11 @@ public class ChainOrderResult extends Result {
         this.total = total;
     }
 
-    public ArrayList<EnterpriseQualificationPic> getDataList() {
+    public ArrayList<ChainOrderInfo> getDataList() {
         return dataList;
     }
 
-    public void setDataList(ArrayList<EnterpriseQualificationPic> dataList) {
+    public void setDataList(ArrayList<ChainOrderInfo> dataList) {
         this.dataList = dataList;
     }
 

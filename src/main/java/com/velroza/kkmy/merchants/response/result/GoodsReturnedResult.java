@@ -123,15 +123,15 @@ public class GoodsReturnedResult extends Result {
 
         public static class OrderBackInfo implements Serializable {
 
-            private String gId;
+            private int gId;
             private String gPIc;
             private String GPIc;
 
-            public String getgId() {
+            public int getgId() {
                 return gId;
             }
 
-            public void setgId(String gId) {
+            public void setgId(int gId) {
                 this.gId = gId;
             }
 

@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public class InvoiceDetailResult extends Result {
 
-    private String supportStatus;
+    private int supportStatus;
     private int invoiceType;
     private EnterpriseReceipt enterpriseReceipt;
 
-    public String getSupportStatus() {
+    public int getSupportStatus() {
         return supportStatus;
     }
 
-    public void setSupportStatus(String supportStatus) {
+    public void setSupportStatus(int supportStatus) {
         this.supportStatus = supportStatus;
     }
 

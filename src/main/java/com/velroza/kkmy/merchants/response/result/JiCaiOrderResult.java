@@ -31,7 +31,7 @@ public class JiCaiOrderResult extends Result {
     public static class ButtonVO implements Serializable {
 
         private String name;
-        private String index;
+        private int index;
 
         public String getName() {
             return name;
@@ -41,11 +41,11 @@ public class JiCaiOrderResult extends Result {
             this.name = name;
         }
 
-        public String getIndex() {
+        public int getIndex() {
             return index;
         }
 
-        public void setIndex(String index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 
@@ -124,7 +124,7 @@ public class JiCaiOrderResult extends Result {
         public int cpoId;
         public ArrayList<ButtonVO> appButtonList;
         public String cpoSn;
-        public String totalPrice;
+        public java.math.BigDecimal totalPrice;
         public String orderStatusDesc;
         public String sellerName;
         public String payStatus;

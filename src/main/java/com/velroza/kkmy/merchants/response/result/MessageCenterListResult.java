@@ -40,7 +40,7 @@ public class MessageCenterListResult extends Result {
         private String msgContent;
         private int merchantId;
         private String msgTitle;
-        private String msgTime;
+        private long msgTime;
         private long serverTime;
 
         public int getMsgId() {
@@ -123,11 +123,11 @@ public class MessageCenterListResult extends Result {
             this.msgTitle = msgTitle;
         }
 
-        public String getMsgTime() {
+        public long getMsgTime() {
             return msgTime;
         }
 
-        public void setMsgTime(String msgTime) {
+        public void setMsgTime(long msgTime) {
             this.msgTime = msgTime;
         }
 

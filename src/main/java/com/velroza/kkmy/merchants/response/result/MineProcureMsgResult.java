@@ -124,7 +124,8 @@ public class MineProcureMsgResult extends Result {
 
     }
 
-    public static class LeId implements Serializable {
+    // One "leId" object: the site name and image (LeIdInfo) and the ad page it opens.
+    public static class LeId extends LeIdInfo {
 
         private int adPageCode;
         private String adPageParam;

@@ -62,17 +62,17 @@ public class OrderHistoryResult extends Result {
 
     public static class OrderHistoryStatistics implements Serializable {
 
-        private String orderTotalPrice;
+        private double orderTotalPrice;
         private String orderCancleNum;
         private String orderTotalNum;
         private String orderCompleteNum;
         private int staffCancleOrderNum;
 
-        public String getOrderTotalPrice() {
+        public double getOrderTotalPrice() {
             return orderTotalPrice;
         }
 
-        public void setOrderTotalPrice(String orderTotalPrice) {
+        public void setOrderTotalPrice(double orderTotalPrice) {
             this.orderTotalPrice = orderTotalPrice;
         }
 

@@ -54,7 +54,7 @@ public class PromotionListResult extends Result {
     public static class PromotionInfo implements Serializable {
 
         private String defaultPic;
-        private Goods goods;
+        private com.velroza.kkmy.merchants.bean.GoodInfo goods;
         private int isCanBuy;
         private PromotionMessage promotionMessage;
         private double buyPrice;
@@ -70,11 +70,11 @@ public class PromotionListResult extends Result {
             this.defaultPic = defaultPic;
         }
 
-        public Goods getGoods() {
+        public com.velroza.kkmy.merchants.bean.GoodInfo getGoods() {
             return goods;
         }
 
-        public void setGoods(Goods goods) {
+        public void setGoods(com.velroza.kkmy.merchants.bean.GoodInfo goods) {
             this.goods = goods;
         }
 
@@ -170,7 +170,7 @@ public class PromotionListResult extends Result {
         public static class PromotionMessage implements Serializable {
 
             private int actStarted;
-            private String pactType;
+            private int pactType;
             private String rules;
             private long durationTime;
             private long gapEndTime;
@@ -186,11 +186,11 @@ public class PromotionListResult extends Result {
                 this.actStarted = actStarted;
             }
 
-            public String getPactType() {
+            public int getPactType() {
                 return pactType;
             }
 
-            public void setPactType(String pactType) {
+            public void setPactType(int pactType) {
                 this.pactType = pactType;
             }
 

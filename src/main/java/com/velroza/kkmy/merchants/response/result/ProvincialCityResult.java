@@ -22,7 +22,7 @@ public class ProvincialCityResult extends Result {
     public static class cityInfo implements Serializable {
 
         private String lName;
-        private String lId;
+        private int lId;
         private String lCode;
 
         public String getlName() {
@@ -33,11 +33,11 @@ public class ProvincialCityResult extends Result {
             this.lName = lName;
         }
 
-        public String getlId() {
+        public int getlId() {
             return lId;
         }
 
-        public void setlId(String lId) {
+        public void setlId(int lId) {
             this.lId = lId;
         }
 

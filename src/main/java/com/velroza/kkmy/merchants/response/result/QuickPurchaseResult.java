@@ -39,7 +39,7 @@ public class QuickPurchaseResult extends Result {
         private int stock;
         private String stockStr;
         private Supplier supplier;
-        private String isCanBuy;
+        private int isCanBuy;
         private PresaleDetail presaleDetail;
 
         public GoodInfo getGoods() {
@@ -98,11 +98,11 @@ public class QuickPurchaseResult extends Result {
             this.supplier = supplier;
         }
 
-        public String getIsCanBuy() {
+        public int getIsCanBuy() {
             return isCanBuy;
         }
 
-        public void setIsCanBuy(String isCanBuy) {
+        public void setIsCanBuy(int isCanBuy) {
             this.isCanBuy = isCanBuy;
         }
 

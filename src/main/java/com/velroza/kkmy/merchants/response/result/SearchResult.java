@@ -36,7 +36,7 @@ public class SearchResult extends Result {
         private String g_pic;
         private int gcn;
         private String stockStr;
-        private String is_can_buy;
+        private int is_can_buy;
         private PresaleDetail presaleDetail;
         private String goodsCornerPic;
         private String su_name;
@@ -155,11 +155,11 @@ public class SearchResult extends Result {
             this.stockStr = stockStr;
         }
 
-        public String getIs_can_buy() {
+        public int getIs_can_buy() {
             return is_can_buy;
         }
 
-        public void setIs_can_buy(String is_can_buy) {
+        public void setIs_can_buy(int is_can_buy) {
             this.is_can_buy = is_can_buy;
         }
 

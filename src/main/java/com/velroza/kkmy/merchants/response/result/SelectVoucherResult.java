@@ -35,7 +35,7 @@ public class SelectVoucherResult extends Result {
     public static class VoucherInfo implements Serializable {
 
         private int mvId;
-        private double mvaValue2;
+        private float mvaValue2;
         private float mvaValue;
         private int mvaId;
         private int mvaMaxCheap;
@@ -59,11 +59,11 @@ public class SelectVoucherResult extends Result {
             this.mvId = mvId;
         }
 
-        public double getMvaValue2() {
+        public float getMvaValue2() {
             return mvaValue2;
         }
 
-        public void setMvaValue2(double mvaValue2) {
+        public void setMvaValue2(float mvaValue2) {
             this.mvaValue2 = mvaValue2;
         }
 

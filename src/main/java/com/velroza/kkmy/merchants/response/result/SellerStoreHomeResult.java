@@ -49,6 +49,71 @@ public class SellerStoreHomeResult extends Result {
         this.listFloor = listFloor;
     }
 
+    // The store's page of goods, its category lists (xi yao, zhong yao, zhi ji, qi xie) and its counts.
+    private com.velroza.kkmy.merchants.response.core.PagerInfo pagerInfo;
+    private ArrayList<ProcureGoodInfo> listXy;
+    private ArrayList<ProcureGoodInfo> listZy;
+    private ArrayList<ProcureGoodInfo> listZj;
+    private ArrayList<ProcureGoodInfo> listQx;
+    private int actCount;
+    private int neGoodsCount;
+
+    public com.velroza.kkmy.merchants.response.core.PagerInfo getPagerInfo() {
+        return pagerInfo;
+    }
+
+    public void setPagerInfo(com.velroza.kkmy.merchants.response.core.PagerInfo pagerInfo) {
+        this.pagerInfo = pagerInfo;
+    }
+
+    public ArrayList<ProcureGoodInfo> getListXy() {
+        return listXy;
+    }
+
+    public void setListXy(ArrayList<ProcureGoodInfo> listXy) {
+        this.listXy = listXy;
+    }
+
+    public ArrayList<ProcureGoodInfo> getListZy() {
+        return listZy;
+    }
+
+    public void setListZy(ArrayList<ProcureGoodInfo> listZy) {
+        this.listZy = listZy;
+    }
+
+    public ArrayList<ProcureGoodInfo> getListZj() {
+        return listZj;
+    }
+
+    public void setListZj(ArrayList<ProcureGoodInfo> listZj) {
+        this.listZj = listZj;
+    }
+
+    public ArrayList<ProcureGoodInfo> getListQx() {
+        return listQx;
+    }
+
+    public void setListQx(ArrayList<ProcureGoodInfo> listQx) {
+        this.listQx = listQx;
+    }
+
+    public int getActCount() {
+        return actCount;
+    }
+
+    public void setActCount(int actCount) {
+        this.actCount = actCount;
+    }
+
+    public int getNeGoodsCount() {
+        return neGoodsCount;
+    }
+
+    public void setNeGoodsCount(int neGoodsCount) {
+        this.neGoodsCount = neGoodsCount;
+    }
+
     /** One floor of the store home: its header and its goods; hasMore shows the "more" link. */
     public static class ShopFloor implements Serializable {
         private ShopFloorInfo shopFloor;
@@ -96,7 +161,7 @@ public class SellerStoreHomeResult extends Result {
         private String sgcName2;
         private int sfType;
         private int suId;
-        private String sfId;
+        private int sfId;
 
         public ShopFloorInfo() {
         }
@@ -150,11 +215,11 @@ public class SellerStoreHomeResult extends Result {
             this.suId = suId;
         }
 
-        public String getSfId() {
+        public int getSfId() {
             return sfId;
         }
 
-        public void setSfId(String sfId) {
+        public void setSfId(int sfId) {
             this.sfId = sfId;
         }
     }

@@ -86,7 +86,7 @@ public class ShopFloorAdapter extends BaseListAdapter<SellerStoreHomeResult.Shop
                 public void onClick(View v) {
                     // getContext() must be an Activity, or this cast throws. The floor's suId is
                     // passed on as a string.
-                    FlagShipSearchResultActivity.launch((Activity) getContext(), "", floor.getShopFloor().getSuId() + "", searchSource, 2, floorName);
+                    FlagShipSearchResultActivity.start((Activity) getContext(), "", floor.getShopFloor().getSuId() + "", searchSource, 2, floorName);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

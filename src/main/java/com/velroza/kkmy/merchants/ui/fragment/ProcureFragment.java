@@ -24,7 +24,7 @@ import com.velroza.kkmy.merchants.data.AdDisplayRecorder;
 import com.velroza.kkmy.merchants.bean.FlagShipStore;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
-import com.velroza.kkmy.merchants.util.AdNavigator;
+import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -91,7 +91,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     private int titleAlpha = 0, bannerHeight;
     private boolean titleDarkStyle = false, hasBanner = false;
     private MerchantInfoStore siteStore;
-    private AdNavigator pageJumper;
+    private IntentRouter pageJumper;
     private AdPopupDialog adPopup;
     private View placeholderView;
     private LinearLayout backLayout;
@@ -115,7 +115,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     private RelativeLayout flagShipHeader;
     private TextView flagShipMoreText;
 
-    private com.velroza.kkmy.merchants.image.ImageLoader imageHelper;
+    private com.velroza.kkmy.merchants.image.ImageLoaderHelper imageHelper;
 
     private AdDisplayRecorder adRecord;
 
@@ -127,7 +127,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
             // reading past its end.
             if (bannerAdList != null && bannerAdList.size() > position) {
                 // 执行页面跳转
-                pageJumper.jump(activity, bannerAdList.get(position).getAdPgCode(), bannerAdList.get(position).getAdPageParam());
+                pageJumper.navigate(activity, bannerAdList.get(position).getAdPgCode(), bannerAdList.get(position).getAdPageParam());
             }
         }
     };
@@ -139,7 +139,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            pageJumper.jump(activity, gridAdList.get(position).getAdPgCode(), gridAdList.get(position).getAdPageParam());
+            pageJumper.navigate(activity, gridAdList.get(position).getAdPgCode(), gridAdList.get(position).getAdPageParam());
         }
     };
 
@@ -150,7 +150,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            pageJumper.jump(activity, logoList.get(position).getAdPgCode(), logoList.get(position).getAdPageParam());
+            pageJumper.navigate(activity, logoList.get(position).getAdPgCode(), logoList.get(position).getAdPageParam());
         }
     };
 
@@ -186,7 +186,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     private AdapterView.OnItemClickListener flagShipItemListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
             if (flagShipList != null && flagShipList.size() > postion) {
-                startActivity(AdNavigator.getStoreIntent(activity, flagShipList.get(postion).getSupplier().getSuDomainPrefix(), flagShipList.get(postion).getSupplier()
+                startActivity(IntentRouter.createFlagShipIntent(activity, flagShipList.get(postion).getSupplier().getSuDomainPrefix(), flagShipList.get(postion).getSupplier()
                         .getSuType()));
             }
         }
@@ -204,9 +204,9 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adRecord = AdDisplayRecorder.getInstance(activity);
-        imageHelper = new com.velroza.kkmy.merchants.image.ImageLoader(activity);
+        imageHelper = new com.velroza.kkmy.merchants.image.ImageLoaderHelper(activity);
         siteStore = new MerchantInfoStore(activity);
-        pageJumper = new AdNavigator(activity);
+        pageJumper = new IntentRouter(activity);
 
         bannerAdList = new ArrayList<ProcureHomelResult.ProcureHomeAd>();
         bannerUrls = new ArrayList<String>();
@@ -709,7 +709,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     private void onThreeAdClick(int index) {
         // Guards clicks while the block is incomplete or hidden.
         if (threeAdList.size() > index) {
-            pageJumper.jump(activity, threeAdList.get(index).getAdPgCode(), threeAdList.get(index).getAdPageParam());
+            pageJumper.navigate(activity, threeAdList.get(index).getAdPgCode(), threeAdList.get(index).getAdPageParam());
         }
     }
 

@@ -246,7 +246,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         // The page advances only when rows remain; otherwise the loading indicators are just
         // reset.
         if (totalCount > dataList.size()) {

@@ -12,7 +12,7 @@ import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.TitleBinding;
 import com.sollavex.myclinic.framework.BaseActivity;
-import com.sollavex.myclinic.update.util.UpdatePreferences;
+import com.sollavex.myclinic.update.prefs.AppUpdatePreferences;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 Logger.info("AboutActivity", "授权成功");
-                UpdatePreferences sharedPreferences = UpdatePreferences.getInstance(AboutActivity.this);
+                AppUpdatePreferences sharedPreferences = AppUpdatePreferences.getInstance(AboutActivity.this);
                 String downloadFilePath = sharedPreferences.getString("download_file_path", "");
                 File file = FileUtils.toFile(downloadFilePath);
 
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
 
             // If the saved version is flagged as forced, any result for request 100, approved or
             // not, finishes the activity and ends the process.
-            boolean isForce = UpdatePreferences.getInstance(this).getBoolean("version_isforce", false);
+            boolean isForce = AppUpdatePreferences.getInstance(this).getBoolean("version_isforce", false);
             if (isForce) {
                 finish();
                 Process.killProcess(Process.myPid());

@@ -39,7 +39,7 @@ public class AccountbalanceActivity extends BaseActivity implements BalanceViewM
     }
 
     @Override
-    public void onBalanceAmount(double amount) {
+    public void onAmountUpdated(double amount) {
         viewModel.showBalance(amount);
     }
 

@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.view.activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import com.velroza.kkmy.merchants.viewModel.ChainOrderViewModel4;
+import com.velroza.kkmy.merchants.viewModel.OrderManagerListViewModel;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.ActivityOrderManagerListBinding;
 import com.sollavex.myclinic.framework.BaseActivity;
@@ -14,7 +14,7 @@ public class ChainOrderManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The view model is built before the layout, so its adapter already exists when the list
         // is given it.
-        ChainOrderViewModel4 viewModel = new ChainOrderViewModel4(this);
+        OrderManagerListViewModel viewModel = new OrderManagerListViewModel(this);
         ActivityOrderManagerListBinding binding = (ActivityOrderManagerListBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_order_manager_list);
         binding.setViewModel(viewModel);

@@ -48,12 +48,12 @@ public class FindNewProductActivity extends BaseActivity implements OnOrderSubmi
 
     @Override
     public void onCategorySelected(int selectType, int sortType, String supplierId, String classifyFirstId) {
-        viewModel.dispatchFilterChange(selectType, sortType, supplierId, classifyFirstId);
+        viewModel.selectFilterItem(selectType, sortType, supplierId, classifyFirstId);
     }
 
     @Override
     public void onConditionSelected(int selectType, String value) {
-        viewModel.dispatchFilterSelect(selectType, value);
+        viewModel.selectFilterOption(selectType, value);
     }
 
     @Override

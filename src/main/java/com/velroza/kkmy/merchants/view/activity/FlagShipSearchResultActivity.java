@@ -10,7 +10,7 @@ import com.velroza.kkmy.merchants.listener.OnOrderSubmitListener;
 import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.velroza.kkmy.merchants.view.fragment.FilterConditionFragment;
 import com.velroza.kkmy.merchants.view.fragment.FlagShipStoreAllCategoryFragment;
-import com.velroza.kkmy.merchants.viewModel.FlagShipSearchDrugViewModel;
+import com.velroza.kkmy.merchants.viewModel.FlagshipStoreDrugViewModel;
 import com.velroza.kkmy.merchants.viewModel.FlagShipSearchViewModel;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.SearchTitleBinding;
@@ -22,7 +22,7 @@ import com.sollavex.myclinic.framework.BaseActivity;
  */
 public class FlagShipSearchResultActivity extends BaseActivity implements
         OnOrderSubmitListener, FilterConditionFragment.OnFilterConditionSelectListener,
-        FlagShipStoreAllCategoryFragment.OnCategorySelectListener, FlagShipSearchDrugViewModel.FilterChangeListener {
+        FlagShipStoreAllCategoryFragment.OnCategorySelectListener, FlagshipStoreDrugViewModel.FilterChangeListener {
 
     /**
      * Supplier variant. All four overloads store the keyword as "s_key", the int fromType under

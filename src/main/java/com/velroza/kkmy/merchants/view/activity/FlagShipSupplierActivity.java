@@ -64,7 +64,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements OnOrderSub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (null != viewModel) {
-            viewModel.onActivityResult(requestCode, resultCode, data);
+            viewModel.onActivityResult4(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

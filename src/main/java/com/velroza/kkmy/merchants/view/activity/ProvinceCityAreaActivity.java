@@ -31,7 +31,7 @@ public class ProvinceCityAreaActivity extends BaseActivity {
         ListTitleBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_provincialcity);
         ProvinceCityViewModel viewModel = new ProvinceCityViewModel(this);
         // Views are bound to the view model before it is set on the binding.
-        viewModel.bindViews(binding);
+        viewModel.bindView(binding);
         binding.setViewModel(viewModel);
     }
 }

@@ -21,7 +21,7 @@ public class PurchaseOrdersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchaseorders_list);
         viewModel = new OrderTabViewModel(this);
-        viewModel.bindRecycler(binding);
+        viewModel.bindViews(binding);
         binding.setViewModel(viewModel);
     }
 

@@ -322,7 +322,7 @@ public class ConfirmGoodsAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public void onDrugCountChanged(int position, int count) {
+        public void onConfirm(int position, int count) {
             countLayout.setDrugCount(position);
         }
     }

@@ -185,7 +185,7 @@ public class ReturnGoodsRequestAdapter extends BindingListAdapter<ConfirmReceive
          * layout.
          */
         @Override
-        public void onCountChanged(int count, int position) {
+        public void onConfirm(int count, int position) {
             countLayout.setDrugCount(count);
         }
     }

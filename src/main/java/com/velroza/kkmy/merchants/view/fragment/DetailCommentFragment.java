@@ -113,7 +113,7 @@ public class DetailCommentFragment extends BaseFragment {
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainCommentListActivity.start((Activity)mContext,gId, 0,100);
+                MainCommentListActivity.startForResult((Activity)mContext,gId, 0,100);
             }
         });
         return layout;

@@ -159,7 +159,7 @@ public class DetailRecomendFragment extends BaseFragment {
                     int index = (int) msg.obj;
                     int aId = contentList.get(index).getAid();
                     //跳转评论页面
-                    MainCommentListActivity.start((Activity)mContext, aId, 1,20);
+                    MainCommentListActivity.startForResult((Activity)mContext, aId, 1,20);
                     break;
             }
             return false;

@@ -120,7 +120,7 @@ public class FlagBusinessHomeFragment extends ScrollBaseFragment
     }
 
     @Override
-    public boolean isScrollTop()
+    public boolean isRefreshLayout()
     {
         // With no view yet, report "at top".
         if (binding == null || binding.recycleView == null)

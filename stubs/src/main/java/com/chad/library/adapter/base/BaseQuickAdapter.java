@@ -116,6 +116,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Replaces the first header view, or adds it when there is none. */
+    public void setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            addHeaderView(header);
+            return;
+        }
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+    }
+
     public void removeAllHeaderView() {
         if (getHeaderLayoutCount() == 0) {
             return;
@@ -142,6 +152,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout.getChildCount() == 0) {
             notifyItemRemoved(getHeaderLayoutCount() + mData.size());
         }
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
     }
 
     private static LinearLayout newRowLayout(View first) {
