@@ -35,6 +35,9 @@ final class StartWalk {
     /** The system property the app's server setting reads (ServerConfig.PROPERTY). */
     static final String SERVER_PROPERTY = "myclinic.server";
 
+    /** PackageManager.ACTION_REQUEST_PERMISSIONS (hidden in the SDK): the system's permission prompt. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private StartWalk() {
     }
 
@@ -71,6 +74,11 @@ final class StartWalk {
                 results[i] = PackageManager.PERMISSION_GRANTED;
             }
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // The system's permission dialog took the request intent; it is not a screen the app opened.
+            Intent prompt = shadowOf(splash).peekNextStartedActivity();
+            if (prompt != null && REQUEST_PERMISSIONS.equals(prompt.getAction())) {
+                shadowOf(splash).getNextStartedActivity();
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 
 import com.callevik.lee.androidcommon.http.RequestManager;
+import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.util.ServerConfig;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.util.Prefs;
@@ -82,6 +83,11 @@ public class BaseApplication extends Application {
         manager.setOrderVersion(getString(R.string.cur_server_version));
         manager.setMedicineVersion(getString(R.string.cur_server_version));
         manager.init(this);
+        // The older MyApplication set up the image loader here too, so a screen shows images
+        // even when the process did not start at the splash (which sets it up only when missing).
+        if (!ImageLoaderHelper.isLoaderReady()) {
+            ImageLoaderHelper.initImageLoader(this);
+        }
         // Points the ServerUrls hosts, the UrlBuilder URLs and HttpCall at the configured server.
         ServerConfig.apply(this);
     }

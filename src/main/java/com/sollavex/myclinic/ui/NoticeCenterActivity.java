@@ -7,13 +7,14 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.databinding.ActivityNoticeCenterBinding;
+import com.velroza.kkmy.merchants.viewModel.NoticeCenterViewModel;
 import com.sollavex.myclinic.framework.BaseActivity;
 
 /**
  * The notice center (job J25). Written by the start part only so that its starters (the cart tab,
  * search bar, product detail, message popup...) compile: it shows the activity_notice_center
- * layout. Hosting NoticeCenterViewModel (whose only constructor is protected and which never
- * builds its notice list) is still to do.
+ * layout, hosting NoticeCenterViewModel (its categories, their unread counts, the detail screens).
  */
 public class NoticeCenterActivity extends BaseActivity {
 
@@ -28,6 +29,7 @@ public class NoticeCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, R.layout.activity_notice_center);
+        ActivityNoticeCenterBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_center);
+        binding.setViewModel(new NoticeCenterViewModel(this, binding));
     }
 }

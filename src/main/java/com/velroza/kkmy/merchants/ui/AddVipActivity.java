@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.VipTagBean;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preference.UserPreference;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -69,7 +69,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 	private int addOrEdit;
 	private Button backButton;
 	private TextView titleText;
-	private UserPreference staffSession;
+	private MerchantInfoStore staffSession;
 	private String merchantId;
 
 	private int fromTag;
@@ -113,7 +113,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 	protected void initData() {
 		genderDialog = new GenderSelectDialog(this);
 		areaDialog = new AreaSelectDialog(this, 1);
-		staffSession = new UserPreference(this);
+		staffSession = new MerchantInfoStore(this);
 		loadIntentData();
 	}
 
@@ -274,7 +274,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 				break;
 
 			case R.id.tv_area:
-				areaDialog.show();
+				areaDialog.showDialog();
 				break;
 
 			// Both the chip area and the label row open the chooser with the current tags. The

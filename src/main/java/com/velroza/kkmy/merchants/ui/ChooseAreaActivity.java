@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.ui.adapter.AddrSortAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;

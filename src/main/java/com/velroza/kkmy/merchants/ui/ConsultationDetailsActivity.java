@@ -51,7 +51,7 @@ import com.velroza.kkmy.merchants.net.NotificationHelper;
 import com.velroza.kkmy.merchants.ui.adapter.MessageAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.SendMessageLayout;
-import com.sollavex.kkmy.tracker.EventTracker;
+import com.sollavex.kkmy.media.EventTracker;
 import com.sollavex.kkmy.log.DensityUtils;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
-            if (sendMessageLayout.isPanelVisible()) {
+            if (sendMessageLayout.isExtraPanelVisible()) {
                 sendMessageLayout.hideExtraPanel();
             }
             if (popupWindow != null) {

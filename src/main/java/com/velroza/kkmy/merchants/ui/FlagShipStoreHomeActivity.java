@@ -18,14 +18,15 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStore;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreAd;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.net.AdNavigator;
+import com.velroza.kkmy.merchants.util.IntentRouter;
+import com.sollavex.myclinic.ui.NoticeCenterActivity;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.FlagShipStoreHomeResponse;
 import com.velroza.kkmy.merchants.response.result.FlagShipStoreHomeResult;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
-import com.velroza.kkmy.merchants.ui.adapter.StoreListAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.FlagShipStoreAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
@@ -42,7 +43,7 @@ import java.util.Map;
 public class FlagShipStoreHomeActivity extends BaseActivity {
     private ArrayList<FlagShipStore> stores;
     // Adapter;
-    private StoreListAdapter adapter;
+    private FlagShipStoreAdapter adapter;
     /**
      * Total row count reported by the server. It stays 0 until the first successful response
      * carries page info.
@@ -65,7 +66,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
 
     // super banner
     private CirculatoryViewPager bannerPager;
-    private AdNavigator navigator;
+    private IntentRouter navigator;
 
     private ImageView noticeButton;
     private ImageView placeholderImage;
@@ -82,7 +83,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
         public void onPageClick(int selectedPosition) {
             // 跳转
             if (ads != null && ads.size() > selectedPosition) {
-                navigator.openAdPage(FlagShipStoreHomeActivity.this,
+                navigator.navigate(FlagShipStoreHomeActivity.this,
                         ads.get(selectedPosition).getAdPgCode(),
                         ads.get(selectedPosition).getAdPageParam());
             }
@@ -93,7 +94,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
     protected void initData() {
         stores = new ArrayList<FlagShipStore>();
         userSession = new MerchantInfoStore(this);
-        navigator = new AdNavigator(FlagShipStoreHomeActivity.this);
+        navigator = new IntentRouter(FlagShipStoreHomeActivity.this);
         if (getIntent() != null) {
             title = getIntent().getStringExtra("titleStr");
         }
@@ -101,7 +102,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.act_flag_ship_store);
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh);
         listView = (ListView) findViewById(R.id.list_view);
@@ -130,9 +131,9 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         refreshLayout.setListView(listView);
-        adapter = new StoreListAdapter(FlagShipStoreHomeActivity.this, stores);
+        adapter = new FlagShipStoreAdapter(FlagShipStoreHomeActivity.this, stores);
         listView.setAdapter(adapter);
         bannerPager.setPageOnClick(bannerClickListener);
         // 刷新和加载更多的监听
@@ -163,7 +164,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has one header view at position 0, so list positions are shifted by one
                 // against the stores index.
-                startActivity(AdNavigator.getStoreIntent(FlagShipStoreHomeActivity.this,
+                startActivity(IntentRouter.createFlagShipIntent(FlagShipStoreHomeActivity.this,
                         stores.get(position - 1).getSupplier().getSuDomainPrefix(), stores.get((position - 1)).getSupplier().getSuType()));
             }
         });

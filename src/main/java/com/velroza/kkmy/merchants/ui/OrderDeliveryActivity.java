@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
 import com.velroza.kkmy.merchants.bean.DeliveryStaff;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
@@ -244,7 +245,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                OrderManagerActivity.start(3, OrderDeliveryActivity.this);
+                OrderManagerActivity.startWithTab(3, OrderDeliveryActivity.this);
                 finish();
             }
         });

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.view.activity.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.bean.DrugInfo;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.bean.SuitInfoBean;
@@ -546,7 +547,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                     if (orderInfo.getStatus() == 0) {
                         updateOrderState();
                     } else if (orderInfo.getStatus() == 1) {
-                        OrderQcodeActivity.startWithOrder(this, orderInfo.getOrderno(), orderInfo.getPickGoodNo(), 200);
+                        OrderQcodeActivity.startWithPickGoodNo(this, orderInfo.getPickGoodNo(), orderInfo.getSendType(), 200);
                     }
                 }
                 break;

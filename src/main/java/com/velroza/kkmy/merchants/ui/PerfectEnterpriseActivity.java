@@ -18,6 +18,7 @@ import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.alibaba.fastjson.JSON;
 import com.velroza.kkmy.merchants.R;
+import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.util.ImageLoader;
 import com.velroza.kkmy.merchants.listener.EditTextFocusListener;
 import com.velroza.kkmy.merchants.listener.LoadCallback;

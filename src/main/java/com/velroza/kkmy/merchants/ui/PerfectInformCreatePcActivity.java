@@ -24,6 +24,7 @@ import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.velroza.kkmy.merchants.R;
+import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.bean.CreatePharmacyBean;
 import com.velroza.kkmy.merchants.bean.UploadPharmacy;
 import com.velroza.kkmy.merchants.util.ImageLoader;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.view.activity.OrderSearchActivity;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.util.ImageLoader;
 import com.velroza.kkmy.merchants.listener.RequestCallback;

@@ -149,4 +149,29 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
     protected NoticeCenterViewModel() {
         super((BaseActivity) null);
     }
+
+    /**
+     * The categories come from the arrays notice_center_info_titles and notice_center_info_icons
+     * (position i opens the detail with index i); their unread counts load at once.
+     */
+    public NoticeCenterViewModel(BaseActivity activity, com.sollavex.myclinic.databinding.ActivityNoticeCenterBinding binding) {
+        super(activity);
+        staffInfo = new MerchantInfoStore(activity);
+        titleBar = new TitleBarViewModel(activity);
+        refreshing = new ObservableBoolean(false);
+        noticeInfos = new ArrayList<>();
+        String[] titles = activity.getResources().getStringArray(com.sollavex.myclinic.R.array.notice_center_info_titles);
+        android.content.res.TypedArray icons = activity.getResources().obtainTypedArray(com.sollavex.myclinic.R.array.notice_center_info_icons);
+        for (int i = 0; i < titles.length; i++) {
+            NoticeInfoBean info = new NoticeInfoBean();
+            info.setTitle(titles[i]);
+            info.setIconResId(icons.getResourceId(i, 0));
+            noticeInfos.add(info);
+        }
+        icons.recycle();
+        adapter = new NoticeAdapter(activity, noticeInfos);
+        binding.listView.setAdapter(adapter);
+        // The first load shows no pull-to-refresh spinner (only a refresh clears it again).
+        loadUnReadCount();
+    }
 }

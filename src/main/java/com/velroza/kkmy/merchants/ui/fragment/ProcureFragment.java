@@ -36,9 +36,9 @@ import com.velroza.kkmy.merchants.response.result.ProcureHomelResult.FloorListIn
 import com.velroza.kkmy.merchants.response.result.ProcureHomelResult.ProcureHomeAd;
 import com.velroza.kkmy.merchants.ui.FlagShipStoreHomeActivity;
 import com.sollavex.myclinic.ui.NoticeCenterActivity;
-import com.velroza.kkmy.merchants.ui.OrderQcodeActivity;
-import com.velroza.kkmy.merchants.ui.SearchActivity;
-import com.velroza.kkmy.merchants.ui.SwitchAddressActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderQcodeActivity;
+import com.velroza.kkmy.merchants.view.activity.SearchActivity;
+import com.velroza.kkmy.merchants.view.activity.SelectSiteActivity;
 import com.velroza.kkmy.merchants.ui.adapter.BrandAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.FloorAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.FlagShipStoreAdapter;
@@ -455,7 +455,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
     /** 进入站点选择界面 */
     private void openSiteSelector() {
         // Request code 1 routes the chosen site back through onActivityResult.
-        startActivityForResult(new Intent(activity, SwitchAddressActivity.class), 1);
+        startActivityForResult(new Intent(activity, SelectSiteActivity.class), 1);
     }
 
     /**
@@ -893,7 +893,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
             break;
         // 终端扫码
         case R.id.qrcodeIcon:
-            OrderQcodeActivity.start(activity, 1);
+            OrderQcodeActivity.startFromTag(activity, 1);
             break;
         // 旗舰店查看更多
         case R.id.flagShipMoreText:

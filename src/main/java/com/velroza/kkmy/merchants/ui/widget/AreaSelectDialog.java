@@ -802,6 +802,10 @@ public class AreaSelectDialog implements View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
     
+    public void setOnAreaSelectedListener(OnAreaSelectedListener listener) {
+        this.listener = listener;
+    }
+
     public void showDialog(){
         dialog.show();
     }

@@ -27,6 +27,14 @@ public class OrderSearchActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** Opens the search for merchantId with keyword already searched (the older VIP record screen). */
+    public static void start(Context context, String merchantId, String keyword) {
+        Intent intent = new Intent(context, OrderSearchActivity.class);
+        intent.putExtra("merchantId", merchantId);
+        intent.putExtra("keyword", keyword);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,6 +13,11 @@ public class NoticeAdapter extends BindingListAdapter<NoticeInfoBean> {
 		super(null, 0, null, 0);
 	}
 
+	/** The notice center's categories, one notice_center_item row each (68: the row's noticeInfo variable). */
+	public NoticeAdapter(android.content.Context context, java.util.List<NoticeInfoBean> items) {
+		super(context, R.layout.notice_center_item, items, 68);
+	}
+
 	public static class NoticeBadgeState {
 		public String badgeText;
 		public int badgeBackground;
