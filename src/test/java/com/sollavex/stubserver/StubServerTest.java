@@ -40,10 +40,8 @@ public class StubServerTest {
     }
 
     @Test
-    public void loginWithWrongPasswordIsRefusedAndLogoutEndsTheSession() throws Exception {
-        JSONObject bad = post("/userInfos/login.do", "{\"username\":\"clinic01\",\"password\":\"wrong\"}");
-        assertEquals("000006", code(bad));
-
+    public void logoutEndsTheSession() throws Exception {
+        // the wrong password is in StubServerAppTest, through the app's request layer
         String session = login("clinic01", "Pass1234");
         assertEquals("000000", code(post("/userInfos/updateUserCacheBySession.html", "{\"mphsess_id\":\"" + session + "\"}")));
         assertEquals("000000", code(post("/kkmy-web-mer/merchant/logout.do", "{\"mphsess_id\":\"" + session + "\"}")));
@@ -51,12 +49,9 @@ public class StubServerTest {
     }
 
     @Test
-    public void cartLineBeyondStockIsRefused() throws Exception {
+    public void cartNumberBeyondStockAndOrderBelowMinimumAreRefused() throws Exception {
         String s = login("clinic01", "Pass1234");
-        // goods 2003 has 8 in stock
-        JSONObject add = result(post("/cms/add_cart.json", body(s, "\"gId\":2003,\"goodsCount\":9")));
-        assertEquals(0, add.getIntValue("code"));
-        assertTrue(add.getString("msg").contains("8 in stock"));
+        // goods 2003 has 8 in stock (adding beyond it: StubServerAppTest)
         assertEquals(1, result(post("/cms/add_cart.json", body(s, "\"gId\":2003,\"goodsCount\":8"))).getIntValue("code"));
         JSONObject cart = result(post("/cart/getCartList", body(s, null)));
         int cid = cart.getJSONArray("cartSortList").getJSONObject(0).getJSONArray("cartWrapperList")
@@ -68,7 +63,8 @@ public class StubServerTest {
     }
 
     @Test
-    public void submittedOrderLeavesTheCartAndAppearsInTheOrderList() throws Exception {
+    public void ordersAreSplitBySupplierAndPricedAtTheCheckout() throws Exception {
+        // the cart emptied and the order list: StubServerAppTest, through the app's request layer
         String s = login("clinic01", "Pass1234");
         post("/cms/add_cart.json", body(s, "\"gId\":2001,\"goodsCount\":10"));
         post("/cms/add_cart.json", body(s, "\"gId\":2005,\"goodsCount\":1"));
@@ -85,7 +81,6 @@ public class StubServerTest {
         String[] ids = submit.getString("sn").split(",");
         assertEquals(2, ids.length);
 
-        assertEquals(0, result(post("/cart/getCartList", body(s, null))).getJSONArray("cartSortList").size());
         JSONObject unpaid = result(post("/order/orderList_5_4_6", body(s, "\"status\":1,\"pageNo\":1,\"pageSize\":10")));
         assertEquals(2, unpaid.getIntValue("totalCount"));
         JSONObject row = unpaid.getJSONArray("orderList").getJSONObject(0);
@@ -202,6 +197,21 @@ public class StubServerTest {
         assertEquals(3, all.getJSONArray("doctors").size());
         assertEquals(1, get("/v2/doctors/deleteById?doctorId=" + id, token).getIntValue("result"));
         assertEquals(404, get("/v2/doctors/findById?doctorId=" + id, token).getIntValue("code"));
+    }
+
+    @Test
+    public void voucherTabsTagsAndUnreadCountsComeFromTheModel() throws Exception {
+        String s = login("clinic01", "Pass1234");
+        // the app's tab index: 0 not used (701), 1 used (none), 2 expired (702)
+        String list = "/vouchers/vouchersList_5_1_3.json";
+        assertEquals(701, result(post(list, body(s, "\"status\":0"))).getJSONArray("vouchersList").getJSONObject(0).getIntValue("mvId"));
+        assertEquals(0, result(post(list, body(s, "\"status\":1"))).getIntValue("totalCount"));
+        assertEquals(702, result(post(list, body(s, "\"status\":2"))).getJSONArray("vouchersList").getJSONObject(0).getIntValue("mvId"));
+
+        assertEquals(3, get("/v2/tags/findByTagType?tagType=titles", null).getJSONArray("result").size());
+        JSONArray unread = result(post("/messageCenter/getUnReadMessageCenterList.do", body(s, "\"merchantStaffId\":7001")))
+                .getJSONArray("dataList");
+        assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":0}]", unread.toJSONString());
     }
 
     // ---- helpers ----

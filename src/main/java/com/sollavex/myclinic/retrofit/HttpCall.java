@@ -1,6 +1,8 @@
 package com.sollavex.myclinic.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -53,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -108,6 +111,17 @@ public class HttpCall {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(builderOkHttp.build())
+                    // Option (a): the main-Looper executor Retrofit itself picks on Android. It tells
+                    // Android by java.vm.name == "Dalvik", which a JVM host (Robolectric) lacks, so
+                    // callbacks there came on OkHttp's thread; on the device nothing changes.
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable r) {
+                            handler.post(r);
+                        }
+                    })
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -12,7 +12,7 @@ public class LearnDataInfo implements Serializable {
     private int hasTitle;
     private String key;
     private String titleText;
-    private String type;
+    private int type;
     private String pic;
 
     public String getUrl() {
@@ -47,11 +47,11 @@ public class LearnDataInfo implements Serializable {
         this.titleText = titleText;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -33,7 +33,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
-import com.velroza.kkmy.merchants.MyApplication;
+import com.sollavex.myclinic.framework.BaseApplication;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.PushResponseBean;
 import com.velroza.kkmy.merchants.conversation.message.BaseMessage;
@@ -42,12 +42,12 @@ import com.velroza.kkmy.merchants.conversation.message.TextMessage;
 import com.velroza.kkmy.merchants.format.MessageFormatter;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.session.AccountPrefs;
-import com.velroza.kkmy.merchants.session.LoginChecker;
+import com.velroza.kkmy.merchants.preferences.SettingPreferences;
+import com.velroza.kkmy.merchants.preferences.LoginStateStore;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.net.RequestSigner;
-import com.velroza.kkmy.merchants.net.NotificationHelper;
+import com.sollavex.kkmy.log.NotificationHelper;
 import com.velroza.kkmy.merchants.ui.adapter.MessageAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseActivity;
 import com.velroza.kkmy.merchants.ui.widget.SendMessageLayout;
@@ -102,7 +102,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
                     beanpush.setDialogId(dialogId);
                     beanpush.setServiceId(serviceId);
                     // 商家ID
-                    beanpush.setMerchantId(merchantInfo.getMerchantId());
+                    beanpush.setMerchantId(Integer.parseInt(merchantInfo.getMerchantId()));
                     beanpush.setMessageId("");
                     // 推送消息
                     String strJson = JSON.toJSONString(beanpush);
@@ -133,7 +133,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-            hideSoftInput(sendMessageLayout);
+            hideKeyboard(sendMessageLayout);
             return false;
         }
     };
@@ -435,7 +435,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         map.put("contentType", messageType);
         map.put("messageContent", content);
         map.put("voiceTime", time);
-        map.put("isSendByEasemob", LoginChecker.isEasemobLoggedIn(this) ? "1" : "0");
+        map.put("isSendByEasemob", LoginStateStore.isLoggedIn(this) ? "1" : "0");
 
         Map<String, String> params = RequestSigner.sign(this, map);
 
@@ -527,7 +527,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     private void onPushReceived(String pushContent, String msgTitle, String msgContent) {
         PushResponseBean responseBean = parsePushResponse(pushContent);
 
-        if (LoginChecker.isEasemobLoggedIn(ConsultationDetailsActivity.this) && "1".equals(responseBean.getIsSendByEasemob())) {
+        if (LoginStateStore.isLoggedIn(ConsultationDetailsActivity.this) && "1".equals(responseBean.getIsSendByEasemob())) {
             // 这里不做任何处理
         } else {// 推送接收处理
             int pushDialogId = -1;
@@ -539,11 +539,11 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
             if (pushServiceId != 0 && serviceId == pushServiceId) {
                 // 推送的是当前对话
-                MyApplication.playAlert(ConsultationDetailsActivity.this);
+                BaseApplication.onPushHandled(ConsultationDetailsActivity.this);
                 dialogId = pushDialogId;// 更新推送中的对话ID
                 loadDialogMessages();
             } else { // 推送的是别的对话 通知栏提示
-                if (new AccountPrefs(this).isNotificationEnabled()) {
+                if (new SettingPreferences(this).isDialogEnabled()) {
                     NotificationHelper.showNotification(ConsultationDetailsActivity.this, msgTitle, msgContent, 0xD3, pushContent, 0xD3,
                             ConsultationDetailsActivity.this.getPackageName() + ".ui.ConsultationDetailsActivity", true);
                 }
@@ -613,7 +613,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
     private void switchDialog(int serviceId, int dialogId) {
         if (BaseActivity.counter == 1) {
-            MyApplication.playAlert(this);
+            BaseApplication.onPushHandled(this);
         }
 
         this.dialogId = dialogId;

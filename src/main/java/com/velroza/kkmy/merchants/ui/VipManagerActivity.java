@@ -172,7 +172,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
                 finish();
                 break;
             case R.id.search_edittext:
-                SearchVipActivity.open(this, merchantId);
+                VipSearchActivity.open(this, merchantId);
                 break;
             case R.id.btn_add:
                 // 添加会员

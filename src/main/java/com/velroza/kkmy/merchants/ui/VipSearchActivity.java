@@ -1,5 +1,7 @@
 package com.velroza.kkmy.merchants.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -45,6 +47,16 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     private String merchantId;
     private List<DialogMessageBean> dialogList;
     private DialogListAdapter adapter;
+
+    /**
+     * Opened from a store's VIP list (VipManagerActivity) with that store's merchantId as an extra.
+     * The search itself goes by the signed-in staff id read in initData.
+     */
+    public static void open(Context context, String merchantId) {
+        Intent starter = new Intent(context, VipSearchActivity.class);
+        starter.putExtra("merchantId", merchantId);
+        context.startActivity(starter);
+    }
 
     /**
      * Claims a service that has no dialog yet, then opens its consultation with the dialogId the

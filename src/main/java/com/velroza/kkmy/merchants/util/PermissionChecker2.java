@@ -876,4 +876,31 @@ public class PermissionChecker2 {
     public void startWithPermission(String shopId, Fragment fragment, int requestCode) {
         openEnterpriseWithFragment(shopId, fragment, requestCode);
     }
+
+    /** The older PermissionManager's name for containsShop: the code is in the stored purview list, no toast. */
+    public boolean hasFunction(String code) {
+        return containsShop(code);
+    }
+
+    /** The older PermissionManager's user status: getStatusCode (1 allowed, 3 unbound, 4 disabled, 5 incomplete). */
+    public int getStatus() {
+        return getStatusCode();
+    }
+
+    /**
+     * The older store, order and service statuses (1 = open). The stored login data holds no
+     * separate flag for each, so each is the staff member's status code: 1 only when the staff is
+     * bound to the shop, not disabled and the merchant information is complete.
+     */
+    public int getStoreStatus() {
+        return getStatusCode();
+    }
+
+    public int getOrderStatus() {
+        return getStatusCode();
+    }
+
+    public int getServiceStatus() {
+        return getStatusCode();
+    }
 }

@@ -157,6 +157,11 @@ public class NetworkUtils {
         return content == null || content.trim().length() == 0;
     }
 
+    /** A user shown by account (phone number) only: the number masked, e.g. 138****5678. */
+    public static String formatDisplayName(String account) {
+        return CommonUtils.maskPhone(account);
+    }
+
     public static String formatAddrName(String addrName) {
         return CommonUtils.formatAddrName(addrName);
     }

@@ -84,10 +84,9 @@ public class ClinicCatalogHandlers implements StubServer.Part {
 
         server.clinic("v2/vip/vipInfo", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                // what the membership saved: VIP-priced goods in the user's paid orders
-                JSONArray items = new JSONArray();
+                // what the membership saved (VIP-priced goods in the user's paid orders), with one
+                // page of the VIP-priced goods as the app's goods rows (VipAreaFragment's list)
                 double saved = 0;
-                int count = 0;
                 for (JSONObject o : m.where("orders", "uid", r.uid())) {
                     int st = o.getIntValue("oStatus");
                     if (st == OrderHandlers.UNPAID || st == OrderHandlers.CANCELLED) {
@@ -99,19 +98,35 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                         if (g.getDoubleValue("vipPrice") > 0) {
                             double s = (g.getDoubleValue("price") - g.getDoubleValue("vipPrice")) * item.getIntValue("number");
                             saved += s;
-                            count++;
-                            JSONObject x = new JSONObject(true);
-                            x.put("name", g.getString("gName"));
-                            x.put("money", Results.round2(s));
-                            items.add(x);
                         }
                     }
                 }
+                List<JSONObject> vip = new ArrayList<JSONObject>();
+                for (JSONObject g : m.rows("goods")) {
+                    if (g.getDoubleValue("vipPrice") > 0 && g.getIntValue("gStatus") == 1) {
+                        JSONObject goods = new JSONObject(true);
+                        goods.put("productId", g.getString("gId"));
+                        goods.put("commonName", g.getString("gName"));
+                        goods.put("manufacture", g.getString("gManufacture"));
+                        goods.put("specification", g.getString("gSpecifications"));
+                        goods.put("defaultPic", g.getString("gDefaultPic"));
+                        JSONObject price = new JSONObject(true);
+                        price.put("buyPrice", String.valueOf(g.getDoubleValue("vipPrice")));
+                        price.put("originalPrice", String.valueOf(g.getDoubleValue("price")));
+                        JSONObject permission = new JSONObject(true);
+                        permission.put("pmCode", 1);
+                        JSONObject x = new JSONObject(true);
+                        x.put("itemGoods", goods);
+                        x.put("itemPrice", price);
+                        x.put("itemPermission", permission);
+                        vip.add(x);
+                    }
+                }
                 JSONObject res = new JSONObject(true);
-                res.put("count", count);
+                res.put("count", vip.size());
                 res.put("money", Results.round2(saved));
                 res.put("date", OrderHandlers.now().substring(0, 10));
-                res.put("itemVOS", items);
+                res.put("itemVOS", Results.page(vip, r.intv("pageNo", 1), r.intv("pageSize", 10)));
                 return res;
             }
         });

@@ -130,6 +130,16 @@ public class ClinicHandlers implements StubServer.Part {
                 return byPosition(m, "menus", r.need("position"), r.intv("siteId", 0));
             }
         });
+        // TagActivity: the names of the tags of one tagType (divisions, treatments, titles, working_dates)
+        server.clinic("v2/tags/findByTagType", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray out = new JSONArray();
+                for (JSONObject x : m.where("tags", "tagType", r.need("tagType"))) {
+                    out.add(x.getString("name"));
+                }
+                return out;
+            }
+        });
         server.clinic("v2/menus/findAllByPositions", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONArray out = new JSONArray();
@@ -147,12 +157,11 @@ public class ClinicHandlers implements StubServer.Part {
                 JSONArray out = new JSONArray();
                 for (String pos : r.need("position").split(",")) {
                     JSONArray list = byPosition(m, "banners", pos.trim(), r.intv("siteId", 0));
-                    if (!list.isEmpty()) {
-                        JSONObject x = new JSONObject(true);
-                        x.put("title", ((JSONObject) list.get(0)).getString("title"));
-                        x.put("bannerList", list);
-                        out.add(x);
-                    }
+                    // one group per asked position, in order, empty ones too: the app reads them by index
+                    JSONObject x = new JSONObject(true);
+                    x.put("title", list.isEmpty() ? "" : ((JSONObject) list.get(0)).getString("title"));
+                    x.put("bannerList", list);
+                    out.add(x);
                 }
                 return out;
             }

@@ -138,16 +138,28 @@ public class MiscHandlers implements StubServer.Part {
         // ---- vouchers: status 1 usable, 2 expired, 3 used ----
         server.route("/vouchers/vouchersList_5_1_3.json", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                int status = r.intv("status", 1);
+                // the app sends its tab index (VoucherPagerViewModel: 0 not used, 1 used, 2 expired);
+                // the model keeps 1 usable, 2 expired, 3 used
+                int tab = r.intv("status", 0);
+                int status = tab == 1 ? 3 : tab == 2 ? 2 : 1;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject v : m.where("vouchers", "uid", r.uid())) {
-                    if (status == 0 || v.getIntValue("status") == status) {
+                    if (v.getIntValue("status") == status) {
                         rows.add(OrderHandlers.voucherInfo(v));
                     }
                 }
                 JSONObject res = Results.done("ok");
                 res.put("vouchersList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
-                res.put("count", rows.size());
+                // the app reads count as an object: count.notUsed, the usable vouchers (VoucherResponse.Count)
+                JSONObject count = new JSONObject(true);
+                int notUsed = 0;
+                for (JSONObject v : m.where("vouchers", "uid", r.uid())) {
+                    if (v.getIntValue("status") == 1) {
+                        notUsed++;
+                    }
+                }
+                count.put("notUsed", notUsed);
+                res.put("count", count);
                 res.put("totalCount", rows.size());
                 return res;
             }
@@ -279,6 +291,27 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("count", n);
+                return res;
+            }
+        });
+
+        // NoticeCenterViewModel: dataList of {id: msgCategory (its list position from 1), value: unread count}
+        server.route("/messageCenter/getUnReadMessageCenterList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                java.util.Map<Integer, Integer> unread = new java.util.TreeMap<Integer, Integer>();
+                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+                    Integer cat = x.getIntValue("msgCategory");
+                    unread.put(cat, (unread.containsKey(cat) ? unread.get(cat) : 0) + (x.getIntValue("isRead") == 0 ? 1 : 0));
+                }
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (java.util.Map.Entry<Integer, Integer> e : unread.entrySet()) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", e.getKey());
+                    row.put("value", e.getValue());
+                    rows.add(row);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", rows);
                 return res;
             }
         });

@@ -169,6 +169,14 @@ public class BaseFragment extends Fragment {
 
     }
 
+    /** Gives the header view the status bar's height, so the page content starts below the status bar. */
+    public void adjustHeaderView(View headerView) {
+        if (headerView != null && getActivity() != null && headerView.getLayoutParams() != null) {
+            headerView.getLayoutParams().height = com.velroza.kkmy.merchants.util.StatusBarUtil.getStatusBarHeight(getActivity());
+            headerView.requestLayout();
+        }
+    }
+
     @Override
     public void onDestroyView() {
 

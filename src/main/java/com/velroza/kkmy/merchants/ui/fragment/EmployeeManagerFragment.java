@@ -15,7 +15,7 @@ import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
-import com.velroza.kkmy.merchants.preferences.UserPreferences;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
@@ -24,7 +24,7 @@ import com.velroza.kkmy.merchants.response.EmployeeManageResponse;
 import com.velroza.kkmy.merchants.ui.AddMerchantStaffActivity;
 import com.velroza.kkmy.merchants.ui.ShenHeActivity;
 import com.velroza.kkmy.merchants.ui.adapter.StaffInviteAdapter;
-import com.velroza.kkmy.merchants.ui.adapter.StaffListAdapter;
+import com.velroza.kkmy.merchants.ui.adapter.StaffManageAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout;
 import com.velroza.kkmy.merchants.ui.widget.EmptyDataLayout;
@@ -44,13 +44,13 @@ import java.util.Map;
 public class EmployeeManagerFragment extends BaseFragment implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
 		StaffInviteAdapter.OnAuditListener, StaffInviteAdapter.OnRejectListener,
-		StaffListAdapter.OnStaffOperateListener, RefreshLayout.OnLoadListener {
+		StaffManageAdapter.OnStaffOperateListener, RefreshLayout.OnLoadListener {
 
 	private EmptyDataLayout emptyLayout;
 	// 1: invite list, otherwise: staff list
 	private int status;
 	private String keyword;
-	private StaffListAdapter staffAdapter;
+	private StaffManageAdapter staffAdapter;
 	private List<MerchantStaffInfo> staffList;
 	private RefreshLayout refreshLayout;
 	private ListView listView;
@@ -71,7 +71,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 	 */
 	private boolean loading;
 	private InputDialog inputDialog;
-	private UserPreferences session;
+	private MerchantInfoStore session;
 	private StaffInviteAdapter inviteAdapter;
 	private EmptyDataLayout inviteEmptyLayout;
 	private String merchantId;
@@ -140,7 +140,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			this.inviteAdapter.setOnRejectListener(this);
 			this.inviteAdapter.setOnAuditListener(this);
 		} else {
-			this.staffAdapter = new StaffListAdapter(getActivity(), this.staffList);
+			this.staffAdapter = new StaffManageAdapter(getActivity(), this.staffList);
 			this.listView.setAdapter(this.staffAdapter);
 			this.staffAdapter.setOnStaffOperateListener(this);
 			this.listView
@@ -154,7 +154,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 		}
 	}
 
-	private void initData() {
+	public void initData() {
 		Bundle args = getArguments();
 		if (args != null) {
 			this.status = args.getInt("status", 0);
@@ -162,7 +162,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					.getString("keyword");
 		}
 		this.staffList = new ArrayList<MerchantStaffInfo>();
-		this.session = new UserPreferences(getActivity());
+		this.session = new MerchantInfoStore(getActivity());
 		this.merchantId = this.session.getMerchantId();
 	}
 
@@ -589,7 +589,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLoad() {
 		// When every row is already held, no request is made. updateStaffState just stops the
 		// loading indicator and disables load-more.
 		if (this.total > this.staffList.size()) {

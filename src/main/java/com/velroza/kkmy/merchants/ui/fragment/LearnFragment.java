@@ -18,14 +18,14 @@ import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.LearnDataInfo;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
-import com.velroza.kkmy.merchants.net.PermissionManager;
+import com.velroza.kkmy.merchants.util.PermissionChecker2;
 import com.velroza.kkmy.merchants.net.RequestSigner;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
 import com.velroza.kkmy.merchants.response.LearnResponse;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.ui.MouthToSayActivity;
 import com.sollavex.myclinic.ui.NoticeCenterActivity;
-import com.velroza.kkmy.merchants.ui.WebViewActivity;
+import com.velroza.kkmy.merchants.view.activity.WebViewActivity;
 import com.velroza.kkmy.merchants.ui.adapter.LearnGridAdapter;
 import com.velroza.kkmy.merchants.ui.adapter.LearnListAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
@@ -47,7 +47,7 @@ public class LearnFragment extends BaseFragment implements
 
     private Activity hostActivity;
     private MerchantInfoStore userManager;
-    private PermissionManager permissionManager;
+    private PermissionChecker2 permissionManager;
     private int userStatus;
     private View rootView;
 
@@ -409,7 +409,7 @@ public class LearnFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userManager = new MerchantInfoStore(hostActivity);
-        permissionManager = new PermissionManager(hostActivity);
+        permissionManager = new PermissionChecker2(hostActivity);
         // The request starts before any view exists. handleHomeData drops the result if it arrives
         // before onCreateView has run.
         loadHomeData(true);

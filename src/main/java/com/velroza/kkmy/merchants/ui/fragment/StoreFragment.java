@@ -22,15 +22,15 @@ import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.utils.NetworkUtils;
 import com.velroza.kkmy.merchants.net.UrlBuilder;
-import com.velroza.kkmy.merchants.net.PermissionManager;
+import com.velroza.kkmy.merchants.util.PermissionChecker2;
 import com.velroza.kkmy.merchants.net.RequestSigner;
-import com.velroza.kkmy.merchants.net.AdNavigator;
+import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.response.MessageUnreadNumResponse;
 import com.velroza.kkmy.merchants.response.StoreDetailResponse;
 import com.velroza.kkmy.merchants.response.UnHandleOrderResponse;
 import com.velroza.kkmy.merchants.response.result.StoreDetailsResult;
 import com.sollavex.myclinic.ui.NoticeCenterActivity;
-import com.velroza.kkmy.merchants.ui.OrderQcodeActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.ui.adapter.StoreIconAdapter;
 import com.velroza.kkmy.merchants.ui.base.BaseFragment;
 import com.sollavex.myclinic.ui.widget.CirculatoryViewPager;
@@ -84,7 +84,7 @@ public class StoreFragment extends BaseFragment implements
   private ArrayList<String> bannerUrls = new ArrayList<>();
   private StoreIconAdapter iconAdapter;
   private MerchantInfoStore session;
-  private AdNavigator navigator;
+  private IntentRouter navigator;
   private StoreDetailsResult.StoreDetailInfo orderInfo, goodsInfo, vipInfo;
   /** 门店状态 */
   private int storeStatus;
@@ -97,7 +97,7 @@ public class StoreFragment extends BaseFragment implements
   private boolean loadingStarted;
   private Activity activity;
   private StoreReloadListener reloadListener;
-  private PermissionManager config;
+  private PermissionChecker2 config;
 
 
   @Override
@@ -125,8 +125,8 @@ public class StoreFragment extends BaseFragment implements
     super.onCreate(savedInstanceState);
     // Uses the activity stored in onAttach, which the fragment lifecycle runs before onCreate.
     session = new MerchantInfoStore(activity);
-    navigator = new AdNavigator(activity);
-    config = new PermissionManager(activity);
+    navigator = new IntentRouter(activity);
+    config = new PermissionChecker2(activity);
     // 初始化gridview适配器
     iconAdapter = new StoreIconAdapter(activity, iconList);
 
@@ -218,7 +218,7 @@ public class StoreFragment extends BaseFragment implements
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.qrcode_ibtn :
-        OrderQcodeActivity.start(activity, 3);
+        OrderQcodeActivity.startFromTag(activity, 3);
         break;
       case R.id.notice_ibtn :
         startActivity(new Intent(activity, NoticeCenterActivity.class));
@@ -268,7 +268,7 @@ public class StoreFragment extends BaseFragment implements
   private void initViews() {
     bannerPager.setPageOnClick(bannerClickListener);
     // 设置banner的高度为屏幕宽度的300/750
-    bannerPager.getLayoutParams().height = Math.round(DisplayUtils
+    bannerPager.getLayoutParams().height = Math.round(DensityUtils
         .getScreenWidth(activity) * 300.0F / 750.0F);
     refreshLayout.setOnRefreshListener(this);
     iconGrid.setOnItemClickListener(this);

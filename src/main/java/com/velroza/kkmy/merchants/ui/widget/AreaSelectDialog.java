@@ -831,6 +831,9 @@ public class AreaSelectDialog implements View.OnClickListener {
      */
     public interface OnAreaSelectedListener{
         void onAreaSelected(int provinceCode,int cityCode,int areaCode, String addr);
+
+        /** A city picked on its own (both screens that listen declare it; the dialog reports whole areas through onAreaSelected). */
+        void onCitySelected(int provinceCode, int cityCode, String addr);
     }
 
 }
