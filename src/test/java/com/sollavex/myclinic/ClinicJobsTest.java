@@ -61,7 +61,7 @@ public class ClinicJobsTest {
 
     /** Runs the main looper until the condition holds (the Retrofit replies arrive on it). */
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -2,7 +2,7 @@ package com.sollavex.stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The server's answers read through the app's own response classes, parsed as the app's
  * ApiRequest parses them (fastjson into the class the caller names), then read with the getters
- * the screens call. The classes are looked up by name: one not in the build yet skips its check.
+ * the screens call. The classes are looked up by name: one not in the build fails its check.
  */
 public class ResponseContractTest {
 
@@ -103,7 +103,7 @@ public class ResponseContractTest {
         try {
             cls = Class.forName(className);
         } catch (ClassNotFoundException | LinkageError e) {
-            assumeTrue(className + " is not in the build", false);
+            fail(className + " is not in the build");
             return null;
         }
         return JSON.parseObject(text, cls);

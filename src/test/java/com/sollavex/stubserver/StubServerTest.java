@@ -41,7 +41,7 @@ public class StubServerTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        // the wrong password is in StubServerAppTest, through the app's request layer
+        // the wrong password is in LoginJobTest, through the login screen
         String session = login("clinic01", "Pass1234");
         assertEquals("000000", code(post("/userInfos/updateUserCacheBySession.html", "{\"mphsess_id\":\"" + session + "\"}")));
         assertEquals("000000", code(post("/kkmy-web-mer/merchant/logout.do", "{\"mphsess_id\":\"" + session + "\"}")));

@@ -111,7 +111,7 @@ public class HttpCall {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(builderOkHttp.build())
-                    // Option (a): the main-Looper executor Retrofit itself picks on Android. It tells
+                    // The main-Looper executor Retrofit itself picks on Android. It tells
                     // Android by java.vm.name == "Dalvik", which a JVM host (Robolectric) lacks, so
                     // callbacks there came on OkHttp's thread; on the device nothing changes.
                     .callbackExecutor(new Executor() {

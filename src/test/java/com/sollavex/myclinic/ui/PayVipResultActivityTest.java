@@ -64,7 +64,7 @@ public class PayVipResultActivityTest {
         Prefs.putString2("wdzsAccessToken", session.token);
 
         Activity screen = open(true, 0);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!text(screen, R.id.pay_vip_result_message).contains("2099-12-31") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

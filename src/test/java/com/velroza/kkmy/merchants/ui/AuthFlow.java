@@ -61,9 +61,9 @@ final class AuthFlow {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Turns the main Looper until the condition holds (requests answered), at most 15 s. */
+    /** Turns the main Looper until the condition holds (requests answered), at most 60 s. */
     static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (Boolean.TRUE.equals(condition.call())) {

@@ -102,7 +102,7 @@ public class ApiRequestsTest {
         String url = ServerUrls.buildGatewayUrlNoParams(app, path);
         ApiRequests.sendRequest(app, new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class, handler, handler)
                 .setParams(ApiRequests.buildRequestParams(app, body)));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (outcome[1] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

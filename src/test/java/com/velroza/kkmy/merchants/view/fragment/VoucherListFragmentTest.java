@@ -63,7 +63,7 @@ public class VoucherListFragmentTest {
         Prefs.putString2("wdzsAccessToken", session.token);
 
         VoucherListActivity screen = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         ListView list = null;
         while ((list == null || !lists(list, "Sunrise 10 off 100")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
