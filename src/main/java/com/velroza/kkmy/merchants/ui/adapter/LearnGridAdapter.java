@@ -22,11 +22,17 @@ public class LearnGridAdapter extends BaseAdapter {
     private Context context;
     private List<LearnDataInfo> items;
     private ImageLoader imageLoader;
+    private final int layoutId;
 
     public LearnGridAdapter(Context context, List<LearnDataInfo> items) {
+        this(context, items, R.layout.item_c7_icon_grid);
+    }
+
+    protected LearnGridAdapter(Context context, List<LearnDataInfo> items, int layoutId) {
         this.context = context;
         this.items = items;
         this.imageLoader = new ImageLoader(context);
+        this.layoutId = layoutId;
     }
 
     @Override
@@ -46,7 +52,7 @@ public class LearnGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_icon_grid);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, layoutId);
         LearnDataInfo info = items.get(position);
         ((TextView) holder.getView(R.id.tv_c7_icon_title)).setText(info.getTitleText());
         imageLoader.displayImage(info.getPic(), (ImageView) holder.getView(R.id.iv_c7_icon), 0);

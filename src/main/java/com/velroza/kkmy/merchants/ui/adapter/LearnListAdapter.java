@@ -1,55 +1,18 @@
 package com.velroza.kkmy.merchants.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.sollavex.kkmy.adapter.ItemViewHolder;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.LearnDataInfo;
-import com.velroza.kkmy.merchants.util.ImageLoader;
 
 import java.util.List;
 
 /**
  * The learn tab's list of learning entries (LearnFragment, type 3): each row the entry picture and title.
  */
-public class LearnListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<LearnDataInfo> items;
-    private ImageLoader imageLoader;
+public class LearnListAdapter extends LearnGridAdapter {
 
     public LearnListAdapter(Context context, List<LearnDataInfo> items) {
-        this.context = context;
-        this.items = items;
-        this.imageLoader = new ImageLoader(context);
-    }
-
-    @Override
-    public int getCount() {
-        return items != null ? items.size() : 0;
-    }
-
-    @Override
-    public LearnDataInfo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_learn_list);
-        LearnDataInfo info = items.get(position);
-        ((TextView) holder.getView(R.id.tv_c7_icon_title)).setText(info.getTitleText());
-        imageLoader.displayImage(info.getPic(), (ImageView) holder.getView(R.id.iv_c7_icon), 0);
-        return holder.getConvertView();
+        super(context, items, R.layout.item_c7_learn_list);
     }
 }
