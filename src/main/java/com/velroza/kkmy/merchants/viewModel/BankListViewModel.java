@@ -64,7 +64,7 @@ public class BankListViewModel extends ViewModel {
             Intent intent = new Intent();
             // The "bankid" and "bank" keys are the ones read by BankAccountViewModel for request
             // code 1.
-            intent.putExtra("bankid", payBanks.get(i).getId());
+            intent.putExtra("bankid", String.valueOf(payBanks.get(i).getId()));
             intent.putExtra("bank", payBanks.get(i).getName());
             mContext.setResult(mContext.RESULT_OK, intent);
             mContext.finish();

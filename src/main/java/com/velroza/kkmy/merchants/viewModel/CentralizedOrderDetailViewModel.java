@@ -103,7 +103,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
         priceFormatter = MoneyFormatter.create(1);
         Intent intent = mContext.getIntent();
         if (intent != null) {
-            orderId = intent.getIntExtra("",0);
+            orderId = intent.getIntExtra("cpoId",0);
         }
         goodsAdapter = new PurchaseDrugAdapter(mContext, drugInfos, 13, 1);
         amountAdapter = new OrderStringAdapter(mContext, summaryItems, 1);
@@ -165,7 +165,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
         }
         mContext.showProgress("", "", true);
         Map<String, Object> queryParams = new HashMap<String, Object>();
-        queryParams.put("", orderId);
+        queryParams.put("cpoId", orderId);
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, queryParams);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/centralized/order/detail");
         ResponseHandler<JiCaiOrderDetailsResponse> handler = new ResponseHandler<JiCaiOrderDetailsResponse>(mContext) {
@@ -333,7 +333,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
         }
         mContext.showProgress(null, null, true);
         Map<String, Object> queryParams = new HashMap<String, Object>();
-        queryParams.put("", orderId);
+        queryParams.put("cpoId", orderId);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/centralized/order/cancel");
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, queryParams);
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
@@ -365,7 +365,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
 
         mContext.showProgress(null, null, true);
         Map<String, Object> queryParams = new HashMap<String, Object>();
-        queryParams.put("", orderId);
+        queryParams.put("cpoId", orderId);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/centralized/order/pay");
         Map<String, String> params = ApiRequests.buildRequestParams(mContext, queryParams);
         ResponseHandler<OrderPayResponse> handler = new ResponseHandler<OrderPayResponse>(mContext) {

@@ -46,7 +46,7 @@ public class OrderSuccessViewModel extends BaseViewModel {
     private void readIntent() {
         final Intent intent = mContext.getIntent();
         if (intent != null) {
-            String orderStatusValue = intent.getStringExtra("");
+            String orderStatusValue = intent.getStringExtra("cpoId");
             try {
                 orderStatus = Integer.valueOf(orderStatusValue);
             } catch (Exception e) {
@@ -82,7 +82,7 @@ public class OrderSuccessViewModel extends BaseViewModel {
         mContext.showProgress(null, null, true);
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("", orderStatus);
+        params.put("cpoId", orderStatus);
         String url = UrlBuilder.getWebUrl(mContext, "/centralizedOrder/success");
         Map<String, String> headerParams = RequestSigner.buildParams(mContext, params);
 

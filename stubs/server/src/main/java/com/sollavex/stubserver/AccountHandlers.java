@@ -157,10 +157,7 @@ public class AccountHandlers implements StubServer.Part {
                     if (!m.checkSms(mobile, r.need("smsCode"))) {
                         throw new ApiError("100013", "wrong verification code");
                     }
-                    String pay = r.need("payPassword");
-                    if (!pay.matches("\\d{6}")) {
-                        throw new ApiError("500003", "the pay password is 6 digits");
-                    }
+                    String pay = PayHandlers.newPayPassword(r.need("payPassword"));
                     m.consumeSms(mobile);
                     a.put("payPassword", pay);
                     return Results.done("pay password changed");
@@ -176,11 +173,15 @@ public class AccountHandlers implements StubServer.Part {
                     return Results.done("password changed");
                 }
                 String name = r.need("userName");
+                if (a.getIntValue("usernameModtify") <= 0) {
+                    throw new ApiError("100018", "the user name can no longer be changed");
+                }
                 JSONObject other = m.accountByLogin(name);
                 if (other != null && other != a) {
                     throw new ApiError("100017", "this user name is taken");
                 }
                 a.put("username", name);
+                a.put("usernameModtify", a.getIntValue("usernameModtify") - 1);
                 return Results.done("user name changed");
             }
         });

@@ -87,6 +87,7 @@ public class LoginHandlers implements StubServer.Part {
         r.put("username", a.getString("username"));
         r.put("tel", a.getString("mobile"));
         r.put("verifyPhone", a.getIntValue("verifyPhone"));
+        r.put("usernameModtify", a.getIntValue("usernameModtify"));
         r.put("merchantId", a.getIntValue("merchantId"));
         r.put("merchantName", a.getString("merchantName"));
         r.put("merchantAddr", a.getString("merchantAddr"));

@@ -257,7 +257,10 @@ public class MiscHandlers implements StubServer.Part {
         // ---- centralized (JiCai) purchase orders: the seed's "centralizedOrders" of the user ----
         server.route("/centralized/order/page", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                List<JSONObject> rows = m.where("centralizedOrders", "uid", r.uid());
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject c : m.where("centralizedOrders", "uid", r.uid())) {
+                    rows.add(PayJobsHandlers.centralizedRow(m, c));
+                }
                 JSONObject res = new JSONObject(true);
                 res.put("orderList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
                 res.put("totalCount", rows.size());

@@ -76,6 +76,13 @@ public class OrderHandlers implements StubServer.Part {
                 if (st != UNPAID && st != PAID) {
                     throw new ApiError("400002", "this order can no longer be cancelled");
                 }
+                if (st == PAID && o.getDoubleValue("paidByBalance") <= 0 && !o.containsKey("refundAccount")) {
+                    // paid online: the refund goes to a bank account the buyer gives first
+                    JSONObject res = Results.done("give the refund account");
+                    res.put("status", 2);
+                    res.put("payBankList", m.table("payBanks"));
+                    return res;
+                }
                 for (Object it : o.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
                     JSONObject g = m.goods(item.getIntValue("gId"));

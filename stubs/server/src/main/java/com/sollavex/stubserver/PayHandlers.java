@@ -2,8 +2,9 @@
  * Part of the stand-in server for the app's backend (see StubServer): cashier desk and the
  * balance (wallet). Pay method 7 is the account balance: the confirm screen checks the pay
  * password (validataPayPassword.html, which marks the session) and submit5_4_2 then debits the
- * balance and marks the orders paid. Online payment (WeChat, Alipay, Yeepay) is not done by this
- * server: their order-info paths answer the not-implemented error, so such orders stay unpaid.
+ * balance and marks the orders paid. The pay methods the cashier desk offers are the seed's
+ * "payWays"; online payment itself is not done by this server (PayJobsHandlers refuses its
+ * order-info paths), so such orders stay unpaid.
  */
 package com.sollavex.stubserver;
 
@@ -91,12 +92,8 @@ public class PayHandlers implements StubServer.Part {
 
         server.route("/pay/get_config_info.json", true, new StubServer.Handler() {
             public Object handle(Req r) {
-                JSONArray cfg = new JSONArray();
-                cfg.add(payWay(3, "Alipay"));
-                cfg.add(payWay(5, "WeChat Pay"));
-                cfg.add(payWay(4, "Yeepay"));
                 JSONObject res = Results.done("ok");
-                res.put("payWayConfig", cfg);
+                res.put("payWayConfig", m.table("payWays"));
                 return res;
             }
         });
@@ -122,7 +119,7 @@ public class PayHandlers implements StubServer.Part {
                 if (pwd == null || pwd.length() == 0) {
                     throw new ApiError("500001", "set a pay password first");
                 }
-                if (!pwd.equals(r.need("payPassword"))) {
+                if (!payDigest(pwd).equals(payDigest(r.need("payPassword")))) {
                     r.session().payVerified = false;
                     throw new ApiError("500002", "wrong pay password");
                 }
@@ -130,15 +127,11 @@ public class PayHandlers implements StubServer.Part {
                 return Results.done("pay password ok");
             }
         });
-        server.alias("/userInfos/validataPassword.html", "/userInfos/validataPayPassword.html");
 
         StubServer.Handler open = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = r.account();
-                String pwd = r.need("payPassword");
-                if (!pwd.matches("\\d{6}")) {
-                    throw new ApiError("500003", "the pay password is 6 digits");
-                }
+                String pwd = newPayPassword(r.need("payPassword"));
                 if (r.has("smsCode")) {
                     String mobile = r.str("mobile", a.getString("mobile"));
                     if (!m.checkSms(mobile, r.need("smsCode"))) {
@@ -163,7 +156,7 @@ public class PayHandlers implements StubServer.Part {
                 for (JSONObject rec : m.where("walletRecords", "uid", a.getIntValue("uid"))) {
                     if (type == 0 || rec.getIntValue("dataType") == type) {
                         JSONObject x = new JSONObject(true);
-                        x.put("amount", rec.getDoubleValue("amount"));
+                        x.put("amount", Math.abs(rec.getDoubleValue("amount")));
                         x.put("appDisplayType", rec.getIntValue("dataType"));
                         x.put("typeDesc", rec.getIntValue("dataType") == 1 ? "income" : "expense");
                         x.put("remark", rec.getString("title"));
@@ -188,12 +181,36 @@ public class PayHandlers implements StubServer.Part {
         });
     }
 
-    private static JSONObject payWay(int type, String name) {
-        JSONObject x = new JSONObject(true);
-        x.put("payType", type);
-        x.put("payName", name);
-        x.put("payDesc", "");
-        x.put("payAvailability", 1);
-        return x;
+    /**
+     * The app sends the pay password as its MD5 hex digest on some paths (confirm order, open
+     * balance pay, update user) and plain on others (verify identity, open/update from the pay
+     * password screen): the server keeps and compares digests, taking a 32-hex value as one.
+     */
+    static String payDigest(String form) {
+        if (form == null || form.length() == 0) {
+            return "";
+        }
+        if (form.matches("[0-9a-fA-F]{32}")) {
+            return form.toLowerCase();
+        }
+        try {
+            byte[] bytes = java.security.MessageDigest.getInstance("MD5").digest(form.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
+
+    /** A new pay password in either form: a plain one has at most 20 characters (the app's rule). */
+    static String newPayPassword(String form) throws ApiError {
+        if (!form.matches("[0-9a-fA-F]{32}") && form.length() > 20) {
+            throw new ApiError("500003", "the pay password has at most 20 characters");
+        }
+        return payDigest(form);
+    }
+
 }

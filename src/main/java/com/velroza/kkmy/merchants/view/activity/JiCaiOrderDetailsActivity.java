@@ -34,6 +34,7 @@ public class JiCaiOrderDetailsActivity extends BaseActivity {
         // state.
         viewModel.init();
         binding.setViewModel(viewModel);
+        viewModel.refresh();
     }
 
     @Override

@@ -1,0 +1,220 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the paths of the pay,
+ * account-security and centralized-order jobs that PayHandlers and OrderHandlers do not serve.
+ * - /userInfos/validataPassword.html checks the login password (verify identity without a pay
+ *   password).
+ * - The Alipay and Yeepay order-info paths refuse: this server takes no online payment, so such
+ *   orders stay unpaid (only a test's own Model.payOrder pays one).
+ * - /fileOrder/rder/bankAccountSave.json keeps the refund account of a paid order, which its
+ *   cancel then accepts (OrderHandlers' cancel asks for one first).
+ * - Centralized (JiCai) orders: the seed's "centralizedOrders" of the user, their detail, cancel,
+ *   pay (which makes an unpaid purchase order for the cashier desk) and success page.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+public class PayJobsHandlers implements StubServer.Part {
+
+    static final int CPO_UNPAID = 1;
+    static final int CPO_PAID = 2;
+    static final int CPO_CANCELLED = 5;
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        server.route("/userInfos/validataPassword.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                if (!r.need("password").equals(r.account().getString("password"))) {
+                    throw new ApiError("100016", "wrong login password");
+                }
+                return Results.done("login password ok");
+            }
+        });
+
+        StubServer.Handler noOnlinePay = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                OrderHandlers.ordersOfSn(m, r, r.need("oIds"));
+                return Results.refused(0, "online payment is not available; the order stays unpaid");
+            }
+        };
+        server.route("/pay/zhifubao_get_order_info.json", true, noOnlinePay);
+        server.route("/pay/yibao_get_order_info.json", true, noOnlinePay);
+        server.route("/pay/weixin_get_order_info.json", true, noOnlinePay);
+
+        server.route("/fileOrder/rder/bankAccountSave.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject o = OrderHandlers.own(m, r, r.needInt("oId"));
+                JSONObject account = new JSONObject(true);
+                JSONArray form = JSONArray.parseArray(r.need("selizeForm"));
+                for (int i = 0; i < form.size(); i++) {
+                    JSONObject f = form.getJSONObject(i);
+                    account.put(f.getString("name"), f.getString("value"));
+                }
+                if (m.find("payBanks", "id", Integer.valueOf(account.getIntValue("bankId"))) == null) {
+                    throw new ApiError("400010", "choose the bank of the refund account");
+                }
+                for (String k : new String[] {"skr", "khzh", "province", "city"}) {
+                    if (account.getString(k) == null || account.getString(k).length() == 0) {
+                        throw new ApiError("400011", "fill in the refund account: " + k);
+                    }
+                }
+                o.put("refundAccount", account);
+                return Results.done("refund account saved");
+            }
+        });
+
+        server.route("/centralized/order/detail", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return centralizedRow(m, ownCentralized(m, r));
+            }
+        });
+        server.alias("/centralizedOrder/success", "/centralized/order/detail");
+
+        server.route("/centralized/order/cancel", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = ownCentralized(m, r);
+                if (centralizedStatus(m, c) != CPO_UNPAID) {
+                    throw new ApiError("400002", "this order can no longer be cancelled");
+                }
+                JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+                if (linked != null) {
+                    OrderHandlers.setStatus(linked, OrderHandlers.CANCELLED, "centralized order cancelled");
+                }
+                c.put("status", CPO_CANCELLED);
+                return Results.done("cancelled");
+            }
+        });
+
+        server.route("/centralized/order/pay", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject c = ownCentralized(m, r);
+                if (centralizedStatus(m, c) != CPO_UNPAID) {
+                    return Results.refused(0, "this order needs no payment");
+                }
+                if (!c.containsKey("oId")) {
+                    c.put("oId", purchaseOrder(m, c));
+                    c.put("startPayTime", System.currentTimeMillis());
+                }
+                JSONObject res = Results.done("to the cashier desk");
+                res.put("oid", c.getIntValue("oId"));
+                return res;
+            }
+        });
+    }
+
+    static JSONObject ownCentralized(Model m, Req r) throws ApiError {
+        JSONObject c = m.find("centralizedOrders", "cpoId", Integer.valueOf(r.needInt("cpoId")));
+        if (c == null || c.getIntValue("uid") != r.uid()) {
+            throw new ApiError("400001", "no such order");
+        }
+        return c;
+    }
+
+    /** Unpaid until the purchase order made for its payment is paid; cancelled stays cancelled. */
+    static int centralizedStatus(Model m, JSONObject c) {
+        if (c.getIntValue("status") == CPO_CANCELLED) {
+            return CPO_CANCELLED;
+        }
+        JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+        if (linked != null && linked.getIntValue("oStatus") != OrderHandlers.UNPAID
+                && linked.getIntValue("oStatus") != OrderHandlers.CANCELLED) {
+            return CPO_PAID;
+        }
+        return c.getIntValue("status");
+    }
+
+    /** An unpaid purchase order of the centralized order's goods, at its prices. */
+    private static int purchaseOrder(Model m, JSONObject c) {
+        int oId = m.newId();
+        JSONObject o = new JSONObject(true);
+        o.put("oId", oId);
+        o.put("oSn", "SN" + oId);
+        o.put("uid", c.getIntValue("uid"));
+        o.put("suId", c.getIntValue("suId"));
+        o.put("daId", c.getIntValue("daId"));
+        o.put("oStatus", OrderHandlers.UNPAID);
+        o.put("payStatus", 0);
+        o.put("method", 1);
+        o.put("oAddTime", System.currentTimeMillis());
+        o.put("note", "centralized order " + c.getString("cpoSn"));
+        o.put("invoiceType", 0);
+        o.put("delayed", 0);
+        o.put("deleted", 0);
+        JSONArray items = new JSONArray();
+        double total = 0;
+        for (Object it : c.getJSONArray("items")) {
+            JSONObject item = (JSONObject) it;
+            JSONObject x = new JSONObject(true);
+            x.put("odId", m.newId());
+            x.put("gId", item.getIntValue("gId"));
+            x.put("number", item.getIntValue("number"));
+            x.put("price", item.getDoubleValue("price"));
+            total += item.getIntValue("number") * item.getDoubleValue("price");
+            items.add(x);
+        }
+        o.put("items", items);
+        o.put("oTotalPrice", Results.round2(total));
+        o.put("logs", new JSONArray());
+        OrderHandlers.log(o, "order for centralized order " + c.getString("cpoSn"));
+        m.table("orders").add(o);
+        return oId;
+    }
+
+    /** The CentralizedOrderVO / JiCaiOrderDetailsResult fields the app reads. */
+    static JSONObject centralizedRow(Model m, JSONObject c) {
+        int status = centralizedStatus(m, c);
+        JSONObject x = Results.done("ok");
+        x.put("cpoId", c.getIntValue("cpoId"));
+        x.put("cpoSn", c.getString("cpoSn"));
+        x.put("orderStatusDesc", status == CPO_UNPAID ? "unpaid" : status == CPO_PAID ? "paid" : "cancelled");
+        x.put("payStatus", status == CPO_PAID ? "paid" : "not paid");
+        x.put("payMethodDesc", "online payment");
+        JSONObject seller = m.supplier(c.getIntValue("suId"));
+        x.put("sellerName", seller == null ? "" : seller.getString("suName"));
+        JSONObject addr = m.find("addresses", "daId", Integer.valueOf(c.getIntValue("daId")));
+        x.put("people", addr == null ? "" : addr.getString("daPeople"));
+        x.put("tel", addr == null ? "" : addr.getString("daTel"));
+        x.put("address", addr == null ? "" : addr.getString("daAddress"));
+        x.put("addTime", c.getString("addTime"));
+        x.put("startPayTime", c.containsKey("startPayTime") ? c.getLong("startPayTime") : null);
+        x.put("sendTime", c.getString("sendTime"));
+        JSONArray goods = new JSONArray();
+        double total = 0;
+        int count = 0;
+        for (Object it : c.getJSONArray("items")) {
+            JSONObject item = (JSONObject) it;
+            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject d = new JSONObject(true);
+            d.put("gid", item.getIntValue("gId"));
+            d.put("gname", g.getString("gName"));
+            d.put("manufacture", g.getString("gManufacture"));
+            d.put("goodsDefaultPic", g.getString("gDefaultPic"));
+            d.put("gspecifications", g.getString("gSpecifications"));
+            d.put("gprice", item.getDoubleValue("price"));
+            d.put("gnum", item.getIntValue("number"));
+            goods.add(d);
+            total += item.getIntValue("number") * item.getDoubleValue("price");
+            count += item.getIntValue("number");
+        }
+        x.put("orderDetailVOList", goods);
+        x.put("totalPrice", Results.round2(total));
+        x.put("totalNum", String.valueOf(count));
+        x.put("goodsNum", String.valueOf(goods.size()));
+        JSONArray buttons = new JSONArray();
+        if (status == CPO_UNPAID) {
+            buttons.add(button("cancel", 1));
+            buttons.add(button("pay", 2));
+        }
+        x.put("appButtonList", buttons);
+        return x;
+    }
+
+    private static JSONObject button(String name, int index) {
+        JSONObject b = new JSONObject(true);
+        b.put("name", name);
+        b.put("index", index);
+        return b;
+    }
+}
