@@ -2,6 +2,7 @@ package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollavex.myclinic.R;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.util.ServerConfig;
+import com.sollavex.kkmy.log.HashUtils;
 import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
+import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
+import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
+import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
+import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
+import com.velroza.kkmy.merchants.view.activity.VerifyPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifySmsActivity;
 import com.velroza.kkmy.merchants.view.customView.MyEditText;
@@ -24,6 +34,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -67,6 +80,110 @@ public class PayJobsTest {
         AuthFlow.waitForStarted(modify, LoginActivity.class);
         assertEquals("NewPass99", StubServer.model().accountCopy("clinic01").getString("password"));
         AuthFlow.logIn("clinic01", "NewPass99");
+    }
+
+    /**
+     * J13, opening balance pay: the new pay password goes out hashed (openBlanacePay.html); verify
+     * identity then sends it plain (validataPayPassword.html): a wrong one is refused, the right
+     * one accepted.
+     */
+    @Test
+    public void balancePayOpensAndItsPasswordVerifiesTheIdentity() throws Exception {
+        AuthFlow.logIn("clinic02", "Pass5678");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BalanceUnOpenActivity.class).putExtra("from", 0).putExtra("type", 0);
+        BalanceUnOpenActivity unopen = AuthFlow.launch(open);
+        AuthFlow.click(unopen, R.id.tv_identify);
+        waitForSms("13800000002");
+        AuthFlow.type(unopen, R.id.identify_num, StubServer.model().lastSmsCode("13800000002"));
+        AuthFlow.type(unopen, R.id.write_old_psw, "abc12345");
+        AuthFlow.type(unopen, R.id.write_new_psw, "abc12345");
+        AuthFlow.click(unopen, R.id.confirm_btn);
+        AuthFlow.waitUntil("balance pay to open", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().accountCopy("clinic02").getIntValue("balanceOpen") == 1;
+            }
+        });
+        assertEquals(HashUtils.hash("abc12345"), StubServer.model().accountCopy("clinic02").getString("payPassword"));
+
+        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AuthFlow.click(centre, R.id.account_relative);
+        VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifyIndentityActivity.class));
+        clickValue(identity.findViewById(R.id.mpp_sms_code_receive_not));
+        VerifyPasswordActivity verify = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifyPasswordActivity.class));
+        edit(verify, R.id.met_pay_password).setValue("abc99999");
+        AuthFlow.click(verify, R.id.btn_modify_count3_next);
+        waitForToast("wrong pay password");
+        assertNull("a wrong pay password passed", shadowOf(verify).getNextStartedActivity());
+        edit(verify, R.id.met_pay_password).setValue("abc12345");
+        AuthFlow.click(verify, R.id.btn_modify_count3_next);
+        AuthFlow.waitForStarted(verify, ModifyLoginAccountActivity.class);
+    }
+
+    /** J13: the balance records list and open a row's detail; the pay password changed after the SMS check. */
+    @Test
+    public void balanceRecordsOpenAndThePayPasswordChanges() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+        AccountbalanceActivity balance = AuthFlow.launch(AccountbalanceActivity.class);
+        final ListView records = (ListView) balance.findViewById(R.id.balance_lv);
+        AuthFlow.waitUntil("the balance records", new Callable<Boolean>() {
+            public Boolean call() {
+                return records.getAdapter() != null && records.getAdapter().getCount() == 1;
+            }
+        });
+        records.performItemClick(records, 0, 0);
+        AuthFlow.waitForStarted(balance, BalanceUsageDetailActivity.class);
+
+        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AuthFlow.click(centre, R.id.balance_relative);
+        VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
+        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
+        waitForSms("13800000001");
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(sms, R.id.btn_modify_count_next);
+        ModifyPayPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyPayPasswordActivity.class));
+        edit(modify, R.id.met_pay_password).setValue("pay654321");
+        AuthFlow.click(modify, R.id.btn_pay_password_confirm);
+        AuthFlow.waitUntil("the new pay password", new Callable<Boolean>() {
+            public Boolean call() {
+                return HashUtils.hash("pay654321").equals(StubServer.model().accountCopy("clinic01").getString("payPassword"));
+            }
+        });
+    }
+
+    static void waitForSms(final String mobile) throws Exception {
+        AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().lastSmsCode(mobile) != null;
+            }
+        });
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        AuthFlow.waitUntil("the toast " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps the first view under root that handles clicks (a MyPopup reports taps on its value view). */
+    static void clickValue(View root) {
+        if (root.hasOnClickListeners()) {
+            root.performClick();
+            ShadowLooper.idleMainLooper();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.hasOnClickListeners() || child instanceof ViewGroup) {
+                    clickValue(child);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap in " + root);
     }
 
     static MyEditText edit(Activity screen, int id) {
