@@ -10,17 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollavex.myclinic.R;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.util.ServerConfig;
+import com.alibaba.fastjson.JSONObject;
 import com.sollavex.kkmy.log.HashUtils;
 import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
 import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
@@ -35,9 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -150,6 +158,63 @@ public class PayJobsTest {
         });
     }
 
+    /**
+     * J15: on the purchase orders list, the shipped order's receipt is confirmed (package count
+     * screen) and an unpaid order is cancelled with a reason; the list follows each change.
+     */
+    @Test
+    public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
+        JSONObject unpaid = (JSONObject) StubServer.model().order(8001).clone();
+        unpaid.put("oId", 8101);
+        unpaid.put("oSn", "SN8101");
+        unpaid.put("oStatus", 1);
+        unpaid.put("payStatus", 0);
+        StubServer.model().table("orders").add(unpaid);
+
+        AuthFlow.logIn("clinic01", "Pass1234");
+        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        AuthFlow.waitUntil("the two orders listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Confirm receipt").get(0).performClick();
+        Intent confirmIntent = AuthFlow.waitForStarted(orders, ConfirmGoodsNumberActivity.class);
+        final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
+        AuthFlow.waitUntil("the package listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return textShown(confirm, "package 1");
+            }
+        });
+        AuthFlow.click(confirm, R.id.btn_confirm);
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.waitUntil("the receipt confirmed", new Callable<Boolean>() {
+            public Boolean call() {
+                return confirm.isFinishing();
+            }
+        });
+        assertEquals(4, StubServer.model().order(8001).getIntValue("oStatus"));
+        shadowOf(orders).receiveResult(confirmIntent, Activity.RESULT_OK, null);
+        AuthFlow.waitUntil("the received order offering a return", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Return goods").size() == 1;
+            }
+        });
+
+        buttonsNamed(orders, "Cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        reasons.findViewById(R.id.confirm_tv).performClick();
+        AuthFlow.waitUntil("the cancelled order leaving the cancel button", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Cancel").isEmpty() && buttonsNamed(orders, "Delete").size() == 2;
+            }
+        });
+        assertEquals(5, StubServer.model().order(8101).getIntValue("oStatus"));
+    }
+
     static void waitForSms(final String mobile) throws Exception {
         AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
             public Boolean call() {
@@ -184,6 +249,40 @@ public class PayJobsTest {
             }
         }
         throw new AssertionError("nothing to tap in " + root);
+    }
+
+    /** The visible buttons under the screen with this text. */
+    static List<View> buttonsNamed(Activity screen, String text) {
+        List<View> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), text, out);
+        return out;
+    }
+
+    static boolean textShown(Activity screen, String text) {
+        List<View> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), text, out);
+        return !out.isEmpty();
+    }
+
+    private static void collect(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void clickDialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static MyEditText edit(Activity screen, int id) {

@@ -129,9 +129,15 @@ public class OrderHandlers implements StubServer.Part {
                     JSONObject x = new JSONObject(true);
                     x.put("orderDetailId", item.getIntValue("odId"));
                     x.put("goodsName", g.getString("gName"));
-                    x.put("goodsSpecifications", g.getString("gSpecifications"));
+                    x.put("specifications", g.getString("gSpecifications"));
+                    x.put("manufacture", g.getString("gManufacture"));
+                    x.put("goodsDefaultPic", g.getString("gDefaultPic"));
+                    x.put("price", item.getDoubleValue("price"));
+                    x.put("buyNumber", item.getIntValue("number"));
                     x.put("sendNumber", item.getIntValue("number"));
                     x.put("acceptNumber", item.getIntValue("number"));
+                    // the number the buyer may confirm (the adapter starts its counter from it)
+                    x.put("editNumber", item.getIntValue("number"));
                     goods.add(x);
                 }
                 JSONObject pkg = new JSONObject(true);
@@ -228,18 +234,7 @@ public class OrderHandlers implements StubServer.Part {
                 }
                 int st = o.getIntValue("oStatus");
                 boolean sent = st == SHIPPED || st == RECEIVED;
-                JSONArray details = new JSONArray();
-                boolean from = false;
-                for (Object l : o.getJSONArray("logs")) {
-                    JSONObject log = (JSONObject) l;
-                    from |= log.getString("info").contains("shipped");
-                    if (from) {
-                        JSONObject d = new JSONObject(true);
-                        d.put("molTime", log.getString("time"));
-                        d.put("molContent", log.getString("info"));
-                        details.add(0, d);
-                    }
-                }
+                JSONArray details = logisticsDetails(o);
                 JSONObject res = new JSONObject(true);
                 res.put("logisticsCompanyName", sent ? "seller's own delivery" : "");
                 res.put("logisticsNO", sent ? "D" + packageId : "");
@@ -510,6 +505,13 @@ public class OrderHandlers implements StubServer.Part {
         pkg.put("packageStatus", st);
         pkg.put("packageStatusCName", STATUS_NAMES[st]);
         pkg.put("orderDetails", details);
+        // the seller delivers itself (logistics type 1), as the logistics path answers
+        JSONObject logistics = new JSONObject(true);
+        logistics.put("logisticsType", 1);
+        logistics.put("logisticsNo", st == SHIPPED || st == RECEIVED ? "D" + packageId(o) : "");
+        logistics.put("logisticsCompanyName", st == SHIPPED || st == RECEIVED ? "seller's own delivery" : "");
+        logistics.put("logisticsDetails", logisticsDetails(o));
+        pkg.put("packageLogistics", logistics);
         JSONArray pkgs = new JSONArray();
         pkgs.add(pkg);
         res.put("orderPackages", pkgs);
@@ -544,6 +546,23 @@ public class OrderHandlers implements StubServer.Part {
         res.put("invoices", new JSONArray());
         res.put("sendInfo", new JSONArray());
         return res;
+    }
+
+    /** The shipping steps of the order's log, newest first (empty before it is shipped). */
+    static JSONArray logisticsDetails(JSONObject o) {
+        JSONArray details = new JSONArray();
+        boolean from = false;
+        for (Object l : o.getJSONArray("logs")) {
+            JSONObject log = (JSONObject) l;
+            from |= log.getString("info").contains("shipped");
+            if (from) {
+                JSONObject d = new JSONObject(true);
+                d.put("molTime", log.getString("time"));
+                d.put("molContent", log.getString("info"));
+                details.add(0, d);
+            }
+        }
+        return details;
     }
 
     private static JSONObject info(String name, String value, int index) {
