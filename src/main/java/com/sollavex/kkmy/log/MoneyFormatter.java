@@ -14,7 +14,7 @@ public class MoneyFormatter {
 		this.mode = mode;
 		formatter = NumberFormat.getInstance();
 
-		prefix = Html.fromHtml("").toString();
+		prefix = Html.fromHtml("%s").toString();
 
 		formatter.setMinimumFractionDigits(2);
 		formatter.setMaximumFractionDigits(2);
@@ -36,7 +36,7 @@ public class MoneyFormatter {
 		if (this.mode == 0) {
 			return formatter.format(value);
 		}
-		return String.format(Html.fromHtml("").toString(),
+		return String.format(Html.fromHtml("%s").toString(),
 				formatter.format(value));
 
 	}
