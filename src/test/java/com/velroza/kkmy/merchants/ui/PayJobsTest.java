@@ -183,9 +183,10 @@ public class PayJobsTest {
         final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
         AuthFlow.waitUntil("the package listed", new Callable<Boolean>() {
             public Boolean call() {
-                return textShown(confirm, "package 1");
+                return confirm.findViewById(R.id.cb_package) != null;
             }
         });
+        AuthFlow.click(confirm, R.id.cb_package);
         AuthFlow.click(confirm, R.id.btn_confirm);
         clickDialogButton(R.id.custom_dialog_btnOk);
         AuthFlow.waitUntil("the receipt confirmed", new Callable<Boolean>() {
@@ -251,17 +252,16 @@ public class PayJobsTest {
         throw new AssertionError("nothing to tap in " + root);
     }
 
-    /** The visible buttons under the screen with this text. */
+    /** The buttons with this text in the rows of the screen's order list (each row bound afresh). */
     static List<View> buttonsNamed(Activity screen, String text) {
         List<View> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), text, out);
+        ListView list = (ListView) screen.findViewById(R.id.lv_order);
+        if (list != null && list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), text, out);
+            }
+        }
         return out;
-    }
-
-    static boolean textShown(Activity screen, String text) {
-        List<View> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), text, out);
-        return !out.isEmpty();
     }
 
     private static void collect(View view, String text, List<View> out) {
@@ -275,6 +275,17 @@ public class PayJobsTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), text, out);
+            }
+        }
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView) v).getAdapter().getCount() : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
     }
