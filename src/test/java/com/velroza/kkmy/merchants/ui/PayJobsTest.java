@@ -25,6 +25,7 @@ import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
+import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
@@ -216,6 +217,45 @@ public class PayJobsTest {
         assertEquals(5, StubServer.model().order(8101).getIntValue("oStatus"));
     }
 
+    /** J16: the centralized orders tab lists the seed's order; its detail shows it and cancels it. */
+    @Test
+    public void centralizedOrderDetailAndCancel() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        final String tab = orders.getString(R.string.lb_preorder);
+        AuthFlow.waitUntil("the centralized orders tab", new Callable<Boolean>() {
+            public Boolean call() {
+                return !textsNamed(orders.getWindow().getDecorView(), tab).isEmpty();
+            }
+        });
+        textsNamed(orders.getWindow().getDecorView(), tab).get(0).performClick();
+        AuthFlow.waitUntil("the centralized order listed", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) orders.findViewById(R.id.lv_order);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
+                        && !textsNamed(list.getAdapter().getView(0, null, list), "pay").isEmpty();
+            }
+        });
+        ListView list = (ListView) orders.findViewById(R.id.lv_order);
+        list.performItemClick(list, 0, 0);
+        final JiCaiOrderDetailsActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class));
+        AuthFlow.waitUntil("the detail with its buttons", new Callable<Boolean>() {
+            public Boolean call() {
+                View root = detail.getWindow().getDecorView();
+                return !textsNamed(root, "CPO9101").isEmpty() && !textsNamed(root, "cancel").isEmpty();
+            }
+        });
+        textsNamed(detail.getWindow().getDecorView(), "cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.waitUntil("the detail to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(5, StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("status"));
+    }
+
     static void waitForSms(final String mobile) throws Exception {
         AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
             public Boolean call() {
@@ -252,6 +292,13 @@ public class PayJobsTest {
         throw new AssertionError("nothing to tap in " + root);
     }
 
+    /** The visible text views under root with this text. */
+    static List<View> textsNamed(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
     /** The buttons with this text in the rows of the screen's order list (each row bound afresh). */
     static List<View> buttonsNamed(Activity screen, String text) {
         List<View> out = new ArrayList<>();
@@ -275,17 +322,6 @@ public class PayJobsTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), text, out);
-            }
-        }
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView) v).getAdapter().getCount() : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
     }
