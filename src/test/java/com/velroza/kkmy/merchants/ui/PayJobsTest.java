@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +24,11 @@ import com.sollavex.kkmy.log.HashUtils;
 import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
 import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
+import com.velroza.kkmy.merchants.view.activity.ActivityBankList;
 import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.BankInfoActivity;
+import com.velroza.kkmy.merchants.view.activity.CashierDeskActivity;
+import com.velroza.kkmy.merchants.view.activity.TypeAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
 import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
@@ -165,12 +170,7 @@ public class PayJobsTest {
      */
     @Test
     public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
-        JSONObject unpaid = (JSONObject) StubServer.model().order(8001).clone();
-        unpaid.put("oId", 8101);
-        unpaid.put("oSn", "SN8101");
-        unpaid.put("oStatus", 1);
-        unpaid.put("payStatus", 0);
-        StubServer.model().table("orders").add(unpaid);
+        addUnpaidOrder(8101);
 
         AuthFlow.logIn("clinic01", "Pass1234");
         final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
@@ -254,6 +254,143 @@ public class PayJobsTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(5, StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("status"));
+    }
+
+    /**
+     * J12: the cashier desk of an unpaid order offers the online methods the server configures;
+     * WeChat (not installed), Alipay and Yeepay (refused by the server) leave it unpaid. Once the
+     * test itself pays it online, cancelling it asks for the refund bank account first.
+     */
+    @Test
+    public void cashierDeskLeavesOnlinePaymentUnpaidAndAPaidCancelTakesARefundAccount() throws Exception {
+        addUnpaidOrder(8101);
+        AuthFlow.logIn("clinic01", "Pass1234");
+        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        AuthFlow.waitUntil("the unpaid order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Pay").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Pay").get(0).performClick();
+        Intent toDesk = AuthFlow.waitForStarted(orders, CashierDeskActivity.class);
+        final CashierDeskActivity desk = AuthFlow.launch(toDesk);
+        AuthFlow.waitUntil("the pay methods", new Callable<Boolean>() {
+            public Boolean call() {
+                View root = desk.getWindow().getDecorView();
+                return !textsNamed(root, "WeChat Pay").isEmpty() && !textsNamed(root, "Yeepay").isEmpty();
+            }
+        });
+        assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
+        rowOf(desk, "WeChat Pay").performClick();
+        waitForToast("未安装微信");
+        rowOf(desk, "Alipay").performClick();
+        waitForToast("online payment is not available; the order stays unpaid");
+        ShadowToast.reset();
+        rowOf(desk, "Yeepay").performClick();
+        waitForToast("online payment is not available; the order stays unpaid");
+        assertEquals(1, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        assertTrue(StubServer.model().payOrder(8101));
+        shadowOf(orders).receiveResult(toDesk, Activity.RESULT_OK, null);
+        AuthFlow.waitUntil("the paid order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Pay").isEmpty() && buttonsNamed(orders, "Cancel").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        reasons.findViewById(R.id.confirm_tv).performClick();
+        Intent refund = AuthFlow.waitForStarted(orders, BankInfoActivity.class);
+        assertEquals(2, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        BankInfoActivity bank = AuthFlow.launch(refund);
+        AuthFlow.click(bank, R.id.bank_linear);
+        Intent pickBank = AuthFlow.waitForStarted(bank, ActivityBankList.class);
+        ActivityBankList banks = AuthFlow.launch(pickBank);
+        ListView bankRows = findList(banks.getWindow().getDecorView());
+        bankRows.performItemClick(bankRows, 1, 1);
+        shadowOf(bank).receiveResult(pickBank, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        AuthFlow.click(bank, R.id.type_linear);
+        Intent pickType = AuthFlow.waitForStarted(bank, TypeAccountActivity.class);
+        TypeAccountActivity types = AuthFlow.launch(pickType);
+        AuthFlow.click(types, R.id.person_tv);
+        shadowOf(bank).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        AuthFlow.click(bank, R.id.area_linear);
+        final Dialog area = ShadowDialog.getLatestDialog();
+        final ListView places = (ListView) area.findViewById(R.id.address_list);
+        AuthFlow.waitUntil("the provinces", new Callable<Boolean>() {
+            public Boolean call() {
+                return places.getAdapter() != null && places.getAdapter().getCount() > 0;
+            }
+        });
+        places.performItemClick(places, 0, 0);
+        AuthFlow.waitUntil("the cities", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.served().toString().split("provincialCity").length > 2 && places.getAdapter().getCount() > 0;
+            }
+        });
+        places.performItemClick(places, 0, 0);
+        ((EditText) ((ViewGroup) bank.findViewById(R.id.tv_zhi_bank).getParent()).getChildAt(1)).setText("Garden Road branch");
+        AuthFlow.type(bank, R.id.edit_name, "Dr. Li");
+        AuthFlow.type(bank, R.id.edit_card_num, "6222000011112222");
+        AuthFlow.click(bank, R.id.save_btn);
+        AuthFlow.waitUntil("the order cancelled with its refund account", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().order(8101).getIntValue("oStatus") == 5;
+            }
+        });
+        assertEquals("Dr. Li", StubServer.model().order(8101).getJSONObject("refundAccount").getString("skr"));
+    }
+
+    /** Test data: an unpaid copy of the seed's order 8001 under another id. */
+    static void addUnpaidOrder(int oId) {
+        JSONObject unpaid = (JSONObject) StubServer.model().order(8001).clone();
+        unpaid.put("oId", oId);
+        unpaid.put("oSn", "SN" + oId);
+        unpaid.put("oStatus", 1);
+        unpaid.put("payStatus", 0);
+        unpaid.put("logs", new com.alibaba.fastjson.JSONArray());
+        StubServer.model().table("orders").add(unpaid);
+    }
+
+    static String allText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The clickable row holding the text. */
+    static View rowOf(Activity screen, String text) {
+        View v = textsNamed(screen.getWindow().getDecorView(), text).get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void waitForSms(final String mobile) throws Exception {
