@@ -28,6 +28,10 @@ import com.velroza.kkmy.merchants.view.activity.ActivityBankList;
 import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.BankInfoActivity;
 import com.velroza.kkmy.merchants.view.activity.CashierDeskActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodSearchActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodsActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodsRequestActivity;
 import com.velroza.kkmy.merchants.view.activity.TypeAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
 import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
@@ -378,6 +382,21 @@ public class PayJobsTest {
         return v;
     }
 
+    static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
@@ -391,6 +410,61 @@ public class PayJobsTest {
             }
         }
         return null;
+    }
+
+    /** J17: a return requested for the received order, found in the returns list and its search, and opened. */
+    @Test
+    public void returnRequestedFoundAndOpened() throws Exception {
+        StubServer.model().order(8001).put("oStatus", 4);
+        AuthFlow.logIn("clinic01", "Pass1234");
+        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Return goods").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Return goods").get(0).performClick();
+        final ReturnGoodsRequestActivity request = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
+        AuthFlow.waitUntil("the goods to send back", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView goods = (ListView) request.findViewById(R.id.lv_goods);
+                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
+            }
+        });
+        AuthFlow.click(request, R.id.btn_confirm);
+        AuthFlow.waitUntil("the return requested", new Callable<Boolean>() {
+            public Boolean call() {
+                return request.isFinishing();
+            }
+        });
+        assertEquals(1, StubServer.model().table("returns").size());
+
+        final ReturnGoodsActivity returns = AuthFlow.launch(ReturnGoodsActivity.class);
+        AuthFlow.waitUntil("the return listed", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+        list.performItemClick(list, 0, 0);
+        final ReturnGoodDetailActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodDetailActivity.class));
+        AuthFlow.waitUntil("the return's detail", new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(detail.getWindow().getDecorView()).contains("Blue Cross Medical");
+            }
+        });
+
+        clickValue((View) findEdit(returns.getWindow().getDecorView()).getParent());
+        final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
+        findEdit(search.getWindow().getDecorView()).setText("SN8001");
+        AuthFlow.click(search, R.id.btn_right);
+        AuthFlow.waitUntil("the return found", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView found = (ListView) search.findViewById(R.id.lv_info);
+                return found.getAdapter() != null && found.getAdapter().getCount() == 1;
+            }
+        });
     }
 
     static void waitForSms(final String mobile) throws Exception {

@@ -42,6 +42,8 @@ public class ReturnHandlers implements StubServer.Part {
                     x.put("backNumber", back);
                     x.put("remainingBackNumber", item.getIntValue("number") - back);
                     x.put("maxCount", item.getIntValue("number") - back);
+                    // the number the request starts from (the adapter resets its counts to it)
+                    x.put("editNumber", item.getIntValue("number") - back);
                     list.add(x);
                 }
                 JSONObject res = new JSONObject(true);
@@ -141,6 +143,26 @@ public class ReturnHandlers implements StubServer.Part {
                         infos.add(y);
                     }
                     x.put("orderBackInfos", infos);
+                    // GoodsReturnedResult.OrderBackList, as the returns list and search read it
+                    // (obStatus 0 not confirmed yet, 1 confirmed, other refused)
+                    int st = ret.getIntValue("status");
+                    JSONArray pics = new JSONArray();
+                    int count = 0;
+                    for (Object it : ret.getJSONArray("items")) {
+                        JSONObject item = (JSONObject) it;
+                        JSONObject pic = new JSONObject(true);
+                        pic.put("gId", item.getIntValue("gId"));
+                        pic.put("GPIc", m.goods(item.getIntValue("gId")).getString("gDefaultPic"));
+                        pics.add(pic);
+                        count += item.getIntValue("number");
+                    }
+                    x.put("obCode", "RB" + ret.getIntValue("obId"));
+                    x.put("obStatus", st == 1 ? 0 : st == 2 || st == 4 ? 1 : 2);
+                    x.put("oSellerName", OrderHandlers.seller(m, o).getString("suName"));
+                    x.put("orderBackGoodsCont", String.valueOf(pics.size()));
+                    x.put("orderBackGoodsTotal", String.valueOf(count));
+                    x.put("total", (int) Math.round(money(ret)));
+                    x.put("orderBackInfoList", pics);
                     rows.add(x);
                 }
                 Collections.reverse(rows);
