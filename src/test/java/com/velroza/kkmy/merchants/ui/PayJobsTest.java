@@ -35,6 +35,10 @@ import com.velroza.kkmy.merchants.view.activity.ReturnGoodsRequestActivity;
 import com.velroza.kkmy.merchants.view.activity.TypeAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
 import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
+import com.velroza.kkmy.merchants.view.activity.DeliveryInfoActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderFollowActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderMessageActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
@@ -219,6 +223,22 @@ public class PayJobsTest {
             }
         });
         assertEquals(5, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        // the received order's detail: its logistics, its log and its note
+        final PurchaseOrderDetailsActivity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseOrderDetailsActivity.class).putExtra("oId", 8001));
+        AuthFlow.waitUntil("the order detail", new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.findViewById(R.id.delivery_linear) != null
+                        && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
+            }
+        });
+        AuthFlow.click(detail, R.id.delivery_linear);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
+        AuthFlow.click(detail, R.id.fllow_relative);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, OrderFollowActivity.class));
+        AuthFlow.click(detail, R.id.message_relative);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, OrderMessageActivity.class));
     }
 
     /** J16: the centralized orders tab lists the seed's order; its detail shows it and cancels it. */
