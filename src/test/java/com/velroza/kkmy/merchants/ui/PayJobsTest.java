@@ -107,7 +107,7 @@ public class PayJobsTest {
     /**
      * J13, opening balance pay: the new pay password goes out hashed (openBlanacePay.html); verify
      * identity then sends it plain (validataPayPassword.html): a wrong one is refused, the right
-     * one accepted.
+     * one accepted and (J14) the login name changed, its one change used up.
      */
     @Test
     public void balancePayOpensAndItsPasswordVerifiesTheIdentity() throws Exception {
@@ -138,7 +138,15 @@ public class PayJobsTest {
         assertNull("a wrong pay password passed", shadowOf(verify).getNextStartedActivity());
         edit(verify, R.id.met_pay_password).setValue("abc12345");
         AuthFlow.click(verify, R.id.btn_modify_count3_next);
-        AuthFlow.waitForStarted(verify, ModifyLoginAccountActivity.class);
+        ModifyLoginAccountActivity rename = AuthFlow.launch(AuthFlow.waitForStarted(verify, ModifyLoginAccountActivity.class));
+        edit(rename, R.id.met_account).setValue("river02");
+        AuthFlow.click(rename, R.id.btn_modify_phone_confirm);
+        AuthFlow.waitUntil("the login name changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().accountCopy("river02") != null;
+            }
+        });
+        assertEquals(0, StubServer.model().accountCopy("river02").getIntValue("usernameModtify"));
     }
 
     /** J13: the balance records list and open a row's detail; the pay password changed after the SMS check. */
