@@ -20,7 +20,12 @@ import com.sollavex.myclinic.R;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.util.ServerConfig;
 import com.alibaba.fastjson.JSONObject;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.kkmy.log.HashUtils;
+import com.velroza.kkmy.merchants.listener.ResponseHandler;
+import com.velroza.kkmy.merchants.response.OrderPayResponse;
+import com.velroza.kkmy.merchants.util.ApiRequests;
+import com.velroza.kkmy.merchants.util.ServerUrls;
 import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
 import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
 import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
@@ -59,6 +64,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -493,6 +500,59 @@ public class PayJobsTest {
                 return found.getAdapter() != null && found.getAdapter().getCount() == 1;
             }
         });
+    }
+
+    /**
+     * The rules the pay jobs rest on, posted as the screens post them: the pay password is checked
+     * in the form each path sends (MD5 from the confirm screen, plain from verify identity), the
+     * login-password check is not the pay-password check, a pay password longer than the app
+     * allows is refused, and an order that needs no payment or a cancelled centralized order is
+     * refused.
+     */
+    @Test
+    public void payRulesHoldOnEachPath() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("123456")));
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", "123456"));
+        assertEquals("500002", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("654321")));
+        assertEquals("100016", post("/userInfos/validataPassword.html", "password", "123456"));
+        assertEquals("ok", post("/userInfos/validataPassword.html", "password", "Pass1234"));
+        assertEquals("500003", post("/userInfos/updatePayPassword.html", "payPassword", "abcdefghij0123456789x"));
+        assertEquals("refused", post("/order/checkoutCounter.json", "sn", "8001"));
+        assertEquals("ok", post("/centralized/order/cancel", "cpoId", 9101));
+        assertEquals("400002", post("/centralized/order/cancel", "cpoId", 9101));
+        assertEquals("refused", post("/centralized/order/pay", "cpoId", 9101));
+    }
+
+    /** "ok", "refused" (a second-level code other than 1) or the error code of the answer. */
+    static String post(String path, String key, Object value) throws Exception {
+        final String[] outcome = new String[1];
+        Map<String, Object> body = new HashMap<>();
+        body.put(key, value);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ResponseHandler<OrderPayResponse> handler = new ResponseHandler<OrderPayResponse>(app) {
+            @Override
+            public void onSuccess(OrderPayResponse response) {
+                outcome[0] = response.getBody().getResult() == null || response.getBody().getResult().getCode() == 1 ? "ok" : "refused";
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                outcome[0] = code;
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+        ApiRequests.sendRequest(app, new ApiRequest<OrderPayResponse>(1, ServerUrls.buildGatewayUrlNoParams(app, path),
+                OrderPayResponse.class, handler, handler).setParams(ApiRequests.buildRequestParams(app, body)));
+        AuthFlow.waitUntil(path + " answered", new Callable<Boolean>() {
+            public Boolean call() {
+                return outcome[0] != null;
+            }
+        });
+        return outcome[0];
     }
 
     static void waitForSms(final String mobile) throws Exception {
