@@ -484,8 +484,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public boolean isBound() {
-        // The constant comes first, so a null state counts as not bound.
-        return "1".equals(this.merchantInfo.getMerchantState());
+        // Bound as MineAssetAdapter reads it: an approved merchant (state 2) the staff member is bound to.
+        return this.merchantInfo.getMerchantState() == 2 && "1".equals(this.merchantInfo.getIsBind());
     }
 
     /**

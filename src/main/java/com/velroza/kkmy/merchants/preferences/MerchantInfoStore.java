@@ -1038,7 +1038,7 @@ public class MerchantInfoStore extends PreferenceStore {
 	}
 
 	public String getStaffInfoState() {
-		return getString("staffInfoState");
+		return getString("isComplete");
 	}
 
 	public String getStaffType() {

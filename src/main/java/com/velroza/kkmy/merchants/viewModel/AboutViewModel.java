@@ -162,10 +162,10 @@ public class AboutViewModel extends ViewModel {
         ResponseHandler callbacks = new ResponseHandler<AppShareConfigResponse>(mContext) {
             @Override
             public void onSuccess(AppShareConfigResponse t) {
-                onResponse(t);
+                onShareConfig(t);
             }
 
-            public void onResponse(AppShareConfigResponse response) {
+            public void onShareConfig(AppShareConfigResponse response) {
                 mContext.dismissProgress();
                 AppShareConfigResult result = response.getBody().getResult();
                 // The server list replaces the cached one and is saved as JSON. The next

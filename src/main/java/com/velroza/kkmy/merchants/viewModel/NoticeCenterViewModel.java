@@ -38,10 +38,12 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
 
     /**
      * Positions 0 to 8 each open the detail screen with request code 200. The position is passed
-     * as a string "index" extra. Any other position opens nothing.
+     * as a string "index" extra, and as the int "potition" that picks the detail's title and icon.
+     * Any other position opens nothing.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(mContext, NoticeCenterDetailActivity.class);
+        intent.putExtra("potition", position);
         switch (position) {
             case 0:
                 intent.putExtra("index", String.valueOf(0));

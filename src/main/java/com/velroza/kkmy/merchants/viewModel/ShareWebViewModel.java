@@ -744,8 +744,8 @@ public class ShareWebViewModel extends ViewModel {
         mContext.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mphsess_id", userInfoManager.getMphId());
-        params.put("", userInfoManager.getUid());
-        params.put("", goodsId);
+        params.put("uId", userInfoManager.getUid());
+        params.put("gId", goodsId);
         params.put("gTrackid", 10);
 
         params.put("goodsCount", goodsCount);
@@ -879,7 +879,7 @@ public class ShareWebViewModel extends ViewModel {
             JSONObject dataObject = new JSONObject();
             dataObject.put("siteId", userInfoManager.getSiteId());
             dataObject.put("mphsessId", userInfoManager.getMphId());
-            dataObject.put("", userInfoManager.getUid());
+            dataObject.put("uId", userInfoManager.getUid());
             dataObject.put("siteName", userInfoManager.getSiteName());
             dataObject.put("siteProvince", userInfoManager.getSiteProvince());
             dataObject.put("siteCode", userInfoManager.getSiteCode());

@@ -95,8 +95,20 @@ public class MemberHandlers implements StubServer.Part {
                 res.put("waitSendCount", n[OrderHandlers.PAID]);
                 res.put("waitAcceptCount", n[OrderHandlers.SHIPPED]);
                 res.put("alreadyAcceptCount", n[OrderHandlers.RECEIVED]);
-                res.put("voucher", vouchers);
-                res.put("point", 0);
+                // MineProcureMsgResult: voucher and point are {count}, leId is the site's {name, imgUrl, adPageCode, adPageParam}
+                JSONObject voucher = new JSONObject(true);
+                voucher.put("count", vouchers);
+                res.put("voucher", voucher);
+                JSONObject point = new JSONObject(true);
+                point.put("count", 0);
+                res.put("point", point);
+                JSONObject site = m.find("sites", "siteId", r.account().getIntValue("siteId"));
+                JSONObject leId = new JSONObject(true);
+                leId.put("name", site == null ? "" : site.getString("siteName"));
+                leId.put("imgUrl", "");
+                leId.put("adPageCode", 0);
+                leId.put("adPageParam", "");
+                res.put("leId", leId);
                 return res;
             }
         });
@@ -119,8 +131,19 @@ public class MemberHandlers implements StubServer.Part {
 
         server.clinic("v2/app/app_versions/findByHasNewVersion", false, new StubServer.Handler() {
             public Object handle(Req r) {
-                // the seed's "appUpdate" (absent: no newer version, result null)
-                return m.seed.getJSONObject("appUpdate");
+                // the newest of the model's appVersions, unless the app's User-Agent already ends with its name
+                JSONObject newest = null;
+                for (JSONObject v : m.rows("appVersions")) {
+                    if (newest == null || v.getIntValue("versionCode") > newest.getIntValue("versionCode")) {
+                        newest = v;
+                    }
+                }
+                if (newest == null || (r.userAgent != null && r.userAgent.endsWith(newest.getString("versionName")))) {
+                    return null;
+                }
+                JSONObject out = (JSONObject) newest.clone();
+                out.put("url", HomeHandlers.absolute(newest.getString("url")));
+                return out;
             }
         });
     }

@@ -272,7 +272,7 @@ public class MiscHandlers implements StubServer.Part {
                 int type = r.intv("msgType", r.intv("type", 0));
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject x : m.where("messages", "merchantStaffId", staff)) {
-                    if (type == 0 || x.getIntValue("msgCategory") == type || x.getIntValue("msgType") == type) {
+                    if (type == 0 || x.getIntValue("msgCategory") == type) {
                         rows.add(message(x));
                     }
                 }
@@ -591,6 +591,12 @@ public class MiscHandlers implements StubServer.Part {
         y.put("msgType", x.getIntValue("msgType"));
         y.put("msgReadStatus", x.getIntValue("isRead"));
         y.put("addTime", x.getString("addTime"));
+        y.put("msgTime", HomeHandlers.millis(x.getString("addTime")));
+        y.put("serverTime", System.currentTimeMillis());
+        y.put("pushContent", x.getString("pushContent") == null ? "" : x.getString("pushContent"));
+        y.put("bussinessType", x.getString("bussinessType") == null ? "" : x.getString("bussinessType"));
+        y.put("inviteStatus", x.getIntValue("inviteStatus"));
+        y.put("merchantId", x.getIntValue("merchantId"));
         return y;
     }
 

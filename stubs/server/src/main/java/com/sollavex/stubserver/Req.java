@@ -28,6 +28,8 @@ public class Req {
     public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     public final Map<String, String> pathVars = new LinkedHashMap<String, String>();
     public String token;
+    /** The User-Agent header (the app's ends with its version name). */
+    public String userAgent;
     boolean clinic;
     private final Model model;
     private Model.Session session;
@@ -60,6 +62,7 @@ public class Req {
             parseForm(rawQuery, r.query);
         }
         r.token = ex.getRequestHeaders().getFirst("x-access-token");
+        r.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
         byte[] data = StubServer.readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         ct = ct == null ? "" : ct.toLowerCase();

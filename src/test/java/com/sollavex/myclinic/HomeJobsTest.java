@@ -1,0 +1,175 @@
+package com.sollavex.myclinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sollavex.myclinic.ui.fragment.HomeFragment;
+import com.sollavex.myclinic.ui.fragment.MineFragment;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.listener.LoadCallback;
+import com.velroza.kkmy.merchants.util.LoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J05 (home tab) and J28 (mine tab), from the app's start as clinic01 after logging in through the
+ * app's own LoginHelper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() {
+        // The app reads the server setting when Robolectric creates its Application.
+        port = StubServer.start(0);
+        System.setProperty(StartWalk.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /** Each test starts from the seed. */
+    @Before
+    public void freshModel() {
+        StubServer.start(port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(StartWalk.SERVER_PROPERTY);
+        StubServer.stop();
+    }
+
+    /** Logs in through LoginHelper (what LoginActivity runs) and walks the start to HomeActivity. */
+    static Activity loginAndOpenHome(String user, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        LoginHelper login = new LoginHelper(StartWalk.app());
+        login.setListener(new LoadCallback() {
+            public void onComplete() {
+            }
+
+            public void onError(String errorCode, String errorMsg) {
+                throw new AssertionError("login failed: " + errorCode + " " + errorMsg);
+            }
+
+            public void onCancel() {
+                done[0] = true;
+            }
+        });
+        login.login(user, password, false);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        com.sollavex.myclinic.util.Prefs.putBoolean2("guideShow", true);
+        Activity splash = StartWalk.launch(StartWalk.launcherIntent());
+        Intent next = StartWalk.passSplash(splash);
+        assertEquals("com.sollavex.myclinic.ui.HomeActivity", next.getComponent().getClassName());
+        return StartWalk.launch(next);
+    }
+
+    /** Runs the main looper until the condition holds (answers of the stub server arrive there). */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; served: " + StubServer.served());
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    static <T extends Fragment> T fragment(Activity home, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static boolean showsText(View root, String text) {
+        List<String> shown = new java.util.ArrayList<>();
+        collect(root, shown);
+        for (String s : shown) {
+            if (s.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheSiteBannersAndMenus() throws Exception {
+        Activity home = loginAndOpenHome("clinic01", "Pass1234");
+        final HomeFragment tab = fragment(home, HomeFragment.class);
+        final View root = tab.getView();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return root.findViewById(R.id.cvpBanner).getVisibility() == View.VISIBLE
+                        && showsText(root, "Purchase");
+            }
+        });
+        assertEquals("East District", ((TextView) root.findViewById(R.id.tv_site)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cvpAdBanner).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.image_banner).getVisibility());
+    }
+
+    @Test
+    public void mineTabShowsNameStateAndCounts() throws Exception {
+        Activity home = loginAndOpenHome("clinic01", "Pass1234");
+        final MineFragment tab = fragment(home, MineFragment.class);
+        final View root = tab.getView();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return showsText(root, "Dr. Li");
+            }
+        });
+        assertEquals("Green Clinic", ((TextView) root.findViewById(R.id.tv_drug_shop_name)).getText().toString());
+        assertTrue(showsText(root, "Owner"));
+        // the counters of /main/someNumber.json: one usable voucher, the shipped order 8001 to receive
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return showsText(root, "1张");
+            }
+        });
+        TextView toReceive = (TextView) ((android.view.ViewGroup) root.findViewById(R.id.gv_procure_order)).getChildAt(3)
+                .findViewById(R.id.txt_cart_num);
+        assertEquals("1", toReceive.getText().toString());
+    }
+}

@@ -1,0 +1,151 @@
+package com.sollavex.myclinic;
+
+import static com.sollavex.myclinic.HomeJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.android.pushservice.PushManager;
+import com.sollavex.myclinic.ui.fragment.HomeFragment;
+import com.sollavex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** J25: the notice center from the home tab's message icon, and a push shown as a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() {
+        port = StubServer.start(0);
+        System.setProperty(StartWalk.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    @Before
+    public void freshModel() {
+        StubServer.start(port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(StartWalk.SERVER_PROPERTY);
+        StubServer.stop();
+    }
+
+    /** Home's message icon -> its popup -> the notice center -> the category at position. */
+    private static Activity openCategory(int position) throws Exception {
+        Activity home = HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        View root = HomeJobsTest.fragment(home, HomeFragment.class).getView();
+        root.findViewById(R.id.msg_layout).performClick();
+        shadowOf(StartWalk.app()).getLatestPopupWindow().getContentView().findViewById(R.id.text_pop_msg).performClick();
+        Activity center = StartWalk.launch(shadowOf(home).getNextStartedActivity());
+        ListView categories = (ListView) center.findViewById(R.id.lv_function_info);
+        categories.performItemClick(categories, position, position);
+        Intent detail = shadowOf(center).getNextStartedActivity();
+        assertEquals("com.velroza.kkmy.merchants.ui.NoticeCenterDetailActivity", detail.getComponent().getClassName());
+        return StartWalk.launch(detail);
+    }
+
+    private static ListView rows(final Activity detail, final int count) throws Exception {
+        final ListView list = (ListView) detail.findViewById(R.id.lv_function_info);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == count;
+            }
+        });
+        return list;
+    }
+
+    @Test
+    public void anInvitationIsReadAndAcceptedAndAMessageDeleted() throws Exception {
+        Activity detail = openCategory(0);
+        String[] titles = detail.getResources().getStringArray(R.array.notice_center_info_titles);
+        assertEquals(titles[0], ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        // category 1 holds the shipped-order message 4001 and the invitation 4003, newest last
+        ListView list = rows(detail, 2);
+        list.performItemClick(list, 1, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(detail).peekNextStartedActivity() != null;
+            }
+        });
+        Intent invitation = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, StubServer.model().find("messages", "msgId", 4003).getIntValue("isRead"));
+        assertEquals(502, invitation.getIntExtra("merchantId", 0));
+
+        final Activity invite = StartWalk.launch(invitation);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeJobsTest.showsText(invite.getWindow().getDecorView(), "River Clinic");
+            }
+        });
+        invite.findViewById(R.id.accept_btn).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().find("messages", "msgId", 4003).getIntValue("inviteStatus") == 3;
+            }
+        });
+        assertEquals(502, StubServer.model().accountCopy("clinic01").getIntValue("merchantId"));
+
+        // edit mode shows the delete marks; deleting the first row removes message 4001
+        detail.findViewById(R.id.title_right).performClick();
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_del).getVisibility());
+        first.findViewById(R.id.iv_del).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().find("messages", "msgId", 4001) == null;
+            }
+        });
+        rows(detail, 1);
+    }
+
+    @Test
+    public void aPushIsShownAsANotificationThatOpensItsScreen() throws Exception {
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        JSONObject custom = new JSONObject();
+        custom.put("pushType", 502);
+        custom.put("pushContent", "{\"msgId\":4002}");
+        JSONObject message = new JSONObject();
+        message.put("title", "System notice");
+        message.put("description", "The clinic service is updated.");
+        message.put("custom_content", custom);
+        PushManager.deliverMessage(StartWalk.app(), message.toJSONString(), custom.toJSONString());
+        HomeJobsTest.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(notifications()).getAllNotifications().isEmpty();
+            }
+        });
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+        Intent target = opens[opens.length - 1];
+        assertEquals("com.velroza.kkmy.merchants.ui.NoticeCenterDetailActivity", target.getComponent().getClassName());
+        Activity screen = StartWalk.launch(target);
+        rows(screen, 2);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) StartWalk.app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}
