@@ -141,12 +141,15 @@ public class HomeJobsTest {
         final View root = tab.getView();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return root.findViewById(R.id.cvpBanner).getVisibility() == View.VISIBLE
+                return StartJobTest.findPager(root.findViewById(R.id.cvp_banner)).getAdapter().getCount() > 0
                         && showsText(root, "Purchase");
             }
         });
         assertEquals("East District", ((TextView) root.findViewById(R.id.tv_site)).getText().toString());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.cvpAdBanner).getVisibility());
+        // the seed's two top banners (with the carousel's two end copies) and one ad banner
+        assertEquals(4, StartJobTest.findPager(root.findViewById(R.id.cvp_banner)).getAdapter().getCount());
+        assertEquals(1, StartJobTest.findPager(root.findViewById(R.id.cvp_ad_banner)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cvp_ad_banner).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.image_banner).getVisibility());
     }
 

@@ -1,0 +1,248 @@
+package com.sollavex.myclinic;
+
+import static com.sollavex.myclinic.HomeJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Process;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.callevik.lee.androidcommon.update.UpdateService;
+import com.sollavex.myclinic.ui.fragment.HomeFragment;
+import com.sollavex.myclinic.update.prefs.AppUpdatePreferences;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+/** J26 (web pages and deep links) and J27 (about, feedback, share config, update). */
+@RunWith(RobolectricTestRunner.class)
+public class WebAboutJobsTest {
+
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() {
+        port = StubServer.start(0);
+        System.setProperty(StartWalk.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    @Before
+    public void freshModel() {
+        StubServer.start(port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(StartWalk.SERVER_PROPERTY);
+        StubServer.stop();
+    }
+
+    @Test
+    public void aHomeBannerOpensItsPageWhoseBridgeAddsToTheCart() throws Exception {
+        Activity home = HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        final View banner = HomeJobsTest.fragment(home, HomeFragment.class).getView().findViewById(R.id.cvp_banner);
+        final ViewPager pages = StartJobTest.findPager(banner);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return pages.getChildCount() > 0;
+            }
+        });
+        Intent web = null;
+        for (int i = 0; i < pages.getChildCount() && web == null; i++) {
+            pages.getChildAt(i).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith(".WebViewActivity")) {
+                web = next;
+            }
+        }
+        assertNotNull("no banner opened its page", web);
+        assertEquals("https://h5.clinic.example/stock-up.html", web.getStringExtra("url"));
+
+        Activity page = StartWalk.launch(web);
+        WebView view = find(page.getWindow().getDecorView(), WebView.class);
+        // the page calls window.androidWeb.execute(...) for its "add to purchase list" button
+        Object bridge = shadowOf(view).getJavascriptInterface("androidWeb");
+        Method execute = bridge.getClass().getMethod("execute", String.class);
+        execute.setAccessible(true);
+        JSONObject goods = new JSONObject();
+        goods.put("gId", 2001);
+        goods.put("gName", "Paracetamol Tablets");
+        JSONObject data = new JSONObject();
+        data.put("goods", goods);
+        data.put("stock", 200);
+        data.put("stockStr", "200");
+        data.put("buyPrice", 12.5);
+        JSONObject call = new JSONObject();
+        call.put("model", "0");
+        call.put("handler", "ShoppingCartView");
+        call.put("jsonData", data.toJSONString());
+        call.put("callbackId", "1");
+        execute.invoke(bridge, call.toJSONString());
+        ShadowLooper.idleMainLooper();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !StubServer.model().where("carts", "uid", 1001).isEmpty();
+            }
+        });
+        assertEquals(2001, StubServer.model().where("carts", "uid", 1001).get(0).getIntValue("gId"));
+    }
+
+    @Test
+    public void aDeepLinkOpensTheScreenOfItsPageCode() throws Exception {
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myclinic://page?pgcode=1017&param="));
+        assertEquals("com.velroza.kkmy.merchants.view.activity.BrowserNavigatorActivity",
+                StartWalk.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClassName(StartWalk.app(), "com.velroza.kkmy.merchants.view.activity.BrowserNavigatorActivity");
+        Activity navigator = Robolectric.buildActivity(
+                com.velroza.kkmy.merchants.view.activity.BrowserNavigatorActivity.class, link).setup().get();
+        assertTrue(navigator.isFinishing());
+        // the screen of the page code, with the app's start beneath it
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (Intent i = shadowOf(navigator).getNextStartedActivity(); i != null; i = shadowOf(navigator).getNextStartedActivity()) {
+            opened.add(i.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains("com.velroza.kkmy.merchants.view.activity.VoucherListActivity"));
+        assertTrue(opened.toString(), opened.contains("com.sollavex.myclinic.ui.WelcomeActivity"));
+    }
+
+    @Test
+    public void aboutSendsFeedbackAndOffersDownloadsAndInstallsAnUpdate() throws Exception {
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        final Activity about = StartWalk.launch(new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.AboutActivity.class));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return new MerchantInfoStore(about).getShareConfig().contains("MyClinic");
+            }
+        });
+
+        about.findViewById(R.id.layout_feedback).performClick();
+        Activity feedback = StartWalk.launch(shadowOf(about).getNextStartedActivity());
+        ((EditText) feedback.findViewById(R.id.feedback_input)).setText("Please add night delivery.");
+        feedback.findViewById(R.id.submit).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().table("feedback") != null && !StubServer.model().table("feedback").isEmpty();
+            }
+        });
+
+        // the server's newest version is 1.1 now
+        JSONObject newer = new JSONObject();
+        newer.put("versionCode", 2);
+        newer.put("versionName", "1.1");
+        newer.put("content", "Faster search.");
+        newer.put("url", "/app/download/myclinic-1.1.apk");
+        newer.put("isForce", 0);
+        StubServer.model().table("appVersions").add(newer);
+        about.findViewById(R.id.layout_version_update).performClick();
+        Dialog offer = updateDialog();
+        assertEquals("发现新版本 1.1", ((TextView) offer.findViewById(R.id.custom_dialog_title)).getText().toString());
+        offer.findViewById(R.id.custom_dialog_btnOk).performClick();
+        assertFalse(offer.isShowing());
+        Intent download = shadowOf(StartWalk.app()).getNextStartedService();
+        while (!UpdateService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(StartWalk.app()).getNextStartedService();
+        }
+        assertTrue(download.getStringExtra("url").endsWith("/app/download/myclinic-1.1.apk"));
+
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(StartWalk.app()).peekNextStartedActivity();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            }
+        });
+        Intent install = shadowOf(StartWalk.app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(AppUpdatePreferences.getInstance(about).getString("download_file_path", ""), apk.getAbsolutePath());
+        assertEquals("MyClinic 1.1 package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aForcedUpdateCannotBePutOffAndEndsTheApp() throws Exception {
+        JSONObject forced = new JSONObject();
+        forced.put("versionCode", 2);
+        forced.put("versionName", "2.0");
+        forced.put("content", "This version is required.");
+        forced.put("url", "/app/download/myclinic-2.0.apk");
+        forced.put("isForce", 1);
+        StubServer.model().table("appVersions").add(forced);
+        // HomeActivity checks for a newer version as it starts
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        Dialog offer = updateDialog();
+        assertEquals(View.GONE, offer.findViewById(R.id.custom_dialog_btnCancel).getVisibility());
+        offer.findViewById(R.id.custom_dialog_btnOk).performClick();
+        assertTrue("a forced update stays in front", offer.isShowing());
+        assertTrue(AppUpdatePreferences.getInstance(StartWalk.app()).getBoolean("version_isforce", false));
+
+        // back from the install permission screen (request 100): a forced update ends the app
+        Activity about = StartWalk.launch(new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.AboutActivity.class));
+        Method result = about.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(about, 100, Activity.RESULT_CANCELED, null);
+        assertTrue(about.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The update dialog (dialog_update) once it shows. */
+    private static Dialog updateDialog() throws Exception {
+        final Dialog[] shown = new Dialog[1];
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && d.findViewById(R.id.custom_dialog_title) != null) {
+                        shown[0] = d;
+                    }
+                }
+                return shown[0] != null;
+            }
+        });
+        return shown[0];
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
