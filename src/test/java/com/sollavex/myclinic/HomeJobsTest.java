@@ -108,6 +108,10 @@ public class HomeJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    static <T extends View> T find(View view, Class<T> type) {
+        return WebAboutJobsTest.find(view, type);
+    }
+
     static boolean showsText(View root, String text) {
         List<String> shown = new java.util.ArrayList<>();
         collect(root, shown);
@@ -151,6 +155,12 @@ public class HomeJobsTest {
         assertEquals(1, StartJobTest.findPager(root.findViewById(R.id.cvp_ad_banner)).getAdapter().getCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cvp_ad_banner).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.image_banner).getVisibility());
+
+        // a menu icon routes by its code: "Purchase" (1014) opens the purchase orders
+        android.widget.GridView icons = find(root.findViewById(R.id.home_icon_view), android.widget.GridView.class);
+        icons.performItemClick(icons, 0, 0);
+        assertEquals("com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -174,5 +184,10 @@ public class HomeJobsTest {
         TextView toReceive = (TextView) ((android.view.ViewGroup) root.findViewById(R.id.gv_procure_order)).getChildAt(3)
                 .findViewById(R.id.txt_cart_num);
         assertEquals("1", toReceive.getText().toString());
+
+        // the owner's purviews let "all orders" open the purchase orders
+        root.findViewById(R.id.text_all_order).performClick();
+        assertEquals("com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
