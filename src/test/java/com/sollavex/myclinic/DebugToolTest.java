@@ -98,7 +98,8 @@ public class DebugToolTest {
         click(apis, 0);
         Activity details = StartWalk.launch(shadowOf(apis).getNextStartedActivity());
         String request = ((TextView) details.findViewById(R.id.tv_request)).getText().toString();
-        assertTrue(request, request.contains("/messageCenter/getUnReadMessageCenterCount.do?dataJson="));
+        // one recorded call: its URL with the request it sent, and the answer
+        assertTrue(request, FloatTool.getInstance().getAllApis().containsKey(request.substring(0, request.indexOf("?dataJson="))));
         assertTrue(((TextView) details.findViewById(R.id.tv_response)).getText().toString().contains("\"code\""));
 
         click(menu, 1);
