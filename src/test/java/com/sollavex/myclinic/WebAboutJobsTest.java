@@ -146,6 +146,12 @@ public class WebAboutJobsTest {
             }
         });
 
+        // sharing the app offers the server's share config
+        about.findViewById(R.id.layout_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.velroza.kkmy.merchants.ui.widget.ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
         about.findViewById(R.id.layout_feedback).performClick();
         Activity feedback = StartWalk.launch(shadowOf(about).getNextStartedActivity());
         ((EditText) feedback.findViewById(R.id.feedback_input)).setText("Please add night delivery.");
