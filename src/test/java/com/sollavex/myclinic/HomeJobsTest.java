@@ -156,6 +156,13 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.cvp_ad_banner).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.image_banner).getVisibility());
 
+        // started from the splash, home pops up the app_startup banner
+        boolean popup = false;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            popup |= d instanceof com.sollavex.myclinic.ui.widget.BannerDialog && d.isShowing();
+        }
+        assertTrue("no home popup", popup);
+
         // a menu icon routes by its code: "Purchase" (1014) opens the purchase orders
         android.widget.GridView icons = find(root.findViewById(R.id.home_icon_view), android.widget.GridView.class);
         icons.performItemClick(icons, 0, 0);
