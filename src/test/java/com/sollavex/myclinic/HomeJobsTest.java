@@ -163,6 +163,21 @@ public class HomeJobsTest {
         }
         assertTrue("no home popup", popup);
 
+        // the site picker: choosing West District shows it on the home tab
+        root.findViewById(R.id.tv_site).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        final Activity sites = StartWalk.launch(pick);
+        final android.widget.ListView opened = (android.widget.ListView) sites.findViewById(R.id.list_opened);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return opened.getAdapter().getCount() == 4;
+            }
+        });
+        opened.performItemClick(opened, 2, 2);
+        assertTrue(sites.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+        assertEquals("West District", ((TextView) root.findViewById(R.id.tv_site)).getText().toString());
+
         // a menu icon routes by its code: "Purchase" (1014) opens the purchase orders
         android.widget.GridView icons = find(root.findViewById(R.id.home_icon_view), android.widget.GridView.class);
         icons.performItemClick(icons, 0, 0);
