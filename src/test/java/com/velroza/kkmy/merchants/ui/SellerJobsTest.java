@@ -1,0 +1,152 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollavex.myclinic.R;
+import com.sollavex.stubserver.Model;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderScanByHandActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store's (seller's) jobs against the stub server, signed in as clinic01 through the login
+ * screen: J18 store orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerJobsTest {
+
+    @BeforeClass
+    public static void start() {
+        AuthFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AuthFlow.stopServer();
+    }
+
+    @Before
+    public void signIn() {
+        // the session and the values the login stores for clinic01 (staff 7001 of merchant 501)
+        Model.Session session = StubServer.model().openSession(1001);
+        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        store.setMphId(session.id);
+        store.setUid(1001);
+        store.setMerchantId("501");
+        store.setMerchantState(2);
+        store.setLoginState(RuntimeEnvironment.getApplication(), true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
+                .putString("merchantStaffId", "7001").putString("merchantName", "Green Clinic").commit();
+    }
+
+    private static Intent intent(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** Views under root that show text containing s. */
+    static List<TextView> texts(View root, String s) {
+        List<TextView> out = new ArrayList<TextView>();
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(s)) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), s));
+            }
+        }
+        return out;
+    }
+
+    /** Turns the main Looper until the condition holds (the server's answers arrive on it), at most 20 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; served: " + StubServer.served());
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
+        // J18: the orders to handle of the store (merchant 501), then the pick-up tab
+        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
+        final ListView list = (ListView) manager.findViewById(R.id.lv_order);
+        waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AuthFlow.click(manager, R.id.tx_ziti);
+        waitFor("the orders to pick up", () -> {
+            ListView l = (ListView) manager.findViewById(R.id.lv_order);
+            return l != list && l.getAdapter() != null && l.getAdapter().getCount() == 1;
+        });
+
+        // the pick-up code typed by hand completes the accepted pick-up order
+        final OrderScanByHandActivity byHand = AuthFlow.launch(intent(OrderScanByHandActivity.class));
+        AuthFlow.type(byHand, R.id.et_order_code, "260418");
+        AuthFlow.click(byHand, R.id.btn_submit);
+        waitFor("the order to be completed", byHand::isFinishing);
+        assertEquals(3, StubServer.model().find("storeOrders", "orderId", 8102).getIntValue("status"));
+
+        // another order is cancelled from its detail with a reason
+        final OrderDetailActivity detail = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8101));
+        final View cancel = detail.findViewById(R.id.btn_white);
+        waitFor("the order's actions", () -> cancel.getVisibility() == View.VISIBLE);
+        cancel.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderCancelActivity.class.getName(), next.getComponent().getClassName());
+        final OrderCancelActivity cancelScreen = AuthFlow.launch(next);
+        waitFor("the cancel reasons", () -> StubServer.served().toString().contains("cancelReasonList"));
+        AuthFlow.click(cancelScreen, R.id.rl_order_cancel);
+        ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialg_list);
+        waitFor("the reasons listed", () -> reasons.getAdapter().getCount() == 3);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        AuthFlow.click(cancelScreen, R.id.btn_submit);
+        waitFor("the order to be cancelled", cancelScreen::isFinishing);
+        assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
+        assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
+    }
+}
