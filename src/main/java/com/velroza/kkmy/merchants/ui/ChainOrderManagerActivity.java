@@ -115,7 +115,7 @@ public class ChainOrderManagerActivity extends BaseActivity implements SwipeRefr
             params.put("pageSize", pageSize);
             Map<String, String> encryptParams = RequestSigner.signParams(this, params);
 
-            String url = UrlBuilder.buildMerchantUrl(this, "/merchantOrder/ getMerchantOrderCount.do");
+            String url = UrlBuilder.buildMerchantUrl(this, "/merchantOrder/getMerchantOrderCount.do");
             RequestCallback<ChainOrderResponse> requestCallback = new RequestCallback<ChainOrderResponse>(this) {
                 @Override
                 public void onSuccess(ChainOrderResponse response) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,10 +17,14 @@ import com.sollavex.myclinic.R;
 import com.sollavex.stubserver.Model;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderScanByHandActivity;
+import com.velroza.kkmy.merchants.view.activity.ScanQRActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -148,5 +154,36 @@ public class SellerJobsTest {
         waitFor("the order to be cancelled", cancelScreen::isFinishing);
         assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
         assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
+    }
+
+    /** What the camera decoder hands the scan screen for a QR code with this text. */
+    private static Result qr(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    @Test
+    public void scannedPcLoginCodeConfirmedAndUnknownOneRefused() throws Exception {
+        // J19: the PC site shows a login code; the app scans it and confirms the login
+        String code = StubServer.model().issuePcLoginCode();
+        // the phone is on silent, so the scanner plays no beep (Robolectric has no media to play)
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        Intent scanIntent = intent(ScanQRActivity.class).putExtra("type", 1);
+        ScanQRActivity scan = AuthFlow.launch(scanIntent);
+        scan.handleResult(qr("https://pc.example/login?codeType=105&code=" + code));
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(LoginPcActivity.class.getName(), next.getComponent().getClassName());
+        final LoginPcActivity confirm = AuthFlow.launch(next);
+        AuthFlow.click(confirm, R.id.btn_login);
+        waitFor("the login to be confirmed", confirm::isFinishing);
+        assertEquals(1001, StubServer.model().find("qrLogins", "lqCode", code).getIntValue("uid"));
+
+        // a code the PC site never issued is refused, and the screen stays
+        scan = AuthFlow.launch(scanIntent);
+        scan.handleResult(qr("https://pc.example/login?codeType=105&code=LQ000000"));
+        final LoginPcActivity refused = AuthFlow.launch(shadowOf(scan).getNextStartedActivity());
+        AuthFlow.click(refused, R.id.btn_login);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("unknown"));
+        assertTrue(!refused.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): binding WeChat to the staff
  * account, feedback, finding a merchant by its recommend (QR) code, and confirming a PC-site login
- * by scanning its QR code. The model keeps what they record (tables feedback and qrLogins).
+ * by scanning a QR code the PC site issued. The model keeps what they record (tables feedback and qrLogins).
  */
 package com.sollavex.stubserver;
 
@@ -97,15 +97,16 @@ public class MerchantHandlers implements StubServer.Part {
             }
         });
 
+        // a code the PC site issued (Model.issuePcLoginCode) is confirmed once by the signed-in user
         server.route("/cms/loginQrcode1.json", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                String code = r.need("lqCode");
-                JSONObject q = new JSONObject(true);
-                q.put("lqCode", code);
+                JSONObject q = m.find("qrLogins", "lqCode", r.need("lqCode"));
+                if (q == null || q.containsKey("uid")) {
+                    throw new ApiError("700001", "this login code is unknown or was already used");
+                }
                 q.put("uid", r.uid());
                 q.put("codeType", r.str("codeType", ""));
                 q.put("time", OrderHandlers.now());
-                m.table("qrLogins").add(q);
                 JSONObject res = Results.done("logged in on the PC site");
                 res.put("accountName", r.account().getString("username"));
                 return res;

@@ -286,6 +286,14 @@ public class Model {
         return true;
     }
 
+    /** The PC site shows a login QR code: a new code that a signed-in user may confirm once. */
+    public synchronized String issuePcLoginCode() {
+        JSONObject q = new JSONObject(true);
+        q.put("lqCode", "LQ" + randomHex(6));
+        table("qrLogins").add(q);
+        return q.getString("lqCode");
+    }
+
     public synchronized JSONObject order(int oId) {
         return find("orders", "oId", oId);
     }
