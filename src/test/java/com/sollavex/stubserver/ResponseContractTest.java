@@ -83,7 +83,7 @@ public class ResponseContractTest {
         assertEquals(Boolean.TRUE, read(limits, "getBody", "getResult", "isHas_pay_password"));
 
         Object rel = parse(text(post("/purchase/index.json", body("\"status\":0"))), R + "PurchaseRelationResponse");
-        assertEquals(2, ((Number) read(rel, "getBody", "getResult", "getCount", "getTotal")).intValue());
+        assertEquals(3, ((Number) read(rel, "getBody", "getResult", "getCount", "getTotal")).intValue());
 
         Object sites = parse(text(post("/cms/findAllSite.json", body(null))), R + "AddressListResponse");
         assertEquals("East District", read(sites, "getBody", "getResult", "getDefaultSit", "getSiteName"));

@@ -144,7 +144,7 @@ public class HypAuditViewModel extends ViewModel {
         params.put("uId", session.getUid());
 
         Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
-        String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypAudit.json ");
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypAudit.json");
         Logger.log("test", ApiRequests.buildUrl(mContext, url, params));
 
         ResponseHandler<HypAuditResponse> handler = new ResponseHandler<HypAuditResponse>(mContext) {
@@ -359,7 +359,7 @@ public class HypAuditViewModel extends ViewModel {
         params.put("uId", session.getUid());
 
         Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
-        String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypActiveSave.json ");
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypActiveSave.json");
         ResponseHandler<DefaultStatusResponse> handler = new ResponseHandler<DefaultStatusResponse>(mContext) {
             @Override
             public void onSuccess(DefaultStatusResponse response) {

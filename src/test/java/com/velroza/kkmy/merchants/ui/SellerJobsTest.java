@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,10 @@ import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.alibaba.fastjson.JSONObject;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationReqActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
@@ -185,5 +189,43 @@ public class SellerJobsTest {
         AuthFlow.click(refused, R.id.btn_login);
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("unknown"));
         assertTrue(!refused.isFinishing());
+    }
+
+    /** Runs a layout pass over the screen (data that arrived after the first frame only requested one). */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void relationRequestedAndShownPending() throws Exception {
+        // J21: the request form of supplier 13 (no relation yet), one scope ticked, sent
+        final PurchaseRelationReqActivity form = AuthFlow.launch(intent(PurchaseRelationReqActivity.class)
+                .putExtra("suId", 13).putExtra("status", "未合作").putExtra("mprId", 0));
+        final ExpandableListView scopes = (ExpandableListView) form.findViewById(R.id.expandable_list_scope);
+        waitFor("the scopes", () -> scopes.getExpandableListAdapter() != null && scopes.getExpandableListAdapter().getGroupCount() == 2);
+        layout(form);
+        scopes.findViewById(R.id.linear_group).performClick();
+        AuthFlow.click(form, R.id.btn_comfirm_req);
+        waitFor("the request to be sent", form::isFinishing);
+        JSONObject rel = null;
+        for (JSONObject x : StubServer.model().where("relations", "uid", 1001)) {
+            rel = x.getIntValue("suId") == 13 ? x : rel;
+        }
+        assertEquals(1, rel.getIntValue("status"));
+
+        // the relations screen lists it among the pending requests
+        PurchaseRelationActivity relations = AuthFlow.launch(intent(PurchaseRelationActivity.class));
+        AuthFlow.click(relations, R.id.rb_req);
+        final View root = relations.getWindow().getDecorView();
+        waitFor("the pending requests", () -> {
+            ListView l = (ListView) root.findViewById(R.id.lv_relation);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 2;
+        });
+        layout(relations);
+        assertEquals(2, texts(root, "审核中").size());
+        assertEquals(1, texts(root, "Valley").size());
     }
 }

@@ -342,30 +342,32 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
-        // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused ----
+        // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused (the app numbers its
+        // tabs 1 cooperating, 2 requesting, and reads the relation's state as text) ----
         server.route("/purchase/index.json", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 int status = r.intv("status", 0);
                 String name = r.str("suName");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
-                    JSONObject su = m.supplier(rel.getIntValue("suId"));
-                    if ((status == 0 || rel.getIntValue("status") == status)
-                            && (CatalogHandlers.empty(name) || su.getString("suName").contains(name.trim()))) {
+                int coopered = 0;
+                for (JSONObject su : m.rows("suppliers")) {
+                    JSONObject rel = relation(m, r.uid(), su.getIntValue("suId"));
+                    int s = rel == null ? 0 : rel.getIntValue("status");
+                    coopered += s == 2 ? 1 : 0;
+                    boolean inTab = status == 0 || (status == 1 ? s == 2 : s == 1 || s == 3);
+                    if (inTab && (CatalogHandlers.empty(name) || su.getString("suName").contains(name.trim()))) {
                         JSONObject x = CatalogHandlers.supplierInfo(su);
-                        x.put("mprId", rel.getIntValue("mprId"));
-                        x.put("mprStatus", rel.getIntValue("status"));
-                        x.put("status", rel.getIntValue("status"));
-                        x.put("suRequest", rel.getString("mprRequest"));
-                        x.put("mprActionTime", rel.getString("addTime"));
+                        x.put("mprId", rel == null ? 0 : rel.getIntValue("mprId"));
+                        x.put("mprStatus", s);
+                        x.put("status", s == 2 ? "已合作" : s == 1 ? "未合作(申请中)" : s == 3 ? "未合作(驳回)" : "未合作");
+                        x.put("hypStatus", rel == null ? 0 : rel.getIntValue("hypStatus"));
+                        x.put("smId", 0);
+                        x.put("suRequest", rel == null ? "" : rel.getString("mprRequest"));
+                        x.put("mprActionTime", rel == null ? "" : rel.getString("addTime"));
                         x.put("mprAuthReason", "");
                         x.put("suMain", su.getString("suShortName"));
                         rows.add(x);
                     }
-                }
-                int coopered = 0;
-                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
-                    coopered += rel.getIntValue("status") == 2 ? 1 : 0;
                 }
                 JSONObject count = new JSONObject(true);
                 count.put("total", rows.size());
@@ -386,7 +388,7 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 for (JSONObject rel : m.where("relations", "uid", uid)) {
                     if (rel.getIntValue("suId") == suId && rel.getIntValue("status") != 3) {
-                        return Results.refused(0, "a request to this supplier already exists");
+                        return Results.refused(3, "a request to this supplier already exists");
                     }
                 }
                 JSONObject rel = new JSONObject(true);
@@ -402,7 +404,6 @@ public class MiscHandlers implements StubServer.Part {
                 return res;
             }
         });
-        server.alias("/purchase/purchaseAdd.json", "/purchase/addPurchaseRelation.json");
 
         // ---- enterprise qualification ----
         StubServer.Handler queryEnterprise = new StubServer.Handler() {
@@ -600,6 +601,16 @@ public class MiscHandlers implements StubServer.Part {
             throw new ApiError("900001", "no such message");
         }
         return x;
+    }
+
+    /** The user's relation with a supplier, or null. */
+    static JSONObject relation(Model m, int uid, int suId) {
+        for (JSONObject rel : m.where("relations", "uid", uid)) {
+            if (rel.getIntValue("suId") == suId) {
+                return rel;
+            }
+        }
+        return null;
     }
 
     static JSONObject ownEnterprise(Model m, Req r) throws ApiError {

@@ -151,12 +151,29 @@ public class SupplierHandlers implements StubServer.Part {
                 if (rel == null || rel.getIntValue("uid") != uid) {
                     throw new ApiError("800002", "no such purchase relation");
                 }
-                JSONObject x = CatalogHandlers.supplierInfo(m.supplier(rel.getIntValue("suId")));
+                JSONObject su = m.supplier(rel.getIntValue("suId"));
+                JSONObject x = CatalogHandlers.supplierInfo(su);
                 x.put("mprId", rel.getIntValue("mprId"));
-                x.put("mprStatus", rel.getIntValue("status"));
+                // the app numbers an approved relation 1 (the model: 2)
+                x.put("mprStatus", rel.getIntValue("status") == 2 ? 1 : rel.getIntValue("status") == 1 ? 2 : 3);
                 x.put("mprRequest", rel.getString("mprRequest"));
-                x.put("mprActionTime", rel.getString("addTime"));
-                return x;
+                x.put("mprActionTime", SellerHandlers.millis(rel.getString("addTime")));
+                x.put("mprAuthReason", "");
+                x.put("suMain", su.getString("suShortName"));
+                x.put("suTxt", su.getString("suAddress"));
+                x.put("suAllowCode", su.getString("suDomainPrefix"));
+                x.put("goodsCount", String.valueOf(m.where("goods", "suId", su.getIntValue("suId")).size()));
+                x.put("shopPurviewList", SellerHandlers.scopes(m));
+                JSONArray pay = new JSONArray();
+                for (Object method : su.getJSONArray("payMethods")) {
+                    JSONObject p = new JSONObject(true);
+                    p.put("name", PayHandlers.methodName((Integer) method));
+                    pay.add(p);
+                }
+                x.put("appSettlementList", pay);
+                JSONObject res = new JSONObject(true);
+                res.put("scw", x);
+                return res;
             }
         });
     }

@@ -27,7 +27,7 @@ public class PurchaseRelationReqDetailResult extends Result {
         private String suAllowCode;
         private String goodsCount;
         private int mprStatus;
-        private String mprActionTime;
+        private long mprActionTime;
         private SupplierMember supplierMember;
         private String mprAuthReason;
         private ArrayList<PayMethodInfo> appPayMethod;
@@ -76,11 +76,11 @@ public class PurchaseRelationReqDetailResult extends Result {
             this.mprStatus = mprStatus;
         }
 
-        public String getMprActionTime() {
+        public long getMprActionTime() {
             return mprActionTime;
         }
 
-        public void setMprActionTime(String mprActionTime) {
+        public void setMprActionTime(long mprActionTime) {
             this.mprActionTime = mprActionTime;
         }
 

@@ -1,0 +1,251 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the request form of a
+ * purchase relation and the activation of payment with a supplier (tables relations, suppliers,
+ * categories), the staff's own information and the pharmacy it binds to (tables accounts and
+ * merchants), and finding pharmacies by region or name.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SellerHandlers implements StubServer.Part {
+
+    /** hypStatus of a relation's payment activation: 0 none, 1 in review, 2 passed, 3 refused. */
+    static final int HYP_REVIEW = 1;
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        // the request form: the supplier and the scopes one may ask to buy in
+        server.route("/purchase/purchaseAdd.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = m.supplier(r.needInt("suId"));
+                if (su == null) {
+                    throw new ApiError("800001", "no such supplier");
+                }
+                JSONObject rel = MiscHandlers.relation(m, r.uid(), su.getIntValue("suId"));
+                JSONObject x = new JSONObject(true);
+                x.put("suId", su.getIntValue("suId"));
+                x.put("suName", su.getString("suName"));
+                x.put("suMain", su.getString("suShortName"));
+                x.put("suTxt", su.getString("suAddress"));
+                x.put("suRequest", rel == null ? "" : rel.getString("mprRequest"));
+                x.put("suAllowCode", su.getString("suDomainPrefix"));
+                x.put("suLogo", su.getString("suLogo"));
+                x.put("goodsCount", m.where("goods", "suId", su.getIntValue("suId")).size());
+                x.put("shopPurviewList", scopes(m));
+                JSONObject res = Results.done("");
+                res.put("lsResult", x);
+                return res;
+            }
+        });
+
+        server.route("/purchase/hypAudit.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject rel = approved(m, r.uid(), r.needInt("suId"));
+                JSONObject hyp = rel.getJSONObject("hyp");
+                JSONArray pics = new JSONArray();
+                JSONObject ent = new JSONObject(true);
+                ent.put("hypName", hyp == null ? "" : hyp.getString("legalName"));
+                ent.put("hypStatus", rel.getIntValue("hypStatus"));
+                ent.put("hypReason", "");
+                if (hyp != null) {
+                    for (String k : new String[]{"picUrl1", "picUrl2", "picUrl3"}) {
+                        JSONObject p = new JSONObject(true);
+                        p.put("imgUrl", hyp.getString(k));
+                        p.put("bucket_key", hyp.getString(k));
+                        pics.add(p);
+                    }
+                }
+                JSONObject audit = new JSONObject(true);
+                audit.put("auditStatus", rel.getIntValue("hypStatus") == 2 ? 2 : 0);
+                audit.put("ghaId", hyp == null ? 0 : hyp.getIntValue("ghaId"));
+                JSONObject res = new JSONObject(true);
+                res.put("picList", pics);
+                res.put("entInfo", ent);
+                res.put("hypAuditTitle", m.supplier(rel.getIntValue("suId")).getString("suName"));
+                res.put("auditInfo", audit);
+                return res;
+            }
+        });
+
+        // the legal person's name and three identity pictures go to the supplier's review
+        server.route("/purchase/hypActiveSave.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject w = r.object("hypAuditWrapper");
+                if (w == null) {
+                    throw ApiError.param("hypAuditWrapper");
+                }
+                JSONObject rel = approved(m, r.uid(), w.getIntValue("suId"));
+                if (rel.getIntValue("hypStatus") == HYP_REVIEW || rel.getIntValue("hypStatus") == 2) {
+                    return Results.refused(0, "the activation is in review or done");
+                }
+                String name = w.getString("legalName");
+                if (name == null || name.trim().length() == 0) {
+                    throw ApiError.param("legalName");
+                }
+                for (String k : new String[]{"picUrl1", "picUrl2", "picUrl3"}) {
+                    if (w.getString(k) == null || w.getString(k).length() == 0) {
+                        throw ApiError.param(k);
+                    }
+                }
+                w.put("ghaId", w.getIntValue("ghaId") != 0 ? w.getIntValue("ghaId") : m.newId());
+                rel.put("hyp", w);
+                rel.put("hypStatus", HYP_REVIEW);
+                JSONObject res = Results.done("sent for review");
+                res.put("status", 1);
+                return res;
+            }
+        });
+
+        server.route("/merchantStaff/uploadPicture.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                byte[] data = r.files.get("fileData");
+                if (data == null || data.length == 0) {
+                    throw ApiError.param("fileData");
+                }
+                int id = m.newId();
+                m.uploads.put(id, data);
+                r.account().put("staffPic", "/uploads/" + id);
+                return "/uploads/" + id;
+            }
+        });
+
+        server.route("/userInfos/updateUser.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                a.put("staffName", r.need("staffName"));
+                a.put("nickName", r.str("nickname", a.getString("nickName")).trim());
+                a.put("staffSex", r.str("staffSex", ""));
+                return Results.done("information saved");
+            }
+        });
+
+        // the staff's name, sex and work card, and the pharmacy (merchant) it binds to
+        server.route("/merchantStaff/completeStaffInfo.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                a.put("staffName", r.need("merchantStaffName"));
+                a.put("nickName", r.str("nickName", a.getString("nickName")));
+                a.put("staffSex", r.str("sex", ""));
+                int merchantId = r.intv("merchantId", 0);
+                if (merchantId != 0) {
+                    JSONObject merchant = m.find("merchants", "merchantId", merchantId);
+                    if (merchant == null) {
+                        throw new ApiError("620001", "no such pharmacy");
+                    }
+                    a.put("merchantId", merchantId);
+                    a.put("merchantName", merchant.getString("merchantName"));
+                    a.put("merchantAddr", merchant.getString("merchantAddr"));
+                }
+                byte[] card = r.files.get("fileData");
+                if (card != null && card.length > 0) {
+                    int id = m.newId();
+                    m.uploads.put(id, card);
+                    a.put("workpic", "/uploads/" + id);
+                }
+                a.put("isComplete", 1);
+                JSONObject res = new JSONObject(true);
+                res.put("isBind", a.getIntValue("merchantId") != 0 ? "1" : "0");
+                res.put("workpic", a.getString("workpic") == null ? "" : a.getString("workpic"));
+                return res;
+            }
+        });
+
+        server.route("/merchant/getMerchantByRegion.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> rows = pharmacies(m, r);
+                JSONArray list = new JSONArray();
+                for (JSONObject x : Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)).toJavaList(JSONObject.class)) {
+                    JSONObject y = new JSONObject(true);
+                    y.put("merchantId", x.getIntValue("merchantId"));
+                    y.put("merchantName", x.getString("merchantName"));
+                    y.put("merchantAddr", x.getString("merchantAddr"));
+                    list.add(y);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", list);
+                res.put("total", rows.size());
+                return res;
+            }
+        });
+
+        server.route("/merchant/getMerchantByKeyword.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray list = new JSONArray();
+                for (JSONObject x : pharmacies(m, r)) {
+                    JSONObject y = new JSONObject(true);
+                    y.put("merchantName", x.getString("merchantName"));
+                    list.add(y);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", list);
+                return res;
+            }
+        });
+    }
+
+    /** Merchants in the asked region (codes left empty or 0 match any) whose name holds the keyword. */
+    static List<JSONObject> pharmacies(Model m, Req r) {
+        String keyword = r.str("keyword", "").trim();
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject x : m.rows("merchants")) {
+            boolean in = true;
+            for (String k : new String[]{"provinceCode", "cityCode", "regionCode"}) {
+                String want = r.str(k, "").trim();
+                in &= want.length() == 0 || "0".equals(want) || "null".equals(want) || want.equals(x.getString(k));
+            }
+            if (in && x.getString("merchantName").contains(keyword)) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    /** The user's approved relation with a supplier (payment is activated only there). */
+    static JSONObject approved(Model m, int uid, int suId) throws ApiError {
+        JSONObject rel = MiscHandlers.relation(m, uid, suId);
+        if (rel == null || rel.getIntValue("status") != 2) {
+            throw new ApiError("800002", "no purchase relation with this supplier");
+        }
+        return rel;
+    }
+
+    /** The purchase scopes (the goods categories and their children). */
+    static JSONArray scopes(Model m) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : m.rows("categories")) {
+            JSONObject s = new JSONObject(true);
+            s.put("spId", c.getIntValue("gcId"));
+            s.put("spName", c.getString("gcName"));
+            JSONArray children = new JSONArray();
+            for (Object o : c.getJSONArray("childGoodsCateList")) {
+                JSONObject child = new JSONObject(true);
+                child.put("spId", ((JSONObject) o).getIntValue("gcId"));
+                child.put("spName", ((JSONObject) o).getString("gcName"));
+                children.add(child);
+            }
+            s.put("children", children);
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** A stored time ("yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss") in milliseconds, 0 when unreadable. */
+    static long millis(String time) {
+        if (time == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(time.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+}
