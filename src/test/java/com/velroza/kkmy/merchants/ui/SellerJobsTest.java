@@ -21,7 +21,9 @@ import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.alibaba.fastjson.JSONObject;
+import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
+import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseRelationActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseRelationReqActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
@@ -36,7 +38,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +104,8 @@ public class SellerJobsTest {
         long end = System.currentTimeMillis() + 20000;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; served: " + StubServer.served());
+                throw new AssertionError("timed out waiting for " + what + "; toast: " + ShadowToast.getTextOfLatestToast()
+                        + "; served: " + StubServer.served());
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -227,5 +232,36 @@ public class SellerJobsTest {
         layout(relations);
         assertEquals(2, texts(root, "审核中").size());
         assertEquals(1, texts(root, "Valley").size());
+    }
+
+    @Test
+    public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
+        // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
+                .putInt("userType", 1).commit();
+        ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
+                intent(PerfectInformActivity.class).putExtra("activityType", 0).putExtra("merchantStaffId", "7001")).setup();
+        final PerfectInformActivity inform = controller.get();
+
+        final SearchPharmacyActivity search = AuthFlow.launch(intent(SearchPharmacyActivity.class));
+        final ListView found = (ListView) search.findViewById(R.id.drugstore_list);
+        waitFor("the pharmacies of the region", () -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
+        ((TextView) search.findViewById(R.id.search_edit)).setText("Huangpu");
+        AuthFlow.click(search, R.id.search_layout);
+        waitFor("the pharmacy found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent chosen = shadowOf(search).getNextStartedActivity();
+        assertEquals(PerfectInformActivity.class.getName(), chosen.getComponent().getClassName());
+        controller.newIntent(chosen);
+        assertEquals("Huangpu Pharmacy", ((TextView) inform.findViewById(R.id.tv_drugshop)).getText().toString());
+
+        AuthFlow.type(inform, R.id.et_nickname, "li");
+        AuthFlow.type(inform, R.id.et_realname, "Li Ming");
+        AuthFlow.click(inform, R.id.rb_male);
+        AuthFlow.click(inform, R.id.btn_finish);
+        waitFor("the staff information saved", inform::isFinishing);
+        JSONObject staff = StubServer.model().account(1001);
+        assertEquals(506, staff.getIntValue("merchantId"));
+        assertEquals("Li Ming", staff.getString("staffName"));
     }
 }
