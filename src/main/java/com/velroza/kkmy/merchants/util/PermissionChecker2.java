@@ -888,19 +888,33 @@ public class PermissionChecker2 {
     }
 
     /**
-     * The older store, order and service statuses (1 = open). The stored login data holds no
-     * separate flag for each, so each is the staff member's status code: 1 only when the staff is
-     * bound to the shop, not disabled and the merchant information is complete.
+     * The older store status, from what the login stored: 1 open (bound, enabled, merchant
+     * approved: merchantState 2), 2 merchant under review (merchantState 1), 3 frozen (staff
+     * disabled), 4 no store bound, 5 merchant not authenticated.
      */
     public int getStoreStatus() {
-        return getStatusCode();
+        if (!hasBoundShop()) {
+            return 4;
+        }
+        if (userSession.isStaffDisable()) {
+            return 3;
+        }
+        if (userSession.getMerchantState() == 2) {
+            return 1;
+        }
+        return userSession.getMerchantState() == 1 ? 2 : 5;
     }
 
+    /** The older order status: 1 open, 6 frozen (staff disabled), 5 otherwise (not authenticated). */
     public int getOrderStatus() {
-        return getStatusCode();
+        if (hasBoundShop() && userSession.isStaffDisable()) {
+            return 6;
+        }
+        return getStoreStatus() == 1 ? 1 : 5;
     }
 
+    /** The older service status: open (1) exactly when the store is. */
     public int getServiceStatus() {
-        return getStatusCode();
+        return getStoreStatus();
     }
 }

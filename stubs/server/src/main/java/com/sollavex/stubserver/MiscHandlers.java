@@ -13,6 +13,9 @@ import java.util.List;
 
 public class MiscHandlers implements StubServer.Part {
 
+    /** An enterprise's eStatus as the app reads it: 0 not authorized, 1 authorized, 2 under review, -1 refused, 3 forbidden. */
+    static final int UNDER_REVIEW = 2;
+
     public void register(final StubServer server) {
         final Model m = server.getModel();
 
@@ -442,8 +445,17 @@ public class MiscHandlers implements StubServer.Part {
                     x.put("isMust", t.getIntValue("isMust"));
                     list.add(x);
                 }
+                // the app reads the required and the optional types as "id-name,id-name"
+                StringBuilder must = new StringBuilder();
+                StringBuilder optional = new StringBuilder();
+                for (JSONObject t : m.rows("epTypes")) {
+                    StringBuilder sb = t.getIntValue("isMust") == 1 ? must : optional;
+                    sb.append(sb.length() > 0 ? "," : "").append(t.getIntValue("eptId")).append('-').append(t.getString("eptName"));
+                }
                 JSONObject res = new JSONObject(true);
                 res.put("dataList", list);
+                res.put("notNullStr", must.toString());
+                res.put("isNullStr", optional.toString());
                 return res;
             }
         });
@@ -473,7 +485,7 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     pic.put("epPath", path);
                 }
-                e.put("eStatus", 1);
+                e.put("eStatus", UNDER_REVIEW);
                 return Results.done("submitted for review");
             }
         });
@@ -486,8 +498,8 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
-        // add / change the enterprise and its pictures; either way it goes (back) to review (1):
-        // approval (2) is the operator's, never the app's
+        // add / change the enterprise and its pictures; either way it goes (back) to review (2):
+        // approval (1) is the operator's, never the app's
         StubServer.Handler saveEnterprise = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = r.account();
@@ -531,9 +543,11 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     pic.put("epPath", path);
                 }
-                e.put("eStatus", 1);
+                e.put("eStatus", UNDER_REVIEW);
                 JSONObject res = Results.done("submitted for review");
                 res.put("isSuccess", 1);
+                res.put("eStatus", UNDER_REVIEW);
+                res.put("dialogContent", "submitted for review");
                 res.put("eId", e.getIntValue("eId"));
                 res.put("merchantId", a.getIntValue("merchantId"));
                 return res;
