@@ -209,8 +209,8 @@ public class ListPanelBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.optionalAdapter
-                        viewModelSecondAdapter = viewModel.optionalAdapter;
+                        // read viewModel.requiredAdapter
+                        viewModelSecondAdapter = viewModel.requiredAdapter;
                     }
 
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -22,6 +23,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.alibaba.fastjson.JSONObject;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
 import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseRelationActivity;
@@ -47,7 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -263,5 +269,54 @@ public class SellerJobsTest {
         JSONObject staff = StubServer.model().account(1001);
         assertEquals(506, staff.getIntValue("merchantId"));
         assertEquals("Li Ming", staff.getString("staffName"));
+    }
+
+    /** A 1x1 PNG picture in the app's files, as the gallery hands one back. */
+    private static Uri picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void licencesUploadedAndShownUnderReview() throws Exception {
+        // J24: the required licences of the clinic's enterprise (one already on file), the missing
+        // one picked from the gallery and uploaded, then the whole sent for review
+        final EnterpriseUploadActivity upload = AuthFlow.launch(intent(EnterpriseUploadActivity.class));
+        final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
+        final ListView optional = (ListView) upload.findViewById(R.id.lv_optional_upload);
+        waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2
+                && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
+                && StubServer.served().toString().contains("queryEnterprisePics"));
+        required.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        waitFor("the licence uploaded", () -> StubServer.served().toString().contains("uploadAptitudeFile"));
+        AuthFlow.click(upload, R.id.btn_submit);
+        waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
+        assertEquals(2, enterprise.getIntValue("eStatus"));
+        assertEquals(2, enterprise.getJSONArray("pics").size());
+
+        // the enterprise screen shows it under review
+        EnterpriseActivity screen = AuthFlow.launch(intent(EnterpriseActivity.class));
+        final View root = screen.getWindow().getDecorView();
+        waitFor("the enterprise's state", () -> !texts(root, screen.getString(R.string.auditing)).isEmpty());
+    }
+
+    @Test
+    public void unauthorizedScreenLeadsToTheStaffInformation() throws Exception {
+        // J24: the screen a gated menu opens for a staff member without an authorization
+        com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(
+                intent(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class));
+        assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
+        AuthFlow.click(gate, R.id.btn_finish);
+        Intent next = shadowOf(gate).getNextStartedActivity();
+        assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("activityType", 0));
+        assertEquals("7001", next.getStringExtra("merchantStaffId"));
     }
 }
