@@ -22,6 +22,8 @@ import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.alibaba.fastjson.JSONObject;
+import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
+import com.sollavex.myclinic.util.Prefs;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
@@ -83,6 +85,7 @@ public class SellerJobsTest {
         store.setMerchantId("501");
         store.setMerchantState(2);
         store.setLoginState(RuntimeEnvironment.getApplication(), true);
+        Prefs.putString2("wdzsAccessToken", session.token);
         RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
                 .putString("merchantStaffId", "7001").putString("merchantName", "Green Clinic").commit();
     }
@@ -299,7 +302,11 @@ public class SellerJobsTest {
         waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
         assertEquals(2, enterprise.getIntValue("eStatus"));
-        assertEquals(2, enterprise.getJSONArray("pics").size());
+        boolean practiceLicence = false;
+        for (Object pic : enterprise.getJSONArray("pics")) {
+            practiceLicence |= ((JSONObject) pic).getIntValue("eptId") == 2;
+        }
+        assertTrue("the uploaded licence is not on file", practiceLicence);
 
         // the enterprise screen shows it under review
         EnterpriseActivity screen = AuthFlow.launch(intent(EnterpriseActivity.class));
@@ -318,5 +325,21 @@ public class SellerJobsTest {
         assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("activityType", 0));
         assertEquals("7001", next.getStringExtra("merchantStaffId"));
+    }
+
+    @Test
+    public void clinicLicenceSentForReview() throws Exception {
+        // J39: the certified clinic sends the photo of its practice licence and the certification again
+        final ClinicAutherizedActivity clinic = AuthFlow.launch(intent(ClinicAutherizedActivity.class));
+        waitFor("the clinic's certification", () -> StubServer.served().toString().contains("queryEnterprisePics")
+                && "Green Clinic".equals(((TextView) clinic.findViewById(R.id.edit_clinic_name)).getText().toString()));
+        AuthFlow.click(clinic, R.id.image_clinic_licensing);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(clinic).getNextStartedActivity();
+        shadowOf(clinic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        waitFor("the licence uploaded", () -> StubServer.served().toString().contains("uploadAptitudeFile"));
+        AuthFlow.click(clinic, R.id.btn_confirm);
+        waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
     }
 }
