@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -26,6 +27,7 @@ import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
 import com.sollavex.myclinic.util.Prefs;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
+import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
 import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
@@ -37,6 +39,7 @@ import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderScanByHandActivity;
 import com.velroza.kkmy.merchants.view.activity.ScanQRActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -65,9 +68,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
 
+    private static int port;
+
     @BeforeClass
     public static void start() {
         AuthFlow.startServer();
+        port = StubServer.port();
     }
 
     @AfterClass
@@ -77,6 +83,8 @@ public class SellerJobsTest {
 
     @Before
     public void signIn() {
+        // a fresh model from the seed for each job, on the port the app was pointed at
+        StubServer.start(port);
         // the session and the values the login stores for clinic01 (staff 7001 of merchant 501)
         Model.Session session = StubServer.model().openSession(1001);
         MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
@@ -88,6 +96,20 @@ public class SellerJobsTest {
         Prefs.putString2("wdzsAccessToken", session.token);
         RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
                 .putString("merchantStaffId", "7001").putString("merchantName", "Green Clinic").commit();
+    }
+
+    /** Lets the requests a job started settle (answers delivered on this test's Looper), at most 5 s. */
+    @After
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        int seen = -1;
+        while (System.currentTimeMillis() < end && seen != StubServer.served().size()) {
+            seen = StubServer.served().size();
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        }
     }
 
     private static Intent intent(Class<? extends Activity> cls) {
@@ -289,15 +311,17 @@ public class SellerJobsTest {
         final EnterpriseUploadActivity upload = AuthFlow.launch(intent(EnterpriseUploadActivity.class));
         final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
         final ListView optional = (ListView) upload.findViewById(R.id.lv_optional_upload);
+        // both type lists ask for the pictures on file; the second answer refills the rows
         waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2
                 && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
-                && StubServer.served().toString().contains("queryEnterprisePics"));
+                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
+        settle();
         required.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        waitFor("the licence uploaded", () -> StubServer.served().toString().contains("uploadAptitudeFile"));
+        waitFor("the licence uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(1)).getImageUrl()));
         AuthFlow.click(upload, R.id.btn_submit);
         waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
@@ -337,7 +361,7 @@ public class SellerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = shadowOf(clinic).getNextStartedActivity();
         shadowOf(clinic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        waitFor("the licence uploaded", () -> StubServer.served().toString().contains("uploadAptitudeFile"));
+        waitFor("the licence uploaded", () -> clinic.findViewById(R.id.image_clinic_licensing).getTag() != null);
         AuthFlow.click(clinic, R.id.btn_confirm);
         waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
