@@ -20,6 +20,7 @@ import com.sollavex.myclinic.R;
 import com.sollavex.stubserver.Model;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.util.PermissionChecker2;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.alibaba.fastjson.JSONObject;
@@ -365,5 +366,21 @@ public class SellerJobsTest {
         AuthFlow.click(clinic, R.id.btn_confirm);
         waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
+    }
+
+    @Test
+    public void olderStoreStatusesFollowTheStoredMerchantState() {
+        // the codes the older StoreFragment titles by: 1 open, 2 review, 4 no store; orders 1 open, 5 not authenticated
+        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        PermissionChecker2 checker = new PermissionChecker2(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit().putString("isBind", "0").commit();
+        assertEquals(4, checker.getStoreStatus());
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit().putString("isBind", "1").commit();
+        store.setMerchantState(1);
+        assertEquals(2, checker.getStoreStatus());
+        assertEquals(5, checker.getOrderStatus());
+        store.setMerchantState(2);
+        assertEquals(1, checker.getStoreStatus());
+        assertEquals(1, checker.getOrderStatus());
     }
 }
