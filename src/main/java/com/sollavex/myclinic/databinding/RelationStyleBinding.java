@@ -352,7 +352,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             this.btnAction.setTextColor(viewModelButtonTextColorGet);
         }
         if ((dirtyFlags & 1540) != 0) {
-            this.btnAction.setVisibility(viewModelButtonVisibilityGet);
+            this.tvCount.setVisibility(viewModelButtonVisibilityGet);
         }
         if ((dirtyFlags & 1544) != 0) {
             TextViewBindingAdapter.setText(this.btnAction, viewModelButtonTextGet);
@@ -368,7 +368,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             this.ivIcon.setVisibility(viewModelIconVisibilityGet);
         }
         if ((dirtyFlags & 1792) != 0) {
-            this.tvCount.setVisibility(viewModelCountVisibilityGet);
+            this.btnAction.setVisibility(viewModelCountVisibilityGet);
         }
         if ((dirtyFlags & 1538) != 0) {
             TextViewBindingAdapter.setText(this.tvLabel, viewModelLabelGet);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
 import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseRelationActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseRelationReqActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationSearchActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
@@ -238,9 +240,19 @@ public class SellerJobsTest {
 
     @Test
     public void relationRequestedAndShownPending() throws Exception {
-        // J21: the request form of supplier 13 (no relation yet), one scope ticked, sent
-        final PurchaseRelationReqActivity form = AuthFlow.launch(intent(PurchaseRelationReqActivity.class)
-                .putExtra("suId", 13).putExtra("status", "未合作").putExtra("mprId", 0));
+        // J21: a supplier with no relation yet found by name, its request form, one scope ticked, sent
+        final PurchaseRelationSearchActivity search = AuthFlow.launch(intent(PurchaseRelationSearchActivity.class));
+        first(search.getWindow().getDecorView(), EditText.class).setText("Valley");
+        AuthFlow.click(search, R.id.btn_right);
+        final ListView found = (ListView) search.findViewById(R.id.lv_purchase_relation_search);
+        waitFor("the supplier found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        layout(search);
+        View apply = found.findViewById(R.id.btn_relation_req);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        apply.performClick();
+        Intent request = shadowOf(search).getNextStartedActivity();
+        assertEquals(13, request.getIntExtra("suId", 0));
+        final PurchaseRelationReqActivity form = AuthFlow.launch(request);
         final ExpandableListView scopes = (ExpandableListView) form.findViewById(R.id.expandable_list_scope);
         waitFor("the scopes", () -> scopes.getExpandableListAdapter() != null && scopes.getExpandableListAdapter().getGroupCount() == 2);
         layout(form);
