@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
 import com.sollavex.myclinic.util.Prefs;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
+import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
 import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
@@ -197,6 +198,11 @@ public class SellerJobsTest {
         waitFor("the order to be cancelled", cancelScreen::isFinishing);
         assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
         assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
+
+        // as a chain head the store sees its chain store's orders waiting to be handled
+        ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
+        final View chainRoot = chain.getWindow().getDecorView();
+        waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
     }
 
     /** What the camera decoder hands the scan screen for a QR code with this text. */
