@@ -70,6 +70,9 @@ public class SellerRulesTest {
         JSONObject list = result(post("/merchantOrder/getOrderList.do", clinic01, "\"merchantId\":505,\"status\":1"));
         assertEquals(1, list.getIntValue("total"));
         assertEquals("000000", code(post("/merchantOrder/getOrderDetail.do", clinic01, "\"orderId\":8105")));
+        // only a merchant that heads stores is offered as a chain head
+        assertEquals(1, result(post("/merchant/getHeadMerchantByName.do", clinic02, "\"merchantName\":\"Green\"")).getJSONArray("dataList").size());
+        assertEquals(0, result(post("/merchant/getHeadMerchantByName.do", clinic02, "\"merchantName\":\"River\"")).getJSONArray("dataList").size());
         // merchant 502 is no store of merchant 501's chain, and the reverse
         assertEquals("101004", code(post("/merchantOrder/getOrderList.do", clinic02, "\"merchantId\":501,\"status\":1")));
         assertEquals("101001", code(post("/merchantOrder/getOrderDetail.do", clinic02, "\"orderId\":8101")));

@@ -2,7 +2,7 @@
  * Part of the stand-in server for the app's backend (see StubServer): the request form of a
  * purchase relation and the activation of payment with a supplier (tables relations, suppliers,
  * categories), the staff's own information and the pharmacy it binds to (tables accounts and
- * merchants), and finding pharmacies by region or name.
+ * merchants), and finding pharmacies by region or name and chain heads by name.
  */
 package com.sollavex.stubserver;
 
@@ -176,6 +176,15 @@ public class SellerHandlers implements StubServer.Part {
             }
         });
 
+        // the chain head an enterprise of a chain store names, found by name
+        server.route("/merchant/getHeadMerchantByName.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", chainHeads(m, r.str("merchantName", "").trim()));
+                return res;
+            }
+        });
+
         server.route("/merchant/getMerchantByKeyword.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONArray list = new JSONArray();
@@ -189,6 +198,20 @@ public class SellerHandlers implements StubServer.Part {
                 return res;
             }
         });
+    }
+
+    /** Chain heads (merchants that other merchants name as headId) whose name holds the text. */
+    static JSONArray chainHeads(Model m, String name) {
+        JSONArray out = new JSONArray();
+        for (JSONObject x : m.rows("merchants")) {
+            if (!m.where("merchants", "headId", x.getIntValue("merchantId")).isEmpty() && x.getString("merchantName").contains(name)) {
+                JSONObject y = new JSONObject(true);
+                y.put("merchantId", String.valueOf(x.getIntValue("merchantId")));
+                y.put("merchantName", x.getString("merchantName"));
+                out.add(y);
+            }
+        }
+        return out;
     }
 
     /** Merchants in the asked region (codes left empty or 0 match any) whose name holds the keyword. */
