@@ -40,6 +40,7 @@ import com.velroza.kkmy.merchants.view.activity.PurchaseRelationSearchActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderQcodeActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderScanByHandActivity;
 import com.velroza.kkmy.merchants.view.activity.ScanQRActivity;
 
@@ -164,6 +165,7 @@ public class SellerJobsTest {
 
     @Test
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
+        silentRinger();
         // J18: the orders to handle of the store (merchant 501), then the pick-up tab
         OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
         final ListView list = (ListView) manager.findViewById(R.id.lv_order);
@@ -199,10 +201,27 @@ public class SellerJobsTest {
         assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
         assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
 
+        // a pick-up order is accepted from its detail, then completed by scanning the buyer's code
+        final OrderDetailActivity pickUp = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8104));
+        final View accept = pickUp.findViewById(R.id.btn_blue);
+        waitFor("the pick-up order's actions", () -> accept.getVisibility() == View.VISIBLE);
+        accept.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the order accepted", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 1);
+        final OrderQcodeActivity scanner = AuthFlow.launch(intent(OrderQcodeActivity.class));
+        scanner.handleScanResult(qr("KKMY_ORDER731905"));
+        waitFor("the scanned order completed", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 3);
+
         // as a chain head the store sees its chain store's orders waiting to be handled
         ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
         final View chainRoot = chain.getWindow().getDecorView();
         waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
+    }
+
+    /** The phone is on silent, so the scanners play no beep (Robolectric has no media to play). */
+    private static void silentRinger() {
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }
 
     /** What the camera decoder hands the scan screen for a QR code with this text. */
@@ -214,9 +233,7 @@ public class SellerJobsTest {
     public void scannedPcLoginCodeConfirmedAndUnknownOneRefused() throws Exception {
         // J19: the PC site shows a login code; the app scans it and confirms the login
         String code = StubServer.model().issuePcLoginCode();
-        // the phone is on silent, so the scanner plays no beep (Robolectric has no media to play)
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        silentRinger();
         Intent scanIntent = intent(ScanQRActivity.class).putExtra("type", 1);
         ScanQRActivity scan = AuthFlow.launch(scanIntent);
         scan.handleResult(qr("https://pc.example/login?codeType=105&code=" + code));
