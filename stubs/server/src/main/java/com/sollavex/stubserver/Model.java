@@ -59,7 +59,8 @@ public class Model {
         for (String k : new String[]{"accounts", "sites", "suppliers", "categories", "goods", "carts", "addresses",
                 "orders", "returns", "vouchers", "relations", "enterprises", "messages", "hotWords", "walletRecords",
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
-                "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags"}) {
+                "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
+                "storeOrders", "merchants", "cancelReasons"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());
             }
@@ -283,6 +284,14 @@ public class Model {
             o.put("oStatus", OrderHandlers.RECEIVED);
         }
         return true;
+    }
+
+    /** The PC site shows a login QR code: a new code that a signed-in user may confirm once. */
+    public synchronized String issuePcLoginCode() {
+        JSONObject q = new JSONObject(true);
+        q.put("lqCode", "LQ" + randomHex(6));
+        table("qrLogins").add(q);
+        return q.getString("lqCode");
     }
 
     public synchronized JSONObject order(int oId) {
