@@ -368,7 +368,8 @@ public class PayJobsTest {
         places.performItemClick(places, 0, 0);
         AuthFlow.waitUntil("the cities", new Callable<Boolean>() {
             public Boolean call() {
-                return StubServer.served().toString().split("provincialCity").length > 2 && places.getAdapter().getCount() > 0;
+                TextView city = (TextView) area.findViewById(R.id.city_text);
+                return city.getVisibility() == View.VISIBLE && "请选择".equals(city.getText().toString());
             }
         });
         places.performItemClick(places, 0, 0);
