@@ -43,6 +43,7 @@ import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.DeliveryInfoActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderFollowActivity;
 import com.velroza.kkmy.merchants.view.activity.OrderMessageActivity;
+import com.velroza.kkmy.merchants.view.activity.PaySuccessActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
@@ -383,6 +384,12 @@ public class PayJobsTest {
             }
         });
         assertEquals("Dr. Li", StubServer.model().order(8101).getJSONObject("refundAccount").getString("skr"));
+
+        // the pay-success screen, as the cashier desk opens it after a paid result, leads to the orders
+        PaySuccessActivity success = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("suIds", "12").putExtra("sn", "8001"));
+        AuthFlow.click(success, R.id.btn_view_order);
+        AuthFlow.waitForStarted(success, PurchaseOrdersActivity.class);
     }
 
     /** Test data: an unpaid copy of the seed's order 8001 under another id. */
@@ -504,7 +511,8 @@ public class PayJobsTest {
     }
 
     /**
-     * The rules the pay jobs rest on, posted as the screens post them: the pay password is checked
+     * The rules the pay jobs rest on, posted as the screens post them: a balance payment needs the
+     * right pay password first and debits the balance; the pay password is checked
      * in the form each path sends (MD5 from the confirm screen, plain from verify identity), the
      * login-password check is not the pay-password check, a pay password longer than the app
      * allows is refused, and an order that needs no payment or a cancelled centralized order is
@@ -513,9 +521,17 @@ public class PayJobsTest {
     @Test
     public void payRulesHoldOnEachPath() throws Exception {
         AuthFlow.logIn("clinic01", "Pass1234");
-        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("123456")));
-        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", "123456"));
+        // balance payment (method 7) of a submitted order needs the pay password checked first
+        Object balanceOrder = com.alibaba.fastjson.JSON.parseArray("[{\"suId\":11,\"method\":7,\"mvIdList\":[],\"note\":\"\","
+                + "\"invoiceType\":0,\"goodsList\":[{\"gid\":2001,\"number\":10,\"price\":12.5}]}]");
+        assertEquals("ok", post("/cms/add_cart.json", "gId", 2001, "goodsCount", 10));
+        assertEquals("refused", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
         assertEquals("500002", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("654321")));
+        assertEquals("refused", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("123456")));
+        assertEquals("ok", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
+        assertEquals(4875.0, StubServer.model().accountCopy("clinic01").getDoubleValue("balance"), 0.001);
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", "123456"));
         assertEquals("100016", post("/userInfos/validataPassword.html", "password", "123456"));
         assertEquals("ok", post("/userInfos/validataPassword.html", "password", "Pass1234"));
         assertEquals("500003", post("/userInfos/updatePayPassword.html", "payPassword", "abcdefghij0123456789x"));
@@ -526,10 +542,12 @@ public class PayJobsTest {
     }
 
     /** "ok", "refused" (a second-level code other than 1) or the error code of the answer. */
-    static String post(String path, String key, Object value) throws Exception {
+    static String post(String path, Object... pairs) throws Exception {
         final String[] outcome = new String[1];
         Map<String, Object> body = new HashMap<>();
-        body.put(key, value);
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.put((String) pairs[i], pairs[i + 1]);
+        }
         android.content.Context app = RuntimeEnvironment.getApplication();
         ResponseHandler<OrderPayResponse> handler = new ResponseHandler<OrderPayResponse>(app) {
             @Override
