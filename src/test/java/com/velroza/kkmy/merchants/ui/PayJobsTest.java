@@ -350,7 +350,7 @@ public class PayJobsTest {
         AuthFlow.click(bank, R.id.bank_linear);
         Intent pickBank = AuthFlow.waitForStarted(bank, ActivityBankList.class);
         ActivityBankList banks = AuthFlow.launch(pickBank);
-        ListView bankRows = findList(banks.getWindow().getDecorView());
+        ListView bankRows = find(banks.getWindow().getDecorView(), ListView.class);
         bankRows.performItemClick(bankRows, 1, 1);
         shadowOf(bank).receiveResult(pickBank, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         AuthFlow.click(bank, R.id.type_linear);
@@ -425,28 +425,14 @@ public class PayJobsTest {
         return v;
     }
 
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The first view of this type under root, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -498,9 +484,9 @@ public class PayJobsTest {
             }
         });
 
-        clickValue((View) findEdit(returns.getWindow().getDecorView()).getParent());
+        clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
         final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
-        findEdit(search.getWindow().getDecorView()).setText("SN8001");
+        find(search.getWindow().getDecorView(), EditText.class).setText("SN8001");
         AuthFlow.click(search, R.id.btn_right);
         AuthFlow.waitUntil("the return found", new Callable<Boolean>() {
             public Boolean call() {
