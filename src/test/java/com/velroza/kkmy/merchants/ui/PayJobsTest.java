@@ -257,7 +257,10 @@ public class PayJobsTest {
         AuthFlow.launch(AuthFlow.waitForStarted(detail, OrderMessageActivity.class));
     }
 
-    /** J16: the centralized orders tab lists the seed's order; its detail shows it and cancels it. */
+    /**
+     * J16: the centralized orders tab lists the seed's order; its detail's pay button takes it to
+     * the cashier desk (as a purchase order), and its cancel cancels both.
+     */
     @Test
     public void centralizedOrderDetailAndCancel() throws Exception {
         AuthFlow.logIn("clinic01", "Pass1234");
@@ -278,7 +281,20 @@ public class PayJobsTest {
         });
         ListView list = (ListView) orders.findViewById(R.id.lv_order);
         list.performItemClick(list, 0, 0);
-        final JiCaiOrderDetailsActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class));
+        Intent toDetail = AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class);
+        final JiCaiOrderDetailsActivity paying = AuthFlow.launch(toDetail);
+        AuthFlow.waitUntil("the pay button", new Callable<Boolean>() {
+            public Boolean call() {
+                return !textsNamed(paying.getWindow().getDecorView(), "pay").isEmpty();
+            }
+        });
+        // pay makes the purchase order the cashier desk takes; the centralized order stays unpaid
+        textsNamed(paying.getWindow().getDecorView(), "pay").get(0).performClick();
+        Intent desk = AuthFlow.waitForStarted(paying, CashierDeskActivity.class);
+        int oId = StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("oId");
+        assertEquals(String.valueOf(oId), desk.getStringExtra("sn"));
+        assertEquals(1, StubServer.model().order(oId).getIntValue("oStatus"));
+        final JiCaiOrderDetailsActivity detail = AuthFlow.launch(toDetail);
         AuthFlow.waitUntil("the detail with its buttons", new Callable<Boolean>() {
             public Boolean call() {
                 View root = detail.getWindow().getDecorView();
@@ -294,6 +310,7 @@ public class PayJobsTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(5, StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("status"));
+        assertEquals(5, StubServer.model().order(oId).getIntValue("oStatus"));
     }
 
     /**

@@ -93,7 +93,8 @@ public class PayJobsHandlers implements StubServer.Part {
                 if (centralizedStatus(m, c) != CPO_UNPAID) {
                     return Results.refused(0, "this order needs no payment");
                 }
-                if (!c.containsKey("oId")) {
+                JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+                if (linked == null || linked.getIntValue("oStatus") == OrderHandlers.CANCELLED) {
                     c.put("oId", purchaseOrder(m, c));
                     c.put("startPayTime", System.currentTimeMillis());
                 }
