@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.ui.fragment.MineFragment;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.util.ServerConfig;
 import com.alibaba.fastjson.JSONObject;
@@ -92,8 +95,8 @@ public class PayJobsTest {
     /** J14: the login password changed after the SMS check of the bound mobile, then used to log in. */
     @Test
     public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
-        AuthFlow.logIn("clinic01", "Pass1234");
-        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AccountCenterActivity centre = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
+                "Account and security", AccountCenterActivity.class));
         AuthFlow.click(centre, R.id.pass_relative);
         final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
         AuthFlow.click(sms, R.id.tv_modify_account_smscode);
@@ -160,8 +163,8 @@ public class PayJobsTest {
     /** J13: the balance records list and open a row's detail; the pay password changed after the SMS check. */
     @Test
     public void balanceRecordsOpenAndThePayPasswordChanges() throws Exception {
-        AuthFlow.logIn("clinic01", "Pass1234");
-        AccountbalanceActivity balance = AuthFlow.launch(AccountbalanceActivity.class);
+        AccountbalanceActivity balance = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_my_zichan,
+                "Balance", AccountbalanceActivity.class));
         final ListView records = (ListView) balance.findViewById(R.id.balance_lv);
         AuthFlow.waitUntil("the balance records", new Callable<Boolean>() {
             public Boolean call() {
@@ -196,8 +199,8 @@ public class PayJobsTest {
     public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
         addUnpaidOrder(8101);
 
-        AuthFlow.logIn("clinic01", "Pass1234");
-        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the two orders listed", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
@@ -263,8 +266,8 @@ public class PayJobsTest {
      */
     @Test
     public void centralizedOrderDetailAndCancel() throws Exception {
-        AuthFlow.logIn("clinic01", "Pass1234");
-        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
         final String tab = orders.getString(R.string.lb_preorder);
         AuthFlow.waitUntil("the centralized orders tab", new Callable<Boolean>() {
             public Boolean call() {
@@ -321,8 +324,8 @@ public class PayJobsTest {
     @Test
     public void cashierDeskLeavesOnlinePaymentUnpaidAndAPaidCancelTakesARefundAccount() throws Exception {
         addUnpaidOrder(8101);
-        AuthFlow.logIn("clinic01", "Pass1234");
-        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the unpaid order", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "Pay").size() == 1;
@@ -409,6 +412,35 @@ public class PayJobsTest {
         AuthFlow.waitForStarted(success, PurchaseOrdersActivity.class);
     }
 
+    /**
+     * Logs in, opens home and, on its mine tab, taps the menu item with this name in the list or
+     * grid listId (menus come from the server): returns the intent of the screen it opens.
+     */
+    static Intent fromMineTab(String user, String password, int listId, final String item,
+            Class<? extends Activity> expected) throws Exception {
+        final Activity home = AuthFlow.launch(AuthFlow.logIn(user, password));
+        Fragment mine = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = f;
+            }
+        }
+        final android.widget.AbsListView menus = (android.widget.AbsListView) mine.getView().findViewById(listId);
+        final int[] position = {-1};
+        AuthFlow.waitUntil("the mine tab's " + item, new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; menus.getAdapter() != null && i < menus.getAdapter().getCount(); i++) {
+                    if (!textsNamed(menus.getAdapter().getView(i, null, menus), item).isEmpty()) {
+                        position[0] = i;
+                    }
+                }
+                return position[0] >= 0;
+            }
+        });
+        menus.performItemClick(menus, position[0], position[0]);
+        return AuthFlow.waitForStarted(home, expected);
+    }
+
     /** Test data: an unpaid copy of the seed's order 8001 under another id. */
     static void addUnpaidOrder(int oId) {
         JSONObject unpaid = (JSONObject) StubServer.model().order(8001).clone();
@@ -462,8 +494,8 @@ public class PayJobsTest {
     @Test
     public void returnRequestedFoundAndOpened() throws Exception {
         StubServer.model().order(8001).put("oStatus", 4);
-        AuthFlow.logIn("clinic01", "Pass1234");
-        final PurchaseOrdersActivity orders = AuthFlow.launch(PurchaseOrdersActivity.class);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "Return goods").size() == 1;
