@@ -75,8 +75,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J12-J17 (pay, balance and pay password, account and security, purchase orders, centralized
- * orders, returns), each driven from the login screen through the screens' own views against the
- * stub server.
+ * orders, returns), each driven from the login screen and the mine tab's menus through the
+ * screens' own views against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
@@ -122,6 +122,8 @@ public class PayJobsTest {
      */
     @Test
     public void balancePayOpensAndItsPasswordVerifiesTheIdentity() throws Exception {
+        // clinic02 is under review, so its mine tab's balance item refuses; the screen opens by the
+        // intent BalanceUnOpenActivity.start builds (from 0: open balance pay)
         AuthFlow.logIn("clinic02", "Pass5678");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BalanceUnOpenActivity.class).putExtra("from", 0).putExtra("type", 0);
         BalanceUnOpenActivity unopen = AuthFlow.launch(open);
