@@ -357,7 +357,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                     handler.sendEmptyMessage(1);
                 }
             };
-            new Thread(runnable).start();
+            mContext.runOnUiThread(runnable);
         }
     }
 

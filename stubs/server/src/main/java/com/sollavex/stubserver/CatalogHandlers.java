@@ -188,17 +188,6 @@ public class CatalogHandlers implements StubServer.Part {
         return false;
     }
 
-    /** How many of gId the user has in the cart. */
-    static int cartCount(Model m, int uid, int gId) {
-        int n = 0;
-        for (JSONObject c : m.where("carts", "uid", uid)) {
-            if (c.getIntValue("gId") == gId) {
-                n += c.getIntValue("number");
-            }
-        }
-        return n;
-    }
-
     static String stockStr(int stock) {
         return stock > 0 ? "in stock " + stock : "out of stock";
     }
@@ -222,7 +211,7 @@ public class CatalogHandlers implements StubServer.Part {
         d.put("g_big_package", g.getIntValue("gBigPackage"));
         d.put("g_bar_code", g.getString("barCode"));
         d.put("gcp", g.getDoubleValue("price"));
-        d.put("gcn", cartCount(m, uid, g.getIntValue("gId")));
+        d.put("gcn", stock);
         d.put("su_id", su.getIntValue("suId"));
         d.put("su_name", su.getString("suName"));
         d.put("is_can_buy", stock > 0 ? 1 : 0);
@@ -267,7 +256,6 @@ public class CatalogHandlers implements StubServer.Part {
         if (g == null) {
             throw new ApiError("300001", "no such goods");
         }
-        int uid = r.session() == null ? 0 : r.session().uid;
         int stock = g.getIntValue("stock");
         JSONObject goods = new JSONObject(true);
         goods.put("gid", g.getIntValue("gId"));
@@ -285,7 +273,7 @@ public class CatalogHandlers implements StubServer.Part {
         goods.put("glicenseNo", g.getString("gLicenseNo"));
         goods.put("gunit", g.getString("gUnit"));
         goods.put("gdefaultPic", g.getString("gDefaultPic"));
-        goods.put("gcn", cartCount(m, uid, g.getIntValue("gId")));
+        goods.put("gcn", stock);
         JSONObject w = new JSONObject(true);
         w.put("goods", goods);
         w.put("goodsPicList", new JSONArray());
@@ -295,8 +283,16 @@ public class CatalogHandlers implements StubServer.Part {
         w.put("supplier", supplierInfo(m.supplier(g.getIntValue("suId"))));
         w.put("buyPrice", g.getDoubleValue("price"));
         w.put("minNum", g.getIntValue("minNum"));
+        JSONObject price = new JSONObject(true);
+        price.put("buyPrice", g.getDoubleValue("price"));
+        price.put("originaPrice", g.getDoubleValue("price"));
+        price.put("vipPrice", g.getDoubleValue("price"));
+        price.put("vipType", 0);
+        price.put("isVipPrice", 0);
         JSONObject res = new JSONObject(true);
         res.put("goodsWrapper", w);
+        res.put("goodsDetailPrice", price);
+        res.put("isVip", r.session() == null ? 0 : MemberHandlers.vipState(m.account(r.session().uid)) == 1 ? 1 : 0);
         res.put("buyPrice", g.getDoubleValue("price"));
         res.put("originaPrice", g.getDoubleValue("price"));
         res.put("status", 1);
@@ -306,16 +302,26 @@ public class CatalogHandlers implements StubServer.Part {
         JSONArray similar = new JSONArray();
         for (JSONObject o : m.rows("goods")) {
             if (o.getIntValue("gcId2") == g.getIntValue("gcId2") && o.getIntValue("gId") != g.getIntValue("gId")) {
+                JSONObject sg = new JSONObject(true);
+                sg.put("gid", o.getIntValue("gId"));
+                sg.put("gname", o.getString("gName"));
+                sg.put("gspecifications", o.getString("gSpecifications"));
                 JSONObject s = new JSONObject(true);
-                s.put("gId", o.getIntValue("gId"));
-                s.put("gName", o.getString("gName"));
-                s.put("gPrice", o.getDoubleValue("price"));
-                s.put("gDefaultPic", o.getString("gDefaultPic"));
+                s.put("goods", sg);
+                s.put("buyPrice", o.getDoubleValue("price"));
+                s.put("defaultPic", o.getString("gDefaultPic"));
+                s.put("stock", o.getIntValue("stock"));
+                s.put("stockStr", stockStr(o.getIntValue("stock")));
+                s.put("isCanBuy", o.getIntValue("stock") > 0 ? 1 : 0);
                 similar.add(s);
             }
         }
         res.put("similarGoodsList", similar);
-        res.put("cartGoodsList", new JSONArray());
+        JSONArray inCart = new JSONArray();
+        for (JSONObject c : r.session() == null ? new ArrayList<JSONObject>() : m.where("carts", "uid", r.session().uid)) {
+            inCart.add(c.getString("gId"));
+        }
+        res.put("cartGoodsList", inCart);
         return res;
     }
 

@@ -67,7 +67,6 @@ public class ShopHandlers implements StubServer.Part {
         StubServer.Handler floors = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject su = shop(m, r);
-                int uid = r.session() == null ? 0 : r.session().uid;
                 JSONArray floorList = new JSONArray();
                 for (JSONObject c : m.rows("categories")) {
                     JSONArray goods = new JSONArray();
@@ -80,7 +79,7 @@ public class ShopHandlers implements StubServer.Part {
                             w.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
                             w.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
                             w.put("minNum", g.getIntValue("minNum"));
-                            w.put("gcn", CatalogHandlers.cartCount(m, uid, g.getIntValue("gId")));
+                            w.put("gcn", g.getIntValue("stock"));
                             goods.add(w);
                         }
                     }
