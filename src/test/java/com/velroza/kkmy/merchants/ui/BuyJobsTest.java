@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sollavex.myclinic.R;
@@ -75,6 +77,53 @@ public class BuyJobsTest {
         return n;
     }
 
+    /** Puts a line in clinic01's cart on the server. */
+    private static void cartLine(int cid, int gId, int number) {
+        JSONObject line = new JSONObject(true);
+        line.put("cid", cid);
+        line.put("uid", UID);
+        line.put("gId", gId);
+        line.put("number", number);
+        line.put("defaultChecked", 1);
+        StubServer.model().table("carts").add(line);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
+    @Test
+    public void cartQuantityAndDeleteMoveTheTotal() throws Exception {
+        cartLine(7001, 2001, 5);
+        cartLine(7002, 2005, 2);
+        final Activity home = AuthFlow.launch(home());
+        final ExpandableListView list = (ExpandableListView) home.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        final TextView total = (TextView) home.findViewById(R.id.stack_9);
+        final String first = text(total);
+
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        row.findViewById(R.id.btn_plus).performClick();
+        waitFor("the new quantity", () -> cartCount(2001) == 6 && !text(total).equals(first));
+        final String second = text(total);
+
+        home.findViewById(R.id.btn_edit).performClick();
+        View other = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
+        other.findViewById(R.id.chk_select_good).performClick();
+        home.findViewById(R.id.btn_shocart_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the deleted line", () -> cartCount(2005) == 0 && list.getExpandableListAdapter().getGroupCount() == 1);
+        home.findViewById(R.id.btn_edit).performClick();
+        waitFor("the total", () -> !text(total).equals(second));
+        assertEquals(6, cartCount(2001));
+    }
+
+    private static Intent home() {
+        return new Intent(RuntimeEnvironment.getApplication(), com.sollavex.myclinic.ui.HomeActivity.class);
+    }
+
+    /** J07: a product's detail adds it to the cart. */
     @Test
     public void productDetailAddsToTheCart() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class);
