@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -138,5 +139,67 @@ public class BuyJobsTest {
         dialog.findViewById(R.id.bt_finish).performClick();
         waitFor("the cart line", () -> cartCount(2001) > before);
         assertEquals(before + 1, cartCount(2001));
+    }
+
+    /** J11: the address manager lists the account's address with its full line; "add" opens the form. */
+    @Test
+    public void addressManagerListsTheAddressesAndOpensTheForm() throws Exception {
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ReceiveAddressManagerActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(StartWalkText.of(row).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+
+        screen.findViewById(R.id.add_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class.getName(),
+                next.getComponent().getClassName());
+    }
+
+    /** J20: a voucher's detail shows the server's voucher. */
+    @Test
+    public void voucherDetailShowsTheVoucher() throws Exception {
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.VoucherDetailActivity.class).putExtra("mvId", 701).putExtra("status", 0));
+        waitFor("the voucher", () -> StartWalkText.of(screen.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
+        assertTrue(StartWalkText.of(screen.getWindow().getDecorView()).contains("10"));
+    }
+
+    /** The texts shown under a view, joined by newlines. */
+    static final class StartWalkText {
+        static String of(View view) {
+            StringBuilder out = new StringBuilder();
+            collect(view, out);
+            return out.toString();
+        }
+
+        private static void collect(View view, StringBuilder out) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), out);
+                }
+            }
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -69,8 +69,11 @@ public class MiscHandlers implements StubServer.Part {
         // ---- delivery addresses ----
         StubServer.Handler addressList = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
+                // AddressManagerResponse: result.result.list of addresses, each with its full line
+                JSONObject page = new JSONObject(true);
+                page.put("list", withAddressLines(m, m.where("addresses", "uid", r.uid())));
                 JSONObject res = new JSONObject(true);
-                res.put("addressList", m.where("addresses", "uid", r.uid()));
+                res.put("result", page);
                 return res;
             }
         };
@@ -171,7 +174,10 @@ public class MiscHandlers implements StubServer.Part {
                 if (v == null || v.getIntValue("uid") != r.uid()) {
                     throw new ApiError("700001", "no such voucher");
                 }
-                return OrderHandlers.voucherInfo(v);
+                // VoucherDetailResponse: {code, msg, vouchersWrapper}
+                JSONObject res = Results.done("ok");
+                res.put("vouchersWrapper", OrderHandlers.voucherInfo(v));
+                return res;
             }
         });
 
@@ -634,5 +640,20 @@ public class MiscHandlers implements StubServer.Part {
             out.add(x);
         }
         return out;
+    }
+
+    /** The addresses with daAddressTmp, the line the app shows: province, city, area and street. */
+    static List<JSONObject> withAddressLines(Model m, List<JSONObject> addresses) {
+        for (JSONObject a : addresses) {
+            StringBuilder line = new StringBuilder();
+            for (String key : new String[]{"daProvince", "daTown", "daArea"}) {
+                JSONObject region = m.find("regions", "id", a.getIntValue(key));
+                if (region != null) {
+                    line.append(region.getString("name")).append(' ');
+                }
+            }
+            a.put("daAddressTmp", line.append(a.getString("daAddress")).toString());
+        }
+        return addresses;
     }
 }

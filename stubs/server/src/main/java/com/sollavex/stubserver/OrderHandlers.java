@@ -596,6 +596,7 @@ public class OrderHandlers implements StubServer.Part {
             JSONArray wantIds = want == null ? new JSONArray() : (want.get("mvIds") instanceof JSONArray ? want.getJSONArray("mvIds") : new JSONArray());
             for (JSONObject v : usableVouchers(m, uid, suId, subtotal)) {
                 JSONObject vi = voucherInfo(v);
+                vi.put("nowCanUse", 1);
                 boolean pick = wantIds.contains(v.getIntValue("mvId"));
                 vi.put("isChecked", pick ? 1 : 0);
                 if (pick) {
@@ -621,7 +622,7 @@ public class OrderHandlers implements StubServer.Part {
                 chosenAddr = a;
             }
         }
-        res.put("addressList", addresses);
+        res.put("addressList", MiscHandlers.withAddressLines(m, addresses));
         res.put("deliveryAddress", chosenAddr);
         res.put("preSubTotalPrice", Results.round2(goods));
         res.put("subTotalPriceSum", Results.round2(goods));
