@@ -141,6 +141,28 @@ public class BuyJobsTest {
         assertEquals(before + 1, cartCount(2001));
     }
 
+    /**
+     * J10: the confirm screen submits the cart's supplier-11 order to the default address; paid online (the
+     * default method), it goes on to the cashier desk with the new order.
+     */
+    @Test
+    public void confirmOrderSubmitsTheOrder() throws Exception {
+        cartLine(7001, 2001, 10);
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        screen.findViewById(R.id.btn_submit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(com.velroza.kkmy.merchants.view.activity.CashierDeskActivity.class.getName(),
+                next[0].getComponent().getClassName());
+        assertEquals(0, cartCount(2001));
+        JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
+        assertEquals(125.0, order.getDoubleValue("oTotalPrice"), 0.001);
+        assertEquals(11, order.getIntValue("suId"));
+    }
+
     /** J11: the address manager lists the account's address with its full line; "add" opens the form. */
     @Test
     public void addressManagerListsTheAddressesAndOpensTheForm() throws Exception {
