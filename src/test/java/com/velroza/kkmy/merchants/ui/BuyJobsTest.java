@@ -151,7 +151,9 @@ public class BuyJobsTest {
         final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
                 com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
         final ListView list = findList(screen.getWindow().getDecorView());
-        waitFor("the calculated order", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitFor("the calculated order", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_submit).performClick();
         final Intent[] next = new Intent[1];
         waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);

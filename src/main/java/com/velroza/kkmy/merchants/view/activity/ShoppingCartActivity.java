@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.sollavex.myclinic.R;
+import com.velroza.kkmy.merchants.view.fragment.ShoppingCartFragment;
 import com.sollavex.myclinic.databinding.BackButtonBinding;
 import com.sollavex.myclinic.framework.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -26,6 +27,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shopping_cart);
         binding.backButton.setOnClickListener(this);
+        // The cart page itself is the cart tab's fragment, without its status-bar header.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.shopping_cart_fragment, new ShoppingCartFragment()).commit();
+        }
     }
 
     public static void start(Context context) {
