@@ -142,18 +142,34 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10: the confirm screen submits the cart's supplier-11 order to the default address; paid online (the
-     * default method), it goes on to the cashier desk with the new order.
+     * J10: the confirm screen with voucher 701 chosen on the voucher screen submits the supplier-11 order to
+     * the default address at the voucher's price; paid online (the default method), it goes on to the cashier
+     * desk with the new order.
      */
     @Test
-    public void confirmOrderSubmitsTheOrder() throws Exception {
+    public void confirmOrderSubmitsTheOrderWithTheChosenVoucher() throws Exception {
         cartLine(7001, 2001, 10);
         final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
                 com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
         final ListView list = findList(screen.getWindow().getDecorView());
-        waitFor("the calculated order", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
                 && StubServer.served().toString().contains("/cart/calculate.json"));
+
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.velroza.kkmy.merchants.view.activity.SelectVoucherActivity.class.getName(),
+                pick.getComponent().getClassName());
+        final Activity vouchers = AuthFlow.launch(pick);
+        final ListView shopVouchers = shopList(vouchers);
+        waitFor("the usable vouchers", () -> shopVouchers.getAdapter() != null && shopVouchers.getAdapter().getCount() == 1);
+        shopVouchers.performItemClick(shopVouchers.getAdapter().getView(0, null, shopVouchers), 0, 0);
+        waitFor("the recalculation", () -> StubServer.served().toString().split("/cart/calculate.json").length > 2
+                && shopVouchers.getAdapter().getCount() == 1);
+        vouchers.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+        waitFor("the voucher on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
         screen.findViewById(R.id.btn_submit).performClick();
         final Intent[] next = new Intent[1];
         waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -161,8 +177,21 @@ public class BuyJobsTest {
                 next[0].getComponent().getClassName());
         assertEquals(0, cartCount(2001));
         JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
-        assertEquals(125.0, order.getDoubleValue("oTotalPrice"), 0.001);
         assertEquals(11, order.getIntValue("suId"));
+        assertEquals(10.0, order.getDoubleValue("voucherOff"), 0.001);
+        assertEquals(115.0, order.getDoubleValue("oTotalPrice"), 0.001);
+    }
+
+    private static android.widget.ListAdapter adapter(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The voucher screen's shop-voucher list (its second list, the vouchers of one store). */
+    private static ListView shopList(Activity vouchers) {
+        com.sollavex.myclinic.databinding.VoucherListBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) vouchers.findViewById(android.R.id.content)).getChildAt(0));
+        return binding.secondList;
     }
 
     /** J11: the address manager lists the account's address with its full line; "add" opens the form. */
