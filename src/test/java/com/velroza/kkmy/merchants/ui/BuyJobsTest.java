@@ -180,6 +180,15 @@ public class BuyJobsTest {
         assertEquals(11, order.getIntValue("suId"));
         assertEquals(10.0, order.getDoubleValue("voucherOff"), 0.001);
         assertEquals(115.0, order.getDoubleValue("oTotalPrice"), 0.001);
+
+        // the success screen (opened this way after an order paid from the balance) shows the server's amount
+        final Activity success = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SubmitOrderSuccessActivity.class).putExtra("sn", next[0].getStringExtra("sn")));
+        final ListView paid = findList(success.getWindow().getDecorView());
+        waitFor("the paid orders", () -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
+        ListView orders = (ListView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.lv_order);
+        String shown = StartWalkText.of(orders.getAdapter().getView(0, null, orders));
+        assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("115.00"));
     }
 
     private static android.widget.ListAdapter adapter(ListView list) {
