@@ -93,6 +93,41 @@ public class BuyJobsTest {
         return ((TextView) view).getText().toString();
     }
 
+    /**
+     * J06: the home search bar opens the search screen with the server's hot words; a keyword lists its goods,
+     * and the filter panel's dosage form narrows them.
+     */
+    @Test
+    public void searchWithAKeywordAndAFilter() throws Exception {
+        Activity home = AuthFlow.launch(home());
+        home.findViewById(R.id.title_search).performClick();
+        final Activity search = AuthFlow.launch(shadowOf(home).getNextStartedActivity());
+        final android.view.ViewGroup hot = (android.view.ViewGroup) search.findViewById(R.id.layout);
+        waitFor("the hot words", () -> hot.getChildCount() == 3);
+        assertEquals("Paracetamol", text(hot.getChildAt(0).findViewById(R.id.hot_search_text)));
+
+        com.sollavex.myclinic.databinding.SearchResultBinding bar = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        bar.searchTitleBinding.etSearch.setText("North Pharma");
+        bar.searchTitleBinding.increaseButton.performClick();
+        final Activity results = AuthFlow.launch(shadowOf(search).getNextStartedActivity());
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 2);
+
+        results.findViewById(R.id.ll_filter).performClick();
+        waitFor("the filter panel", () -> results.findViewById(R.id.btn_ok) != null);
+        ListView groups = findList(results.findViewById(R.id.fl_container));
+        com.sollavex.myclinic.databinding.FilterGridBinding formRow = (com.sollavex.myclinic.databinding.FilterGridBinding)
+                groups.getAdapter().getView(4, null, groups).getTag();
+        formRow.executePendingBindings(); // what the next frame does for the row on screen
+        android.widget.GridView forms = formRow.filterGrid;
+        assertEquals("capsule", ((com.velroza.kkmy.merchants.bean.FilterCondition) forms.getAdapter().getItem(1)).getName());
+        forms.performItemClick(forms.getAdapter().getView(1, null, forms), 1, 1);
+        results.findViewById(R.id.btn_ok).performClick();
+        waitFor("the narrowed results", () -> adapter(list).getCount() == 1);
+        assertEquals(2002, ((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) adapter(list).getItem(0)).getG_id());
+    }
+
     /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
     @Test
     public void cartQuantityAndDeleteMoveTheTotal() throws Exception {
