@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -126,6 +127,38 @@ public class BuyJobsTest {
         results.findViewById(R.id.btn_ok).performClick();
         waitFor("the narrowed results", () -> adapter(list).getCount() == 1);
         assertEquals(2002, ((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) adapter(list).getItem(0)).getG_id());
+    }
+
+    /**
+     * The results' cart button weighs the purchase quantity against the stock left (gcn): beyond it the app
+     * refuses at once and asks nothing; within it the count dialog adds the goods to the cart.
+     */
+    @Test
+    public void resultsAddToTheCartWithinTheStockLeft() throws Exception {
+        StubServer.model().goods(2002).put("stock", 1); // minimum purchase 2
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SearchResultActivity.class).putExtra("s_key", "North Pharma");
+        final Activity results = AuthFlow.launch(intent);
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 2);
+
+        addToCartButton(list, 1).performClick();
+        assertEquals(results.getString(R.string.tip_not_enough_stock), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        addToCartButton(list, 0).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        waitFor("the cart line", () -> cartCount(2001) == 1);
+        assertEquals(0, cartCount(2002));
+    }
+
+    /** The add-to-cart button of a result row, bound as on screen. */
+    private static View addToCartButton(ListView list, int position) {
+        View row = adapter(list).getView(position, null, list);
+        com.sollavex.myclinic.databinding.PurchaseDrugItemBinding binding = android.databinding.DataBindingUtil.getBinding(row);
+        binding.executePendingBindings();
+        return binding.ivArrow;
     }
 
     /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
