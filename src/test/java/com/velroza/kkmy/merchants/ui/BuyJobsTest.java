@@ -161,6 +161,32 @@ public class BuyJobsTest {
         return binding.ivArrow;
     }
 
+    /**
+     * J08: the empty cart's "go purchase" opens quick purchase, which lists the goods of the supplier
+     * clinic01 has an approved relation with (11) and adds one to the cart.
+     */
+    @Test
+    public void quickPurchaseAddsASuppliersGoods() throws Exception {
+        Activity home = AuthFlow.launch(home());
+        final View procure = home.findViewById(R.id.btn_procure);
+        waitFor("the empty cart", () -> procure.isShown());
+        procure.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.velroza.kkmy.merchants.view.activity.QuickPurchaseActivity.class.getName(),
+                intent.getComponent().getClassName());
+        final Activity quick = AuthFlow.launch(intent);
+        final ListView list = (ListView) quick.findViewById(R.id.lv_quick_purchase);
+        waitFor("the supplier's goods", () -> adapter(list) != null && adapter(list).getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(11, StubServer.model().goods(((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo)
+                    adapter(list).getItem(i)).getG_id()).getIntValue("suId"));
+        }
+
+        addToCartButton(list, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        waitFor("the cart line", () -> cartCount(2001) == 1);
+    }
+
     /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
     @Test
     public void cartQuantityAndDeleteMoveTheTotal() throws Exception {
