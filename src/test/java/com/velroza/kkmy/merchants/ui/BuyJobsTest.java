@@ -297,20 +297,81 @@ public class BuyJobsTest {
         return binding.secondList;
     }
 
-    /** J11: the address manager lists the account's address with its full line; "add" opens the form. */
+    /**
+     * J11: the address manager lists the account's address with its full line; an address is added through
+     * the form and the province/city/area picker, edited, and deleted.
+     */
     @Test
-    public void addressManagerListsTheAddressesAndOpensTheForm() throws Exception {
-        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.ReceiveAddressManagerActivity.class));
-        final ListView list = findList(screen.getWindow().getDecorView());
+    public void addressAddedEditedAndDeleted() throws Exception {
+        Intent managerIntent = new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ReceiveAddressManagerActivity.class);
+        final Activity manager = AuthFlow.launch(managerIntent);
+        final ListView list = findList(manager.getWindow().getDecorView());
         waitFor("the addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertTrue(StartWalkText.of(row).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+        assertTrue(StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
 
-        screen.findViewById(R.id.add_btn).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class.getName(),
-                next.getComponent().getClassName());
+        // add: the form, with the area from the picker's three levels
+        manager.findViewById(R.id.add_btn).performClick();
+        Intent addIntent = shadowOf(manager).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity> form =
+                org.robolectric.Robolectric.buildActivity(com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class, addIntent).setup();
+        Activity add = form.get();
+        AuthFlow.type(add, R.id.edit_people, "Dr. Chen");
+        AuthFlow.type(add, R.id.edit_tel, "13900000009");
+        AuthFlow.type(add, R.id.edit_details_adr, "5 Lake Road");
+        add.findViewById(R.id.relative_address).performClick();
+        Intent picked = pick(pick(pick(shadowOf(add).getNextStartedActivity(), "Shanghai"), "Shanghai City"), "Huangpu");
+        form.newIntent(picked);
+        assertEquals("ShanghaiShanghai CityHuangpu", text(add.findViewById(R.id.btn_address)));
+        add.findViewById(R.id.sure_btn).performClick();
+        waitFor("the new address", () -> add.isFinishing());
+        final JSONObject added = StubServer.model().find("addresses", "daPeople", "Dr. Chen");
+        assertEquals(310101, added.getIntValue("daArea"));
+        assertEquals("5 Lake Road", added.getString("daAddress"));
+        // the result goes back under the add request (2); receiveResult would look the code up by the
+        // intent's class, which the picker's own start of the form has since taken over
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(manager, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(add).getResultIntent()));
+        waitFor("the list with the new address", () -> list.getAdapter().getCount() == 2);
+
+        // edit: the list's edit mode, the row's edit button, the form filled with the address
+        manager.findViewById(R.id.title_right).performClick();
+        int row = StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Dr. Chen") ? 0 : 1;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.edit_btn).performClick();
+        Intent editIntent = shadowOf(manager).getNextStartedActivity();
+        final Activity edit = AuthFlow.launch(editIntent);
+        assertEquals("Dr. Chen", text(edit.findViewById(R.id.edit_people)));
+        AuthFlow.type(edit, R.id.edit_people, "Dr. Chen Wei");
+        edit.findViewById(R.id.sure_btn).performClick();
+        waitFor("the edited address", () -> "Dr. Chen Wei".equals(added.getString("daPeople")));
+        assertEquals(2, StubServer.model().where("addresses", "uid", UID).size());
+
+        // delete: the row's delete button and the confirmation
+        list.getAdapter().getView(row, null, list).findViewById(R.id.delete_linear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the deleted address", () -> StubServer.model().find("addresses", "daId", added.getIntValue("daId")) == null
+                && list.getAdapter().getCount() == 1);
+    }
+
+    /** Picks the named place on a level of the province/city/area picker; answers the screen it starts. */
+    private static Intent pick(Intent level, final String place) throws Exception {
+        final Activity picker = AuthFlow.launch(level);
+        final ListView places = findList(picker.getWindow().getDecorView());
+        final int[] at = {-1};
+        waitFor(place, () -> {
+            for (int i = 0; places.getAdapter() != null && i < places.getAdapter().getCount(); i++) {
+                if (StartWalkText.of(places.getAdapter().getView(i, null, places)).contains(place)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        places.performItemClick(places.getAdapter().getView(at[0], null, places), at[0], at[0]);
+        final Intent[] next = new Intent[1];
+        waitFor("the next level after " + place, () -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** J20: a voucher's detail shows the server's voucher. */

@@ -130,11 +130,16 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
+        // the address manager's delete (sets the address's delete flag: it leaves the list)
         server.route("/address/updateDelFlag", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
-                makeDefault(m, r.uid(), a);
-                return Results.done("default address set");
+                m.table("addresses").remove(a);
+                List<JSONObject> left = m.where("addresses", "uid", r.uid());
+                if (a.getIntValue("daDefault") == 1 && !left.isEmpty()) {
+                    makeDefault(m, r.uid(), left.get(0));
+                }
+                return Results.done("deleted");
             }
         });
 
