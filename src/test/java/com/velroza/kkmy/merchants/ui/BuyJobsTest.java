@@ -298,6 +298,66 @@ public class BuyJobsTest {
     }
 
     /**
+     * J07, attract goods: the detail shows the server's goods, and the business application made from it
+     * (type, contact, area, channel, message) is recorded for review.
+     */
+    @Test
+    public void attractGoodsDetailAndBusinessApply() throws Exception {
+        final Activity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ProcureDetailAttactActivity.class).putExtra("ba_id", 1101));
+        waitFor("the attract goods", () -> StartWalkText.of(detail.getWindow().getDecorView()).contains("Vitamin C Tablets"));
+        detail.findViewById(R.id.btn_attact).performClick();
+        final Activity apply = AuthFlow.launch(shadowOf(detail).getNextStartedActivity());
+
+        AuthFlow.type(apply, R.id.name_edit, "Dr. Li");
+        AuthFlow.type(apply, R.id.contact_edit, "13800000001");
+        AuthFlow.type(apply, R.id.edit_msg, "We cover the east district.");
+        apply.findViewById(R.id.enterprise_type_linear).performClick();
+        pickInDialog(R.id.dialog_list, 0);
+        apply.findViewById(R.id.area_choose_linear).performClick();
+        pickInDialog(R.id.grid_view, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        apply.findViewById(R.id.qudao_choose_linear).performClick();
+        pickInDialog(R.id.dialog_list, 0);
+        apply.findViewById(R.id.confirm_btn).performClick();
+
+        waitFor("the application", () -> apply.isFinishing());
+        JSONObject application = StubServer.model().find("businessApplies", "baId", 1101);
+        assertEquals(UID, application.getIntValue("uid"));
+        assertEquals("310000", application.getString("baArea"));
+        assertEquals("Dr. Li", application.getString("baContacts"));
+    }
+
+    /** Picks a row of the list or grid in the dialog on top. */
+    private static void pickInDialog(int listId, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J07, sale control: goods under a supplier's exclusive sale control offer the application instead of the
+     * cart; the server records it once and says so when it is asked again.
+     */
+    @Test
+    public void saleControlledGoodsApplyOnce() throws Exception {
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class).putExtra("gId", 2007));
+        final View buy = screen.findViewById(R.id.bt_order);
+        waitFor("the detail", () -> StubServer.served().toString().contains("goodsDetail") && buy.isEnabled());
+        buy.performClick();
+        waitFor("the application", () -> StubServer.model().rows("saleControlApplies").size() == 1
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(StartWalkText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Application submitted"));
+        assertEquals(0, cartCount(2007));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        buy.performClick();
+        waitFor("the second answer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && StartWalkText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already applied"));
+        assertEquals(1, StubServer.model().rows("saleControlApplies").size());
+    }
+
+    /**
      * J11: the address manager lists the account's address with its full line; an address is added through
      * the form and the province/city/area picker, edited, and deleted.
      */

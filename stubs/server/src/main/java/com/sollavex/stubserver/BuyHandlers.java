@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): quick purchase (the goods of
- * the suppliers the user may buy from, that is, with an approved purchase relation).
+ * the suppliers the user may buy from, that is, with an approved purchase relation), attract-goods
+ * (business attraction) details and the business applications made for them, and the applications
+ * to buy goods under a supplier's exclusive sale control.
  */
 package com.sollavex.stubserver;
 
@@ -63,6 +65,102 @@ public class BuyHandlers implements StubServer.Part {
                 return res;
             }
         });
+
+        // ProcureDetailAttactRespone: the attract goods (ba), its key values and the areas it is offered in
+        server.route("/item/attractGoodsDetail_5_3_10.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
+                if (ba == null) {
+                    throw new ApiError("300002", "no such attract goods");
+                }
+                JSONObject info = new JSONObject(true);
+                for (String k : new String[]{"suId", "gname", "gspecifications", "gprice", "ename", "glicenseNo",
+                        "categoryName", "attractAreaStr", "gpicList"}) {
+                    info.put(k, ba.get(k));
+                }
+                JSONArray areas = new JSONArray();
+                for (Object id : ba.getJSONArray("areas")) {
+                    JSONObject region = m.find("regions", "id", id);
+                    JSONObject area = new JSONObject(true);
+                    area.put("lId", region.getIntValue("id"));
+                    area.put("lName", region.getString("name"));
+                    areas.add(area);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("ba", info);
+                res.put("keyValueBeanList", ba.getJSONArray("keyValueBeanList"));
+                res.put("checkLocationList", areas);
+                return res;
+            }
+        });
+
+        // ApplyInfoActivity's business application for attract goods, recorded for review
+        server.route("/businessApply/addBusinessApply_5_3_10.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
+                if (ba == null) {
+                    throw new ApiError("300002", "no such attract goods");
+                }
+                // baArea: the chosen area ids, comma separated
+                String[] chosen = r.str("baArea", "").split(",");
+                for (String area : chosen) {
+                    if (!ba.getJSONArray("areas").contains(area.trim().length() == 0 ? 0 : Integer.parseInt(area.trim()))) {
+                        throw new ApiError("300003", "choose the areas the goods are offered in");
+                    }
+                }
+                JSONObject apply = new JSONObject(true);
+                apply.put("id", m.newId());
+                apply.put("uid", r.uid());
+                apply.put("baId", ba.getIntValue("baId"));
+                apply.put("suId", ba.getIntValue("suId"));
+                for (String k : new String[]{"baArea", "baText", "baContacts", "baContactsWay", "baUnitType", "baUnitVal", "baSales"}) {
+                    apply.put(k, r.str(k));
+                }
+                apply.put("status", 1);
+                m.table("businessApplies").add(apply);
+                return Results.done("application submitted");
+            }
+        });
+
+        // the application to buy goods under exclusive sale control (dataCode 1 submitted, 2 already applied)
+        server.route("/item/addSaleControlApply.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                int gId = r.needInt("gId");
+                if (m.find("saleControls", "gId", gId) == null) {
+                    throw new ApiError("300004", "the goods are not under sale control");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("code", "1");
+                JSONObject message = new JSONObject(true);
+                if (saleControlApply(m, uid, gId) != null) {
+                    res.put("dataCode", "2");
+                    message.put("str", "You have already applied; the supplier is reviewing it.");
+                } else {
+                    JSONObject apply = new JSONObject(true);
+                    apply.put("id", m.newId());
+                    apply.put("uid", uid);
+                    apply.put("gId", gId);
+                    apply.put("suId", r.intv("suId", 0));
+                    apply.put("status", 1);
+                    m.table("saleControlApplies").add(apply);
+                    res.put("dataCode", "1");
+                    message.put("str", "Application submitted; the supplier will review it.");
+                }
+                res.put("msg", message.getString("str"));
+                res.put("strMessage", message);
+                return res;
+            }
+        });
+    }
+
+    static JSONObject saleControlApply(Model m, int uid, int gId) {
+        for (JSONObject a : m.where("saleControlApplies", "uid", uid)) {
+            if (a.getIntValue("gId") == gId) {
+                return a;
+            }
+        }
+        return null;
     }
 
     static List<JSONObject> relatedSuppliers(Model m, int uid) {

@@ -279,7 +279,11 @@ public class CatalogHandlers implements StubServer.Part {
         w.put("goodsPicList", new JSONArray());
         w.put("stock", stock);
         w.put("stockStr", stockStr(stock));
-        w.put("isCanBuy", stock > 0 ? 1 : 0);
+        // goods under a supplier's exclusive sale control (5) until the user's application is approved
+        JSONObject applied = r.session() == null ? null : BuyHandlers.saleControlApply(m, r.session().uid, g.getIntValue("gId"));
+        boolean controlled = m.find("saleControls", "gId", g.getIntValue("gId")) != null
+                && (applied == null || applied.getIntValue("status") != 2);
+        w.put("isCanBuy", controlled ? 5 : stock > 0 ? 1 : 0);
         w.put("supplier", supplierInfo(m.supplier(g.getIntValue("suId"))));
         w.put("buyPrice", g.getDoubleValue("price"));
         w.put("minNum", g.getIntValue("minNum"));
