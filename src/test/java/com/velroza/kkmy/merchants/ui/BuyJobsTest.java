@@ -434,13 +434,33 @@ public class BuyJobsTest {
         return next[0];
     }
 
-    /** J20: a voucher's detail shows the server's voucher. */
+    /**
+     * J20: the voucher list shows the unused voucher, its row opens the detail with the server's voucher, and
+     * the expired tab lists the expired one.
+     */
     @Test
-    public void voucherDetailShowsTheVoucher() throws Exception {
-        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.VoucherDetailActivity.class).putExtra("mvId", 701).putExtra("status", 0));
-        waitFor("the voucher", () -> StartWalkText.of(screen.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
-        assertTrue(StartWalkText.of(screen.getWindow().getDecorView()).contains("10"));
+    public void voucherListDetailAndExpiredTab() throws Exception {
+        final Activity vouchers = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.VoucherListActivity.class));
+        waitFor("the unused vouchers", () -> voucherList(vouchers) != null && adapter(voucherList(vouchers)) != null
+                && adapter(voucherList(vouchers)).getCount() == 1);
+        ListView list = voucherList(vouchers);
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_bottom).performClick();
+        Intent detailIntent = shadowOf(vouchers).getNextStartedActivity();
+        assertEquals(701, detailIntent.getIntExtra("mvId", 0));
+        final Activity detail = AuthFlow.launch(detailIntent);
+        waitFor("the voucher", () -> StartWalkText.of(detail.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
+
+        vouchers.findViewById(R.id.rl_expired).performClick();
+        waitFor("the expired vouchers", () -> {
+            ListView expired = voucherList(vouchers);
+            return expired != null && adapter(expired) != null && adapter(expired).getCount() == 1
+                    && ((com.velroza.kkmy.merchants.response.result.SelectVoucherResult.VoucherInfo) adapter(expired).getItem(0)).getMvId() == 702;
+        });
+    }
+
+    private static ListView voucherList(Activity vouchers) {
+        return (ListView) vouchers.findViewById(R.id.content).findViewById(R.id.list_coupon);
     }
 
     /** The texts shown under a view, joined by newlines. */
