@@ -285,6 +285,48 @@ public class BuyJobsTest {
         assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("115.00"));
     }
 
+    /**
+     * J10, invoice: the order row's invoice opens the invoice form; an ordinary invoice with its title is
+     * saved on the account and comes back to the order, which is submitted with it.
+     */
+    @Test
+    public void confirmOrderTakesTheInvoiceFromItsForm() throws Exception {
+        cartLine(7001, 2005, 1);
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_invoice).performClick();
+        Intent fill = shadowOf(screen).getNextStartedActivity();
+        final Activity form = AuthFlow.launch(fill);
+        final com.sollavex.myclinic.databinding.PrescriptionFormBinding invoice = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor("the invoice types", () -> invoice.gridView.getAdapter() != null && invoice.gridView.getAdapter().getCount() > 0);
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_need)).setChecked(true);
+        int ordinary = -1;
+        for (int i = 0; i < invoice.gridView.getAdapter().getCount(); i++) {
+            if (((com.velroza.kkmy.merchants.viewModel.InvoiceTypeItemViewModel) invoice.gridView.getAdapter().getItem(i)).getType() == 2) {
+                ordinary = i;
+            }
+        }
+        invoice.gridView.performItemClick(invoice.gridView.getAdapter().getView(ordinary, null, invoice.gridView), ordinary, ordinary);
+        invoice.cityEdit.setText("Green Clinic");
+        invoice.zipEdit.setText("913100001234567890"); // the taxpayer number: 18 characters
+        form.findViewById(R.id.confirm_btn).performClick();
+        waitFor("the saved invoice", () -> form.isFinishing());
+        assertEquals("Green Clinic", StubServer.model().account(UID).getJSONObject("invoice").getString("supplierName"));
+        assertEquals(2, shadowOf(form).getResultIntent().getIntExtra("invoiceType", 0));
+
+        shadowOf(screen).receiveResult(fill, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        screen.findViewById(R.id.btn_submit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
+        assertEquals(2, order.getIntValue("invoiceType"));
+    }
+
     private static android.widget.ListAdapter adapter(ListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
