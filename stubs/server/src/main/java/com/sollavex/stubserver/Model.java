@@ -60,6 +60,7 @@ public class Model {
                 "orders", "returns", "vouchers", "relations", "enterprises", "messages", "hotWords", "walletRecords",
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
                 "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
+                "storeOrders", "merchants", "cancelReasons",
                 "attractGoods", "businessApplies", "saleControls", "saleControlApplies"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());
@@ -284,6 +285,14 @@ public class Model {
             o.put("oStatus", OrderHandlers.RECEIVED);
         }
         return true;
+    }
+
+    /** The PC site shows a login QR code: a new code that a signed-in user may confirm once. */
+    public synchronized String issuePcLoginCode() {
+        JSONObject q = new JSONObject(true);
+        q.put("lqCode", "LQ" + randomHex(6));
+        table("qrLogins").add(q);
+        return q.getString("lqCode");
     }
 
     public synchronized JSONObject order(int oId) {
