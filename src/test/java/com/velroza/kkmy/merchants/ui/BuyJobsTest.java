@@ -501,6 +501,25 @@ public class BuyJobsTest {
         });
     }
 
+    /** J20, a store's vouchers: one is taken once; the second tap is refused by the server's rule. */
+    @Test
+    public void storeVoucherTakenOnce() throws Exception {
+        final Activity store = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.FlagShipVoucherListActivity.class).putExtra("craSuId", "11"));
+        final ListView list = findList(store.getWindow().getDecorView());
+        waitFor("the store's vouchers", () -> adapter(list) != null && adapter(list).getCount() == 1);
+        final int before = StubServer.model().where("vouchers", "uid", UID).size();
+        adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();
+        waitFor("the voucher taken", () -> StubServer.model().where("vouchers", "uid", UID).size() == before + 1
+                && "voucher taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("the reload", () -> !((com.velroza.kkmy.merchants.bean.FlagShipVoucherBean) adapter(list).getItem(0)).isReceiveButtonEnable());
+
+        adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(before + 1, StubServer.model().where("vouchers", "uid", UID).size());
+        assertEquals(1, StubServer.model().find("couponActivities", "craId", 751).getIntValue("craRemainNum"));
+    }
+
     private static ListView voucherList(Activity vouchers) {
         return (ListView) vouchers.findViewById(R.id.content).findViewById(R.id.list_coupon);
     }
