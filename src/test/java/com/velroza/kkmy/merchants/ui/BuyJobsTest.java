@@ -248,6 +248,8 @@ public class BuyJobsTest {
         final ListView list = findList(screen.getWindow().getDecorView());
         waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
                 && StubServer.served().toString().contains("/cart/calculate.json"));
+        // the header shows the default address's full line
+        assertTrue(StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
 
         adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
