@@ -2,6 +2,7 @@ package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,31 @@ public class BuyJobsTest {
         home.findViewById(R.id.btn_edit).performClick();
         waitFor("the total", () -> !text(total).equals(second));
         assertEquals(6, cartCount(2001));
+    }
+
+    /**
+     * J09, the cart screen (ShoppingCartActivity) settles through the server's validation: within the stock
+     * left the confirm screen opens; when the stock has dropped below the line since the cart was shown, the
+     * server's reason is shown and nothing opens.
+     */
+    @Test
+    public void cartScreenSettlesWithinTheStockLeft() throws Exception {
+        cartLine(7001, 2003, 5);
+        final Activity cart = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ShoppingCartActivity.class));
+        final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+
+        cart.findViewById(R.id.btn_settle).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the confirm screen", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        assertEquals(com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("2003", next[0].getStringExtra("gids"));
+
+        StubServer.model().goods(2003).put("stock", 3);
+        cart.findViewById(R.id.btn_settle).performClick();
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("only 3 in stock"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     private static Intent home() {
@@ -457,6 +483,24 @@ public class BuyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
         waitFor("the deleted address", () -> StubServer.model().find("addresses", "daId", added.getIntValue("daId")) == null
                 && list.getAdapter().getCount() == 1);
+    }
+
+    /** The address form refuses an empty consignee and a missing area itself: nothing reaches the server. */
+    @Test
+    public void addressFormRefusesAnEmptyConsigneeAndAMissingArea() throws Exception {
+        Activity form = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class).putExtra("addrSum", 1));
+        AuthFlow.type(form, R.id.edit_tel, "13900000009");
+        AuthFlow.type(form, R.id.edit_details_adr, "5 Lake Road");
+        form.findViewById(R.id.sure_btn).performClick();
+        assertEquals(form.getString(R.string.no_receive_people), ShadowToast.getTextOfLatestToast());
+
+        AuthFlow.type(form, R.id.edit_people, "Dr. Chen");
+        form.findViewById(R.id.sure_btn).performClick();
+        assertEquals(form.getString(R.string.no_receive_area), ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!StubServer.served().toString().contains("/address/add"));
+        assertEquals(1, StubServer.model().where("addresses", "uid", UID).size());
     }
 
     /** Picks the named place on a level of the province/city/area picker; answers the screen it starts. */
