@@ -291,6 +291,8 @@ public class BuyJobsTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
         waitFor("the voucher on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the supplier's row shows the amount to pay less the voucher
+        assertEquals("115.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
 
         screen.findViewById(R.id.btn_submit).performClick();
         final Intent[] next = new Intent[1];

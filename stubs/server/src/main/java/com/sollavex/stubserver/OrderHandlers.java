@@ -610,6 +610,12 @@ public class OrderHandlers implements StubServer.Part {
             g.put("currentVoucherList", chosen);
             g.put("vouchersPrice", groupOff);
             g.put("express", su.getDoubleValue("express"));
+            // the group's own amounts (ShopCartInfo): goods, to pay, and the part paid from the balance
+            double groupPay = Results.round2(subtotal - groupOff + (subtotal > 0 ? su.getDoubleValue("express") : 0));
+            g.put("preSubTotalPrice", Results.round2(subtotal));
+            g.put("payPrice", groupPay);
+            JSONObject current = g.getJSONObject("currentPayMethod");
+            g.put("balancePrice", current != null && current.getIntValue("method") == PayHandlers.BALANCE ? groupPay : 0);
             goods += subtotal;
             off += groupOff;
             express += subtotal > 0 ? su.getDoubleValue("express") : 0;
