@@ -232,7 +232,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_send:
+            case R.id.chat_send:
                 sendTextMessage(sendMessageLayout.getInputText().trim());
                 break;
             case R.id.button_left:

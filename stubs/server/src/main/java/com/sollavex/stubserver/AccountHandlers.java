@@ -29,7 +29,10 @@ public class AccountHandlers implements StubServer.Part {
                 }
                 String type = r.str("verifyType", "");
                 JSONObject owner = m.find("accounts", "mobile", mobile);
-                if (REGISTER.equals(type) && owner != null) {
+                // verifyType 7 also proves the signed-in account's own mobile (a staff member creating a store)
+                Model.Session session = r.session();
+                boolean own = owner != null && session != null && session.uid == owner.getIntValue("uid");
+                if (REGISTER.equals(type) && owner != null && !own) {
                     throw new ApiError("100011", "this mobile is already registered");
                 }
                 if (RESET.equals(type) && owner == null) {

@@ -1,0 +1,392 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J42, the older store screens, each opened by its own intent after logging in as the store
+ * owner clinic01, pressing the real views against the stub server: store VIPs, staff,
+ * consultation, speech, delivery and history, the staff profile; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AuthFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AuthFlow.stopServer();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+    }
+
+    @Test
+    public void vipAddedWithATagIsFoundWithItsRecords() throws Exception {
+        final VipManagerActivity manager = AuthFlow.launch(VipManagerActivity.class);
+        final ListView vips = (ListView) manager.findViewById(R.id.vip_listview);
+        waitForRows(vips, 1);
+
+        AuthFlow.click(manager, R.id.btn_add);
+        Intent addIntent = shadowOf(manager).getNextStartedActivity();
+        final AddVipActivity add = AuthFlow.launch(addIntent);
+        AuthFlow.click(add, R.id.relative_lable);
+        Intent chooseIntent = shadowOf(add).getNextStartedActivity();
+        VipLableChooseActivity chooser = AuthFlow.launch(chooseIntent);
+        AdapterView<?> usual = (AdapterView<?>) chooser.findViewById(R.id.gv_usual_label);
+        waitForRows(usual, 3);
+        usual.performItemClick(null, 1, 1); // Hypertension
+        AuthFlow.click(chooser, R.id.btn_confirm);
+        shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        AuthFlow.type(add, R.id.et_phone, "13900000031"); // the buyer of store order MO6101
+        AuthFlow.type(add, R.id.et_name, "Zhou Ning");
+        AuthFlow.click(add, R.id.bt_save);
+        AuthFlow.waitUntil("the VIP to be saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        shadowOf(manager).receiveResult(addIntent, Activity.RESULT_OK, null);
+        waitForRows(vips, 2);
+
+        JSONObject saved = StubServer.model().find("storeVips", "userTel", "13900000031");
+        assertEquals("Zhou Ning", saved.getString("vipName"));
+        int position = rowWith(vips, "Zhou Ning");
+        vips.performItemClick(null, position, position);
+        final VipRecordActivity record = AuthFlow.launch(shadowOf(manager).getNextStartedActivity());
+        final ViewGroup tags = (ViewGroup) record.findViewById(R.id.tagCateLayout);
+        final ListView orders = (ListView) record.findViewById(R.id.order_list_view);
+        AuthFlow.waitUntil("the VIP record and its orders", new Callable<Boolean>() {
+            public Boolean call() {
+                return tags.getChildCount() == 1 && orders.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("Hypertension", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_tv)).getText().toString());
+        assertTrue(text(orders, 0).contains("MO6101"));
+    }
+
+    @Test
+    public void staffAccountAddedWithARoleThenUnbound() throws Exception {
+        final EmployeeManagerActivity staff = AuthFlow.launch(EmployeeManagerActivity.class);
+        ListView list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
+        waitForRows(list, 0);
+
+        AuthFlow.click(staff, R.id.btn_add);
+        Intent addIntent = shadowOf(staff).getNextStartedActivity();
+        final AddMerchantStaffActivity add = AuthFlow.launch(addIntent);
+        AuthFlow.type(add, R.id.edt_username, "cashier01");
+        AuthFlow.type(add, R.id.edt_password, "Till2024");
+        AuthFlow.type(add, R.id.edt_name, "Chen Jie");
+        AuthFlow.type(add, R.id.edt_tel, "13800000077");
+        AuthFlow.click(add, R.id.edt_role);
+        pickInLatestDialog(1); // Cashier
+        AuthFlow.click(add, R.id.edt_user_type);
+        pickInLatestDialog(0); // staff account
+        AuthFlow.click(add, R.id.btn_submit);
+        AuthFlow.waitUntil("the staff account to be saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        JSONObject account = StubServer.model().accountCopy("cashier01");
+        assertEquals("Cashier", account.getString("roleName"));
+        assertEquals("Chen Jie", account.getString("staffName"));
+
+        shadowOf(staff).receiveResult(addIntent, Activity.RESULT_OK, null);
+        AuthFlow.waitUntil("the new staff account listed", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView rows = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
+                return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+            }
+        });
+        list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
+        assertTrue(text(list, 0).contains("Cashier"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_c7_staff_delete).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        waitForRows(list, 0);
+        assertEquals(3, StubServer.model().accountCopy("cashier01").getIntValue("staffStatus"));
+    }
+
+    @Test
+    public void inquiryIsTakenAndAnsweredWithASentMessage() throws Exception {
+        ConsultationManagerActivity inquiries = AuthFlow.launch(ConsultationManagerActivity.class);
+        ListView list = (ListView) inquiries.findViewById(R.id.list_view);
+        waitForRows(list, 2);
+        int open = rowWith(list, "Sun Lei");
+        list.performItemClick(null, open, open);
+        final Intent[] details = new Intent[1];
+        final Activity from = inquiries;
+        AuthFlow.waitUntil("the inquiry to be taken", new Callable<Boolean>() {
+            public Boolean call() {
+                details[0] = shadowOf(from).getNextStartedActivity();
+                return details[0] != null;
+            }
+        });
+        assertTrue(details[0].getIntExtra("dialogId", 0) > 0);
+
+        ConsultationDetailsActivity chat = AuthFlow.launch(details[0]);
+        ListView messages = (ListView) chat.findViewById(R.id.lv_consul_details);
+        waitForRows(messages, 1);
+        AuthFlow.type(chat, R.id.chat_input, "Yes, take them four hours apart.");
+        AuthFlow.click(chat, R.id.chat_send);
+        waitForRows(messages, 2);
+        JSONObject inquiry = StubServer.model().find("inquiries", "serviceId", 8101);
+        JSONObject sent = inquiry.getJSONArray("messages").getJSONObject(1);
+        assertEquals("Merchant", sent.getString("fromType"));
+        assertEquals("Yes, take them four hours apart.", sent.getString("msgContent"));
+    }
+
+    @Test
+    public void speakActivityOpensWithItsTextAndBestScore() throws Exception {
+        MouthToSayActivity speaks = AuthFlow.launch(MouthToSayActivity.class);
+        ListView list = (ListView) speaks.findViewById(R.id.listview);
+        waitForRows(list, 2 + list.getHeaderViewsCount());
+        list.performItemClick(null, 1, 1); // row 0 is the banner header
+        final SpeechActivity speech = AuthFlow.launch(shadowOf(speaks).getNextStartedActivity());
+        AuthFlow.waitUntil("the speak activity", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) speech.findViewById(R.id.content)).getText().length() > 0;
+            }
+        });
+        assertEquals("Welcome, how can I help you today", ((TextView) speech.findViewById(R.id.content)).getText().toString());
+        assertEquals("76", ((TextView) speech.findViewById(R.id.max_score)).getText().toString());
+    }
+
+    @Test
+    public void deliveryAssignedToAStaffMemberIsFoundInTheHistory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class);
+        intent.putExtra("orderId", 6101);
+        intent.putExtra("tag", 0);
+        final OrderDeliveryActivity delivery = AuthFlow.launch(intent);
+        ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
+        int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
+        couriers.getAdapter().getView(owner, null, couriers).performClick();
+        AuthFlow.click(delivery, R.id.staff_confirm);
+        AuthFlow.waitUntil("the courier to be saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        assertTrue(delivery.isFinishing());
+        assertEquals(7001, StubServer.model().find("storeOrders", "orderId", 6101).getIntValue("sendStaffId"));
+
+        final OrderHistoryActivity history = AuthFlow.launch(OrderHistoryActivity.class);
+        AuthFlow.waitUntil("the history", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView rows = findList(history.findViewById(R.id.history_pager_container));
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 3;
+            }
+        });
+        ListView rows = findList(history.findViewById(R.id.history_pager_container));
+        assertTrue(rowWith(rows, "6101") >= 0);
+        assertEquals("3", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
+    }
+
+    @Test
+    public void staffProfileIsSaved() throws Exception {
+        final PerfectEnterpriseActivity profile = AuthFlow.launch(PerfectEnterpriseActivity.class);
+        AuthFlow.type(profile, R.id.edit_nick_name, "lili");
+        AuthFlow.type(profile, R.id.edit_enterprise_name, "Li Na");
+        AuthFlow.click(profile, R.id.gender_female);
+        AuthFlow.click(profile, R.id.btn_save);
+        AuthFlow.waitUntil("the profile to be saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.isFinishing();
+            }
+        });
+        JSONObject account = StubServer.model().accountCopy("clinic01");
+        assertEquals("lili", account.getString("nickName"));
+        assertEquals("Li Na", account.getString("staffName"));
+        assertEquals("1", account.getString("sex"));
+    }
+
+    // ---- the rules and error paths the jobs rest on ----
+
+    @Test
+    public void aStoreRefusesASecondVipWithTheSameMobile() throws Exception {
+        final AddVipActivity add = AuthFlow.launch(AddVipActivity.class);
+        AuthFlow.type(add, R.id.et_phone, "13900000011"); // already the store's VIP Zhao Min
+        AuthFlow.click(add, R.id.bt_save);
+        AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("this mobile is already a VIP of the store", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(1, StubServer.model().where("storeVips", "userTel", "13900000011").size());
+    }
+
+    @Test
+    public void aFinishedOrderTakesNoCourier() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class);
+        intent.putExtra("orderId", 6102);
+        intent.putExtra("tag", 0);
+        OrderDeliveryActivity delivery = AuthFlow.launch(intent);
+        ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
+        int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
+        couriers.getAdapter().getView(owner, null, couriers).performClick();
+        AuthFlow.click(delivery, R.id.staff_confirm);
+        AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("the order already has a courier", ShadowToast.getTextOfLatestToast());
+        assertFalse(delivery.isFinishing());
+    }
+
+    @Test
+    public void theSpeechEvaluatorsErrorShowsTheNetworkHintAndRecordsNoScore() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechActivity.class);
+        intent.putExtra("id", 302);
+        final SpeechActivity speech = AuthFlow.launch(intent);
+        AuthFlow.waitUntil("the speak activity", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) speech.findViewById(R.id.content)).getText().length() > 0;
+            }
+        });
+        View mic = speech.findViewById(R.id.speaker_mic);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AuthFlow.waitUntil("the evaluator's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("好像网络故障，稍后继续哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.model().where("speakRecords", "id", 302).isEmpty());
+    }
+
+    @Test
+    public void theSignedInAccountsOwnMobileGetsAStoreCreationCode() throws Exception {
+        PerfectInformCreatePcActivity create = AuthFlow.launch(PerfectInformCreatePcActivity.class);
+        assertNull(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(create, R.id.bt_send_code);
+        AuthFlow.waitUntil("the code to be sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().lastSmsCode("13800000001") != null;
+            }
+        });
+    }
+
+    // ---- helpers ----
+
+    private static void waitForRows(final AdapterView<?> list, final int rows) throws Exception {
+        AuthFlow.waitUntil(rows + " rows", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+            }
+        });
+    }
+
+    private static int waitForRow(final AdapterView<?> list, final String shown) throws Exception {
+        AuthFlow.waitUntil("a row showing " + shown, new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && rowWith(list, shown) >= 0;
+            }
+        });
+        return rowWith(list, shown);
+    }
+
+    /** The text a row of the list shows. */
+    private static String text(AdapterView<?> list, int position) {
+        StringBuilder sb = new StringBuilder();
+        collect(((ListAdapter) list.getAdapter()).getView(position, null, list), sb);
+        return sb.toString();
+    }
+
+    private static int rowWith(AdapterView<?> list, String shown) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text(list, i).contains(shown)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append(' ');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pickInLatestDialog(int position) {
+        ListView items = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_list) != null) {
+                items = (ListView) dialog.findViewById(R.id.dialog_list);
+            }
+        }
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickDialogButton(int id) {
+        View button = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                button = dialog.findViewById(id);
+            }
+        }
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,988 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the older store-side API
+ * that the older com.velroza.kkmy.merchants screens call (job J42), served from one model: a
+ * store's VIPs with their tags and orders, its staff (child accounts of the store owner), roles
+ * and invitations, its customers' inquiries and their dialog messages, the speak activities and
+ * their score records, the delivery of its orders and their history, and the store dashboard.
+ * Store orders are read only through storeOrders()/storeOrder(), the one place to point at
+ * another store-order model.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+public class OlderStoreHandlers implements StubServer.Part {
+
+    /** Store order states (sinagleStatus) this part reads and writes. */
+    static final int ORDER_NEW = 1;
+    static final int ORDER_DELIVERING = 2;
+    static final int ORDER_COMPLETED = 3;
+    static final int ORDER_CANCELLED = 4;
+
+    /** Staff states: 0 working, 1 disabled, 2 waiting for approval, 3 unbound from the store. */
+    static final int STAFF_WORKING = 0;
+    static final int STAFF_UNBOUND = 3;
+
+    // ---- the store-order accessor ----
+
+    /** The orders placed with a store (the store-order model of the store-side API). */
+    static List<JSONObject> storeOrders(Model m, int merchantId) {
+        return m.where("storeOrders", "merchantId", merchantId);
+    }
+
+    static JSONObject storeOrder(Model m, int orderId) {
+        return m.find("storeOrders", "orderId", orderId);
+    }
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+        for (String k : new String[]{"storeVips", "vipTags", "vipTagTypes", "staffRoles", "staffInvites",
+                "inquiries", "speaks", "speakRecords", "storeOrders", "learnHome", "storeIcons"}) {
+            if (m.table(k) == null) {
+                m.seed.put(k, new JSONArray());
+            }
+        }
+
+        // ---- store VIPs ----
+
+        server.route("/merchantVip/getVipList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> vips = m.where("storeVips", "merchantId", merchantId(r));
+                JSONArray rows = new JSONArray();
+                for (JSONObject v : vips) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("vipId", v.getIntValue("vipId"));
+                    x.put("vipName", v.getString("vipName"));
+                    x.put("vipSexStr", v.getIntValue("vipSex") == 1 ? "女" : "男");
+                    x.put("vipAgeNumber", age(v.getLongValue("vipBirthday")));
+                    x.put("userPic", v.getString("userPic"));
+                    x.put("userTel", v.getString("userTel"));
+                    x.put("tagList", tags(m, v));
+                    x.put("createTimeStr", day(v.getLongValue("createTime")));
+                    rows.add(x);
+                }
+                return page(rows, r);
+            }
+        });
+
+        server.route("/merchantVip/addOrEditVip.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int merchantId = merchantId(r);
+                JSONArray tags = r.array("Tags");
+                if (tags.size() > 3) {
+                    throw new ApiError("420001", "a VIP takes at most 3 tags");
+                }
+                for (Object t : tags) {
+                    if (tag(m, ((JSONObject) t).getIntValue("tagId"), ((JSONObject) t).getIntValue("type")) == null) {
+                        throw new ApiError("420002", "no such tag");
+                    }
+                }
+                JSONObject v;
+                if (r.intv("addOrEdit", 0) == 0) {
+                    String tel = r.need("vipTel");
+                    if (!tel.matches("1\\d{10}")) {
+                        throw new ApiError("100010", "invalid mobile number");
+                    }
+                    for (JSONObject other : m.where("storeVips", "merchantId", merchantId)) {
+                        if (tel.equals(other.getString("userTel"))) {
+                            throw new ApiError("420003", "this mobile is already a VIP of the store");
+                        }
+                    }
+                    v = new JSONObject(true);
+                    v.put("vipId", m.newId());
+                    v.put("merchantId", merchantId);
+                    v.put("userTel", tel);
+                    v.put("createTime", System.currentTimeMillis());
+                    v.put("staffName", r.account().getString("staffName"));
+                    v.put("focusWayName", "store");
+                    v.put("userPic", "");
+                    m.table("storeVips").add(v);
+                } else {
+                    v = m.find("storeVips", "vipId", r.needInt("vipId"));
+                    if (v == null || v.getIntValue("merchantId") != merchantId) {
+                        throw new ApiError("420004", "no such VIP in this store");
+                    }
+                }
+                v.put("vipName", r.str("Name", ""));
+                v.put("vipSex", r.intv("Sex", 0));
+                v.put("vipBirthday", birthday(r.str("bornDate", "")));
+                v.put("provinceCode", r.intv("provinceCode", 0));
+                v.put("cityCode", r.intv("cityCode", 0));
+                v.put("regionCode", r.intv("regionCode", 0));
+                v.put("areaDesc", areaDesc(m, v));
+                v.put("vipAddr", r.str("Address", ""));
+                v.put("vipDesc", r.str("describe", ""));
+                JSONArray keep = new JSONArray();
+                for (Object t : tags) {
+                    JSONObject k = new JSONObject(true);
+                    k.put("tagId", ((JSONObject) t).getIntValue("tagId"));
+                    k.put("type", ((JSONObject) t).getIntValue("type"));
+                    keep.add(k);
+                }
+                v.put("tags", keep);
+                return Results.done("VIP saved");
+            }
+        });
+
+        server.route("/merchantVip/getVipDetail.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject v = vip(m, r);
+                JSONObject vip = new JSONObject(true);
+                for (String k : new String[]{"vipId", "vipName", "vipSex", "userTel", "cityCode", "provinceCode",
+                        "regionCode", "areaDesc", "vipAddr", "vipDesc", "createTime", "userPic", "vipBirthday",
+                        "staffName", "focusWayName"}) {
+                    vip.put(k, v.get(k));
+                }
+                vip.put("tagList", tags(m, v));
+                List<JSONObject> orders = vipOrders(m, v);
+                double all = 0;
+                for (JSONObject o : orders) {
+                    all += o.getDoubleValue("finalPrice");
+                }
+                JSONObject statis = new JSONObject(true);
+                statis.put("orderActivitiesStr", "");
+                statis.put("collectDrugsStr", "");
+                statis.put("lastMsgTime", "");
+                JSONObject res = new JSONObject(true);
+                res.put("merchantVip", vip);
+                res.put("vipStatis", statis);
+                res.put("allPrice", Results.round2(all));
+                res.put("orderList", orders);
+                res.put("orderNumber", orders.size());
+                return res;
+            }
+        });
+
+        server.route("/merchantOrder/getOrderListDataByVip.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                List<JSONObject> orders = vipOrders(m, vip(m, r));
+                double money = 0;
+                for (JSONObject o : orders) {
+                    money += o.getDoubleValue("finalPrice");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", Results.page(orders, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("total", orders.size());
+                res.put("orderNumber", new JSONArray());
+                res.put("moneyCount", Results.round2(money));
+                return res;
+            }
+        });
+
+        server.route("/merchantVip/getSubMerchantVipInfoList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int head = merchantId(r);
+                JSONArray rows = new JSONArray();
+                List<Integer> seen = new ArrayList<Integer>();
+                for (JSONObject a : m.where("accounts", "chainHeadId", head)) {
+                    int sub = a.getIntValue("merchantId");
+                    if (!seen.contains(sub)) {
+                        seen.add(sub);
+                        JSONObject x = new JSONObject(true);
+                        x.put("merchantId", sub);
+                        x.put("merchantName", a.getString("merchantName"));
+                        x.put("vipCount", m.where("storeVips", "merchantId", sub).size());
+                        rows.add(x);
+                    }
+                }
+                return page(rows, r);
+            }
+        });
+
+        server.route("/merchantVipTag/getUsualMerchantVipTag.do", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONArray usual = new JSONArray();
+                for (JSONObject t : m.where("vipTags", "usual", 1)) {
+                    usual.add(category(t));
+                }
+                JSONArray types = new JSONArray();
+                for (JSONObject t : m.rows("vipTagTypes")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("gcId", t.getIntValue("type"));
+                    x.put("gcName", t.getString("name"));
+                    x.put("type", t.getIntValue("type"));
+                    types.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("usualTagList", usual);
+                res.put("tagTypeList", types);
+                return res;
+            }
+        });
+
+        server.route("/merchantVipTag/getMerchantVipTagByLevelOne.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray groups = new JSONArray();
+                for (JSONObject t : m.where("vipTags", "type", r.needInt("type"))) {
+                    JSONObject group = null;
+                    for (Object g : groups) {
+                        if (((JSONObject) g).getString("gcName").equals(t.getString("group"))) {
+                            group = (JSONObject) g;
+                        }
+                    }
+                    if (group == null) {
+                        group = new JSONObject(true);
+                        group.put("gcName", t.getString("group"));
+                        group.put("childGoodsCateList", new JSONArray());
+                        groups.add(group);
+                    }
+                    group.getJSONArray("childGoodsCateList").add(category(t));
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("categoryList", groups);
+                return res;
+            }
+        });
+
+        // ---- staff ----
+
+        server.route("/merchantStaff/findAllRoles.do", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONObject res = new JSONObject(true);
+                res.put("roles", m.table("staffRoles"));
+                return res;
+            }
+        });
+
+        StubServer.Handler staffList = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject owner = r.account();
+                List<String> states = Arrays.asList(r.str("staffStatus", "0,1").split(","));
+                String keyword = r.str("keyword", "");
+                JSONArray rows = new JSONArray();
+                for (JSONObject a : m.where("accounts", "parentId", owner.getIntValue("uid"))) {
+                    if (states.contains(String.valueOf(a.getIntValue("staffStatus")))
+                            && (keyword.length() == 0 || (a.getString("username") + " " + a.getString("staffName")
+                            + " " + a.getString("mobile")).contains(keyword))) {
+                        rows.add(staffInfo(a));
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", Results.page(rows, r.intv("pageIndex", r.intv("pageNo", 1)), r.intv("pageSize", 20)));
+                res.put("total", rows.size());
+                return res;
+            }
+        };
+        server.route("/userInfos/queryAllUserInfos.html", true, staffList);
+        server.route("/userInfos/fuzzyQueryUserInfos.do", true, staffList);
+
+        server.route("/merchantStaff/getStaffInviteList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String word = r.str("searchWord", "");
+                JSONArray rows = new JSONArray();
+                for (JSONObject i : m.where("staffInvites", "merchantId", merchantId(r))) {
+                    JSONObject a = m.account(i.getIntValue("uid"));
+                    if (a != null && (word.length() == 0 || (a.getString("mobile") + a.getString("staffName")).contains(word))) {
+                        JSONObject x = staffInfo(a);
+                        x.put("inviteRelationId", i.getString("inviteRelationId"));
+                        x.put("dateStr", i.getString("dateStr"));
+                        x.put("staffStatus", 2);
+                        rows.add(x);
+                    }
+                }
+                return page(rows, r);
+            }
+        });
+
+        server.route("/userInfos/createChildAccount.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject owner = r.account();
+                String username = r.need("username");
+                String mobile = r.need("mobile");
+                String password = r.need("password");
+                if (!mobile.matches("1\\d{10}")) {
+                    throw new ApiError("100010", "invalid mobile number");
+                }
+                if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
+                    throw new ApiError("100011", "this user name or mobile is already registered");
+                }
+                if (password.length() < 6) {
+                    throw new ApiError("100014", "the password must have at least 6 characters");
+                }
+                JSONObject a = new JSONObject(true);
+                a.put("uid", m.newId());
+                a.put("username", username);
+                a.put("password", password);
+                a.put("mobile", mobile);
+                a.put("email", r.str("email", ""));
+                a.put("parentId", owner.getIntValue("uid"));
+                a.put("userType", r.intv("userType", 1));
+                a.put("eId", owner.getIntValue("eId"));
+                a.put("merchantId", owner.getIntValue("merchantId"));
+                a.put("merchantName", owner.getString("merchantName"));
+                a.put("merchantStaffId", m.newId());
+                a.put("staffName", "");
+                a.put("staffStatus", STAFF_WORKING);
+                a.put("merchantState", owner.getIntValue("merchantState"));
+                a.put("createdTime", day(System.currentTimeMillis()));
+                m.table("accounts").add(a);
+                return a.getIntValue("uid");
+            }
+        });
+
+        server.route("/userInfos/updateChildAccount.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = child(m, r, r.needInt("uid"));
+                String username = r.need("username");
+                String mobile = r.need("mobile");
+                JSONObject other = m.accountByLogin(username);
+                JSONObject byMobile = m.find("accounts", "mobile", mobile);
+                if ((other != null && other != a) || (byMobile != null && byMobile != a)) {
+                    throw new ApiError("100011", "this user name or mobile is already registered");
+                }
+                a.put("username", username);
+                a.put("mobile", mobile);
+                return Results.done("account saved");
+            }
+        });
+
+        server.route("/userInfos/updateUserRole.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = child(m, r, r.needInt("uid"));
+                JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
+                if (role == null) {
+                    throw new ApiError("430001", "no such role");
+                }
+                a.put("roleId", role.getIntValue("id"));
+                a.put("roleName", role.getString("roleName"));
+                a.put("userType", r.intv("staffStatus", 0) + 1);
+                a.put("staffName", r.str("merchantStaffName", a.getString("staffName")));
+                return Results.done("role saved");
+            }
+        });
+
+        server.route("/merchantStaff/insertStaff.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject owner = r.account();
+                JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
+                if (invite == null || invite.getIntValue("merchantId") != owner.getIntValue("merchantId")) {
+                    throw new ApiError("430002", "no such invitation");
+                }
+                JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
+                if (role == null) {
+                    throw new ApiError("430001", "no such role");
+                }
+                JSONObject a = m.account(invite.getIntValue("uid"));
+                a.put("parentId", owner.getIntValue("uid"));
+                a.put("merchantId", owner.getIntValue("merchantId"));
+                a.put("merchantName", owner.getString("merchantName"));
+                a.put("roleId", role.getIntValue("id"));
+                a.put("roleName", role.getString("roleName"));
+                a.put("staffName", r.str("name", a.getString("staffName")));
+                a.put("staffStatus", STAFF_WORKING);
+                m.table("staffInvites").remove(invite);
+                return Results.done("staff added");
+            }
+        });
+
+        server.route("/merchantStaff/deleteInviteInfo.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
+                if (invite == null || invite.getIntValue("merchantId") != r.account().getIntValue("merchantId")) {
+                    throw new ApiError("430002", "no such invitation");
+                }
+                m.table("staffInvites").remove(invite);
+                return Results.done("invitation refused");
+            }
+        });
+
+        server.route("/staff/unbindStaff.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                child(m, r, r.needInt("uid")).put("staffStatus", STAFF_UNBOUND);
+                return Results.done("staff unbound");
+            }
+        });
+
+        server.route("/staff/auditStaff.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int state = r.needInt("staffStatus");
+                if (state != 0 && state != 1) {
+                    throw ApiError.param("staffStatus");
+                }
+                child(m, r, r.needInt("uid")).put("staffStatus", state);
+                return Results.done(state == 0 ? "staff enabled" : "staff disabled");
+            }
+        });
+
+        // the owner resets a staff member's password (flag 1), or a staff member saves the profile
+        server.route("/userInfos/updateUser.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.needInt("uid");
+                if (r.intv("flag", 0) == 1) {
+                    String password = r.need("password");
+                    if (password.length() < 6) {
+                        throw new ApiError("100014", "the password must have at least 6 characters");
+                    }
+                    child(m, r, uid).put("password", password);
+                    return Results.done("password changed");
+                }
+                JSONObject a = r.account();
+                if (a.getIntValue("uid") != uid) {
+                    throw new ApiError("100016", "not your account");
+                }
+                a.put("nickName", r.str("nickname", a.getString("nickName")).trim());
+                a.put("staffName", r.str("staffName", a.getString("staffName")));
+                a.put("sex", r.str("staffSex", a.getString("sex")));
+                return Results.done("profile saved");
+            }
+        });
+
+        // ---- consultation ----
+
+        server.route("/homePage/getCusInquiry.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int staff = r.account().getIntValue("merchantStaffId");
+                String word = r.str("searchWord", "");
+                JSONArray rows = new JSONArray();
+                for (JSONObject q : m.rows("inquiries")) {
+                    int holder = q.getIntValue("merchantStaffId");
+                    if (q.getIntValue("deleted") == 0 && (holder == 0 || holder == staff)
+                            && (q.getString("userName") + q.getString("userTel")).contains(word)) {
+                        JSONObject x = new JSONObject(true);
+                        for (String k : new String[]{"dialogId", "serviceId", "userId", "userName", "userPic",
+                                "userSex", "userTel", "age", "isFocus"}) {
+                            x.put(k, q.get(k));
+                        }
+                        JSONArray msgs = q.getJSONArray("messages");
+                        x.put("msgSendTime", msgs.isEmpty() ? q.getLongValue("publishTime")
+                                : msgs.getJSONObject(msgs.size() - 1).getLongValue("sendTime"));
+                        x.put("msgCountUnread", 0);
+                        x.put("isTimeOut", 0);
+                        rows.add(x);
+                    }
+                }
+                return page(rows, r);
+            }
+        });
+
+        server.route("/service/grabService.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int staff = r.account().getIntValue("merchantStaffId");
+                JSONObject q = m.find("inquiries", "serviceId", r.needInt("serviceId"));
+                if (q == null || q.getIntValue("deleted") == 1) {
+                    throw new ApiError("440001", "no such inquiry");
+                }
+                if (q.getIntValue("merchantStaffId") != 0 && q.getIntValue("merchantStaffId") != staff) {
+                    throw new ApiError("440002", "another staff member has taken this inquiry");
+                }
+                q.put("merchantStaffId", staff);
+                if (q.getIntValue("dialogId") == 0) {
+                    q.put("dialogId", m.newId());
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dialogId", q.getIntValue("dialogId"));
+                return res;
+            }
+        });
+
+        server.route("/merchantStaff/delInquiry.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                dialog(m, r).put("deleted", 1);
+                return Results.done("inquiry deleted");
+            }
+        });
+
+        server.route("/message/getDialogMessageList.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject q = dialog(m, r);
+                JSONArray msgs = q.getJSONArray("messages");
+                List<Object> newestFirst = new ArrayList<Object>(msgs);
+                java.util.Collections.reverse(newestFirst);
+                JSONObject service = new JSONObject(true);
+                service.put("publishTime", q.getLongValue("publishTime"));
+                service.put("age", q.getIntValue("age"));
+                service.put("userId", q.getIntValue("userId"));
+                service.put("isTimeOut", "0");
+                JSONObject res = new JSONObject(true);
+                res.put("name", q.getString("userName"));
+                res.put("userService", service);
+                res.put("messageList", Results.page(newestFirst, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                return res;
+            }
+        });
+
+        server.route("/message/sendMessage.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject q = dialog(m, r);
+                int type = r.intv("contentType", 1);
+                String content = r.str("messageContent", "");
+                if (type != 2 && type != 3 && content.trim().length() == 0) {
+                    throw ApiError.param("messageContent");
+                }
+                if (type == 2 || type == 3) {
+                    byte[] file = r.files.get("fileData");
+                    if (file == null) {
+                        throw ApiError.param("fileData");
+                    }
+                    int id = m.newId();
+                    m.uploads.put(id, file);
+                    content = "/uploads/" + id;
+                }
+                JSONObject msg = new JSONObject(true);
+                msg.put("msgId", m.newId());
+                msg.put("contentType", type);
+                msg.put("fromType", "Merchant");
+                msg.put("fromUserId", r.uid());
+                msg.put("toUserId", q.getIntValue("userId"));
+                msg.put("msgContent", content);
+                msg.put("voiceTime", r.intv("voiceTime", 0));
+                msg.put("sendTime", System.currentTimeMillis());
+                msg.put("isRead", "0");
+                msg.put("isSendSuccess", "1");
+                q.getJSONArray("messages").add(msg);
+                JSONArray list = new JSONArray();
+                list.add(msg);
+                JSONObject res = new JSONObject(true);
+                res.put("messageList", list);
+                return res;
+            }
+        });
+
+        // ---- learn and speech ----
+
+        server.route("/homePage/getNewHomePageData.do", true, new StubServer.Handler() {
+            public Object handle(Req r) {
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", m.table("learnHome"));
+                return res;
+            }
+        });
+
+        server.route("/speak/getNewSpeakActivityList2.do", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray rows = new JSONArray();
+                JSONArray banners = new JSONArray();
+                for (JSONObject s : m.rows("speaks")) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("id", s.getIntValue("id"));
+                    x.put("title", s.getString("speakname"));
+                    rows.add(x);
+                    if (s.getString("bannerPic") != null) {
+                        JSONObject b = new JSONObject(true);
+                        b.put("bannerPic", s.getString("bannerPic"));
+                        banners.add(b);
+                    }
+                }
+                JSONObject page = new JSONObject(true);
+                page.put("list", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                page.put("total", rows.size());
+                JSONObject res = new JSONObject(true);
+                res.put("producerPage", page);
+                res.put("bannerList", banners);
+                return res;
+            }
+        });
+
+        server.route("/speak/getSpeakById.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return speak(m, r.needInt("id"), r.uid());
+            }
+        });
+
+        server.route("/speak/insertSpeakRecord.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int id = r.needInt("id");
+                JSONObject s = speak(m, id, r.uid());
+                int score = r.needInt("getscore");
+                if (score < 0 || score > s.getIntValue("projectfullscore")) {
+                    throw ApiError.param("getscore");
+                }
+                JSONObject rec = new JSONObject(true);
+                rec.put("id", id);
+                rec.put("uid", r.uid());
+                rec.put("getscore", score);
+                m.table("speakRecords").add(rec);
+                return speak(m, id, r.uid());
+            }
+        });
+
+        // ---- delivery and history ----
+
+        server.route("/merchantOrder/getMerchantStaffToSendOrder.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray rows = new JSONArray();
+                for (JSONObject a : storeStaff(m, r.account())) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("merchantStaffId", String.valueOf(a.getIntValue("merchantStaffId")));
+                    x.put("name", a.getString("staffName"));
+                    rows.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("datalist", rows);
+                return res;
+            }
+        });
+
+        server.route("/order/saveSendStaff.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject me = r.account();
+                JSONObject o = storeOrder(m, r.needInt("orderId"));
+                if (o == null || o.getIntValue("merchantId") != me.getIntValue("merchantId")) {
+                    throw new ApiError("450001", "no such order in this store");
+                }
+                int state = o.getIntValue("sinagleStatus");
+                boolean modify = r.intv("isModify", 1) == 1;
+                if (modify ? state != ORDER_DELIVERING : state != ORDER_NEW) {
+                    throw new ApiError("450002", modify ? "the order is not out for delivery" : "the order already has a courier");
+                }
+                JSONObject courier = null;
+                for (JSONObject a : storeStaff(m, me)) {
+                    if (r.need("sendStaffId").equals(String.valueOf(a.getIntValue("merchantStaffId")))) {
+                        courier = a;
+                    }
+                }
+                if (courier == null) {
+                    throw new ApiError("450003", "no such staff member in this store");
+                }
+                o.put("sendStaffId", courier.getIntValue("merchantStaffId"));
+                o.put("prepareStaffId", r.intv("prepareStaffId", me.getIntValue("merchantStaffId")));
+                o.put("sinagleStatus", ORDER_DELIVERING);
+                return Results.done("courier saved");
+            }
+        });
+
+        server.route("/order/historyOrder.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject me = r.account();
+                int staff = me.getIntValue("merchantStaffId");
+                int status = r.intv("status", 3);
+                String search = r.str("searchString", "");
+                JSONArray rows = new JSONArray();
+                double total = 0;
+                int done = 0;
+                int cancelled = 0;
+                int staffCancelled = 0;
+                int all = 0;
+                for (JSONObject o : storeOrders(m, me.getIntValue("merchantId"))) {
+                    int state = o.getIntValue("sinagleStatus");
+                    boolean mine = o.getIntValue("sendStaffId") == staff || o.getIntValue("prepareStaffId") == staff;
+                    if (!mine || state == ORDER_NEW) {
+                        continue;
+                    }
+                    all++;
+                    total += state == ORDER_CANCELLED ? 0 : o.getDoubleValue("finalPrice");
+                    done += state == ORDER_COMPLETED ? 1 : 0;
+                    cancelled += state == ORDER_CANCELLED ? 1 : 0;
+                    staffCancelled += state == ORDER_CANCELLED && o.getIntValue("cancelByStaff") == 1 ? 1 : 0;
+                    boolean shown = status == 1 ? state == ORDER_COMPLETED
+                            : status == 2 ? state == ORDER_CANCELLED : true;
+                    if (shown && (search.length() == 0 || o.getString("orderno").contains(search))) {
+                        JSONObject x = new JSONObject(true);
+                        x.put("orderId", o.getIntValue("orderId"));
+                        x.put("sendType", o.getIntValue("sendType"));
+                        rows.add(x);
+                    }
+                }
+                JSONObject count = new JSONObject(true);
+                count.put("orderTotalPrice", Results.round2(total));
+                count.put("orderCancleNum", String.valueOf(cancelled));
+                count.put("orderTotalNum", String.valueOf(all));
+                count.put("orderCompleteNum", String.valueOf(done));
+                count.put("staffCancleOrderNum", staffCancelled);
+                JSONObject res = page(rows, r);
+                res.put("count", count);
+                return res;
+            }
+        });
+
+        // ---- the store dashboard and set-up ----
+
+        server.route("/shop/index.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject me = r.account();
+                int merchantId = me.getIntValue("merchantId");
+                JSONObject res = new JSONObject(true);
+                res.put("dateList", new JSONArray());
+                res.put("icons", m.table("storeIcons"));
+                res.put("order", dashboardItem("orders", pending(m, merchantId)));
+                res.put("vip", dashboardItem("VIPs", m.where("storeVips", "merchantId", merchantId).size()));
+                res.put("goods", dashboardItem("goods", 0));
+                return res;
+            }
+        });
+
+        server.route("/shop/unHandleOrder.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject res = new JSONObject(true);
+                res.put("order", pending(m, r.account().getIntValue("merchantId")));
+                return res;
+            }
+        });
+
+        server.route("/homePage/getUnReadNum.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int staff = r.account().getIntValue("merchantStaffId");
+                int unread = 0;
+                for (JSONObject q : m.rows("inquiries")) {
+                    if (q.getIntValue("deleted") == 0 && q.getIntValue("merchantStaffId") == 0) {
+                        unread++;
+                    } else if (q.getIntValue("merchantStaffId") == staff) {
+                        for (Object msg : q.getJSONArray("messages")) {
+                            unread += "0".equals(((JSONObject) msg).getString("isRead"))
+                                    && !"Merchant".equals(((JSONObject) msg).getString("fromType")) ? 1 : 0;
+                        }
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("unReadNum", unread);
+                return res;
+            }
+        });
+
+        // a staff member without a store creates one, with its licences, proving the account's mobile
+        server.route("/merchant/insertMerchantOrAptitude.do", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject a = r.account();
+                JSONObject store = r.object("merchant");
+                if (store == null || store.getString("merchantName") == null || store.getString("merchantName").trim().length() == 0) {
+                    throw ApiError.param("merchant");
+                }
+                if (!m.checkSms(a.getString("mobile"), r.need("verifyCode"))) {
+                    throw new ApiError("100013", "wrong verification code");
+                }
+                if (a.getIntValue("merchantId") != 0) {
+                    throw new ApiError("460001", "this account already belongs to a store");
+                }
+                m.consumeSms(a.getString("mobile"));
+                a.put("merchantId", m.newId());
+                a.put("merchantName", store.getString("merchantName").trim());
+                a.put("ischain", store.getIntValue("ischain"));
+                a.put("aptitudes", r.array("aptitudeData"));
+                a.put("merchantStaffId", a.getIntValue("merchantStaffId") == 0 ? m.newId() : a.getIntValue("merchantStaffId"));
+                a.put("merchantState", 1);
+                JSONObject res = new JSONObject(true);
+                res.put("merchantId", a.getIntValue("merchantId"));
+                res.put("merchantName", a.getString("merchantName"));
+                return res;
+            }
+        });
+
+        server.route("/shop/index.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int site = r.intv("siteId", r.account().getIntValue("siteId"));
+                JSONArray stores = new JSONArray();
+                for (JSONObject s : m.rows("suppliers")) {
+                    if (s.get("siteId") == null || s.getIntValue("siteId") == site) {
+                        JSONObject info = new JSONObject(true);
+                        info.put("suId", String.valueOf(s.getIntValue("suId")));
+                        info.put("suName", s.getString("suName"));
+                        info.put("suType", s.getString("suType"));
+                        info.put("suDomainPrefix", s.getString("suDomainPrefix"));
+                        JSONObject x = new JSONObject(true);
+                        x.put("supplier", info);
+                        x.put("goodsCount", m.where("goods", "suId", s.getIntValue("suId")).size());
+                        stores.add(x);
+                    }
+                }
+                JSONObject pg = new JSONObject(true);
+                pg.put("rowsCount", stores.size());
+                JSONObject res = new JSONObject(true);
+                res.put("page", pg);
+                res.put("listBigAd", new JSONArray());
+                res.put("listSupplier", Results.page(stores, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                return res;
+            }
+        });
+    }
+
+    // ---- helpers ----
+
+    private static int merchantId(Req r) throws ApiError {
+        int own = r.account().getIntValue("merchantId");
+        int asked = r.intv("merchantId", own);
+        if (asked != own && r.account().getIntValue("ischain") != 1) {
+            throw new ApiError("400403", "not your store");
+        }
+        return asked;
+    }
+
+    private static JSONObject page(JSONArray rows, Req r) throws ApiError {
+        JSONObject res = new JSONObject(true);
+        res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+        res.put("total", rows.size());
+        return res;
+    }
+
+    private static JSONObject vip(Model m, Req r) throws ApiError {
+        JSONObject v = m.find("storeVips", "vipId", r.needInt("vipId"));
+        if (v == null || v.getIntValue("merchantId") != merchantId(r)) {
+            throw new ApiError("420004", "no such VIP in this store");
+        }
+        return v;
+    }
+
+    /** A VIP's orders: the store's orders placed from the VIP's mobile, newest first. */
+    private static List<JSONObject> vipOrders(Model m, JSONObject vip) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject o : storeOrders(m, vip.getIntValue("merchantId"))) {
+            if (vip.getString("userTel").equals(o.getString("phone"))) {
+                out.add(0, o);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject tag(Model m, int tagId, int type) {
+        for (JSONObject t : m.where("vipTags", "tagId", tagId)) {
+            if (t.getIntValue("type") == type) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static JSONArray tags(Model m, JSONObject vip) {
+        JSONArray out = new JSONArray();
+        JSONArray own = vip.getJSONArray("tags");
+        for (int i = 0; own != null && i < own.size(); i++) {
+            JSONObject t = tag(m, own.getJSONObject(i).getIntValue("tagId"), own.getJSONObject(i).getIntValue("type"));
+            if (t != null) {
+                JSONObject x = new JSONObject(true);
+                x.put("tagId", t.getIntValue("tagId"));
+                x.put("tagName", t.getString("tagName"));
+                x.put("type", t.getIntValue("type"));
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject category(JSONObject tag) {
+        JSONObject x = new JSONObject(true);
+        x.put("gcId", tag.getIntValue("tagId"));
+        x.put("gcName", tag.getString("tagName"));
+        x.put("type", tag.getIntValue("type"));
+        return x;
+    }
+
+    private static String areaDesc(Model m, JSONObject vip) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : new String[]{"provinceCode", "cityCode", "regionCode"}) {
+            JSONObject region = m.find("regions", "id", vip.getIntValue(k));
+            if (region != null) {
+                sb.append(region.getString("name"));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The app sends the birthday as shown, "yyyy年MM月dd日"; none is 0. */
+    private static long birthday(String shown) throws ApiError {
+        if (shown.trim().length() == 0) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat("yyyy年MM月dd日").parse(shown.trim()).getTime();
+        } catch (java.text.ParseException e) {
+            throw ApiError.param("bornDate");
+        }
+    }
+
+    private static String age(long birthday) {
+        if (birthday == 0) {
+            return "";
+        }
+        SimpleDateFormat y = new SimpleDateFormat("yyyy");
+        return String.valueOf(Integer.parseInt(y.format(new Date())) - Integer.parseInt(y.format(new Date(birthday))));
+    }
+
+    private static String day(long time) {
+        return time == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    private static JSONObject staffInfo(JSONObject a) {
+        JSONObject x = new JSONObject(true);
+        x.put("uid", a.getIntValue("uid"));
+        x.put("username", a.getString("username"));
+        x.put("mobile", a.getString("mobile"));
+        x.put("email", a.getString("email"));
+        x.put("staffName", a.getString("staffName"));
+        x.put("nickname", a.getString("nickName"));
+        x.put("sex", a.getString("sex"));
+        x.put("sexStr", "1".equals(a.getString("sex")) ? "男" : "0".equals(a.getString("sex")) ? "女" : "");
+        x.put("roleId", a.getIntValue("roleId"));
+        x.put("roleName", a.getString("roleName"));
+        x.put("staffStatus", a.getIntValue("staffStatus"));
+        x.put("uiStatus", a.getIntValue("userType"));
+        x.put("merchantName", a.getString("merchantName"));
+        x.put("createdTime", a.getString("createdTime"));
+        return x;
+    }
+
+    /** A staff account of the signed-in store owner. */
+    private static JSONObject child(Model m, Req r, int uid) throws ApiError {
+        JSONObject a = m.account(uid);
+        if (a == null || a.getIntValue("parentId") != r.uid()) {
+            throw new ApiError("430003", "no such staff account in this store");
+        }
+        return a;
+    }
+
+    /** Who can take a delivery: the owner and the working staff of the store. */
+    private static List<JSONObject> storeStaff(Model m, JSONObject me) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject a : m.where("accounts", "merchantId", me.getIntValue("merchantId"))) {
+            if (a.getIntValue("staffStatus") == STAFF_WORKING && a.getIntValue("merchantStaffId") != 0) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject dialog(Model m, Req r) throws ApiError {
+        JSONObject q = m.find("inquiries", "dialogId", r.needInt("dialogId"));
+        if (q == null || q.getIntValue("deleted") == 1 || q.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
+            throw new ApiError("440003", "no such dialog of yours");
+        }
+        return q;
+    }
+
+    private static JSONObject speak(Model m, int id, int uid) throws ApiError {
+        JSONObject s = m.find("speaks", "id", id);
+        if (s == null) {
+            throw new ApiError("470001", "no such speak activity");
+        }
+        int mine = 0;
+        int best = 0;
+        for (JSONObject rec : m.where("speakRecords", "id", id)) {
+            best = Math.max(best, rec.getIntValue("getscore"));
+            if (rec.getIntValue("uid") == uid) {
+                mine = Math.max(mine, rec.getIntValue("getscore"));
+            }
+        }
+        JSONObject res = new JSONObject(true);
+        res.put("id", id);
+        res.put("speakname", s.getString("speakname"));
+        res.put("content", s.getString("content"));
+        res.put("datetime", s.getString("datetime"));
+        res.put("finishtime", s.getString("finishtime"));
+        res.put("getscore", mine);
+        res.put("maxscore", best);
+        res.put("projectfullscore", s.getIntValue("projectfullscore"));
+        return res;
+    }
+
+    private static int pending(Model m, int merchantId) {
+        int n = 0;
+        for (JSONObject o : storeOrders(m, merchantId)) {
+            n += o.getIntValue("sinagleStatus") == ORDER_NEW ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JSONObject dashboardItem(String text, int number) {
+        JSONObject x = new JSONObject(true);
+        x.put("text", text);
+        x.put("number", number);
+        x.put("adPageCode", 0);
+        x.put("adPageParam", "");
+        return x;
+    }
+}
