@@ -308,6 +308,23 @@ public class OlderJobsTest {
         });
     }
 
+    @Test
+    public void theShippedAddressTableListsAProvincesCitiesAndACitysAreas() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCityActivity.class);
+        intent.putExtra("addrsId", 2);
+        intent.putExtra("addrsName", "江苏省");
+        intent.putExtra("FromTag", 2);
+        ChooseCityActivity cities = AuthFlow.launch(intent);
+        ListView list = (ListView) cities.findViewById(R.id.lv_address);
+        assertEquals(2, list.getAdapter().getCount());
+        int nanjing = rowWith(list, "南京市");
+        list.performItemClick(null, nanjing, nanjing);
+        ChooseAreaActivity areas = AuthFlow.launch(shadowOf(cities).getNextStartedActivity());
+        ListView areaList = (ListView) areas.findViewById(R.id.lv_address);
+        assertEquals(2, areaList.getAdapter().getCount());
+        assertTrue(rowWith(areaList, "玄武区") >= 0);
+    }
+
     // ---- helpers ----
 
     private static void waitForRows(final AdapterView<?> list, final int rows) throws Exception {

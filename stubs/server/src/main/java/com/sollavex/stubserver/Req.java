@@ -79,6 +79,9 @@ public class Req {
             dataJson = r.form.get("dataJson");
         } else if (dataJson == null && r.query.containsKey("dataJson")) {
             dataJson = r.query.get("dataJson");
+        } else if (dataJson == null) {
+            // ChainVipManagerActivity sends its signed parameters as request headers
+            dataJson = ex.getRequestHeaders().getFirst("dataJson");
         }
         if (dataJson != null && dataJson.trim().length() > 0) {
             try {
