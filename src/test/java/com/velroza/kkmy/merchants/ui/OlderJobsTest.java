@@ -297,7 +297,7 @@ public class OlderJobsTest {
     }
 
     @Test
-    public void theSignedInAccountsOwnMobileGetsAStoreCreationCode() throws Exception {
+    public void verifyType7SendsTheSignedInAccountsOwnMobileACodeButNoOtherRegisteredMobile() throws Exception {
         PerfectInformCreatePcActivity create = AuthFlow.launch(PerfectInformCreatePcActivity.class);
         assertNull(StubServer.model().lastSmsCode("13800000001"));
         AuthFlow.click(create, R.id.bt_send_code);
@@ -306,6 +306,18 @@ public class OlderJobsTest {
                 return StubServer.model().lastSmsCode("13800000001") != null;
             }
         });
+
+        ShadowToast.reset();
+        RegisterActivity register = AuthFlow.launch(RegisterActivity.class);
+        AuthFlow.type(register, com.sollavex.myclinic.R.id.et_phone, "13800000002"); // clinic02's
+        AuthFlow.click(register, com.sollavex.myclinic.R.id.btn_get_code);
+        AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("this mobile is already registered", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.model().lastSmsCode("13800000002"));
     }
 
     @Test
