@@ -202,7 +202,7 @@ public class OlderJobsTest {
         AuthFlow.click(delivery, R.id.staff_confirm);
         AuthFlow.waitUntil("the courier to be saved", new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return dialogView(R.id.custom_dialog_btnOk) != null;
             }
         });
         clickDialogButton(R.id.custom_dialog_btnOk);
@@ -245,6 +245,7 @@ public class OlderJobsTest {
     public void aStoreRefusesASecondVipWithTheSameMobile() throws Exception {
         final AddVipActivity add = AuthFlow.launch(AddVipActivity.class);
         AuthFlow.type(add, R.id.et_phone, "13900000011"); // already the store's VIP Zhao Min
+        ShadowToast.reset();
         AuthFlow.click(add, R.id.bt_save);
         AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
             public Boolean call() {
@@ -265,6 +266,7 @@ public class OlderJobsTest {
         ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
         int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
         couriers.getAdapter().getView(owner, null, couriers).performClick();
+        ShadowToast.reset();
         AuthFlow.click(delivery, R.id.staff_confirm);
         AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
             public Boolean call() {
@@ -286,6 +288,7 @@ public class OlderJobsTest {
             }
         });
         View mic = speech.findViewById(R.id.speaker_mic);
+        ShadowToast.reset();
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         AuthFlow.waitUntil("the evaluator's answer", new Callable<Boolean>() {
             public Boolean call() {
@@ -398,24 +401,24 @@ public class OlderJobsTest {
     }
 
     private static void pickInLatestDialog(int position) {
-        ListView items = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_list) != null) {
-                items = (ListView) dialog.findViewById(R.id.dialog_list);
-            }
-        }
+        ListView items = (ListView) dialogView(R.id.dialog_list);
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         ShadowLooper.idleMainLooper();
     }
 
-    private static void clickDialogButton(int id) {
-        View button = null;
+    /** The view with this id in a dialog on screen, or null. */
+    private static View dialogView(int id) {
+        View found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                button = dialog.findViewById(id);
+                found = dialog.findViewById(id);
             }
         }
-        button.performClick();
+        return found;
+    }
+
+    private static void clickDialogButton(int id) {
+        dialogView(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 }
