@@ -116,7 +116,12 @@ public class OlderJobsTest {
         AuthFlow.type(add, R.id.edt_password, "Till2024");
         AuthFlow.type(add, R.id.edt_name, "Chen Jie");
         AuthFlow.type(add, R.id.edt_tel, "13800000077");
-        AuthFlow.click(add, R.id.edt_role);
+        AuthFlow.waitUntil("the roles to be loaded", new Callable<Boolean>() {
+            public Boolean call() {
+                add.findViewById(R.id.edt_role).performClick(); // does nothing until the roles are loaded
+                return dialogView(R.id.dialog_list) != null;
+            }
+        });
         pickInLatestDialog(1); // Cashier
         AuthFlow.click(add, R.id.edt_user_type);
         pickInLatestDialog(0); // staff account
