@@ -197,13 +197,7 @@ public class OlderJobsTest {
 
     @Test
     public void deliveryAssignedToAStaffMemberIsFoundInTheHistory() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class);
-        intent.putExtra("orderId", 6101);
-        intent.putExtra("tag", 0);
-        final OrderDeliveryActivity delivery = AuthFlow.launch(intent);
-        ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
-        int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
-        couriers.getAdapter().getView(owner, null, couriers).performClick();
+        final OrderDeliveryActivity delivery = chooseTheOwnerAsCourier(6101);
         AuthFlow.click(delivery, R.id.staff_confirm);
         AuthFlow.waitUntil("the courier to be saved", new Callable<Boolean>() {
             public Boolean call() {
@@ -264,13 +258,7 @@ public class OlderJobsTest {
 
     @Test
     public void aFinishedOrderTakesNoCourier() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class);
-        intent.putExtra("orderId", 6102);
-        intent.putExtra("tag", 0);
-        OrderDeliveryActivity delivery = AuthFlow.launch(intent);
-        ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
-        int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
-        couriers.getAdapter().getView(owner, null, couriers).performClick();
+        OrderDeliveryActivity delivery = chooseTheOwnerAsCourier(6102);
         ShadowToast.reset();
         AuthFlow.click(delivery, R.id.staff_confirm);
         AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
@@ -346,6 +334,18 @@ public class OlderJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the delivery screen of a store order (a first assignment) and picks the owner clinic01. */
+    private static OrderDeliveryActivity chooseTheOwnerAsCourier(int orderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("tag", 0);
+        OrderDeliveryActivity delivery = AuthFlow.launch(intent);
+        ListView couriers = (ListView) delivery.findViewById(R.id.staff_list);
+        int owner = waitForRow(couriers, StubServer.model().accountCopy("clinic01").getString("staffName"));
+        couriers.getAdapter().getView(owner, null, couriers).performClick();
+        return delivery;
+    }
 
     private static void waitForRows(final AdapterView<?> list, final int rows) throws Exception {
         AuthFlow.waitUntil(rows + " rows", new Callable<Boolean>() {
