@@ -19,6 +19,12 @@ public class SellerHandlers implements StubServer.Part {
     /** hypStatus of a relation's payment activation: 0 none, 1 in review, 2 passed, 3 refused. */
     static final int HYP_REVIEW = 1;
 
+    /** The staff's sex, kept in step under both names the login answer gives it (sex, staffSex). */
+    static void setSex(JSONObject account, String sex) {
+        account.put("sex", sex);
+        account.put("staffSex", sex);
+    }
+
     public void register(final StubServer server) {
         final Model m = server.getModel();
 
@@ -117,23 +123,13 @@ public class SellerHandlers implements StubServer.Part {
             }
         });
 
-        server.route("/userInfos/updateUser.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                a.put("staffName", r.need("staffName"));
-                a.put("nickName", r.str("nickname", a.getString("nickName")).trim());
-                a.put("staffSex", r.str("staffSex", ""));
-                return Results.done("information saved");
-            }
-        });
-
         // the staff's name, sex and work card, and the pharmacy (merchant) it binds to
         server.route("/merchantStaff/completeStaffInfo.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = r.account();
                 a.put("staffName", r.need("merchantStaffName"));
                 a.put("nickName", r.str("nickName", a.getString("nickName")));
-                a.put("staffSex", r.str("sex", ""));
+                setSex(a, r.str("sex", ""));
                 int merchantId = r.intv("merchantId", 0);
                 if (merchantId != 0) {
                     JSONObject merchant = m.find("merchants", "merchantId", merchantId);
