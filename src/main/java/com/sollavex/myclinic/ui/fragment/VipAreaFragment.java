@@ -598,8 +598,9 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         Logger.log("VipAreaFragment", "getVipGoodData onRefresh：");
-        // Pull-to-refresh reloads the goods and banners only. VIP info and the unread count are
-        // not requested again.
+        // Pull-to-refresh reloads the member state (it changes once a VIP order is paid), the
+        // goods and the banners.
+        requestVipInfo();
         requestGoodList(1);
         requestBanners();
 

@@ -125,7 +125,8 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("count", vip.size());
                 res.put("money", Results.round2(saved));
-                res.put("date", OrderHandlers.now().substring(0, 10));
+                String end = r.account().getString("vipEndTime");
+                res.put("date", end == null || end.length() < 10 ? "" : end.substring(0, 10));
                 res.put("itemVOS", Results.page(vip, r.intv("pageNo", 1), r.intv("pageSize", 10)));
                 return res;
             }

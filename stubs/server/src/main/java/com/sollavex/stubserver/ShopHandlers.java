@@ -33,7 +33,12 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("supplier", info);
                 res.put("shopHeader", head);
                 res.put("listAd", new JSONArray());
-                res.put("navList", new JSONArray());
+                // the store's bottom tabs: its home (floors of its goods by category) and all its
+                // goods (navType 2 shows the count)
+                JSONArray nav = new JSONArray();
+                nav.add(navTab(1, 0, "首页", ""));
+                nav.add(navTab(2, 2, "全部商品", String.valueOf(goods.size())));
+                res.put("navList", nav);
                 res.put("shopShareList", new JSONArray());
                 res.put("isShare", 0);
                 res.put("goodsCount", goods.size());
@@ -151,6 +156,15 @@ public class ShopHandlers implements StubServer.Part {
                 return res;
             }
         });
+    }
+
+    static JSONObject navTab(int code, int type, String title, String content) {
+        JSONObject x = new JSONObject(true);
+        x.put("navCode", code);
+        x.put("navType", type);
+        x.put("navTitle", title);
+        x.put("navContent", content);
+        return x;
     }
 
     static JSONObject cate(JSONObject c) {

@@ -80,8 +80,8 @@ public class SupplierHandlers implements StubServer.Part {
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("goodsList", goods);
-                res.put("actList", new JSONArray());
-                res.put("promotionActCount", 0);
+                res.put("actList", StoreHandlers.activities(m, su.getIntValue("suId")));
+                res.put("promotionActCount", StoreHandlers.activities(m, su.getIntValue("suId")).size());
                 return res;
             }
         });
@@ -90,6 +90,7 @@ public class SupplierHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 boolean onlyApproved = r.path.contains("getMySupplier");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
+                List<JSONObject> tops = new ArrayList<JSONObject>();
                 for (JSONObject su : m.rows("suppliers")) {
                     boolean approved = false;
                     for (JSONObject rel : m.where("relations", "uid", r.uid())) {
@@ -121,14 +122,15 @@ public class SupplierHandlers implements StubServer.Part {
                         list.add(x);
                     }
                     top.put("goodsList", list);
-                    top.put("promotionActList", new JSONArray());
-                    top.put("shopCateList", new JSONArray());
-                    rows.add(top);
+                    top.put("promotionActList", StoreHandlers.activities(m, su.getIntValue("suId")));
+                    top.put("shopCateList", StoreHandlers.categoryNames(m, su.getIntValue("suId")));
+                    // flagship (suType 1) stores head the list
+                    (su.getIntValue("suType") == 1 ? tops : rows).add(top);
                 }
                 JSONObject page = new JSONObject(true);
                 page.put("rowsCount", rows.size());
                 JSONObject res = new JSONObject(true);
-                res.put("listTopSupplier", new JSONArray());
+                res.put("listTopSupplier", r.intv("pageNo", 1) == 1 ? tops : new ArrayList<JSONObject>());
                 res.put("listSupplier", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
                 res.put("page", page);
                 return res;
@@ -188,8 +190,8 @@ public class SupplierHandlers implements StubServer.Part {
         x.put("suLogo", su.getString("suLogo"));
         x.put("suType", su.getIntValue("suType"));
         x.put("goodsCount", m.where("goods", "suId", su.getIntValue("suId")).size());
-        x.put("promotionActCount", 0);
-        x.put("promotionActList", new JSONArray());
+        x.put("promotionActCount", StoreHandlers.activities(m, su.getIntValue("suId")).size());
+        x.put("promotionActList", StoreHandlers.activities(m, su.getIntValue("suId")));
         return x;
     }
 }

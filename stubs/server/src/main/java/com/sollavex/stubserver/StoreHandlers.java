@@ -1,0 +1,150 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): the store pages beside
+ * ShopHandlers: a store's decoration (always the native layout here), its activities and
+ * promotions (the seed's shopActivities), the store index of the cooperative merchants list,
+ * and the VIP screen's banner groups by position with their titles.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class StoreHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        // code 1: the store is shown by the app's own layout (2 would hand it to a web page)
+        server.route("/shop/public/decoration.html", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                ShopHandlers.shop(m, r);
+                JSONObject res = new JSONObject(true);
+                res.put("code", 1);
+                return res;
+            }
+        });
+
+        StubServer.Handler activities = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
+                JSONObject res = new JSONObject(true);
+                res.put("goodsCount", m.where("goods", "suId", suId).size());
+                res.put("controlGoodsCount", 0);
+                res.put("actList", activities(m, suId));
+                return res;
+            }
+        };
+        server.route("/wdzs/shop/shopActivity.json", false, activities);
+        server.route("/shop/shopActivity.json", false, activities);
+
+        // the store's promotion types (tabs) and the goods of its promotions, of one type when asked
+        server.route("/app/shop/salesPromotionList.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
+                int type = r.intv("pactType", 0);
+                Map<Integer, JSONObject> types = new LinkedHashMap<Integer, JSONObject>();
+                JSONArray goods = new JSONArray();
+                for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+                    JSONObject t = types.get(act.getIntValue("pactType"));
+                    if (t == null) {
+                        t = new JSONObject(true);
+                        t.put("pactType", act.getIntValue("pactType"));
+                        t.put("pactTypeName", act.getString("pactTypeName"));
+                        t.put("rowsCount", 0);
+                        types.put(act.getIntValue("pactType"), t);
+                    }
+                    for (Object id : act.getJSONArray("gIds")) {
+                        JSONObject g = m.goods(((Number) id).intValue());
+                        t.put("rowsCount", t.getIntValue("rowsCount") + 1);
+                        if (type != 0 && type != act.getIntValue("pactType")) {
+                            continue;
+                        }
+                        JSONObject message = new JSONObject(true);
+                        message.put("actStarted", 1);
+                        message.put("pactType", act.getIntValue("pactType"));
+                        message.put("pactTitle", act.getString("pactTitle"));
+                        message.put("rules", act.getString("pactContent"));
+                        message.put("poicyList", new JSONArray());
+                        JSONObject x = new JSONObject(true);
+                        x.put("goods", CatalogHandlers.goodInfo(g));
+                        x.put("defaultPic", g.getString("gDefaultPic"));
+                        x.put("buyPrice", g.getDoubleValue("price"));
+                        x.put("promotionPrice", act.getDoubleValue("promotionPrice"));
+                        x.put("stock", g.getIntValue("stock"));
+                        x.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
+                        x.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
+                        x.put("promotionMessage", message);
+                        goods.add(x);
+                    }
+                }
+                JSONObject pager = new JSONObject(true);
+                pager.put("rowsCount", goods.size());
+                JSONObject res = new JSONObject(true);
+                res.put("typeList", new JSONArray(new java.util.ArrayList<Object>(types.values())));
+                res.put("salesPromotionList", Results.page(goods, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("pagerinfo", pager);
+                return res;
+            }
+        });
+
+        // the ads above the cooperative merchants: the banners placed at "shop_index"
+        server.route("/shop/index_5_3_10.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject res = new JSONObject(true);
+                res.put("listBigAd", ClinicHandlers.byPosition(m, "banners", "shop_index", r.intv("siteId", 0)));
+                return res;
+            }
+        });
+
+        // VIPFragment: one group per asked position, in order: {position, banner: {title, bannerList}}
+        server.clinic("v2/banners/getBannerPositionAndTitle", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray out = new JSONArray();
+                for (String pos : r.need("position").split(",")) {
+                    JSONArray list = ClinicHandlers.byPosition(m, "banners", pos.trim(), r.intv("siteId", 0));
+                    JSONObject banner = new JSONObject(true);
+                    banner.put("title", list.isEmpty() ? "" : ((JSONObject) list.get(0)).getString("title"));
+                    banner.put("bannerList", list);
+                    JSONObject x = new JSONObject(true);
+                    x.put("position", pos.trim());
+                    x.put("banner", banner);
+                    out.add(x);
+                }
+                return out;
+            }
+        });
+    }
+
+    /** A store's activities in the app's shape (FlagShipStoreActivityInfo, PromotionActList). */
+    static JSONArray activities(Model m, int suId) {
+        JSONArray out = new JSONArray();
+        for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+            JSONObject x = new JSONObject(true);
+            for (String k : new String[]{"pactId", "pactType", "pactTitle", "pactContent", "time"}) {
+                x.put(k, act.get(k));
+            }
+            x.put("suId", String.valueOf(suId));
+            x.put("pactMemberStatus", 1);
+            x.put("picUrl", "");
+            out.add(x);
+        }
+        return out;
+    }
+
+    /** The names of the first-level categories of a supplier's goods. */
+    static JSONArray categoryNames(Model m, int suId) {
+        Set<String> names = new LinkedHashSet<String>();
+        for (JSONObject g : m.where("goods", "suId", suId)) {
+            JSONObject c = m.find("categories", "gcId", g.getIntValue("gcId1"));
+            if (c != null) {
+                names.add(c.getString("gcName"));
+            }
+        }
+        return new JSONArray(new java.util.ArrayList<Object>(names));
+    }
+}
