@@ -20,6 +20,7 @@ import com.sollavex.myclinic.mvvm.view.fragment.ProcurementListFragment;
 import com.sollavex.myclinic.mvvm.view.fragment.ProcurementSupplierFragment;
 import com.sollavex.myclinic.retrofit.HttpCall;
 import com.sollavex.myclinic.ui.fragment.VIPFragment;
+import com.sollavex.myclinic.mvvm.view.fragment.CooperativeMerchantFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -185,7 +186,7 @@ public class ProcurementViewModel extends ViewModel {
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             for (Menu menu : result.getResult()) {
                                 mTitles.add(menu.getName());
-                                // Menus whose code matches none of these four add a title but no
+                                // Menus whose code matches none of these five add a title but no
                                 // fragment.
                                 if (menu.getCode() == 13011) {
 
@@ -193,6 +194,9 @@ public class ProcurementViewModel extends ViewModel {
                                 } else if (menu.getCode() == 13012) {
 
                                     mFragments.add(ProcurementListFragment.getInstance());
+                                } else if (menu.getCode() == 13013) {
+
+                                    mFragments.add(CooperativeMerchantFragment.getInstance(false));
                                 } else if (menu.getCode() == 13014) {
 
                                     mFragments.add(AllVariteiesFragment.getInstance());
@@ -220,7 +224,7 @@ public class ProcurementViewModel extends ViewModel {
             if (mContext != null && mContext.getSupportFragmentManager() != null) {
                 mAdapter = new ViewPagerAdapter(mContext.getSupportFragmentManager(), mFragments, mTitles);
                 mViewPager.setAdapter(mAdapter);
-                if (areaType != -1) {
+                if (areaType == -1) {
                     tablayout.setupWithViewPager(mViewPager);
                 }
             }

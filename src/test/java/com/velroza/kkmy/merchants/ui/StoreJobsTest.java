@@ -12,7 +12,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velroza.kkmy.merchants.ui.widget.FlagStoreTabView;
+import com.velroza.kkmy.merchants.util.IntentRouter;
+import com.velroza.kkmy.merchants.view.activity.ActiveGoodsActivity;
+import com.velroza.kkmy.merchants.view.activity.FlagShipBusinessActivity;
+import com.velroza.kkmy.merchants.view.activity.FlagShipHomeActActivity;
+import com.sollavex.myclinic.mvvm.view.activity.ProcurementActivityNew;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.ui.fragment.VipAreaFragment;
@@ -23,6 +33,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The store jobs from the app's start (logged in as clinic01 on the login screen): J22 flagship
@@ -81,5 +94,96 @@ public class StoreJobsTest {
         AuthFlow.waitUntil("the open membership", () -> home.getString(R.string.vip_is_open_str).equals(state.getText().toString()));
         final TextView expiry = (TextView) home.findViewById(R.id.tv_vip_expiry_date);
         AuthFlow.waitUntil("the end date", () -> expiry.getText().toString().contains(end.substring(0, 10)));
+    }
+
+    /** J22: a flagship store (route 1013, suType 1) shows its tabs; its activities and promotions list. */
+    @Test
+    public void flagshipStoreShowsTabsActivitiesAndPromotions() throws Exception {
+        FragmentActivity home = home();
+        Intent route = IntentRouter.createFlagShipIntent(home, "bluecross", 1);
+        assertEquals(FlagShipBusinessActivity.class.getName(), route.getComponent().getClassName());
+        final FragmentActivity store = AuthFlow.launch(route);
+        final List<FlagStoreTabView> tabs = new ArrayList<>();
+        AuthFlow.waitUntil("the store's tabs", () -> {
+            tabs.clear();
+            collect(store.getWindow().getDecorView(), FlagStoreTabView.class, tabs);
+            return tabs.size() == 2;
+        });
+        tabs.get(1).performClick();
+        List<ViewPager> pagers = new ArrayList<>();
+        collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
+        assertEquals(1, pagers.get(0).getCurrentItem());
+        assertTrue(tabs.get(1).isSelected());
+
+        Intent acts = new Intent(home, FlagShipHomeActActivity.class).putExtra("suId", 11).putExtra("domainPrefix", "sunrise");
+        final Activity activities = AuthFlow.launch(acts);
+        AuthFlow.waitUntil("the store's activity", () -> texts(activities).contains("Sunrise winter special"));
+
+        final Activity promotions = AuthFlow.launch(new Intent(home, ActiveGoodsActivity.class).putExtra("suDomainPrefix", "sunrise"));
+        AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("Special price"));
+    }
+
+    /** J30 and J31: the procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
+    @Test
+    public void procurementTabsListCooperativeMerchantsThatOpenTheirStore() throws Exception {
+        home();
+        final FragmentActivity procure = AuthFlow.launch(new Intent(StartWalk_app(), ProcurementActivityNew.class));
+        final List<TabLayout> strips = new ArrayList<>();
+        AuthFlow.waitUntil("the procurement tabs", () -> {
+            strips.clear();
+            collect(procure.getWindow().getDecorView(), TabLayout.class, strips);
+            return strips.get(0).getTabCount() == 5;
+        });
+        assertEquals("Cooperative merchants", strips.get(0).getTabAt(2).getText().toString());
+        strips.get(0).getTabAt(2).select();
+        final List<RecyclerView> lists = new ArrayList<>();
+        AuthFlow.waitUntil("the cooperative merchants", () -> {
+            lists.clear();
+            collect(procure.getWindow().getDecorView(), RecyclerView.class, lists);
+            for (RecyclerView list : lists) {
+                if (list.getAdapter() instanceof com.sollavex.myclinic.ui.adapter.CooperativeMerchantAdapter
+                        && list.getAdapter().getItemCount() >= 3) {
+                    lists.clear();
+                    lists.add(list);
+                    return true;
+                }
+            }
+            return false;
+        });
+        // the flagship (suType 1) store heads the list, after the ads header
+        RecyclerView list = lists.get(0);
+        int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(header).itemView.performClick();
+        Intent store = next(procure);
+        assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
+    }
+
+    private static android.app.Application StartWalk_app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, views);
+        List<String> out = new ArrayList<>();
+        for (TextView v : views) {
+            out.add(v.getText().toString());
+        }
+        return out;
     }
 }

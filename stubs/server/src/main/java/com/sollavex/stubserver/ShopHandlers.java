@@ -101,6 +101,9 @@ public class ShopHandlers implements StubServer.Part {
                     }
                 }
                 JSONObject res = new JSONObject(true);
+                // code 1: the store is open (FlagHomeViewModel shows msg for any other code)
+                res.put("code", 1);
+                res.put("msg", "");
                 res.put("floorList", floorList);
                 res.put("bannerList", new JSONArray());
                 res.put("noticeList", new JSONArray());
