@@ -159,6 +159,20 @@ public class StoreJobsTest {
         assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
     }
 
+    /** J30: the drug classes list their first level and a second-level class opens its goods. */
+    @Test
+    public void drugClassesOpenTheGoodsOfAClass() throws Exception {
+        home();
+        final FragmentActivity classes = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.DrugClassificationActivity.class));
+        final android.widget.GridView grid = (android.widget.GridView) classes.findViewById(R.id.gv_second_level_category);
+        final android.widget.ListView first = (android.widget.ListView) classes.findViewById(R.id.lv_first_level_category);
+        AuthFlow.waitUntil("the classes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertTrue(first.getAdapter().getCount() > 0);
+        grid.performItemClick(grid, 0, 0);
+        Intent result = next(classes);
+        assertEquals("com.velroza.kkmy.merchants.view.activity.SearchResultActivity", result.getComponent().getClassName());
+    }
+
     private static android.app.Application StartWalk_app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
