@@ -173,6 +173,23 @@ public class StoreJobsTest {
         assertEquals("com.velroza.kkmy.merchants.view.activity.SearchResultActivity", result.getComponent().getClassName());
     }
 
+    /** Rules: a membership past its end shows as expired; an unknown store shows the server's refusal. */
+    @Test
+    public void expiredMembershipAndUnknownStore() throws Exception {
+        StubServer.model().account(1001).put("vipEndTime", "2020-01-31");
+        try {
+            FragmentActivity home = home();
+            ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_view)).selectTab(1);
+            final TextView state = (TextView) home.findViewById(R.id.tv_home_vip_status);
+            AuthFlow.waitUntil("the expired state", () -> home.getString(R.string.vip_open_expire_str).equals(state.getText().toString()));
+
+            AuthFlow.launch(IntentRouter.createFlagShipIntent(home, "nosuch", 1));
+            AuthFlow.waitUntil("the refusal", () -> "no such store".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        } finally {
+            StubServer.model().account(1001).remove("vipEndTime");
+        }
+    }
+
     private static android.app.Application StartWalk_app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
