@@ -117,7 +117,18 @@ public class StoreJobsTest {
 
         Intent acts = new Intent(home, FlagShipHomeActActivity.class).putExtra("suId", 11).putExtra("domainPrefix", "sunrise");
         final Activity activities = AuthFlow.launch(acts);
-        AuthFlow.waitUntil("the store's activity", () -> texts(activities).contains("Sunrise winter special"));
+        final List<android.widget.ListView> actLists = new ArrayList<>();
+        collect(activities.getWindow().getDecorView(), android.widget.ListView.class, actLists);
+        AuthFlow.waitUntil("the store's activity", () -> actLists.get(0).getAdapter() != null && actLists.get(0).getAdapter().getCount() == 1);
+        View rowView = actLists.get(0).getAdapter().getView(0, null, actLists.get(0));
+        android.databinding.DataBindingUtil.getBinding(rowView).executePendingBindings();
+        List<TextView> row = new ArrayList<>();
+        collect(rowView, TextView.class, row);
+        List<String> rowTexts = new ArrayList<>();
+        for (TextView v : row) {
+            rowTexts.add(v.getText().toString());
+        }
+        assertTrue(rowTexts.toString(), rowTexts.contains("Sunrise winter special"));
 
         final Activity promotions = AuthFlow.launch(new Intent(home, ActiveGoodsActivity.class).putExtra("suDomainPrefix", "sunrise"));
         AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("Special price"));

@@ -22,6 +22,9 @@ public class VIPActivity extends BaseActivity {
         vipBinding.setViewModel(vipViewModel);
 
         mMsgTextLayout = vipBinding.includedTitle.msgTextLayout;
+        // The VIP goods and banners below the search box.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_vip_content, com.sollavex.myclinic.ui.fragment.VIPFragment.newInstance()).commit();
     }
 
     @Override
