@@ -23,6 +23,7 @@ import com.velroza.kkmy.merchants.view.activity.ActiveGoodsActivity;
 import com.velroza.kkmy.merchants.view.activity.FlagShipBusinessActivity;
 import com.velroza.kkmy.merchants.view.activity.FlagShipHomeActActivity;
 import com.sollavex.myclinic.mvvm.view.activity.ProcurementActivityNew;
+import com.alibaba.fastjson.JSONObject;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.ui.fragment.VipAreaFragment;
@@ -168,6 +169,57 @@ public class StoreJobsTest {
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
+    }
+
+    /** J30: the purchase list tab shows the goods bought before; one is bought again into the cart. */
+    @Test
+    public void purchaseHistoryBuysAGoodAgain() throws Exception {
+        home();
+        final FragmentActivity procure = AuthFlow.launch(new Intent(StartWalk_app(), ProcurementActivityNew.class));
+        final List<TabLayout> strips = new ArrayList<>();
+        AuthFlow.waitUntil("the procurement tabs", () -> {
+            strips.clear();
+            collect(procure.getWindow().getDecorView(), TabLayout.class, strips);
+            return strips.get(0).getTabCount() == 5;
+        });
+        strips.get(0).getTabAt(1).select();
+        final List<android.widget.ListView> lists = new ArrayList<>();
+        AuthFlow.waitUntil("the purchase history", () -> {
+            lists.clear();
+            collect(procure.getWindow().getDecorView(), android.widget.ListView.class, lists);
+            for (android.widget.ListView list : lists) {
+                if (list.getAdapter() instanceof com.sollavex.myclinic.mvvm.view.adapter.HistoryProAdapter
+                        && list.getAdapter().getCount() > 0) {
+                    lists.clear();
+                    lists.add(list);
+                    return true;
+                }
+            }
+            return false;
+        });
+        android.widget.ListView history = lists.get(0);
+        com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo good =
+                (com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) history.getAdapter().getItem(0);
+        View row = history.getAdapter().getView(0, null, history);
+        com.sollavex.myclinic.databinding.PurchaseDrugItemBinding2 binding = android.databinding.DataBindingUtil.getBinding(row);
+        binding.executePendingBindings();
+        binding.actionText.performClick();
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog) {
+                dialog = shown;
+            }
+        }
+        assertNotNull("no count dialog: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog);
+        dialog.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        AuthFlow.waitUntil("the good in the cart", () -> {
+            for (JSONObject line : StubServer.model().where("carts", "uid", 1001)) {
+                if (line.getIntValue("gId") == good.getG_id()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /** J30: the drug classes list their first level and a second-level class opens its goods. */
