@@ -116,6 +116,15 @@ public class StoreJobsTest {
         assertEquals(1, pagers.get(0).getCurrentItem());
         assertTrue(tabs.get(1).isSelected());
 
+        // a suType 2 store opens the supplier store screen: its home and goods tabs
+        Intent route2 = IntentRouter.createFlagShipIntent(home, "sunrise", 2);
+        assertEquals("com.velroza.kkmy.merchants.view.activity.FlagShipSupplierActivity", route2.getComponent().getClassName());
+        final FragmentActivity supplier = AuthFlow.launch(route2);
+        final ViewPager supplierPager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
+        AuthFlow.waitUntil("the supplier store's pages", () -> supplierPager.getAdapter() != null && supplierPager.getAdapter().getCount() == 2);
+        supplier.findViewById(R.id.ll_two).performClick();
+        assertEquals(1, supplierPager.getCurrentItem());
+
         Intent acts = new Intent(home, FlagShipHomeActActivity.class).putExtra("suId", 11).putExtra("domainPrefix", "sunrise");
         final Activity activities = AuthFlow.launch(acts);
         final List<android.widget.ListView> actLists = new ArrayList<>();
