@@ -129,7 +129,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             case 2:
                 params.put("pageSize", pageSize);
                 params.put("pageNo", pageNo);
-                url = ServerUrls.buildGatewayUrlNoParams(mContext, "/industryShop/industryShop_index.json ");
+                url = ServerUrls.buildGatewayUrlNoParams(mContext, "/industryShop/industryShop_index.json");
                 break;
         }
         Map<String, String> queryParams = ApiRequests.buildRequestParams(mContext, params);

@@ -122,10 +122,15 @@ public class StoreJobsTest {
         final FragmentActivity supplier = AuthFlow.launch(route2);
         final ViewPager supplierPager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
         AuthFlow.waitUntil("the supplier store's pages", () -> supplierPager.getAdapter() != null && supplierPager.getAdapter().getCount() == 2);
+        // its home tab counts the store's activities; the entrance opens them
+        final TextView actCount = (TextView) ((ViewGroup) supplier.findViewById(R.id.ll_entrance_activity)).getChildAt(1);
+        AuthFlow.waitUntil("the activity count", () -> actCount.getText().toString().contains("1"));
+        supplier.findViewById(R.id.ll_entrance_activity).performClick();
+        Intent acts = next(supplier);
+        assertEquals(FlagShipHomeActActivity.class.getName(), acts.getComponent().getClassName());
         supplier.findViewById(R.id.ll_two).performClick();
         assertEquals(1, supplierPager.getCurrentItem());
 
-        Intent acts = new Intent(home, FlagShipHomeActActivity.class).putExtra("suId", 11).putExtra("domainPrefix", "sunrise");
         final Activity activities = AuthFlow.launch(acts);
         final List<android.widget.ListView> actLists = new ArrayList<>();
         collect(activities.getWindow().getDecorView(), android.widget.ListView.class, actLists);

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the store pages beside
- * ShopHandlers: a store's decoration (always the native layout here), its activities and
- * promotions (the seed's shopActivities), the store index of the cooperative merchants list,
+ * ShopHandlers: a store's decoration (always the native layout here), its home tab (best
+ * sellers, category floors, counts), its activities and promotions (the seed's shopActivities), the store index of the cooperative merchants list,
  * and the VIP screen's banner groups by position with their titles.
  */
 package com.sollavex.stubserver;
@@ -92,6 +92,64 @@ public class StoreHandlers implements StubServer.Part {
             }
         });
 
+        // a store's home tab: its best sellers, one floor per category of its goods, and the counts
+        // of its activities and of the goods its new-products page lists
+        StubServer.Handler index = new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject su = ShopHandlers.shop(m, r);
+                java.util.List<JSONObject> goods = new java.util.ArrayList<JSONObject>();
+                for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    if (g.getIntValue("gStatus") == 1) {
+                        goods.add(g);
+                    }
+                }
+                java.util.List<JSONObject> hot = new java.util.ArrayList<JSONObject>(goods);
+                hot.sort(new java.util.Comparator<JSONObject>() {
+                    public int compare(JSONObject a, JSONObject b) {
+                        return b.getIntValue("sales") - a.getIntValue("sales");
+                    }
+                });
+                JSONArray listHot = new JSONArray();
+                for (JSONObject g : hot.subList(0, Math.min(4, hot.size()))) {
+                    listHot.add(procureGood(g));
+                }
+                JSONArray floors = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    JSONArray list = new JSONArray();
+                    for (JSONObject g : goods) {
+                        if (g.getIntValue("gcId1") == c.getIntValue("gcId")) {
+                            list.add(procureGood(g));
+                        }
+                    }
+                    if (!list.isEmpty()) {
+                        JSONObject info = new JSONObject(true);
+                        info.put("sfId", c.getIntValue("gcId"));
+                        info.put("sfName", c.getString("gcName"));
+                        info.put("sgcName1", c.getString("gcName"));
+                        info.put("suId", su.getIntValue("suId"));
+                        JSONObject floor = new JSONObject(true);
+                        floor.put("shopFloor", info);
+                        floor.put("listGoods", list);
+                        floor.put("hasMore", false);
+                        floors.add(floor);
+                    }
+                }
+                JSONObject pager = new JSONObject(true);
+                pager.put("rowsCount", floors.size());
+                JSONObject res = new JSONObject(true);
+                res.put("code", 1);
+                res.put("msg", "");
+                res.put("listHot", listHot);
+                res.put("listFloor", floors);
+                res.put("pagerInfo", pager);
+                res.put("actCount", activities(m, su.getIntValue("suId")).size());
+                res.put("neGoodsCount", goods.size());
+                return res;
+            }
+        };
+        server.route("/wdzs/shop/shop_index_5_3_6.json", false, index);
+        server.route("/industryShop/industryShop_index.json", false, index);
+
         // the ads above the cooperative merchants: the banners placed at "shop_index"
         server.route("/shop/index_5_3_10.json", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
@@ -134,6 +192,20 @@ public class StoreHandlers implements StubServer.Part {
             out.add(x);
         }
         return out;
+    }
+
+    /** One good as the store pages list it (ProcureGoodInfo). */
+    static JSONObject procureGood(JSONObject g) {
+        JSONObject w = new JSONObject(true);
+        w.put("goods", CatalogHandlers.goodInfo(g));
+        w.put("defaultPic", g.getString("gDefaultPic"));
+        w.put("buyPrice", g.getDoubleValue("price"));
+        w.put("stock", g.getIntValue("stock"));
+        w.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
+        w.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
+        w.put("minNum", g.getIntValue("minNum"));
+        w.put("gcn", g.getIntValue("stock"));
+        return w;
     }
 
     /** The names of the first-level categories of a supplier's goods. */
