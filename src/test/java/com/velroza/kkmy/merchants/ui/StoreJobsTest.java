@@ -236,6 +236,20 @@ public class StoreJobsTest {
         });
     }
 
+    /** J30: the purchasing home lists a floor per category; the common list opens on the purchase history. */
+    @Test
+    public void purchasingHomeFloorsAndTheCommonList() throws Exception {
+        home();
+        final FragmentActivity purchase = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.PurchaseActivity.class));
+        final android.widget.ListView floors = (android.widget.ListView) purchase.findViewById(R.id.floorListView);
+        AuthFlow.waitUntil("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 2);
+
+        final FragmentActivity common = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class));
+        AuthFlow.waitUntil("the purchase history tabs", () -> common.findViewById(R.id.text_pro_history) != null);
+        common.findViewById(R.id.text_order_history).performClick();
+        assertTrue(common.findViewById(R.id.text_order_history).isSelected());
+    }
+
     /** J30: the drug classes list their first level and a second-level class opens its goods. */
     @Test
     public void drugClassesOpenTheGoodsOfAClass() throws Exception {

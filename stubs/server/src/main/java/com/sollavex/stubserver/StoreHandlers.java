@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the store pages beside
  * ShopHandlers: a store's decoration (always the native layout here), its home tab (best
- * sellers, category floors, counts), its activities and promotions (the seed's shopActivities), the store index of the cooperative merchants list,
+ * sellers, category floors, counts), its activities and promotions, the purchasing home (the seed's shopActivities), the store index of the cooperative merchants list,
  * and the VIP screen's banner groups by position with their titles.
  */
 package com.sollavex.stubserver;
@@ -149,6 +149,56 @@ public class StoreHandlers implements StubServer.Part {
         };
         server.route("/wdzs/shop/shop_index_5_3_6.json", false, index);
         server.route("/industryShop/industryShop_index.json", false, index);
+
+        // the purchasing home (PurchaseActivity's ProcureFragment): its ad slots from the banners
+        // placed there, one floor per category of the goods on sale, and the flagship stores
+        server.route("/index/index.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int siteId = r.intv("siteId", 0);
+                JSONObject res = new JSONObject(true);
+                for (String slot : new String[]{"adFocusImgList", "adFocusBannerList", "adLeftList", "adRightTopList",
+                        "adRightBottomList", "adBrandsList", "homeAdList"}) {
+                    res.put(slot, ClinicHandlers.byPosition(m, "banners", slot, siteId));
+                }
+                JSONArray floors = new JSONArray();
+                for (JSONObject c : m.rows("categories")) {
+                    JSONArray list = new JSONArray();
+                    for (JSONObject g : m.rows("goods")) {
+                        if (g.getIntValue("gcId1") == c.getIntValue("gcId") && g.getIntValue("gStatus") == 1) {
+                            list.add(procureGood(g));
+                        }
+                    }
+                    if (!list.isEmpty()) {
+                        JSONObject info = new JSONObject(true);
+                        info.put("fId", c.getIntValue("gcId"));
+                        info.put("gcId", c.getIntValue("gcId"));
+                        info.put("fName", c.getString("gcName"));
+                        JSONObject floor = new JSONObject(true);
+                        floor.put("floor", info);
+                        floor.put("categoryName", c.getString("gcName"));
+                        floor.put("appFloorGoodsList", list);
+                        floors.add(floor);
+                    }
+                }
+                res.put("floorWrapperList", floors);
+                JSONArray stores = new JSONArray();
+                for (JSONObject su : m.where("suppliers", "suType", 1)) {
+                    JSONArray goods = new JSONArray();
+                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        goods.add(procureGood(g));
+                    }
+                    JSONObject x = new JSONObject(true);
+                    x.put("supplier", CatalogHandlers.supplierInfo(su));
+                    x.put("goodsCount", goods.size());
+                    x.put("goodsList", goods);
+                    x.put("promotionActList", activities(m, su.getIntValue("suId")));
+                    stores.add(x);
+                }
+                res.put("tjSupplier", stores);
+                res.put("suLogos", new JSONArray());
+                return res;
+            }
+        });
 
         // the ads above the cooperative merchants: the banners placed at "shop_index"
         server.route("/shop/index_5_3_10.json", false, new StubServer.Handler() {

@@ -27,5 +27,9 @@ public class ProcurementCommonActivity extends BaseActivity {
          ProcurementCommonViewModel viewModel = new ProcurementCommonViewModel(this);
 
          binding.setViewModel(viewModel);
+         // The list itself: the purchase history with its order-history and sort tabs.
+         getSupportFragmentManager().beginTransaction()
+                 .add(R.id.fl_common_procurement, com.sollavex.myclinic.mvvm.view.fragment.ProcurementListFragment.getInstance())
+                 .commit();
     }
 }
