@@ -115,6 +115,16 @@ public class StoreJobsTest {
         collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
         assertEquals(1, pagers.get(0).getCurrentItem());
         assertTrue(tabs.get(1).isSelected());
+        // the goods tab's filter opens the filter panel, whose category row opens all the store's categories
+        final android.widget.ListView goods = (android.widget.ListView) store.findViewById(R.id.lv_flag_ship_store_drug);
+        AuthFlow.waitUntil("the store's goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
+        ((View) goods.getParent().getParent()).findViewById(R.id.ll_filter).performClick();
+        final android.support.v4.app.FragmentManager fm = store.getSupportFragmentManager();
+        AuthFlow.waitUntil("the filter panel", () -> fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreFilterFragment.TAG) != null);
+        List<android.widget.ListView> filterRows = new ArrayList<>();
+        collect(fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreFilterFragment.TAG).getView(), android.widget.ListView.class, filterRows);
+        filterRows.get(0).performItemClick(filterRows.get(0), 1, 1);
+        AuthFlow.waitUntil("all the store's categories", () -> fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreAllCategoryFragment.TAG) != null);
 
         // a suType 2 store opens the supplier store screen: its home and goods tabs
         Intent route2 = IntentRouter.createFlagShipIntent(home, "sunrise", 2);
