@@ -260,6 +260,16 @@ public class StoreJobsTest {
         assertTrue(common.findViewById(R.id.text_order_history).isSelected());
     }
 
+    /** J30: the local suppliers list the suppliers with their goods. */
+    @Test
+    public void localSuppliersListTheSuppliers() throws Exception {
+        home();
+        final FragmentActivity local = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.LocalSupplierActivity.class));
+        final RecyclerView list = (RecyclerView) local.findViewById(R.id.recycler);
+        AuthFlow.waitUntil("the suppliers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
+    }
+
     /** J30: the drug classes list their first level and a second-level class opens its goods. */
     @Test
     public void drugClassesOpenTheGoodsOfAClass() throws Exception {
