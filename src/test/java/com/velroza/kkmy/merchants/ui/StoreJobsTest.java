@@ -258,6 +258,18 @@ public class StoreJobsTest {
         AuthFlow.waitUntil("the purchase history tabs", () -> common.findViewById(R.id.text_pro_history) != null);
         common.findViewById(R.id.text_order_history).performClick();
         assertTrue(common.findViewById(R.id.text_order_history).isSelected());
+        // an earlier order opens its goods to order more of them
+        AuthFlow.waitUntil("the order history", () -> {
+            android.widget.ListView list = (android.widget.ListView) common.findViewById(R.id.lv_order);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        final android.widget.ListView orders = (android.widget.ListView) common.findViewById(R.id.lv_order);
+        ((com.sollavex.myclinic.mvvm.viewmodel.ItemsPurchaseHistoryOrderViewModel) orders.getAdapter().getItem(0)).OnClick(orders);
+        Intent more = next(common);
+        assertEquals(com.sollavex.myclinic.mvvm.view.activity.ProcureOrderMoreActivity.class.getName(), more.getComponent().getClassName());
+        final FragmentActivity moreScreen = AuthFlow.launch(more);
+        final android.widget.ListView moreGoods = (android.widget.ListView) moreScreen.findViewById(R.id.lv_search_result);
+        AuthFlow.waitUntil("the order's goods", () -> moreGoods.getAdapter() != null && moreGoods.getAdapter().getCount() > 0);
     }
 
     /** J30: the local suppliers list the suppliers with their goods. */
