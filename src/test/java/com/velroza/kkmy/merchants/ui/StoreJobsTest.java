@@ -108,13 +108,18 @@ public class StoreJobsTest {
         AuthFlow.waitUntil("the store's tabs", () -> {
             tabs.clear();
             collect(store.getWindow().getDecorView(), FlagStoreTabView.class, tabs);
-            return tabs.size() == 2;
+            return tabs.size() == 4;
         });
         tabs.get(1).performClick();
         List<ViewPager> pagers = new ArrayList<>();
         collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
         assertEquals(1, pagers.get(0).getCurrentItem());
         assertTrue(tabs.get(1).isSelected());
+        // the sale-control tab shows the store's special area by name
+        tabs.get(2).performClick();
+        assertEquals(2, pagers.get(0).getCurrentItem());
+        AuthFlow.waitUntil("the special area", () -> texts(store).contains("Sold to clinics with a purchase relation"));
+        tabs.get(1).performClick();
         // the goods tab's filter opens the filter panel, whose category row opens all the store's categories
         final android.widget.ListView goods = (android.widget.ListView) store.findViewById(R.id.lv_flag_ship_store_drug);
         AuthFlow.waitUntil("the store's goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);

@@ -38,6 +38,17 @@ public class ShopHandlers implements StubServer.Part {
                 JSONArray nav = new JSONArray();
                 nav.add(navTab(1, 0, "首页", ""));
                 nav.add(navTab(2, 2, "全部商品", String.valueOf(goods.size())));
+                // its special areas: sale-control (code 3) and clinic (code 4) groups, when it has them
+                int saleControl = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 1);
+                int clinic = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 2);
+                if (saleControl > 0) {
+                    nav.add(navTab(3, 2, "控销专区", String.valueOf(saleControl)));
+                }
+                if (clinic > 0) {
+                    nav.add(navTab(4, 2, "诊所专区", String.valueOf(clinic)));
+                }
+                head.put("saleControlCount", saleControl);
+                head.put("clinicCount", clinic);
                 res.put("navList", nav);
                 res.put("shopShareList", new JSONArray());
                 res.put("isShare", 0);

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the store pages beside
  * ShopHandlers: a store's decoration (always the native layout here), its home tab (best
- * sellers, category floors, counts), its activities and promotions, the purchasing home (the seed's shopActivities), the store index of the cooperative merchants list,
+ * sellers, category floors, counts), its special areas (the seed's saleControlGroups), its
+ * activities and promotions, the purchasing home (the seed's shopActivities), the store index of the cooperative merchants list,
  * and the VIP screen's banner groups by position with their titles.
  */
 package com.sollavex.stubserver;
@@ -200,6 +201,45 @@ public class StoreHandlers implements StubServer.Part {
             }
         });
 
+        // a store's special areas (sale-control groups of one scgType) and the goods of one of them
+        server.route("/wdzs/shopSaleControlApply/saleControl_1_4_2.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
+                JSONArray names = new JSONArray();
+                for (JSONObject group : m.where("saleControlGroups", "suId", suId)) {
+                    if (group.getIntValue("scgType") == r.intv("scgType", 1)) {
+                        JSONObject x = new JSONObject(true);
+                        for (String k : new String[]{"scgId", "scgName", "scgDesc", "scgType"}) {
+                            x.put(k, group.get(k));
+                        }
+                        names.add(x);
+                    }
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("scgNameList", names);
+                return res;
+            }
+        });
+        server.route("/wdzs/shopSaleControlApply/saleControlGoodsList_1_4_2.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject group = m.find("saleControlGroups", "scgId", r.needInt("scgId"));
+                if (group == null) {
+                    throw new ApiError("800004", "no such special area");
+                }
+                JSONArray goods = new JSONArray();
+                for (Object id : group.getJSONArray("gIds")) {
+                    JSONObject g = m.goods(((Number) id).intValue());
+                    JSONObject x = procureGood(g);
+                    x.put("supplier", CatalogHandlers.supplierInfo(m.supplier(g.getIntValue("suId"))));
+                    goods.add(x);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("totalCount", goods.size());
+                res.put("saleControlGoodsList", Results.page(goods, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                return res;
+            }
+        });
+
         // the ads above the cooperative merchants: the banners placed at "shop_index"
         server.route("/shop/index_5_3_10.json", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
@@ -242,6 +282,17 @@ public class StoreHandlers implements StubServer.Part {
             out.add(x);
         }
         return out;
+    }
+
+    /** How many goods a store's special areas of one scgType hold. */
+    static int areaGoodsCount(Model m, int suId, int scgType) {
+        int n = 0;
+        for (JSONObject group : m.where("saleControlGroups", "suId", suId)) {
+            if (group.getIntValue("scgType") == scgType) {
+                n += group.getJSONArray("gIds").size();
+            }
+        }
+        return n;
     }
 
     /** One good as the store pages list it (ProcureGoodInfo). */
