@@ -135,8 +135,11 @@ public class StoreJobsTest {
         Intent route2 = IntentRouter.createFlagShipIntent(home, "sunrise", 2);
         assertEquals("com.velroza.kkmy.merchants.view.activity.FlagShipSupplierActivity", route2.getComponent().getClassName());
         final FragmentActivity supplier = AuthFlow.launch(route2);
+        AuthFlow.waitUntil("the supplier store's pages", () -> {
+            ViewPager pager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+        });
         final ViewPager supplierPager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
-        AuthFlow.waitUntil("the supplier store's pages", () -> supplierPager.getAdapter() != null && supplierPager.getAdapter().getCount() == 2);
         // its home tab counts the store's activities; the entrance opens them
         final TextView actCount = (TextView) ((ViewGroup) supplier.findViewById(R.id.ll_entrance_activity)).getChildAt(1);
         AuthFlow.waitUntil("the activity count", () -> actCount.getText().toString().contains("1"));
