@@ -22,6 +22,8 @@ public class ShopHandlers implements StubServer.Part {
                 JSONObject su = shop(m, r);
                 List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
                 JSONObject info = CatalogHandlers.supplierInfo(su);
+                // the store's name on its title row
+                info.put("eshortName", su.getString("suShortName"));
                 JSONObject head = new JSONObject(true);
                 head.put("goodsCount", goods.size());
                 head.put("smTitle", su.getString("suName"));
