@@ -1,0 +1,421 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollavex.myclinic.R;
+import com.sollavex.stubserver.Model;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.util.PermissionChecker2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.alibaba.fastjson.JSONObject;
+import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
+import com.sollavex.myclinic.util.Prefs;
+import com.sollavex.myclinic.ui.PerfectInformActivity;
+import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
+import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
+import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
+import com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationReqActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseRelationSearchActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderCancelActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderQcodeActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderScanByHandActivity;
+import com.velroza.kkmy.merchants.view.activity.ScanQRActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * The store's (seller's) jobs against the stub server, signed in as clinic01 through the login
+ * screen: J18 store orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerJobsTest {
+
+    private static int port;
+
+    @BeforeClass
+    public static void start() {
+        AuthFlow.startServer();
+        port = StubServer.port();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AuthFlow.stopServer();
+    }
+
+    @Before
+    public void signIn() {
+        // a fresh model from the seed for each job, on the port the app was pointed at
+        StubServer.start(port);
+        // the session and the values the login stores for clinic01 (staff 7001 of merchant 501)
+        Model.Session session = StubServer.model().openSession(1001);
+        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        store.setMphId(session.id);
+        store.setUid(1001);
+        store.setMerchantId("501");
+        store.setMerchantState(2);
+        store.setLoginState(RuntimeEnvironment.getApplication(), true);
+        Prefs.putString2("wdzsAccessToken", session.token);
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
+                .putString("merchantStaffId", "7001").putString("merchantName", "Green Clinic").commit();
+    }
+
+    /** Lets the requests a job started settle (answers delivered on this test's Looper), at most 5 s. */
+    @After
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        int seen = -1;
+        while (System.currentTimeMillis() < end && seen != StubServer.served().size()) {
+            seen = StubServer.served().size();
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private static Intent intent(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** Views under root that show text containing s. */
+    static List<TextView> texts(View root, String s) {
+        List<TextView> out = new ArrayList<TextView>();
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(s)) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), s));
+            }
+        }
+        return out;
+    }
+
+    /** Turns the main Looper until the condition holds (the server's answers arrive on it), at most 20 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; toast: " + ShadowToast.getTextOfLatestToast()
+                        + "; served: " + StubServer.served());
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
+        silentRinger();
+        // J18: the orders to handle of the store (merchant 501), then the pick-up tab
+        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
+        final ListView list = (ListView) manager.findViewById(R.id.lv_order);
+        waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AuthFlow.click(manager, R.id.tx_ziti);
+        waitFor("the orders to pick up", () -> {
+            ListView l = (ListView) manager.findViewById(R.id.lv_order);
+            return l != list && l.getAdapter() != null && l.getAdapter().getCount() == 1;
+        });
+
+        // the pick-up code typed by hand completes the accepted pick-up order
+        final OrderScanByHandActivity byHand = AuthFlow.launch(intent(OrderScanByHandActivity.class));
+        AuthFlow.type(byHand, R.id.et_order_code, "260418");
+        AuthFlow.click(byHand, R.id.btn_submit);
+        waitFor("the order to be completed", byHand::isFinishing);
+        assertEquals(3, StubServer.model().find("storeOrders", "orderId", 8102).getIntValue("status"));
+
+        // another order is cancelled from its detail with a reason
+        final OrderDetailActivity detail = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8101));
+        final View cancel = detail.findViewById(R.id.btn_white);
+        waitFor("the order's actions", () -> cancel.getVisibility() == View.VISIBLE);
+        cancel.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderCancelActivity.class.getName(), next.getComponent().getClassName());
+        final OrderCancelActivity cancelScreen = AuthFlow.launch(next);
+        waitFor("the cancel reasons", () -> StubServer.served().toString().contains("cancelReasonList"));
+        AuthFlow.click(cancelScreen, R.id.rl_order_cancel);
+        ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialg_list);
+        waitFor("the reasons listed", () -> reasons.getAdapter().getCount() == 3);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        AuthFlow.click(cancelScreen, R.id.btn_submit);
+        waitFor("the order to be cancelled", cancelScreen::isFinishing);
+        assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
+        assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
+
+        // a pick-up order is accepted from its detail, then completed by scanning the buyer's code
+        final OrderDetailActivity pickUp = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8104));
+        final View accept = pickUp.findViewById(R.id.btn_blue);
+        waitFor("the pick-up order's actions", () -> accept.getVisibility() == View.VISIBLE);
+        accept.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the order accepted", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 1);
+        final OrderQcodeActivity scanner = AuthFlow.launch(intent(OrderQcodeActivity.class));
+        scanner.handleScanResult(qr("KKMY_ORDER731905"));
+        waitFor("the scanned order completed", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 3);
+
+        // as a chain head the store sees its chain store's orders waiting to be handled
+        ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
+        final View chainRoot = chain.getWindow().getDecorView();
+        waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
+    }
+
+    /** The phone is on silent, so the scanners play no beep (Robolectric has no media to play). */
+    private static void silentRinger() {
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** What the camera decoder hands the scan screen for a QR code with this text. */
+    private static Result qr(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    @Test
+    public void scannedPcLoginCodeConfirmedAndUnknownOneRefused() throws Exception {
+        // J19: the PC site shows a login code; the app scans it and confirms the login
+        String code = StubServer.model().issuePcLoginCode();
+        silentRinger();
+        Intent scanIntent = intent(ScanQRActivity.class).putExtra("type", 1);
+        ScanQRActivity scan = AuthFlow.launch(scanIntent);
+        scan.handleResult(qr("https://pc.example/login?codeType=105&code=" + code));
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(LoginPcActivity.class.getName(), next.getComponent().getClassName());
+        final LoginPcActivity confirm = AuthFlow.launch(next);
+        AuthFlow.click(confirm, R.id.btn_login);
+        waitFor("the login to be confirmed", confirm::isFinishing);
+        assertEquals(1001, StubServer.model().find("qrLogins", "lqCode", code).getIntValue("uid"));
+
+        // a code the PC site never issued is refused, and the screen stays
+        scan = AuthFlow.launch(scanIntent);
+        scan.handleResult(qr("https://pc.example/login?codeType=105&code=LQ000000"));
+        final LoginPcActivity refused = AuthFlow.launch(shadowOf(scan).getNextStartedActivity());
+        AuthFlow.click(refused, R.id.btn_login);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("unknown"));
+        assertTrue(!refused.isFinishing());
+    }
+
+    /** Runs a layout pass over the screen (data that arrived after the first frame only requested one). */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void relationRequestedAndShownPending() throws Exception {
+        // J21: a supplier with no relation yet found by name, its request form, one scope ticked, sent
+        final PurchaseRelationSearchActivity search = AuthFlow.launch(intent(PurchaseRelationSearchActivity.class));
+        first(search.getWindow().getDecorView(), EditText.class).setText("Valley");
+        AuthFlow.click(search, R.id.btn_right);
+        final ListView found = (ListView) search.findViewById(R.id.lv_purchase_relation_search);
+        waitFor("the supplier found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        layout(search);
+        View apply = found.findViewById(R.id.btn_relation_req);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        apply.performClick();
+        Intent request = shadowOf(search).getNextStartedActivity();
+        assertEquals(13, request.getIntExtra("suId", 0));
+        final PurchaseRelationReqActivity form = AuthFlow.launch(request);
+        final ExpandableListView scopes = (ExpandableListView) form.findViewById(R.id.expandable_list_scope);
+        waitFor("the scopes", () -> scopes.getExpandableListAdapter() != null && scopes.getExpandableListAdapter().getGroupCount() == 2);
+        layout(form);
+        scopes.findViewById(R.id.linear_group).performClick();
+        AuthFlow.click(form, R.id.btn_comfirm_req);
+        waitFor("the request to be sent", form::isFinishing);
+        JSONObject rel = null;
+        for (JSONObject x : StubServer.model().where("relations", "uid", 1001)) {
+            rel = x.getIntValue("suId") == 13 ? x : rel;
+        }
+        assertEquals(1, rel.getIntValue("status"));
+
+        // the relations screen lists it among the pending requests
+        PurchaseRelationActivity relations = AuthFlow.launch(intent(PurchaseRelationActivity.class));
+        AuthFlow.click(relations, R.id.rb_req);
+        final View root = relations.getWindow().getDecorView();
+        waitFor("the pending requests", () -> {
+            ListView l = (ListView) root.findViewById(R.id.lv_relation);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 2;
+        });
+        layout(relations);
+        assertEquals(2, texts(root, "审核中").size());
+        assertEquals(1, texts(root, "Valley").size());
+    }
+
+    @Test
+    public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
+        // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
+                .putInt("userType", 1).commit();
+        ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
+                intent(PerfectInformActivity.class).putExtra("activityType", 0).putExtra("merchantStaffId", "7001")).setup();
+        final PerfectInformActivity inform = controller.get();
+
+        final SearchPharmacyActivity search = AuthFlow.launch(intent(SearchPharmacyActivity.class));
+        final ListView found = (ListView) search.findViewById(R.id.drugstore_list);
+        waitFor("the pharmacies of the region", () -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
+        ((TextView) search.findViewById(R.id.search_edit)).setText("Huangpu");
+        AuthFlow.click(search, R.id.search_layout);
+        waitFor("the pharmacy found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent chosen = shadowOf(search).getNextStartedActivity();
+        assertEquals(PerfectInformActivity.class.getName(), chosen.getComponent().getClassName());
+        controller.newIntent(chosen);
+        assertEquals("Huangpu Pharmacy", ((TextView) inform.findViewById(R.id.tv_drugshop)).getText().toString());
+
+        AuthFlow.type(inform, R.id.et_nickname, "li");
+        AuthFlow.type(inform, R.id.et_realname, "Li Ming");
+        AuthFlow.click(inform, R.id.rb_male);
+        AuthFlow.click(inform, R.id.btn_finish);
+        waitFor("the staff information saved", inform::isFinishing);
+        JSONObject staff = StubServer.model().account(1001);
+        assertEquals(506, staff.getIntValue("merchantId"));
+        assertEquals("Li Ming", staff.getString("staffName"));
+    }
+
+    /** A 1x1 PNG picture in the app's files, as the gallery hands one back. */
+    private static Uri picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void licencesUploadedAndShownUnderReview() throws Exception {
+        // J24: the required licences of the clinic's enterprise (one already on file), the missing
+        // one picked from the gallery and uploaded, then the whole sent for review
+        final EnterpriseUploadActivity upload = AuthFlow.launch(intent(EnterpriseUploadActivity.class));
+        final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
+        final ListView optional = (ListView) upload.findViewById(R.id.lv_optional_upload);
+        // both type lists ask for the pictures on file; the second answer refills the rows
+        waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2
+                && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
+                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
+        settle();
+        required.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        waitFor("the licence uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(1)).getImageUrl()));
+        AuthFlow.click(upload, R.id.btn_submit);
+        waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
+        assertEquals(2, enterprise.getIntValue("eStatus"));
+        boolean practiceLicence = false;
+        for (Object pic : enterprise.getJSONArray("pics")) {
+            practiceLicence |= ((JSONObject) pic).getIntValue("eptId") == 2;
+        }
+        assertTrue("the uploaded licence is not on file", practiceLicence);
+
+        // the enterprise screen shows it under review
+        EnterpriseActivity screen = AuthFlow.launch(intent(EnterpriseActivity.class));
+        final View root = screen.getWindow().getDecorView();
+        waitFor("the enterprise's state", () -> !texts(root, screen.getString(R.string.auditing)).isEmpty());
+    }
+
+    @Test
+    public void unauthorizedScreenLeadsToTheStaffInformation() throws Exception {
+        // J24: the screen a gated menu opens for a staff member without an authorization
+        com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(
+                intent(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class));
+        assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
+        AuthFlow.click(gate, R.id.btn_finish);
+        Intent next = shadowOf(gate).getNextStartedActivity();
+        assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("activityType", 0));
+        assertEquals("7001", next.getStringExtra("merchantStaffId"));
+    }
+
+    @Test
+    public void clinicLicenceSentForReview() throws Exception {
+        // J39: the certified clinic sends the photo of its practice licence and the certification again
+        final ClinicAutherizedActivity clinic = AuthFlow.launch(intent(ClinicAutherizedActivity.class));
+        waitFor("the clinic's certification", () -> StubServer.served().toString().contains("queryEnterprisePics")
+                && "Green Clinic".equals(((TextView) clinic.findViewById(R.id.edit_clinic_name)).getText().toString()));
+        AuthFlow.click(clinic, R.id.image_clinic_licensing);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(clinic).getNextStartedActivity();
+        shadowOf(clinic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        waitFor("the licence uploaded", () -> clinic.findViewById(R.id.image_clinic_licensing).getTag() != null);
+        AuthFlow.click(clinic, R.id.btn_confirm);
+        waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
+    }
+
+    @Test
+    public void olderStoreStatusesFollowTheStoredMerchantState() {
+        // the codes the older StoreFragment titles by: 1 open, 2 review, 4 no store; orders 1 open, 5 not authenticated
+        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        PermissionChecker2 checker = new PermissionChecker2(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit().putString("isBind", "0").commit();
+        assertEquals(4, checker.getStoreStatus());
+        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit().putString("isBind", "1").commit();
+        store.setMerchantState(1);
+        assertEquals(2, checker.getStoreStatus());
+        assertEquals(5, checker.getOrderStatus());
+        store.setMerchantState(2);
+        assertEquals(1, checker.getStoreStatus());
+        assertEquals(1, checker.getOrderStatus());
+    }
+}
