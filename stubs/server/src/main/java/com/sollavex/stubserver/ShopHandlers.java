@@ -120,8 +120,35 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("floorList", floorList);
                 res.put("bannerList", new JSONArray());
                 res.put("noticeList", new JSONArray());
-                res.put("couponList", new JSONArray());
-                res.put("salesPromotionList", new JSONArray());
+                // the store's voucher activities and its promotions, one section per promotion type
+                JSONArray coupons = new JSONArray();
+                for (JSONObject c : m.where("couponActivities", "suId", su.getIntValue("suId"))) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("mvaRule", c.getIntValue("mvaRule"));
+                    x.put("mvaValue", c.getDoubleValue("mvaValue"));
+                    x.put("mvaUseConditionDesc", "orders from " + c.getIntValue("mvaRule"));
+                    x.put("receiveButtonEnable", c.getIntValue("craRemainNum") > 0);
+                    x.put("receiveButtonText", c.getIntValue("craRemainNum") > 0 ? "take" : "none left");
+                    coupons.add(x);
+                }
+                res.put("couponList", coupons);
+                java.util.Map<Integer, JSONObject> sections = new java.util.LinkedHashMap<Integer, JSONObject>();
+                for (JSONObject act : m.where("shopActivities", "suId", su.getIntValue("suId"))) {
+                    JSONObject section = sections.get(act.getIntValue("pactType"));
+                    if (section == null) {
+                        section = new JSONObject(true);
+                        section.put("enable", true);
+                        section.put("pactType", act.getIntValue("pactType"));
+                        section.put("pactTypeName", act.getString("pactTypeName"));
+                        section.put("hasMore", false);
+                        section.put("goodsList", new JSONArray());
+                        sections.put(act.getIntValue("pactType"), section);
+                    }
+                    for (Object id : act.getJSONArray("gIds")) {
+                        section.getJSONArray("goodsList").add(StoreHandlers.procureGood(m.goods(((Number) id).intValue())));
+                    }
+                }
+                res.put("salesPromotionList", new JSONArray(new java.util.ArrayList<Object>(sections.values())));
                 return res;
             }
         };
