@@ -22,6 +22,8 @@ public class ShopHandlers implements StubServer.Part {
                 JSONObject su = shop(m, r);
                 List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
                 JSONObject info = CatalogHandlers.supplierInfo(su);
+                // the store's name on its title row
+                info.put("eshortName", su.getString("suShortName"));
                 JSONObject head = new JSONObject(true);
                 head.put("goodsCount", goods.size());
                 head.put("smTitle", su.getString("suName"));
@@ -33,7 +35,23 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("supplier", info);
                 res.put("shopHeader", head);
                 res.put("listAd", new JSONArray());
-                res.put("navList", new JSONArray());
+                // the store's bottom tabs: its home (floors of its goods by category) and all its
+                // goods (navType 2 shows the count)
+                JSONArray nav = new JSONArray();
+                nav.add(navTab(1, 0, "首页", ""));
+                nav.add(navTab(2, 2, "全部商品", String.valueOf(goods.size())));
+                // its special areas: sale-control (code 3) and clinic (code 4) groups, when it has them
+                int saleControl = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 1);
+                int clinic = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 2);
+                if (saleControl > 0) {
+                    nav.add(navTab(3, 2, "控销专区", String.valueOf(saleControl)));
+                }
+                if (clinic > 0) {
+                    nav.add(navTab(4, 2, "诊所专区", String.valueOf(clinic)));
+                }
+                head.put("saleControlCount", saleControl);
+                head.put("clinicCount", clinic);
+                res.put("navList", nav);
                 res.put("shopShareList", new JSONArray());
                 res.put("isShare", 0);
                 res.put("goodsCount", goods.size());
@@ -96,11 +114,41 @@ public class ShopHandlers implements StubServer.Part {
                     }
                 }
                 JSONObject res = new JSONObject(true);
+                // code 1: the store is open (FlagHomeViewModel shows msg for any other code)
+                res.put("code", 1);
+                res.put("msg", "");
                 res.put("floorList", floorList);
                 res.put("bannerList", new JSONArray());
                 res.put("noticeList", new JSONArray());
-                res.put("couponList", new JSONArray());
-                res.put("salesPromotionList", new JSONArray());
+                // the store's voucher activities and its promotions, one section per promotion type
+                JSONArray coupons = new JSONArray();
+                for (JSONObject c : m.where("couponActivities", "suId", su.getIntValue("suId"))) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("mvaRule", c.getIntValue("mvaRule"));
+                    x.put("mvaValue", c.getDoubleValue("mvaValue"));
+                    x.put("mvaUseConditionDesc", "orders from " + c.getIntValue("mvaRule"));
+                    x.put("receiveButtonEnable", c.getIntValue("craRemainNum") > 0);
+                    x.put("receiveButtonText", c.getIntValue("craRemainNum") > 0 ? "take" : "none left");
+                    coupons.add(x);
+                }
+                res.put("couponList", coupons);
+                java.util.Map<Integer, JSONObject> sections = new java.util.LinkedHashMap<Integer, JSONObject>();
+                for (JSONObject act : m.where("shopActivities", "suId", su.getIntValue("suId"))) {
+                    JSONObject section = sections.get(act.getIntValue("pactType"));
+                    if (section == null) {
+                        section = new JSONObject(true);
+                        section.put("enable", true);
+                        section.put("pactType", act.getIntValue("pactType"));
+                        section.put("pactTypeName", act.getString("pactTypeName"));
+                        section.put("hasMore", false);
+                        section.put("goodsList", new JSONArray());
+                        sections.put(act.getIntValue("pactType"), section);
+                    }
+                    for (Object id : act.getJSONArray("gIds")) {
+                        section.getJSONArray("goodsList").add(StoreHandlers.procureGood(m.goods(((Number) id).intValue())));
+                    }
+                }
+                res.put("salesPromotionList", new JSONArray(new java.util.ArrayList<Object>(sections.values())));
                 return res;
             }
         };
@@ -151,6 +199,15 @@ public class ShopHandlers implements StubServer.Part {
                 return res;
             }
         });
+    }
+
+    static JSONObject navTab(int code, int type, String title, String content) {
+        JSONObject x = new JSONObject(true);
+        x.put("navCode", code);
+        x.put("navType", type);
+        x.put("navTitle", title);
+        x.put("navContent", content);
+        return x;
     }
 
     static JSONObject cate(JSONObject c) {

@@ -1,0 +1,351 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velroza.kkmy.merchants.ui.widget.FlagStoreTabView;
+import com.velroza.kkmy.merchants.util.IntentRouter;
+import com.velroza.kkmy.merchants.view.activity.ActiveGoodsActivity;
+import com.velroza.kkmy.merchants.view.activity.FlagShipBusinessActivity;
+import com.velroza.kkmy.merchants.view.activity.FlagShipHomeActActivity;
+import com.sollavex.myclinic.mvvm.view.activity.ProcurementActivityNew;
+import com.alibaba.fastjson.JSONObject;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.ui.fragment.VipAreaFragment;
+import com.sollavex.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store jobs from the app's start (logged in as clinic01 on the login screen): J22 flagship
+ * stores, J29 the VIP area and a VIP purchase, J30 procurement, J31 cooperative merchants.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AuthFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AuthFlow.stopServer();
+    }
+
+    private static FragmentActivity home() throws Exception {
+        return AuthFlow.launch(AuthFlow.logIn("clinic01", "Pass1234"));
+    }
+
+    private static Intent next(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        AuthFlow.waitUntil("a screen to be started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** J29: the VIP tab offers a membership; the order paid by the test's own call shows as open with its end. */
+    @Test
+    public void vipMembershipBoughtShowsInTheVipArea() throws Exception {
+        FragmentActivity home = home();
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_view)).selectTab(1);
+        final TextView state = (TextView) home.findViewById(R.id.tv_home_vip_status);
+        AuthFlow.waitUntil("the member state", () -> state.getText().length() > 0);
+        assertEquals(home.getString(R.string.vip_open_not), state.getText().toString());
+
+        home.findViewById(R.id.tv_vip_open_immediately).performClick();
+        final Activity open = AuthFlow.launch(next(home));
+        final RecyclerView durations = (RecyclerView) open.findViewById(R.id.vip_duration_rv);
+        AuthFlow.waitUntil("the durations", () -> durations.getAdapter() != null && durations.getAdapter().getItemCount() == 2);
+        open.findViewById(R.id.confirm_btn).performClick();
+        Intent cashier = next(open);
+        int oId = Integer.parseInt(cashier.getStringExtra("sn"));
+        assertEquals(0, StubServer.model().find("orders", "oId", oId).getIntValue("payStatus"));
+
+        assertTrue(StubServer.model().payOrder(oId));
+        String end = StubServer.model().accountCopy("clinic01").getString("vipEndTime");
+        VipAreaFragment vip = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipAreaFragment) {
+                vip = (VipAreaFragment) f;
+            }
+        }
+        vip.onRefresh();
+        AuthFlow.waitUntil("the open membership", () -> home.getString(R.string.vip_is_open_str).equals(state.getText().toString()));
+        final TextView expiry = (TextView) home.findViewById(R.id.tv_vip_expiry_date);
+        AuthFlow.waitUntil("the end date", () -> expiry.getText().toString().contains(end.substring(0, 10)));
+    }
+
+    /** J22: a flagship store (route 1013, suType 1) shows its tabs; its activities and promotions list. */
+    @Test
+    public void flagshipStoreShowsTabsActivitiesAndPromotions() throws Exception {
+        FragmentActivity home = home();
+        Intent route = IntentRouter.createFlagShipIntent(home, "bluecross", 1);
+        assertEquals(FlagShipBusinessActivity.class.getName(), route.getComponent().getClassName());
+        final FragmentActivity store = AuthFlow.launch(route);
+        final List<FlagStoreTabView> tabs = new ArrayList<>();
+        AuthFlow.waitUntil("the store's tabs", () -> {
+            tabs.clear();
+            collect(store.getWindow().getDecorView(), FlagStoreTabView.class, tabs);
+            return tabs.size() == 4;
+        });
+        tabs.get(1).performClick();
+        List<ViewPager> pagers = new ArrayList<>();
+        collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
+        assertEquals(1, pagers.get(0).getCurrentItem());
+        assertTrue(tabs.get(1).isSelected());
+        // the sale-control tab shows the store's special area by name
+        tabs.get(2).performClick();
+        assertEquals(2, pagers.get(0).getCurrentItem());
+        AuthFlow.waitUntil("the special area", () -> texts(store).contains("Sold to clinics with a purchase relation"));
+        tabs.get(1).performClick();
+        // the goods tab's filter opens the filter panel, whose category row opens all the store's categories
+        final android.widget.ListView goods = (android.widget.ListView) store.findViewById(R.id.lv_flag_ship_store_drug);
+        AuthFlow.waitUntil("the store's goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
+        ((View) goods.getParent().getParent()).findViewById(R.id.ll_filter).performClick();
+        final android.support.v4.app.FragmentManager fm = store.getSupportFragmentManager();
+        AuthFlow.waitUntil("the filter panel", () -> fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreFilterFragment.TAG) != null);
+        List<android.widget.ListView> filterRows = new ArrayList<>();
+        collect(fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreFilterFragment.TAG).getView(), android.widget.ListView.class, filterRows);
+        filterRows.get(0).performItemClick(filterRows.get(0), 1, 1);
+        AuthFlow.waitUntil("all the store's categories", () -> fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreAllCategoryFragment.TAG) != null);
+
+        // a suType 2 store opens the supplier store screen: its home and goods tabs
+        Intent route2 = IntentRouter.createFlagShipIntent(home, "sunrise", 2);
+        assertEquals("com.velroza.kkmy.merchants.view.activity.FlagShipSupplierActivity", route2.getComponent().getClassName());
+        final FragmentActivity supplier = AuthFlow.launch(route2);
+        AuthFlow.waitUntil("the supplier store's pages", () -> {
+            ViewPager pager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+        });
+        final ViewPager supplierPager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
+        // its home tab counts the store's activities; the entrance opens them
+        final TextView actCount = (TextView) ((ViewGroup) supplier.findViewById(R.id.ll_entrance_activity)).getChildAt(1);
+        AuthFlow.waitUntil("the activity count", () -> actCount.getText().toString().contains("1"));
+        supplier.findViewById(R.id.ll_entrance_activity).performClick();
+        Intent acts = next(supplier);
+        assertEquals(FlagShipHomeActActivity.class.getName(), acts.getComponent().getClassName());
+        supplier.findViewById(R.id.ll_two).performClick();
+        assertEquals(1, supplierPager.getCurrentItem());
+
+        final Activity activities = AuthFlow.launch(acts);
+        final List<android.widget.ListView> actLists = new ArrayList<>();
+        collect(activities.getWindow().getDecorView(), android.widget.ListView.class, actLists);
+        AuthFlow.waitUntil("the store's activity", () -> actLists.get(0).getAdapter() != null && actLists.get(0).getAdapter().getCount() == 1);
+        View rowView = actLists.get(0).getAdapter().getView(0, null, actLists.get(0));
+        android.databinding.DataBindingUtil.getBinding(rowView).executePendingBindings();
+        List<TextView> row = new ArrayList<>();
+        collect(rowView, TextView.class, row);
+        List<String> rowTexts = new ArrayList<>();
+        for (TextView v : row) {
+            rowTexts.add(v.getText().toString());
+        }
+        assertTrue(rowTexts.toString(), rowTexts.contains("Sunrise winter special"));
+
+        final Activity promotions = AuthFlow.launch(new Intent(home, ActiveGoodsActivity.class).putExtra("suDomainPrefix", "sunrise"));
+        AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("Special price"));
+    }
+
+    /** J30 and J31: the procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
+    @Test
+    public void procurementTabsListCooperativeMerchantsThatOpenTheirStore() throws Exception {
+        home();
+        final FragmentActivity procure = AuthFlow.launch(new Intent(StartWalk_app(), ProcurementActivityNew.class));
+        final List<TabLayout> strips = new ArrayList<>();
+        AuthFlow.waitUntil("the procurement tabs", () -> {
+            strips.clear();
+            collect(procure.getWindow().getDecorView(), TabLayout.class, strips);
+            return strips.get(0).getTabCount() == 5;
+        });
+        assertEquals("Cooperative merchants", strips.get(0).getTabAt(2).getText().toString());
+        strips.get(0).getTabAt(2).select();
+        final List<RecyclerView> lists = new ArrayList<>();
+        AuthFlow.waitUntil("the cooperative merchants", () -> {
+            lists.clear();
+            collect(procure.getWindow().getDecorView(), RecyclerView.class, lists);
+            for (RecyclerView list : lists) {
+                if (list.getAdapter() instanceof com.sollavex.myclinic.ui.adapter.CooperativeMerchantAdapter
+                        && list.getAdapter().getItemCount() >= 3) {
+                    lists.clear();
+                    lists.add(list);
+                    return true;
+                }
+            }
+            return false;
+        });
+        // the flagship (suType 1) store heads the list, after the ads header
+        RecyclerView list = lists.get(0);
+        int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(header).itemView.performClick();
+        Intent store = next(procure);
+        assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
+    }
+
+    /** J30: the purchase list tab shows the goods bought before; one is bought again into the cart. */
+    @Test
+    public void purchaseHistoryBuysAGoodAgain() throws Exception {
+        home();
+        final FragmentActivity procure = AuthFlow.launch(new Intent(StartWalk_app(), ProcurementActivityNew.class));
+        final List<TabLayout> strips = new ArrayList<>();
+        AuthFlow.waitUntil("the procurement tabs", () -> {
+            strips.clear();
+            collect(procure.getWindow().getDecorView(), TabLayout.class, strips);
+            return strips.get(0).getTabCount() == 5;
+        });
+        strips.get(0).getTabAt(1).select();
+        final List<android.widget.ListView> lists = new ArrayList<>();
+        AuthFlow.waitUntil("the purchase history", () -> {
+            lists.clear();
+            collect(procure.getWindow().getDecorView(), android.widget.ListView.class, lists);
+            for (android.widget.ListView list : lists) {
+                if (list.getAdapter() instanceof com.sollavex.myclinic.mvvm.view.adapter.HistoryProAdapter
+                        && list.getAdapter().getCount() > 0) {
+                    lists.clear();
+                    lists.add(list);
+                    return true;
+                }
+            }
+            return false;
+        });
+        android.widget.ListView history = lists.get(0);
+        com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo good =
+                (com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) history.getAdapter().getItem(0);
+        View row = history.getAdapter().getView(0, null, history);
+        com.sollavex.myclinic.databinding.PurchaseDrugItemBinding2 binding = android.databinding.DataBindingUtil.getBinding(row);
+        binding.executePendingBindings();
+        binding.actionText.performClick();
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.velroza.kkmy.merchants.ui.widget.ChangeCountDialog) {
+                dialog = shown;
+            }
+        }
+        assertNotNull("no count dialog: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog);
+        dialog.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        AuthFlow.waitUntil("the good in the cart", () -> {
+            for (JSONObject line : StubServer.model().where("carts", "uid", 1001)) {
+                if (line.getIntValue("gId") == good.getG_id()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** J30: the purchasing home lists a floor per category; the common list opens on the purchase history. */
+    @Test
+    public void purchasingHomeFloorsAndTheCommonList() throws Exception {
+        home();
+        final FragmentActivity purchase = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.PurchaseActivity.class));
+        final android.widget.ListView floors = (android.widget.ListView) purchase.findViewById(R.id.floorListView);
+        AuthFlow.waitUntil("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 2);
+
+        final FragmentActivity common = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class));
+        AuthFlow.waitUntil("the purchase history tabs", () -> common.findViewById(R.id.text_pro_history) != null);
+        common.findViewById(R.id.text_order_history).performClick();
+        assertTrue(common.findViewById(R.id.text_order_history).isSelected());
+        // an earlier order opens its goods to order more of them
+        AuthFlow.waitUntil("the order history", () -> {
+            android.widget.ListView list = (android.widget.ListView) common.findViewById(R.id.lv_order);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        final android.widget.ListView orders = (android.widget.ListView) common.findViewById(R.id.lv_order);
+        ((com.sollavex.myclinic.mvvm.viewmodel.ItemsPurchaseHistoryOrderViewModel) orders.getAdapter().getItem(0)).OnClick(orders);
+        Intent more = next(common);
+        assertEquals(com.sollavex.myclinic.mvvm.view.activity.ProcureOrderMoreActivity.class.getName(), more.getComponent().getClassName());
+        final FragmentActivity moreScreen = AuthFlow.launch(more);
+        final android.widget.ListView moreGoods = (android.widget.ListView) moreScreen.findViewById(R.id.lv_search_result);
+        AuthFlow.waitUntil("the order's goods", () -> moreGoods.getAdapter() != null && moreGoods.getAdapter().getCount() > 0);
+    }
+
+    /** J30: the local suppliers list the suppliers with their goods. */
+    @Test
+    public void localSuppliersListTheSuppliers() throws Exception {
+        home();
+        final FragmentActivity local = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.LocalSupplierActivity.class));
+        final RecyclerView list = (RecyclerView) local.findViewById(R.id.recycler);
+        AuthFlow.waitUntil("the suppliers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
+    }
+
+    /** J30: the drug classes list their first level and a second-level class opens its goods. */
+    @Test
+    public void drugClassesOpenTheGoodsOfAClass() throws Exception {
+        home();
+        final FragmentActivity classes = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.DrugClassificationActivity.class));
+        final android.widget.GridView grid = (android.widget.GridView) classes.findViewById(R.id.gv_second_level_category);
+        final android.widget.ListView first = (android.widget.ListView) classes.findViewById(R.id.lv_first_level_category);
+        AuthFlow.waitUntil("the classes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertTrue(first.getAdapter().getCount() > 0);
+        grid.performItemClick(grid, 0, 0);
+        Intent result = next(classes);
+        assertEquals("com.velroza.kkmy.merchants.view.activity.SearchResultActivity", result.getComponent().getClassName());
+    }
+
+    /** Rules: a membership past its end shows as expired; an unknown store shows the server's refusal. */
+    @Test
+    public void expiredMembershipAndUnknownStore() throws Exception {
+        StubServer.model().account(1001).put("vipEndTime", "2020-01-31");
+        try {
+            FragmentActivity home = home();
+            ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_view)).selectTab(1);
+            final TextView state = (TextView) home.findViewById(R.id.tv_home_vip_status);
+            AuthFlow.waitUntil("the expired state", () -> home.getString(R.string.vip_open_expire_str).equals(state.getText().toString()));
+
+            AuthFlow.launch(IntentRouter.createFlagShipIntent(home, "nosuch", 1));
+            AuthFlow.waitUntil("the refusal", () -> "no such store".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        } finally {
+            StubServer.model().account(1001).remove("vipEndTime");
+        }
+    }
+
+    private static android.app.Application StartWalk_app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, views);
+        List<String> out = new ArrayList<>();
+        for (TextView v : views) {
+            out.add(v.getText().toString());
+        }
+        return out;
+    }
+}
