@@ -60,7 +60,7 @@ public class Model {
                 "orders", "returns", "vouchers", "relations", "enterprises", "messages", "hotWords", "walletRecords",
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
                 "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
-                "storeOrders", "merchants", "cancelReasons",
+                "storeOrders", "merchants", "cancelReasons", "shopActivities", "saleControlGroups",
                 "attractGoods", "businessApplies", "saleControls", "saleControlApplies"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());

@@ -65,7 +65,15 @@ public class SellerOrderHandlers implements StubServer.Part {
 
         server.route("/merchantOrder/getOrderDetail.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                return visibleOrder(m, r);
+                JSONObject o = visibleOrder(m, r);
+                // the older detail screens (OrderInfoDeliveryActivity, OrderInfoExtractActivity) read
+                // the drug count as merchantDrugNum and offer their actions only while isToCancleOrder is 1
+                JSONObject res = new JSONObject(true);
+                res.putAll(o);
+                res.put("merchantDrugNum", o.getString("drugTotal"));
+                int s = o.getIntValue("status");
+                res.put("isToCancleOrder", s == TO_HANDLE || s == ACCEPTED ? 1 : 0);
+                return res;
             }
         });
 
