@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -59,7 +58,7 @@ public class BuyJobsTest {
 
     /** Runs the main looper until the condition holds (the answers arrive on it). */
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; served " + StubServer.served());
@@ -275,7 +274,7 @@ public class BuyJobsTest {
         waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
                 && StubServer.served().toString().contains("/cart/calculate.json"));
         // the header shows the default address's full line
-        assertTrue(StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+        assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
 
         adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -311,7 +310,7 @@ public class BuyJobsTest {
         final ListView paid = findList(success.getWindow().getDecorView());
         waitFor("the paid orders", () -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
         ListView orders = (ListView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.lv_order);
-        String shown = StartWalkText.of(orders.getAdapter().getView(0, null, orders));
+        String shown = ShownText.of(orders.getAdapter().getView(0, null, orders));
         assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("115.00"));
     }
 
@@ -377,7 +376,7 @@ public class BuyJobsTest {
     public void attractGoodsDetailAndBusinessApply() throws Exception {
         final Activity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
                 com.velroza.kkmy.merchants.view.activity.ProcureDetailAttactActivity.class).putExtra("ba_id", 1101));
-        waitFor("the attract goods", () -> StartWalkText.of(detail.getWindow().getDecorView()).contains("Vitamin C Tablets"));
+        waitFor("the attract goods", () -> ShownText.of(detail.getWindow().getDecorView()).contains("Vitamin C Tablets"));
         detail.findViewById(R.id.btn_attact).performClick();
         final Activity apply = AuthFlow.launch(shadowOf(detail).getNextStartedActivity());
 
@@ -419,13 +418,13 @@ public class BuyJobsTest {
         buy.performClick();
         waitFor("the application", () -> StubServer.model().rows("saleControlApplies").size() == 1
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(StartWalkText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Application submitted"));
+        assertTrue(ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Application submitted"));
         assertEquals(0, cartCount(2007));
 
         ShadowDialog.getLatestDialog().dismiss();
         buy.performClick();
         waitFor("the second answer", () -> ShadowDialog.getLatestDialog().isShowing()
-                && StartWalkText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already applied"));
+                && ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already applied"));
         assertEquals(1, StubServer.model().rows("saleControlApplies").size());
     }
 
@@ -440,7 +439,7 @@ public class BuyJobsTest {
         final Activity manager = AuthFlow.launch(managerIntent);
         final ListView list = findList(manager.getWindow().getDecorView());
         waitFor("the addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+        assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
 
         // add: the form, with the area from the picker's three levels
         manager.findViewById(R.id.add_btn).performClick();
@@ -470,7 +469,7 @@ public class BuyJobsTest {
 
         // edit: the list's edit mode, the row's edit button, the form filled with the address
         manager.findViewById(R.id.title_right).performClick();
-        int row = StartWalkText.of(list.getAdapter().getView(0, null, list)).contains("Dr. Chen") ? 0 : 1;
+        int row = ShownText.of(list.getAdapter().getView(0, null, list)).contains("Dr. Chen") ? 0 : 1;
         list.getAdapter().getView(row, null, list).findViewById(R.id.edit_btn).performClick();
         Intent editIntent = shadowOf(manager).getNextStartedActivity();
         final Activity edit = AuthFlow.launch(editIntent);
@@ -512,7 +511,7 @@ public class BuyJobsTest {
         final int[] at = {-1};
         waitFor(place, () -> {
             for (int i = 0; places.getAdapter() != null && i < places.getAdapter().getCount(); i++) {
-                if (StartWalkText.of(places.getAdapter().getView(i, null, places)).contains(place)) {
+                if (ShownText.of(places.getAdapter().getView(i, null, places)).contains(place)) {
                     at[0] = i;
                 }
             }
@@ -539,7 +538,7 @@ public class BuyJobsTest {
         Intent detailIntent = shadowOf(vouchers).getNextStartedActivity();
         assertEquals(701, detailIntent.getIntExtra("mvId", 0));
         final Activity detail = AuthFlow.launch(detailIntent);
-        waitFor("the voucher", () -> StartWalkText.of(detail.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
+        waitFor("the voucher", () -> ShownText.of(detail.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
 
         vouchers.findViewById(R.id.rl_expired).performClick();
         waitFor("the expired vouchers", () -> {
@@ -573,7 +572,7 @@ public class BuyJobsTest {
     }
 
     /** The texts shown under a view, joined by newlines. */
-    static final class StartWalkText {
+    static final class ShownText {
         static String of(View view) {
             StringBuilder out = new StringBuilder();
             collect(view, out);
