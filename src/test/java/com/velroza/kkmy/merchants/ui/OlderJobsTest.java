@@ -332,7 +332,8 @@ public class OlderJobsTest {
         AuthFlow.click(create, R.id.bt_send_code);
         AuthFlow.waitUntil("the code to be sent", new Callable<Boolean>() {
             public Boolean call() {
-                return StubServer.model().lastSmsCode("13800000001") != null;
+                return StubServer.model().lastSmsCode("13800000001") != null
+                        && ShadowToast.showedToast(create.getString(R.string.text_phone_success));
             }
         });
 
