@@ -622,6 +622,7 @@ public class OrderHandlers implements StubServer.Part {
             JSONArray wantIds = want == null ? new JSONArray() : (want.get("mvIds") instanceof JSONArray ? want.getJSONArray("mvIds") : new JSONArray());
             for (JSONObject v : usableVouchers(m, uid, suId, subtotal)) {
                 JSONObject vi = voucherInfo(v);
+                vi.put("nowCanUse", 1);
                 boolean pick = wantIds.contains(v.getIntValue("mvId"));
                 vi.put("isChecked", pick ? 1 : 0);
                 if (pick) {
@@ -635,6 +636,12 @@ public class OrderHandlers implements StubServer.Part {
             g.put("currentVoucherList", chosen);
             g.put("vouchersPrice", groupOff);
             g.put("express", su.getDoubleValue("express"));
+            // the group's own amounts (ShopCartInfo): goods, to pay, and the part paid from the balance
+            double groupPay = Results.round2(subtotal - groupOff + (subtotal > 0 ? su.getDoubleValue("express") : 0));
+            g.put("preSubTotalPrice", Results.round2(subtotal));
+            g.put("payPrice", groupPay);
+            JSONObject current = g.getJSONObject("currentPayMethod");
+            g.put("balancePrice", current != null && current.getIntValue("method") == PayHandlers.BALANCE ? groupPay : 0);
             goods += subtotal;
             off += groupOff;
             express += subtotal > 0 ? su.getDoubleValue("express") : 0;
@@ -647,7 +654,7 @@ public class OrderHandlers implements StubServer.Part {
                 chosenAddr = a;
             }
         }
-        res.put("addressList", addresses);
+        res.put("addressList", MiscHandlers.withAddressLines(m, addresses));
         res.put("deliveryAddress", chosenAddr);
         res.put("preSubTotalPrice", Results.round2(goods));
         res.put("subTotalPriceSum", Results.round2(goods));

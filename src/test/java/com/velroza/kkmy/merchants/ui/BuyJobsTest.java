@@ -1,0 +1,610 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sollavex.myclinic.R;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.util.ServerConfig;
+import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The buying jobs against the stub server, signed in as the seed's clinic01: J06 search, J07 product
+ * detail, J08 quick purchase, J09 cart, J10 confirm and submit, J11 addresses, J20 vouchers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyJobsTest {
+
+    private static final int UID = 1001;
+
+    /** A fresh server (the seed's model) for each test, and clinic01 logged in through the login screen. */
+    @Before
+    public void logIn() throws Exception {
+        String base = "http://127.0.0.1:" + StubServer.start(0);
+        System.setProperty(ServerConfig.PROPERTY, base);
+        // the Application of this test has already read the setting: point it at this server
+        ServerConfig.apply(base);
+        AuthFlow.logIn("clinic01", "Pass1234");
+    }
+
+    @After
+    public void stopServer() {
+        AuthFlow.stopServer();
+    }
+
+    /** Runs the main looper until the condition holds (the answers arrive on it). */
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; served " + StubServer.served());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int cartCount(int gId) {
+        int n = 0;
+        for (JSONObject line : StubServer.model().where("carts", "uid", UID)) {
+            if (line.getIntValue("gId") == gId) {
+                n += line.getIntValue("number");
+            }
+        }
+        return n;
+    }
+
+    /** Puts a line in clinic01's cart on the server. */
+    private static void cartLine(int cid, int gId, int number) {
+        JSONObject line = new JSONObject(true);
+        line.put("cid", cid);
+        line.put("uid", UID);
+        line.put("gId", gId);
+        line.put("number", number);
+        line.put("defaultChecked", 1);
+        StubServer.model().table("carts").add(line);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * J06: the home search bar opens the search screen with the server's hot words; a keyword lists its goods,
+     * and the filter panel's dosage form narrows them.
+     */
+    @Test
+    public void searchWithAKeywordAndAFilter() throws Exception {
+        Activity home = AuthFlow.launch(home());
+        home.findViewById(R.id.title_search).performClick();
+        final Activity search = AuthFlow.launch(shadowOf(home).getNextStartedActivity());
+        final android.view.ViewGroup hot = (android.view.ViewGroup) search.findViewById(R.id.layout);
+        waitFor("the hot words", () -> hot.getChildCount() == 3);
+        assertEquals("Paracetamol", text(hot.getChildAt(0).findViewById(R.id.hot_search_text)));
+
+        com.sollavex.myclinic.databinding.SearchResultBinding bar = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        bar.searchTitleBinding.etSearch.setText("North Pharma");
+        bar.searchTitleBinding.increaseButton.performClick();
+        final Activity results = AuthFlow.launch(shadowOf(search).getNextStartedActivity());
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 2);
+
+        results.findViewById(R.id.ll_filter).performClick();
+        waitFor("the filter panel", () -> results.findViewById(R.id.btn_ok) != null);
+        ListView groups = findList(results.findViewById(R.id.fl_container));
+        com.sollavex.myclinic.databinding.FilterGridBinding formRow = (com.sollavex.myclinic.databinding.FilterGridBinding)
+                groups.getAdapter().getView(4, null, groups).getTag();
+        formRow.executePendingBindings(); // what the next frame does for the row on screen
+        android.widget.GridView forms = formRow.filterGrid;
+        assertEquals("capsule", ((com.velroza.kkmy.merchants.bean.FilterCondition) forms.getAdapter().getItem(1)).getName());
+        forms.performItemClick(forms.getAdapter().getView(1, null, forms), 1, 1);
+        results.findViewById(R.id.btn_ok).performClick();
+        waitFor("the narrowed results", () -> adapter(list).getCount() == 1);
+        assertEquals(2002, ((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) adapter(list).getItem(0)).getG_id());
+    }
+
+    /**
+     * The results' cart button weighs the purchase quantity against the stock left (gcn): beyond it the app
+     * refuses at once and asks nothing; within it the count dialog adds the goods to the cart.
+     */
+    @Test
+    public void resultsAddToTheCartWithinTheStockLeft() throws Exception {
+        StubServer.model().goods(2002).put("stock", 1); // minimum purchase 2
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SearchResultActivity.class).putExtra("s_key", "North Pharma");
+        final Activity results = AuthFlow.launch(intent);
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 2);
+
+        addToCartButton(list, 1).performClick();
+        assertEquals(results.getString(R.string.tip_not_enough_stock), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        addToCartButton(list, 0).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        waitFor("the cart line", () -> cartCount(2001) == 1);
+        assertEquals(0, cartCount(2002));
+    }
+
+    /** The add-to-cart button of a result row, bound as on screen. */
+    private static View addToCartButton(ListView list, int position) {
+        View row = adapter(list).getView(position, null, list);
+        com.sollavex.myclinic.databinding.PurchaseDrugItemBinding binding = android.databinding.DataBindingUtil.getBinding(row);
+        binding.executePendingBindings();
+        return binding.ivArrow;
+    }
+
+    /**
+     * J08: the empty cart's "go purchase" opens quick purchase, which lists the goods of the supplier
+     * clinic01 has an approved relation with (11) and adds one to the cart.
+     */
+    @Test
+    public void quickPurchaseAddsASuppliersGoods() throws Exception {
+        Activity home = AuthFlow.launch(home());
+        final View procure = home.findViewById(R.id.btn_procure);
+        waitFor("the empty cart", () -> procure.isShown());
+        procure.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.velroza.kkmy.merchants.view.activity.QuickPurchaseActivity.class.getName(),
+                intent.getComponent().getClassName());
+        final Activity quick = AuthFlow.launch(intent);
+        final ListView list = (ListView) quick.findViewById(R.id.lv_quick_purchase);
+        waitFor("the supplier's goods", () -> adapter(list) != null && adapter(list).getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(11, StubServer.model().goods(((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo)
+                    adapter(list).getItem(i)).getG_id()).getIntValue("suId"));
+        }
+
+        addToCartButton(list, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        waitFor("the cart line", () -> cartCount(2001) == 1);
+    }
+
+    /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
+    @Test
+    public void cartQuantityAndDeleteMoveTheTotal() throws Exception {
+        cartLine(7001, 2001, 5);
+        cartLine(7002, 2005, 2);
+        final Activity home = AuthFlow.launch(home());
+        final ExpandableListView list = (ExpandableListView) home.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        final TextView total = (TextView) home.findViewById(R.id.stack_9);
+        final String first = text(total);
+
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        row.findViewById(R.id.btn_plus).performClick();
+        waitFor("the new quantity", () -> cartCount(2001) == 6 && !text(total).equals(first));
+        final String second = text(total);
+
+        home.findViewById(R.id.btn_edit).performClick();
+        View other = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
+        other.findViewById(R.id.chk_select_good).performClick();
+        home.findViewById(R.id.btn_shocart_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the deleted line", () -> cartCount(2005) == 0 && list.getExpandableListAdapter().getGroupCount() == 1);
+        home.findViewById(R.id.btn_edit).performClick();
+        waitFor("the total", () -> !text(total).equals(second));
+        assertEquals(6, cartCount(2001));
+    }
+
+    /**
+     * J09, the cart screen (ShoppingCartActivity) settles through the server's validation: within the stock
+     * left the confirm screen opens; when the stock has dropped below the line since the cart was shown, the
+     * server's reason is shown and nothing opens.
+     */
+    @Test
+    public void cartScreenSettlesWithinTheStockLeft() throws Exception {
+        cartLine(7001, 2003, 5);
+        final Activity cart = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ShoppingCartActivity.class));
+        final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+
+        cart.findViewById(R.id.btn_settle).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the confirm screen", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        assertEquals(com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("2003", next[0].getStringExtra("gids"));
+
+        StubServer.model().goods(2003).put("stock", 3);
+        cart.findViewById(R.id.btn_settle).performClick();
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("only 3 in stock"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    private static Intent home() {
+        return new Intent(RuntimeEnvironment.getApplication(), com.sollavex.myclinic.ui.HomeActivity.class);
+    }
+
+    /** J07: a product's detail adds it to the cart. */
+    @Test
+    public void productDetailAddsToTheCart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class);
+        intent.putExtra("gId", 2001);
+        final Activity screen = AuthFlow.launch(intent);
+        final View buy = screen.findViewById(R.id.bt_order);
+        waitFor("the detail", () -> ((android.widget.TextView) buy).getText().length() > 0);
+        int before = cartCount(2001);
+        buy.performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no buy dialog", dialog);
+        dialog.findViewById(R.id.bt_finish).performClick();
+        waitFor("the cart line", () -> cartCount(2001) > before);
+        assertEquals(before + 1, cartCount(2001));
+    }
+
+    /**
+     * J10: the confirm screen with voucher 701 chosen on the voucher screen submits the supplier-11 order to
+     * the default address at the voucher's price; paid online (the default method), it goes on to the cashier
+     * desk with the new order.
+     */
+    @Test
+    public void confirmOrderSubmitsTheOrderWithTheChosenVoucher() throws Exception {
+        cartLine(7001, 2001, 10);
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+        // the header shows the default address's full line
+        assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.velroza.kkmy.merchants.view.activity.SelectVoucherActivity.class.getName(),
+                pick.getComponent().getClassName());
+        final Activity vouchers = AuthFlow.launch(pick);
+        final ListView shopVouchers = shopList(vouchers);
+        waitFor("the usable vouchers", () -> shopVouchers.getAdapter() != null && shopVouchers.getAdapter().getCount() == 1);
+        shopVouchers.performItemClick(shopVouchers.getAdapter().getView(0, null, shopVouchers), 0, 0);
+        waitFor("the recalculation", () -> StubServer.served().toString().split("/cart/calculate.json").length > 2
+                && shopVouchers.getAdapter().getCount() == 1);
+        vouchers.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+        waitFor("the voucher on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the supplier's row shows the amount to pay less the voucher
+        assertEquals("115.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(com.velroza.kkmy.merchants.view.activity.CashierDeskActivity.class.getName(),
+                next[0].getComponent().getClassName());
+        assertEquals(0, cartCount(2001));
+        JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
+        assertEquals(11, order.getIntValue("suId"));
+        assertEquals(10.0, order.getDoubleValue("voucherOff"), 0.001);
+        assertEquals(115.0, order.getDoubleValue("oTotalPrice"), 0.001);
+
+        // the success screen (opened this way after an order paid from the balance) shows the server's amount
+        final Activity success = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SubmitOrderSuccessActivity.class).putExtra("sn", next[0].getStringExtra("sn")));
+        final ListView paid = findList(success.getWindow().getDecorView());
+        waitFor("the paid orders", () -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
+        ListView orders = (ListView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.lv_order);
+        String shown = ShownText.of(orders.getAdapter().getView(0, null, orders));
+        assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("115.00"));
+    }
+
+    /**
+     * J10, invoice: the order row's invoice opens the invoice form; an ordinary invoice with its title is
+     * saved on the account and comes back to the order, which is submitted with it.
+     */
+    @Test
+    public void confirmOrderTakesTheInvoiceFromItsForm() throws Exception {
+        cartLine(7001, 2005, 1);
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_invoice).performClick();
+        Intent fill = shadowOf(screen).getNextStartedActivity();
+        final Activity form = AuthFlow.launch(fill);
+        final com.sollavex.myclinic.databinding.PrescriptionFormBinding invoice = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor("the invoice types", () -> invoice.gridView.getAdapter() != null && invoice.gridView.getAdapter().getCount() > 0);
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_need)).setChecked(true);
+        int ordinary = -1;
+        for (int i = 0; i < invoice.gridView.getAdapter().getCount(); i++) {
+            if (((com.velroza.kkmy.merchants.viewModel.InvoiceTypeItemViewModel) invoice.gridView.getAdapter().getItem(i)).getType() == 2) {
+                ordinary = i;
+            }
+        }
+        invoice.gridView.performItemClick(invoice.gridView.getAdapter().getView(ordinary, null, invoice.gridView), ordinary, ordinary);
+        invoice.cityEdit.setText("Green Clinic");
+        invoice.zipEdit.setText("913100001234567890"); // the taxpayer number: 18 characters
+        form.findViewById(R.id.confirm_btn).performClick();
+        waitFor("the saved invoice", () -> form.isFinishing());
+        assertEquals("Green Clinic", StubServer.model().account(UID).getJSONObject("invoice").getString("supplierName"));
+        assertEquals(2, shadowOf(form).getResultIntent().getIntExtra("invoiceType", 0));
+
+        shadowOf(screen).receiveResult(fill, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        screen.findViewById(R.id.btn_submit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the cashier desk", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
+        assertEquals(2, order.getIntValue("invoiceType"));
+    }
+
+    private static android.widget.ListAdapter adapter(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The voucher screen's shop-voucher list (its second list, the vouchers of one store). */
+    private static ListView shopList(Activity vouchers) {
+        com.sollavex.myclinic.databinding.VoucherListBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) vouchers.findViewById(android.R.id.content)).getChildAt(0));
+        return binding.secondList;
+    }
+
+    /**
+     * J07, attract goods: the detail shows the server's goods, and the business application made from it
+     * (type, contact, area, channel, message) is recorded for review.
+     */
+    @Test
+    public void attractGoodsDetailAndBusinessApply() throws Exception {
+        final Activity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ProcureDetailAttactActivity.class).putExtra("ba_id", 1101));
+        waitFor("the attract goods", () -> ShownText.of(detail.getWindow().getDecorView()).contains("Vitamin C Tablets"));
+        detail.findViewById(R.id.btn_attact).performClick();
+        final Activity apply = AuthFlow.launch(shadowOf(detail).getNextStartedActivity());
+
+        AuthFlow.type(apply, R.id.name_edit, "Dr. Li");
+        AuthFlow.type(apply, R.id.contact_edit, "13800000001");
+        AuthFlow.type(apply, R.id.edit_msg, "We cover the east district.");
+        apply.findViewById(R.id.enterprise_type_linear).performClick();
+        pickInDialog(R.id.dialog_list, 0);
+        apply.findViewById(R.id.area_choose_linear).performClick();
+        pickInDialog(R.id.grid_view, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        apply.findViewById(R.id.qudao_choose_linear).performClick();
+        pickInDialog(R.id.dialog_list, 0);
+        apply.findViewById(R.id.confirm_btn).performClick();
+
+        waitFor("the application", () -> apply.isFinishing());
+        JSONObject application = StubServer.model().find("businessApplies", "baId", 1101);
+        assertEquals(UID, application.getIntValue("uid"));
+        assertEquals("310000", application.getString("baArea"));
+        assertEquals("Dr. Li", application.getString("baContacts"));
+    }
+
+    /** Picks a row of the list or grid in the dialog on top. */
+    private static void pickInDialog(int listId, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J07, sale control: goods under a supplier's exclusive sale control offer the application instead of the
+     * cart; the server records it once and says so when it is asked again.
+     */
+    @Test
+    public void saleControlledGoodsApplyOnce() throws Exception {
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class).putExtra("gId", 2007));
+        final View buy = screen.findViewById(R.id.bt_order);
+        waitFor("the detail", () -> StubServer.served().toString().contains("goodsDetail") && buy.isEnabled());
+        buy.performClick();
+        waitFor("the application", () -> StubServer.model().rows("saleControlApplies").size() == 1
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Application submitted"));
+        assertEquals(0, cartCount(2007));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        buy.performClick();
+        waitFor("the second answer", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already applied"));
+        assertEquals(1, StubServer.model().rows("saleControlApplies").size());
+    }
+
+    /**
+     * J11: the address manager lists the account's address with its full line; an address is added through
+     * the form and the province/city/area picker, edited, and deleted.
+     */
+    @Test
+    public void addressAddedEditedAndDeleted() throws Exception {
+        Intent managerIntent = new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ReceiveAddressManagerActivity.class);
+        final Activity manager = AuthFlow.launch(managerIntent);
+        final ListView list = findList(manager.getWindow().getDecorView());
+        waitFor("the addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+
+        // add: the form, with the area from the picker's three levels
+        manager.findViewById(R.id.add_btn).performClick();
+        Intent addIntent = shadowOf(manager).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity> form =
+                org.robolectric.Robolectric.buildActivity(com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class, addIntent).setup();
+        Activity add = form.get();
+        AuthFlow.type(add, R.id.edit_people, "Dr. Chen");
+        AuthFlow.type(add, R.id.edit_tel, "13900000009");
+        AuthFlow.type(add, R.id.edit_details_adr, "5 Lake Road");
+        add.findViewById(R.id.relative_address).performClick();
+        Intent picked = pick(pick(pick(shadowOf(add).getNextStartedActivity(), "Shanghai"), "Shanghai City"), "Huangpu");
+        form.newIntent(picked);
+        assertEquals("ShanghaiShanghai CityHuangpu", text(add.findViewById(R.id.btn_address)));
+        add.findViewById(R.id.sure_btn).performClick();
+        waitFor("the new address", () -> add.isFinishing());
+        final JSONObject added = StubServer.model().find("addresses", "daPeople", "Dr. Chen");
+        assertEquals(310101, added.getIntValue("daArea"));
+        assertEquals("5 Lake Road", added.getString("daAddress"));
+        // the result goes back under the add request (2); receiveResult would look the code up by the
+        // intent's class, which the picker's own start of the form has since taken over
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(manager, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(add).getResultIntent()));
+        waitFor("the list with the new address", () -> list.getAdapter().getCount() == 2);
+
+        // edit: the list's edit mode, the row's edit button, the form filled with the address
+        manager.findViewById(R.id.title_right).performClick();
+        int row = ShownText.of(list.getAdapter().getView(0, null, list)).contains("Dr. Chen") ? 0 : 1;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.edit_btn).performClick();
+        Intent editIntent = shadowOf(manager).getNextStartedActivity();
+        final Activity edit = AuthFlow.launch(editIntent);
+        assertEquals("Dr. Chen", text(edit.findViewById(R.id.edit_people)));
+        AuthFlow.type(edit, R.id.edit_people, "Dr. Chen Wei");
+        edit.findViewById(R.id.sure_btn).performClick();
+        waitFor("the edited address", () -> "Dr. Chen Wei".equals(added.getString("daPeople")));
+        assertEquals(2, StubServer.model().where("addresses", "uid", UID).size());
+
+        // delete: the row's delete button and the confirmation
+        list.getAdapter().getView(row, null, list).findViewById(R.id.delete_linear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("the deleted address", () -> StubServer.model().find("addresses", "daId", added.getIntValue("daId")) == null
+                && list.getAdapter().getCount() == 1);
+    }
+
+    /** The address form refuses an empty consignee and a missing area itself: nothing reaches the server. */
+    @Test
+    public void addressFormRefusesAnEmptyConsigneeAndAMissingArea() throws Exception {
+        Activity form = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.AddOrEditReceiveAddressActivity.class).putExtra("addrSum", 1));
+        AuthFlow.type(form, R.id.edit_tel, "13900000009");
+        AuthFlow.type(form, R.id.edit_details_adr, "5 Lake Road");
+        form.findViewById(R.id.sure_btn).performClick();
+        assertEquals(form.getString(R.string.no_receive_people), ShadowToast.getTextOfLatestToast());
+
+        AuthFlow.type(form, R.id.edit_people, "Dr. Chen");
+        form.findViewById(R.id.sure_btn).performClick();
+        assertEquals(form.getString(R.string.no_receive_area), ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!StubServer.served().toString().contains("/address/add"));
+        assertEquals(1, StubServer.model().where("addresses", "uid", UID).size());
+    }
+
+    /** Picks the named place on a level of the province/city/area picker; answers the screen it starts. */
+    private static Intent pick(Intent level, final String place) throws Exception {
+        final Activity picker = AuthFlow.launch(level);
+        final ListView places = findList(picker.getWindow().getDecorView());
+        final int[] at = {-1};
+        waitFor(place, () -> {
+            for (int i = 0; places.getAdapter() != null && i < places.getAdapter().getCount(); i++) {
+                if (ShownText.of(places.getAdapter().getView(i, null, places)).contains(place)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        places.performItemClick(places.getAdapter().getView(at[0], null, places), at[0], at[0]);
+        final Intent[] next = new Intent[1];
+        waitFor("the next level after " + place, () -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * J20: the voucher list shows the unused voucher, its row opens the detail with the server's voucher, and
+     * the expired tab lists the expired one.
+     */
+    @Test
+    public void voucherListDetailAndExpiredTab() throws Exception {
+        final Activity vouchers = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.VoucherListActivity.class));
+        waitFor("the unused vouchers", () -> voucherList(vouchers) != null && adapter(voucherList(vouchers)) != null
+                && adapter(voucherList(vouchers)).getCount() == 1);
+        ListView list = voucherList(vouchers);
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_bottom).performClick();
+        Intent detailIntent = shadowOf(vouchers).getNextStartedActivity();
+        assertEquals(701, detailIntent.getIntExtra("mvId", 0));
+        final Activity detail = AuthFlow.launch(detailIntent);
+        waitFor("the voucher", () -> ShownText.of(detail.getWindow().getDecorView()).contains("Sunrise 10 off 100"));
+
+        vouchers.findViewById(R.id.rl_expired).performClick();
+        waitFor("the expired vouchers", () -> {
+            ListView expired = voucherList(vouchers);
+            return expired != null && adapter(expired) != null && adapter(expired).getCount() == 1
+                    && ((com.velroza.kkmy.merchants.response.result.SelectVoucherResult.VoucherInfo) adapter(expired).getItem(0)).getMvId() == 702;
+        });
+    }
+
+    /** J20, a store's vouchers: one is taken once; the second tap is refused by the server's rule. */
+    @Test
+    public void storeVoucherTakenOnce() throws Exception {
+        final Activity store = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.FlagShipVoucherListActivity.class).putExtra("craSuId", "11"));
+        final ListView list = findList(store.getWindow().getDecorView());
+        waitFor("the store's vouchers", () -> adapter(list) != null && adapter(list).getCount() == 1);
+        final int before = StubServer.model().where("vouchers", "uid", UID).size();
+        adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();
+        waitFor("the voucher taken", () -> StubServer.model().where("vouchers", "uid", UID).size() == before + 1
+                && "voucher taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("the reload", () -> !((com.velroza.kkmy.merchants.bean.FlagShipVoucherBean) adapter(list).getItem(0)).isReceiveButtonEnable());
+
+        adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(before + 1, StubServer.model().where("vouchers", "uid", UID).size());
+        assertEquals(1, StubServer.model().find("couponActivities", "craId", 751).getIntValue("craRemainNum"));
+    }
+
+    private static ListView voucherList(Activity vouchers) {
+        return (ListView) vouchers.findViewById(R.id.content).findViewById(R.id.list_coupon);
+    }
+
+    /** The texts shown under a view, joined by newlines. */
+    static final class ShownText {
+        static String of(View view) {
+            StringBuilder out = new StringBuilder();
+            collect(view, out);
+            return out.toString();
+        }
+
+        private static void collect(View view, StringBuilder out) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), out);
+                }
+            }
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
