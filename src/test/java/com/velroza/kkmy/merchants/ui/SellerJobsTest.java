@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollavex.myclinic.R;
-import com.sollavex.stubserver.Model;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.PermissionChecker2;
@@ -26,7 +26,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.alibaba.fastjson.JSONObject;
 import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
-import com.sollavex.myclinic.util.Prefs;
+import com.sollavex.myclinic.entity.Menu;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
@@ -86,21 +87,36 @@ public class SellerJobsTest {
         AuthFlow.stopServer();
     }
 
+    /** The home screen the login opened. */
+    private Intent home;
+
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         // a fresh model from the seed for each job, on the port the app was pointed at
         StubServer.start(port);
-        // the session and the values the login stores for clinic01 (staff 7001 of merchant 501)
-        Model.Session session = StubServer.model().openSession(1001);
-        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
-        store.setMphId(session.id);
-        store.setUid(1001);
-        store.setMerchantId("501");
-        store.setMerchantState(2);
-        store.setLoginState(RuntimeEnvironment.getApplication(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
-        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
-                .putString("merchantStaffId", "7001").putString("merchantName", "Green Clinic").commit();
+        home = AuthFlow.logIn("clinic01", "Pass1234");
+    }
+
+    /** The home screen on its mine tab, once the tab's menus have arrived. */
+    private FragmentActivity mine() throws Exception {
+        FragmentActivity activity = AuthFlow.launch(home);
+        ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_view)).selectTab(3);
+        final ListView menus = (ListView) activity.findViewById(R.id.lv_function_info2);
+        waitFor("the mine tab's menus", () -> menus.getAdapter() != null && menus.getAdapter().getCount() > 1);
+        return activity;
+    }
+
+    /** Taps the mine tab's menu of this name and returns the screen it starts, or null. */
+    private static Intent menu(Activity mine, String name) throws Exception {
+        ListView menus = (ListView) mine.findViewById(R.id.lv_function_info2);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (name.equals(((Menu) menus.getAdapter().getItem(i)).getName())) {
+                menus.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return shadowOf(mine).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu " + name);
     }
 
     /** Lets the requests a job started settle (answers delivered on this test's Looper), at most 5 s. */
@@ -166,10 +182,17 @@ public class SellerJobsTest {
     @Test
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
         silentRinger();
-        // J18: the orders to handle of the store (merchant 501), then the pick-up tab
-        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
+        // J18: the mine tab's store orders (route 1024): the orders to handle of the store (merchant 501), then the pick-up tab
+        Intent orders = menu(mine(), "Store orders");
+        assertEquals(OrderManagerActivity.class.getName(), orders.getComponent().getClassName());
+        OrderManagerActivity manager = AuthFlow.launch(orders);
         final ListView list = (ListView) manager.findViewById(R.id.lv_order);
         waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // a tap on an order opens its detail
+        Intent toCancel = tapOrder(manager, list, 0);
+        Intent toAccept = tapOrder(manager, list, 1);
+        assertEquals(8101, toCancel.getIntExtra("orderId", 0));
+        assertEquals(8104, toAccept.getIntExtra("orderId", 0));
         AuthFlow.click(manager, R.id.tx_ziti);
         waitFor("the orders to pick up", () -> {
             ListView l = (ListView) manager.findViewById(R.id.lv_order);
@@ -184,7 +207,7 @@ public class SellerJobsTest {
         assertEquals(3, StubServer.model().find("storeOrders", "orderId", 8102).getIntValue("status"));
 
         // another order is cancelled from its detail with a reason
-        final OrderDetailActivity detail = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8101));
+        final OrderDetailActivity detail = AuthFlow.launch(toCancel);
         final View cancel = detail.findViewById(R.id.btn_white);
         waitFor("the order's actions", () -> cancel.getVisibility() == View.VISIBLE);
         cancel.performClick();
@@ -202,7 +225,7 @@ public class SellerJobsTest {
         assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
 
         // a pick-up order is accepted from its detail, then completed by scanning the buyer's code
-        final OrderDetailActivity pickUp = AuthFlow.launch(intent(OrderDetailActivity.class).putExtra("orderId", 8104));
+        final OrderDetailActivity pickUp = AuthFlow.launch(toAccept);
         final View accept = pickUp.findViewById(R.id.btn_blue);
         waitFor("the pick-up order's actions", () -> accept.getVisibility() == View.VISIBLE);
         accept.performClick();
@@ -216,6 +239,14 @@ public class SellerJobsTest {
         ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
         final View chainRoot = chain.getWindow().getDecorView();
         waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
+    }
+
+    /** Taps the order row at this position and returns the screen it starts. */
+    private static Intent tapOrder(Activity manager, ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        android.databinding.DataBindingUtil.getBinding(row).executePendingBindings();
+        row.findViewById(R.id.all_linear).performClick();
+        return shadowOf(manager).getNextStartedActivity();
     }
 
     /** The phone is on silent, so the scanners play no beep (Robolectric has no media to play). */
@@ -263,8 +294,15 @@ public class SellerJobsTest {
 
     @Test
     public void relationRequestedAndShownPending() throws Exception {
-        // J21: a supplier with no relation yet found by name, its request form, one scope ticked, sent
-        final PurchaseRelationSearchActivity search = AuthFlow.launch(intent(PurchaseRelationSearchActivity.class));
+        // J21: the mine tab's purchase relations (route 1029), whose search field opens the search
+        Intent relationsIntent = menu(mine(), "Purchase relations");
+        assertEquals(PurchaseRelationActivity.class.getName(), relationsIntent.getComponent().getClassName());
+        PurchaseRelationActivity relations = AuthFlow.launch(relationsIntent);
+        first(relations.getWindow().getDecorView(), EditText.class).performClick();
+        Intent searchIntent = shadowOf(relations).getNextStartedActivity();
+        assertEquals(PurchaseRelationSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        // a supplier with no relation yet found by name, its request form, one scope ticked, sent
+        final PurchaseRelationSearchActivity search = AuthFlow.launch(searchIntent);
         first(search.getWindow().getDecorView(), EditText.class).setText("Valley");
         AuthFlow.click(search, R.id.btn_right);
         final ListView found = (ListView) search.findViewById(R.id.lv_purchase_relation_search);
@@ -288,8 +326,7 @@ public class SellerJobsTest {
         }
         assertEquals(1, rel.getIntValue("status"));
 
-        // the relations screen lists it among the pending requests
-        PurchaseRelationActivity relations = AuthFlow.launch(intent(PurchaseRelationActivity.class));
+        // back on the relations screen, its requests tab lists it among the pending ones
         AuthFlow.click(relations, R.id.rb_req);
         final View root = relations.getWindow().getDecorView();
         waitFor("the pending requests", () -> {
@@ -304,8 +341,6 @@ public class SellerJobsTest {
     @Test
     public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
         // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
-        RuntimeEnvironment.getApplication().getSharedPreferences("merchantsinfo_perferences", 0).edit()
-                .putInt("userType", 1).commit();
         ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
                 intent(PerfectInformActivity.class).putExtra("activityType", 0).putExtra("merchantStaffId", "7001")).setup();
         final PerfectInformActivity inform = controller.get();
@@ -368,23 +403,37 @@ public class SellerJobsTest {
         }
         assertTrue("the uploaded licence is not on file", practiceLicence);
 
-        // the enterprise screen shows it under review
-        EnterpriseActivity screen = AuthFlow.launch(intent(EnterpriseActivity.class));
+        // the mine tab's enterprise menu (route 1041) opens the enterprise screen, which shows it under review
+        Intent enterprise1041 = menu(mine(), "Enterprise");
+        assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
+        EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
         final View root = screen.getWindow().getDecorView();
         waitFor("the enterprise's state", () -> !texts(root, screen.getString(R.string.auditing)).isEmpty());
     }
 
     @Test
     public void unauthorizedScreenLeadsToTheStaffInformation() throws Exception {
-        // J24: the screen a gated menu opens for a staff member without an authorization
-        com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(
-                intent(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class));
+        // J24: the mine tab's store QR code (route 1033) opens the unauthorized screen for a staff
+        // member with the purview but without an authorization
+        Intent gated = menu(mine(), "Store QR code");
+        assertEquals(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class.getName(), gated.getComponent().getClassName());
+        com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(gated);
         assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
         AuthFlow.click(gate, R.id.btn_finish);
         Intent next = shadowOf(gate).getNextStartedActivity();
         assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("activityType", 0));
         assertEquals("7001", next.getStringExtra("merchantStaffId"));
+
+        // a menu whose purview the account lacks (clinic02, a staff member under review, has no
+        // APP-DY-20530 for the store orders) opens nothing and says so
+        home = AuthFlow.logIn("clinic02", "Pass5678");
+        final Activity mine = mine();
+        ShadowToast.reset();
+        assertEquals(null, menu(mine, "Store orders"));
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(mine.getString(R.string.store_user_staffdisable_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(mine).getNextStartedActivity());
     }
 
     @Test
