@@ -1,0 +1,693 @@
+package com.velroza.kkmy.merchants.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollavex.myclinic.R;
+import com.sollavex.myclinic.ui.fragment.MineFragment;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.util.ServerConfig;
+import com.alibaba.fastjson.JSONObject;
+import com.callevik.lee.androidcommon.http.request.ApiRequest;
+import com.sollavex.kkmy.log.HashUtils;
+import com.velroza.kkmy.merchants.listener.ResponseHandler;
+import com.velroza.kkmy.merchants.response.OrderPayResponse;
+import com.velroza.kkmy.merchants.util.ApiRequests;
+import com.velroza.kkmy.merchants.util.ServerUrls;
+import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
+import com.velroza.kkmy.merchants.view.activity.AccountbalanceActivity;
+import com.velroza.kkmy.merchants.view.activity.BalanceUnOpenActivity;
+import com.velroza.kkmy.merchants.view.activity.ActivityBankList;
+import com.velroza.kkmy.merchants.view.activity.BalanceUsageDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.BankInfoActivity;
+import com.velroza.kkmy.merchants.view.activity.CashierDeskActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodDetailActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodSearchActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodsActivity;
+import com.velroza.kkmy.merchants.view.activity.ReturnGoodsRequestActivity;
+import com.velroza.kkmy.merchants.view.activity.TypeAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ConfirmGoodsNumberActivity;
+import com.velroza.kkmy.merchants.view.activity.JiCaiOrderDetailsActivity;
+import com.velroza.kkmy.merchants.view.activity.DeliveryInfoActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderFollowActivity;
+import com.velroza.kkmy.merchants.view.activity.OrderMessageActivity;
+import com.velroza.kkmy.merchants.view.activity.PaySuccessActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseOrderDetailsActivity;
+import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
+import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
+import com.velroza.kkmy.merchants.view.activity.VerifyPasswordActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyLoginPasswordActivity;
+import com.velroza.kkmy.merchants.view.activity.VerifySmsActivity;
+import com.velroza.kkmy.merchants.view.customView.MyEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * J12-J17 (pay, balance and pay password, account and security, purchase orders, centralized
+ * orders, returns), each driven from the login screen and the mine tab's menus through the
+ * screens' own views against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    /** A fresh stub server (the seed's accounts and orders) for each test; the hosts point at it. */
+    @Before
+    public void startServer() {
+        ServerConfig.apply("http://127.0.0.1:" + StubServer.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** J14: the login password changed after the SMS check of the bound mobile, then used to log in. */
+    @Test
+    public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
+        AccountCenterActivity centre = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
+                "Account and security", AccountCenterActivity.class));
+        AuthFlow.click(centre, R.id.pass_relative);
+        final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
+        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
+        AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().lastSmsCode("13800000001") != null;
+            }
+        });
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(sms, R.id.btn_modify_count_next);
+        ModifyLoginPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyLoginPasswordActivity.class));
+        edit(modify, R.id.met_login_password).setValue("NewPass99");
+        AuthFlow.click(modify, R.id.btn_login_password_confirm);
+        AuthFlow.waitForStarted(modify, LoginActivity.class);
+        assertEquals("NewPass99", StubServer.model().accountCopy("clinic01").getString("password"));
+        AuthFlow.logIn("clinic01", "NewPass99");
+    }
+
+    /**
+     * J13, opening balance pay: the new pay password goes out hashed (openBlanacePay.html); verify
+     * identity then sends it plain (validataPayPassword.html): a wrong one is refused, the right
+     * one accepted and (J14) the login name changed, its one change used up.
+     */
+    @Test
+    public void balancePayOpensAndItsPasswordVerifiesTheIdentity() throws Exception {
+        // clinic02 is under review, so its mine tab's balance item refuses; the screen opens by the
+        // intent BalanceUnOpenActivity.start builds (from 0: open balance pay)
+        AuthFlow.logIn("clinic02", "Pass5678");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BalanceUnOpenActivity.class).putExtra("from", 0).putExtra("type", 0);
+        BalanceUnOpenActivity unopen = AuthFlow.launch(open);
+        AuthFlow.click(unopen, R.id.tv_identify);
+        waitForSms("13800000002");
+        AuthFlow.type(unopen, R.id.identify_num, StubServer.model().lastSmsCode("13800000002"));
+        AuthFlow.type(unopen, R.id.write_old_psw, "abc12345");
+        AuthFlow.type(unopen, R.id.write_new_psw, "abc12345");
+        AuthFlow.click(unopen, R.id.confirm_btn);
+        AuthFlow.waitUntil("balance pay to open", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().accountCopy("clinic02").getIntValue("balanceOpen") == 1;
+            }
+        });
+        assertEquals(HashUtils.hash("abc12345"), StubServer.model().accountCopy("clinic02").getString("payPassword"));
+
+        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AuthFlow.click(centre, R.id.account_relative);
+        VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifyIndentityActivity.class));
+        clickValue(identity.findViewById(R.id.mpp_sms_code_receive_not));
+        VerifyPasswordActivity verify = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifyPasswordActivity.class));
+        edit(verify, R.id.met_pay_password).setValue("abc99999");
+        AuthFlow.click(verify, R.id.btn_modify_count3_next);
+        waitForToast("wrong pay password");
+        assertNull("a wrong pay password passed", shadowOf(verify).getNextStartedActivity());
+        edit(verify, R.id.met_pay_password).setValue("abc12345");
+        AuthFlow.click(verify, R.id.btn_modify_count3_next);
+        ModifyLoginAccountActivity rename = AuthFlow.launch(AuthFlow.waitForStarted(verify, ModifyLoginAccountActivity.class));
+        edit(rename, R.id.met_account).setValue("river02");
+        AuthFlow.click(rename, R.id.btn_modify_phone_confirm);
+        AuthFlow.waitUntil("the login name changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().accountCopy("river02") != null;
+            }
+        });
+        assertEquals(0, StubServer.model().accountCopy("river02").getIntValue("usernameModtify"));
+    }
+
+    /** J13: the balance records list and open a row's detail; the pay password changed after the SMS check. */
+    @Test
+    public void balanceRecordsOpenAndThePayPasswordChanges() throws Exception {
+        AccountbalanceActivity balance = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_my_zichan,
+                "Balance", AccountbalanceActivity.class));
+        final ListView records = (ListView) balance.findViewById(R.id.balance_lv);
+        AuthFlow.waitUntil("the balance records", new Callable<Boolean>() {
+            public Boolean call() {
+                return records.getAdapter() != null && records.getAdapter().getCount() == 1;
+            }
+        });
+        records.performItemClick(records, 0, 0);
+        AuthFlow.waitForStarted(balance, BalanceUsageDetailActivity.class);
+
+        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AuthFlow.click(centre, R.id.balance_relative);
+        VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
+        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
+        waitForSms("13800000001");
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(sms, R.id.btn_modify_count_next);
+        ModifyPayPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyPayPasswordActivity.class));
+        edit(modify, R.id.met_pay_password).setValue("pay654321");
+        AuthFlow.click(modify, R.id.btn_pay_password_confirm);
+        AuthFlow.waitUntil("the new pay password", new Callable<Boolean>() {
+            public Boolean call() {
+                return HashUtils.hash("pay654321").equals(StubServer.model().accountCopy("clinic01").getString("payPassword"));
+            }
+        });
+    }
+
+    /**
+     * J15: on the purchase orders list, the shipped order's receipt is confirmed (package count
+     * screen) and an unpaid order is cancelled with a reason; the list follows each change.
+     */
+    @Test
+    public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
+        addUnpaidOrder(8101);
+
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
+        AuthFlow.waitUntil("the two orders listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Confirm receipt").get(0).performClick();
+        Intent confirmIntent = AuthFlow.waitForStarted(orders, ConfirmGoodsNumberActivity.class);
+        final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
+        AuthFlow.waitUntil("the package listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return confirm.findViewById(R.id.cb_package) != null;
+            }
+        });
+        AuthFlow.click(confirm, R.id.cb_package);
+        AuthFlow.click(confirm, R.id.btn_confirm);
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.waitUntil("the receipt confirmed", new Callable<Boolean>() {
+            public Boolean call() {
+                return confirm.isFinishing();
+            }
+        });
+        assertEquals(4, StubServer.model().order(8001).getIntValue("oStatus"));
+        shadowOf(orders).receiveResult(confirmIntent, Activity.RESULT_OK, null);
+        AuthFlow.waitUntil("the received order offering a return", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Return goods").size() == 1;
+            }
+        });
+
+        buttonsNamed(orders, "Cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        reasons.findViewById(R.id.confirm_tv).performClick();
+        AuthFlow.waitUntil("the cancelled order leaving the cancel button", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Cancel").isEmpty() && buttonsNamed(orders, "Delete").size() == 2;
+            }
+        });
+        assertEquals(5, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        // the received order's detail: its logistics, its log and its note
+        final PurchaseOrderDetailsActivity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseOrderDetailsActivity.class).putExtra("oId", 8001));
+        AuthFlow.waitUntil("the order detail", new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.findViewById(R.id.delivery_linear) != null
+                        && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
+            }
+        });
+        AuthFlow.click(detail, R.id.delivery_linear);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
+        AuthFlow.click(detail, R.id.fllow_relative);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, OrderFollowActivity.class));
+        AuthFlow.click(detail, R.id.message_relative);
+        AuthFlow.launch(AuthFlow.waitForStarted(detail, OrderMessageActivity.class));
+    }
+
+    /**
+     * J16: the centralized orders tab lists the seed's order; its detail's pay button takes it to
+     * the cashier desk (as a purchase order), and its cancel cancels both.
+     */
+    @Test
+    public void centralizedOrderDetailAndCancel() throws Exception {
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
+        final String tab = orders.getString(R.string.lb_preorder);
+        AuthFlow.waitUntil("the centralized orders tab", new Callable<Boolean>() {
+            public Boolean call() {
+                return !textsNamed(orders.getWindow().getDecorView(), tab).isEmpty();
+            }
+        });
+        textsNamed(orders.getWindow().getDecorView(), tab).get(0).performClick();
+        AuthFlow.waitUntil("the centralized order listed", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) orders.findViewById(R.id.lv_order);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
+                        && !textsNamed(list.getAdapter().getView(0, null, list), "pay").isEmpty();
+            }
+        });
+        ListView list = (ListView) orders.findViewById(R.id.lv_order);
+        list.performItemClick(list, 0, 0);
+        Intent toDetail = AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class);
+        final JiCaiOrderDetailsActivity paying = AuthFlow.launch(toDetail);
+        AuthFlow.waitUntil("the pay button", new Callable<Boolean>() {
+            public Boolean call() {
+                return !textsNamed(paying.getWindow().getDecorView(), "pay").isEmpty();
+            }
+        });
+        // pay makes the purchase order the cashier desk takes; the centralized order stays unpaid
+        textsNamed(paying.getWindow().getDecorView(), "pay").get(0).performClick();
+        Intent desk = AuthFlow.waitForStarted(paying, CashierDeskActivity.class);
+        int oId = StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("oId");
+        assertEquals(String.valueOf(oId), desk.getStringExtra("sn"));
+        assertEquals(1, StubServer.model().order(oId).getIntValue("oStatus"));
+        final JiCaiOrderDetailsActivity detail = AuthFlow.launch(toDetail);
+        AuthFlow.waitUntil("the detail with its buttons", new Callable<Boolean>() {
+            public Boolean call() {
+                View root = detail.getWindow().getDecorView();
+                return !textsNamed(root, "CPO9101").isEmpty() && !textsNamed(root, "cancel").isEmpty();
+            }
+        });
+        textsNamed(detail.getWindow().getDecorView(), "cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.waitUntil("the detail to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(5, StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("status"));
+        assertEquals(5, StubServer.model().order(oId).getIntValue("oStatus"));
+    }
+
+    /**
+     * J12: the cashier desk of an unpaid order offers the online methods the server configures;
+     * WeChat (not installed), Alipay and Yeepay (refused by the server) leave it unpaid. Once the
+     * test itself pays it online, cancelling it asks for the refund bank account first.
+     */
+    @Test
+    public void cashierDeskLeavesOnlinePaymentUnpaidAndAPaidCancelTakesARefundAccount() throws Exception {
+        addUnpaidOrder(8101);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
+        AuthFlow.waitUntil("the unpaid order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Pay").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Pay").get(0).performClick();
+        Intent toDesk = AuthFlow.waitForStarted(orders, CashierDeskActivity.class);
+        final CashierDeskActivity desk = AuthFlow.launch(toDesk);
+        AuthFlow.waitUntil("the pay methods", new Callable<Boolean>() {
+            public Boolean call() {
+                View root = desk.getWindow().getDecorView();
+                return !textsNamed(root, "WeChat Pay").isEmpty() && !textsNamed(root, "Yeepay").isEmpty();
+            }
+        });
+        assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
+        rowOf(desk, "WeChat Pay").performClick();
+        waitForToast("未安装微信");
+        rowOf(desk, "Alipay").performClick();
+        waitForToast("online payment is not available; the order stays unpaid");
+        ShadowToast.reset();
+        rowOf(desk, "Yeepay").performClick();
+        waitForToast("online payment is not available; the order stays unpaid");
+        assertEquals(1, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        assertTrue(StubServer.model().payOrder(8101));
+        shadowOf(orders).receiveResult(toDesk, Activity.RESULT_OK, null);
+        AuthFlow.waitUntil("the paid order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Pay").isEmpty() && buttonsNamed(orders, "Cancel").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Cancel").get(0).performClick();
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        reasons.findViewById(R.id.confirm_tv).performClick();
+        Intent refund = AuthFlow.waitForStarted(orders, BankInfoActivity.class);
+        assertEquals(2, StubServer.model().order(8101).getIntValue("oStatus"));
+
+        BankInfoActivity bank = AuthFlow.launch(refund);
+        AuthFlow.click(bank, R.id.bank_linear);
+        Intent pickBank = AuthFlow.waitForStarted(bank, ActivityBankList.class);
+        ActivityBankList banks = AuthFlow.launch(pickBank);
+        ListView bankRows = find(banks.getWindow().getDecorView(), ListView.class);
+        bankRows.performItemClick(bankRows, 1, 1);
+        shadowOf(bank).receiveResult(pickBank, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        AuthFlow.click(bank, R.id.type_linear);
+        Intent pickType = AuthFlow.waitForStarted(bank, TypeAccountActivity.class);
+        TypeAccountActivity types = AuthFlow.launch(pickType);
+        AuthFlow.click(types, R.id.person_tv);
+        shadowOf(bank).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        AuthFlow.click(bank, R.id.area_linear);
+        final Dialog area = ShadowDialog.getLatestDialog();
+        final ListView places = (ListView) area.findViewById(R.id.address_list);
+        AuthFlow.waitUntil("the provinces", new Callable<Boolean>() {
+            public Boolean call() {
+                return places.getAdapter() != null && places.getAdapter().getCount() > 0;
+            }
+        });
+        places.performItemClick(places, 0, 0);
+        AuthFlow.waitUntil("the cities", new Callable<Boolean>() {
+            public Boolean call() {
+                TextView city = (TextView) area.findViewById(R.id.city_text);
+                return city.getVisibility() == View.VISIBLE && "请选择".equals(city.getText().toString());
+            }
+        });
+        places.performItemClick(places, 0, 0);
+        ((EditText) ((ViewGroup) bank.findViewById(R.id.tv_zhi_bank).getParent()).getChildAt(1)).setText("Garden Road branch");
+        AuthFlow.type(bank, R.id.edit_name, "Dr. Li");
+        AuthFlow.type(bank, R.id.edit_card_num, "6222000011112222");
+        AuthFlow.click(bank, R.id.save_btn);
+        AuthFlow.waitUntil("the order cancelled with its refund account", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().order(8101).getIntValue("oStatus") == 5;
+            }
+        });
+        assertEquals("Dr. Li", StubServer.model().order(8101).getJSONObject("refundAccount").getString("skr"));
+
+        // the pay-success screen, as the cashier desk opens it after a paid result, leads to the orders
+        PaySuccessActivity success = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("suIds", "12").putExtra("sn", "8001"));
+        AuthFlow.click(success, R.id.btn_view_order);
+        AuthFlow.waitForStarted(success, PurchaseOrdersActivity.class);
+    }
+
+    /**
+     * Logs in, opens home and, on its mine tab, taps the menu item with this name in the list or
+     * grid listId (menus come from the server): returns the intent of the screen it opens.
+     */
+    static Intent fromMineTab(String user, String password, int listId, final String item,
+            Class<? extends Activity> expected) throws Exception {
+        final Activity home = AuthFlow.launch(AuthFlow.logIn(user, password));
+        Fragment mine = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = f;
+            }
+        }
+        final android.widget.AbsListView menus = (android.widget.AbsListView) mine.getView().findViewById(listId);
+        final int[] position = {-1};
+        AuthFlow.waitUntil("the mine tab's " + item, new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; menus.getAdapter() != null && i < menus.getAdapter().getCount(); i++) {
+                    if (!textsNamed(menus.getAdapter().getView(i, null, menus), item).isEmpty()) {
+                        position[0] = i;
+                    }
+                }
+                return position[0] >= 0;
+            }
+        });
+        menus.performItemClick(menus, position[0], position[0]);
+        return AuthFlow.waitForStarted(home, expected);
+    }
+
+    /** Test data: an unpaid copy of the seed's order 8001 under another id. */
+    static void addUnpaidOrder(int oId) {
+        JSONObject unpaid = (JSONObject) StubServer.model().order(8001).clone();
+        unpaid.put("oId", oId);
+        unpaid.put("oSn", "SN" + oId);
+        unpaid.put("oStatus", 1);
+        unpaid.put("payStatus", 0);
+        unpaid.put("logs", new com.alibaba.fastjson.JSONArray());
+        StubServer.model().table("orders").add(unpaid);
+    }
+
+    static String allText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The clickable row holding the text. */
+    static View rowOf(Activity screen, String text) {
+        View v = textsNamed(screen.getWindow().getDecorView(), text).get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The first view of this type under root, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J17: a return requested for the received order, found in the returns list and its search, and opened. */
+    @Test
+    public void returnRequestedFoundAndOpened() throws Exception {
+        StubServer.model().order(8001).put("oStatus", 4);
+        final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
+                "Purchase orders", PurchaseOrdersActivity.class));
+        AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
+            public Boolean call() {
+                return buttonsNamed(orders, "Return goods").size() == 1;
+            }
+        });
+        buttonsNamed(orders, "Return goods").get(0).performClick();
+        final ReturnGoodsRequestActivity request = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
+        AuthFlow.waitUntil("the goods to send back", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView goods = (ListView) request.findViewById(R.id.lv_goods);
+                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
+            }
+        });
+        AuthFlow.click(request, R.id.btn_confirm);
+        AuthFlow.waitUntil("the return requested", new Callable<Boolean>() {
+            public Boolean call() {
+                return request.isFinishing();
+            }
+        });
+        assertEquals(1, StubServer.model().table("returns").size());
+
+        final ReturnGoodsActivity returns = AuthFlow.launch(ReturnGoodsActivity.class);
+        AuthFlow.waitUntil("the return listed", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+        list.performItemClick(list, 0, 0);
+        final ReturnGoodDetailActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodDetailActivity.class));
+        AuthFlow.waitUntil("the return's detail", new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(detail.getWindow().getDecorView()).contains("Blue Cross Medical");
+            }
+        });
+
+        clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
+        final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
+        find(search.getWindow().getDecorView(), EditText.class).setText("SN8001");
+        AuthFlow.click(search, R.id.btn_right);
+        AuthFlow.waitUntil("the return found", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView found = (ListView) search.findViewById(R.id.lv_info);
+                return found.getAdapter() != null && found.getAdapter().getCount() == 1;
+            }
+        });
+    }
+
+    /**
+     * The rules the pay jobs rest on, posted as the screens post them: a balance payment needs the
+     * right pay password first and debits the balance; the pay password is checked
+     * in the form each path sends (MD5 from the confirm screen, plain from verify identity), the
+     * login-password check is not the pay-password check, a pay password longer than the app
+     * allows is refused, and an order that needs no payment or a cancelled centralized order is
+     * refused.
+     */
+    @Test
+    public void payRulesHoldOnEachPath() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+        // balance payment (method 7) of a submitted order needs the pay password checked first
+        Object balanceOrder = com.alibaba.fastjson.JSON.parseArray("[{\"suId\":11,\"method\":7,\"mvIdList\":[],\"note\":\"\","
+                + "\"invoiceType\":0,\"goodsList\":[{\"gid\":2001,\"number\":10,\"price\":12.5}]}]");
+        assertEquals("ok", post("/cms/add_cart.json", "gId", 2001, "goodsCount", 10));
+        assertEquals("refused", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
+        assertEquals("500002", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("654321")));
+        assertEquals("refused", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", HashUtils.hash("123456")));
+        assertEquals("ok", post("/order/submit5_4_2.json", "daId", 601, "submitRequest", balanceOrder));
+        assertEquals(4875.0, StubServer.model().accountCopy("clinic01").getDoubleValue("balance"), 0.001);
+        assertEquals("ok", post("/userInfos/validataPayPassword.html", "payPassword", "123456"));
+        assertEquals("100016", post("/userInfos/validataPassword.html", "password", "123456"));
+        assertEquals("ok", post("/userInfos/validataPassword.html", "password", "Pass1234"));
+        assertEquals("500003", post("/userInfos/updatePayPassword.html", "payPassword", "abcdefghij0123456789x"));
+        assertEquals("refused", post("/order/checkoutCounter.json", "sn", "8001"));
+        assertEquals("ok", post("/centralized/order/cancel", "cpoId", 9101));
+        assertEquals("400002", post("/centralized/order/cancel", "cpoId", 9101));
+        assertEquals("refused", post("/centralized/order/pay", "cpoId", 9101));
+    }
+
+    /** "ok", "refused" (a second-level code other than 1) or the error code of the answer. */
+    static String post(String path, Object... pairs) throws Exception {
+        final String[] outcome = new String[1];
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.put((String) pairs[i], pairs[i + 1]);
+        }
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ResponseHandler<OrderPayResponse> handler = new ResponseHandler<OrderPayResponse>(app) {
+            @Override
+            public void onSuccess(OrderPayResponse response) {
+                outcome[0] = response.getBody().getResult() == null || response.getBody().getResult().getCode() == 1 ? "ok" : "refused";
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                outcome[0] = code;
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+        ApiRequests.sendRequest(app, new ApiRequest<OrderPayResponse>(1, ServerUrls.buildGatewayUrlNoParams(app, path),
+                OrderPayResponse.class, handler, handler).setParams(ApiRequests.buildRequestParams(app, body)));
+        AuthFlow.waitUntil(path + " answered", new Callable<Boolean>() {
+            public Boolean call() {
+                return outcome[0] != null;
+            }
+        });
+        return outcome[0];
+    }
+
+    static void waitForSms(final String mobile) throws Exception {
+        AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().lastSmsCode(mobile) != null;
+            }
+        });
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        AuthFlow.waitUntil("the toast " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps the first view under root that handles clicks (a MyPopup reports taps on its value view). */
+    static void clickValue(View root) {
+        if (root.hasOnClickListeners()) {
+            root.performClick();
+            ShadowLooper.idleMainLooper();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.hasOnClickListeners() || child instanceof ViewGroup) {
+                    clickValue(child);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap in " + root);
+    }
+
+    /** The visible text views under root with this text. */
+    static List<View> textsNamed(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    /** The buttons with this text in the rows of the screen's order list (each row bound afresh). */
+    static List<View> buttonsNamed(Activity screen, String text) {
+        List<View> out = new ArrayList<>();
+        ListView list = (ListView) screen.findViewById(R.id.lv_order);
+        if (list != null && list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), text, out);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void clickDialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static MyEditText edit(Activity screen, int id) {
+        return (MyEditText) screen.findViewById(id);
+    }
+}
