@@ -31,6 +31,12 @@ public class ClinicHandlers implements StubServer.Part {
                     }
                 }
                 out.put("doctors", m.where("doctors", "merchantId", c.getIntValue("merchantId")));
+                JSONObject share = new JSONObject(true);
+                share.put("title", c.getString("name"));
+                share.put("content", c.getString("description"));
+                share.put("url", ClinicPartHandlers.base() + "/clinics/" + c.getIntValue("merchantId"));
+                share.put("imageUrl", c.getString("coverImageUrl"));
+                out.put("shareInfo", share);
                 return out;
             }
         });
@@ -47,6 +53,9 @@ public class ClinicHandlers implements StubServer.Part {
                 }
                 if (r.query.containsKey("division")) {
                     c.put("divisionList", split(r.query.get("division")));
+                }
+                if (r.query.containsKey("coverImageFileId")) {
+                    c.put("coverImageUrl", ClinicPartHandlers.uploadedUrl(m, r.need("coverImageFileId")));
                 }
                 if (CatalogHandlers.empty(c.getString("name"))) {
                     throw new ApiError(1, "the clinic name is required");
@@ -105,7 +114,7 @@ public class ClinicHandlers implements StubServer.Part {
                 JSONObject d = new JSONObject(true);
                 d.put("id", m.newId());
                 d.put("merchantId", c.getIntValue("merchantId"));
-                fillDoctor(r, d);
+                fillDoctor(m, r, d);
                 m.table("doctors").add(d);
                 return d;
             }
@@ -113,7 +122,7 @@ public class ClinicHandlers implements StubServer.Part {
         server.clinic("v2/doctors/update", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject d = doctor(m, r);
-                fillDoctor(r, d);
+                fillDoctor(m, r, d);
                 return d;
             }
         });
@@ -204,13 +213,17 @@ public class ClinicHandlers implements StubServer.Part {
         });
         server.clinic("v2/comment/likes", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                JSONObject a = m.find("articles", "aid", r.needInt("typeId"));
+                // likeType 1: an article (typeId = aid); 0: a comment (typeId = the comment's id)
+                boolean comment = r.intv("likeType", 1) == 0;
+                JSONObject a = comment ? m.find("comments", "id", r.needInt("typeId")) : m.find("articles", "aid", r.needInt("typeId"));
                 if (a == null) {
-                    throw new ApiError(404, "no such article");
+                    throw new ApiError(404, comment ? "no such comment" : "no such article");
                 }
-                JSONObject mark = mark(m, r.session().uid, "like", a.getIntValue("aid"));
+                String kind = comment ? "commentLike" : "like";
+                int id = r.needInt("typeId");
+                JSONObject mark = mark(m, r.session().uid, kind, id);
                 boolean on = mark == null;
-                toggle(m, r.session().uid, "like", a.getIntValue("aid"), mark);
+                toggle(m, r.session().uid, kind, id, mark);
                 a.put("likesNumber", a.getIntValue("likesNumber") + (on ? 1 : -1));
                 JSONObject res = new JSONObject(true);
                 res.put("count", a.getIntValue("likesNumber"));
@@ -221,7 +234,8 @@ public class ClinicHandlers implements StubServer.Part {
         server.clinic("v2/collect/addOrCancel", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 int id = r.needInt("typeId");
-                String type = "2".equals(r.str("collectType")) ? "product" : "article";
+                // collectType 1: an article; 0: a product
+                String type = "0".equals(r.str("collectType")) ? "product" : "article";
                 if (("article".equals(type) ? m.find("articles", "aid", id) : m.goods(id)) == null) {
                     throw new ApiError(404, "nothing to collect: " + id);
                 }
@@ -347,7 +361,7 @@ public class ClinicHandlers implements StubServer.Part {
                 root.put("body", body);
                 root.put("code", 0);
                 root.put("message", "");
-                root.put("result", result);
+                root.put("result", result.clone());
                 return new StubServer.Raw(root.toJSONString());
             }
         });
@@ -427,7 +441,7 @@ public class ClinicHandlers implements StubServer.Part {
         return d;
     }
 
-    static void fillDoctor(Req r, JSONObject d) throws ApiError {
+    static void fillDoctor(Model m, Req r, JSONObject d) throws ApiError {
         if (CatalogHandlers.empty(r.str("name")) && CatalogHandlers.empty(d.getString("name"))) {
             throw ApiError.param("name");
         }
@@ -443,7 +457,7 @@ public class ClinicHandlers implements StubServer.Part {
             d.put("workingDates", split(r.query.get("workingDates")));
         }
         if (r.query.containsKey("profileImageFileId")) {
-            d.put("profileImageUrl", r.query.get("profileImageFileId"));
+            d.put("profileImageUrl", ClinicPartHandlers.uploadedUrl(m, r.query.get("profileImageFileId")));
         }
     }
 
@@ -495,6 +509,9 @@ public class ClinicHandlers implements StubServer.Part {
         x.put("likesStatus", mark(m, uid, "like", a.getIntValue("aid")) != null ? 1 : 0);
         x.put("collectStatus", mark(m, uid, "article", a.getIntValue("aid")) != null ? 1 : 0);
         x.put("commentNumber", m.where("comments", "topicId", a.getIntValue("aid")).size());
+        if (CatalogHandlers.empty(x.getString("url"))) {
+            x.put("url", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
+        }
         return x;
     }
 

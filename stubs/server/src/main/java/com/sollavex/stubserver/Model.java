@@ -59,7 +59,8 @@ public class Model {
         for (String k : new String[]{"accounts", "sites", "suppliers", "categories", "goods", "carts", "addresses",
                 "orders", "returns", "vouchers", "relations", "enterprises", "messages", "hotWords", "walletRecords",
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
-                "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags"}) {
+                "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
+                "uploadTokens"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());
             }

@@ -103,7 +103,9 @@ public class Req {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(StubServer.decode(k), StubServer.decode(v));
+            String key = StubServer.decode(k);
+            // a repeated parameter (a list, e.g. imgUrl) keeps every value, joined by commas
+            into.put(key, into.containsKey(key) ? into.get(key) + "," + StubServer.decode(v) : StubServer.decode(v));
         }
     }
 
