@@ -218,6 +218,16 @@ public class BaseActivity extends FragmentActivity {
     /**
      * The title bar's back action: screens that return a result override it and call super.
      */
+    /** The screens set their title bar's text (the view title_tv of their layout) with setTitle. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View titleView = findViewById(R.id.title_tv);
+        if (titleView instanceof TextView) {
+            ((TextView) titleView).setText(title);
+        }
+    }
+
     public void close(View view) {
         finish();
     }

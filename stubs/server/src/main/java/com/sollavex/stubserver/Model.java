@@ -176,6 +176,11 @@ public class Model {
         return code == null ? null : authCodes.remove(code);
     }
 
+    /** The clinic of a merchant (tests read what the clinic screens saved). */
+    public JSONObject clinic(int merchantId) {
+        return seed.getJSONObject("clinics").getJSONObject(String.valueOf(merchantId));
+    }
+
     public Session openSession(int uid) {
         Session s = new Session(randomHex(16), randomHex(16), uid);
         sessions.put(s.id, s);

@@ -1,0 +1,430 @@
+package com.sollavex.myclinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sollavex.myclinic.entity.Comment;
+import com.sollavex.myclinic.entity.Doctor;
+import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsCommonActivity;
+import com.sollavex.myclinic.mvvm.view.activity.ToCommentActivity;
+import com.sollavex.myclinic.retrofit.HttpCall;
+import com.sollavex.myclinic.retrofit.HttpCallBack2;
+import com.sollavex.myclinic.ui.BrandActivity;
+import com.sollavex.myclinic.ui.ChildCommentListActivity;
+import com.sollavex.myclinic.ui.DoctorCreateActivity;
+import com.sollavex.myclinic.ui.DoctorManagerActivity;
+import com.sollavex.myclinic.ui.FavoriteProductActivity;
+import com.sollavex.myclinic.ui.MainCommentListActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsTCMStyleActivity;
+import com.sollavex.myclinic.ui.widget.MyJZVideoPlayerStandard;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import com.sollavex.myclinic.entity.ClinicInfo;
+import com.sollavex.myclinic.mvvm.model.ContentModel;
+import com.sollavex.myclinic.mvvm.view.activity.ClinicContentDetailActivity;
+import com.sollavex.myclinic.ui.ClinicActivity;
+import com.sollavex.myclinic.ui.ClinicHealthManagerActivity;
+import com.sollavex.myclinic.ui.ClinicLeaseDetailActivity;
+import com.sollavex.myclinic.ui.ClinicOperateActivity;
+import com.sollavex.myclinic.ui.ClinicStudyActivity;
+import com.sollavex.myclinic.ui.CompanyActivity;
+import com.sollavex.myclinic.ui.FavoriteArticleActivity;
+import com.sollavex.myclinic.util.Prefs;
+import com.sollavex.stubserver.Model;
+import com.sollavex.stubserver.StubServer;
+import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The clinic jobs J32-J38 and J40 against the stub server: each screen opened by its own intent
+ * as a signed-in clinic, its real views pressed, and what the screen shows or the server holds
+ * checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClinicPartJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        int port = StubServer.start(0);
+        System.setProperty(StartWalk.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+        // the storage SDK's upload host is reached through this machine's HTTP proxy: the stub server
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(StartWalk.SERVER_PROPERTY);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        StubServer.stop();
+    }
+
+    private static void signIn() {
+        Model.Session session = StubServer.model().openSession(1001);
+        MerchantInfoStore store = new MerchantInfoStore(StartWalk.app());
+        store.setMphId(session.id);
+        store.setUid(1001);
+        store.setLoginState(StartWalk.app(), true);
+        Prefs.putString2("wdzsAccessToken", session.token);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out; last answers: " + StubServer.served(), condition.call());
+    }
+
+    private static Activity open(Class<?> screen) throws Exception {
+        return StartWalk.launch(new Intent(StartWalk.app(), screen));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add((T) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        List<String> shown = StartWalk.visibleText(screen);
+        System.out.println("SHOWN " + screen.getClass().getSimpleName() + " " + shown);
+        return shown.contains(text);
+    }
+
+    /** J40: both static screens show their title and content. */
+    @Test
+    public void staticScreensShowTheirContent() throws Exception {
+        Activity health = open(ClinicHealthManagerActivity.class);
+        assertTrue(shows(health, "健康档案"));
+        assertTrue(shows(health, health.getString(R.string.clinic_health_body)));
+        Activity company = open(CompanyActivity.class);
+        assertTrue(shows(company, "公司详情"));
+        assertTrue(shows(company, company.getString(R.string.clinic_company_body)));
+    }
+
+    /** J34: the study screen lists the study menus, the lessons and the hot articles. */
+    @Test
+    public void studyScreenListsMenusLessonsAndArticles() throws Exception {
+        signIn();
+        Activity screen = open(ClinicStudyActivity.class);
+        final List<RecyclerView> lists = views(screen.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> count(lists, 2) >= 2 && count(lists, 1) >= 1);
+        List<String> served = StubServer.served();
+        assertTrue(served.toString().contains("/v2/menus/findAllByPosition -> {\"code\":0"));
+    }
+
+    private static int count(List<RecyclerView> lists, int items) {
+        int n = 0;
+        for (RecyclerView list : lists) {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() == items) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** J35: a device's detail opens the free-trial form, whose application the server stores. */
+    @Test
+    public void deviceDetailLeadsToAStoredFreeTrialApplication() throws Exception {
+        signIn();
+        Prefs.putString2("appprove_status", "created");
+        Intent intent = new Intent(StartWalk.app(), ClinicLeaseDetailActivity.class);
+        intent.putExtra("leaseId", "501");
+        final Activity detail = StartWalk.launch(intent);
+        waitFor(() -> shows(detail, "Portable ultrasound"));
+        // the video's play button asks the server for the file's play address
+        View player = views(detail.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0);
+        player.findViewById(cn.jzvd.R.id.start).performClick();
+        android.app.AlertDialog mobileDataPrompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (mobileDataPrompt != null && mobileDataPrompt.isShowing()) {
+            mobileDataPrompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> StubServer.served().toString().contains("/v2/devices/findPlayVideoById -> {\"code\":0"));
+
+        detail.findViewById(R.id.btn_apply_lease).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the apply button opened nothing", next);
+        final Activity form = StartWalk.launch(next);
+        List<EditText> edits = views(form.getWindow().getDecorView(), EditText.class);
+        String[] values = {"Green Clinic", "1 Garden Road", "Wang", "13800000001"};
+        for (int i = 0; i < values.length; i++) {
+            edits.get(i).setText(values[i]);
+        }
+        views(form.getWindow().getDecorView(), android.widget.Button.class).get(0).performClick();
+        waitFor(() -> !StubServer.model().where("leaseApplies", "uid", 1001).isEmpty());
+        JSONObject apply = StubServer.model().where("leaseApplies", "uid", 1001).get(0);
+        assertEquals(501, apply.getIntValue("deviceId"));
+        assertEquals("Wang", apply.getString("contactName"));
+    }
+
+    /** J32: an article is liked and favourited on its detail, then listed among the favourites. */
+    @Test
+    public void likedAndFavouritedArticleIsAmongTheFavourites() throws Exception {
+        signIn();
+        ContentModel article = new ContentModel();
+        article.setAid(101);
+        Intent intent = new Intent(StartWalk.app(), ClinicContentDetailActivity.class);
+        intent.putExtra("contentBean", article);
+        final Activity detail = StartWalk.launch(intent);
+        waitFor(() -> shows(detail, "Treating a common cold"));
+        detail.findViewById(R.id.tv_content_praise).performClick();
+        detail.findViewById(R.id.tv_favorite).performClick();
+        waitFor(() -> marked("like", 101) && marked("article", 101));
+        assertEquals(4, StubServer.model().find("articles", "aid", 101).getIntValue("likesNumber"));
+
+        final Activity favourites = open(FavoriteArticleActivity.class);
+        waitFor(() -> shows(favourites, "Treating a common cold"));
+    }
+
+    /** J37: the clinic's description, phone and operating years are edited, and shown when reopened. */
+    @Test
+    public void clinicEditsAreShownAfterReopening() throws Exception {
+        signIn();
+        final Activity clinic = open(ClinicActivity.class);
+        waitFor(() -> shows(clinic, "A family clinic."));
+        clinic.findViewById(R.id.btn_right).performClick();
+        final Activity modify = StartWalk.launch(shadowOf(clinic).getNextStartedActivity());
+        ((EditText) modify.findViewById(R.id.edit_server_phone)).setText("021-5550999");
+        ((EditText) modify.findViewById(R.id.edit_clinic_desc)).setText("Open every day.");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "021-5550999".equals(clinicRecord().getString("phone")));
+
+        final Activity operate = open(ClinicOperateActivity.class);
+        waitFor(() -> shows(operate, "10"));
+        ((EditText) operate.findViewById(R.id.edit_operate_date)).setText("12");
+        operate.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> clinicRecord().getJSONObject("operate").getIntValue("openYear") == 12);
+
+        final Activity again = open(ClinicActivity.class);
+        waitFor(() -> shows(again, "Green Clinic") && shows(again, "Open every day."));
+        final Activity operateAgain = open(ClinicOperateActivity.class);
+        waitFor(() -> shows(operateAgain, "12"));
+    }
+
+    /** J38: a doctor is created with a photo, edited from the details page and deleted. */
+    @Test
+    public void doctorIsCreatedWithAPhotoEditedAndDeleted() throws Exception {
+        signIn();
+        Activity form = open(DoctorCreateActivity.class);
+        takePhoto(form, form.findViewById(R.id.iv_doctor));
+        // the photo goes to the storage host with the token the server gave; the upload lands there
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.served().toString().contains("POST / -> {\"key\":\"doctor/"));
+        ((EditText) form.findViewById(R.id.et_doctor_name)).setText("Dr. Wu");
+        ((TextView) form.findViewById(R.id.et_doctor_division)).setText("General");
+        ((TextView) form.findViewById(R.id.et_doctor_title)).setText("Physician");
+        ((TextView) form.findViewById(R.id.et_doctor_date)).setText("Mon、Sat");
+        ((TextView) form.findViewById(R.id.tv_doctor_time)).setText("09:00-11:00");
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> StubServer.model().find("doctors", "name", "Dr. Wu") != null);
+        JSONObject created = StubServer.model().find("doctors", "name", "Dr. Wu");
+        assertEquals("[\"Mon\",\"Sat\"]", created.getJSONArray("workingDates").toJSONString());
+        String photo = created.getString("profileImageUrl");
+        assertTrue(photo, photo.matches("http://127\\.0\\.0\\.1:\\d+/uploads/\\d+"));
+
+        Intent intent = new Intent(StartWalk.app(), DoctorDetailsCommonActivity.class);
+        intent.putExtra("doctor_id", created.getString("id"));
+        final Activity details = StartWalk.launch(intent);
+        waitFor(() -> shows(details, "Dr. Wu"));
+        details.findViewById(R.id.btn_right).performClick();
+        Activity edit = StartWalk.launch(shadowOf(details).getNextStartedActivity());
+        assertEquals("Dr. Wu", ((EditText) edit.findViewById(R.id.et_doctor_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_doctor_name)).setText("Dr. Wu Ming");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "Dr. Wu Ming".equals(created.getString("name")));
+        assertEquals(photo, created.getString("profileImageUrl"));
+
+        final Activity manager = open(DoctorManagerActivity.class);
+        final ListView list = (ListView) manager.findViewById(R.id.lv_doctors);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        int row = 0;
+        while (!"Dr. Wu Ming".equals(((Doctor) list.getAdapter().getItem(row)).name)) {
+            row++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.menu_lv);
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> StubServer.model().find("doctors", "name", "Dr. Wu Ming") == null && list.getAdapter().getCount() == 2);
+    }
+
+    /** J33: a comment with a picture and a reply to it are sent, and both are listed. */
+    @Test
+    public void commentWithPictureAndItsReplyAreListed() throws Exception {
+        signIn();
+        Intent intent = new Intent(StartWalk.app(), MainCommentListActivity.class);
+        intent.putExtra("typeId", 102);
+        intent.putExtra("commentArea", 1);
+        Activity comments = StartWalk.launch(intent);
+        comments.findViewById(R.id.btn_publish_comment).performClick();
+        Activity write = StartWalk.launch(shadowOf(comments).getNextStartedActivity());
+        GridView pictures = (GridView) write.findViewById(R.id.pic_grid);
+        takePhoto(write, pictures.getChildAt(0).findViewById(R.id.pic_img));
+        waitFor(() -> pictures.getAdapter().getCount() == 2);
+        views(write.getWindow().getDecorView(), EditText.class).get(0).setText("Rest helps.");
+        write.findViewById(R.id.confrim_btn).performClick();
+        waitFor(() -> !StubServer.model().where("comments", "topicId", 102).isEmpty());
+        JSONObject comment = StubServer.model().where("comments", "topicId", 102).get(0);
+        assertEquals("Rest helps.", comment.getString("contents"));
+        assertEquals(1, comment.getJSONArray("imageUrl").size());
+
+        Intent reply = new Intent(StartWalk.app(), ToCommentActivity.class);
+        reply.putExtra("from", ToCommentActivity.CHILD_COMMENT);
+        reply.putExtra("topicId", comment.getIntValue("id"));
+        reply.putExtra("commentArea", 1);
+        Activity answer = StartWalk.launch(reply);
+        views(answer.getWindow().getDecorView(), EditText.class).get(0).setText("Agreed.");
+        answer.findViewById(R.id.confrim_btn).performClick();
+        waitFor(() -> comment.getJSONArray("replies").size() == 1);
+
+        final Activity listed = StartWalk.launch(intent);
+        final ExpandableListView list = (ExpandableListView) listed.findViewById(R.id.elv_comment_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("Rest helps.", ((Comment) list.getExpandableListAdapter().getChild(0, 0)).contents);
+        Intent child = new Intent(StartWalk.app(), ChildCommentListActivity.class);
+        child.putExtra("commentId", comment.getIntValue("id"));
+        child.putExtra("commentArea", 1);
+        final Activity replies = StartWalk.launch(child);
+        waitFor(() -> shows(replies, "Agreed."));
+    }
+
+    /** J36: a product favourited as the product page sends it is listed; a brand lists its products. */
+    @Test
+    public void favouriteProductAndBrandListsShowProducts() throws Exception {
+        signIn();
+        final Activity brand = open(BrandActivity.class);
+        waitFor(() -> shows(brand, "Paracetamol Tablets"));
+
+        // the product page's favourite button (ProcureDetailViewModel2.toggleCollect) sends this
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("typeId", 2002);
+        params.put("collectType", 0);
+        final Integer[] answer = new Integer[1];
+        HttpCall.getApiService(brand).commentCollectAddOrCancel(params).enqueue(new HttpCallBack2<Integer>(brand) {
+            @Override
+            public void onSuccess(Integer data) {
+                answer[0] = data;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        final Activity favourites = open(FavoriteProductActivity.class);
+        waitFor(() -> shows(favourites, "Amoxicillin Capsules"));
+    }
+
+    /** A herbalist's row opens the TCM-style details page, which loads and lets the looper rest. */
+    @Test
+    public void herbalistOpensTheTcmStyleDetails() throws Exception {
+        signIn();
+        final Activity manager = open(DoctorManagerActivity.class);
+        final ListView list = (ListView) manager.findViewById(R.id.lv_doctors);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(DoctorDetailsTCMStyleActivity.class.getName(), next.getComponent().getClassName());
+        final Activity details = StartWalk.launch(next);
+        waitFor(() -> shows(details, "Dr. Zhao"));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The app's own checks: operating years beyond 100 and a new doctor without a photo send nothing. */
+    @Test
+    public void invalidClinicAndDoctorFormsAreNotSent() throws Exception {
+        signIn();
+        final Activity operate = open(ClinicOperateActivity.class);
+        final EditText years = (EditText) operate.findViewById(R.id.edit_operate_date);
+        waitFor(() -> years.getText().length() > 0);
+        int before = clinicRecord().getJSONObject("operate").getIntValue("openYear");
+        years.setText("2015");
+        int answered = StubServer.served().size();
+        operate.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入真实的诊所经营年限", ShadowToast.getTextOfLatestToast());
+
+        Activity form = open(DoctorCreateActivity.class);
+        ((EditText) form.findViewById(R.id.et_doctor_name)).setText("Dr. Qian");
+        form.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请上传医生头像", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(before, clinicRecord().getJSONObject("operate").getIntValue("openYear"));
+        assertEquals(null, StubServer.model().find("doctors", "name", "Dr. Qian"));
+        assertTrue(StubServer.served().subList(answered, StubServer.served().size()).toString().indexOf("PUT") < 0);
+    }
+
+    /**
+     * Picks a photo through the screen's picture dialog: the gallery answers a picture, the crop
+     * screen writes the cropped JPEG where it was asked to.
+     */
+    private static void takePhoto(Activity screen, View pictureButton) throws Exception {
+        pictureButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    private static boolean marked(String type, int id) {
+        for (JSONObject mark : StubServer.model().where("collects", "uid", 1001)) {
+            if (type.equals(mark.getString("type")) && mark.getIntValue("id") == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject clinicRecord() {
+        return StubServer.model().clinic(501);
+    }
+}
