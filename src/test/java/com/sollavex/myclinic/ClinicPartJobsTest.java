@@ -57,6 +57,7 @@ import com.sollavex.stubserver.Model;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,6 +93,12 @@ public class ClinicPartJobsTest {
         StubServer.stop();
     }
 
+    /** Lets the screens' posted work run (ButterKnife re-enables its debounced clicks this way). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void signIn() {
         Model.Session session = StubServer.model().openSession(1001);
         MerchantInfoStore store = new MerchantInfoStore(StartWalk.app());
@@ -103,11 +110,14 @@ public class ClinicPartJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        boolean met = condition.call();
+        while (!met && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            met = condition.call();
         }
-        assertTrue("timed out; last answers: " + StubServer.served(), condition.call());
+        List<String> served = StubServer.served();
+        assertTrue("timed out; last answers: " + served.subList(Math.max(0, served.size() - 6), served.size()), met);
     }
 
     private static Activity open(Class<?> screen) throws Exception {
@@ -132,6 +142,26 @@ public class ClinicPartJobsTest {
         List<String> shown = StartWalk.visibleText(screen);
         System.out.println("SHOWN " + screen.getClass().getSimpleName() + " " + shown);
         return shown.contains(text);
+    }
+
+    /** J37/J38 from the app's start: the mine tab's menus open my clinic and the doctors. */
+    @Test
+    public void mineTabOpensMyClinicAndTheDoctors() throws Exception {
+        signIn();
+        Prefs.putBoolean2("guideShow", true);
+        Activity splash = StartWalk.launch(StartWalk.launcherIntent());
+        Activity home = StartWalk.launch(StartWalk.passSplash(splash));
+        StartJobTest.findPager(home.getWindow().getDecorView()).setCurrentItem(3, false);
+        final ListView menus = (ListView) home.findViewById(R.id.lv_function_info2);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getCount() == 2);
+        String[] expected = {ClinicActivity.class.getName(), DoctorManagerActivity.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            // the first tap checks the session with the server, then goes on
+            menus.performItemClick(menus.getChildAt(i), i, i);
+            final Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+            assertEquals(expected[i], next[0].getComponent().getClassName());
+        }
     }
 
     /** J40: both static screens show their title and content. */
@@ -242,6 +272,12 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(again, "Green Clinic") && shows(again, "Open every day."));
         final Activity operateAgain = open(ClinicOperateActivity.class);
         waitFor(() -> shows(operateAgain, "12"));
+
+        // a cover picture goes up with an upload token; sharing uses the clinic's share info
+        takePhoto(again, again.findViewById(R.id.frame_clinic_uploadimage));
+        waitFor(() -> String.valueOf(clinicRecord().getString("coverImageUrl")).contains("/uploads/"));
+        again.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J38: a doctor is created with a photo, edited from the details page and deleted. */
@@ -309,6 +345,15 @@ public class ClinicPartJobsTest {
         JSONObject comment = StubServer.model().where("comments", "topicId", 102).get(0);
         assertEquals("Rest helps.", comment.getString("contents"));
         assertEquals(1, comment.getJSONArray("imageUrl").size());
+        // the picture is served back where the comment points
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = new java.net.URL(comment.getJSONArray("imageUrl").getString(0)).openStream()) {
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                bytes.write(b);
+            }
+        }
+        byte[] picture = bytes.toByteArray();
+        assertTrue(picture.length > 2 && (picture[0] & 0xff) == 0xFF && (picture[1] & 0xff) == 0xD8);
 
         Intent reply = new Intent(StartWalk.app(), ToCommentActivity.class);
         reply.putExtra("from", ToCommentActivity.CHILD_COMMENT);
@@ -394,12 +439,26 @@ public class ClinicPartJobsTest {
         assertTrue(StubServer.served().subList(answered, StubServer.served().size()).toString().indexOf("PUT") < 0);
     }
 
+    /** A photo picked after the session expired gets no upload token: the upload fails and nothing is stored. */
+    @Test
+    public void photoUploadFailsWithoutALiveSession() throws Exception {
+        signIn();
+        Activity form = open(DoctorCreateActivity.class);
+        StubServer.model().expireSession(new MerchantInfoStore(StartWalk.app()).getMphId());
+        int pending = StubServer.model().rows("uploadTokens").size();
+        takePhoto(form, form.findViewById(R.id.iv_doctor));
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(pending, StubServer.model().rows("uploadTokens").size());
+        assertTrue(StubServer.served().toString().contains("GET /v2/qiniu/getUploadToken -> {\"code\":401"));
+    }
+
     /**
      * Picks a photo through the screen's picture dialog: the gallery answers a picture, the crop
      * screen writes the cropped JPEG where it was asked to.
      */
     private static void takePhoto(Activity screen, View pictureButton) throws Exception {
         pictureButton.performClick();
+        assertNotNull("no picture dialog; " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

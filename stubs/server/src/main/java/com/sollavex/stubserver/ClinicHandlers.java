@@ -351,7 +351,7 @@ public class ClinicHandlers implements StubServer.Part {
                 int id = m.newId();
                 m.uploads.put(id, data);
                 JSONObject result = new JSONObject(true);
-                result.put("url", "/uploads/" + id);
+                result.put("url", ClinicPartHandlers.base() + "/uploads/" + id);
                 result.put("filePath", "/uploads/" + id);
                 JSONObject body = new JSONObject(true);
                 body.put("code", "000000");
