@@ -509,6 +509,13 @@ public class ClinicHandlers implements StubServer.Part {
         x.put("likesStatus", mark(m, uid, "like", a.getIntValue("aid")) != null ? 1 : 0);
         x.put("collectStatus", mark(m, uid, "article", a.getIntValue("aid")) != null ? 1 : 0);
         x.put("commentNumber", m.where("comments", "topicId", a.getIntValue("aid")).size());
+        // the study screen's article rows read source and createTime
+        if (!x.containsKey("source")) {
+            x.put("source", a.getString("author"));
+        }
+        if (!x.containsKey("createTime")) {
+            x.put("createTime", a.getString("showTime"));
+        }
         if (CatalogHandlers.empty(x.getString("url"))) {
             x.put("url", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
         }
