@@ -43,7 +43,8 @@ import com.sollavex.myclinic.ui.widget.MyJZVideoPlayerStandard;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import com.sollavex.myclinic.entity.ClinicInfo;
-import com.sollavex.myclinic.mvvm.model.ContentModel;
+import com.sollavex.myclinic.mvvm.view.activity.ClinicContentListActivity;
+import com.sollavex.myclinic.ui.ClinicLeaseActivity;
 import com.sollavex.myclinic.mvvm.view.activity.ClinicContentDetailActivity;
 import com.sollavex.myclinic.ui.ClinicActivity;
 import com.sollavex.myclinic.ui.ClinicHealthManagerActivity;
@@ -139,9 +140,7 @@ public class ClinicPartJobsTest {
     }
 
     private static boolean shows(Activity screen, String text) {
-        List<String> shown = StartWalk.visibleText(screen);
-        System.out.println("SHOWN " + screen.getClass().getSimpleName() + " " + shown);
-        return shown.contains(text);
+        return StartWalk.visibleText(screen).contains(text);
     }
 
     /** J37/J38 from the app's start: the mine tab's menus open my clinic and the doctors. */
@@ -181,19 +180,33 @@ public class ClinicPartJobsTest {
         signIn();
         Activity screen = open(ClinicStudyActivity.class);
         final List<RecyclerView> lists = views(screen.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> count(lists, 2) >= 2 && count(lists, 1) >= 1);
-        List<String> served = StubServer.served();
-        assertTrue(served.toString().contains("/v2/menus/findAllByPosition -> {\"code\":0"));
+        assertEquals(3, lists.size());
+        // the study menus, the lessons ("article_home") and the hot articles, in layout order
+        waitFor(() -> items(lists.get(0)) == 2 && items(lists.get(1)) == 1 && items(lists.get(2)) == 2);
+        assertTrue(shows(screen, "Wound dressing basics"));
+        // a hot article opens its page in the web view
+        RecyclerView hot = lists.get(2);
+        assertTrue(shows(screen, "Treating a common cold"));
+        hot.getChildAt(0).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the article opened nothing", web);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/articles/101"));
+        assertTrue(new String(fetch(web.getStringExtra("url")), "UTF-8").contains("<h1>Treating a common cold</h1>"));
     }
 
-    private static int count(List<RecyclerView> lists, int items) {
-        int n = 0;
-        for (RecyclerView list : lists) {
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() == items) {
-                n++;
+    private static int items(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The bytes the stub server answers at an address the app was given. */
+    private static byte[] fetch(String url) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                bytes.write(b);
             }
         }
-        return n;
+        return bytes.toByteArray();
     }
 
     /** J35: a device's detail opens the free-trial form, whose application the server stores. */
@@ -201,8 +214,12 @@ public class ClinicPartJobsTest {
     public void deviceDetailLeadsToAStoredFreeTrialApplication() throws Exception {
         signIn();
         Prefs.putString2("appprove_status", "created");
-        Intent intent = new Intent(StartWalk.app(), ClinicLeaseDetailActivity.class);
-        intent.putExtra("leaseId", "501");
+        Activity leases = open(ClinicLeaseActivity.class);
+        final RecyclerView rows = views(leases.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent intent = shadowOf(leases).getNextStartedActivity();
+        assertEquals("501", intent.getStringExtra("leaseId"));
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Portable ultrasound"));
         // the video's play button asks the server for the file's play address
@@ -234,10 +251,15 @@ public class ClinicPartJobsTest {
     @Test
     public void likedAndFavouritedArticleIsAmongTheFavourites() throws Exception {
         signIn();
-        ContentModel article = new ContentModel();
-        article.setAid(101);
-        Intent intent = new Intent(StartWalk.app(), ClinicContentDetailActivity.class);
-        intent.putExtra("contentBean", article);
+        Intent list = new Intent(StartWalk.app(), ClinicContentListActivity.class);
+        list.putExtra("title", "Articles");
+        list.putExtra("gid", 2001);
+        final Activity articles = StartWalk.launch(list);
+        final ListView rows = (ListView) articles.findViewById(R.id.lv_content);
+        waitFor(() -> shows(articles, "Treating a common cold"));
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(articles).getNextStartedActivity();
+        assertEquals(ClinicContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Treating a common cold"));
         detail.findViewById(R.id.tv_content_praise).performClick();
@@ -346,13 +368,7 @@ public class ClinicPartJobsTest {
         assertEquals("Rest helps.", comment.getString("contents"));
         assertEquals(1, comment.getJSONArray("imageUrl").size());
         // the picture is served back where the comment points
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.io.InputStream in = new java.net.URL(comment.getJSONArray("imageUrl").getString(0)).openStream()) {
-            for (int b = in.read(); b >= 0; b = in.read()) {
-                bytes.write(b);
-            }
-        }
-        byte[] picture = bytes.toByteArray();
+        byte[] picture = fetch(comment.getJSONArray("imageUrl").getString(0));
         assertTrue(picture.length > 2 && (picture[0] & 0xff) == 0xFF && (picture[1] & 0xff) == 0xD8);
 
         Intent reply = new Intent(StartWalk.app(), ToCommentActivity.class);
