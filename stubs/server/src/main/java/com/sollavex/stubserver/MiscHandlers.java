@@ -13,6 +13,9 @@ import java.util.List;
 
 public class MiscHandlers implements StubServer.Part {
 
+    /** An enterprise's eStatus as the app reads it: 0 not authorized, 1 authorized, 2 under review, -1 refused, 3 forbidden. */
+    static final int UNDER_REVIEW = 2;
+
     public void register(final StubServer server) {
         final Model m = server.getModel();
 
@@ -272,7 +275,7 @@ public class MiscHandlers implements StubServer.Part {
                 int type = r.intv("msgType", r.intv("type", 0));
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject x : m.where("messages", "merchantStaffId", staff)) {
-                    if (type == 0 || x.getIntValue("msgCategory") == type || x.getIntValue("msgType") == type) {
+                    if (type == 0 || x.getIntValue("msgCategory") == type) {
                         rows.add(message(x));
                     }
                 }
@@ -342,30 +345,32 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
-        // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused ----
+        // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused (the app numbers its
+        // tabs 1 cooperating, 2 requesting, and reads the relation's state as text) ----
         server.route("/purchase/index.json", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 int status = r.intv("status", 0);
                 String name = r.str("suName");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
-                    JSONObject su = m.supplier(rel.getIntValue("suId"));
-                    if ((status == 0 || rel.getIntValue("status") == status)
-                            && (CatalogHandlers.empty(name) || su.getString("suName").contains(name.trim()))) {
+                int coopered = 0;
+                for (JSONObject su : m.rows("suppliers")) {
+                    JSONObject rel = relation(m, r.uid(), su.getIntValue("suId"));
+                    int s = rel == null ? 0 : rel.getIntValue("status");
+                    coopered += s == 2 ? 1 : 0;
+                    boolean inTab = status == 0 || (status == 1 ? s == 2 : s == 1 || s == 3);
+                    if (inTab && (CatalogHandlers.empty(name) || su.getString("suName").contains(name.trim()))) {
                         JSONObject x = CatalogHandlers.supplierInfo(su);
-                        x.put("mprId", rel.getIntValue("mprId"));
-                        x.put("mprStatus", rel.getIntValue("status"));
-                        x.put("status", rel.getIntValue("status"));
-                        x.put("suRequest", rel.getString("mprRequest"));
-                        x.put("mprActionTime", rel.getString("addTime"));
+                        x.put("mprId", rel == null ? 0 : rel.getIntValue("mprId"));
+                        x.put("mprStatus", s);
+                        x.put("status", s == 2 ? "已合作" : s == 1 ? "未合作(申请中)" : s == 3 ? "未合作(驳回)" : "未合作");
+                        x.put("hypStatus", rel == null ? 0 : rel.getIntValue("hypStatus"));
+                        x.put("smId", 0);
+                        x.put("suRequest", rel == null ? "" : rel.getString("mprRequest"));
+                        x.put("mprActionTime", rel == null ? "" : rel.getString("addTime"));
                         x.put("mprAuthReason", "");
                         x.put("suMain", su.getString("suShortName"));
                         rows.add(x);
                     }
-                }
-                int coopered = 0;
-                for (JSONObject rel : m.where("relations", "uid", r.uid())) {
-                    coopered += rel.getIntValue("status") == 2 ? 1 : 0;
                 }
                 JSONObject count = new JSONObject(true);
                 count.put("total", rows.size());
@@ -386,7 +391,7 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 for (JSONObject rel : m.where("relations", "uid", uid)) {
                     if (rel.getIntValue("suId") == suId && rel.getIntValue("status") != 3) {
-                        return Results.refused(0, "a request to this supplier already exists");
+                        return Results.refused(3, "a request to this supplier already exists");
                     }
                 }
                 JSONObject rel = new JSONObject(true);
@@ -402,7 +407,6 @@ public class MiscHandlers implements StubServer.Part {
                 return res;
             }
         });
-        server.alias("/purchase/purchaseAdd.json", "/purchase/addPurchaseRelation.json");
 
         // ---- enterprise qualification ----
         StubServer.Handler queryEnterprise = new StubServer.Handler() {
@@ -441,8 +445,17 @@ public class MiscHandlers implements StubServer.Part {
                     x.put("isMust", t.getIntValue("isMust"));
                     list.add(x);
                 }
+                // the app reads the required and the optional types as "id-name,id-name"
+                StringBuilder must = new StringBuilder();
+                StringBuilder optional = new StringBuilder();
+                for (JSONObject t : m.rows("epTypes")) {
+                    StringBuilder sb = t.getIntValue("isMust") == 1 ? must : optional;
+                    sb.append(sb.length() > 0 ? "," : "").append(t.getIntValue("eptId")).append('-').append(t.getString("eptName"));
+                }
                 JSONObject res = new JSONObject(true);
                 res.put("dataList", list);
+                res.put("notNullStr", must.toString());
+                res.put("isNullStr", optional.toString());
                 return res;
             }
         });
@@ -472,7 +485,7 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     pic.put("epPath", path);
                 }
-                e.put("eStatus", 1);
+                e.put("eStatus", UNDER_REVIEW);
                 return Results.done("submitted for review");
             }
         });
@@ -485,8 +498,8 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
-        // add / change the enterprise and its pictures; either way it goes (back) to review (1):
-        // approval (2) is the operator's, never the app's
+        // add / change the enterprise and its pictures; either way it goes (back) to review (2):
+        // approval (1) is the operator's, never the app's
         StubServer.Handler saveEnterprise = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = r.account();
@@ -530,9 +543,11 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     pic.put("epPath", path);
                 }
-                e.put("eStatus", 1);
+                e.put("eStatus", UNDER_REVIEW);
                 JSONObject res = Results.done("submitted for review");
                 res.put("isSuccess", 1);
+                res.put("eStatus", UNDER_REVIEW);
+                res.put("dialogContent", "submitted for review");
                 res.put("eId", e.getIntValue("eId"));
                 res.put("merchantId", a.getIntValue("merchantId"));
                 return res;
@@ -591,6 +606,12 @@ public class MiscHandlers implements StubServer.Part {
         y.put("msgType", x.getIntValue("msgType"));
         y.put("msgReadStatus", x.getIntValue("isRead"));
         y.put("addTime", x.getString("addTime"));
+        y.put("msgTime", HomeHandlers.millis(x.getString("addTime")));
+        y.put("serverTime", System.currentTimeMillis());
+        y.put("pushContent", x.getString("pushContent") == null ? "" : x.getString("pushContent"));
+        y.put("bussinessType", x.getString("bussinessType") == null ? "" : x.getString("bussinessType"));
+        y.put("inviteStatus", x.getIntValue("inviteStatus"));
+        y.put("merchantId", x.getIntValue("merchantId"));
         return y;
     }
 
@@ -600,6 +621,16 @@ public class MiscHandlers implements StubServer.Part {
             throw new ApiError("900001", "no such message");
         }
         return x;
+    }
+
+    /** The user's relation with a supplier, or null. */
+    static JSONObject relation(Model m, int uid, int suId) {
+        for (JSONObject rel : m.where("relations", "uid", uid)) {
+            if (rel.getIntValue("suId") == suId) {
+                return rel;
+            }
+        }
+        return null;
     }
 
     static JSONObject ownEnterprise(Model m, Req r) throws ApiError {

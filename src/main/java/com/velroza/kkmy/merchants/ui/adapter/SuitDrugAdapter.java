@@ -3,7 +3,7 @@ package com.velroza.kkmy.merchants.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.BaseExpandableListAdapter;
 
 import com.sollavex.kkmy.adapter.ItemViewHolder;
 import com.velroza.kkmy.merchants.R;
@@ -13,10 +13,11 @@ import com.velroza.kkmy.merchants.bean.SuitInfoBean;
 import java.util.List;
 
 /**
- * The suits (drug bundles) of an order (older order screens): each row the names of the suit's
- * drugs, from suitDrugLists at the same position, and the suit's price and count.
+ * The suits (drug bundles) of an order (older order screens), for their expandable list: each
+ * group a suit with its price and count, its children the suit's drugs, from suitDrugLists at the
+ * same position.
  */
-public class SuitDrugAdapter extends BaseAdapter {
+public class SuitDrugAdapter extends BaseExpandableListAdapter {
 
     private Context context;
     private List<SuitInfoBean> suits;
@@ -29,36 +30,67 @@ public class SuitDrugAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getGroupCount() {
         return suits != null ? suits.size() : 0;
     }
 
     @Override
-    public SuitInfoBean getItem(int position) {
-        return suits.get(position);
+    public int getChildrenCount(int groupPosition) {
+        List<DrugInfo> drugs = drugsOf(groupPosition);
+        return drugs != null ? drugs.size() : 0;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public SuitInfoBean getGroup(int groupPosition) {
+        return suits.get(groupPosition);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public DrugInfo getChild(int groupPosition, int childPosition) {
+        return drugsOf(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
-        SuitInfoBean suit = suits.get(position);
-        StringBuilder names = new StringBuilder();
-        if (suitDrugLists != null && position < suitDrugLists.size() && suitDrugLists.get(position) != null) {
-            for (DrugInfo drug : suitDrugLists.get(position)) {
-                if (names.length() > 0) {
-                    names.append("\n");
-                }
-                names.append(drug.getNrName()).append(" x").append(drug.getNum());
-            }
-        }
-        holder.setText(R.id.c4_row_title, names);
+        SuitInfoBean suit = getGroup(groupPosition);
+        holder.setText(R.id.c4_row_title, "");
         holder.setText(R.id.c4_row_detail, "");
         holder.setText(R.id.c4_row_value, "¥" + suit.getPrice() + " x" + suit.getSuitNum());
         return holder.getConvertView();
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        DrugInfo drug = getChild(groupPosition, childPosition);
+        holder.setText(R.id.c4_row_title, drug.getNrName() + " x" + drug.getNum());
+        holder.setText(R.id.c4_row_detail, "");
+        holder.setText(R.id.c4_row_value, "");
+        return holder.getConvertView();
+    }
+
+    private List<DrugInfo> drugsOf(int groupPosition) {
+        return suitDrugLists != null && groupPosition < suitDrugLists.size() ? suitDrugLists.get(groupPosition) : null;
     }
 }
