@@ -152,11 +152,16 @@ public class ClinicPartJobsTest {
         Activity home = StartWalk.launch(StartWalk.passSplash(splash));
         StartJobTest.findPager(home.getWindow().getDecorView()).setCurrentItem(3, false);
         final ListView menus = (ListView) home.findViewById(R.id.lv_function_info2);
-        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getCount() == 2);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getCount() >= 2);
+        String[] names = {"My clinic", "Doctors"};
         String[] expected = {ClinicActivity.class.getName(), DoctorManagerActivity.class.getName()};
         for (int i = 0; i < 2; i++) {
+            int row = 0;
+            while (!names[i].equals(((com.sollavex.myclinic.entity.Menu) menus.getAdapter().getItem(row)).getName())) {
+                row++;
+            }
             // the first tap checks the session with the server, then goes on
-            menus.performItemClick(menus.getChildAt(i), i, i);
+            menus.performItemClick(menus.getChildAt(row), row, row);
             final Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals(expected[i], next[0].getComponent().getClassName());

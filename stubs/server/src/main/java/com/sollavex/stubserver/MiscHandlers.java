@@ -72,8 +72,11 @@ public class MiscHandlers implements StubServer.Part {
         // ---- delivery addresses ----
         StubServer.Handler addressList = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
+                // AddressManagerResponse: result.result.list of addresses, each with its full line
+                JSONObject page = new JSONObject(true);
+                page.put("list", withAddressLines(m, m.where("addresses", "uid", r.uid())));
                 JSONObject res = new JSONObject(true);
-                res.put("addressList", m.where("addresses", "uid", r.uid()));
+                res.put("result", page);
                 return res;
             }
         };
@@ -130,11 +133,16 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
+        // the address manager's delete (sets the address's delete flag: it leaves the list)
         server.route("/address/updateDelFlag", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
-                makeDefault(m, r.uid(), a);
-                return Results.done("default address set");
+                m.table("addresses").remove(a);
+                List<JSONObject> left = m.where("addresses", "uid", r.uid());
+                if (a.getIntValue("daDefault") == 1 && !left.isEmpty()) {
+                    makeDefault(m, r.uid(), left.get(0));
+                }
+                return Results.done("deleted");
             }
         });
 
@@ -174,7 +182,10 @@ public class MiscHandlers implements StubServer.Part {
                 if (v == null || v.getIntValue("uid") != r.uid()) {
                     throw new ApiError("700001", "no such voucher");
                 }
-                return OrderHandlers.voucherInfo(v);
+                // VoucherDetailResponse: {code, msg, vouchersWrapper}
+                JSONObject res = Results.done("ok");
+                res.put("vouchersWrapper", OrderHandlers.voucherInfo(v));
+                return res;
             }
         });
 
@@ -260,7 +271,10 @@ public class MiscHandlers implements StubServer.Part {
         // ---- centralized (JiCai) purchase orders: the seed's "centralizedOrders" of the user ----
         server.route("/centralized/order/page", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                List<JSONObject> rows = m.where("centralizedOrders", "uid", r.uid());
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject c : m.where("centralizedOrders", "uid", r.uid())) {
+                    rows.add(PayJobsHandlers.centralizedRow(m, c));
+                }
                 JSONObject res = new JSONObject(true);
                 res.put("orderList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
                 res.put("totalCount", rows.size());
@@ -665,5 +679,20 @@ public class MiscHandlers implements StubServer.Part {
             out.add(x);
         }
         return out;
+    }
+
+    /** The addresses with daAddressTmp, the line the app shows: province, city, area and street. */
+    static List<JSONObject> withAddressLines(Model m, List<JSONObject> addresses) {
+        for (JSONObject a : addresses) {
+            StringBuilder line = new StringBuilder();
+            for (String key : new String[]{"daProvince", "daTown", "daArea"}) {
+                JSONObject region = m.find("regions", "id", a.getIntValue(key));
+                if (region != null) {
+                    line.append(region.getString("name")).append(' ');
+                }
+            }
+            a.put("daAddressTmp", line.append(a.getString("daAddress")).toString());
+        }
+        return addresses;
     }
 }

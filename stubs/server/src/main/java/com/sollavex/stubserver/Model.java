@@ -61,6 +61,7 @@ public class Model {
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
                 "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
                 "storeOrders", "merchants", "cancelReasons", "shopActivities", "saleControlGroups",
+                "attractGoods", "businessApplies", "saleControls", "saleControlApplies",
                 "uploadTokens"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());

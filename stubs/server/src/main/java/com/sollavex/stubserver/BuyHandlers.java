@@ -1,0 +1,175 @@
+/*
+ * Part of the stand-in server for the app's backend (see StubServer): quick purchase (the goods of
+ * the suppliers the user may buy from, that is, with an approved purchase relation), attract-goods
+ * (business attraction) details and the business applications made for them, and the applications
+ * to buy goods under a supplier's exclusive sale control.
+ */
+package com.sollavex.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BuyHandlers implements StubServer.Part {
+
+    public void register(final StubServer server) {
+        final Model m = server.getModel();
+
+        // SupplierListResponse: the suppliers of the user's approved purchase relations
+        server.route("/getSupplierMemberByEId_5_3_10.html", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONArray list = new JSONArray();
+                for (JSONObject su : relatedSuppliers(m, r.uid())) {
+                    list.add(CatalogHandlers.supplierInfo(su));
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("dataList", list);
+                return res;
+            }
+        });
+
+        // QuickPurchaseResponse: those suppliers' goods on sale (one supplier's when suId is given), paged
+        server.route("/goodsSearch/quickPurchase_5_3_10.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int suId = r.intv("suId", 0);
+                List<JSONObject> goods = new ArrayList<JSONObject>();
+                for (JSONObject su : relatedSuppliers(m, r.uid())) {
+                    if (suId > 0 && su.getIntValue("suId") != suId) {
+                        continue;
+                    }
+                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        if (g.getIntValue("gStatus") == 1) {
+                            goods.add(g);
+                        }
+                    }
+                }
+                JSONArray rows = new JSONArray();
+                for (Object o : Results.page(goods, r.intv("pageNo", 1), r.intv("pageSize", 20))) {
+                    JSONObject g = (JSONObject) o;
+                    int stock = g.getIntValue("stock");
+                    JSONObject row = new JSONObject(true);
+                    row.put("goods", CatalogHandlers.goodInfo(g));
+                    row.put("buyPrice", g.getDoubleValue("price"));
+                    row.put("defaultPic", g.getString("gDefaultPic"));
+                    row.put("stock", stock);
+                    row.put("stockStr", CatalogHandlers.stockStr(stock));
+                    row.put("supplier", CatalogHandlers.supplierInfo(m.supplier(g.getIntValue("suId"))));
+                    row.put("isCanBuy", stock > 0 ? 1 : 0);
+                    rows.add(row);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("memberGoodsPriceWrapper", rows);
+                res.put("totalCount", goods.size());
+                return res;
+            }
+        });
+
+        // ProcureDetailAttactRespone: the attract goods (ba), its key values and the areas it is offered in
+        server.route("/item/attractGoodsDetail_5_3_10.json", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
+                if (ba == null) {
+                    throw new ApiError("300002", "no such attract goods");
+                }
+                JSONObject info = new JSONObject(true);
+                for (String k : new String[]{"suId", "gname", "gspecifications", "gprice", "ename", "glicenseNo",
+                        "categoryName", "attractAreaStr", "gpicList"}) {
+                    info.put(k, ba.get(k));
+                }
+                JSONArray areas = new JSONArray();
+                for (Object id : ba.getJSONArray("areas")) {
+                    JSONObject region = m.find("regions", "id", id);
+                    JSONObject area = new JSONObject(true);
+                    area.put("lId", region.getIntValue("id"));
+                    area.put("lName", region.getString("name"));
+                    areas.add(area);
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("ba", info);
+                res.put("keyValueBeanList", ba.getJSONArray("keyValueBeanList"));
+                res.put("checkLocationList", areas);
+                return res;
+            }
+        });
+
+        // ApplyInfoActivity's business application for attract goods, recorded for review
+        server.route("/businessApply/addBusinessApply_5_3_10.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
+                if (ba == null) {
+                    throw new ApiError("300002", "no such attract goods");
+                }
+                // baArea: the chosen area ids, comma separated
+                String[] chosen = r.str("baArea", "").split(",");
+                for (String area : chosen) {
+                    if (!ba.getJSONArray("areas").contains(area.trim().length() == 0 ? 0 : Integer.parseInt(area.trim()))) {
+                        throw new ApiError("300003", "choose the areas the goods are offered in");
+                    }
+                }
+                JSONObject apply = new JSONObject(true);
+                apply.put("id", m.newId());
+                apply.put("uid", r.uid());
+                apply.put("baId", ba.getIntValue("baId"));
+                apply.put("suId", ba.getIntValue("suId"));
+                for (String k : new String[]{"baArea", "baText", "baContacts", "baContactsWay", "baUnitType", "baUnitVal", "baSales"}) {
+                    apply.put(k, r.str(k));
+                }
+                apply.put("status", 1);
+                m.table("businessApplies").add(apply);
+                return Results.done("application submitted");
+            }
+        });
+
+        // the application to buy goods under exclusive sale control (dataCode 1 submitted, 2 already applied)
+        server.route("/item/addSaleControlApply.json", true, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int uid = r.uid();
+                int gId = r.needInt("gId");
+                if (m.find("saleControls", "gId", gId) == null) {
+                    throw new ApiError("300004", "the goods are not under sale control");
+                }
+                JSONObject res = new JSONObject(true);
+                res.put("code", "1");
+                JSONObject message = new JSONObject(true);
+                if (saleControlApply(m, uid, gId) != null) {
+                    res.put("dataCode", "2");
+                    message.put("str", "You have already applied; the supplier is reviewing it.");
+                } else {
+                    JSONObject apply = new JSONObject(true);
+                    apply.put("id", m.newId());
+                    apply.put("uid", uid);
+                    apply.put("gId", gId);
+                    apply.put("suId", r.intv("suId", 0));
+                    apply.put("status", 1);
+                    m.table("saleControlApplies").add(apply);
+                    res.put("dataCode", "1");
+                    message.put("str", "Application submitted; the supplier will review it.");
+                }
+                res.put("msg", message.getString("str"));
+                res.put("strMessage", message);
+                return res;
+            }
+        });
+    }
+
+    static JSONObject saleControlApply(Model m, int uid, int gId) {
+        for (JSONObject a : m.where("saleControlApplies", "uid", uid)) {
+            if (a.getIntValue("gId") == gId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static List<JSONObject> relatedSuppliers(Model m, int uid) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject rel : m.where("relations", "uid", uid)) {
+            if (rel.getIntValue("status") == 2 && m.supplier(rel.getIntValue("suId")) != null) {
+                out.add(m.supplier(rel.getIntValue("suId")));
+            }
+        }
+        return out;
+    }
+}
