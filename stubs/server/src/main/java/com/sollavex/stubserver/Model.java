@@ -61,7 +61,8 @@ public class Model {
                 "doctors", "articles", "comments", "lessons", "devices", "banners", "menus", "vipTypes", "regions",
                 "collects", "leaseApplies", "ads", "feedback", "qrLogins", "epTypes", "couponActivities", "centralizedOrders", "tags",
                 "storeOrders", "merchants", "cancelReasons", "shopActivities", "saleControlGroups",
-                "attractGoods", "businessApplies", "saleControls", "saleControlApplies"}) {
+                "attractGoods", "businessApplies", "saleControls", "saleControlApplies",
+                "uploadTokens"}) {
             if (seed.getJSONArray(k) == null) {
                 seed.put(k, new JSONArray());
             }
@@ -175,6 +176,11 @@ public class Model {
     /** The account of a one-time auth code, or null; the code is spent. */
     public Integer redeemAuthCode(String code) {
         return code == null ? null : authCodes.remove(code);
+    }
+
+    /** The clinic of a merchant (tests read what the clinic screens saved). */
+    public JSONObject clinic(int merchantId) {
+        return seed.getJSONObject("clinics").getJSONObject(String.valueOf(merchantId));
     }
 
     public Session openSession(int uid) {
