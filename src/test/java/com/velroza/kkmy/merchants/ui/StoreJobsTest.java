@@ -22,6 +22,7 @@ import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.view.activity.ActiveGoodsActivity;
 import com.velroza.kkmy.merchants.view.activity.FlagShipBusinessActivity;
 import com.velroza.kkmy.merchants.view.activity.FlagShipHomeActActivity;
+import com.velroza.kkmy.merchants.view.adapter.FlagHeaderGoodsAdapter;
 import com.sollavex.myclinic.mvvm.view.activity.ProcurementActivityNew;
 import com.alibaba.fastjson.JSONObject;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -110,6 +111,18 @@ public class StoreJobsTest {
             collect(store.getWindow().getDecorView(), FlagStoreTabView.class, tabs);
             return tabs.size() == 4;
         });
+        // its home tab shows its promotion section, whose footer opens all its promotions
+        final List<RecyclerView> sections = new ArrayList<>();
+        AuthFlow.waitUntil("the promotion section's footer", () -> {
+            sections.clear();
+            collect(store.getWindow().getDecorView(), RecyclerView.class, sections);
+            sections.removeIf(r -> !(r.getAdapter() instanceof FlagHeaderGoodsAdapter) || ((FlagHeaderGoodsAdapter) r.getAdapter()).getFooterLayoutCount() == 0);
+            return !sections.isEmpty();
+        });
+        assertEquals(2, ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getData().size());
+        ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().performClick();
+        final Intent promotionsIntent = next(store);
+        assertEquals(ActiveGoodsActivity.class.getName(), promotionsIntent.getComponent().getClassName());
         tabs.get(1).performClick();
         List<ViewPager> pagers = new ArrayList<>();
         collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
@@ -130,6 +143,20 @@ public class StoreJobsTest {
         collect(fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreFilterFragment.TAG).getView(), android.widget.ListView.class, filterRows);
         filterRows.get(0).performItemClick(filterRows.get(0), 1, 1);
         AuthFlow.waitUntil("all the store's categories", () -> fm.findFragmentByTag(com.velroza.kkmy.merchants.view.fragment.FlagShipStoreAllCategoryFragment.TAG) != null);
+        // the store's search: a keyword's results, whose row opens its product detail
+        store.findViewById(R.id.et_keyword).performClick();
+        final Activity search = AuthFlow.launch(next(store));
+        List<android.widget.EditText> boxes = new ArrayList<>();
+        collect(search.getWindow().getDecorView(), android.widget.EditText.class, boxes);
+        boxes.get(0).setText("Ibuprofen");
+        search.findViewById(R.id.btn_right).performClick();
+        final Activity found = AuthFlow.launch(next(search));
+        final android.widget.ListView rows = (android.widget.ListView) found.findViewById(R.id.lv_flag_ship_store_drug);
+        AuthFlow.waitUntil("the store's search result", () -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent detail = next(found);
+        assertEquals(com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2003, detail.getIntExtra("gId", 0));
 
         // a suType 2 store opens the supplier store screen: its home and goods tabs
         Intent route2 = IntentRouter.createFlagShipIntent(home, "sunrise", 2);
@@ -163,8 +190,11 @@ public class StoreJobsTest {
         }
         assertTrue(rowTexts.toString(), rowTexts.contains("Sunrise winter special"));
 
-        final Activity promotions = AuthFlow.launch(new Intent(home, ActiveGoodsActivity.class).putExtra("suDomainPrefix", "sunrise"));
+        final Activity promotions = AuthFlow.launch(promotionsIntent);
         AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("Special price"));
+        final android.widget.ListView promoted = (android.widget.ListView) promotions.findViewById(R.id.list_goods);
+        AuthFlow.waitUntil("all the store's promoted goods", () -> promoted.getAdapter() != null
+                && promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount() == 3);
     }
 
     /** J30 and J31: the procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */

@@ -14,6 +14,9 @@ import java.util.Set;
 
 public class ShopHandlers implements StubServer.Part {
 
+    /** How many goods of a promotion type the store's home lists: one row of its two-column grid. */
+    static final int HOME_SECTION_GOODS = 2;
+
     public void register(final StubServer server) {
         final Model m = server.getModel();
 
@@ -131,8 +134,9 @@ public class ShopHandlers implements StubServer.Part {
                     coupons.add(x);
                 }
                 res.put("couponList", coupons);
+                // (its first HOME_SECTION_GOODS goods; hasMore: the promotions page lists more)
                 java.util.Map<Integer, JSONObject> sections = new java.util.LinkedHashMap<Integer, JSONObject>();
-                for (JSONObject act : m.where("shopActivities", "suId", su.getIntValue("suId"))) {
+                for (JSONObject act : StoreHandlers.promotions(m, su.getIntValue("suId"))) {
                     JSONObject section = sections.get(act.getIntValue("pactType"));
                     if (section == null) {
                         section = new JSONObject(true);
@@ -144,7 +148,11 @@ public class ShopHandlers implements StubServer.Part {
                         sections.put(act.getIntValue("pactType"), section);
                     }
                     for (Object id : act.getJSONArray("gIds")) {
-                        section.getJSONArray("goodsList").add(StoreHandlers.procureGood(m.goods(((Number) id).intValue())));
+                        if (section.getJSONArray("goodsList").size() == HOME_SECTION_GOODS) {
+                            section.put("hasMore", true);
+                        } else {
+                            section.getJSONArray("goodsList").add(StoreHandlers.promotionGood(act, m.goods(((Number) id).intValue())));
+                        }
                     }
                 }
                 res.put("salesPromotionList", new JSONArray(new java.util.ArrayList<Object>(sections.values())));

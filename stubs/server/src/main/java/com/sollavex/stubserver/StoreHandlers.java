@@ -43,14 +43,15 @@ public class StoreHandlers implements StubServer.Part {
         server.route("/wdzs/shop/shopActivity.json", false, activities);
         server.route("/shop/shopActivity.json", false, activities);
 
-        // the store's promotion types (tabs) and the goods of its promotions, of one type when asked
+        // the store's promotion types (tabs) of its running or coming activities, and the goods of
+        // one type: the app sends the type it shows as "status" (0: all)
         server.route("/app/shop/salesPromotionList.json", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 int suId = ShopHandlers.shop(m, r).getIntValue("suId");
-                int type = r.intv("pactType", 0);
+                int type = r.intv("status", 0);
                 Map<Integer, JSONObject> types = new LinkedHashMap<Integer, JSONObject>();
                 JSONArray goods = new JSONArray();
-                for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+                for (JSONObject act : promotions(m, suId)) {
                     JSONObject t = types.get(act.getIntValue("pactType"));
                     if (t == null) {
                         t = new JSONObject(true);
@@ -60,27 +61,11 @@ public class StoreHandlers implements StubServer.Part {
                         types.put(act.getIntValue("pactType"), t);
                     }
                     for (Object id : act.getJSONArray("gIds")) {
-                        JSONObject g = m.goods(((Number) id).intValue());
                         t.put("rowsCount", t.getIntValue("rowsCount") + 1);
                         if (type != 0 && type != act.getIntValue("pactType")) {
                             continue;
                         }
-                        JSONObject message = new JSONObject(true);
-                        message.put("actStarted", 1);
-                        message.put("pactType", act.getIntValue("pactType"));
-                        message.put("pactTitle", act.getString("pactTitle"));
-                        message.put("rules", act.getString("pactContent"));
-                        message.put("poicyList", new JSONArray());
-                        JSONObject x = new JSONObject(true);
-                        x.put("goods", CatalogHandlers.goodInfo(g));
-                        x.put("defaultPic", g.getString("gDefaultPic"));
-                        x.put("buyPrice", g.getDoubleValue("price"));
-                        x.put("promotionPrice", act.getDoubleValue("promotionPrice"));
-                        x.put("stock", g.getIntValue("stock"));
-                        x.put("stockStr", CatalogHandlers.stockStr(g.getIntValue("stock")));
-                        x.put("isCanBuy", g.getIntValue("stock") > 0 ? 1 : 0);
-                        x.put("promotionMessage", message);
-                        goods.add(x);
+                        goods.add(promotionGood(act, m.goods(((Number) id).intValue())));
                     }
                 }
                 JSONObject pager = new JSONObject(true);
@@ -282,6 +267,47 @@ public class StoreHandlers implements StubServer.Part {
             out.add(x);
         }
         return out;
+    }
+
+    /** A store's promotions that have not ended by now (their "time" is "start ~ end", whole days). */
+    static java.util.List<JSONObject> promotions(Model m, int suId) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<JSONObject>();
+        for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+            if (span(act)[1] > System.currentTimeMillis()) {
+                out.add(act);
+            }
+        }
+        return out;
+    }
+
+    /** An activity's start and end (the end of its last day) in milliseconds. */
+    static long[] span(JSONObject act) {
+        String[] days = act.getString("time").split("~");
+        try {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            return new long[]{day.parse(days[0].trim()).getTime(), day.parse(days[1].trim()).getTime() + 24L * 3600 * 1000};
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("bad activity time: " + act.getString("time"), e);
+        }
+    }
+
+    /** One good of a promotion (ProcureGoodInfo, PromotionInfo): its promotion price and the activity's state now. */
+    static JSONObject promotionGood(JSONObject act, JSONObject g) {
+        long[] span = span(act);
+        long now = System.currentTimeMillis();
+        JSONObject message = new JSONObject(true);
+        message.put("actStarted", now >= span[0] ? 1 : 0);
+        message.put("pactType", act.getIntValue("pactType"));
+        message.put("pactTitle", act.getString("pactTitle"));
+        message.put("rules", act.getString("pactContent"));
+        message.put("poicyList", new JSONArray());
+        message.put("gapStartTime", Math.max(0, span[0] - now));
+        message.put("gapEndTime", span[1] - now);
+        message.put("durationTime", span[1] - span[0]);
+        JSONObject x = procureGood(g);
+        x.put("promotionPrice", act.getDoubleValue("promotionPrice"));
+        x.put("promotionMessage", message);
+        return x;
     }
 
     /** How many goods a store's special areas of one scgType hold. */
