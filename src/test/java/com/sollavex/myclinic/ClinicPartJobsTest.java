@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import android.graphics.Bitmap;
@@ -27,9 +29,8 @@ import com.sollavex.myclinic.entity.Comment;
 import com.sollavex.myclinic.entity.Doctor;
 import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsCommonActivity;
 import com.sollavex.myclinic.mvvm.view.activity.ToCommentActivity;
-import com.sollavex.myclinic.retrofit.HttpCall;
-import com.sollavex.myclinic.retrofit.HttpCallBack2;
 import com.sollavex.myclinic.ui.BrandActivity;
+import com.velroza.kkmy.merchants.response.result.SearchResult;
 import com.sollavex.myclinic.ui.ChildCommentListActivity;
 import com.sollavex.myclinic.ui.DoctorCreateActivity;
 import com.sollavex.myclinic.ui.DoctorManagerActivity;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsTCMStyleActivity;
 import com.sollavex.myclinic.ui.widget.MyJZVideoPlayerStandard;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import com.sollavex.myclinic.entity.ClinicInfo;
 import com.sollavex.myclinic.mvvm.view.activity.ClinicContentListActivity;
 import com.sollavex.myclinic.ui.ClinicLeaseActivity;
@@ -396,25 +396,25 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(replies, "Agreed."));
     }
 
-    /** J36: a product favourited as the product page sends it is listed; a brand lists its products. */
+    /** J36: a brand lists its products; one favourited on its page, opened from that list, is listed among the favourites. */
     @Test
     public void favouriteProductAndBrandListsShowProducts() throws Exception {
         signIn();
         final Activity brand = open(BrandActivity.class);
         waitFor(() -> shows(brand, "Paracetamol Tablets"));
 
-        // the product page's favourite button (ProcureDetailViewModel2.toggleCollect) sends this
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("typeId", 2002);
-        params.put("collectType", 0);
-        final Integer[] answer = new Integer[1];
-        HttpCall.getApiService(brand).commentCollectAddOrCancel(params).enqueue(new HttpCallBack2<Integer>(brand) {
-            @Override
-            public void onSuccess(Integer data) {
-                answer[0] = data;
-            }
-        });
-        waitFor(() -> answer[0] != null);
+        // a product row opens the product page, whose favourite button is pressed
+        final ListView products = (ListView) brand.findViewById(R.id.lv_brand);
+        ListAdapter rows = ((HeaderViewListAdapter) products.getAdapter()).getWrappedAdapter();
+        int index = 0;
+        while (((SearchResult.PurchaseDrugInfo) rows.getItem(index)).getG_id() != 2002) {
+            index++;
+        }
+        products.performItemClick(null, products.getHeaderViewsCount() + index, 0);
+        final Activity product = StartWalk.launch(shadowOf(brand).getNextStartedActivity());
+        waitFor(() -> product.findViewById(R.id.tv_collect) != null);
+        product.findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> StubServer.model().where("collects", "id", 2002).stream().anyMatch(c -> "product".equals(c.getString("type"))));
         final Activity favourites = open(FavoriteProductActivity.class);
         waitFor(() -> shows(favourites, "Amoxicillin Capsules"));
     }

@@ -261,6 +261,33 @@ public class BuyJobsTest {
     }
 
     /**
+     * J07, a featured product (2001) opened from the search results: its recommendation and comment tabs list
+     * the server's article and comment, and its favourite button is held by the server.
+     */
+    @Test
+    public void featuredProductTabsAndFavourite() throws Exception {
+        final Activity results = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SearchResultActivity.class).putExtra("s_key", "Paracetamol"));
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 1);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(adapter(list).getView(0, null, list), row, row);
+        final Activity screen = AuthFlow.launch(shadowOf(results).getNextStartedActivity());
+        waitFor("the detail", () -> screen.findViewById(R.id.tv_collect) != null);
+
+        screen.findViewById(R.id.tab_two).performClick();
+        waitFor("the recommendations", () -> ShownText.of(screen.getWindow().getDecorView()).contains("Treating a common cold"));
+        screen.findViewById(R.id.tab_three).performClick();
+        waitFor("the comments", () -> ShownText.of(screen.getWindow().getDecorView()).contains("Works fast against fever."));
+
+        screen.findViewById(R.id.tab_one).performClick();
+        waitFor("the goods page", () -> screen.findViewById(R.id.tv_collect) != null);
+        screen.findViewById(R.id.tv_collect).performClick();
+        waitFor("the favourite", () -> StubServer.model().where("collects", "uid", UID).stream()
+                .anyMatch(c -> "product".equals(c.getString("type")) && c.getIntValue("id") == 2001));
+    }
+
+    /**
      * J10: the confirm screen with voucher 701 chosen on the voucher screen submits the supplier-11 order to
      * the default address at the voucher's price; paid online (the default method), it goes on to the cashier
      * desk with the new order.

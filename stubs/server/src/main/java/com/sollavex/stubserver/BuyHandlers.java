@@ -2,7 +2,8 @@
  * Part of the stand-in server for the app's backend (see StubServer): quick purchase (the goods of
  * the suppliers the user may buy from, that is, with an approved purchase relation), attract-goods
  * (business attraction) details and the business applications made for them, and the applications
- * to buy goods under a supplier's exclusive sale control.
+ * to buy goods under a supplier's exclusive sale control; the product detail's favourite state, comments and
+ * recommended articles.
  */
 package com.sollavex.stubserver;
 
@@ -161,6 +162,35 @@ public class BuyHandlers implements StubServer.Part {
             }
         }
         return null;
+    }
+
+    /**
+     * The product detail's favourite state, and for goods marked excellent (the tabbed detail) its comments
+     * (commentArea 0, topicId = gId) and the articles that recommend it.
+     */
+    static void detailTabs(Model m, JSONObject g, int uid, JSONObject res) {
+        int gId = g.getIntValue("gId");
+        res.put("collectStatus", ClinicHandlers.mark(m, uid, "product", gId) != null ? 1 : 0);
+        res.put("isExcellentProduct", g.getIntValue("excellent"));
+        JSONArray comments = new JSONArray();
+        for (JSONObject c : m.where("comments", "topicId", gId)) {
+            if (c.getIntValue("commentArea") == 0) {
+                JSONObject x = (JSONObject) c.clone();
+                x.remove("replies");
+                x.put("childCommentNumber", c.getJSONArray("replies").size());
+                x.put("likesStatus", ClinicHandlers.mark(m, uid, "commentLike", c.getIntValue("id")) != null ? 1 : 0);
+                comments.add(x);
+            }
+        }
+        res.put("commentNum", comments.size());
+        res.put("commentList", comments);
+        JSONArray papers = new JSONArray();
+        for (JSONObject a : m.rows("articles")) {
+            if (a.getJSONArray("productIds") != null && a.getJSONArray("productIds").contains(gId)) {
+                papers.add(ClinicHandlers.article(m, a, uid));
+            }
+        }
+        res.put("recommendPapersList", papers);
     }
 
     static List<JSONObject> relatedSuppliers(Model m, int uid) {

@@ -300,9 +300,7 @@ public class CatalogHandlers implements StubServer.Part {
         res.put("buyPrice", g.getDoubleValue("price"));
         res.put("originaPrice", g.getDoubleValue("price"));
         res.put("status", 1);
-        res.put("collectStatus", 0);
-        res.put("commentNum", 0);
-        res.put("commentList", new JSONArray());
+        BuyHandlers.detailTabs(m, g, r.session() == null ? 0 : r.session().uid, res);
         JSONArray similar = new JSONArray();
         for (JSONObject o : m.rows("goods")) {
             if (o.getIntValue("gcId2") == g.getIntValue("gcId2") && o.getIntValue("gId") != g.getIntValue("gId")) {
