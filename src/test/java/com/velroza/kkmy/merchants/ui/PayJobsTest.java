@@ -548,6 +548,70 @@ public class PayJobsTest {
     }
 
     /**
+     * J10/J12, balance payment: on the confirm screen clinic01 picks the account balance and
+     * submits; the pay-password panel refuses a wrong password (the server's message, nothing
+     * ordered), the right one pays the order from the balance and the success screen opens.
+     */
+    @Test
+    public void confirmOrderPaysByBalanceWithThePayPassword() throws Exception {
+        JSONObject line = new JSONObject(true);
+        line.put("cid", 7001);
+        line.put("uid", 1001);
+        line.put("gId", 2001);
+        line.put("number", 10);
+        line.put("defaultChecked", 1);
+        StubServer.model().table("carts").add(line);
+        AuthFlow.logIn("clinic01", "Pass1234");
+        final Activity confirm = AuthFlow.launch(com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class);
+        final ListView list = find(confirm.getWindow().getDecorView(), ListView.class);
+        AuthFlow.waitUntil("the calculated order", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 2;
+            }
+        });
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rl_pay).performClick();
+        Dialog methods = ShadowDialog.getLatestDialog();
+        ListView rows = (ListView) methods.findViewById(R.id.lv_paymethod);
+        rows.performItemClick(rows, 1, 1);
+        methods.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        AuthFlow.waitUntil("the balance method on the order", new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(list.getAdapter().getView(1, null, list)).contains("account balance");
+            }
+        });
+        int orders = StubServer.model().table("orders").size();
+        AuthFlow.click(confirm, R.id.btn_submit);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.et_input_password).getVisibility());
+        AuthFlow.type(confirm, R.id.et_input_password, "654321");
+        AuthFlow.click(confirm, R.id.btn_ok);
+        AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return "wrong pay password".equals(((TextView) confirm.findViewById(R.id.tv_error_msg)).getText().toString());
+            }
+        });
+        assertEquals(orders, StubServer.model().table("orders").size());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        AuthFlow.type(confirm, R.id.et_input_password, "123456");
+        AuthFlow.click(confirm, R.id.btn_ok);
+        Intent success = AuthFlow.waitForStarted(confirm, com.velroza.kkmy.merchants.view.activity.SubmitOrderSuccessActivity.class);
+        JSONObject order = StubServer.model().order(Integer.parseInt(success.getStringExtra("sn")));
+        assertEquals(2, order.getIntValue("oStatus"));
+        assertEquals(4875.0, StubServer.model().accountCopy("clinic01").getDoubleValue("balance"), 0.001);
+        final Activity shown = AuthFlow.launch(success);
+        final String sn = order.getString("oSn");
+        AuthFlow.waitUntil("the paid order shown", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView paid = find(shown.getWindow().getDecorView(), ListView.class);
+                if (paid.getAdapter() == null || paid.getAdapter().getCount() != 1) {
+                    return false;
+                }
+                ListView rows = (ListView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.lv_order);
+                return allText(rows.getAdapter().getView(0, null, rows)).contains(sn);
+            }
+        });
+    }
+
+    /**
      * The rules the pay jobs rest on, posted as the screens post them: a balance payment needs the
      * right pay password first and debits the balance; the pay password is checked
      * in the form each path sends (MD5 from the confirm screen, plain from verify identity), the

@@ -603,6 +603,12 @@ public class OrderHandlers implements StubServer.Part {
                     want = reqs.getJSONObject(j);
                 }
             }
+            // the balance is offered (isEnable, which the pay-method sheet reads) once balance pay is open
+            for (Object t : g.getJSONArray("payMethodList")) {
+                JSONObject type = (JSONObject) t;
+                type.put("isEnable", type.getIntValue("method") != PayHandlers.BALANCE
+                        || r.account().getIntValue("balanceOpen") == 1 ? 1 : 0);
+            }
             if (want != null && want.getIntValue("method") != 0) {
                 int method = want.getIntValue("method");
                 if (!su.getJSONArray("payMethods").contains(method)) {
