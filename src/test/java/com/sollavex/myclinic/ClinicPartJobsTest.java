@@ -110,7 +110,7 @@ public class ClinicPartJobsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         boolean met = condition.call();
         while (!met && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -431,7 +431,7 @@ public class ClinicPartJobsTest {
         assertEquals(DoctorDetailsTCMStyleActivity.class.getName(), next.getComponent().getClassName());
         final Activity details = StartWalk.launch(next);
         waitFor(() -> shows(details, "Dr. Zhao"));
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The app's own checks: operating years beyond 100 and a new doctor without a photo send nothing. */

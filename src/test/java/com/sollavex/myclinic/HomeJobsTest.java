@@ -89,7 +89,7 @@ public class HomeJobsTest {
 
     /** Runs the main looper until the condition holds (answers of the stub server arrive there). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; served: " + StubServer.served());

@@ -439,8 +439,22 @@ public class PayJobsTest {
                 return position[0] >= 0;
             }
         });
-        menus.performItemClick(menus, position[0], position[0]);
-        return AuthFlow.waitForStarted(home, expected);
+        // as a user does, tap again while the tab still waits for what the item needs (the
+        // balance item does nothing until the balance limits have arrived)
+        final Intent[] started = new Intent[1];
+        final long[] tapped = {0};
+        AuthFlow.waitUntil(expected.getSimpleName() + " to be started", new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(home).getNextStartedActivity();
+                if (started[0] == null && System.currentTimeMillis() - tapped[0] > 1000) {
+                    tapped[0] = System.currentTimeMillis();
+                    menus.performItemClick(menus, position[0], position[0]);
+                }
+                return started[0] != null;
+            }
+        });
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** Test data: an unpaid copy of the seed's order 8001 under another id. */

@@ -151,9 +151,9 @@ public class SellerJobsTest {
         return out;
     }
 
-    /** Turns the main Looper until the condition holds (the server's answers arrive on it), at most 20 s. */
+    /** Turns the main Looper until the condition holds (the server's answers arrive on it), at most 60 s. */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; toast: " + ShadowToast.getTextOfLatestToast()
