@@ -94,6 +94,10 @@ public class SpeakListResponse extends Response {
                         this.id = id;
                     }
 
+                    public void setTitle(String title) {
+                        this.title = title;
+                    }
+
                 }
 
             }

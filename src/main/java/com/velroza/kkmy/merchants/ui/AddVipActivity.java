@@ -105,16 +105,11 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 		((Activity) context).startActivityForResult(intent, 10);
 	}
 
-	/**
-	 * initView branches on fromTag and reads merchantVip, and both are set by loadIntentData here.
-	 * This must therefore run before initView.
-	 */
 	@Override
 	protected void initData() {
 		genderDialog = new GenderSelectDialog(this);
 		areaDialog = new AreaSelectDialog(this, 1);
 		staffSession = new MerchantInfoStore(this);
-		loadIntentData();
 	}
 
 	/**
@@ -133,6 +128,8 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void initViews() {
+		// initViews branches on fromTag and reads merchantVip, so the extras are read first.
+		loadIntentData();
 		// Set before setContentView. The window pans instead of resizing when the keyboard opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_add_vip);

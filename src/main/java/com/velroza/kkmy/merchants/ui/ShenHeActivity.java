@@ -70,15 +70,15 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
         accountManager = new MerchantInfoStore(this);
-
-        Intent intent = getIntent();
-        if (intent != null) {
-            staffInfo = (MerchantStaffInfo) intent.getSerializableExtra("MerchantStaffInfo");
-        }
     }
 
     @Override
     protected void initViews() {
+        // Read before the views below show the invitee's data.
+        Intent intent = getIntent();
+        if (intent != null) {
+            staffInfo = (MerchantStaffInfo) intent.getSerializableExtra("MerchantStaffInfo");
+        }
         setContentView(R.layout.activity_shenhe);
         backButton = (Button) findViewById(R.id.back);
         titleText = (TextView) findViewById(R.id.title);

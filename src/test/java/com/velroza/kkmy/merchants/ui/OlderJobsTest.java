@@ -101,6 +101,31 @@ public class OlderJobsTest {
         });
         assertEquals("Hypertension", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_tv)).getText().toString());
         assertTrue(text(orders, 0).contains("MO6101"));
+
+        // the record's edit button opens the VIP's own form, titled with the mobile
+        AuthFlow.click(record, R.id.btn_right);
+        final AddVipActivity edit = AuthFlow.launch(shadowOf(record).getNextStartedActivity());
+        assertEquals("13900000031", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Zhou Ning", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
+        AuthFlow.type(edit, R.id.et_name, "Zhou Ningning");
+        AuthFlow.click(edit, R.id.bt_save);
+        AuthFlow.waitUntil("the VIP to be edited", new Callable<Boolean>() {
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("Zhou Ningning", StubServer.model().find("storeVips", "userTel", "13900000031").getString("vipName"));
+    }
+
+    @Test
+    public void chainHeadListsItsStoresAndTheirVips() throws Exception {
+        ChainVipManagerActivity chain = AuthFlow.launch(ChainVipManagerActivity.class);
+        ViewGroup stores = (ViewGroup) chain.findViewById(R.id.myListView);
+        View store = drawnRow(stores, "Green Clinic East");
+        assertEquals("1", ((TextView) store.findViewById(R.id.c4_row_value)).getText().toString());
+        ((ListView) stores).performItemClick(store, 0, 0);
+        VipManagerActivity vips = AuthFlow.launch(shadowOf(chain).getNextStartedActivity());
+        drawnRow((ViewGroup) vips.findViewById(R.id.vip_listview), "Li Hua");
     }
 
     @Test
@@ -148,13 +173,34 @@ public class OlderJobsTest {
         clickDialogButton(R.id.custom_dialog_btnOk);
         waitForRows(list, 0);
         assertEquals(3, StubServer.model().accountCopy("cashier01").getIntValue("staffStatus"));
+
+        TextView invites = (TextView) staff.findViewById(R.id.tab_mobile);
+        assertEquals("员工账号", ((TextView) staff.findViewById(R.id.tab_account)).getText().toString());
+        assertEquals("手机邀请", invites.getText().toString());
+        assertTrue(invites.getHeight() > 0);
+        invites.performClick();
+        ShadowLooper.idleMainLooper();
+        View invite = drawnRow((ViewGroup) staff.findViewById(R.id.frag_employee_manager_lst_staff), "Wang Fang");
+        invite.performClick(); // the approval screen shows the invitee
+        ShenHeActivity audit = AuthFlow.launch(shadowOf(staff).getNextStartedActivity());
+        assertEquals("Wang Fang", ((TextView) audit.findViewById(R.id.staff_name_extra)).getText().toString());
+        assertEquals("13800000003", ((TextView) audit.findViewById(R.id.old_staff_tel)).getText().toString());
+        invite.findViewById(R.id.btn_c7_staff_approve).performClick();
+        AuthFlow.waitUntil("the invitee to be approved", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().accountCopy("staff03").getIntValue("merchantId") == 501;
+            }
+        });
+        assertTrue(StubServer.model().where("staffInvites", "uid", 1003).isEmpty());
     }
 
     @Test
     public void inquiryIsTakenAndAnsweredWithASentMessage() throws Exception {
         ConsultationManagerActivity inquiries = AuthFlow.launch(ConsultationManagerActivity.class);
         ListView list = (ListView) inquiries.findViewById(R.id.list_view);
-        waitForRows(list, 2);
+        waitForRows(list, 3);
+        View held = drawnRow(list, "Zhao Min");
+        assertEquals("1", ((TextView) held.findViewById(R.id.c4_row_value)).getText().toString()); // unread
         int open = rowWith(list, "Sun Lei");
         list.performItemClick(null, open, open);
         final Intent[] details = new Intent[1];
@@ -177,6 +223,16 @@ public class OlderJobsTest {
         JSONObject sent = inquiry.getJSONArray("messages").getJSONObject(1);
         assertEquals("Merchant", sent.getString("fromType"));
         assertEquals("Yes, take them four hours apart.", sent.getString("msgContent"));
+
+        Intent vip = new Intent(RuntimeEnvironment.getApplication(), VipRecordActivity.class);
+        vip.putExtra("vipId", 5101); // Zhao Min, whose inquiry 8103 was on 2025-12-14
+        vip.putExtra("merchantId", "501");
+        final VipRecordActivity record = AuthFlow.launch(vip);
+        AuthFlow.waitUntil("the VIP's last consultation", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) record.findViewById(R.id.wechat_text)).getText().toString().contains("2025-12-14");
+            }
+        });
     }
 
     @Test
@@ -184,6 +240,8 @@ public class OlderJobsTest {
         MouthToSayActivity speaks = AuthFlow.launch(MouthToSayActivity.class);
         ListView list = (ListView) speaks.findViewById(R.id.listview);
         waitForRows(list, 2 + list.getHeaderViewsCount());
+        drawnRow(list, "Greeting a customer");
+        drawnRow(list, "Explaining a dosage");
         list.performItemClick(null, 1, 1); // row 0 is the banner header
         final SpeechActivity speech = AuthFlow.launch(shadowOf(speaks).getNextStartedActivity());
         AuthFlow.waitUntil("the speak activity", new Callable<Boolean>() {
@@ -196,7 +254,7 @@ public class OlderJobsTest {
     }
 
     @Test
-    public void deliveryAssignedToAStaffMemberIsFoundInTheHistory() throws Exception {
+    public void deliveryAssignedOrAcceptedByAStaffMemberIsFoundInTheHistory() throws Exception {
         final OrderDeliveryActivity delivery = chooseTheOwnerAsCourier(6101);
         AuthFlow.click(delivery, R.id.staff_confirm);
         AuthFlow.waitUntil("the courier to be saved", new Callable<Boolean>() {
@@ -208,21 +266,55 @@ public class OlderJobsTest {
         assertTrue(delivery.isFinishing());
         assertEquals(7001, StubServer.model().find("storeOrders", "orderId", 6101).getIntValue("sendStaffId"));
 
+        // the older detail screen accepts and completes 8101 of the current job's store orders
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoDeliveryActivity.class);
+        intent.putExtra("orderId", 8101);
+        OrderInfoDeliveryActivity detail = AuthFlow.launch(intent);
+        final TextView state = (TextView) detail.findViewById(R.id.status_text);
+        AuthFlow.waitUntil("the order to handle", new Callable<Boolean>() {
+            public Boolean call() {
+                return "待备货".equals(state.getText().toString());
+            }
+        });
+        assertTrue(detail.findViewById(R.id.deliver_btn).isEnabled());
+        AuthFlow.click(detail, R.id.deliver_btn);
+        AuthFlow.waitUntil("the order to be accepted", new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogView(R.id.custom_dialog_btnOk) != null;
+            }
+        });
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.waitUntil("the order in delivery", new Callable<Boolean>() {
+            public Boolean call() {
+                return "配送中".equals(state.getText().toString());
+            }
+        });
+        AuthFlow.click(detail, R.id.complete_btn);
+        AuthFlow.waitUntil("the order completed", new Callable<Boolean>() {
+            public Boolean call() {
+                return StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status") == 3;
+            }
+        });
+
         final OrderHistoryActivity history = AuthFlow.launch(OrderHistoryActivity.class);
         AuthFlow.waitUntil("the history", new Callable<Boolean>() {
             public Boolean call() {
                 ListView rows = findList(history.findViewById(R.id.history_pager_container));
-                return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 3;
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 4;
             }
         });
         ListView rows = findList(history.findViewById(R.id.history_pager_container));
-        assertTrue(rowWith(rows, "6101") >= 0);
-        assertEquals("3", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
+        drawnRow(rows, "6101");
+        drawnRow(rows, "8101"); // accepted by clinic01 on the detail screen
+        assertEquals("4", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
     }
 
     @Test
     public void staffProfileIsSaved() throws Exception {
         final PerfectEnterpriseActivity profile = AuthFlow.launch(PerfectEnterpriseActivity.class);
+        AuthFlow.type(profile, R.id.edit_enterprise_name, "");
+        AuthFlow.click(profile, R.id.btn_save);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         AuthFlow.type(profile, R.id.edit_nick_name, "lili");
         AuthFlow.type(profile, R.id.edit_enterprise_name, "Li Na");
         AuthFlow.click(profile, R.id.gender_female);
@@ -268,39 +360,6 @@ public class OlderJobsTest {
         });
         assertEquals("the order already has a courier", ShadowToast.getTextOfLatestToast());
         assertFalse(delivery.isFinishing());
-    }
-
-    @Test
-    public void theOlderDeliveryDetailAcceptsAndCompletesAStoreOrder() throws Exception {
-        // the older detail screen works on the current job's store orders: 8101 waits to be handled
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoDeliveryActivity.class);
-        intent.putExtra("orderId", 8101);
-        OrderInfoDeliveryActivity detail = AuthFlow.launch(intent);
-        final TextView state = (TextView) detail.findViewById(R.id.status_text);
-        AuthFlow.waitUntil("the order to handle", new Callable<Boolean>() {
-            public Boolean call() {
-                return "待备货".equals(state.getText().toString());
-            }
-        });
-        assertTrue(detail.findViewById(R.id.deliver_btn).isEnabled());
-        AuthFlow.click(detail, R.id.deliver_btn);
-        AuthFlow.waitUntil("the order to be accepted", new Callable<Boolean>() {
-            public Boolean call() {
-                return dialogView(R.id.custom_dialog_btnOk) != null;
-            }
-        });
-        clickDialogButton(R.id.custom_dialog_btnOk);
-        AuthFlow.waitUntil("the order in delivery", new Callable<Boolean>() {
-            public Boolean call() {
-                return "配送中".equals(state.getText().toString());
-            }
-        });
-        AuthFlow.click(detail, R.id.complete_btn);
-        AuthFlow.waitUntil("the order completed", new Callable<Boolean>() {
-            public Boolean call() {
-                return StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status") == 3;
-            }
-        });
     }
 
     @Test
@@ -396,6 +455,28 @@ public class OlderJobsTest {
             }
         });
         return rowWith(list, shown);
+    }
+
+    /** Scrolls the list to a row showing these words, waits until it is laid out with height, returns it. */
+    private static View drawnRow(final ViewGroup list, final String shown) throws Exception {
+        final View[] row = new View[1];
+        AuthFlow.waitUntil("a drawn row showing " + shown, new Callable<Boolean>() {
+            public Boolean call() {
+                if (list instanceof ListView && ((ListView) list).getAdapter() != null && rowWith((ListView) list, shown) >= 0) {
+                    ((ListView) list).setSelection(rowWith((ListView) list, shown));
+                }
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    StringBuilder sb = new StringBuilder();
+                    collect(list.getChildAt(i), sb);
+                    if (list.getChildAt(i).getHeight() > 0 && sb.toString().contains(shown)) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return row[0];
     }
 
     /** The text a row of the list shows. */

@@ -54,7 +54,7 @@ public class OlderStoreHandlers implements StubServer.Part {
 
         server.route("/merchantVip/getVipList.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                List<JSONObject> vips = m.where("storeVips", "merchantId", merchantId(r));
+                List<JSONObject> vips = m.where("storeVips", "merchantId", merchantId(m, r));
                 JSONArray rows = new JSONArray();
                 for (JSONObject v : vips) {
                     JSONObject x = new JSONObject(true);
@@ -74,7 +74,7 @@ public class OlderStoreHandlers implements StubServer.Part {
 
         server.route("/merchantVip/addOrEditVip.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                int merchantId = merchantId(r);
+                int merchantId = merchantId(m, r);
                 JSONArray tags = r.array("Tags");
                 if (tags.size() > 3) {
                     throw new ApiError("420001", "a VIP takes at most 3 tags");
@@ -149,7 +149,11 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject statis = new JSONObject(true);
                 statis.put("orderActivitiesStr", "");
                 statis.put("collectDrugsStr", "");
-                statis.put("lastMsgTime", "");
+                long last = 0;
+                for (JSONObject q : m.where("inquiries", "userTel", v.getString("userTel"))) {
+                    last = Math.max(last, lastMessageTime(q));
+                }
+                statis.put("lastMsgTime", last == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(last)));
                 JSONObject res = new JSONObject(true);
                 res.put("merchantVip", vip);
                 res.put("vipStatis", statis);
@@ -178,10 +182,10 @@ public class OlderStoreHandlers implements StubServer.Part {
 
         server.route("/merchantVip/getSubMerchantVipInfoList.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                int head = merchantId(r);
+                int head = merchantId(m, r);
                 JSONArray rows = new JSONArray();
                 List<Integer> seen = new ArrayList<Integer>();
-                for (JSONObject a : m.where("accounts", "chainHeadId", head)) {
+                for (JSONObject a : m.where("merchants", "headId", head)) {
                     int sub = a.getIntValue("merchantId");
                     if (!seen.contains(sub)) {
                         seen.add(sub);
@@ -277,7 +281,7 @@ public class OlderStoreHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 String word = r.str("searchWord", "");
                 JSONArray rows = new JSONArray();
-                for (JSONObject i : m.where("staffInvites", "merchantId", merchantId(r))) {
+                for (JSONObject i : m.where("staffInvites", "merchantId", merchantId(m, r))) {
                     JSONObject a = m.account(i.getIntValue("uid"));
                     if (a != null && (word.length() == 0 || (a.getString("mobile") + a.getString("staffName")).contains(word))) {
                         JSONObject x = staffInfo(a);
@@ -369,15 +373,10 @@ public class OlderStoreHandlers implements StubServer.Part {
                 if (role == null) {
                     throw new ApiError("430001", "no such role");
                 }
-                JSONObject a = m.account(invite.getIntValue("uid"));
-                a.put("parentId", owner.getIntValue("uid"));
-                a.put("merchantId", owner.getIntValue("merchantId"));
-                a.put("merchantName", owner.getString("merchantName"));
+                JSONObject a = admit(m, owner, invite);
                 a.put("roleId", role.getIntValue("id"));
                 a.put("roleName", role.getString("roleName"));
                 a.put("staffName", r.str("name", a.getString("staffName")));
-                a.put("staffStatus", STAFF_WORKING);
-                m.table("staffInvites").remove(invite);
                 return Results.done("staff added");
             }
         });
@@ -405,6 +404,13 @@ public class OlderStoreHandlers implements StubServer.Part {
                 int state = r.needInt("staffStatus");
                 if (state != 0 && state != 1) {
                     throw ApiError.param("staffStatus");
+                }
+                // 通过 on an invitation's row approves it as the approval screen does (insertStaff)
+                for (JSONObject invite : m.where("staffInvites", "merchantId", r.account().getIntValue("merchantId"))) {
+                    if (state == 0 && invite.getIntValue("uid") == r.needInt("uid")) {
+                        admit(m, r.account(), invite);
+                        return Results.done("staff added");
+                    }
                 }
                 child(m, r, r.needInt("uid")).put("staffStatus", state);
                 return Results.done(state == 0 ? "staff enabled" : "staff disabled");
@@ -452,10 +458,16 @@ public class OlderStoreHandlers implements StubServer.Part {
                             x.put(k, q.get(k));
                         }
                         JSONArray msgs = q.getJSONArray("messages");
-                        x.put("msgSendTime", msgs.isEmpty() ? q.getLongValue("publishTime")
-                                : msgs.getJSONObject(msgs.size() - 1).getLongValue("sendTime"));
-                        x.put("msgCountUnread", 0);
-                        x.put("isTimeOut", 0);
+                        x.put("msgSendTime", lastMessageTime(q));
+                        int unread = 0;
+                        for (int i = 0; i < msgs.size(); i++) {
+                            JSONObject msg = msgs.getJSONObject(i);
+                            unread += "User".equals(msg.getString("fromType")) && "0".equals(msg.getString("isRead")) ? 1 : 0;
+                        }
+                        x.put("msgCountUnread", unread);
+                        // the user's last word waits longer than a day for an answer
+                        boolean waiting = msgs.isEmpty() || "User".equals(msgs.getJSONObject(msgs.size() - 1).getString("fromType"));
+                        x.put("isTimeOut", waiting && System.currentTimeMillis() - lastMessageTime(q) > 24L * 3600 * 1000 ? 1 : 0);
                         rows.add(x);
                     }
                 }
@@ -796,10 +808,11 @@ public class OlderStoreHandlers implements StubServer.Part {
 
     // ---- helpers ----
 
-    private static int merchantId(Req r) throws ApiError {
+    private static int merchantId(Model m, Req r) throws ApiError {
         int own = r.account().getIntValue("merchantId");
         int asked = r.intv("merchantId", own);
-        if (asked != own && r.account().getIntValue("ischain") != 1) {
+        JSONObject store = m.find("merchants", "merchantId", asked);
+        if (asked != own && (store == null || store.getIntValue("headId") != own)) {
             throw new ApiError("400403", "not your store");
         }
         return asked;
@@ -814,7 +827,7 @@ public class OlderStoreHandlers implements StubServer.Part {
 
     private static JSONObject vip(Model m, Req r) throws ApiError {
         JSONObject v = m.find("storeVips", "vipId", r.needInt("vipId"));
-        if (v == null || v.getIntValue("merchantId") != merchantId(r)) {
+        if (v == null || v.getIntValue("merchantId") != merchantId(m, r)) {
             throw new ApiError("420004", "no such VIP in this store");
         }
         return v;
@@ -928,6 +941,23 @@ public class OlderStoreHandlers implements StubServer.Part {
         x.put("merchantName", a.getString("merchantName"));
         x.put("createdTime", a.getString("createdTime"));
         return x;
+    }
+
+    /** Makes an invitee a working staff account of the owner's store and drops the invitation. */
+    private static JSONObject admit(Model m, JSONObject owner, JSONObject invite) {
+        JSONObject a = m.account(invite.getIntValue("uid"));
+        a.put("parentId", owner.getIntValue("uid"));
+        a.put("merchantId", owner.getIntValue("merchantId"));
+        a.put("merchantName", owner.getString("merchantName"));
+        a.put("staffStatus", STAFF_WORKING);
+        m.table("staffInvites").remove(invite);
+        return a;
+    }
+
+    /** When the inquiry last had a word: its last message, or its publishing. */
+    private static long lastMessageTime(JSONObject q) {
+        JSONArray msgs = q.getJSONArray("messages");
+        return msgs.isEmpty() ? q.getLongValue("publishTime") : msgs.getJSONObject(msgs.size() - 1).getLongValue("sendTime");
     }
 
     /** A staff account of the signed-in store owner. */

@@ -120,6 +120,8 @@ public class SellerOrderHandlers implements StubServer.Part {
                     throw new ApiError("", "the order's state has changed");
                 }
                 setState(o, ACCEPTED, null);
+                // the staff member who accepted prepares it; the order history lists it as theirs
+                o.put("prepareStaffId", r.account().getIntValue("merchantStaffId"));
                 return Results.done("order accepted");
             }
         });
