@@ -36,8 +36,21 @@ public class CatalogHandlers implements StubServer.Part {
 
         server.route("/cms/hotWordsList.json", false, new StubServer.Handler() {
             public Object handle(Req r) {
+                // a word with no page of its own opens the search results for it (route 1004, s_key)
+                JSONArray words = new JSONArray();
+                for (JSONObject w : m.rows("hotWords")) {
+                    JSONObject x = new JSONObject(true);
+                    x.putAll(w);
+                    if (w.getIntValue("adPgCode") == 0) {
+                        JSONObject param = new JSONObject(true);
+                        param.put("s_key", w.getString("ghwName"));
+                        x.put("adPgCode", 1004);
+                        x.put("adPageParam", param.toJSONString());
+                    }
+                    words.add(x);
+                }
                 JSONObject res = new JSONObject(true);
-                res.put("hotWordsList", m.table("hotWords"));
+                res.put("hotWordsList", words);
                 return res;
             }
         });
