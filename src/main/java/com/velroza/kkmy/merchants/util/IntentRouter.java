@@ -169,8 +169,8 @@ public class IntentRouter {
 					String value = m.getKey();
 					Object v = m.getValue();
 
-					if ("".equals(value) || "serviceId".equals(value)
-							|| "dialogId".equals(value) || "".equals(value)
+					if ("gId".equals(value) || "serviceId".equals(value)
+							|| "dialogId".equals(value) || "ba_id".equals(value)
 							|| "".equals(value) || "".equals(value)
 							|| "orderStatus".equals(value)
 							|| "".equals(value)
@@ -413,10 +413,10 @@ public class IntentRouter {
 				if (jsonParam == null || jsonParam.equals("")) return;
 				try {
 					JSONObject data = JSON.parseObject(jsonParam);
-					if (data.containsKey("")) { 
-						if (TextUtils.isEmpty(data.getString(""))) return;
+					if (data.containsKey("ba_id")) { 
+						if (TextUtils.isEmpty(data.getString("ba_id"))) return;
 						intent.setClassName(context, ProcureDetailAttactActivity.class.getName());
-						intent.putExtra("", Integer.parseInt(String.valueOf(data.getString(""))));
+						intent.putExtra("ba_id", Integer.parseInt(String.valueOf(data.getString("ba_id"))));
 					}
 					
 				} catch (JSONException e) {
