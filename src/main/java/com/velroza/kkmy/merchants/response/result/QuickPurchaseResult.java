@@ -33,7 +33,7 @@ public class QuickPurchaseResult extends Result {
     public static class MemberGoodsPrice implements Serializable {
 
         private GoodInfo goods;
-        private int buyPrice;
+        private double buyPrice;
         private String defaultPic;
         private String goodsCornerPic;
         private int stock;
@@ -50,11 +50,11 @@ public class QuickPurchaseResult extends Result {
             this.goods = goods;
         }
 
-        public int getBuyPrice() {
+        public double getBuyPrice() {
             return buyPrice;
         }
 
-        public void setBuyPrice(int buyPrice) {
+        public void setBuyPrice(double buyPrice) {
             this.buyPrice = buyPrice;
         }
 
