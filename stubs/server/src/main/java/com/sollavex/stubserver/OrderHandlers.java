@@ -591,7 +591,7 @@ public class OrderHandlers implements StubServer.Part {
         JSONArray groups = res.getJSONArray("cartSortList");
         // drop lines that cannot be bought from the confirm view
         JSONArray reqs = r.array("balanceCalculateRequest");
-        double goods = 0, off = 0, express = 0;
+        double goods = 0, off = 0, express = 0, balance = 0;
         for (int i = 0; i < groups.size(); i++) {
             JSONObject g = groups.getJSONObject(i);
             int suId = g.getIntValue("sellerId");
@@ -648,6 +648,7 @@ public class OrderHandlers implements StubServer.Part {
             g.put("payPrice", groupPay);
             JSONObject current = g.getJSONObject("currentPayMethod");
             g.put("balancePrice", current != null && current.getIntValue("method") == PayHandlers.BALANCE ? groupPay : 0);
+            balance += g.getDoubleValue("balancePrice");
             goods += subtotal;
             off += groupOff;
             express += subtotal > 0 ? su.getDoubleValue("express") : 0;
@@ -670,7 +671,7 @@ public class OrderHandlers implements StubServer.Part {
         res.put("randomPriceTotal", 0);
         res.put("payPrice", Results.round2(goods - off + express));
         res.put("willPayPrice", Results.round2(goods - off + express));
-        res.put("balancePrice", r.account().getDoubleValue("balance"));
+        res.put("balancePrice", Results.round2(balance));
         res.put("isShowAddress", 1);
         res.put("editAddress", 1);
         res.put("amount1", Results.round2(goods));
