@@ -95,8 +95,8 @@ public class BuyJobsTest {
     }
 
     /**
-     * J06: the home search bar opens the search screen with the server's hot words; a keyword lists its goods,
-     * and the filter panel's dosage form narrows them.
+     * J06: the home search bar opens the search screen with the server's hot words; a hot word opens the
+     * results for it; a keyword lists its goods, and the filter panel's dosage form narrows them.
      */
     @Test
     public void searchWithAKeywordAndAFilter() throws Exception {
@@ -106,6 +106,11 @@ public class BuyJobsTest {
         final android.view.ViewGroup hot = (android.view.ViewGroup) search.findViewById(R.id.layout);
         waitFor("the hot words", () -> hot.getChildCount() == 3);
         assertEquals("Paracetamol", text(hot.getChildAt(0).findViewById(R.id.hot_search_text)));
+        hot.getChildAt(0).findViewById(R.id.hot_search_text).performClick();
+        final Activity wordResults = AuthFlow.launch(shadowOf(search).getNextStartedActivity());
+        final ListView wordList = (ListView) wordResults.findViewById(R.id.lv_search_result);
+        waitFor("the hot word's results", () -> adapter(wordList).getCount() == 1);
+        assertTrue(ShownText.of(drawnRow(wordList, 0)).contains("Paracetamol Tablets"));
 
         com.sollavex.myclinic.databinding.SearchResultBinding bar = android.databinding.DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
@@ -163,7 +168,7 @@ public class BuyJobsTest {
 
     /**
      * J08: the empty cart's "go purchase" opens quick purchase, which lists the goods of the supplier
-     * clinic01 has an approved relation with (11) and adds one to the cart.
+     * clinic01 has an approved relation with (11) at their prices to the cent and adds one to the cart.
      */
     @Test
     public void quickPurchaseAddsASuppliersGoods() throws Exception {
@@ -181,6 +186,8 @@ public class BuyJobsTest {
             assertEquals(11, StubServer.model().goods(((com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo)
                     adapter(list).getItem(i)).getG_id()).getIntValue("suId"));
         }
+        String first = ShownText.of(drawnRow(list, 0));
+        assertTrue(first, first.contains("Paracetamol Tablets") && first.contains("12.50"));
 
         addToCartButton(list, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
@@ -197,6 +204,8 @@ public class BuyJobsTest {
         waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         final TextView total = (TextView) home.findViewById(R.id.stack_9);
         final String first = text(total);
+        String shop = ShownText.of(drawnRow(list, 0)), line = ShownText.of(drawnRow(list, 1));
+        assertTrue(shop + line, shop.contains("Sunrise Pharma Trading") && line.contains("Paracetamol Tablets"));
 
         View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         row.findViewById(R.id.btn_plus).performClick();
@@ -239,18 +248,40 @@ public class BuyJobsTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
+    /** The screen a link of route 1005 (myclinic://page) with these parameters opens. */
+    private static Intent link(String param) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("myclinic://page?pgcode=1005&param="
+                + android.net.Uri.encode(param))).setClass(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.BrowserNavigatorActivity.class);
+        Activity navigator = org.robolectric.Robolectric.buildActivity(
+                com.velroza.kkmy.merchants.view.activity.BrowserNavigatorActivity.class, link).setup().get();
+        Intent next = shadowOf(navigator).getNextStartedActivity(); // the app's start, beneath the screen
+        while (next != null && next.getComponent().getClassName().endsWith("WelcomeActivity")) {
+            next = shadowOf(navigator).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The list's row at this adapter position as laid out on screen: it has height. */
+    private static View drawnRow(android.widget.AbsListView list, int position) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        int at = position - list.getFirstVisiblePosition() + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        View row = list.getChildAt(at);
+        assertTrue("row " + position + " is not drawn", row != null && row.getHeight() > 0);
+        return row;
+    }
+
     private static Intent home() {
         return new Intent(RuntimeEnvironment.getApplication(), com.sollavex.myclinic.ui.HomeActivity.class);
     }
 
-    /** J07: a product's detail adds it to the cart. */
+    /** J07: a link to a product (route 1005, its gId) opens its detail, which adds it to the cart. */
     @Test
     public void productDetailAddsToTheCart() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class);
-        intent.putExtra("gId", 2001);
-        final Activity screen = AuthFlow.launch(intent);
+        final Activity screen = AuthFlow.launch(link("{\"gId\": 2001}"));
         final View buy = screen.findViewById(R.id.bt_order);
         waitFor("the detail", () -> ((android.widget.TextView) buy).getText().length() > 0);
+        assertTrue(ShownText.of(screen.getWindow().getDecorView()).contains("Paracetamol Tablets"));
         int before = cartCount(2001);
         buy.performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -300,8 +331,14 @@ public class BuyJobsTest {
         final ListView list = findList(screen.getWindow().getDecorView());
         waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
                 && StubServer.served().toString().contains("/cart/calculate.json"));
-        // the header shows the default address's full line
+        // the header shows the default address's full line; the supplier's row is drawn; the footer counts one
+        // supplier and, paid online, nothing from the balance
         assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
+        assertTrue(ShownText.of(drawnRow(list, 0)).contains("Sunrise Pharma Trading"));
+        com.sollavex.myclinic.databinding.OrderPriceBinding footer = android.databinding.DataBindingUtil.getBinding(
+                list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        assertEquals("共1家供应商", text(footer.tvTotalPrice));
+        assertEquals("0.00", text(footer.tvBalanceOfAccount));
 
         adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -396,13 +433,15 @@ public class BuyJobsTest {
     }
 
     /**
-     * J07, attract goods: the detail shows the server's goods, and the business application made from it
-     * (type, contact, area, channel, message) is recorded for review.
+     * J07, attract goods: a link of route 1005 with its ba_id opens the detail, which shows the server's goods,
+     * and the business application made from it (type, contact, area, channel, message) is recorded for review.
      */
     @Test
     public void attractGoodsDetailAndBusinessApply() throws Exception {
-        final Activity detail = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.ProcureDetailAttactActivity.class).putExtra("ba_id", 1101));
+        Intent opened = link("{\"ba_id\": 1101}");
+        assertEquals(com.velroza.kkmy.merchants.view.activity.ProcureDetailAttactActivity.class.getName(),
+                opened.getComponent().getClassName());
+        final Activity detail = AuthFlow.launch(opened);
         waitFor("the attract goods", () -> ShownText.of(detail.getWindow().getDecorView()).contains("Vitamin C Tablets"));
         detail.findViewById(R.id.btn_attact).performClick();
         final Activity apply = AuthFlow.launch(shadowOf(detail).getNextStartedActivity());
