@@ -73,6 +73,7 @@ public class CatalogHandlers implements StubServer.Part {
         String form = r.str("s_goods");
         String store = r.str("store");
         int sellerId = r.intv("sellerId", r.intv("suId", 0));
+        int areaType = r.intv("areaType", -1);
         int uid = r.session() == null ? 0 : r.session().uid;
 
         List<JSONObject> hits = new ArrayList<JSONObject>();
@@ -110,6 +111,9 @@ public class CatalogHandlers implements StubServer.Part {
                 continue;
             }
             if (sellerId > 0 && g.getIntValue("suId") != sellerId) {
+                continue;
+            }
+            if (!ClinicCatalogHandlers.inArea(g, areaType)) {
                 continue;
             }
             hits.add(g);

@@ -18,30 +18,20 @@ public class ClinicCatalogHandlers implements StubServer.Part {
     public void register(final StubServer server) {
         final Model m = server.getModel();
 
-        StubServer.Handler categories = new StubServer.Handler() {
+        server.clinic("v2/products/productCategoryList", false, new StubServer.Handler() {
             public Object handle(Req r) {
-                JSONArray out = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
-                    JSONObject x = new JSONObject(true);
-                    x.put("cateName", c.getString("gcName"));
-                    x.put("imageUrl", "");
-                    x.put("isJoinCate", 0);
-                    JSONArray kids = new JSONArray();
-                    for (Object o : c.getJSONArray("childGoodsCateList")) {
-                        JSONObject k = new JSONObject(true);
-                        k.put("cateName", ((JSONObject) o).getString("gcName"));
-                        k.put("imageUrl", "");
-                        k.put("isJoinCate", 0);
-                        kids.add(k);
-                    }
-                    x.put("child", kids);
-                    out.add(x);
-                }
-                return out;
+                return categories(m, -1);
             }
-        };
-        server.clinic("v2/products/productCategoryList", false, categories);
-        server.clinic("v2/products/area/productCategoryList", false, categories);
+        });
+        server.clinic("v2/products/area/productCategoryList", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                int areaType = r.intv("areaType", -1);
+                if (areaType != VIP_AREA) {
+                    throw new ApiError(404, "no such area: " + areaType);
+                }
+                return categories(m, areaType);
+            }
+        });
 
         server.clinic("v2/products/pageBySite", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
@@ -152,6 +142,52 @@ public class ClinicCatalogHandlers implements StubServer.Part {
         };
         server.clinic("v2/purchaseList/showHistoryProducts", true, history);
         server.clinic("v2/purchaseList/findMoreByOrder", true, history);
+    }
+
+    /** The VIP area ("VIP专享", VipAreaFragment's 查看全部): the VIP-priced goods. */
+    static final int VIP_AREA = 5;
+
+    /** Whether goods g belong to the area (-1: no area, every goods). */
+    static boolean inArea(JSONObject g, int areaType) {
+        return areaType != VIP_AREA || g.getDoubleValue("vipPrice") > 0;
+    }
+
+    /**
+     * The classes and their children; in an area only those holding goods of the area. A child
+     * class is searched by its parent's and its own name (isJoinCate 1, gcate1Name, gcate2Name).
+     */
+    static JSONArray categories(Model m, int areaType) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : m.rows("categories")) {
+            JSONArray kids = new JSONArray();
+            for (Object o : c.getJSONArray("childGoodsCateList")) {
+                JSONObject kid = (JSONObject) o;
+                boolean has = areaType == -1;
+                for (JSONObject g : m.rows("goods")) {
+                    has |= g.getIntValue("gStatus") == 1 && g.getIntValue("gcId2") == kid.getIntValue("gcId") && inArea(g, areaType);
+                }
+                if (!has) {
+                    continue;
+                }
+                JSONObject k = new JSONObject(true);
+                k.put("cateName", kid.getString("gcName"));
+                k.put("imageUrl", "");
+                k.put("isJoinCate", 1);
+                k.put("gcate1Name", c.getString("gcName"));
+                k.put("gcate2Name", kid.getString("gcName"));
+                kids.add(k);
+            }
+            if (kids.isEmpty() && areaType != -1) {
+                continue;
+            }
+            JSONObject x = new JSONObject(true);
+            x.put("cateName", c.getString("gcName"));
+            x.put("imageUrl", "");
+            x.put("isJoinCate", 0);
+            x.put("child", kids);
+            out.add(x);
+        }
+        return out;
     }
 
     static JSONObject goodsPage(Model m, Req r, List<JSONObject> goods) throws ApiError {

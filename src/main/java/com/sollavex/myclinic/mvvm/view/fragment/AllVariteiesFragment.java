@@ -29,6 +29,9 @@ public class AllVariteiesFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         viewModel = new WholeCategoryViewModel(this);
+        if (getArguments() != null) {
+            viewModel.setAreaType(getArguments().getInt("areaType", -1));
+        }
     }
 
     @Override
