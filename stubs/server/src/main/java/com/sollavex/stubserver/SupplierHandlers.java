@@ -70,6 +70,9 @@ public class SupplierHandlers implements StubServer.Part {
                 for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
                     JSONObject x = new JSONObject(true);
                     x.put("goods", CatalogHandlers.goodInfo(g));
+                    // each goods row names its seller (SupplierDrugAdapter shows its shop name)
+                    x.put("supplier", CatalogHandlers.supplierInfo(su));
+                    x.getJSONObject("supplier").put("suShopName", su.getString("suName"));
                     x.put("buyPrice", g.getDoubleValue("price"));
                     x.put("defaultPic", g.getString("gDefaultPic"));
                     x.put("minNum", g.getIntValue("minNum"));
