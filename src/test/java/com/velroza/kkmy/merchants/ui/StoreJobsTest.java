@@ -2,6 +2,7 @@ package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,18 @@ public class StoreJobsTest {
         final TextView state = (TextView) home.findViewById(R.id.tv_home_vip_status);
         AuthFlow.waitUntil("the member state", () -> state.getText().length() > 0);
         assertEquals(home.getString(R.string.vip_open_not), state.getText().toString());
+
+        // "查看全部" lists the classes of the VIP goods (2001 cold and fever, 2005 diagnostics) and a class its VIP goods
+        home.findViewById(R.id.tv_home_vip_check_all).performClick();
+        final FragmentActivity area = AuthFlow.launch(next(home));
+        final android.widget.GridView kids = (android.widget.GridView) area.findViewById(R.id.gv_second_level_category);
+        drawnRow((ViewGroup) area.findViewById(R.id.lv_first_level_category), "Devices");
+        View cold = drawnRow(kids, "Cold and fever");
+        assertNull(findRow(kids, "Antibiotics"));
+        kids.performItemClick(cold, kids.getPositionForView(cold), 0);
+        final ViewGroup vipGoods = (ViewGroup) AuthFlow.launch(next(area)).findViewById(R.id.lv_search_result);
+        drawnRow(vipGoods, "Paracetamol Tablets");
+        assertNull(findRow(vipGoods, "Ibuprofen Suspension"));
 
         home.findViewById(R.id.tv_vip_open_immediately).performClick();
         final Activity open = AuthFlow.launch(next(home));
@@ -200,14 +213,15 @@ public class StoreJobsTest {
     /** J30 and J31: the procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
     @Test
     public void procurementTabsListCooperativeMerchantsThatOpenTheirStore() throws Exception {
-        home();
-        final FragmentActivity procure = AuthFlow.launch(new Intent(StartWalk_app(), ProcurementActivityNew.class));
+        final FragmentActivity procure = AuthFlow.launch(fromHomeIcon(home(), "药品采购"));
         final List<TabLayout> strips = new ArrayList<>();
         AuthFlow.waitUntil("the procurement tabs", () -> {
             strips.clear();
             collect(procure.getWindow().getDecorView(), TabLayout.class, strips);
             return strips.get(0).getTabCount() == 5;
         });
+        // the VIP tab lists the VIP goods
+        drawnRow((ViewGroup) procure.findViewById(R.id.lv_recommend), "Paracetamol Tablets");
         assertEquals("Cooperative merchants", strips.get(0).getTabAt(2).getText().toString());
         strips.get(0).getTabAt(2).select();
         final List<RecyclerView> lists = new ArrayList<>();
@@ -227,7 +241,9 @@ public class StoreJobsTest {
         // the flagship (suType 1) store heads the list, after the ads header
         RecyclerView list = lists.get(0);
         int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
-        list.findViewHolderForAdapterPosition(header).itemView.performClick();
+        View flagship = drawnRow(list, "Blue Cross");
+        assertEquals(header, list.getChildAdapterPosition(flagship));
+        flagship.performClick();
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
@@ -260,6 +276,7 @@ public class StoreJobsTest {
             return false;
         });
         android.widget.ListView history = lists.get(0);
+        drawnRow(history, "Digital Thermometer");
         com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo good =
                 (com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) history.getAdapter().getItem(0);
         View row = history.getAdapter().getView(0, null, history);
@@ -291,6 +308,7 @@ public class StoreJobsTest {
         final FragmentActivity purchase = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.PurchaseActivity.class));
         final android.widget.ListView floors = (android.widget.ListView) purchase.findViewById(R.id.floorListView);
         AuthFlow.waitUntil("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 2);
+        drawnRow(floors, "Devices");
 
         final FragmentActivity common = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class));
         AuthFlow.waitUntil("the purchase history tabs", () -> common.findViewById(R.id.text_pro_history) != null);
@@ -307,17 +325,21 @@ public class StoreJobsTest {
         assertEquals(com.sollavex.myclinic.mvvm.view.activity.ProcureOrderMoreActivity.class.getName(), more.getComponent().getClassName());
         final FragmentActivity moreScreen = AuthFlow.launch(more);
         final android.widget.ListView moreGoods = (android.widget.ListView) moreScreen.findViewById(R.id.lv_search_result);
-        AuthFlow.waitUntil("the order's goods", () -> moreGoods.getAdapter() != null && moreGoods.getAdapter().getCount() > 0);
+        drawnRow(moreGoods, "Digital Thermometer");
     }
 
-    /** J30: the local suppliers list the suppliers with their goods. */
+    /** J30: the home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void localSuppliersListTheSuppliers() throws Exception {
-        home();
-        final FragmentActivity local = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.LocalSupplierActivity.class));
-        final RecyclerView list = (RecyclerView) local.findViewById(R.id.recycler);
-        AuthFlow.waitUntil("the suppliers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
+        FragmentActivity home = home();
+        assertEquals(com.sollavex.myclinic.ui.ClinicStudyActivity.class.getName(), fromHomeIcon(home, "诊所学习").getComponent().getClassName());
+        assertEquals(com.sollavex.myclinic.ui.ClinicLeaseActivity.class.getName(), fromHomeIcon(home, "设备租赁").getComponent().getClassName());
+        final FragmentActivity local = AuthFlow.launch(fromHomeIcon(home, "供应商"));
+        drawnRow((ViewGroup) local.findViewById(R.id.recycler), "Paracetamol Tablets");
+        // a supplier's page lists its goods (the first supplier, Valley Herbs)
+        FragmentActivity supplier = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
+        drawnRow((ViewGroup) supplier.findViewById(R.id.rv_gv), "Sterile Gauze");
     }
 
     /** J30: the drug classes list their first level and a second-level class opens its goods. */
@@ -329,9 +351,45 @@ public class StoreJobsTest {
         final android.widget.ListView first = (android.widget.ListView) classes.findViewById(R.id.lv_first_level_category);
         AuthFlow.waitUntil("the classes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertTrue(first.getAdapter().getCount() > 0);
-        grid.performItemClick(grid, 0, 0);
-        Intent result = next(classes);
-        assertEquals("com.velroza.kkmy.merchants.view.activity.SearchResultActivity", result.getComponent().getClassName());
+        drawnRow(first, "Devices");
+        // "Cold and fever" lists its goods, and only those
+        View cold = drawnRow(grid, "Cold and fever");
+        grid.performItemClick(cold, grid.getPositionForView(cold), 0);
+        final ViewGroup goods = (ViewGroup) AuthFlow.launch(next(classes)).findViewById(R.id.lv_search_result);
+        drawnRow(goods, "Paracetamol Tablets");
+        drawnRow(goods, "Ibuprofen Suspension");
+        assertNull(findRow(goods, "Amoxicillin Capsules"));
+    }
+
+    /** Taps the home menu icon of this name (the server's app_home menus) and answers the screen it starts. */
+    private static Intent fromHomeIcon(FragmentActivity home, String name) throws Exception {
+        List<android.widget.GridView> grids = new ArrayList<>();
+        collect(home.findViewById(R.id.home_icon_view), android.widget.GridView.class, grids);
+        android.widget.GridView icons = grids.get(0);
+        View icon = drawnRow(icons, name);
+        icons.performItemClick(icon, icons.getPositionForView(icon), 0);
+        return next(home);
+    }
+
+    /** Waits until the list lays out a row with height that shows these words, and answers it. */
+    private static View drawnRow(final ViewGroup list, final String words) throws Exception {
+        final View[] row = new View[1];
+        AuthFlow.waitUntil("a drawn row showing " + words, () -> (row[0] = findRow(list, words)) != null);
+        return row[0];
+    }
+
+    private static View findRow(ViewGroup list, String words) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            List<TextView> texts = new ArrayList<>();
+            collect(row, TextView.class, texts);
+            for (TextView text : texts) {
+                if (row.getHeight() > 0 && text.getHeight() > 0 && words.equals(text.getText().toString())) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     /** Rules: a membership past its end shows as expired; an unknown store shows the server's refusal. */
