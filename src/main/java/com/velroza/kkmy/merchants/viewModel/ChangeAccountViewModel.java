@@ -59,7 +59,7 @@ public class ChangeAccountViewModel extends ViewModel {
         titleBar.title.set(mContext.getString(R.string.modify_account_str));
         String spannableHintStr = "账号只能修改2次，";
         Spannable span = new SpannableString(spannableHintStr);
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#E53935")), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableHint.set(span);
         titleBar.setOnTitleBarListener(new com.velroza.kkmy.merchants.viewModel.TitleBarViewModel.TitleBarListener() {
             @Override
@@ -69,9 +69,9 @@ public class ChangeAccountViewModel extends ViewModel {
             }
         });
         modifyCount = userInfo.getUsernameModify();
-        String modifyCountStr = "" + modifyCount + "";
+        String modifyCountStr = "您还有" + modifyCount + "次修改机会";
         span = new SpannableString(modifyCountStr);
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("")), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#E53935")), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         remainingHint.set(span);
 
         accountName.set(userInfo.getAccount());

@@ -70,7 +70,7 @@ public class ModifyMobileViewModel extends BaseViewModel {
         phoneClearVisible = new ObservableField<>(View.GONE);
         codeClearVisible = new ObservableField<>(View.GONE);
         buttonBackgroundColor = new ObservableField<>(mContext.getResources().getColor(R.color.bg_blue));
-        buttonTextColor = new ObservableField<>(mContext.getResources().getColor(R.color.transparent));
+        buttonTextColor = new ObservableField<>(mContext.getResources().getColor(R.color.white));
         verifyButtonEnabled = new ObservableField<>(true);
 
         titleBar = new TitleBarViewModel(activity);

@@ -38,9 +38,14 @@ public class AccountHandlers implements StubServer.Part {
                 if (RESET.equals(type) && owner == null) {
                     throw new ApiError("100012", "no account uses this mobile");
                 }
-                m.issueSmsCode(mobile);
+                String code = m.issueSmsCode(mobile);
                 sentFor.put(mobile, type);
-                return Results.done("code sent");
+                JSONObject res = Results.done("code sent");
+                // the screens that check a code before they send it on (ModifyMobileViewModel) read it here
+                if (r.path.endsWith("/sendSmsForValidate.html")) {
+                    res.put("smsCode", code);
+                }
+                return res;
             }
         };
         server.route("/userInfos/sendSms.html", false, sendSms);
