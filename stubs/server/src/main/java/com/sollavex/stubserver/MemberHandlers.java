@@ -131,14 +131,14 @@ public class MemberHandlers implements StubServer.Part {
 
         server.clinic("v2/app/app_versions/findByHasNewVersion", false, new StubServer.Handler() {
             public Object handle(Req r) {
-                // the newest of the model's appVersions, unless the app's User-Agent already ends with its name
+                // the newest of the model's appVersions, when it is newer than the app's
                 JSONObject newest = null;
                 for (JSONObject v : m.rows("appVersions")) {
                     if (newest == null || v.getIntValue("versionCode") > newest.getIntValue("versionCode")) {
                         newest = v;
                     }
                 }
-                if (newest == null || (r.userAgent != null && r.userAgent.endsWith(newest.getString("versionName")))) {
+                if (newest == null || !newerThanApp(newest.getString("versionName"), r.userAgent)) {
                     return null;
                 }
                 JSONObject out = (JSONObject) newest.clone();
@@ -146,6 +146,28 @@ public class MemberHandlers implements StubServer.Part {
                 return out;
             }
         });
+    }
+
+    /**
+     * Whether version v is newer than the app's, which ends its User-Agent: ApiRequests.buildUserAgent
+     * writes it straight after the OS version, so its first number is read as long as v's.
+     */
+    static boolean newerThanApp(String v, String userAgent) {
+        java.util.regex.Matcher tail = java.util.regex.Pattern.compile("[0-9.]*$").matcher(userAgent == null ? "" : userAgent);
+        tail.find();
+        String[] mine = v.split("\\."), app = tail.group().split("\\.");
+        for (int i = 0; i < mine.length; i++) {
+            int at = app.length - mine.length + i;
+            String p = at >= 0 ? app[at] : "";
+            if (i == 0 && p.length() > mine[0].length()) {
+                p = p.substring(p.length() - mine[0].length());
+            }
+            int c = Integer.compare(Integer.parseInt(mine[i]), p.isEmpty() ? 0 : Integer.parseInt(p));
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
     }
 
     static int vipState(JSONObject a) {
