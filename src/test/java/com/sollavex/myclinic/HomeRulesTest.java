@@ -108,14 +108,19 @@ public class HomeRulesTest {
     public void anUpToDateAppIsToldSoAndOfferedNothing() throws Exception {
         HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
         final Activity about = StartWalk.launch(new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.AboutActivity.class));
-        about.findViewById(R.id.layout_version_update).performClick();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return about.getString(R.string.soft_update_no).equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        // the model's newest is the app's own 1.0, then older than the app
+        for (String newest : new String[] {"1.0", "0.9"}) {
+            StubServer.model().table("appVersions").getJSONObject(0).put("versionName", newest);
+            ShadowToast.reset();
+            about.findViewById(R.id.layout_version_update).performClick();
+            waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return about.getString(R.string.soft_update_no).equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+                }
+            });
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertTrue(d.findViewById(R.id.custom_dialog_title) == null || !d.isShowing());
             }
-        });
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertTrue(d.findViewById(R.id.custom_dialog_title) == null || !d.isShowing());
         }
     }
 }

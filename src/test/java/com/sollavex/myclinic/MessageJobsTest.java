@@ -61,6 +61,14 @@ public class MessageJobsTest {
         shadowOf(StartWalk.app()).getLatestPopupWindow().getContentView().findViewById(R.id.text_pop_msg).performClick();
         Activity center = StartWalk.launch(shadowOf(home).getNextStartedActivity());
         ListView categories = (ListView) center.findViewById(R.id.lv_function_info);
+        // the title bar and each category row are drawn with their words
+        TextView title = (TextView) center.findViewById(R.id.title_tv);
+        assertEquals("消息中心", String.valueOf(title.length() > 0 ? title.getText() : title.getHint()));
+        String[] titles = center.getResources().getStringArray(R.array.notice_center_info_titles);
+        for (int i = 0; i < titles.length; i++) {
+            View row = categories.getChildAt(i);
+            assertTrue(titles[i], row.getHeight() > 0 && HomeJobsTest.showsText(row, titles[i]));
+        }
         categories.performItemClick(categories, position, position);
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals("com.velroza.kkmy.merchants.ui.NoticeCenterDetailActivity", detail.getComponent().getClassName());

@@ -145,6 +145,9 @@ public class WebAboutJobsTest {
                 return new MerchantInfoStore(about).getShareConfig().contains("MyClinic");
             }
         });
+        TextView title = (TextView) about.findViewById(R.id.title_tv);
+        assertEquals("关于我们", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0 && about.findViewById(R.id.layout_share).getHeight() > 0);
 
         // sharing the app offers the server's share config
         about.findViewById(R.id.layout_share).performClick();
@@ -193,6 +196,8 @@ public class WebAboutJobsTest {
         File apk = new File(install.getData().getPath());
         assertEquals(AppUpdatePreferences.getInstance(about).getString("download_file_path", ""), apk.getAbsolutePath());
         assertEquals("MyClinic 1.1 package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        about.findViewById(R.id.back_btn).performClick();
+        assertTrue(about.isFinishing());
     }
 
     @Test

@@ -50,6 +50,8 @@ import com.velroza.kkmy.merchants.view.activity.PaySuccessActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyBindPhoneActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyPasswordActivity;
@@ -92,20 +94,39 @@ public class PayJobsTest {
         StubServer.stop();
     }
 
-    /** J14: the login password changed after the SMS check of the bound mobile, then used to log in. */
+    /**
+     * J14: the bound mobile changed after the SMS checks of the old and the new one and shown on
+     * the account centre; the login password changed after the SMS check of the new mobile, then
+     * used to log in; the account-name screen shows the changes left.
+     */
     @Test
     public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
-        AccountCenterActivity centre = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
+        AccountCenterActivity first = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
                 "Account and security", AccountCenterActivity.class));
+        assertTrue(allText(first.getWindow().getDecorView()).contains("账号还可修改1次"));
+        AuthFlow.click(first, R.id.phone_relative);
+        VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(first, VerifyIndentityActivity.class));
+        clickValue(identity.findViewById(R.id.mpp_sms_code_receive));
+        VerifySmsActivity old = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifySmsActivity.class));
+        AuthFlow.click(old, R.id.tv_modify_account_smscode);
+        waitForSms("13800000001");
+        edit(old, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(old, R.id.btn_modify_count_next);
+        ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
+        AuthFlow.type(phone, R.id.write_pho_num, "13900000009");
+        AuthFlow.click(phone, R.id.tv_identify);
+        waitForSms("13900000009");
+        AuthFlow.type(phone, R.id.identify_num, StubServer.model().lastSmsCode("13900000009"));
+        AuthFlow.click(phone, R.id.confirm_btn);
+        AccountCenterActivity centre = AuthFlow.launch(AuthFlow.waitForStarted(phone, AccountCenterActivity.class));
+        assertTrue(allText(centre.getWindow().getDecorView()).contains("13900000009"));
+        assertEquals("13900000009", StubServer.model().accountCopy("clinic01").getString("mobile"));
+
         AuthFlow.click(centre, R.id.pass_relative);
         final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
         AuthFlow.click(sms, R.id.tv_modify_account_smscode);
-        AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
-            public Boolean call() {
-                return StubServer.model().lastSmsCode("13800000001") != null;
-            }
-        });
-        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        waitForSms("13900000009");
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13900000009"));
         AuthFlow.click(sms, R.id.btn_modify_count_next);
         ModifyLoginPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyLoginPasswordActivity.class));
         edit(modify, R.id.met_login_password).setValue("NewPass99");
@@ -113,6 +134,8 @@ public class PayJobsTest {
         AuthFlow.waitForStarted(modify, LoginActivity.class);
         assertEquals("NewPass99", StubServer.model().accountCopy("clinic01").getString("password"));
         AuthFlow.logIn("clinic01", "NewPass99");
+        ModifyAccountActivity rename = AuthFlow.launch(ModifyAccountActivity.class);
+        assertTrue(allText(rename.getWindow().getDecorView()).contains("您还有1次修改机会"));
     }
 
     /**
