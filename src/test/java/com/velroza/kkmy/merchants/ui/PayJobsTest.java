@@ -239,6 +239,7 @@ public class PayJobsTest {
                 return confirm.findViewById(R.id.cb_package) != null;
             }
         });
+        assertTrue(drawnRows((ListView) confirm.findViewById(R.id.elv_goods)).contains("Digital Thermometer"));
         AuthFlow.click(confirm, R.id.cb_package);
         AuthFlow.click(confirm, R.id.btn_confirm);
         clickDialogButton(R.id.custom_dialog_btnOk);
@@ -277,6 +278,7 @@ public class PayJobsTest {
                         && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
             }
         });
+        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_drugs)).contains("Digital Thermometer"));
         AuthFlow.click(detail, R.id.delivery_linear);
         AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
         AuthFlow.click(detail, R.id.fllow_relative);
@@ -316,6 +318,8 @@ public class PayJobsTest {
                 return !textsNamed(paying.getWindow().getDecorView(), "pay").isEmpty();
             }
         });
+        TextView title = (TextView) paying.findViewById(R.id.title_tv);
+        assertEquals("订单详情", String.valueOf(title.length() > 0 ? title.getText() : title.getHint()));
         // pay makes the purchase order the cashier desk takes; the centralized order stays unpaid
         textsNamed(paying.getWindow().getDecorView(), "pay").get(0).performClick();
         Intent desk = AuthFlow.waitForStarted(paying, CashierDeskActivity.class);
@@ -504,6 +508,20 @@ public class PayJobsTest {
         return out.toString();
     }
 
+    /** The words of the list's rows (not its header and footer views) as drawn, each row laid out with height. */
+    static String drawnRows(ListView list) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()) {
+                assertTrue("row " + position + " has no height", list.getChildAt(i).getHeight() > 0);
+                words.append(allText(list.getChildAt(i)));
+            }
+        }
+        return words.toString();
+    }
+
     /** The clickable row holding the text. */
     static View rowOf(Activity screen, String text) {
         View v = textsNamed(screen.getWindow().getDecorView(), text).get(0);
@@ -548,6 +566,7 @@ public class PayJobsTest {
                 return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
             }
         });
+        assertTrue(drawnRows((ListView) request.findViewById(R.id.lv_goods)).contains("Digital Thermometer"));
         AuthFlow.click(request, R.id.btn_confirm);
         AuthFlow.waitUntil("the return requested", new Callable<Boolean>() {
             public Boolean call() {
@@ -571,6 +590,7 @@ public class PayJobsTest {
                 return allText(detail.getWindow().getDecorView()).contains("Blue Cross Medical");
             }
         });
+        assertTrue(drawnRows(find(detail.getWindow().getDecorView(), ListView.class)).contains("Digital Thermometer"));
 
         clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
         final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
