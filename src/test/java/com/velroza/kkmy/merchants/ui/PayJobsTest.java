@@ -115,7 +115,12 @@ public class PayJobsTest {
         ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
         AuthFlow.type(phone, R.id.write_pho_num, "13900000009");
         AuthFlow.click(phone, R.id.tv_identify);
-        waitForSms("13900000009");
+        final TextView getCode = (TextView) phone.findViewById(R.id.tv_identify);
+        AuthFlow.waitUntil("the code sent and counting down", new Callable<Boolean>() {
+            public Boolean call() {
+                return getCode.getText().toString().endsWith("秒后重新获取");
+            }
+        });
         AuthFlow.type(phone, R.id.identify_num, StubServer.model().lastSmsCode("13900000009"));
         AuthFlow.click(phone, R.id.confirm_btn);
         AccountCenterActivity centre = AuthFlow.launch(AuthFlow.waitForStarted(phone, AccountCenterActivity.class));
