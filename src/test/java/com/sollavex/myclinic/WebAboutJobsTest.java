@@ -108,10 +108,12 @@ public class WebAboutJobsTest {
         execute.invoke(bridge, call.toJSONString());
         ShadowLooper.idleMainLooper();
         Dialog count = ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowToast.reset();
         count.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        // the page tells the user the server's answer
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return !StubServer.model().where("carts", "uid", 1001).isEmpty();
+                return org.robolectric.shadows.ShadowToast.getLatestToast() != null;
             }
         });
         assertEquals(2001, StubServer.model().where("carts", "uid", 1001).get(0).getIntValue("gId"));
