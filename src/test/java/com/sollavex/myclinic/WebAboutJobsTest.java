@@ -108,10 +108,12 @@ public class WebAboutJobsTest {
         execute.invoke(bridge, call.toJSONString());
         ShadowLooper.idleMainLooper();
         Dialog count = ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowToast.reset();
         count.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
+        // the page tells the user the server's answer
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return !StubServer.model().where("carts", "uid", 1001).isEmpty();
+                return org.robolectric.shadows.ShadowToast.getLatestToast() != null;
             }
         });
         assertEquals(2001, StubServer.model().where("carts", "uid", 1001).get(0).getIntValue("gId"));
@@ -145,6 +147,9 @@ public class WebAboutJobsTest {
                 return new MerchantInfoStore(about).getShareConfig().contains("MyClinic");
             }
         });
+        TextView title = (TextView) about.findViewById(R.id.title_tv);
+        assertEquals("关于我们", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0 && about.findViewById(R.id.layout_share).getHeight() > 0);
 
         // sharing the app offers the server's share config
         about.findViewById(R.id.layout_share).performClick();
@@ -193,6 +198,8 @@ public class WebAboutJobsTest {
         File apk = new File(install.getData().getPath());
         assertEquals(AppUpdatePreferences.getInstance(about).getString("download_file_path", ""), apk.getAbsolutePath());
         assertEquals("MyClinic 1.1 package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        about.findViewById(R.id.back_btn).performClick();
+        assertTrue(about.isFinishing());
     }
 
     @Test

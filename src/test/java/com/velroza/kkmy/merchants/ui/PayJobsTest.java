@@ -50,6 +50,8 @@ import com.velroza.kkmy.merchants.view.activity.PaySuccessActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrderDetailsActivity;
 import com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyAccountActivity;
+import com.velroza.kkmy.merchants.view.activity.ModifyBindPhoneActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyPayPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyIndentityActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifyPasswordActivity;
@@ -92,20 +94,44 @@ public class PayJobsTest {
         StubServer.stop();
     }
 
-    /** J14: the login password changed after the SMS check of the bound mobile, then used to log in. */
+    /**
+     * J14: the bound mobile changed after the SMS checks of the old and the new one and shown on
+     * the account centre; the login password changed after the SMS check of the new mobile, then
+     * used to log in; the account-name screen shows the changes left.
+     */
     @Test
     public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
-        AccountCenterActivity centre = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
+        AccountCenterActivity first = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
                 "Account and security", AccountCenterActivity.class));
+        assertTrue(allText(first.getWindow().getDecorView()).contains("账号还可修改1次"));
+        AuthFlow.click(first, R.id.phone_relative);
+        VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(first, VerifyIndentityActivity.class));
+        clickValue(identity.findViewById(R.id.mpp_sms_code_receive));
+        VerifySmsActivity old = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifySmsActivity.class));
+        AuthFlow.click(old, R.id.tv_modify_account_smscode);
+        waitForSms("13800000001");
+        edit(old, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        AuthFlow.click(old, R.id.btn_modify_count_next);
+        ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
+        AuthFlow.type(phone, R.id.write_pho_num, "13900000009");
+        AuthFlow.click(phone, R.id.tv_identify);
+        final TextView getCode = (TextView) phone.findViewById(R.id.tv_identify);
+        AuthFlow.waitUntil("the code sent and counting down", new Callable<Boolean>() {
+            public Boolean call() {
+                return getCode.getText().toString().endsWith("秒后重新获取");
+            }
+        });
+        AuthFlow.type(phone, R.id.identify_num, StubServer.model().lastSmsCode("13900000009"));
+        AuthFlow.click(phone, R.id.confirm_btn);
+        AccountCenterActivity centre = AuthFlow.launch(AuthFlow.waitForStarted(phone, AccountCenterActivity.class));
+        assertTrue(allText(centre.getWindow().getDecorView()).contains("13900000009"));
+        assertEquals("13900000009", StubServer.model().accountCopy("clinic01").getString("mobile"));
+
         AuthFlow.click(centre, R.id.pass_relative);
         final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
         AuthFlow.click(sms, R.id.tv_modify_account_smscode);
-        AuthFlow.waitUntil("the SMS code", new Callable<Boolean>() {
-            public Boolean call() {
-                return StubServer.model().lastSmsCode("13800000001") != null;
-            }
-        });
-        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
+        waitForSms("13900000009");
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13900000009"));
         AuthFlow.click(sms, R.id.btn_modify_count_next);
         ModifyLoginPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyLoginPasswordActivity.class));
         edit(modify, R.id.met_login_password).setValue("NewPass99");
@@ -113,6 +139,8 @@ public class PayJobsTest {
         AuthFlow.waitForStarted(modify, LoginActivity.class);
         assertEquals("NewPass99", StubServer.model().accountCopy("clinic01").getString("password"));
         AuthFlow.logIn("clinic01", "NewPass99");
+        ModifyAccountActivity rename = AuthFlow.launch(ModifyAccountActivity.class);
+        assertTrue(allText(rename.getWindow().getDecorView()).contains("您还有1次修改机会"));
     }
 
     /**
@@ -216,6 +244,7 @@ public class PayJobsTest {
                 return confirm.findViewById(R.id.cb_package) != null;
             }
         });
+        assertTrue(drawnRows((ListView) confirm.findViewById(R.id.elv_goods)).contains("Digital Thermometer"));
         AuthFlow.click(confirm, R.id.cb_package);
         AuthFlow.click(confirm, R.id.btn_confirm);
         clickDialogButton(R.id.custom_dialog_btnOk);
@@ -254,6 +283,7 @@ public class PayJobsTest {
                         && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
             }
         });
+        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_drugs)).contains("Digital Thermometer"));
         AuthFlow.click(detail, R.id.delivery_linear);
         AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
         AuthFlow.click(detail, R.id.fllow_relative);
@@ -293,6 +323,8 @@ public class PayJobsTest {
                 return !textsNamed(paying.getWindow().getDecorView(), "pay").isEmpty();
             }
         });
+        TextView title = (TextView) paying.findViewById(R.id.title_tv);
+        assertEquals("订单详情", String.valueOf(title.length() > 0 ? title.getText() : title.getHint()));
         // pay makes the purchase order the cashier desk takes; the centralized order stays unpaid
         textsNamed(paying.getWindow().getDecorView(), "pay").get(0).performClick();
         Intent desk = AuthFlow.waitForStarted(paying, CashierDeskActivity.class);
@@ -481,6 +513,20 @@ public class PayJobsTest {
         return out.toString();
     }
 
+    /** The words of the list's rows (not its header and footer views) as drawn, each row laid out with height. */
+    static String drawnRows(ListView list) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()) {
+                assertTrue("row " + position + " has no height", list.getChildAt(i).getHeight() > 0);
+                words.append(allText(list.getChildAt(i)));
+            }
+        }
+        return words.toString();
+    }
+
     /** The clickable row holding the text. */
     static View rowOf(Activity screen, String text) {
         View v = textsNamed(screen.getWindow().getDecorView(), text).get(0);
@@ -525,6 +571,7 @@ public class PayJobsTest {
                 return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
             }
         });
+        assertTrue(drawnRows((ListView) request.findViewById(R.id.lv_goods)).contains("Digital Thermometer"));
         AuthFlow.click(request, R.id.btn_confirm);
         AuthFlow.waitUntil("the return requested", new Callable<Boolean>() {
             public Boolean call() {
@@ -548,6 +595,7 @@ public class PayJobsTest {
                 return allText(detail.getWindow().getDecorView()).contains("Blue Cross Medical");
             }
         });
+        assertTrue(drawnRows(find(detail.getWindow().getDecorView(), ListView.class)).contains("Digital Thermometer"));
 
         clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
         final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
