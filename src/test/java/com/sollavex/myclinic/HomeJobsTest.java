@@ -173,6 +173,9 @@ public class HomeJobsTest {
                 return opened.getAdapter().getCount() == 4;
             }
         });
+        // the located site and relocate texts carry the ids the screen's click handler switches on
+        assertEquals("定位中…", ((TextView) sites.findViewById(R.id.txt_location_site)).getText().toString());
+        assertEquals("重新定位", ((TextView) sites.findViewById(R.id.txt_re_location)).getText().toString());
         opened.performItemClick(opened, 2, 2);
         assertTrue(sites.isFinishing());
         shadowOf(home).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
