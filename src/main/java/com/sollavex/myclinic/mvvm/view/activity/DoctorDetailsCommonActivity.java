@@ -31,6 +31,8 @@ public class DoctorDetailsCommonActivity extends BaseActivity {
         doctorDetailViewModel = new DoctorDetailViewModel(mContext,mActivityDoctorsDetailsCommonStyleBinding.clinicSuperiority,
                 mActivityDoctorsDetailsCommonStyleBinding.clinicDescription);
         mActivityDoctorsDetailsCommonStyleBinding.setViewModel(doctorDetailViewModel);
+        // the binding wires the edit button and the clinic row; the share button goes to the same handler
+        findViewById(R.id.btn_share).setOnClickListener(doctorDetailViewModel::onClick);
     }
 
     /**
