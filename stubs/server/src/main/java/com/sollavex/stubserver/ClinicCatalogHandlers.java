@@ -63,8 +63,23 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 p.put("manufactory", g.getString("gManufacture"));
                 p.put("specification", g.getString("gSpecifications"));
                 p.put("approvalNumber", g.getString("gLicenseNo"));
-                p.put("imageUrls", new JSONArray());
-                p.put("introduction", g.getString("gAlias"));
+                // the product page's pictures, tabs and explanation rows: the goods' sheet, if it has one
+                JSONObject sheet = g.getJSONObject("sheet") == null ? new JSONObject() : g.getJSONObject("sheet");
+                JSONArray images = new JSONArray();
+                for (Object name : sheet.getJSONArray("imageUrls") == null ? new JSONArray() : sheet.getJSONArray("imageUrls")) {
+                    images.add(ClinicPartHandlers.base() + "/images/" + name);
+                }
+                p.put("imageUrls", images);
+                p.put("introduction", sheet.containsKey("introduction") ? sheet.getString("introduction") : g.getString("gAlias"));
+                for (String k : new String[]{"usecase", "indication", "usageDosage", "adverseReaction", "contraindication",
+                        "notice", "storageCondition", "storageNotice", "guaranteePeriod", "ingredient"}) {
+                    p.put(k, sheet.getString(k));
+                }
+                if (sheet.getJSONObject("video") != null) {
+                    JSONObject v = (JSONObject) sheet.getJSONObject("video").clone();
+                    v.put("coverImageUrl", ClinicPartHandlers.base() + "/images/" + v.getString("coverImageUrl"));
+                    p.put("video", v);
+                }
                 // a bare Product: this path has no envelope
                 return new StubServer.Raw(p.toJSONString());
             }

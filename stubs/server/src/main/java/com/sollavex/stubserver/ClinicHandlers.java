@@ -105,7 +105,11 @@ public class ClinicHandlers implements StubServer.Part {
         });
         server.clinic("v2/doctors/findById", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                return doctor(m, r);
+                // the details show the doctor's clinic (name, phone) and share the doctor's page
+                JSONObject d = (JSONObject) doctor(m, r).clone();
+                d.put("clinic", clinic(m, r));
+                d.put("shareUrl", ClinicPartHandlers.base() + "/doctors/" + d.getIntValue("id"));
+                return d;
             }
         });
         server.clinic("v2/doctors/create", true, new StubServer.Handler() {
@@ -369,7 +373,21 @@ public class ClinicHandlers implements StubServer.Part {
         // ---- lessons and device lease ----
         server.clinic("v2/lessons/findAllByPosition", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                return byPosition(m, "lessons", r.need("position"), r.intv("siteId", 0));
+                // a lesson opens its page (route 1001): the page's address is this server's
+                JSONArray out = new JSONArray();
+                for (Object o : byPosition(m, "lessons", r.need("position"), r.intv("siteId", 0))) {
+                    JSONObject x = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject v = x.getJSONObject("video");
+                    if (v != null && !CatalogHandlers.empty(v.getString("parameters"))) {
+                        v = (JSONObject) v.clone();
+                        JSONObject p = JSONObject.parseObject(v.getString("parameters"));
+                        p.put("url", ClinicPartHandlers.base() + "/lessons/" + x.getIntValue("id"));
+                        v.put("parameters", p.toJSONString());
+                        x.put("video", v);
+                    }
+                    out.add(x);
+                }
+                return out;
             }
         });
         server.clinic("v2/devices/findByPage", false, new StubServer.Handler() {
@@ -518,6 +536,10 @@ public class ClinicHandlers implements StubServer.Part {
         }
         if (CatalogHandlers.empty(x.getString("url"))) {
             x.put("url", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
+        }
+        // the detail's web view loads the body from articleUrl
+        if (CatalogHandlers.empty(x.getString("articleUrl"))) {
+            x.put("articleUrl", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
         }
         return x;
     }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the clinic paths of the
  * content, lease and upload screens that the other clinic parts leave out: the articles about a
- * product, an article's page, a device's video, the upload token and the storage upload that the
+ * product, an article's page (also at its share link), a lesson's and a doctor's page, a device's and
+ * a product's video, the product pictures, the upload token and the storage upload that the
  * app's QiniuUploader sends (the storage host reaches this server through the JVM's HTTP proxy
  * setting, see ClinicPartJobsTest), and the uploaded files at /uploads/{id}.
  */
@@ -40,13 +41,24 @@ public class ClinicPartHandlers implements StubServer.Part {
         // an article's page (the url the article lists hand to the web view)
         server.clinic("articles/{aid}", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                JSONObject a = r.need("aid").matches("\\d+") ? m.find("articles", "aid", r.needInt("aid")) : null;
-                if (a == null) {
-                    throw new ApiError(404, "no such article");
-                }
-                String html = "<html><body><h1>" + escape(a.getString("title")) + "</h1><p>"
-                        + escape(a.getString("introduction")) + "</p></body></html>";
-                return new StubServer.Raw("", html.getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
+                return page(m, "articles", "aid", r.need("aid"), "introduction");
+            }
+        });
+        // the same page at the address an article's share link gives
+        server.clinic("v2/share-article.html", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return page(m, "articles", "aid", r.need("articleId"), "introduction");
+            }
+        });
+        // a lesson's page (the lesson tile opens it) and a doctor's page (the doctor's share link)
+        server.clinic("lessons/{id}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return page(m, "lessons", "id", r.need("id"), "title");
+            }
+        });
+        server.clinic("doctors/{id}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                return page(m, "doctors", "id", r.need("id"), "description");
             }
         });
 
@@ -63,6 +75,49 @@ public class ClinicPartHandlers implements StubServer.Part {
                 out.put("fileId", video.getIntValue("fileId"));
                 out.put("playFileUrl", video.getString("playFileUrl"));
                 return out;
+            }
+        });
+
+        // a product's video: its file must be the one the product's sheet lists
+        server.clinic("v2/products/{product_id}/video/{file_id}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                JSONObject g = r.need("product_id").matches("\\d+") ? m.goods(r.needInt("product_id")) : null;
+                JSONObject video = g == null || g.getJSONObject("sheet") == null ? null : g.getJSONObject("sheet").getJSONObject("video");
+                if (video == null || !String.valueOf(video.getIntValue("fileId")).equals(r.need("file_id"))) {
+                    throw new ApiError(404, "no such video");
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("coverImageUrl", base() + "/images/" + video.getString("coverImageUrl"));
+                out.put("fileId", video.getIntValue("fileId"));
+                out.put("playFileUrl", video.getString("playFileUrl"));
+                return out;
+            }
+        });
+
+        // a picture that a product's sheet names (its page's pictures, its video's cover), drawn in one colour
+        server.clinic("images/{name}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String name = r.need("name");
+                boolean listed = false;
+                for (JSONObject g : m.rows("goods")) {
+                    JSONObject sheet = g.getJSONObject("sheet");
+                    listed |= sheet != null && (sheet.getJSONArray("imageUrls").contains(name)
+                            || sheet.getJSONObject("video") != null && name.equals(sheet.getJSONObject("video").getString("coverImageUrl")));
+                }
+                if (!listed) {
+                    throw new ApiError(404, "no such picture: " + name);
+                }
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 64 * 64; i++) {
+                    img.setRGB(i % 64, i / 64, name.hashCode() & 0xffffff);
+                }
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(img, "jpg", bytes);
+                } catch (java.io.IOException e) {
+                    throw new ApiError(500, "picture not drawn: " + e);
+                }
+                return new StubServer.Raw("", bytes.toByteArray(), "image/jpeg");
             }
         });
 
@@ -123,6 +178,17 @@ public class ClinicPartHandlers implements StubServer.Part {
                 return new StubServer.Raw("", data, "image/jpeg");
             }
         });
+    }
+
+    /** A row's page: its name (or title) as the heading, one field as the body. */
+    static StubServer.Raw page(Model m, String table, String key, String id, String body) throws ApiError {
+        JSONObject x = id.matches("\\d+") ? m.find(table, key, Integer.parseInt(id)) : null;
+        if (x == null) {
+            throw new ApiError(404, "no such page: " + table + "/" + id);
+        }
+        String html = "<html><body><h1>" + escape(x.containsKey("name") ? x.getString("name") : x.getString("title"))
+                + "</h1><p>" + escape(x.getString(body)) + "</p></body></html>";
+        return new StubServer.Raw("", html.getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
     }
 
     /** This server's address as the app reaches it. */
