@@ -143,6 +143,27 @@ public class ClinicPartJobsTest {
         return StartWalk.visibleText(screen).contains(text);
     }
 
+    /** The words are on screen: in a shown TextView that was laid out (one frame on) with a height. */
+    private static boolean drawn(Activity screen, String text) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (TextView view : views(screen.getWindow().getDecorView(), TextView.class)) {
+            if (view.isShown() && view.getHeight() > 0 && text.equals(view.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Presses a video's play button (accepting the mobile-data prompt) and waits for the play address's answer. */
+    private static void play(View player, String answered) throws Exception {
+        player.findViewById(cn.jzvd.R.id.start).performClick();
+        android.app.AlertDialog mobileDataPrompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (mobileDataPrompt != null && mobileDataPrompt.isShowing()) {
+            mobileDataPrompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> StubServer.served().toString().contains(answered));
+    }
+
     /** J37/J38 from the app's start: the mine tab's menus open my clinic and the doctors. */
     @Test
     public void mineTabOpensMyClinicAndTheDoctors() throws Exception {
@@ -197,6 +218,12 @@ public class ClinicPartJobsTest {
         assertNotNull("the article opened nothing", web);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/articles/101"));
         assertTrue(new String(fetch(web.getStringExtra("url")), "UTF-8").contains("<h1>Treating a common cold</h1>"));
+        // the lesson tile opens the lesson's page
+        lists.get(1).getChildAt(0).performClick();
+        Intent lesson = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the lesson opened nothing", lesson);
+        assertEquals("Wound dressing basics", lesson.getStringExtra("titleStr"));
+        assertTrue(new String(fetch(lesson.getStringExtra("url")), "UTF-8").contains("<h1>Wound dressing basics</h1>"));
     }
 
     private static int items(RecyclerView list) {
@@ -228,13 +255,7 @@ public class ClinicPartJobsTest {
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Portable ultrasound"));
         // the video's play button asks the server for the file's play address
-        View player = views(detail.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0);
-        player.findViewById(cn.jzvd.R.id.start).performClick();
-        android.app.AlertDialog mobileDataPrompt = ShadowAlertDialog.getLatestAlertDialog();
-        if (mobileDataPrompt != null && mobileDataPrompt.isShowing()) {
-            mobileDataPrompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        waitFor(() -> StubServer.served().toString().contains("/v2/devices/findPlayVideoById -> {\"code\":0"));
+        play(views(detail.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0), "/v2/devices/findPlayVideoById -> {\"code\":0");
 
         detail.findViewById(R.id.btn_apply_lease).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -267,6 +288,11 @@ public class ClinicPartJobsTest {
         assertEquals(ClinicContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Treating a common cold"));
+        // the body: the web view loads the article's page, also served at the share link
+        String page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview_introduction)).getLastLoadedUrl();
+        assertTrue(page, new String(fetch(page), "UTF-8").contains("<p>Rest, fluids and fever control.</p>"));
+        assertTrue(new String(fetch(com.sollavex.myclinic.retrofit.HttpCall.baseUrl + "v2/share-article.html?articleId=101"), "UTF-8")
+                .contains("<h1>Treating a common cold</h1>"));
         detail.findViewById(R.id.tv_content_praise).performClick();
         detail.findViewById(R.id.tv_favorite).performClick();
         waitFor(() -> marked("like", 101) && marked("article", 101));
@@ -281,7 +307,8 @@ public class ClinicPartJobsTest {
     public void clinicEditsAreShownAfterReopening() throws Exception {
         signIn();
         final Activity clinic = open(ClinicActivity.class);
-        waitFor(() -> shows(clinic, "A family clinic."));
+        // the title bar reads the clinic's name; the introduction is drawn below
+        waitFor(() -> drawn(clinic, "Green Clinic") && drawn(clinic, "A family clinic."));
         clinic.findViewById(R.id.btn_right).performClick();
         final Activity modify = StartWalk.launch(shadowOf(clinic).getNextStartedActivity());
         ((EditText) modify.findViewById(R.id.edit_server_phone)).setText("021-5550999");
@@ -331,7 +358,8 @@ public class ClinicPartJobsTest {
         Intent intent = new Intent(StartWalk.app(), DoctorDetailsCommonActivity.class);
         intent.putExtra("doctor_id", created.getString("id"));
         final Activity details = StartWalk.launch(intent);
-        waitFor(() -> shows(details, "Dr. Wu"));
+        // with its clinic's name and phone
+        waitFor(() -> drawn(details, "Dr. Wu") && drawn(details, "Green Clinic") && drawn(details, clinicRecord().getString("phone")));
         details.findViewById(R.id.btn_right).performClick();
         Activity edit = StartWalk.launch(shadowOf(details).getNextStartedActivity());
         assertEquals("Dr. Wu", ((EditText) edit.findViewById(R.id.et_doctor_name)).getText().toString());
@@ -396,14 +424,26 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(replies, "Agreed."));
     }
 
-    /** J36: a brand lists its products; one favourited on its page, opened from that list, is listed among the favourites. */
+    /** J36: a product page shows its pictures, explanation and video; a brand lists its products; one favourited on its page, opened from that list, is listed among the favourites. */
     @Test
     public void favouriteProductAndBrandListsShowProducts() throws Exception {
         signIn();
         final Activity brand = open(BrandActivity.class);
         waitFor(() -> shows(brand, "Paracetamol Tablets"));
 
-        // a product row opens the product page, whose favourite button is pressed
+        // a product's page (route 13016, as the app's menus and banners open it): its pictures,
+        // its explanation rows with their words, its video
+        final Activity page = StartWalk.launch(new com.velroza.kkmy.merchants.util.IntentRouter(StartWalk.app())
+                .createIntent(StartWalk.app(), 13016, "{\"product_id\":\"2002\"}"));
+        final View pictures = page.findViewById(R.id.cvp_drug_detail);
+        waitFor(() -> drawn(page, "Amoxicillin Capsules") && views(pictures, android.widget.ImageView.class).stream()
+                .anyMatch(i -> i.getHeight() > 0 && i.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        waitFor(() -> drawn(page, "禁忌症") && drawn(page, "Penicillin allergy."));
+        View video = page.findViewById(R.id.rl_video);
+        assertTrue(video.isShown() && video.getHeight() > 0);
+        play(video.findViewById(R.id.jz_video), "/v2/products/2002/video/2102 -> {\"code\":0");
+
+        // a product row opens the goods page, whose favourite button is pressed
         final ListView products = (ListView) brand.findViewById(R.id.lv_brand);
         ListAdapter rows = ((HeaderViewListAdapter) products.getAdapter()).getWrappedAdapter();
         int index = 0;
