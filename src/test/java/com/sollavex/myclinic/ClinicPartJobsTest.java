@@ -360,6 +360,8 @@ public class ClinicPartJobsTest {
         final Activity details = StartWalk.launch(intent);
         // with its clinic's name and phone
         waitFor(() -> drawn(details, "Dr. Wu") && drawn(details, "Green Clinic") && drawn(details, clinicRecord().getString("phone")));
+        details.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.velroza.kkmy.merchants.ui.widget.ShareDialog);
         details.findViewById(R.id.btn_right).performClick();
         Activity edit = StartWalk.launch(shadowOf(details).getNextStartedActivity());
         assertEquals("Dr. Wu", ((EditText) edit.findViewById(R.id.et_doctor_name)).getText().toString());
