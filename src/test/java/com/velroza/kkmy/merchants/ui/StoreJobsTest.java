@@ -98,7 +98,10 @@ public class StoreJobsTest {
         AuthFlow.waitUntil("the end date", () -> expiry.getText().toString().contains(end.substring(0, 10)));
     }
 
-    /** J22: a flagship store (route 1013, suType 1) shows its tabs; its activities and promotions list. */
+    /**
+     * J22: a flagship store (route 1013, suType 1) shows its tabs, shares, and draws its banners, notices and
+     * floors; its activities and promotions list.
+     */
     @Test
     public void flagshipStoreShowsTabsActivitiesAndPromotions() throws Exception {
         FragmentActivity home = home();
@@ -111,6 +114,46 @@ public class StoreJobsTest {
             collect(store.getWindow().getDecorView(), FlagStoreTabView.class, tabs);
             return tabs.size() == 4;
         });
+        // its share offers the store's own platforms and reaches the share stand-in
+        store.findViewById(R.id.btn_right_two).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof com.velroza.kkmy.merchants.ui.widget.ShareDialog);
+        assertEquals(View.GONE, share.findViewById(R.id.shareToSms).getVisibility());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        share.findViewById(R.id.shareToWx).performClick();
+        AuthFlow.waitUntil("the share's answer", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast(store.getString(R.string.flag_share_fail)));
+        share.dismiss();
+        // its home shows the store's banners and notices, then its floors: a title bar and the floor's goods
+        final View decor = store.getWindow().getDecorView();
+        AuthFlow.waitUntil("the store's banners and notices", () -> {
+            List<com.sollavex.myclinic.ui.widget.CirculatoryViewPager> banners = new ArrayList<>();
+            collect(decor, com.sollavex.myclinic.ui.widget.CirculatoryViewPager.class, banners);
+            banners.removeIf(b -> b.getHeight() == 0 || ((ViewPager) b.findViewById(R.id.bannerViewPage)).getAdapter().getCount() < 2);
+            List<com.velroza.kkmy.merchants.ui.widget.TipTextView> notices = new ArrayList<>();
+            collect(decor, com.velroza.kkmy.merchants.ui.widget.TipTextView.class, notices);
+            List<String> lines = new ArrayList<>();
+            for (int i = 0; !notices.isEmpty() && notices.get(0).getHeight() > 0 && i < notices.get(0).getChildCount(); i++) {
+                lines.add(((TextView) notices.get(0).getChildAt(i)).getText().toString());
+            }
+            return !banners.isEmpty() && lines.contains("Orders before 3 pm ship the same day");
+        });
+        final List<RecyclerView> lists = new ArrayList<>();
+        collect(decor, RecyclerView.class, lists);
+        lists.removeIf(r -> !(r.getAdapter() instanceof com.velroza.kkmy.merchants.view.adapter.FloorsGoodsAdapter));
+        final RecyclerView floors = lists.get(0);
+        floors.scrollBy(0, floors.getChildAt(0).getHeight());
+        AuthFlow.waitUntil("a floor drawn with its goods", () -> {
+            View row = floors.getLayoutManager().findViewByPosition(1);
+            if (row == null || row.getHeight() == 0) {
+                return false;
+            }
+            RecyclerView goodsGrid = (RecyclerView) row.findViewById(R.id.recycler_drugs);
+            return "Western medicine".equals(((TextView) row.findViewById(R.id.item_floor_name)).getText().toString())
+                    && goodsGrid.getChildCount() > 0 && goodsGrid.getChildAt(0).getHeight() > 0
+                    && "Ibuprofen Suspension".equals(((TextView) goodsGrid.getChildAt(0).findViewById(R.id.tv_drug_name)).getText().toString());
+        });
+        floors.scrollToPosition(0);
         // its home tab shows its promotion section, whose footer opens all its promotions
         final List<RecyclerView> sections = new ArrayList<>();
         AuthFlow.waitUntil("the promotion section's footer", () -> {
@@ -120,6 +163,9 @@ public class StoreJobsTest {
             return !sections.isEmpty();
         });
         assertEquals(2, ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getData().size());
+        TextView footer = (TextView) ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().getChildAt(0);
+        assertTrue(footer.getHeight() > 0);
+        assertEquals(store.getString(R.string.store_vip_check_all), footer.getText().toString());
         ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().performClick();
         final Intent promotionsIntent = next(store);
         assertEquals(ActiveGoodsActivity.class.getName(), promotionsIntent.getComponent().getClassName());

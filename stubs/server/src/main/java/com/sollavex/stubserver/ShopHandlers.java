@@ -31,13 +31,17 @@ public class ShopHandlers implements StubServer.Part {
                 head.put("goodsCount", goods.size());
                 head.put("smTitle", su.getString("suName"));
                 head.put("smNotice", "");
-                head.put("shopAdList", new JSONArray());
-                head.put("shopNoticeList", new JSONArray());
+                head.put("shopAdList", rows(m, "shopAds", su));
+                head.put("shopNoticeList", rows(m, "shopNotices", su));
+                // the supplier store reads its share entries from the head
+                JSONArray share = shareList(m, su);
+                head.put("shareAppList", share);
+                head.put("isShare", share.isEmpty() ? 0 : 1);
                 head.put("supplier", info);
                 JSONObject res = new JSONObject(true);
                 res.put("supplier", info);
                 res.put("shopHeader", head);
-                res.put("listAd", new JSONArray());
+                res.put("listAd", rows(m, "shopAds", su));
                 // the store's bottom tabs: its home (floors of its goods by category) and all its
                 // goods (navType 2 shows the count)
                 JSONArray nav = new JSONArray();
@@ -55,8 +59,8 @@ public class ShopHandlers implements StubServer.Part {
                 head.put("saleControlCount", saleControl);
                 head.put("clinicCount", clinic);
                 res.put("navList", nav);
-                res.put("shopShareList", new JSONArray());
-                res.put("isShare", 0);
+                res.put("shopShareList", share);
+                res.put("isShare", share.isEmpty() ? 0 : 1);
                 res.put("goodsCount", goods.size());
                 return res;
             }
@@ -120,8 +124,8 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("code", 1);
                 res.put("msg", "");
                 res.put("floorList", floorList);
-                res.put("bannerList", new JSONArray());
-                res.put("noticeList", new JSONArray());
+                res.put("bannerList", rows(m, "shopAds", su));
+                res.put("noticeList", rows(m, "shopNotices", su));
                 // the store's voucher activities and its promotions, one section per promotion type
                 JSONArray coupons = new JSONArray();
                 for (JSONObject c : m.where("couponActivities", "suId", su.getIntValue("suId"))) {
@@ -206,6 +210,22 @@ public class ShopHandlers implements StubServer.Part {
                 return res;
             }
         });
+    }
+
+    /** A store's rows of a table (its ads, its notices) as the app reads them. */
+    static JSONArray rows(Model m, String table, JSONObject su) {
+        return new JSONArray(new java.util.ArrayList<Object>(m.where(table, "suId", su.getIntValue("suId"))));
+    }
+
+    /** A store's share entries (shareCategory 2: a store), their links absolute. */
+    static JSONArray shareList(Model m, JSONObject su) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : m.where("shareConfigs", "suId", su.getIntValue("suId"))) {
+            JSONObject x = (JSONObject) c.clone();
+            x.put("shareUrl", HomeHandlers.absolute(c.getString("shareUrl")));
+            out.add(x);
+        }
+        return out;
     }
 
     static JSONObject navTab(int code, int type, String title, String content) {

@@ -168,7 +168,13 @@ public class StoreHandlers implements StubServer.Part {
                 }
                 res.put("floorWrapperList", floors);
                 JSONArray stores = new JSONArray();
+                JSONArray logos = new JSONArray();
                 for (JSONObject su : m.where("suppliers", "suType", 1)) {
+                    JSONObject logo = new JSONObject(true);
+                    for (String k : new String[]{"suId", "suName", "suDomainPrefix", "suLogo"}) {
+                        logo.put(k, su.get(k));
+                    }
+                    logos.add(logo);
                     JSONArray goods = new JSONArray();
                     for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
                         goods.add(procureGood(g));
@@ -181,7 +187,7 @@ public class StoreHandlers implements StubServer.Part {
                     stores.add(x);
                 }
                 res.put("tjSupplier", stores);
-                res.put("suLogos", new JSONArray());
+                res.put("suLogos", logos);
                 return res;
             }
         });
@@ -300,7 +306,14 @@ public class StoreHandlers implements StubServer.Part {
         message.put("pactType", act.getIntValue("pactType"));
         message.put("pactTitle", act.getString("pactTitle"));
         message.put("rules", act.getString("pactContent"));
-        message.put("poicyList", new JSONArray());
+        // the activity's policies, listed when its rule is tapped
+        JSONArray policies = new JSONArray();
+        for (Object p : act.containsKey("poicies") ? act.getJSONArray("poicies") : new JSONArray()) {
+            JSONObject x = new JSONObject(true);
+            x.put("poicy", p);
+            policies.add(x);
+        }
+        message.put("poicyList", policies);
         message.put("gapStartTime", Math.max(0, span[0] - now));
         message.put("gapEndTime", span[1] - now);
         message.put("durationTime", span[1] - span[0]);
