@@ -178,10 +178,16 @@ public class StoreJobsTest {
         assertEquals(2, ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getData().size());
         TextView footer = (TextView) ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().getChildAt(0);
         assertTrue(footer.getHeight() > 0);
+        View footerRow = ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout();
+        assertTrue("the footer lies outside its section: " + footerRow.getParent() + " " + footerRow.getBottom() + " " + sections.get(0).getHeight(), footerRow.getParent() == sections.get(0) && footerRow.getBottom() <= sections.get(0).getHeight());
         assertEquals(store.getString(R.string.store_vip_check_all), footer.getText().toString());
         ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().performClick();
         final Intent promotionsIntent = next(store);
         assertEquals(ActiveGoodsActivity.class.getName(), promotionsIntent.getComponent().getClassName());
+        // there the arrow opens the activity types
+        Activity activeGoods = AuthFlow.launch(promotionsIntent);
+        AuthFlow.click(activeGoods, R.id.tv_more);
+        assertTrue(shadowOf(activeGoods.getApplication()).getLatestPopupWindow().isShowing());
         tabs.get(1).performClick();
         List<ViewPager> pagers = new ArrayList<>();
         collect(store.getWindow().getDecorView(), ViewPager.class, pagers);
