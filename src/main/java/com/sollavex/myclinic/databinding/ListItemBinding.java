@@ -270,14 +270,14 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
 
 
                         if (ViewModel != null) {
-                            // read viewModel.tip
+                            // read viewModel.titleText
                             ViewModelTitle = ViewModel.titleText;
                         }
                         updateRegistration(2, ViewModelTitle);
 
 
                         if (ViewModelTitle != null) {
-                            // read viewModel.tip.get()
+                            // read viewModel.titleText.get()
                             ViewModelTitleGet = ViewModelTitle.get();
                         }
                 }
@@ -287,22 +287,22 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
 
 
                         if (ViewModel != null) {
-                            // read viewModel.name
+                            // read viewModel.tipText
                             ViewModelName = ViewModel.tipText;
                         }
                         updateRegistration(3, ViewModelName);
 
 
                         if (ViewModelName != null) {
-                            // read viewModel.name.get()
+                            // read viewModel.tipText.get()
                             ViewModelNameGet = ViewModelName.get();
                         }
                 }
         }
 
         // Each view is set only under its own mask, so views whose inputs did not change are left
-        // as they are. ivIcon follows addVisibility, tvPrice previewVisibility, tvCount both tip
-        // and tipVisibility, tvName name.
+        // as they are. ivIcon follows addVisibility, tvPrice previewVisibility, tvCount tipText
+        // and tipVisibility, tvName titleText.
         if ((dirtyFlags & 0x70) != 0) {
 
                 this.ivIcon.setVisibility(viewModelDButtonAddGet2int);
@@ -313,8 +313,8 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x64) != 0) {
 
-                // read viewModel.tip.get()
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, ViewModelTitleGet);
+                // read viewModel.titleText.get(): the licence name row
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0x61) != 0) {
 
@@ -322,8 +322,8 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x68) != 0) {
 
-                // read viewModel.name.get()
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, ViewModelNameGet);
+                // read viewModel.tipText.get(): the tip, shown as tipVisibility says
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, ViewModelNameGet);
         }
     }
 }
