@@ -308,7 +308,7 @@ public class OrderActionHelper {
         detailItems.add(new OrderDetailItem(activity.getString(R.string.item_string_pay_type), getPayTypeText(orderInfo.getPayType())));
         OrderDetailItem item = new OrderDetailItem(activity.getString(R.string.item_string_pay_status), getPayStatusText(orderInfo.getPayStatus()));
         if (orderInfo.getPayStatus() == 0) {
-            item.valueColor.set(Color.parseColor(""));
+            item.valueColor.set(activity.getResources().getColor(R.color.red));
         }
 
         detailItems.add(item);
