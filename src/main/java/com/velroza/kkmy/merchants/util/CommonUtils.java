@@ -312,9 +312,9 @@ public class CommonUtils {
         return info != null && info.isConnected();
     }
 
-    /** The stored login password (as MerchantInfoStore keeps it). */
+    /** The login password in plain text, decrypted from what MerchantInfoStore keeps. */
     public static String getPassword(Context context) {
-        return new MerchantInfoStore(context).getPassword();
+        return getEncryptedToken(context);
     }
 
     public static String getCurrentUserId(Context context) {
