@@ -111,6 +111,7 @@ public class MerchantInfoStore extends PreferenceStore {
 		values.put("isMerchantComplete", bindResult.getIsMerchantComplete());
 		values.put("ischain", bindResult.getIschain());
 		values.put("userType", bindResult.getUserType());
+		values.put("authorizationId", TextUtils.isEmpty(bindResult.getAuthorizationId()) ? "" : bindResult.getAuthorizationId());
 		setEAuthTime(bindResult.geteAuthTime());
 		return values;
 	}

@@ -107,6 +107,9 @@ public class LoginHandlers implements StubServer.Part {
         r.put("isComplete", a.getIntValue("isComplete"));
         r.put("isMerchantComplete", a.getIntValue("isMerchantComplete"));
         r.put("isBind", a.getIntValue("merchantId") > 0 ? 1 : 0);
+        // a staff member bound to an approved store (merchantState 2) holds its authorization
+        r.put("authorizationId", a.getIntValue("merchantId") > 0 && a.getIntValue("merchantState") == 2
+                ? a.getIntValue("merchantId") + "-" + a.getIntValue("merchantStaffId") : "");
         r.put("isStaffDisable", a.getIntValue("disabled"));
         r.put("recommendCode", a.getString("recommendCode"));
         r.put("eId", a.getIntValue("eId"));

@@ -90,6 +90,8 @@ public class LoginResult extends Result {
 	private String easemobId;
 	// 会员等级
 	private String memberLevel;
+	// the store's authorization of this staff member (set only when bound to an approved store)
+	private String authorizationId;
 
 	public String getSessionId() {
 		return sessionId;
@@ -409,6 +411,14 @@ public class LoginResult extends Result {
 
 	public void setMemberLevel(String memberLevel) {
 		this.memberLevel = memberLevel;
+	}
+
+	public String getAuthorizationId() {
+		return authorizationId;
+	}
+
+	public void setAuthorizationId(String authorizationId) {
+		this.authorizationId = authorizationId;
 	}
 
 }
