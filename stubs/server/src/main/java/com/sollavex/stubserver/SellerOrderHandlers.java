@@ -34,7 +34,14 @@ public class SellerOrderHandlers implements StubServer.Part {
                 int tab = r.intv("status", 0);
                 String keyword = r.str("keyword", "").trim();
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject o : ordersOf(m, merchantId)) {
+                List<JSONObject> scope = ordersOf(m, merchantId);
+                if (keyword.length() > 0 && merchantId == r.account().getIntValue("merchantId")) {
+                    // a search of the signed-in merchant's orders runs over its chain's stores too
+                    for (JSONObject store : m.where("merchants", "headId", merchantId)) {
+                        scope.addAll(ordersOf(m, store.getIntValue("merchantId")));
+                    }
+                }
+                for (JSONObject o : scope) {
                     if (inTab(o, tab) && matches(o, keyword)) {
                         rows.add(o);
                     }
@@ -140,8 +147,12 @@ public class SellerOrderHandlers implements StubServer.Part {
                 int head = r.account().getIntValue("merchantId");
                 final int descAll = r.intv("descAll", 0);
                 final int descNew = r.intv("descNew", 0);
+                String name = r.str("merchantName", "").trim();
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject store : m.where("merchants", "headId", head)) {
+                    if (!store.getString("merchantName").contains(name)) {
+                        continue;
+                    }
                     int id = store.getIntValue("merchantId");
                     int prepare = 0;
                     int pickUp = 0;
