@@ -660,7 +660,17 @@ public class MiscHandlers implements StubServer.Part {
 
     static JSONArray pics(Model m, JSONObject e) {
         JSONArray out = new JSONArray();
-        for (JSONObject t : m.rows("epTypes")) {
+        List<JSONObject> types = new ArrayList<JSONObject>(m.rows("epTypes"));
+        // a stored picture of a type outside the list (the clinic's 13, 8, 4) comes back under its type
+        for (Object o : e.getJSONArray("pics")) {
+            int type = ((JSONObject) o).getIntValue("eptId");
+            if (m.find("epTypes", "eptId", type) == null) {
+                JSONObject t = new JSONObject(true);
+                t.put("eptId", type);
+                types.add(t);
+            }
+        }
+        for (JSONObject t : types) {
             JSONObject x = new JSONObject(true);
             x.put("eId", String.valueOf(e.getIntValue("eId")));
             x.put("epType", String.valueOf(t.getIntValue("eptId")));
