@@ -67,6 +67,7 @@ public class SellerRulesTest {
         JSONObject east = stores.getJSONArray("dataList").getJSONObject(0);
         assertEquals(505, east.getIntValue("merchantId"));
         assertEquals("1", east.getString("preparationOfGoods"));
+        assertEquals(0, result(post("/merchantOrder/getMerchantOrderCount.do", clinic01, "\"merchantName\":\"Nowhere\"")).getIntValue("total"));
         JSONObject list = result(post("/merchantOrder/getOrderList.do", clinic01, "\"merchantId\":505,\"status\":1"));
         assertEquals(1, list.getIntValue("total"));
         assertEquals("000000", code(post("/merchantOrder/getOrderDetail.do", clinic01, "\"orderId\":8105")));

@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,10 @@ import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
 import com.sollavex.myclinic.entity.Menu;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
-import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseOptionalActivity;
+import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderSearchActivity;
+import com.velroza.kkmy.merchants.view.activity.QRCodeActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
 import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
@@ -182,10 +186,30 @@ public class SellerJobsTest {
     @Test
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
         silentRinger();
-        // J18: the mine tab's store orders (route 1024): the orders to handle of the store (merchant 501), then the pick-up tab
-        Intent orders = menu(mine(), "Store orders");
-        assertEquals(OrderManagerActivity.class.getName(), orders.getComponent().getClassName());
-        OrderManagerActivity manager = AuthFlow.launch(orders);
+        // J18: the mine tab's store orders (route 1024) open the head-quarter screens of the chain head clinic01
+        Intent hq = menu(mine(), "Store orders");
+        assertEquals(HeadQuarterOrderManagerActivity.class.getName(), hq.getComponent().getClassName());
+        HeadQuarterOrderManagerActivity head = AuthFlow.launch(hq);
+        waitFor("the chain's stores", () -> !texts(head.getWindow().getDecorView(), "Green Clinic East").isEmpty());
+        // its search's order tab finds a chain store's order by number; the unpaid order's detail offers ship and cancel
+        AuthFlow.click(head, R.id.iv_right);
+        final HeadQuarterOrderSearchActivity search = AuthFlow.launch(shadowOf(head).getNextStartedActivity());
+        AuthFlow.type(search, R.id.et_keywd, "SO8105");
+        AuthFlow.click(search, R.id.order_btn);
+        waitFor("the store's order found", () -> {
+            ListView l = (ListView) search.findViewById(R.id.order_list);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1;
+        });
+        layout(search);
+        assertEquals(1, texts(search.getWindow().getDecorView(), "SO8105").size());
+        final OrderDetailActivity unpaid = AuthFlow.launch(tapOrder(search, (ListView) search.findViewById(R.id.order_list), 0));
+        waitFor("the unpaid order's actions", () -> unpaid.findViewById(R.id.btn_blue).getVisibility() == View.VISIBLE);
+        assertEquals("发货", ((TextView) unpaid.findViewById(R.id.btn_blue)).getText().toString());
+        assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.btn_white)).getText().toString());
+        assertEquals(1, texts(unpaid.getWindow().getDecorView(), unpaid.getString(R.string.item_pay_status_unpaid)).size());
+
+        // the store's own orders (the list route 1024 opens for a store that heads no chain): to handle, then to pick up
+        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
         final ListView list = (ListView) manager.findViewById(R.id.lv_order);
         waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // a tap on an order opens its detail
@@ -234,11 +258,13 @@ public class SellerJobsTest {
         final OrderQcodeActivity scanner = AuthFlow.launch(intent(OrderQcodeActivity.class));
         scanner.handleScanResult(qr("KKMY_ORDER731905"));
         waitFor("the scanned order completed", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 3);
+    }
 
-        // as a chain head the store sees its chain store's orders waiting to be handled
-        ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
-        final View chainRoot = chain.getWindow().getDecorView();
-        waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
+    /** After a save the app logs in again: it keeps a new session, one the server knows. */
+    private static void loggedInAgain(String before) throws Exception {
+        final MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        waitFor("the login after the save", () -> !before.equals(store.getMphId()));
+        assertNotNull(StubServer.model().sessionById(store.getMphId()));
     }
 
     /** Taps the order row at this position and returns the screen it starts. */
@@ -341,8 +367,10 @@ public class SellerJobsTest {
     @Test
     public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
         // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
+        // (as the unauthorized screen opens it), then stays logged in
+        String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
-                intent(PerfectInformActivity.class).putExtra("activityType", 0).putExtra("merchantStaffId", "7001")).setup();
+                intent(PerfectInformActivity.class).putExtra("activityType", 1).putExtra("merchantStaffId", "7001")).setup();
         final PerfectInformActivity inform = controller.get();
 
         final SearchPharmacyActivity search = AuthFlow.launch(intent(SearchPharmacyActivity.class));
@@ -362,6 +390,7 @@ public class SellerJobsTest {
         AuthFlow.click(inform, R.id.rb_male);
         AuthFlow.click(inform, R.id.btn_finish);
         waitFor("the staff information saved", inform::isFinishing);
+        loggedInAgain(session);
         JSONObject staff = StubServer.model().account(1001);
         assertEquals(506, staff.getIntValue("merchantId"));
         assertEquals("Li Ming", staff.getString("staffName"));
@@ -387,6 +416,10 @@ public class SellerJobsTest {
                 && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
                 && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
         settle();
+        layout(upload);
+        assertTrue(required.getChildAt(1).getHeight() > 0);
+        assertEquals(1, texts(required, "请上传Medical institution licence").size());
+        String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         required.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivity();
@@ -394,7 +427,8 @@ public class SellerJobsTest {
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
         waitFor("the licence uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(1)).getImageUrl()));
         AuthFlow.click(upload, R.id.btn_submit);
-        waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        AuthFlow.waitForStarted(upload, EnterpriseOptionalActivity.class);
+        loggedInAgain(session);
         JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
         assertEquals(2, enterprise.getIntValue("eStatus"));
         boolean practiceLicence = false;
@@ -412,10 +446,18 @@ public class SellerJobsTest {
     }
 
     @Test
-    public void unauthorizedScreenLeadsToTheStaffInformation() throws Exception {
-        // J24: the mine tab's store QR code (route 1033) opens the unauthorized screen for a staff
-        // member with the purview but without an authorization
-        Intent gated = menu(mine(), "Store QR code");
+    public void storeQrCodeShownOrTheUnauthorizedScreenLeadsToTheStaffInformation() throws Exception {
+        // J19: the mine tab's store QR code (route 1033) shows a staff member of an approved store its code
+        Intent qr = menu(mine(), "Store QR code");
+        assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        QRCodeActivity code = AuthFlow.launch(qr);
+        assertEquals(1, texts(code.getWindow().getDecorView(), "GC501").size());
+
+        // a staff member whose store is not approved (clinic02) has no authorization: the
+        // unauthorized screen leads to the staff information
+        home = AuthFlow.logIn("clinic02", "Pass5678");
+        final Activity mine = mine();
+        Intent gated = menu(mine, "Store QR code");
         assertEquals(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class.getName(), gated.getComponent().getClassName());
         com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(gated);
         assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
@@ -423,12 +465,10 @@ public class SellerJobsTest {
         Intent next = shadowOf(gate).getNextStartedActivity();
         assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("activityType", 0));
-        assertEquals("7001", next.getStringExtra("merchantStaffId"));
+        assertEquals("7002", next.getStringExtra("merchantStaffId"));
 
-        // a menu whose purview the account lacks (clinic02, a staff member under review, has no
-        // APP-DY-20530 for the store orders) opens nothing and says so
-        home = AuthFlow.logIn("clinic02", "Pass5678");
-        final Activity mine = mine();
+        // a menu whose purview the account lacks (clinic02 has no APP-DY-20530 for the store
+        // orders) opens nothing and says so
         ShadowToast.reset();
         assertEquals(null, menu(mine, "Store orders"));
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
@@ -450,6 +490,9 @@ public class SellerJobsTest {
         AuthFlow.click(clinic, R.id.btn_confirm);
         waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
+        // reopened, the screen shows the practice licence on file
+        final ClinicAutherizedActivity again = AuthFlow.launch(intent(ClinicAutherizedActivity.class));
+        waitFor("the stored licence", () -> again.findViewById(R.id.image_clinic_licensing).getTag() != null);
     }
 
     @Test
