@@ -417,8 +417,9 @@ public class SellerJobsTest {
                 && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
         settle();
         layout(upload);
-        assertTrue(required.getChildAt(1).getHeight() > 0);
-        assertEquals(1, texts(required, "请上传Medical institution licence").size());
+        // the upload rows are drawn with their licence names
+        List<TextView> name = texts(required, "请上传Medical institution licence");
+        assertTrue(name.size() == 1 && name.get(0).isShown() && name.get(0).getHeight() > 0);
         String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         required.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
