@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -35,6 +36,8 @@ import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderSearchActivity;
 import com.velroza.kkmy.merchants.view.activity.QRCodeActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseChainHeadActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseWriteActivity;
 import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
@@ -406,44 +409,68 @@ public class SellerJobsTest {
 
     @Test
     public void licencesUploadedAndShownUnderReview() throws Exception {
-        // J24: the required licences of the clinic's enterprise (one already on file), the missing
-        // one picked from the gallery and uploaded, then the whole sent for review
-        final EnterpriseUploadActivity upload = AuthFlow.launch(intent(EnterpriseUploadActivity.class));
+        // J24: the mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
+        // makes the clinic a chain store under a chain head found by name
+        Intent enterprise1041 = menu(mine(), "Enterprise");
+        assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
+        final EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
+        waitFor("the enterprise", () -> StubServer.served().toString().contains("queryEnterprisePics"));
+        AuthFlow.click(screen, R.id.title_right);
+        final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(screen).getNextStartedActivity());
+        waitFor("the enterprise's info", () -> !texts(write.getWindow().getDecorView(), "91310000GC501").isEmpty());
+        AuthFlow.click(write, R.id.et_enterprise_type);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_list)).performItemClick(null, 2, 2);
+        AuthFlow.click(write, R.id.et_enterprise_chain_head);
+        Intent pickHead = shadowOf(write).getNextStartedActivity();
+        final EnterpriseChainHeadActivity heads = AuthFlow.launch(pickHead);
+        final AutoCompleteTextView headName = first(heads.getWindow().getDecorView(), AutoCompleteTextView.class);
+        headName.setText("Green");
+        waitFor("the chain heads", () -> headName.getAdapter().getCount() == 1);
+        headName.getAdapter().getView(0, null, (ViewGroup) headName.getParent()).findViewById(R.id.tv_name).performClick();
+        shadowOf(write).receiveResult(pickHead, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
+        AuthFlow.click(write, R.id.btn_next);
+
+        // the required licences (one already on file) and the optional pictures: the missing
+        // licence and an optional picture picked from the gallery and uploaded, then all sent
+        final EnterpriseUploadActivity upload = AuthFlow.launch(AuthFlow.waitForStarted(write, EnterpriseUploadActivity.class));
         final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
         final ListView optional = (ListView) upload.findViewById(R.id.lv_optional_upload);
         // both type lists ask for the pictures on file; the second answer refills the rows
         waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2
                 && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
-                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
+                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 4);
         settle();
         layout(upload);
         // the upload rows are drawn with their licence names
         List<TextView> name = texts(required, "请上传Medical institution licence");
         assertTrue(name.size() == 1 && name.get(0).isShown() && name.get(0).getHeight() > 0);
         String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
-        required.performItemClick(null, 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        waitFor("the licence uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(1)).getImageUrl()));
+        for (final ListView list : new ListView[]{required, optional}) {
+            final int row = list.getAdapter().getCount() - 1;
+            list.performItemClick(null, row, row);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+            waitFor("the picture uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) list.getAdapter().getItem(row)).getImageUrl()));
+        }
         AuthFlow.click(upload, R.id.btn_submit);
         AuthFlow.waitForStarted(upload, EnterpriseOptionalActivity.class);
         loggedInAgain(session);
         JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
         assertEquals(2, enterprise.getIntValue("eStatus"));
-        boolean practiceLicence = false;
+        assertEquals(3, enterprise.getIntValue("eType"));
+        assertEquals(501, enterprise.getIntValue("eParentId"));
+        String types = "";
         for (Object pic : enterprise.getJSONArray("pics")) {
-            practiceLicence |= ((JSONObject) pic).getIntValue("eptId") == 2;
+            types += ((JSONObject) pic).getIntValue("eptId");
         }
-        assertTrue("the uploaded licence is not on file", practiceLicence);
+        assertEquals("the licences on file", "123", types);
 
-        // the mine tab's enterprise menu (route 1041) opens the enterprise screen, which shows it under review
-        Intent enterprise1041 = menu(mine(), "Enterprise");
-        assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
-        EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
-        final View root = screen.getWindow().getDecorView();
-        waitFor("the enterprise's state", () -> !texts(root, screen.getString(R.string.auditing)).isEmpty());
+        // the enterprise screen shows it under review
+        EnterpriseActivity reviewed = AuthFlow.launch(menu(mine(), "Enterprise"));
+        final View root = reviewed.getWindow().getDecorView();
+        waitFor("the enterprise's state", () -> !texts(root, reviewed.getString(R.string.auditing)).isEmpty());
     }
 
     @Test
