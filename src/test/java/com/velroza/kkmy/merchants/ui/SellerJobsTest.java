@@ -1,6 +1,7 @@
 package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -29,8 +31,13 @@ import com.sollavex.myclinic.ui.ClinicAutherizedActivity;
 import com.sollavex.myclinic.entity.Menu;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
-import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseOptionalActivity;
+import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderManagerActivity;
+import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderSearchActivity;
+import com.velroza.kkmy.merchants.view.activity.QRCodeActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseChainHeadActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseWriteActivity;
 import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
@@ -182,10 +189,30 @@ public class SellerJobsTest {
     @Test
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
         silentRinger();
-        // J18: the mine tab's store orders (route 1024): the orders to handle of the store (merchant 501), then the pick-up tab
-        Intent orders = menu(mine(), "Store orders");
-        assertEquals(OrderManagerActivity.class.getName(), orders.getComponent().getClassName());
-        OrderManagerActivity manager = AuthFlow.launch(orders);
+        // J18: the mine tab's store orders (route 1024) open the head-quarter screens of the chain head clinic01
+        Intent hq = menu(mine(), "Store orders");
+        assertEquals(HeadQuarterOrderManagerActivity.class.getName(), hq.getComponent().getClassName());
+        HeadQuarterOrderManagerActivity head = AuthFlow.launch(hq);
+        waitFor("the chain's stores", () -> !texts(head.getWindow().getDecorView(), "Green Clinic East").isEmpty());
+        // its search's order tab finds a chain store's order by number; the unpaid order's detail offers ship and cancel
+        AuthFlow.click(head, R.id.iv_right);
+        final HeadQuarterOrderSearchActivity search = AuthFlow.launch(shadowOf(head).getNextStartedActivity());
+        AuthFlow.type(search, R.id.et_keywd, "SO8105");
+        AuthFlow.click(search, R.id.order_btn);
+        waitFor("the store's order found", () -> {
+            ListView l = (ListView) search.findViewById(R.id.order_list);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1;
+        });
+        layout(search);
+        assertEquals(1, texts(search.getWindow().getDecorView(), "SO8105").size());
+        final OrderDetailActivity unpaid = AuthFlow.launch(tapOrder(search, (ListView) search.findViewById(R.id.order_list), 0));
+        waitFor("the unpaid order's actions", () -> unpaid.findViewById(R.id.btn_blue).getVisibility() == View.VISIBLE);
+        assertEquals("发货", ((TextView) unpaid.findViewById(R.id.btn_blue)).getText().toString());
+        assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.btn_white)).getText().toString());
+        assertEquals(1, texts(unpaid.getWindow().getDecorView(), unpaid.getString(R.string.item_pay_status_unpaid)).size());
+
+        // the store's own orders (the list route 1024 opens for a store that heads no chain): to handle, then to pick up
+        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
         final ListView list = (ListView) manager.findViewById(R.id.lv_order);
         waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // a tap on an order opens its detail
@@ -234,11 +261,13 @@ public class SellerJobsTest {
         final OrderQcodeActivity scanner = AuthFlow.launch(intent(OrderQcodeActivity.class));
         scanner.handleScanResult(qr("KKMY_ORDER731905"));
         waitFor("the scanned order completed", () -> StubServer.model().find("storeOrders", "orderId", 8104).getIntValue("status") == 3);
+    }
 
-        // as a chain head the store sees its chain store's orders waiting to be handled
-        ChainOrderManagerActivity chain = AuthFlow.launch(intent(ChainOrderManagerActivity.class));
-        final View chainRoot = chain.getWindow().getDecorView();
-        waitFor("the chain's stores", () -> !texts(chainRoot, "Green Clinic East").isEmpty());
+    /** After a save the app logs in again: it keeps a new session, one the server knows. */
+    private static void loggedInAgain(String before) throws Exception {
+        final MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        waitFor("the login after the save", () -> !before.equals(store.getMphId()));
+        assertNotNull(StubServer.model().sessionById(store.getMphId()));
     }
 
     /** Taps the order row at this position and returns the screen it starts. */
@@ -341,8 +370,10 @@ public class SellerJobsTest {
     @Test
     public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
         // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
+        // (as the unauthorized screen opens it), then stays logged in
+        String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
-                intent(PerfectInformActivity.class).putExtra("activityType", 0).putExtra("merchantStaffId", "7001")).setup();
+                intent(PerfectInformActivity.class).putExtra("activityType", 1).putExtra("merchantStaffId", "7001")).setup();
         final PerfectInformActivity inform = controller.get();
 
         final SearchPharmacyActivity search = AuthFlow.launch(intent(SearchPharmacyActivity.class));
@@ -362,6 +393,7 @@ public class SellerJobsTest {
         AuthFlow.click(inform, R.id.rb_male);
         AuthFlow.click(inform, R.id.btn_finish);
         waitFor("the staff information saved", inform::isFinishing);
+        loggedInAgain(session);
         JSONObject staff = StubServer.model().account(1001);
         assertEquals(506, staff.getIntValue("merchantId"));
         assertEquals("Li Ming", staff.getString("staffName"));
@@ -377,45 +409,83 @@ public class SellerJobsTest {
 
     @Test
     public void licencesUploadedAndShownUnderReview() throws Exception {
-        // J24: the required licences of the clinic's enterprise (one already on file), the missing
-        // one picked from the gallery and uploaded, then the whole sent for review
-        final EnterpriseUploadActivity upload = AuthFlow.launch(intent(EnterpriseUploadActivity.class));
+        // J24: the mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
+        // makes the clinic a chain store under a chain head found by name
+        Intent enterprise1041 = menu(mine(), "Enterprise");
+        assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
+        final EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
+        waitFor("the enterprise", () -> StubServer.served().toString().contains("queryEnterprisePics"));
+        AuthFlow.click(screen, R.id.title_right);
+        final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(screen).getNextStartedActivity());
+        waitFor("the enterprise's info", () -> !texts(write.getWindow().getDecorView(), "91310000GC501").isEmpty());
+        AuthFlow.click(write, R.id.et_enterprise_type);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_list)).performItemClick(null, 2, 2);
+        AuthFlow.click(write, R.id.et_enterprise_chain_head);
+        Intent pickHead = shadowOf(write).getNextStartedActivity();
+        final EnterpriseChainHeadActivity heads = AuthFlow.launch(pickHead);
+        final AutoCompleteTextView headName = first(heads.getWindow().getDecorView(), AutoCompleteTextView.class);
+        headName.setText("Green");
+        waitFor("the chain heads", () -> headName.getAdapter().getCount() == 1);
+        headName.getAdapter().getView(0, null, (ViewGroup) headName.getParent()).findViewById(R.id.tv_name).performClick();
+        shadowOf(write).receiveResult(pickHead, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
+        AuthFlow.click(write, R.id.btn_next);
+
+        // the required licences (one already on file) and the optional pictures: the missing
+        // licence and an optional picture picked from the gallery and uploaded, then all sent
+        final EnterpriseUploadActivity upload = AuthFlow.launch(AuthFlow.waitForStarted(write, EnterpriseUploadActivity.class));
         final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
         final ListView optional = (ListView) upload.findViewById(R.id.lv_optional_upload);
         // both type lists ask for the pictures on file; the second answer refills the rows
         waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2
                 && optional.getAdapter() != null && optional.getAdapter().getCount() == 1
-                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 3);
+                && StubServer.served().toString().split("queryEnterprisePics", -1).length == 4);
         settle();
-        required.performItemClick(null, 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        waitFor("the licence uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(1)).getImageUrl()));
+        layout(upload);
+        // the upload rows are drawn with their licence names
+        List<TextView> name = texts(required, "请上传Medical institution licence");
+        assertTrue(name.size() == 1 && name.get(0).isShown() && name.get(0).getHeight() > 0);
+        String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
+        for (final ListView list : new ListView[]{required, optional}) {
+            final int row = list.getAdapter().getCount() - 1;
+            list.performItemClick(null, row, row);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+            Intent pick = shadowOf(upload).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+            waitFor("the picture uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) list.getAdapter().getItem(row)).getImageUrl()));
+        }
         AuthFlow.click(upload, R.id.btn_submit);
-        waitFor("the enterprise sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
+        AuthFlow.waitForStarted(upload, EnterpriseOptionalActivity.class);
+        loggedInAgain(session);
         JSONObject enterprise = StubServer.model().find("enterprises", "eId", 301);
         assertEquals(2, enterprise.getIntValue("eStatus"));
-        boolean practiceLicence = false;
+        assertEquals(3, enterprise.getIntValue("eType"));
+        assertEquals(501, enterprise.getIntValue("eParentId"));
+        String types = "";
         for (Object pic : enterprise.getJSONArray("pics")) {
-            practiceLicence |= ((JSONObject) pic).getIntValue("eptId") == 2;
+            types += ((JSONObject) pic).getIntValue("eptId");
         }
-        assertTrue("the uploaded licence is not on file", practiceLicence);
+        assertEquals("the licences on file", "123", types);
 
-        // the mine tab's enterprise menu (route 1041) opens the enterprise screen, which shows it under review
-        Intent enterprise1041 = menu(mine(), "Enterprise");
-        assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
-        EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
-        final View root = screen.getWindow().getDecorView();
-        waitFor("the enterprise's state", () -> !texts(root, screen.getString(R.string.auditing)).isEmpty());
+        // the enterprise screen shows it under review
+        EnterpriseActivity reviewed = AuthFlow.launch(menu(mine(), "Enterprise"));
+        final View root = reviewed.getWindow().getDecorView();
+        waitFor("the enterprise's state", () -> !texts(root, reviewed.getString(R.string.auditing)).isEmpty());
     }
 
     @Test
-    public void unauthorizedScreenLeadsToTheStaffInformation() throws Exception {
-        // J24: the mine tab's store QR code (route 1033) opens the unauthorized screen for a staff
-        // member with the purview but without an authorization
-        Intent gated = menu(mine(), "Store QR code");
+    public void storeQrCodeShownOrTheUnauthorizedScreenLeadsToTheStaffInformation() throws Exception {
+        // J19: the mine tab's store QR code (route 1033) shows a staff member of an approved store its code
+        Intent qr = menu(mine(), "Store QR code");
+        assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        QRCodeActivity code = AuthFlow.launch(qr);
+        assertEquals(1, texts(code.getWindow().getDecorView(), "GC501").size());
+
+        // a staff member whose store is not approved (clinic02) has no authorization: the
+        // unauthorized screen leads to the staff information
+        home = AuthFlow.logIn("clinic02", "Pass5678");
+        final Activity mine = mine();
+        Intent gated = menu(mine, "Store QR code");
         assertEquals(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class.getName(), gated.getComponent().getClassName());
         com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(gated);
         assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
@@ -423,12 +493,10 @@ public class SellerJobsTest {
         Intent next = shadowOf(gate).getNextStartedActivity();
         assertEquals(PerfectInformActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("activityType", 0));
-        assertEquals("7001", next.getStringExtra("merchantStaffId"));
+        assertEquals("7002", next.getStringExtra("merchantStaffId"));
 
-        // a menu whose purview the account lacks (clinic02, a staff member under review, has no
-        // APP-DY-20530 for the store orders) opens nothing and says so
-        home = AuthFlow.logIn("clinic02", "Pass5678");
-        final Activity mine = mine();
+        // a menu whose purview the account lacks (clinic02 has no APP-DY-20530 for the store
+        // orders) opens nothing and says so
         ShadowToast.reset();
         assertEquals(null, menu(mine, "Store orders"));
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
@@ -450,6 +518,9 @@ public class SellerJobsTest {
         AuthFlow.click(clinic, R.id.btn_confirm);
         waitFor("the certification sent", () -> StubServer.served().toString().contains("updateEnterpriseAndPic"));
         assertEquals(2, StubServer.model().find("enterprises", "eId", 301).getIntValue("eStatus"));
+        // reopened, the screen shows the practice licence on file
+        final ClinicAutherizedActivity again = AuthFlow.launch(intent(ClinicAutherizedActivity.class));
+        waitFor("the stored licence", () -> again.findViewById(R.id.image_clinic_licensing).getTag() != null);
     }
 
     @Test
