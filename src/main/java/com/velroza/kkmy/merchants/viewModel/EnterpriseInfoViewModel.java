@@ -110,10 +110,12 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
 
     private void bindViews() {
         licenseEdit = binding.enterpriseTypeInput;
-        nameEdit = binding.enterpriseNameInput;
-        streetEdit = binding.addressInput;
-        contactEdit = binding.contactInput;
-        phoneEdit = binding.phoneInput;
+        // The binding's field names do not say what they hold: slots 9, 12, 14 and 16 are bound
+        // to the name, street, contact and phone texts and watchers.
+        nameEdit = binding.addressInput;
+        streetEdit = binding.phoneInput;
+        contactEdit = binding.enterpriseNameInput;
+        phoneEdit = binding.contactInput;
 
     }
 

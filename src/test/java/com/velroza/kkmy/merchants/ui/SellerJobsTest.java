@@ -418,6 +418,11 @@ public class SellerJobsTest {
         AuthFlow.click(screen, R.id.title_right);
         final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(screen).getNextStartedActivity());
         waitFor("the enterprise's info", () -> !texts(write.getWindow().getDecorView(), "91310000GC501").isEmpty());
+        // the name and contact fields show the enterprise's own name and contact person
+        JSONObject onFile = StubServer.model().find("enterprises", "eId", 301);
+        String shown = first((View) write.findViewById(R.id.iv_enterprise_name_cancel).getParent(), EditText.class).getText()
+                + "/" + first((View) write.findViewById(R.id.iv_enterprise_contact_cancel).getParent(), EditText.class).getText();
+        assertEquals(onFile.getString("eName") + "/" + onFile.getString("eContactor"), shown);
         AuthFlow.click(write, R.id.et_enterprise_type);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_list)).performItemClick(null, 2, 2);
         AuthFlow.click(write, R.id.et_enterprise_chain_head);
@@ -461,6 +466,7 @@ public class SellerJobsTest {
         assertEquals(2, enterprise.getIntValue("eStatus"));
         assertEquals(3, enterprise.getIntValue("eType"));
         assertEquals(501, enterprise.getIntValue("eParentId"));
+        assertEquals(shown, enterprise.getString("eName") + "/" + enterprise.getString("eContactor"));
         String types = "";
         for (Object pic : enterprise.getJSONArray("pics")) {
             types += ((JSONObject) pic).getIntValue("eptId");
