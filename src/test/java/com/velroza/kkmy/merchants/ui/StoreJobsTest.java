@@ -277,6 +277,8 @@ public class StoreJobsTest {
         });
         android.widget.ListView history = lists.get(0);
         drawnRow(history, "Digital Thermometer");
+        View refresh = (View) history.getParent(); // the cart button sits below the list, not over its rows
+        assertTrue(((View) refresh.getParent()).findViewById(R.id.shoppingcartview).getTop() >= refresh.getBottom());
         com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo good =
                 (com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) history.getAdapter().getItem(0);
         View row = history.getAdapter().getView(0, null, history);
