@@ -243,6 +243,8 @@ public class StoreJobsTest {
         int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
         View flagship = drawnRow(list, "Blue Cross");
         assertEquals(header, list.getChildAdapterPosition(flagship));
+        // its shop classes show as tags side by side, the second one too
+        drawnRow((ViewGroup) flagship.findViewById(R.id.recycler_cooperative_merchant_labels), "Devices");
         flagship.performClick();
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
