@@ -306,6 +306,7 @@ public class OlderJobsTest {
         ListView rows = findList(history.findViewById(R.id.history_pager_container));
         drawnRow(rows, "6101");
         drawnRow(rows, "8101"); // accepted by clinic01 on the detail screen
+        assertEquals(View.GONE, history.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals("4", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
     }
 
