@@ -295,6 +295,8 @@ public class StoreJobsTest {
         int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
         View flagship = drawnRow(list, "Blue Cross");
         assertEquals(header, list.getChildAdapterPosition(flagship));
+        // its shop classes show as tags side by side, the second one too
+        drawnRow((ViewGroup) flagship.findViewById(R.id.recycler_cooperative_merchant_labels), "Devices");
         flagship.performClick();
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
@@ -329,6 +331,8 @@ public class StoreJobsTest {
         });
         android.widget.ListView history = lists.get(0);
         drawnRow(history, "Digital Thermometer");
+        View refresh = (View) history.getParent(); // the cart button sits below the list, not over its rows
+        assertTrue(((View) refresh.getParent()).findViewById(R.id.shoppingcartview).getTop() >= refresh.getBottom());
         com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo good =
                 (com.velroza.kkmy.merchants.response.result.SearchResult.PurchaseDrugInfo) history.getAdapter().getItem(0);
         View row = history.getAdapter().getView(0, null, history);
