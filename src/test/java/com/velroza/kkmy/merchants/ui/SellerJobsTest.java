@@ -414,9 +414,13 @@ public class SellerJobsTest {
         Intent enterprise1041 = menu(mine(), "Enterprise");
         assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
         final EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
-        waitFor("the enterprise", () -> StubServer.served().toString().contains("queryEnterprisePics"));
-        AuthFlow.click(screen, R.id.title_right);
-        final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(screen).getNextStartedActivity());
+        // its edit opens once the enterprise has loaded
+        final Intent[] edit = new Intent[1];
+        waitFor("the enterprise's edit", () -> {
+            AuthFlow.click(screen, R.id.title_right);
+            return (edit[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        final EnterpriseWriteActivity write = AuthFlow.launch(edit[0]);
         waitFor("the enterprise's info", () -> !texts(write.getWindow().getDecorView(), "91310000GC501").isEmpty());
         // the name and contact fields show the enterprise's own name and contact person
         JSONObject onFile = StubServer.model().find("enterprises", "eId", 301);
