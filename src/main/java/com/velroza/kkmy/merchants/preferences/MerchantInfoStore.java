@@ -112,6 +112,7 @@ public class MerchantInfoStore extends PreferenceStore {
 		values.put("ischain", bindResult.getIschain());
 		values.put("userType", bindResult.getUserType());
 		values.put("authorizationId", TextUtils.isEmpty(bindResult.getAuthorizationId()) ? "" : bindResult.getAuthorizationId());
+		values.put("uploadStatus", bindResult.getUploadStatus());
 		setEAuthTime(bindResult.geteAuthTime());
 		return values;
 	}
@@ -949,8 +950,8 @@ public class MerchantInfoStore extends PreferenceStore {
 		saveValues(values);
 	}
 
-	// Values the store keeps under their own keys; the current login code writes none of them, so
-	// they read as their defaults ("" or 0) until something saves them.
+	// Values the store keeps under their own keys; the current login code writes none of them but
+	// authorizationId and uploadStatus, so the rest read as their defaults ("" or 0) until something saves them.
 	public void saveLoginInfo(Context context, String account, String password) {
 		setLastAccountAndPassword(context, account, password);
 	}

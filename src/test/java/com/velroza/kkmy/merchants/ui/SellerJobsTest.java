@@ -38,6 +38,7 @@ import com.velroza.kkmy.merchants.view.activity.QRCodeActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseChainHeadActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseWriteActivity;
+import com.velroza.kkmy.merchants.view.activity.EnterpriseWriteAccountActivity;
 import com.velroza.kkmy.merchants.viewModel.PictureUploadViewModel;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseUploadActivity;
 import com.velroza.kkmy.merchants.view.activity.LoginPcActivity;
@@ -481,6 +482,66 @@ public class SellerJobsTest {
         EnterpriseActivity reviewed = AuthFlow.launch(menu(mine(), "Enterprise"));
         final View root = reviewed.getWindow().getDecorView();
         waitFor("the enterprise's state", () -> !texts(root, reviewed.getString(R.string.auditing)).isEmpty());
+    }
+
+    @Test
+    public void newEnterpriseAskedForItsAccountBeforeItsLicences() throws Exception {
+        // J24: a user with no enterprise (clinic04, no licence on file) creates one from the mine
+        // tab's enterprise menu; the form is followed by the enterprise account, then the licences
+        home = AuthFlow.logIn("clinic04", "Pass3456");
+        Activity mine = mine();
+        assertEquals(null, menu(mine, "Enterprise"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(mine).getNextStartedActivity());
+        AuthFlow.click(write, R.id.et_enterprise_type);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_list)).performItemClick(null, 0, 0);
+        int[] fields = {R.id.iv_enterprise_license_cancel, R.id.iv_enterprise_name_cancel, R.id.iv_enterprise_street_cancel,
+                R.id.iv_enterprise_contact_cancel, R.id.iv_enterprise_phone_cancel};
+        String[] values = {"91310000BL504", "Bright Clinic", "4 Lake Road", "Zhou Lan", "13800000004"};
+        for (int i = 0; i < fields.length; i++) {
+            first((View) write.findViewById(fields[i]).getParent(), EditText.class).setText(values[i]);
+        }
+        AuthFlow.click(write, R.id.et_enterprise_location);
+        final ListView places = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.address_list);
+        for (final String place : new String[]{"Shanghai", "Shanghai City", "Huangpu"}) {
+            waitFor(place, () -> places.getAdapter().getCount() > 0 && place.equals(((TextView) places.getAdapter()
+                    .getView(0, null, places).findViewById(R.id.name_tv)).getText().toString()));
+            places.performItemClick(places, 0, 0);
+        }
+        AuthFlow.click(write, R.id.btn_next);
+
+        // the account screen checks the name on the server: a taken one is refused and cleared
+        final EnterpriseWriteAccountActivity account = AuthFlow.launch(AuthFlow.waitForStarted(write, EnterpriseWriteAccountActivity.class));
+        final EditText name = first(account.findViewById(R.id.rl_enterprise_account), EditText.class);
+        name.setText("clinic01");
+        name.getOnFocusChangeListener().onFocusChange(name, false);
+        waitFor("the taken name refused", () -> name.getText().length() == 0);
+        assertEquals("this user name is taken", ShadowToast.getTextOfLatestToast());
+        name.setText("bright04");
+        AuthFlow.type(account, R.id.et_enterprise_psw, "Bright567");
+        AuthFlow.click(account, R.id.btn_next);
+
+        // the two required licences picked and sent: the enterprise is created under review
+        final EnterpriseUploadActivity upload = AuthFlow.launch(AuthFlow.waitForStarted(account, EnterpriseUploadActivity.class));
+        final ListView required = (ListView) upload.findViewById(R.id.lv_required_upload);
+        waitFor("the licence types", () -> required.getAdapter() != null && required.getAdapter().getCount() == 2);
+        settle();
+        for (int r = 0; r < 2; r++) {
+            final int row = r;
+            required.performItemClick(null, row, row);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+            shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture()));
+            waitFor("the picture uploaded", () -> !TextUtils.isEmpty(((PictureUploadViewModel) required.getAdapter().getItem(row)).getImageUrl()));
+        }
+        MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
+        String session = store.getMphId();
+        AuthFlow.click(upload, R.id.btn_submit);
+        AuthFlow.waitForStarted(upload, EnterpriseOptionalActivity.class);
+        // logged in again: with its licences on file the account step is no longer asked for
+        loggedInAgain(session);
+        assertEquals(0, store.getUploadStatus());
+        JSONObject created = StubServer.model().find("enterprises", "eId", StubServer.model().account(1004).getIntValue("eId"));
+        assertEquals("Bright Clinic/2/2", created.getString("eName") + "/" + created.getIntValue("eStatus") + "/" + created.getJSONArray("pics").size());
     }
 
     @Test

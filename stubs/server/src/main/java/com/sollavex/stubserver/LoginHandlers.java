@@ -110,6 +110,10 @@ public class LoginHandlers implements StubServer.Part {
         // a staff member bound to an approved store (merchantState 2) holds its authorization
         r.put("authorizationId", a.getIntValue("merchantId") > 0 && a.getIntValue("merchantState") == 2
                 ? a.getIntValue("merchantId") + "-" + a.getIntValue("merchantStaffId") : "");
+        // 1 while the staff member's enterprise has no licence on file (none yet, or no picture):
+        // a first registration sets up the enterprise account (EnterpriseWriteAccountActivity) first
+        JSONObject e = m.find("enterprises", "eId", a.getIntValue("eId"));
+        r.put("uploadStatus", e == null || e.getJSONArray("pics").isEmpty() ? 1 : 0);
         r.put("isStaffDisable", a.getIntValue("disabled"));
         r.put("recommendCode", a.getString("recommendCode"));
         r.put("eId", a.getIntValue("eId"));

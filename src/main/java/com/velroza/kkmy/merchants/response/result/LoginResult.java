@@ -92,6 +92,8 @@ public class LoginResult extends Result {
 	private String memberLevel;
 	// the store's authorization of this staff member (set only when bound to an approved store)
 	private String authorizationId;
+	// 1 while the staff member's enterprise has no licence on file (a first registration, which asks for the enterprise account first)
+	private int uploadStatus;
 
 	public String getSessionId() {
 		return sessionId;
@@ -419,6 +421,14 @@ public class LoginResult extends Result {
 
 	public void setAuthorizationId(String authorizationId) {
 		this.authorizationId = authorizationId;
+	}
+
+	public int getUploadStatus() {
+		return uploadStatus;
+	}
+
+	public void setUploadStatus(int uploadStatus) {
+		this.uploadStatus = uploadStatus;
 	}
 
 }
