@@ -367,8 +367,11 @@ public class ClinicPartJobsTest {
         assertEquals("Dr. Wu", ((EditText) edit.findViewById(R.id.et_doctor_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_doctor_name)).setText("Dr. Wu Ming");
         edit.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "Dr. Wu Ming".equals(created.getString("name")));
+        waitFor(() -> "Dr. Wu Ming".equals(created.getString("name")) && edit.isFinishing());
         assertEquals(photo, created.getString("profileImageUrl"));
+        // the change broadcast reaches the open screens before the list opens (else the list may load twice and
+        // its older answer land after the delete)
+        shadowOf(Looper.getMainLooper()).idle();
 
         final Activity manager = open(DoctorManagerActivity.class);
         final ListView list = (ListView) manager.findViewById(R.id.lv_doctors);
