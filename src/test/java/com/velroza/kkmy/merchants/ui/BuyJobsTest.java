@@ -194,9 +194,13 @@ public class BuyJobsTest {
         waitFor("the cart line", () -> cartCount(2001) == 1);
     }
 
-    /** J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total. */
+    /**
+     * J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total to its
+     * sum. Goods at 11.35 (no float) show their price once, with no struck "original" beside it.
+     */
     @Test
     public void cartQuantityAndDeleteMoveTheTotal() throws Exception {
+        StubServer.model().goods(2001).put("price", 11.35);
         cartLine(7001, 2001, 5);
         cartLine(7002, 2005, 2);
         final Activity home = AuthFlow.launch(home());
@@ -204,13 +208,16 @@ public class BuyJobsTest {
         waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         final TextView total = (TextView) home.findViewById(R.id.stack_9);
         final String first = text(total);
-        String shop = ShownText.of(drawnRow(list, 0)), line = ShownText.of(drawnRow(list, 1));
+        assertEquals("合计：¥126.75", first); // 5 x 11.35 + 2 x 35.00
+        String shop = ShownText.of(drawnRow(list, 0)), line = ShownText.visible(drawnRow(list, 1));
         assertTrue(shop + line, shop.contains("Sunrise Pharma Trading") && line.contains("Paracetamol Tablets"));
+        assertEquals(line, 1, line.split("11\\.35", -1).length - 1);
 
         View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         row.findViewById(R.id.btn_plus).performClick();
         waitFor("the new quantity", () -> cartCount(2001) == 6 && !text(total).equals(first));
         final String second = text(total);
+        assertEquals("合计：¥138.10", second);
 
         home.findViewById(R.id.btn_edit).performClick();
         View other = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
@@ -220,6 +227,7 @@ public class BuyJobsTest {
         waitFor("the deleted line", () -> cartCount(2005) == 0 && list.getExpandableListAdapter().getGroupCount() == 1);
         home.findViewById(R.id.btn_edit).performClick();
         waitFor("the total", () -> !text(total).equals(second));
+        assertEquals("合计：¥68.10", text(total));
         assertEquals(6, cartCount(2001));
     }
 
@@ -641,18 +649,28 @@ public class BuyJobsTest {
     static final class ShownText {
         static String of(View view) {
             StringBuilder out = new StringBuilder();
-            collect(view, out);
+            collect(view, out, false);
             return out.toString();
         }
 
-        private static void collect(View view, StringBuilder out) {
+        /** Only the texts of views left visible (a GONE view is not on the screen). */
+        static String visible(View view) {
+            StringBuilder out = new StringBuilder();
+            collect(view, out, true);
+            return out.toString();
+        }
+
+        private static void collect(View view, StringBuilder out, boolean visibleOnly) {
+            if (visibleOnly && view.getVisibility() != View.VISIBLE) {
+                return;
+            }
             if (view instanceof TextView) {
                 out.append(((TextView) view).getText()).append('\n');
             }
             if (view instanceof android.view.ViewGroup) {
                 android.view.ViewGroup group = (android.view.ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    collect(group.getChildAt(i), out);
+                    collect(group.getChildAt(i), out, visibleOnly);
                 }
             }
         }

@@ -356,14 +356,14 @@ public class ProcureDetailResult implements Serializable {
 		}
 	
 /**
- * These prices are floats, which give about seven significant digits. They lose precision sooner
- * than the double prices on the outer class.
+ * The list and VIP prices are floats, which give about seven significant digits. They lose
+ * precision sooner than the double prices on the outer class.
  */
 public static class GoodsDetailPrice implements Serializable {
     
 	private static final long serialVersionUID = 5792970912314467226L;
 	// 销售价格
-    private float buyPrice;
+    private double buyPrice;
     // 吊牌价 原价
     private float originaPrice;
     // 会员价
@@ -372,10 +372,10 @@ public static class GoodsDetailPrice implements Serializable {
     private int vipType;
     // 是否是会员价
     private int isVipPrice;
-	public float getBuyPrice() {
+	public double getBuyPrice() {
 		return buyPrice;
 	}
-	public void setBuyPrice(float buyPrice) {
+	public void setBuyPrice(double buyPrice) {
 		this.buyPrice = buyPrice;
 	}
 	public int getIsVipPrice() {
