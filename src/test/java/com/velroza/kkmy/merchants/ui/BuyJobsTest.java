@@ -283,13 +283,20 @@ public class BuyJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), com.sollavex.myclinic.ui.HomeActivity.class);
     }
 
-    /** J07: a link to a product (route 1005, its gId) opens its detail, which adds it to the cart. */
+    /**
+     * J07: a link to a product (route 1005, its gId) opens its detail, which shows its price once (the goods
+     * has no higher list price) and the VIP row's offer, and adds it to the cart.
+     */
     @Test
     public void productDetailAddsToTheCart() throws Exception {
         final Activity screen = AuthFlow.launch(link("{\"gId\": 2001}"));
         final View buy = screen.findViewById(R.id.bt_order);
         waitFor("the detail", () -> ((android.widget.TextView) buy).getText().length() > 0);
         assertTrue(ShownText.of(screen.getWindow().getDecorView()).contains("Paracetamol Tablets"));
+        // the price once, no struck "original" equal to it; the VIP row says what it offers
+        String shown = ShownText.visible(screen.getWindow().getDecorView());
+        assertEquals(shown, 1, shown.split("12\\.50", -1).length - 1);
+        assertTrue(shown, shown.contains("开通会员，享会员专享价\n马上开通") && !shown.contains("特价商品"));
         int before = cartCount(2001);
         buy.performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();

@@ -306,7 +306,11 @@ public class CatalogHandlers implements StubServer.Part {
         w.put("minNum", g.getIntValue("minNum"));
         JSONObject price = new JSONObject(true);
         price.put("buyPrice", g.getDoubleValue("price"));
-        price.put("originaPrice", g.getDoubleValue("price"));
+        // the list price the app strikes through beside the price: only where the goods has a higher one
+        boolean listed = g.getDoubleValue("originaPrice") > g.getDoubleValue("price");
+        if (listed) {
+            price.put("originaPrice", g.getDoubleValue("originaPrice"));
+        }
         price.put("vipPrice", g.getDoubleValue("price"));
         price.put("vipType", 0);
         price.put("isVipPrice", 0);
@@ -315,7 +319,9 @@ public class CatalogHandlers implements StubServer.Part {
         res.put("goodsDetailPrice", price);
         res.put("isVip", r.session() == null ? 0 : MemberHandlers.vipState(m.account(r.session().uid)) == 1 ? 1 : 0);
         res.put("buyPrice", g.getDoubleValue("price"));
-        res.put("originaPrice", g.getDoubleValue("price"));
+        if (listed) {
+            res.put("originaPrice", g.getDoubleValue("originaPrice"));
+        }
         res.put("status", 1);
         BuyHandlers.detailTabs(m, g, r.session() == null ? 0 : r.session().uid, res);
         JSONArray similar = new JSONArray();
