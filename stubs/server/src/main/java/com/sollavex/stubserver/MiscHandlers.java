@@ -258,6 +258,7 @@ public class MiscHandlers implements StubServer.Part {
                 v.put("mvName", c.getString("mvaName"));
                 v.put("value", c.getDoubleValue("mvaValue"));
                 v.put("minAmount", c.getDoubleValue("mvaRule"));
+                v.put("mvaCate", c.getIntValue("mvaCate"));
                 v.put("status", 1);
                 v.put("mvaCode", "");
                 v.put("startTime", OrderHandlers.now().substring(0, 10));

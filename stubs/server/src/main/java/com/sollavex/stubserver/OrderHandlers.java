@@ -591,7 +591,7 @@ public class OrderHandlers implements StubServer.Part {
         JSONArray groups = res.getJSONArray("cartSortList");
         // drop lines that cannot be bought from the confirm view
         JSONArray reqs = r.array("balanceCalculateRequest");
-        double goods = 0, off = 0, express = 0, balance = 0;
+        double goods = 0, off = 0, superOff = 0, express = 0, balance = 0;
         for (int i = 0; i < groups.size(); i++) {
             JSONObject g = groups.getJSONObject(i);
             int suId = g.getIntValue("sellerId");
@@ -624,7 +624,8 @@ public class OrderHandlers implements StubServer.Part {
             }
             JSONArray vouList = new JSONArray();
             JSONArray chosen = new JSONArray();
-            double groupOff = 0;
+            // billed by the voucher's category, as the app shows it: 1 ordinary, 2 super (超级券)
+            double groupOff = 0, groupSuper = 0;
             JSONArray wantIds = want == null ? new JSONArray() : (want.get("mvIds") instanceof JSONArray ? want.getJSONArray("mvIds") : new JSONArray());
             for (JSONObject v : usableVouchers(m, uid, suId, subtotal)) {
                 JSONObject vi = voucherInfo(v);
@@ -633,17 +634,23 @@ public class OrderHandlers implements StubServer.Part {
                 vi.put("isChecked", pick ? 1 : 0);
                 if (pick) {
                     chosen.add(v.getIntValue("mvId"));
-                    groupOff += v.getDoubleValue("value");
+                    if (v.getIntValue("mvaCate") == 2) {
+                        groupSuper += v.getDoubleValue("value");
+                    } else {
+                        groupOff += v.getDoubleValue("value");
+                    }
                 }
                 vouList.add(vi);
             }
             groupOff = Math.min(groupOff, subtotal);
+            groupSuper = Math.min(groupSuper, subtotal - groupOff);
             g.put("vouList", vouList);
             g.put("currentVoucherList", chosen);
             g.put("vouchersPrice", groupOff);
+            g.put("superVouchersPrice", groupSuper);
             g.put("express", su.getDoubleValue("express"));
             // the group's own amounts (ShopCartInfo): goods, to pay, and the part paid from the balance
-            double groupPay = Results.round2(subtotal - groupOff + (subtotal > 0 ? su.getDoubleValue("express") : 0));
+            double groupPay = Results.round2(subtotal - groupOff - groupSuper + (subtotal > 0 ? su.getDoubleValue("express") : 0));
             g.put("preSubTotalPrice", Results.round2(subtotal));
             g.put("payPrice", groupPay);
             JSONObject current = g.getJSONObject("currentPayMethod");
@@ -651,6 +658,7 @@ public class OrderHandlers implements StubServer.Part {
             balance += g.getDoubleValue("balancePrice");
             goods += subtotal;
             off += groupOff;
+            superOff += groupSuper;
             express += subtotal > 0 ? su.getDoubleValue("express") : 0;
         }
         List<JSONObject> addresses = m.where("addresses", "uid", uid);
@@ -667,15 +675,15 @@ public class OrderHandlers implements StubServer.Part {
         res.put("subTotalPriceSum", Results.round2(goods));
         res.put("express", Results.round2(express));
         res.put("vouchersPriceTotal", Results.round2(off));
-        res.put("superVouchersPriceTotal", 0);
+        res.put("superVouchersPriceTotal", Results.round2(superOff));
         res.put("randomPriceTotal", 0);
-        res.put("payPrice", Results.round2(goods - off + express));
-        res.put("willPayPrice", Results.round2(goods - off + express));
+        res.put("payPrice", Results.round2(goods - off - superOff + express));
+        res.put("willPayPrice", Results.round2(goods - off - superOff + express));
         res.put("balancePrice", Results.round2(balance));
         res.put("isShowAddress", 1);
         res.put("editAddress", 1);
         res.put("amount1", Results.round2(goods));
-        res.put("amount2", Results.round2(off));
+        res.put("amount2", Results.round2(off + superOff));
         res.put("amount3", Results.round2(express));
         return res;
     }
@@ -692,7 +700,7 @@ public class OrderHandlers implements StubServer.Part {
         x.put("mvaAppVouchersTime", v.getString("startTime") + " - " + v.getString("endTime"));
         x.put("mvValue", v.getDoubleValue("value"));
         x.put("mvMinAmount", v.getDoubleValue("minAmount"));
-        x.put("mvaCate", v.getIntValue("suId") == 0 ? 1 : 2);
+        x.put("mvaCate", v.getIntValue("mvaCate"));
         x.put("mvaCode", v.getString("mvaCode"));
         x.put("status", v.getIntValue("status"));
         x.put("startTime", v.getString("startTime"));
