@@ -334,9 +334,10 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10: the confirm screen with voucher 701 chosen on the voucher screen submits the supplier-11 order to
-     * the default address at the voucher's price; paid online (the default method), it goes on to the cashier
-     * desk with the new order.
+     * J10: the confirm screen with voucher 701 (a store's super voucher) chosen on the voucher screen shows it
+     * billed as a super voucher, each amount beside its word, and submits the supplier-11 order to the default
+     * address at the voucher's price; paid online (the default method), it goes on to the cashier desk with
+     * the new order.
      */
     @Test
     public void confirmOrderSubmitsTheOrderWithTheChosenVoucher() throws Exception {
@@ -369,6 +370,15 @@ public class BuyJobsTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
         waitFor("the voucher on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the supplier's row and the footer, drawn: each amount beside its word; the store voucher, shown as a
+        // super voucher (超级券), is billed as one
+        String row = ShownText.visible(drawnRow(list, 0));
+        assertTrue(row, row.contains("代金券\n-10.00\n代金券0.00，超级代金券10.00\n") && row.contains("商品金额\n125.00\n")
+                && row.contains("余额支付\n0.00\n") && row.contains("应付金额\n115.00\n"));
+        list.setSelection(list.getCount() - 1);
+        String prices = ShownText.visible(drawnRow(list, adapter(list).getCount()));
+        assertTrue(prices, prices.contains("商品金额\n125.00\n优惠\n-10.00\n") && prices.contains("代金券（含超级券）\n-10.00\n")
+                && prices.contains("余额支付\n0.00\n") && prices.contains("运费\n0.00\n"));
         // the supplier's row shows the amount to pay less the voucher
         assertEquals("115.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
 
