@@ -552,10 +552,14 @@ public class PayJobsTest {
         return null;
     }
 
-    /** J17: a return requested for the received order, found in the returns list and its search, and opened. */
+    /**
+     * J17: a return requested for the received order, listed with its amount to the cent, found
+     * in its search, and opened.
+     */
     @Test
     public void returnRequestedFoundAndOpened() throws Exception {
         StubServer.model().order(8001).put("oStatus", 4);
+        StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("price", 107.2);
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
@@ -588,6 +592,7 @@ public class PayJobsTest {
             }
         });
         ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+        assertTrue(drawnRows(list).contains("退货金额：¥107.20"));
         list.performItemClick(list, 0, 0);
         final ReturnGoodDetailActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodDetailActivity.class));
         AuthFlow.waitUntil("the return's detail", new Callable<Boolean>() {

@@ -161,7 +161,7 @@ public class ReturnHandlers implements StubServer.Part {
                     x.put("oSellerName", OrderHandlers.seller(m, o).getString("suName"));
                     x.put("orderBackGoodsCont", String.valueOf(pics.size()));
                     x.put("orderBackGoodsTotal", String.valueOf(count));
-                    x.put("total", (int) Math.round(money(ret)));
+                    x.put("total", money(ret));
                     x.put("orderBackInfoList", pics);
                     rows.add(x);
                 }

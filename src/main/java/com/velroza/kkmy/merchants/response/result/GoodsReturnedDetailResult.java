@@ -53,7 +53,7 @@ public class GoodsReturnedDetailResult extends Result {
         private String oSellerName;
         private int obStatus;
         private String obNote;
-        private int total;
+        private double total;
         private java.util.Date oAddTime;
         private java.util.Date obAddTime;
         private String orderBackInfoList;
@@ -98,11 +98,11 @@ public class GoodsReturnedDetailResult extends Result {
             this.obNote = obNote;
         }
 
-        public int getTotal() {
+        public double getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
+        public void setTotal(double total) {
             this.total = total;
         }
 

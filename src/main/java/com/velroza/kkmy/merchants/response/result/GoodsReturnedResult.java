@@ -38,7 +38,7 @@ public class GoodsReturnedResult extends Result {
         private String oSellerName;
         private String orderBackGoodsCont;
         private String orderBackGoodsTotal;
-        private int total;
+        private double total;
         private ArrayList<OrderBackInfo> orderBackInfoList;
 
         public int getObId() {
@@ -105,11 +105,11 @@ public class GoodsReturnedResult extends Result {
             this.orderBackGoodsTotal = orderBackGoodsTotal;
         }
 
-        public int getTotal() {
+        public double getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
+        public void setTotal(double total) {
             this.total = total;
         }
 
