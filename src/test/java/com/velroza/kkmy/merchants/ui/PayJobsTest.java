@@ -95,8 +95,8 @@ public class PayJobsTest {
     }
 
     /**
-     * J14: the bound mobile changed after the SMS checks of the old and the new one and shown on
-     * the account centre; the login password changed after the SMS check of the new mobile, then
+     * J14: the bound mobile changed after the SMS checks of the old and the new one (a malformed
+     * number and a wrong code refused with words that fit them) and shown on the account centre; the login password changed after the SMS check of the new mobile, then
      * used to log in; the account-name screen shows the changes left.
      */
     @Test
@@ -113,6 +113,9 @@ public class PayJobsTest {
         edit(old, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
         AuthFlow.click(old, R.id.btn_modify_count_next);
         ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
+        AuthFlow.type(phone, R.id.write_pho_num, "1390000");
+        AuthFlow.click(phone, R.id.tv_identify);
+        waitForToast("手机号格式错误");
         AuthFlow.type(phone, R.id.write_pho_num, "13900000009");
         AuthFlow.click(phone, R.id.tv_identify);
         final TextView getCode = (TextView) phone.findViewById(R.id.tv_identify);
@@ -121,7 +124,11 @@ public class PayJobsTest {
                 return getCode.getText().toString().endsWith("秒后重新获取");
             }
         });
-        AuthFlow.type(phone, R.id.identify_num, StubServer.model().lastSmsCode("13900000009"));
+        String code = StubServer.model().lastSmsCode("13900000009");
+        AuthFlow.type(phone, R.id.identify_num, "000000".equals(code) ? "111111" : "000000");
+        AuthFlow.click(phone, R.id.confirm_btn);
+        waitForToast("请输入正确的6位验证码");
+        AuthFlow.type(phone, R.id.identify_num, code);
         AuthFlow.click(phone, R.id.confirm_btn);
         AccountCenterActivity centre = AuthFlow.launch(AuthFlow.waitForStarted(phone, AccountCenterActivity.class));
         assertTrue(allText(centre.getWindow().getDecorView()).contains("13900000009"));
@@ -351,7 +358,8 @@ public class PayJobsTest {
     }
 
     /**
-     * J12: the cashier desk of an unpaid order offers the online methods the server configures;
+     * J12: the cashier desk of an unpaid order offers the online methods the server configures
+     * and the company-account transfer under its own name;
      * WeChat (not installed), Alipay and Yeepay (refused by the server) leave it unpaid. Once the
      * test itself pays it online, cancelling it asks for the refund bank account first.
      */
@@ -375,6 +383,7 @@ public class PayJobsTest {
             }
         });
         assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
+        assertTrue(allText(rowOf(desk, "企业账户转账")).contains("使用企业账户付款"));
         rowOf(desk, "WeChat Pay").performClick();
         waitForToast("未安装微信");
         rowOf(desk, "Alipay").performClick();
