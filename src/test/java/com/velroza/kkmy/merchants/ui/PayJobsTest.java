@@ -229,8 +229,10 @@ public class PayJobsTest {
     }
 
     /**
-     * J15: on the purchase orders list, the shipped order's receipt is confirmed (package count
-     * screen) and an unpaid order is cancelled with a reason; the list follows each change.
+     * J15: on the purchase orders list (each row compact: state once, buttons in one row), the
+     * shipped order's receipt is confirmed (package count screen) and an unpaid order is cancelled
+     * with a reason; the list follows each change; the detail labels each line's sent and
+     * received counts.
      */
     @Test
     public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
@@ -243,6 +245,13 @@ public class PayJobsTest {
                 return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
             }
         });
+        // the unpaid order's row as drawn: its state once, its buttons side by side, under half the screen
+        drawnRows((ListView) orders.findViewById(R.id.lv_order));
+        View unpaid = (View) textsNamed(orders.findViewById(R.id.lv_order), "Pay").get(0).getParent().getParent();
+        assertEquals(1, textsNamed(unpaid, "awaiting payment").size());
+        assertEquals(textsNamed(unpaid, "Pay").get(0).getTop(), textsNamed(unpaid, "Cancel").get(0).getTop());
+        assertTrue(unpaid.getHeight() + " of " + orders.getWindow().getDecorView().getHeight(),
+                unpaid.getHeight() * 2 < orders.getWindow().getDecorView().getHeight());
         buttonsNamed(orders, "Confirm receipt").get(0).performClick();
         Intent confirmIntent = AuthFlow.waitForStarted(orders, ConfirmGoodsNumberActivity.class);
         final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
@@ -290,7 +299,8 @@ public class PayJobsTest {
                         && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
             }
         });
-        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_drugs)).contains("Digital Thermometer"));
+        String drugs = drawnRows((ListView) detail.findViewById(R.id.lv_drugs));
+        assertTrue(drugs, drugs.contains("Digital Thermometer") && drugs.contains("发货数量：|1|") && drugs.contains("收货数量：|1|"));
         AuthFlow.click(detail, R.id.delivery_linear);
         AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
         AuthFlow.click(detail, R.id.fllow_relative);
