@@ -95,8 +95,8 @@ public class PayJobsTest {
     }
 
     /**
-     * J14: the bound mobile changed after the SMS checks of the old and the new one and shown on
-     * the account centre; the login password changed after the SMS check of the new mobile, then
+     * J14: the bound mobile changed after the SMS checks of the old and the new one (a malformed
+     * number and a wrong code refused with words that fit them) and shown on the account centre; the login password changed after the SMS check of the new mobile, then
      * used to log in; the account-name screen shows the changes left.
      */
     @Test
@@ -113,6 +113,9 @@ public class PayJobsTest {
         edit(old, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
         AuthFlow.click(old, R.id.btn_modify_count_next);
         ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
+        AuthFlow.type(phone, R.id.write_pho_num, "1390000");
+        AuthFlow.click(phone, R.id.tv_identify);
+        waitForToast("手机号格式错误");
         AuthFlow.type(phone, R.id.write_pho_num, "13900000009");
         AuthFlow.click(phone, R.id.tv_identify);
         final TextView getCode = (TextView) phone.findViewById(R.id.tv_identify);
@@ -121,7 +124,11 @@ public class PayJobsTest {
                 return getCode.getText().toString().endsWith("秒后重新获取");
             }
         });
-        AuthFlow.type(phone, R.id.identify_num, StubServer.model().lastSmsCode("13900000009"));
+        String code = StubServer.model().lastSmsCode("13900000009");
+        AuthFlow.type(phone, R.id.identify_num, "000000".equals(code) ? "111111" : "000000");
+        AuthFlow.click(phone, R.id.confirm_btn);
+        waitForToast("请输入正确的6位验证码");
+        AuthFlow.type(phone, R.id.identify_num, code);
         AuthFlow.click(phone, R.id.confirm_btn);
         AccountCenterActivity centre = AuthFlow.launch(AuthFlow.waitForStarted(phone, AccountCenterActivity.class));
         assertTrue(allText(centre.getWindow().getDecorView()).contains("13900000009"));
@@ -222,8 +229,10 @@ public class PayJobsTest {
     }
 
     /**
-     * J15: on the purchase orders list, the shipped order's receipt is confirmed (package count
-     * screen) and an unpaid order is cancelled with a reason; the list follows each change.
+     * J15: on the purchase orders list (each row compact: state once, buttons in one row), the
+     * shipped order's receipt is confirmed (package count screen) and an unpaid order is cancelled
+     * with a reason; the list follows each change; the detail labels each line's sent and
+     * received counts.
      */
     @Test
     public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
@@ -236,6 +245,13 @@ public class PayJobsTest {
                 return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
             }
         });
+        // the unpaid order's row as drawn: its state once, its buttons side by side, under half the screen
+        drawnRows((ListView) orders.findViewById(R.id.lv_order));
+        View unpaid = (View) textsNamed(orders.findViewById(R.id.lv_order), "Pay").get(0).getParent().getParent();
+        assertEquals(1, textsNamed(unpaid, "awaiting payment").size());
+        assertEquals(textsNamed(unpaid, "Pay").get(0).getTop(), textsNamed(unpaid, "Cancel").get(0).getTop());
+        assertTrue(unpaid.getHeight() + " of " + orders.getWindow().getDecorView().getHeight(),
+                unpaid.getHeight() * 2 < orders.getWindow().getDecorView().getHeight());
         buttonsNamed(orders, "Confirm receipt").get(0).performClick();
         Intent confirmIntent = AuthFlow.waitForStarted(orders, ConfirmGoodsNumberActivity.class);
         final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
@@ -283,7 +299,8 @@ public class PayJobsTest {
                         && detail.findViewById(R.id.fllow_relative).getVisibility() == View.VISIBLE;
             }
         });
-        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_drugs)).contains("Digital Thermometer"));
+        String drugs = drawnRows((ListView) detail.findViewById(R.id.lv_drugs));
+        assertTrue(drugs, drugs.contains("Digital Thermometer") && drugs.contains("发货数量：|1|") && drugs.contains("收货数量：|1|"));
         AuthFlow.click(detail, R.id.delivery_linear);
         AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
         AuthFlow.click(detail, R.id.fllow_relative);
@@ -351,7 +368,8 @@ public class PayJobsTest {
     }
 
     /**
-     * J12: the cashier desk of an unpaid order offers the online methods the server configures;
+     * J12: the cashier desk of an unpaid order offers the online methods the server configures
+     * and the company-account transfer under its own name;
      * WeChat (not installed), Alipay and Yeepay (refused by the server) leave it unpaid. Once the
      * test itself pays it online, cancelling it asks for the refund bank account first.
      */
@@ -375,6 +393,7 @@ public class PayJobsTest {
             }
         });
         assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
+        assertTrue(allText(rowOf(desk, "企业账户转账")).contains("使用企业账户付款"));
         rowOf(desk, "WeChat Pay").performClick();
         waitForToast("未安装微信");
         rowOf(desk, "Alipay").performClick();
@@ -552,10 +571,14 @@ public class PayJobsTest {
         return null;
     }
 
-    /** J17: a return requested for the received order, found in the returns list and its search, and opened. */
+    /**
+     * J17: a return requested for the received order, listed with its amount to the cent, found
+     * in its search, and opened.
+     */
     @Test
     public void returnRequestedFoundAndOpened() throws Exception {
         StubServer.model().order(8001).put("oStatus", 4);
+        StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("price", 107.2);
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
@@ -588,6 +611,7 @@ public class PayJobsTest {
             }
         });
         ListView list = (ListView) returns.findViewById(R.id.lv_goods);
+        assertTrue(drawnRows(list).contains("退货金额：¥107.20"));
         list.performItemClick(list, 0, 0);
         final ReturnGoodDetailActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodDetailActivity.class));
         AuthFlow.waitUntil("the return's detail", new Callable<Boolean>() {
