@@ -62,15 +62,21 @@ public class SellerRulesTest {
     }
 
     @Test
-    public void aChainHeadSeesItsStoresOrdersAndNoOneElseDoes() throws Exception {
+    public void aChainHeadSeesAndCompletesItsStoresOrdersAndNoOneElseDoes() throws Exception {
         JSONObject stores = result(post("/merchantOrder/getMerchantOrderCount.do", clinic01, "\"pageNo\":1,\"pageSize\":10"));
-        JSONObject east = stores.getJSONArray("dataList").getJSONObject(0);
+        // the head's own store is listed with the store it heads
+        assertEquals(501, stores.getJSONArray("dataList").getJSONObject(0).getIntValue("merchantId"));
+        JSONObject east = stores.getJSONArray("dataList").getJSONObject(1);
         assertEquals(505, east.getIntValue("merchantId"));
         assertEquals("1", east.getString("preparationOfGoods"));
         assertEquals(0, result(post("/merchantOrder/getMerchantOrderCount.do", clinic01, "\"merchantName\":\"Nowhere\"")).getIntValue("total"));
         JSONObject list = result(post("/merchantOrder/getOrderList.do", clinic01, "\"merchantId\":505,\"status\":1"));
         assertEquals(1, list.getIntValue("total"));
         assertEquals("000000", code(post("/merchantOrder/getOrderDetail.do", clinic01, "\"orderId\":8105")));
+        // the head completes its store's accepted order by its code; another merchant cannot
+        assertEquals("000000", code(post("/merchantOrder/updateOrderState.do", clinic01, "\"orderId\":8105")));
+        assertEquals("101001", code(post("/merchantOrder/updateOrderStatusToComplete.do", clinic02, "\"pickGoodNo\":\"529416\"")));
+        assertEquals("000000", code(post("/merchantOrder/updateOrderStatusToComplete.do", clinic01, "\"pickGoodNo\":\"529416\"")));
         // only a merchant that heads stores is offered as a chain head
         assertEquals(1, result(post("/merchant/getHeadMerchantByName.do", clinic02, "\"merchantName\":\"Green\"")).getJSONArray("dataList").size());
         assertEquals(0, result(post("/merchant/getHeadMerchantByName.do", clinic02, "\"merchantName\":\"River\"")).getJSONArray("dataList").size());

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -194,7 +195,12 @@ public class SellerJobsTest {
         Intent hq = menu(mine(), "Store orders");
         assertEquals(HeadQuarterOrderManagerActivity.class.getName(), hq.getComponent().getClassName());
         HeadQuarterOrderManagerActivity head = AuthFlow.launch(hq);
-        waitFor("the chain's stores", () -> !texts(head.getWindow().getDecorView(), "Green Clinic East").isEmpty());
+        final ListView stores = (ListView) head.findViewById(R.id.list_order);
+        waitFor("the chain's stores", () -> storeRow(head, stores, "Green Clinic East") != null);
+        // the screen starts sorted by all orders: that tab is the checked one, beside the newest-sort tab
+        assertTrue(((CompoundButton) head.findViewById(R.id.sort_all_text)).isChecked());
+        assertTrue(!((CompoundButton) head.findViewById(R.id.sort_new_text)).isChecked());
+        assertEquals("最新", ((TextView) head.findViewById(R.id.sort_new_text)).getText().toString());
         // its search's order tab finds a chain store's order by number; the unpaid order's detail offers ship and cancel
         AuthFlow.click(head, R.id.iv_right);
         final HeadQuarterOrderSearchActivity search = AuthFlow.launch(shadowOf(head).getNextStartedActivity());
@@ -212,8 +218,11 @@ public class SellerJobsTest {
         assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.btn_white)).getText().toString());
         assertEquals(1, texts(unpaid.getWindow().getDecorView(), unpaid.getString(R.string.item_pay_status_unpaid)).size());
 
-        // the store's own orders (the list route 1024 opens for a store that heads no chain): to handle, then to pick up
-        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
+        // the head's own store is a row of its head-quarter list: its orders to handle, then to pick up
+        View own = storeRow(head, stores, "Green Clinic");
+        assertNotNull("the head's own store listed", own);
+        stores.performItemClick(own, stores.indexOfChild(own), 0);
+        OrderManagerActivity manager = AuthFlow.launch(shadowOf(head).getNextStartedActivity());
         final ListView list = (ListView) manager.findViewById(R.id.lv_order);
         waitFor("the orders to handle", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // a tap on an order opens its detail
@@ -226,6 +235,10 @@ public class SellerJobsTest {
             ListView l = (ListView) manager.findViewById(R.id.lv_order);
             return l != list && l.getAdapter() != null && l.getAdapter().getCount() == 1;
         });
+        // the pick-up order's row shows its amount
+        layout(manager);
+        View pickUpRow = ((ListView) manager.findViewById(R.id.lv_order)).getChildAt(0);
+        assertEquals(1, shown(texts(pickUpRow, "25.50")).size());
 
         // the pick-up code typed by hand completes the accepted pick-up order
         final OrderScanByHandActivity byHand = AuthFlow.launch(intent(OrderScanByHandActivity.class));
@@ -269,6 +282,83 @@ public class SellerJobsTest {
         final MerchantInfoStore store = new MerchantInfoStore(RuntimeEnvironment.getApplication());
         waitFor("the login after the save", () -> !before.equals(store.getMphId()));
         assertNotNull(StubServer.model().sessionById(store.getMphId()));
+    }
+
+    /**
+     * The drawn row of the head-quarter list whose store name is this one, or null; the row shows each count
+     * beside its word.
+     */
+    private static View storeRow(Activity head, ListView stores, String name) {
+        layout(head);
+        for (int i = 0; i < stores.getChildCount(); i++) {
+            View row = stores.getChildAt(i);
+            for (TextView t : texts(row, name)) {
+                if (name.equals(t.getText().toString())) {
+                    for (String word : new String[]{"全部", "新订单", "备货中"}) {
+                        assertEquals(word, 1, shown(texts(row, word)).size());
+                    }
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** True when the view is drawn whole: no view it sits in (a list, the scroll's window) cuts it. */
+    private static boolean whole(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            View box = (View) p.getParent();
+            int[] from = new int[2];
+            box.getLocationOnScreen(from);
+            if (at[1] < from[1] || at[1] + v.getHeight() > from[1] + box.getHeight()) {
+                return false;
+            }
+        }
+        return v.isShown() && v.getHeight() > 0;
+    }
+
+    /** The views of these that are drawn: shown, with a height. */
+    private static List<TextView> shown(List<TextView> views) {
+        List<TextView> out = new ArrayList<TextView>();
+        for (TextView v : views) {
+            if (v.isShown() && v.getHeight() > 0) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void chainStoreOrderAcceptedAndCompletedFromTheHeadQuarterList() throws Exception {
+        // J18: the head-quarter list (route 1024 of the chain head clinic01) opens chain store 505's orders
+        final HeadQuarterOrderManagerActivity head = AuthFlow.launch(menu(mine(), "Store orders"));
+        final ListView stores = (ListView) head.findViewById(R.id.list_order);
+        waitFor("the chain's stores", () -> storeRow(head, stores, "Green Clinic East") != null);
+        View east = storeRow(head, stores, "Green Clinic East");
+        stores.performItemClick(east, stores.indexOfChild(east), 0);
+        OrderManagerActivity store = AuthFlow.launch(shadowOf(head).getNextStartedActivity());
+        final ListView orders = (ListView) store.findViewById(R.id.lv_order);
+        waitFor("the store's order to handle", () -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+        // its order 8105 is shipped from its detail, then completed there
+        final OrderDetailActivity detail = AuthFlow.launch(tapOrder(store, orders, 0));
+        final TextView action = (TextView) detail.findViewById(R.id.btn_blue);
+        waitFor("ship offered", () -> action.isShown() && "发货".equals(action.getText().toString()));
+        // the detail shows each word beside its value, and its goods and prices whole, down to the final total
+        layout(detail);
+        View page = detail.getWindow().getDecorView();
+        assertEquals(1, shown(texts((View) texts(page, "门店运费").get(0).getParent(), "+")).size());
+        for (String s : new String[]{"10 tablets", "门店运费", "实付款"}) {
+            assertTrue(s, whole(texts(page, s).get(0)));
+        }
+        action.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
+        waitFor("complete offered", () -> action.isShown() && "完成订单".equals(action.getText().toString()));
+        action.performClick();
+        waitFor("the completed order's detail, with no action left", () -> !action.isShown()
+                && !detail.findViewById(R.id.btn_white).isShown());
+        assertEquals(3, StubServer.model().find("storeOrders", "orderId", 8105).getIntValue("status"));
     }
 
     /** Taps the order row at this position and returns the screen it starts. */

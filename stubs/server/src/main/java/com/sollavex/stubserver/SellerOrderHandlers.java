@@ -102,12 +102,13 @@ public class SellerOrderHandlers implements StubServer.Part {
         });
 
         // the pick-up (or delivery) code, or the order number picked from the list, completes an accepted order
+        // of the signed-in merchant or of a store of its chain
         server.route("/merchantOrder/updateOrderStatusToComplete.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 String code = r.need("pickGoodNo");
-                for (JSONObject o : ordersOf(m, r.account().getIntValue("merchantId"))) {
-                    if (code.equals(o.getString("pickGoodNo")) || code.equals(o.getString("deliverCode"))
-                            || code.equals(o.getString("orderno"))) {
+                for (JSONObject o : m.rows("storeOrders")) {
+                    if (mayHandle(m, r.account().getIntValue("merchantId"), o) && (code.equals(o.getString("pickGoodNo"))
+                            || code.equals(o.getString("deliverCode")) || code.equals(o.getString("orderno")))) {
                         if (o.getIntValue("status") != ACCEPTED) {
                             throw new ApiError("101002", "this order cannot be completed in its state");
                         }
@@ -151,7 +152,13 @@ public class SellerOrderHandlers implements StubServer.Part {
                 final int descNew = r.intv("descNew", 0);
                 String name = r.str("merchantName", "").trim();
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject store : m.where("merchants", "headId", head)) {
+                // the head's own store is listed with the stores it heads
+                List<JSONObject> stores = m.where("merchants", "headId", head);
+                JSONObject own = m.find("merchants", "merchantId", head);
+                if (own != null) {
+                    stores.add(0, own);
+                }
+                for (JSONObject store : stores) {
                     if (!store.getString("merchantName").contains(name)) {
                         continue;
                     }
