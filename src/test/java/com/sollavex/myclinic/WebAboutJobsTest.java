@@ -149,7 +149,18 @@ public class WebAboutJobsTest {
         });
         TextView title = (TextView) about.findViewById(R.id.title_tv);
         assertEquals("关于我们", title.getText().toString());
-        assertTrue(title.isShown() && title.getHeight() > 0 && about.findViewById(R.id.layout_share).getHeight() > 0);
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        // each row, down to the service phone, can be brought whole onto the screen and pressed
+        int screen = about.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.layout_version_update, R.id.layout_feedback, R.id.layout_share, R.id.ll_contact}) {
+            View row = about.findViewById(id);
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            android.graphics.Rect drawn = new android.graphics.Rect();
+            assertTrue(row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight() && drawn.bottom <= screen);
+        }
+        about.findViewById(R.id.ll_contact).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
 
         // sharing the app offers the server's share config
         about.findViewById(R.id.layout_share).performClick();
