@@ -97,9 +97,15 @@ public class HomeRulesTest {
         });
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Welcome to the clinic purchasing service.", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        // a read system message opens its detail
+        assertEquals("Order SN8001 has been shipped.", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        // an order notice, once the server has marked it read, opens its detail
         list.performItemClick(list, 0, 0);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(detail).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(1, StubServer.model().find("messages", "msgId", 4001).getIntValue("isRead"));
         assertEquals("com.velroza.kkmy.merchants.view.activity.MessageDetailActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

@@ -90,7 +90,7 @@ public class MessageJobsTest {
         Activity detail = openCategory(0);
         String[] titles = detail.getResources().getStringArray(R.array.notice_center_info_titles);
         assertEquals(titles[0], ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
-        // category 1 holds the shipped-order message 4001 and the invitation 4003, newest last
+        // category 1 (系统消息) holds the welcome message 4002 and the invitation 4003, newest last
         ListView list = rows(detail, 2);
         list.performItemClick(list, 1, 1);
         waitUntil(new Callable<Boolean>() {
@@ -116,14 +116,14 @@ public class MessageJobsTest {
         });
         assertEquals(502, StubServer.model().accountCopy("clinic01").getIntValue("merchantId"));
 
-        // edit mode shows the delete marks; deleting the first row removes message 4001
+        // edit mode shows the delete marks; deleting the first row removes message 4002
         detail.findViewById(R.id.title_right).performClick();
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_del).getVisibility());
         first.findViewById(R.id.iv_del).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return StubServer.model().find("messages", "msgId", 4001) == null;
+                return StubServer.model().find("messages", "msgId", 4002) == null;
             }
         });
         rows(detail, 1);
@@ -150,7 +150,13 @@ public class MessageJobsTest {
         Intent target = opens[opens.length - 1];
         assertEquals("com.velroza.kkmy.merchants.ui.NoticeCenterDetailActivity", target.getComponent().getClassName());
         Activity screen = StartWalk.launch(target);
-        rows(screen, 2);
+        // a system-message push opens the 系统消息 list: the welcome message 4002 and the invitation
+        TextView title = (TextView) screen.findViewById(R.id.title_tv);
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        assertEquals("系统消息", title.getText().toString());
+        ListView list = rows(screen, 2);
+        assertEquals("Welcome to the clinic purchasing service.",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static NotificationManager notifications() {

@@ -211,8 +211,8 @@ public class StubServerTest {
         assertEquals(3, get("/v2/tags/findByTagType?tagType=titles", null).getJSONArray("result").size());
         JSONArray unread = result(post("/messageCenter/getUnReadMessageCenterList.do", body(s, "\"merchantStaffId\":7001")))
                 .getJSONArray("dataList");
-        // category 1: the shipped-order message 4001 and the invitation 4003 are unread
-        assertEquals("[{\"id\":1,\"value\":2},{\"id\":2,\"value\":0}]", unread.toJSONString());
+        // category 1 (系统消息): the invitation 4003 is unread; category 2 (订单通知): the shipped-order message 4001
+        assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":1}]", unread.toJSONString());
     }
 
     // ---- helpers ----
