@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -66,6 +67,7 @@ public class WebAboutJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths for the page title
     public void aHomeBannerOpensItsPageWhoseBridgeAddsToTheCart() throws Exception {
         Activity home = HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
         final View banner = HomeJobsTest.fragment(home, HomeFragment.class).getView().findViewById(R.id.cvp_banner);
@@ -87,6 +89,17 @@ public class WebAboutJobsTest {
         assertEquals("https://h5.clinic.example/stock-up.html", web.getStringExtra("url"));
 
         Activity page = StartWalk.launch(web);
+        // the banner's name is the page title, drawn whole beside the close button, not under it
+        TextView pageTitle = (TextView) ((ViewGroup) page.findViewById(R.id.stack_1)).getChildAt(2);
+        View close = page.findViewById(R.id.btn_close);
+        assertEquals("Winter stock-up", pageTitle.getText().toString());
+        int[] titleAt = new int[2];
+        int[] closeAt = new int[2];
+        pageTitle.getLocationOnScreen(titleAt);
+        close.getLocationOnScreen(closeAt);
+        assertTrue(close.isShown() && pageTitle.isShown() && titleAt[0] >= closeAt[0] + close.getWidth());
+        assertTrue(pageTitle.getLayout().getEllipsisCount(0) == 0
+                && pageTitle.getPaint().measureText("Winter stock-up") <= pageTitle.getWidth());
         WebView view = find(page.getWindow().getDecorView(), WebView.class);
         // the page calls window.androidWeb.execute(...) for its "add to purchase list" button
         Object bridge = shadowOf(view).getJavascriptInterface("androidWeb");
