@@ -114,8 +114,8 @@ public class HomeRulesTest {
     public void anUpToDateAppIsToldSoAndOfferedNothing() throws Exception {
         HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
         final Activity about = StartWalk.launch(new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.AboutActivity.class));
-        // the model's newest is the app's own 1.0, then older than the app
-        for (String newest : new String[] {"1.0", "0.9"}) {
+        // the model's newest is the app's own 1.0 (also written 1.0.0), then older than the app
+        for (String newest : new String[] {"1.0", "1.0.0", "0.9"}) {
             StubServer.model().table("appVersions").getJSONObject(0).put("versionName", newest);
             ShadowToast.reset();
             about.findViewById(R.id.layout_version_update).performClick();

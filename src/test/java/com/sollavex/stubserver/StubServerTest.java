@@ -215,6 +215,16 @@ public class StubServerTest {
         assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":1}]", unread.toJSONString());
     }
 
+    @Test
+    public void aVersionIsNewerByItsPartsFromTheLeftAMissingPartCountingZero() {
+        // the app's version ends its User-Agent as ApiRequests.buildUserAgent writes it
+        String app10 = "Google/Pixel/1080*2400 Android/15 1.0", app123 = "Google/Pixel/1080*2400 Android/15 1.2.3";
+        assertFalse(MemberHandlers.newerThanApp("1.0.0", app10));
+        assertTrue(MemberHandlers.newerThanApp("10.0", app10));
+        assertTrue(MemberHandlers.newerThanApp("1.3", app123));
+        assertFalse(MemberHandlers.newerThanApp("1.2", app123));
+    }
+
     // ---- helpers ----
 
     private String login(String user, String password) throws Exception {

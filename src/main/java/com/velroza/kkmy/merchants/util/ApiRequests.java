@@ -200,7 +200,7 @@ public class ApiRequests {
 		String resolution = (int) DensityUtils.getScreenWidth(context) + "*"
 				+ (int) DensityUtils.getScreenHeight(context) + "";
 		String userAgent = brand + "/" + model + "/" + resolution + " " + os
-				+ "/" + osVersion + "" + versionName;
+				+ "/" + osVersion + " " + versionName;
 		return userAgent;
 	}
 	

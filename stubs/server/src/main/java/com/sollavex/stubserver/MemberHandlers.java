@@ -149,25 +149,23 @@ public class MemberHandlers implements StubServer.Part {
     }
 
     /**
-     * Whether version v is newer than the app's, which ends its User-Agent: ApiRequests.buildUserAgent
-     * writes it straight after the OS version, so its first number is read as long as v's.
+     * Whether version v is newer than the app's, which ends its User-Agent after a space
+     * (ApiRequests.buildUserAgent): the parts compare from the left, a missing part counting 0.
      */
     static boolean newerThanApp(String v, String userAgent) {
-        java.util.regex.Matcher tail = java.util.regex.Pattern.compile("[0-9.]*$").matcher(userAgent == null ? "" : userAgent);
-        tail.find();
-        String[] mine = v.split("\\."), app = tail.group().split("\\.");
-        for (int i = 0; i < mine.length; i++) {
-            int at = app.length - mine.length + i;
-            String p = at >= 0 ? app[at] : "";
-            if (i == 0 && p.length() > mine[0].length()) {
-                p = p.substring(p.length() - mine[0].length());
-            }
-            int c = Integer.compare(Integer.parseInt(mine[i]), p.isEmpty() ? 0 : Integer.parseInt(p));
+        String ua = userAgent == null ? "" : userAgent;
+        String[] mine = v.split("\\."), app = ua.substring(ua.lastIndexOf(' ') + 1).split("\\.");
+        for (int i = 0; i < Math.max(mine.length, app.length); i++) {
+            int c = Integer.compare(part(mine, i), part(app, i));
             if (c != 0) {
                 return c > 0;
             }
         }
         return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        return i < parts.length && !parts[i].isEmpty() ? Integer.parseInt(parts[i]) : 0;
     }
 
     static int vipState(JSONObject a) {
