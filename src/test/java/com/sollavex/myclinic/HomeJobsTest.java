@@ -1,6 +1,7 @@
 package com.sollavex.myclinic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,9 @@ public class HomeJobsTest {
 
         // a menu icon routes by its code: "Purchase" (1014) opens the purchase orders
         android.widget.GridView icons = find(root.findViewById(R.id.home_icon_view), android.widget.GridView.class);
+        // the icons drawn are the server's, with no 更多 that would open an empty list
+        assertTrue(showsText(icons, "医生管理"));
+        assertFalse(showsText(root.findViewById(R.id.home_icon_view), "更多"));
         icons.performItemClick(icons, 0, 0);
         assertEquals("com.velroza.kkmy.merchants.view.activity.PurchaseOrdersActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
