@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -66,6 +67,7 @@ public class WebAboutJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths for the page title
     public void aHomeBannerOpensItsPageWhoseBridgeAddsToTheCart() throws Exception {
         Activity home = HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
         final View banner = HomeJobsTest.fragment(home, HomeFragment.class).getView().findViewById(R.id.cvp_banner);
@@ -87,6 +89,17 @@ public class WebAboutJobsTest {
         assertEquals("https://h5.clinic.example/stock-up.html", web.getStringExtra("url"));
 
         Activity page = StartWalk.launch(web);
+        // the banner's name is the page title, drawn whole beside the close button, not under it
+        TextView pageTitle = (TextView) ((ViewGroup) page.findViewById(R.id.stack_1)).getChildAt(2);
+        View close = page.findViewById(R.id.btn_close);
+        assertEquals("Winter stock-up", pageTitle.getText().toString());
+        int[] titleAt = new int[2];
+        int[] closeAt = new int[2];
+        pageTitle.getLocationOnScreen(titleAt);
+        close.getLocationOnScreen(closeAt);
+        assertTrue(close.isShown() && pageTitle.isShown() && titleAt[0] >= closeAt[0] + close.getWidth());
+        assertTrue(pageTitle.getLayout().getEllipsisCount(0) == 0
+                && pageTitle.getPaint().measureText("Winter stock-up") <= pageTitle.getWidth());
         WebView view = find(page.getWindow().getDecorView(), WebView.class);
         // the page calls window.androidWeb.execute(...) for its "add to purchase list" button
         Object bridge = shadowOf(view).getJavascriptInterface("androidWeb");
@@ -149,7 +162,18 @@ public class WebAboutJobsTest {
         });
         TextView title = (TextView) about.findViewById(R.id.title_tv);
         assertEquals("关于我们", title.getText().toString());
-        assertTrue(title.isShown() && title.getHeight() > 0 && about.findViewById(R.id.layout_share).getHeight() > 0);
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        // each row, down to the service phone, can be brought whole onto the screen and pressed
+        int screen = about.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.layout_version_update, R.id.layout_feedback, R.id.layout_share, R.id.ll_contact}) {
+            View row = about.findViewById(id);
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            android.graphics.Rect drawn = new android.graphics.Rect();
+            assertTrue(row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight() && drawn.bottom <= screen);
+        }
+        about.findViewById(R.id.ll_contact).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
 
         // sharing the app offers the server's share config
         about.findViewById(R.id.layout_share).performClick();

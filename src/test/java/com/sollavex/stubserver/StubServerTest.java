@@ -211,8 +211,18 @@ public class StubServerTest {
         assertEquals(3, get("/v2/tags/findByTagType?tagType=titles", null).getJSONArray("result").size());
         JSONArray unread = result(post("/messageCenter/getUnReadMessageCenterList.do", body(s, "\"merchantStaffId\":7001")))
                 .getJSONArray("dataList");
-        // category 1: the shipped-order message 4001 and the invitation 4003 are unread
-        assertEquals("[{\"id\":1,\"value\":2},{\"id\":2,\"value\":0}]", unread.toJSONString());
+        // category 1 (系统消息): the invitation 4003 is unread; category 2 (订单通知): the shipped-order message 4001
+        assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":1}]", unread.toJSONString());
+    }
+
+    @Test
+    public void aVersionIsNewerByItsPartsFromTheLeftAMissingPartCountingZero() {
+        // the app's version ends its User-Agent as ApiRequests.buildUserAgent writes it
+        String app10 = "Google/Pixel/1080*2400 Android/15 1.0", app123 = "Google/Pixel/1080*2400 Android/15 1.2.3";
+        assertFalse(MemberHandlers.newerThanApp("1.0.0", app10));
+        assertTrue(MemberHandlers.newerThanApp("10.0", app10));
+        assertTrue(MemberHandlers.newerThanApp("1.3", app123));
+        assertFalse(MemberHandlers.newerThanApp("1.2", app123));
     }
 
     // ---- helpers ----
