@@ -508,9 +508,9 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
                     // A savings amount is shown only when it is non-empty and VIP info has
                     // reported a non-zero state.
                     if (!TextUtils.isEmpty(goodListInfo.getMoney()) && vipState != 0) {
-                        savingsText.setText(goodListInfo.getMoney());
+                        savingsText.setText(mContext.getString(R.string.store_vip_saved, goodListInfo.getMoney()));
                     }
-                    expiryDateText.setText(goodListInfo.getDate());
+                    expiryDateText.setText(mContext.getString(R.string.store_vip_end_date, goodListInfo.getDate()));
                     // On refresh, old goods are dropped only once the new page has arrived, so a
                     // failed refresh keeps the old list on screen.
                     if (type == 1) {

@@ -109,6 +109,12 @@ public class StoreJobsTest {
         AuthFlow.waitUntil("the open membership", () -> home.getString(R.string.vip_is_open_str).equals(state.getText().toString()));
         final TextView expiry = (TextView) home.findViewById(R.id.tv_vip_expiry_date);
         AuthFlow.waitUntil("the end date", () -> expiry.getText().toString().contains(end.substring(0, 10)));
+        assertEquals("会员到期时间：" + end.substring(0, 10), expiry.getText().toString());
+        // pulled again as a member, the header says what membership has saved
+        vip.onRefresh();
+        final TextView savings = (TextView) home.findViewById(R.id.tv_vip_savings);
+        AuthFlow.waitUntil("the savings", () -> savings.getText().toString().startsWith("已为您节省¥"));
+        assertTrue(savings.getHeight() > 0 && expiry.getHeight() > 0);
     }
 
     /**
