@@ -307,6 +307,11 @@ public class StoreJobsTest {
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("bluecross", String.valueOf(store.getExtras().get("suDomainPrefix")));
+        // a merchant's minimum order reads as one (Sunrise: 100)
+        list.scrollToPosition(header + 1);
+        TextView minimum = (TextView) drawnRow(list, "Sunrise").findViewById(R.id.text_normal_merchant_drug_price);
+        assertTrue(minimum.getHeight() > 0);
+        assertEquals("起送价¥100", minimum.getText().toString());
     }
 
     /** J30: the purchase list tab shows the goods bought before; one is bought again into the cart. */
@@ -399,6 +404,19 @@ public class StoreJobsTest {
         assertEquals(com.sollavex.myclinic.ui.ClinicLeaseActivity.class.getName(), fromHomeIcon(home, "设备租赁").getComponent().getClassName());
         final FragmentActivity local = AuthFlow.launch(fromHomeIcon(home, "供应商"));
         drawnRow((ViewGroup) local.findViewById(R.id.recycler), "Paracetamol Tablets");
+        // the hot suppliers: the second cell (Sunrise, with an activity) shows its name, goods and activity whole
+        final ViewGroup hot = (ViewGroup) local.findViewById(R.id.gv_supplier);
+        View second = drawnRow(hot, "Sunrise Pharma Trading");
+        for (int id : new int[]{R.id.tv_company_name, R.id.tv_total_num, R.id.tv_activity_desc}) {
+            TextView line = (TextView) second.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(line.getText() + " cut", line.getHeight() >= line.getLineHeight()
+                    && line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
+        }
+        assertEquals("2种商品", ((TextView) second.findViewById(R.id.tv_total_num)).getText().toString());
+        // its row in the list counts its promotions
+        View blueCross = drawnRow((ViewGroup) local.findViewById(R.id.recycler), "Blue Cross Medical");
+        assertEquals("2个促销活动", ((TextView) blueCross.findViewById(R.id.txt_send_price)).getText().toString());
         // a supplier's page lists its goods (the first supplier, Valley Herbs)
         FragmentActivity supplier = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
         drawnRow((ViewGroup) supplier.findViewById(R.id.rv_gv), "Sterile Gauze");
