@@ -145,13 +145,37 @@ public class ClinicPartJobsTest {
 
     /** The words are on screen: in a shown TextView that was laid out (one frame on) with a height. */
     private static boolean drawn(Activity screen, String text) {
+        return drawnView(screen, text) != null;
+    }
+
+    private static TextView drawnView(Activity screen, String text) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (TextView view : views(screen.getWindow().getDecorView(), TextView.class)) {
             if (view.isShown() && view.getHeight() > 0 && text.equals(view.getText().toString())) {
-                return true;
+                return view;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The label's words are drawn on the value's line, at its left. */
+    private static boolean labelled(Activity screen, String label, View value) {
+        TextView word = drawnView(screen, label);
+        if (word == null || value == null || !value.isShown() || value.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        int[] valueAt = new int[2];
+        word.getLocationOnScreen(at);
+        value.getLocationOnScreen(valueAt);
+        return at[1] == valueAt[1] && at[0] + word.getWidth() <= valueAt[0];
+    }
+
+    /** The view is drawn whole: no part of it is clipped away by its parents. */
+    private static boolean whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                && view.getHeight() > 0;
     }
 
     /** Presses a video's play button (accepting the mobile-data prompt) and waits for the play address's answer. */
@@ -248,12 +272,15 @@ public class ClinicPartJobsTest {
         Prefs.putString2("appprove_status", "created");
         Activity leases = open(ClinicLeaseActivity.class);
         final RecyclerView rows = views(leases.getWindow().getDecorView(), RecyclerView.class).get(0);
-        waitFor(() -> rows.getChildCount() == 1);
+        waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).performClick();
         Intent intent = shadowOf(leases).getNextStartedActivity();
         assertEquals("501", intent.getStringExtra("leaseId"));
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Portable ultrasound"));
+        // the maker and approval number with their words
+        waitFor(() -> labelled(detail, "生产厂家", drawnView(detail, "Care Devices"))
+                && labelled(detail, "批准文号", drawnView(detail, "D20000501")));
         // the video's play button asks the server for the file's play address
         play(views(detail.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0), "/v2/devices/findPlayVideoById -> {\"code\":0");
 
@@ -271,6 +298,12 @@ public class ClinicPartJobsTest {
         JSONObject apply = StubServer.model().where("leaseApplies", "uid", 1001).get(0);
         assertEquals(501, apply.getIntValue("deviceId"));
         assertEquals("Wang", apply.getString("contactName"));
+
+        // a device with no video shows no player, its texts still labelled
+        rows.getChildAt(1).performClick();
+        final Activity plain = StartWalk.launch(shadowOf(leases).getNextStartedActivity());
+        waitFor(() -> shows(plain, "Patient monitor") && labelled(plain, "批准文号", drawnView(plain, "D20000502")));
+        assertTrue(!views(plain.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0).isShown());
     }
 
     /** J32: an article is liked and favourited on its detail, then listed among the favourites. */
@@ -288,6 +321,10 @@ public class ClinicPartJobsTest {
         assertEquals(ClinicContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         final Activity detail = StartWalk.launch(intent);
         waitFor(() -> shows(detail, "Treating a common cold"));
+        // the counts each with its word
+        waitFor(() -> labelled(detail, "浏览", detail.findViewById(R.id.tv_content_browse))
+                && labelled(detail, "点赞", detail.findViewById(R.id.tv_content_praise))
+                && labelled(detail, "评论", detail.findViewById(R.id.tv_content_com)));
         // the body: the web view loads the article's page, also served at the share link
         String page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview_introduction)).getLastLoadedUrl();
         assertTrue(page, new String(fetch(page), "UTF-8").contains("<p>Rest, fluids and fever control.</p>"));
@@ -443,6 +480,8 @@ public class ClinicPartJobsTest {
         final View pictures = page.findViewById(R.id.cvp_drug_detail);
         waitFor(() -> drawn(page, "Amoxicillin Capsules") && views(pictures, android.widget.ImageView.class).stream()
                 .anyMatch(i -> i.getHeight() > 0 && i.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        assertTrue(labelled(page, "规格", page.findViewById(R.id.txt_size)) && labelled(page, "生产厂家", page.findViewById(R.id.txt_company))
+                && labelled(page, "批准文号", page.findViewById(R.id.txt_wenhao)));
         waitFor(() -> drawn(page, "禁忌症") && drawn(page, "Penicillin allergy."));
         View video = page.findViewById(R.id.rl_video);
         assertTrue(video.isShown() && video.getHeight() > 0);
