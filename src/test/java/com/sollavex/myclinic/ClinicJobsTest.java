@@ -79,6 +79,25 @@ public class ClinicJobsTest {
         assertEquals("Dr. Li", ((Doctor) list.getAdapter().getItem(0)).name);
         assertEquals("Dr. Zhao", ((Doctor) list.getAdapter().getItem(1)).name);
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
+
+        // each row draws the doctor's name and title beside the photo
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.View row = list.getChildAt(0);
+        android.widget.TextView name = (android.widget.TextView) row.findViewById(R.id.tv_doctor_name);
+        android.widget.TextView title = (android.widget.TextView) row.findViewById(R.id.tv_doctor_position);
+        assertEquals("Dr. Li", name.getText().toString());
+        assertEquals("Chief physician", title.getText().toString());
+        assertTrue(besidePhoto(row.findViewById(R.id.iv_doctor), name) && besidePhoto(row.findViewById(R.id.iv_doctor), title));
+    }
+
+    /** The text is drawn right of the photo, within the photo's height. */
+    private static boolean besidePhoto(android.view.View photo, android.view.View text) {
+        int[] p = new int[2];
+        int[] t = new int[2];
+        photo.getLocationOnScreen(p);
+        text.getLocationOnScreen(t);
+        return photo.isShown() && photo.getHeight() > 0 && text.isShown() && text.getHeight() > 0
+                && t[0] >= p[0] + photo.getWidth() && t[1] >= p[1] && t[1] + text.getHeight() <= p[1] + photo.getHeight();
     }
 
     @Test

@@ -346,6 +346,10 @@ public class ClinicPartJobsTest {
         final Activity clinic = open(ClinicActivity.class);
         // the title bar reads the clinic's name; the introduction is drawn below
         waitFor(() -> drawn(clinic, "Green Clinic") && drawn(clinic, "A family clinic."));
+        // the treatment chips are drawn whole
+        ViewGroup chips = (ViewGroup) clinic.findViewById(R.id.adjust_selectitem_server);
+        assertEquals(2, chips.getChildCount());
+        assertTrue(whole(chips.getChildAt(0)) && whole(chips.getChildAt(1)));
         clinic.findViewById(R.id.btn_right).performClick();
         final Activity modify = StartWalk.launch(shadowOf(clinic).getNextStartedActivity());
         ((EditText) modify.findViewById(R.id.edit_server_phone)).setText("021-5550999");
@@ -369,6 +373,11 @@ public class ClinicPartJobsTest {
         waitFor(() -> String.valueOf(clinicRecord().getString("coverImageUrl")).contains("/uploads/"));
         again.findViewById(R.id.btn_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the link it shares is the clinic's page
+        java.lang.reflect.Field link = com.velroza.kkmy.merchants.ui.widget.ShareView.class.getDeclaredField("shareUrl");
+        link.setAccessible(true);
+        String shared = (String) link.get(ShadowDialog.getLatestDialog().findViewById(R.id.share_view));
+        assertTrue(shared, new String(fetch(shared), "UTF-8").contains("<h1>Green Clinic</h1><p>Open every day.</p>"));
     }
 
     /** J38: a doctor is created with a photo, edited from the details page and deleted. */

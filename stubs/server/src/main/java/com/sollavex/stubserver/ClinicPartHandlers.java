@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the clinic paths of the
  * content, lease and upload screens that the other clinic parts leave out: the articles about a
- * product, an article's page (also at its share link), a lesson's and a doctor's page, a device's and
- * a product's video, the product pictures, the upload token and the storage upload that the
+ * product, an article's page (also at its share link), a lesson's, a doctor's and a clinic's
+ * page, a device's and a product's video, the product pictures, the upload token and the storage upload that the
  * app's QiniuUploader sends (the storage host reaches this server through the JVM's HTTP proxy
  * setting, see ClinicPartJobsTest), and the uploaded files at /uploads/{id}.
  */
@@ -59,6 +59,13 @@ public class ClinicPartHandlers implements StubServer.Part {
         server.clinic("doctors/{id}", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 return page(m, "doctors", "id", r.need("id"), "description");
+            }
+        });
+        // a clinic's page (getClinic's share link): its name and description
+        server.clinic("clinics/{id}", false, new StubServer.Handler() {
+            public Object handle(Req r) throws ApiError {
+                String id = r.need("id");
+                return page(id.matches("\\d+") ? m.clinic(Integer.parseInt(id)) : null, "clinics/" + id, "description");
             }
         });
 
@@ -182,9 +189,13 @@ public class ClinicPartHandlers implements StubServer.Part {
 
     /** A row's page: its name (or title) as the heading, one field as the body. */
     static StubServer.Raw page(Model m, String table, String key, String id, String body) throws ApiError {
-        JSONObject x = id.matches("\\d+") ? m.find(table, key, Integer.parseInt(id)) : null;
+        return page(id.matches("\\d+") ? m.find(table, key, Integer.parseInt(id)) : null, table + "/" + id, body);
+    }
+
+    /** The page of one record x (named by what when missing). */
+    static StubServer.Raw page(JSONObject x, String what, String body) throws ApiError {
         if (x == null) {
-            throw new ApiError(404, "no such page: " + table + "/" + id);
+            throw new ApiError(404, "no such page: " + what);
         }
         String html = "<html><body><h1>" + escape(x.containsKey("name") ? x.getString("name") : x.getString("title"))
                 + "</h1><p>" + escape(x.getString(body)) + "</p></body></html>";
