@@ -168,7 +168,10 @@ public class OlderJobsTest {
             }
         });
         list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
-        assertTrue(text(list, 0).contains("Cashier"));
+        drawnRow(list, "Cashier"); // the row is drawn with no empty view above or over it
+        assertFalse(staff.findViewById(R.id.frag_employee_manager_empty_layout).isShown());
+        assertFalse(staff.findViewById(R.id.frag_employee_invite_manager_empty_layout).isShown());
+        assertEquals(((View) list.getParent().getParent()).getHeight(), list.getHeight());
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_c7_staff_delete).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         waitForRows(list, 0);
