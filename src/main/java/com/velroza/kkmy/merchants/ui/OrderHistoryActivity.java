@@ -141,7 +141,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 finishWithResult();
                 break;
             case R.id.search_inventory_button:
-                if (checkSearchInput()) {
+                if (checkSearchInput(searchInput)) {
                     keyword = searchInput.getText().toString().trim();
                     // A keyword search always sends status 0, whatever tab is selected.
                     searchOrders(keyword, 0);
@@ -167,7 +167,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 updateTabs();
                 break;
             case R.id.iv_search_orders_icon:// 搜索图标
-                if (checkSearchInput()) {
+                if (checkSearchInput(searchAutoComplete)) {
                     keyword = searchAutoComplete.getText().toString().trim();
                     searchOrders(keyword, 0);
                 }
@@ -268,12 +268,12 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Returns true only when the trimmed searchInput text is non-empty, and shows a toast
+     * Returns true only when the trimmed text of the box searched is non-empty, and shows a toast
      * otherwise.
      */
-    private boolean checkSearchInput() {
+    private boolean checkSearchInput(EditText box) {
         boolean legal = false;
-        if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+        if (TextUtils.isEmpty(box.getText().toString().trim())) {
             Toast.makeText(OrderHistoryActivity.this, "请输入订单号", Toast.LENGTH_SHORT).show();
         } else {
             legal = true;

@@ -307,10 +307,21 @@ public class OlderJobsTest {
             }
         });
         ListView rows = findList(history.findViewById(R.id.history_pager_container));
-        drawnRow(rows, "6101");
-        drawnRow(rows, "8101"); // accepted by clinic01 on the detail screen
+        String row = shown(drawnRow(rows, "MO6101")); // the order number, its time, amount and 店送/自提
+        assertTrue(row, row.contains("¥58.00") && row.contains("店送"));
+        drawnRow(rows, "SO8101"); // accepted by clinic01 on the detail screen
         assertEquals(View.GONE, history.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals("4", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
+        assertTrue(shown((View) history.findViewById(R.id.total_num_text).getParent()).startsWith("订单总数 4 "));
+
+        tap(history.findViewById(R.id.second_tab)); // 已完成: 6102 and 8101
+        waitForRows(rows, 2);
+        tap(history.findViewById(R.id.first_tab)); // the words 全部 lists all orders again
+        waitForRows(rows, 4);
+
+        // the second box is searched by its icon
+        AuthFlow.type(history, R.id.actv_search_orders, "MO6102");
+        tap(history.findViewById(R.id.iv_search_orders_icon));
+        assertEquals(6102, AuthFlow.waitForStarted(history, OrderInfoDeliveryActivity.class).getIntExtra("orderId", 0));
     }
 
     @Test
@@ -497,6 +508,24 @@ public class OlderJobsTest {
             }
         }
         return -1;
+    }
+
+    /** The words a view shows. */
+    private static String shown(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    /** A finger's tap on the middle of the view as drawn, delivered to the window. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void collect(View v, StringBuilder sb) {

@@ -691,6 +691,9 @@ public class OlderStoreHandlers implements StubServer.Part {
                         JSONObject x = new JSONObject(true);
                         x.put("orderId", o.getIntValue("orderId"));
                         x.put("sendType", o.getIntValue("sendType"));
+                        x.put("orderno", o.getString("orderno"));
+                        x.put("createdate", o.getLongValue("createdate"));
+                        x.put("finalPrice", o.getDoubleValue("finalPrice"));
                         rows.add(x);
                     }
                 }

@@ -41,6 +41,9 @@ public class OrderHistoryResult extends Result {
 
         private int orderId;
         private int sendType;
+        private String orderno;
+        private long createdate;
+        private double finalPrice;
 
         public int getOrderId() {
             return orderId;
@@ -56,6 +59,30 @@ public class OrderHistoryResult extends Result {
 
         public void setSendType(int sendType) {
             this.sendType = sendType;
+        }
+
+        public String getOrderno() {
+            return orderno;
+        }
+
+        public void setOrderno(String orderno) {
+            this.orderno = orderno;
+        }
+
+        public long getCreatedate() {
+            return createdate;
+        }
+
+        public void setCreatedate(long createdate) {
+            this.createdate = createdate;
+        }
+
+        public double getFinalPrice() {
+            return finalPrice;
+        }
+
+        public void setFinalPrice(double finalPrice) {
+            this.finalPrice = finalPrice;
         }
 
     }
