@@ -227,6 +227,16 @@ public class OlderJobsTest {
         assertEquals("Merchant", sent.getString("fromType"));
         assertEquals("Yes, take them four hours apart.", sent.getString("msgContent"));
 
+        // reading Zhao Min's dialog clears her unread count
+        int zhao = rowWith(list, "Zhao Min");
+        list.performItemClick(null, zhao, zhao);
+        ConsultationDetailsActivity read = AuthFlow.launch(AuthFlow.waitForStarted(inquiries, ConsultationDetailsActivity.class));
+        waitForRows((ListView) read.findViewById(R.id.lv_consul_details), 1);
+        ConsultationManagerActivity again = AuthFlow.launch(ConsultationManagerActivity.class);
+        ListView reopened = (ListView) again.findViewById(R.id.list_view);
+        waitForRows(reopened, 3);
+        assertEquals("", ((TextView) drawnRow(reopened, "Zhao Min").findViewById(R.id.c4_row_value)).getText().toString());
+
         Intent vip = new Intent(RuntimeEnvironment.getApplication(), VipRecordActivity.class);
         vip.putExtra("vipId", 5101); // Zhao Min, whose inquiry 8103 was on 2025-12-14
         vip.putExtra("merchantId", "501");

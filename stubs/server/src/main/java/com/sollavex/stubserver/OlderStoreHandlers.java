@@ -465,9 +465,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                             unread += "User".equals(msg.getString("fromType")) && "0".equals(msg.getString("isRead")) ? 1 : 0;
                         }
                         x.put("msgCountUnread", unread);
-                        // the user's last word waits longer than a day for an answer
-                        boolean waiting = msgs.isEmpty() || "User".equals(msgs.getJSONObject(msgs.size() - 1).getString("fromType"));
-                        x.put("isTimeOut", waiting && System.currentTimeMillis() - lastMessageTime(q) > 24L * 3600 * 1000 ? 1 : 0);
+                        x.put("isTimeOut", timedOut(q));
                         rows.add(x);
                     }
                 }
@@ -506,13 +504,18 @@ public class OlderStoreHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject q = dialog(m, r);
                 JSONArray msgs = q.getJSONArray("messages");
+                for (int i = 0; i < msgs.size(); i++) { // the staff member has now read the customer's words
+                    if (!"Merchant".equals(msgs.getJSONObject(i).getString("fromType"))) {
+                        msgs.getJSONObject(i).put("isRead", "1");
+                    }
+                }
                 List<Object> newestFirst = new ArrayList<Object>(msgs);
                 java.util.Collections.reverse(newestFirst);
                 JSONObject service = new JSONObject(true);
                 service.put("publishTime", q.getLongValue("publishTime"));
                 service.put("age", q.getIntValue("age"));
                 service.put("userId", q.getIntValue("userId"));
-                service.put("isTimeOut", "0");
+                service.put("isTimeOut", String.valueOf(timedOut(q)));
                 JSONObject res = new JSONObject(true);
                 res.put("name", q.getString("userName"));
                 res.put("userService", service);
@@ -958,6 +961,13 @@ public class OlderStoreHandlers implements StubServer.Part {
     }
 
     /** When the inquiry last had a word: its last message, or its publishing. */
+    /** 1 when the user's last word waits longer than a day for an answer. */
+    private static int timedOut(JSONObject q) {
+        JSONArray msgs = q.getJSONArray("messages");
+        boolean waiting = msgs.isEmpty() || "User".equals(msgs.getJSONObject(msgs.size() - 1).getString("fromType"));
+        return waiting && System.currentTimeMillis() - lastMessageTime(q) > 24L * 3600 * 1000 ? 1 : 0;
+    }
+
     private static long lastMessageTime(JSONObject q) {
         JSONArray msgs = q.getJSONArray("messages");
         return msgs.isEmpty() ? q.getLongValue("publishTime") : msgs.getJSONObject(msgs.size() - 1).getLongValue("sendTime");
