@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.ui.fragment.StoreFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +42,7 @@ import java.util.concurrent.Callable;
 /**
  * J42, the older store screens, each opened by its own intent after logging in as the store
  * owner clinic01, pressing the real views against the stub server: store VIPs, staff,
- * consultation, speech, delivery and history, the staff profile; then the rules they rest on.
+ * consultation, speech, delivery and history, the staff profile, the dashboard; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJobsTest {
@@ -353,6 +357,32 @@ public class OlderJobsTest {
         assertEquals("lili", account.getString("nickName"));
         assertEquals("Li Na", account.getString("staffName"));
         assertEquals("1", account.getString("sex"));
+    }
+
+    @Test
+    public void dashboardCountsTheStoresGoodsAndShowsItsIcons() throws Exception {
+        final DashboardHost host = AuthFlow.launch(DashboardHost.class);
+        final TextView goods = (TextView) host.findViewById(R.id.goods_count);
+        AuthFlow.waitUntil("the store's goods counted", new Callable<Boolean>() {
+            public Boolean call() {
+                return "3".equals(goods.getText().toString()); // the drugs of store 501's orders
+            }
+        });
+        GridView icons = (GridView) host.findViewById(R.id.gridView);
+        assertEquals(4, icons.getAdapter().getCount());
+        drawnRow(icons, "Orders");
+    }
+
+    /** The older dashboard tab has no host in the build (its MainActivity stays out); a bare one shows it. */
+    public static class DashboardHost extends FragmentActivity implements StoreFragment.StoreReloadListener {
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
+        }
+
+        public void reloadStore() {
+        }
     }
 
     // ---- the rules and error paths the jobs rest on ----

@@ -723,7 +723,13 @@ public class OlderStoreHandlers implements StubServer.Part {
                 res.put("icons", m.table("storeIcons"));
                 res.put("order", dashboardItem("orders", pending(m, merchantId)));
                 res.put("vip", dashboardItem("VIPs", m.where("storeVips", "merchantId", merchantId).size()));
-                res.put("goods", dashboardItem("goods", 0));
+                java.util.Set<Integer> goods = new java.util.HashSet<Integer>(); // the store's drugs in its orders
+                for (JSONObject o : storeOrders(m, merchantId)) {
+                    for (Object d : o.getJSONArray("mphDrugVoList")) {
+                        goods.add(((JSONObject) d).getIntValue("nrId"));
+                    }
+                }
+                res.put("goods", dashboardItem("goods", goods.size()));
                 return res;
             }
         });
