@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.R;
+import com.velroza.kkmy.merchants.ui.fragment.StoreFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +42,7 @@ import java.util.concurrent.Callable;
 /**
  * J42, the older store screens, each opened by its own intent after logging in as the store
  * owner clinic01, pressing the real views against the stub server: store VIPs, staff,
- * consultation, speech, delivery and history, the staff profile; then the rules they rest on.
+ * consultation, speech, delivery and history, the staff profile, the dashboard; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJobsTest {
@@ -168,7 +172,10 @@ public class OlderJobsTest {
             }
         });
         list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
-        assertTrue(text(list, 0).contains("Cashier"));
+        drawnRow(list, "Cashier"); // the row is drawn with no empty view above or over it
+        assertFalse(staff.findViewById(R.id.frag_employee_manager_empty_layout).isShown());
+        assertFalse(staff.findViewById(R.id.frag_employee_invite_manager_empty_layout).isShown());
+        assertEquals(((View) list.getParent().getParent()).getHeight(), list.getHeight());
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_c7_staff_delete).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         waitForRows(list, 0);
@@ -223,6 +230,16 @@ public class OlderJobsTest {
         JSONObject sent = inquiry.getJSONArray("messages").getJSONObject(1);
         assertEquals("Merchant", sent.getString("fromType"));
         assertEquals("Yes, take them four hours apart.", sent.getString("msgContent"));
+
+        // reading Zhao Min's dialog clears her unread count
+        int zhao = rowWith(list, "Zhao Min");
+        list.performItemClick(null, zhao, zhao);
+        ConsultationDetailsActivity read = AuthFlow.launch(AuthFlow.waitForStarted(inquiries, ConsultationDetailsActivity.class));
+        waitForRows((ListView) read.findViewById(R.id.lv_consul_details), 1);
+        ConsultationManagerActivity again = AuthFlow.launch(ConsultationManagerActivity.class);
+        ListView reopened = (ListView) again.findViewById(R.id.list_view);
+        waitForRows(reopened, 3);
+        assertEquals("", ((TextView) drawnRow(reopened, "Zhao Min").findViewById(R.id.c4_row_value)).getText().toString());
 
         Intent vip = new Intent(RuntimeEnvironment.getApplication(), VipRecordActivity.class);
         vip.putExtra("vipId", 5101); // Zhao Min, whose inquiry 8103 was on 2025-12-14
@@ -304,10 +321,21 @@ public class OlderJobsTest {
             }
         });
         ListView rows = findList(history.findViewById(R.id.history_pager_container));
-        drawnRow(rows, "6101");
-        drawnRow(rows, "8101"); // accepted by clinic01 on the detail screen
+        String row = shown(drawnRow(rows, "MO6101")); // the order number, its time, amount and 店送/自提
+        assertTrue(row, row.contains("¥58.00") && row.contains("店送"));
+        drawnRow(rows, "SO8101"); // accepted by clinic01 on the detail screen
         assertEquals(View.GONE, history.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals("4", ((TextView) history.findViewById(R.id.total_num_text)).getText().toString());
+        assertTrue(shown((View) history.findViewById(R.id.total_num_text).getParent()).startsWith("订单总数 4 "));
+
+        tap(history.findViewById(R.id.second_tab)); // 已完成: 6102 and 8101
+        waitForRows(rows, 2);
+        tap(history.findViewById(R.id.first_tab)); // the words 全部 lists all orders again
+        waitForRows(rows, 4);
+
+        // the second box is searched by its icon
+        AuthFlow.type(history, R.id.actv_search_orders, "MO6102");
+        tap(history.findViewById(R.id.iv_search_orders_icon));
+        assertEquals(6102, AuthFlow.waitForStarted(history, OrderInfoDeliveryActivity.class).getIntExtra("orderId", 0));
     }
 
     @Test
@@ -329,6 +357,32 @@ public class OlderJobsTest {
         assertEquals("lili", account.getString("nickName"));
         assertEquals("Li Na", account.getString("staffName"));
         assertEquals("1", account.getString("sex"));
+    }
+
+    @Test
+    public void dashboardCountsTheStoresGoodsAndShowsItsIcons() throws Exception {
+        final DashboardHost host = AuthFlow.launch(DashboardHost.class);
+        final TextView goods = (TextView) host.findViewById(R.id.goods_count);
+        AuthFlow.waitUntil("the store's goods counted", new Callable<Boolean>() {
+            public Boolean call() {
+                return "3".equals(goods.getText().toString()); // the drugs of store 501's orders
+            }
+        });
+        GridView icons = (GridView) host.findViewById(R.id.gridView);
+        assertEquals(4, icons.getAdapter().getCount());
+        drawnRow(icons, "Orders");
+    }
+
+    /** The older dashboard tab has no host in the build (its MainActivity stays out); a bare one shows it. */
+    public static class DashboardHost extends FragmentActivity implements StoreFragment.StoreReloadListener {
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
+        }
+
+        public void reloadStore() {
+        }
     }
 
     // ---- the rules and error paths the jobs rest on ----
@@ -494,6 +548,24 @@ public class OlderJobsTest {
             }
         }
         return -1;
+    }
+
+    /** The words a view shows. */
+    private static String shown(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    /** A finger's tap on the middle of the view as drawn, delivered to the window. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void collect(View v, StringBuilder sb) {
