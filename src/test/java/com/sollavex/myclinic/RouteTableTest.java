@@ -40,8 +40,8 @@ public class RouteTableTest {
     private static final int[] CODES = {1001, 1002, 1004, 1005, 1013, 1014, 1015, 1017, 1021, 1022, 1023, 1024, 1026,
             1027, 1028, 1029, 1030, 1031, 1032, 1033, 1034, 1035, 1037, 1041, 1043, 1044, 1045, 1051, 1055, 1056, 1061,
             13007, 13008};
-    /** The clinic's screens that menus and banners reach only by route (products, brands, favourites, static pages). */
-    private static final int[] CLINIC_ROUTES = {13016, 13017, 13018, 13019, 13020, 13021};
+    /** The clinic's screens that menus and banners reach only by route (content lists, products, brands, favourites, static pages). */
+    private static final int[] CLINIC_ROUTES = {13010, 13016, 13017, 13018, 13019, 13020, 13021};
 
     @Test
     public void everyCodeOpensADeclaredScreen() throws Exception {
