@@ -209,6 +209,7 @@ public class BuyJobsTest {
         final TextView total = (TextView) home.findViewById(R.id.stack_9);
         final String first = text(total);
         assertEquals("合计：¥126.75", first); // 5 x 11.35 + 2 x 35.00
+        assertTrue("the total runs into 全选", total.getLeft() > home.findViewById(R.id.chk_select_all).getRight());
         String shop = ShownText.of(drawnRow(list, 0)), line = ShownText.visible(drawnRow(list, 1));
         assertTrue(shop + line, shop.contains("Sunrise Pharma Trading") && line.contains("Paracetamol Tablets"));
         assertEquals(line, 1, line.split("11\\.35", -1).length - 1);
@@ -377,8 +378,12 @@ public class BuyJobsTest {
                 && row.contains("余额支付\n0.00\n") && row.contains("应付金额\n115.00\n"));
         list.setSelection(list.getCount() - 1);
         String prices = ShownText.visible(drawnRow(list, adapter(list).getCount()));
-        assertTrue(prices, prices.contains("商品金额\n125.00\n优惠\n-10.00\n") && prices.contains("代金券（含超级券）\n-10.00\n")
+        assertTrue(prices, prices.contains("商品金额\n125.00\n优惠\n-10.00\n预售商品金额\n0.00\n") && prices.contains("代金券（含超级券）\n-10.00\n")
                 && prices.contains("余额支付\n0.00\n") && prices.contains("运费\n0.00\n"));
+        assertEquals(prices, 1, prices.split("运费", -1).length - 1); // the freight once
+        // the summary above the pay bar: each amount beside its word
+        String summary = ShownText.visible(screen.findViewById(R.id.stack_4));
+        assertTrue(summary, summary.contains("商品金额\n125.00\n") && summary.contains("会员优惠\n-0.00\n"));
         // the supplier's row shows the amount to pay less the voucher
         assertEquals("115.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
 

@@ -684,7 +684,7 @@ public class OrderHandlers implements StubServer.Part {
         res.put("editAddress", 1);
         res.put("amount1", Results.round2(goods));
         res.put("amount2", Results.round2(off + superOff));
-        res.put("amount3", Results.round2(express));
+        res.put("amount3", 0); // the presale goods' total (ConfirmOrderResult: pre产品总价): the model has no presale goods
         return res;
     }
 
