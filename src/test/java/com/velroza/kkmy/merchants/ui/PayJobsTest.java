@@ -229,11 +229,13 @@ public class PayJobsTest {
     }
 
     /**
-     * J15: on the purchase orders list (each row compact: state once, buttons in one row), the
+     * J15: on the purchase orders list (each row compact: state once, its goods pictured, buttons
+     * in one row, each whole, drawn with real text widths), the
      * shipped order's receipt is confirmed (package count screen) and an unpaid order is cancelled
      * with a reason; the list follows each change; the detail labels each line's sent and
      * received counts.
      */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void purchaseOrdersConfirmReceiptAndCancel() throws Exception {
         addUnpaidOrder(8101);
@@ -242,17 +244,26 @@ public class PayJobsTest {
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the two orders listed", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Confirm receipt").size() == 1 && buttonsNamed(orders, "Cancel").size() == 1;
+                return buttonsNamed(orders, "确认收货").size() == 1 && buttonsNamed(orders, "取消订单").size() == 1;
             }
         });
         // the unpaid order's row as drawn: its state once, its buttons side by side, under half the screen
         drawnRows((ListView) orders.findViewById(R.id.lv_order));
-        View unpaid = (View) textsNamed(orders.findViewById(R.id.lv_order), "Pay").get(0).getParent().getParent();
+        View unpaid = (View) textsNamed(orders.findViewById(R.id.lv_order), "去支付").get(0).getParent().getParent();
         assertEquals(1, textsNamed(unpaid, "awaiting payment").size());
-        assertEquals(textsNamed(unpaid, "Pay").get(0).getTop(), textsNamed(unpaid, "Cancel").get(0).getTop());
+        assertEquals(textsNamed(unpaid, "去支付").get(0).getTop(), textsNamed(unpaid, "取消订单").get(0).getTop());
         assertTrue(unpaid.getHeight() + " of " + orders.getWindow().getDecorView().getHeight(),
                 unpaid.getHeight() * 2 < orders.getWindow().getDecorView().getHeight());
-        buttonsNamed(orders, "Confirm receipt").get(0).performClick();
+        // its goods drawn in the strip, and the shipped order's three buttons each whole on one line
+        View goods = ((ViewGroup) find(unpaid, com.velroza.kkmy.merchants.ui.widget.HorizontalListView.class)).getChildAt(0);
+        assertTrue("the goods strip is empty", goods != null && goods.getHeight() > 0 && goods.getWidth() > 0);
+        View shipped = (View) textsNamed(orders.findViewById(R.id.lv_order), "确认收货").get(0).getParent();
+        assertEquals(3, ((ViewGroup) shipped).getChildCount());
+        for (int i = 0; i < 3; i++) {
+            android.widget.Button button = (android.widget.Button) ((ViewGroup) shipped).getChildAt(i);
+            assertTrue(button.getText() + " cut", button.getLineCount() == 1 && button.getRight() <= shipped.getWidth());
+        }
+        buttonsNamed(orders, "确认收货").get(0).performClick();
         Intent confirmIntent = AuthFlow.waitForStarted(orders, ConfirmGoodsNumberActivity.class);
         final ConfirmGoodsNumberActivity confirm = AuthFlow.launch(confirmIntent);
         AuthFlow.waitUntil("the package listed", new Callable<Boolean>() {
@@ -273,11 +284,11 @@ public class PayJobsTest {
         shadowOf(orders).receiveResult(confirmIntent, Activity.RESULT_OK, null);
         AuthFlow.waitUntil("the received order offering a return", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Return goods").size() == 1;
+                return buttonsNamed(orders, "申请退货").size() == 1;
             }
         });
 
-        buttonsNamed(orders, "Cancel").get(0).performClick();
+        buttonsNamed(orders, "取消订单").get(0).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         Dialog reasons = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
@@ -285,7 +296,7 @@ public class PayJobsTest {
         reasons.findViewById(R.id.confirm_tv).performClick();
         AuthFlow.waitUntil("the cancelled order leaving the cancel button", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Cancel").isEmpty() && buttonsNamed(orders, "Delete").size() == 2;
+                return buttonsNamed(orders, "取消订单").isEmpty() && buttonsNamed(orders, "删除订单").size() == 2;
             }
         });
         assertEquals(5, StubServer.model().order(8101).getIntValue("oStatus"));
@@ -380,10 +391,10 @@ public class PayJobsTest {
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the unpaid order", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Pay").size() == 1;
+                return buttonsNamed(orders, "去支付").size() == 1;
             }
         });
-        buttonsNamed(orders, "Pay").get(0).performClick();
+        buttonsNamed(orders, "去支付").get(0).performClick();
         Intent toDesk = AuthFlow.waitForStarted(orders, CashierDeskActivity.class);
         final CashierDeskActivity desk = AuthFlow.launch(toDesk);
         AuthFlow.waitUntil("the pay methods", new Callable<Boolean>() {
@@ -407,10 +418,10 @@ public class PayJobsTest {
         shadowOf(orders).receiveResult(toDesk, Activity.RESULT_OK, null);
         AuthFlow.waitUntil("the paid order", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Pay").isEmpty() && buttonsNamed(orders, "Cancel").size() == 1;
+                return buttonsNamed(orders, "去支付").isEmpty() && buttonsNamed(orders, "取消订单").size() == 1;
             }
         });
-        buttonsNamed(orders, "Cancel").get(0).performClick();
+        buttonsNamed(orders, "取消订单").get(0).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         Dialog reasons = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) reasons.findViewById(R.id.cancel_grid);
@@ -583,10 +594,10 @@ public class PayJobsTest {
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
             public Boolean call() {
-                return buttonsNamed(orders, "Return goods").size() == 1;
+                return buttonsNamed(orders, "申请退货").size() == 1;
             }
         });
-        buttonsNamed(orders, "Return goods").get(0).performClick();
+        buttonsNamed(orders, "申请退货").get(0).performClick();
         final ReturnGoodsRequestActivity request = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
         AuthFlow.waitUntil("the goods to send back", new Callable<Boolean>() {
             public Boolean call() {

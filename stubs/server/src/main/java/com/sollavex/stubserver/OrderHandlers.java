@@ -345,28 +345,28 @@ public class OrderHandlers implements StubServer.Part {
         JSONArray b = new JSONArray();
         switch (o.getIntValue("oStatus")) {
             case UNPAID:
-                b.add(button("Pay", 0));
-                b.add(button("Cancel", 1));
+                b.add(button("去支付", 0));
+                b.add(button("取消订单", 1));
                 break;
             case PAID:
-                b.add(button("Cancel", 1));
-                b.add(button("Buy again", 17));
+                b.add(button("取消订单", 1));
+                b.add(button("再次购买", 17));
                 break;
             case SHIPPED:
-                b.add(button("Confirm receipt", 6));
+                b.add(button("确认收货", 6));
                 if (o.getIntValue("delayed") == 0) {
-                    b.add(button("Delay receipt", 7));
+                    b.add(button("延长收货", 7));
                 }
-                b.add(button("Buy again", 17));
+                b.add(button("再次购买", 17));
                 break;
             case RECEIVED:
-                b.add(button("Return goods", 8));
-                b.add(button("Buy again", 17));
-                b.add(button("Delete", 18));
+                b.add(button("申请退货", 8));
+                b.add(button("再次购买", 17));
+                b.add(button("删除订单", 18));
                 break;
             case CANCELLED:
-                b.add(button("Buy again", 17));
-                b.add(button("Delete", 18));
+                b.add(button("再次购买", 17));
+                b.add(button("删除订单", 18));
                 break;
             default:
                 break;
@@ -391,7 +391,7 @@ public class OrderHandlers implements StubServer.Part {
         row.put("oStatus", st);
         row.put("orderStatusStr", STATUS_NAMES[st]);
         row.put("payStatus", o.getIntValue("payStatus"));
-        row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "paid" : "unpaid");
+        row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "(paid)" : "(unpaid)");
         row.put("oSellerId", o.getIntValue("suId"));
         row.put("oSellerName", seller(m, o).getString("suName"));
         row.put("oAddTime", o.getLongValue("oAddTime"));
