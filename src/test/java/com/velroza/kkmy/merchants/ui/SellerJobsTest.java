@@ -330,6 +330,8 @@ public class SellerJobsTest {
         return out;
     }
 
+    /** Drawn with real fonts: a Chinese line is taller than an empty one, as on a phone. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void chainStoreOrderAcceptedAndCompletedFromTheHeadQuarterList() throws Exception {
         // J18: the head-quarter list (route 1024 of the chain head clinic01) opens chain store 505's orders
@@ -349,7 +351,7 @@ public class SellerJobsTest {
         layout(detail);
         View page = detail.getWindow().getDecorView();
         assertEquals(1, shown(texts((View) texts(page, "门店运费").get(0).getParent(), "+")).size());
-        for (String s : new String[]{"10 tablets", "门店运费", "实付款"}) {
+        for (String s : new String[]{"收货地址", "10 tablets", "门店运费", "实付款"}) {
             assertTrue(s, whole(texts(page, s).get(0)));
         }
         action.performClick();

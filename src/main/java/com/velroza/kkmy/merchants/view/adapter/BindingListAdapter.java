@@ -59,6 +59,8 @@ public class BindingListAdapter<T> extends BaseAdapter {
             dataBinding = (ViewDataBinding) view.getTag();
         }
         dataBinding.setVariable(variableId, items.get(position));
+        // bound now, not on the next frame, so a list measuring its rows (MyListView) measures their texts
+        dataBinding.executePendingBindings();
         return view;
     }
 
