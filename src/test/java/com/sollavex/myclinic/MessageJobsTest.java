@@ -154,6 +154,9 @@ public class MessageJobsTest {
         TextView title = (TextView) screen.findViewById(R.id.title_tv);
         assertTrue(title.isShown() && title.getHeight() > 0);
         assertEquals("系统消息", title.getText().toString());
+        // the title reads alone: its 编辑 stands at the bar's right end, apart from it
+        View edit = screen.findViewById(R.id.title_right);
+        assertTrue(edit.isShown() && edit.getLeft() >= ((View) title.getParent()).getWidth() * 3 / 4);
         ListView list = rows(screen, 2);
         assertEquals("Welcome to the clinic purchasing service.",
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
