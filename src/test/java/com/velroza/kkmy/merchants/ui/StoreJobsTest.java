@@ -69,6 +69,7 @@ public class StoreJobsTest {
 
     /** J29: the VIP tab offers a membership; the order paid by the test's own call shows as open with its end. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
     public void vipMembershipBoughtShowsInTheVipArea() throws Exception {
         FragmentActivity home = home();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_view)).selectTab(1);
@@ -115,6 +116,7 @@ public class StoreJobsTest {
         final TextView savings = (TextView) home.findViewById(R.id.tv_vip_savings);
         AuthFlow.waitUntil("the savings", () -> savings.getText().toString().startsWith("已为您节省¥"));
         assertTrue(savings.getHeight() > 0 && expiry.getHeight() > 0);
+        assertEquals("the end date beside its words", 1, expiry.getLineCount());
     }
 
     /**
