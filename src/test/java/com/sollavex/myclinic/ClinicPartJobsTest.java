@@ -168,7 +168,8 @@ public class ClinicPartJobsTest {
         int[] valueAt = new int[2];
         word.getLocationOnScreen(at);
         value.getLocationOnScreen(valueAt);
-        return at[1] == valueAt[1] && at[0] + word.getWidth() <= valueAt[0];
+        // on one baseline: a row aligns its texts by baseline, and Chinese words stand taller than Latin ones
+        return at[1] + word.getBaseline() == valueAt[1] + value.getBaseline() && at[0] + word.getWidth() <= valueAt[0];
     }
 
     /** The view is drawn whole: no part of it is clipped away by its parents. */
