@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +134,7 @@ public class OlderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the row's buttons measured with real text widths
     public void staffAccountAddedWithARoleThenUnbound() throws Exception {
         final EmployeeManagerActivity staff = AuthFlow.launch(EmployeeManagerActivity.class);
         ListView list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
@@ -172,7 +174,10 @@ public class OlderJobsTest {
             }
         });
         list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
-        drawnRow(list, "Cashier"); // the row is drawn with no empty view above or over it
+        View cashier = drawnRow(list, "Cashier"); // the row is drawn with no empty view above or over it
+        for (int id : new int[] {R.id.btn_c7_staff_password, R.id.btn_c7_staff_disable, R.id.btn_c7_staff_delete, R.id.btn_c7_staff_edit}) {
+            assertEquals(1, ((TextView) cashier.findViewById(id)).getLineCount()); // its four buttons' words whole in one row
+        }
         assertFalse(staff.findViewById(R.id.frag_employee_manager_empty_layout).isShown());
         assertFalse(staff.findViewById(R.id.frag_employee_invite_manager_empty_layout).isShown());
         assertEquals(((View) list.getParent().getParent()).getHeight(), list.getHeight());
