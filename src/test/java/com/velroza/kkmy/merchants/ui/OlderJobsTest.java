@@ -376,6 +376,8 @@ public class OlderJobsTest {
         GridView icons = (GridView) host.findViewById(R.id.gridView);
         assertEquals(4, icons.getAdapter().getCount());
         drawnRow(icons, "Orders");
+        assertEquals(4, icons.getChildCount()); // all four icons on the screen
+        assertTrue(icons.getChildAt(3).getBottom() <= icons.getHeight());
     }
 
     /** The older dashboard tab has no host in the build (its MainActivity stays out); a bare one shows it. */
