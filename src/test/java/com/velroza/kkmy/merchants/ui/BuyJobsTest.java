@@ -286,7 +286,8 @@ public class BuyJobsTest {
 
     /**
      * J07: a link to a product (route 1005, its gId) opens its detail, which shows its price once (the goods
-     * has no higher list price) and the VIP row's offer, and adds it to the cart.
+     * has no higher list price) and the VIP row's offer, and adds it to the cart; a goods with a higher list
+     * price shows it too.
      */
     @Test
     public void productDetailAddsToTheCart() throws Exception {
@@ -305,6 +306,9 @@ public class BuyJobsTest {
         dialog.findViewById(R.id.bt_finish).performClick();
         waitFor("the cart line", () -> cartCount(2001) > before);
         assertEquals(before + 1, cartCount(2001));
+        // goods 2002 has a higher list price in the model: it is shown beside the price (the app strikes it through)
+        final Activity listed = AuthFlow.launch(link("{\"gId\": 2002}"));
+        waitFor("the list price", () -> ShownText.visible(listed.getWindow().getDecorView()).contains("\n22.00\n"));
     }
 
     /**
