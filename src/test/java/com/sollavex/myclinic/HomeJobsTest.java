@@ -204,10 +204,10 @@ public class HomeJobsTest {
         });
         assertEquals("Green Clinic", ((TextView) root.findViewById(R.id.tv_drug_shop_name)).getText().toString());
         assertTrue(showsText(root, "Owner"));
-        // the counters of /main/someNumber.json: one usable voucher, the shipped order 8001 to receive
+        // the counters of /main/someNumber.json: three usable vouchers (701, 703, 704), the shipped order 8001 to receive
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return showsText(root, "1张");
+                return showsText(root, "3张");
             }
         });
         TextView toReceive = (TextView) ((android.view.ViewGroup) root.findViewById(R.id.gv_procure_order)).getChildAt(3)

@@ -339,10 +339,10 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10: the confirm screen with voucher 701 (a store's super voucher) chosen on the voucher screen shows it
-     * billed as a super voucher, each amount beside its word, and submits the supplier-11 order to the default
-     * address at the voucher's price; paid online (the default method), it goes on to the cashier desk with
-     * the new order.
+     * J10: on the voucher screen one ordinary voucher is checked at a time (703, then 704: only 704 stays
+     * checked); with 704 and 701 (a store's super voucher) chosen, the confirm screen bills each by its kind,
+     * each amount beside its word, and submits the supplier-11 order to the default address at the vouchers'
+     * price; paid online (the default method), it goes on to the cashier desk with the new order.
      */
     @Test
     public void confirmOrderSubmitsTheOrderWithTheChosenVoucher() throws Exception {
@@ -367,29 +367,41 @@ public class BuyJobsTest {
                 pick.getComponent().getClassName());
         final Activity vouchers = AuthFlow.launch(pick);
         final ListView shopVouchers = shopList(vouchers);
-        waitFor("the usable vouchers", () -> shopVouchers.getAdapter() != null && shopVouchers.getAdapter().getCount() == 1);
+        final ListView ordinary = voucherBinding(vouchers).firstList;
+        waitFor("the usable vouchers", () -> shopVouchers.getAdapter() != null && shopVouchers.getAdapter().getCount() == 1
+                && ordinary.getAdapter() != null && ordinary.getAdapter().getCount() == 2);
+        // ordinary vouchers: the second pressed unchecks the first, as the rows draw their check marks
+        for (int i = 0; i < 2; i++) {
+            final int calculated = StubServer.served().toString().split("/cart/calculate.json").length, at = i;
+            ordinary.performItemClick(ordinary.getAdapter().getView(at, null, ordinary), at, at);
+            waitFor("the recalculation", () -> StubServer.served().toString().split("/cart/calculate.json").length > calculated
+                    && checkShown(drawnRow(ordinary, at)));
+        }
+        assertTrue(ShownText.visible(drawnRow(ordinary, 1)).contains("Sunrise 8 off 80"));
+        assertEquals(View.INVISIBLE, drawnRow(ordinary, 0).findViewById(R.id.item_select).getVisibility());
         shopVouchers.performItemClick(shopVouchers.getAdapter().getView(0, null, shopVouchers), 0, 0);
-        waitFor("the recalculation", () -> StubServer.served().toString().split("/cart/calculate.json").length > 2
-                && shopVouchers.getAdapter().getCount() == 1);
+        waitFor("the recalculation", () -> StubServer.served().toString().split("/cart/calculate.json").length > 4
+                && checkShown(drawnRow(shopVouchers, 0)));
+        assertTrue(checkShown(drawnRow(ordinary, 1)) && !checkShown(drawnRow(ordinary, 0)));
         vouchers.findViewById(R.id.confirm_btn).performClick();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
-        waitFor("the voucher on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 3);
+        waitFor("the vouchers on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 5);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        // the supplier's row and the footer, drawn: each amount beside its word; the store voucher, shown as a
-        // super voucher (超级券), is billed as one
+        // the supplier's row and the footer, drawn: each amount beside its word; the ordinary voucher is billed
+        // as 代金券, the store voucher, shown as a super voucher (超级券), as one
         String row = ShownText.visible(drawnRow(list, 0));
-        assertTrue(row, row.contains("代金券\n-10.00\n代金券0.00，超级代金券10.00\n") && row.contains("商品金额\n125.00\n")
-                && row.contains("余额支付\n0.00\n") && row.contains("应付金额\n115.00\n"));
+        assertTrue(row, row.contains("代金券\n-18.00\n代金券8.00，超级代金券10.00\n") && row.contains("商品金额\n125.00\n")
+                && row.contains("余额支付\n0.00\n") && row.contains("应付金额\n107.00\n"));
         list.setSelection(list.getCount() - 1);
         String prices = ShownText.visible(drawnRow(list, adapter(list).getCount()));
-        assertTrue(prices, prices.contains("商品金额\n125.00\n优惠\n-10.00\n预售商品金额\n0.00\n") && prices.contains("代金券（含超级券）\n-10.00\n")
+        assertTrue(prices, prices.contains("商品金额\n125.00\n优惠\n-18.00\n预售商品金额\n0.00\n") && prices.contains("代金券（含超级券）\n-18.00\n")
                 && prices.contains("余额支付\n0.00\n") && prices.contains("运费\n0.00\n"));
         assertEquals(prices, 1, prices.split("运费", -1).length - 1); // the freight once
         // the summary above the pay bar: each amount beside its word
         String summary = ShownText.visible(screen.findViewById(R.id.stack_4));
         assertTrue(summary, summary.contains("商品金额\n125.00\n") && summary.contains("会员优惠\n-0.00\n"));
-        // the supplier's row shows the amount to pay less the voucher
-        assertEquals("115.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
+        // the supplier's row shows the amount to pay less the vouchers
+        assertEquals("107.00", text(adapter(list).getView(0, null, list).findViewById(R.id.txt_total_pay)));
 
         screen.findViewById(R.id.btn_submit).performClick();
         final Intent[] next = new Intent[1];
@@ -399,8 +411,8 @@ public class BuyJobsTest {
         assertEquals(0, cartCount(2001));
         JSONObject order = StubServer.model().find("orders", "oId", Integer.parseInt(next[0].getStringExtra("sn")));
         assertEquals(11, order.getIntValue("suId"));
-        assertEquals(10.0, order.getDoubleValue("voucherOff"), 0.001);
-        assertEquals(115.0, order.getDoubleValue("oTotalPrice"), 0.001);
+        assertEquals(18.0, order.getDoubleValue("voucherOff"), 0.001);
+        assertEquals(107.0, order.getDoubleValue("oTotalPrice"), 0.001);
 
         // the success screen (opened this way after an order paid from the balance) shows the server's amount
         final Activity success = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
@@ -409,7 +421,7 @@ public class BuyJobsTest {
         waitFor("the paid orders", () -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
         ListView orders = (ListView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.lv_order);
         String shown = ShownText.of(orders.getAdapter().getView(0, null, orders));
-        assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("115.00"));
+        assertTrue(shown, shown.contains(order.getString("oSn")) && shown.contains("107.00"));
     }
 
     /**
@@ -461,9 +473,18 @@ public class BuyJobsTest {
 
     /** The voucher screen's shop-voucher list (its second list, the vouchers of one store). */
     private static ListView shopList(Activity vouchers) {
-        com.sollavex.myclinic.databinding.VoucherListBinding binding = android.databinding.DataBindingUtil.getBinding(
+        return voucherBinding(vouchers).secondList;
+    }
+
+    private static com.sollavex.myclinic.databinding.VoucherListBinding voucherBinding(Activity vouchers) {
+        return android.databinding.DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) vouchers.findViewById(android.R.id.content)).getChildAt(0));
-        return binding.secondList;
+    }
+
+    /** A voucher row's check mark, drawn: shown with its height. */
+    private static boolean checkShown(View row) {
+        View mark = row.findViewById(R.id.item_select);
+        return mark.getVisibility() == View.VISIBLE && mark.getHeight() > 0;
     }
 
     /**
@@ -624,15 +645,15 @@ public class BuyJobsTest {
     }
 
     /**
-     * J20: the voucher list shows the unused voucher, its row opens the detail with the server's voucher, and
-     * the expired tab lists the expired one.
+     * J20: the voucher list shows the unused vouchers (701, 703, 704), the first row opens the detail with the
+     * server's voucher, and the expired tab lists the expired one.
      */
     @Test
     public void voucherListDetailAndExpiredTab() throws Exception {
         final Activity vouchers = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
                 com.velroza.kkmy.merchants.view.activity.VoucherListActivity.class));
         waitFor("the unused vouchers", () -> voucherList(vouchers) != null && adapter(voucherList(vouchers)) != null
-                && adapter(voucherList(vouchers)).getCount() == 1);
+                && adapter(voucherList(vouchers)).getCount() == 3);
         ListView list = voucherList(vouchers);
         adapter(list).getView(0, null, list).findViewById(R.id.rl_bottom).performClick();
         Intent detailIntent = shadowOf(vouchers).getNextStartedActivity();
