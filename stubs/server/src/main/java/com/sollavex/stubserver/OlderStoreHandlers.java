@@ -966,7 +966,6 @@ public class OlderStoreHandlers implements StubServer.Part {
         return a;
     }
 
-    /** When the inquiry last had a word: its last message, or its publishing. */
     /** 1 when the user's last word waits longer than a day for an answer. */
     private static int timedOut(JSONObject q) {
         JSONArray msgs = q.getJSONArray("messages");
@@ -974,6 +973,7 @@ public class OlderStoreHandlers implements StubServer.Part {
         return waiting && System.currentTimeMillis() - lastMessageTime(q) > 24L * 3600 * 1000 ? 1 : 0;
     }
 
+    /** When the inquiry last had a word: its last message, or its publishing. */
     private static long lastMessageTime(JSONObject q) {
         JSONArray msgs = q.getJSONArray("messages");
         return msgs.isEmpty() ? q.getLongValue("publishTime") : msgs.getJSONObject(msgs.size() - 1).getLongValue("sendTime");
