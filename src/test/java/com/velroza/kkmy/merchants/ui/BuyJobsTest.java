@@ -535,7 +535,8 @@ public class BuyJobsTest {
     public void saleControlledGoodsApplyOnce() throws Exception {
         final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), ProcureDetailActivity.class).putExtra("gId", 2007));
         final View buy = screen.findViewById(R.id.bt_order);
-        waitFor("the detail", () -> StubServer.served().toString().contains("goodsDetail") && buy.isEnabled());
+        // the button is worded once the answer has been handled (the server logs it before the app reads it)
+        waitFor("the detail", () -> ((android.widget.TextView) buy).getText().length() > 0);
         buy.performClick();
         waitFor("the application", () -> StubServer.model().rows("saleControlApplies").size() == 1
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
