@@ -286,6 +286,8 @@ public class OlderJobsTest {
         });
         clickDialogButton(R.id.custom_dialog_btnOk);
         assertTrue(delivery.isFinishing());
+        // it goes on to the order manager (taken off the started list, which the search below reads last-first)
+        AuthFlow.waitForStarted(delivery, com.velroza.kkmy.merchants.view.activity.OrderManagerActivity.class);
         assertEquals(7001, StubServer.model().find("storeOrders", "orderId", 6101).getIntValue("sendStaffId"));
 
         // the older detail screen accepts and completes 8101 of the current job's store orders
