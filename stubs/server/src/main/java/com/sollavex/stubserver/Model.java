@@ -99,7 +99,8 @@ public class Model {
         return seed.getJSONArray(name);
     }
 
-    public List<JSONObject> rows(String table) {
+    // rows, find and where take the lock the handlers hold, so a test may read a table while a request writes it
+    public synchronized List<JSONObject> rows(String table) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object o : table(table)) {
             out.add((JSONObject) o);
@@ -107,7 +108,7 @@ public class Model {
         return out;
     }
 
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         for (Object o : table(table)) {
             JSONObject r = (JSONObject) o;
             Object v = r.get(key);
@@ -118,7 +119,7 @@ public class Model {
         return null;
     }
 
-    public List<JSONObject> where(String table, String key, Object value) {
+    public synchronized List<JSONObject> where(String table, String key, Object value) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object o : table(table)) {
             JSONObject r = (JSONObject) o;
