@@ -108,11 +108,7 @@ public class PayJobsTest {
         VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(first, VerifyIndentityActivity.class));
         clickValue(identity.findViewById(R.id.mpp_sms_code_receive));
         VerifySmsActivity old = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifySmsActivity.class));
-        AuthFlow.click(old, R.id.tv_modify_account_smscode);
-        waitForSms("13800000001");
-        edit(old, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
-        AuthFlow.click(old, R.id.btn_modify_count_next);
-        ModifyBindPhoneActivity phone = AuthFlow.launch(AuthFlow.waitForStarted(old, ModifyBindPhoneActivity.class));
+        ModifyBindPhoneActivity phone = passSms(old, "13800000001", ModifyBindPhoneActivity.class);
         AuthFlow.type(phone, R.id.write_pho_num, "1390000");
         AuthFlow.click(phone, R.id.tv_identify);
         waitForToast("手机号格式错误");
@@ -136,11 +132,7 @@ public class PayJobsTest {
 
         AuthFlow.click(centre, R.id.pass_relative);
         final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
-        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
-        waitForSms("13900000009");
-        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13900000009"));
-        AuthFlow.click(sms, R.id.btn_modify_count_next);
-        ModifyLoginPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyLoginPasswordActivity.class));
+        ModifyLoginPasswordActivity modify = passSms(sms, "13900000009", ModifyLoginPasswordActivity.class);
         edit(modify, R.id.met_login_password).setValue("NewPass99");
         AuthFlow.click(modify, R.id.btn_login_password_confirm);
         AuthFlow.waitForStarted(modify, LoginActivity.class);
@@ -214,11 +206,7 @@ public class PayJobsTest {
         AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
         AuthFlow.click(centre, R.id.balance_relative);
         VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
-        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
-        waitForSms("13800000001");
-        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode("13800000001"));
-        AuthFlow.click(sms, R.id.btn_modify_count_next);
-        ModifyPayPasswordActivity modify = AuthFlow.launch(AuthFlow.waitForStarted(sms, ModifyPayPasswordActivity.class));
+        ModifyPayPasswordActivity modify = passSms(sms, "13800000001", ModifyPayPasswordActivity.class);
         edit(modify, R.id.met_pay_password).setValue("pay654321");
         AuthFlow.click(modify, R.id.btn_pay_password_confirm);
         AuthFlow.waitUntil("the new pay password", new Callable<Boolean>() {
@@ -778,6 +766,15 @@ public class PayJobsTest {
                 return StubServer.model().lastSmsCode(mobile) != null;
             }
         });
+    }
+
+    /** The SMS check: sends the code to the mobile, enters the code the server issued and opens the next screen. */
+    static <T extends Activity> T passSms(Activity sms, String mobile, Class<T> next) throws Exception {
+        AuthFlow.click(sms, R.id.tv_modify_account_smscode);
+        waitForSms(mobile);
+        edit(sms, R.id.met_modify_account_sms_code).setValue(StubServer.model().lastSmsCode(mobile));
+        AuthFlow.click(sms, R.id.btn_modify_count_next);
+        return AuthFlow.launch(AuthFlow.waitForStarted(sms, next));
     }
 
     static void waitForToast(final String text) throws Exception {
