@@ -233,6 +233,48 @@ public class BuyJobsTest {
     }
 
     /**
+     * J09: the checks are drawn as they stand: with both lines checked 全选 shows the checked colour beside its
+     * word; one line unchecked, its check (and its supplier's) draws unlike the other's and 全选 draws unchecked.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
+    public void cartChecksDrawnAndSelectAllFollowsTheLines() throws Exception {
+        cartLine(7001, 2001, 1);
+        cartLine(7002, 2002, 2); // one supplier's two lines: rows 1 and 2 under its header
+        final Activity home = AuthFlow.launch(home());
+        final ExpandableListView list = (ExpandableListView) home.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        final View all = home.findViewById(R.id.chk_select_all);
+        waitFor("全选 checked", () -> all.isSelected());
+        android.graphics.Bitmap checked = drawn(drawnRow(list, 1).findViewById(R.id.chk_select_good));
+        int on = checked.getPixel(checked.getWidth() / 2, checked.getHeight() / 2);
+        android.graphics.Bitmap shop = drawn(drawnRow(list, 0).findViewById(R.id.chk_select_shop));
+        assertTrue("全选 is not drawn checked", hasColour(drawn(all), on));
+
+        drawnRow(list, 1).findViewById(R.id.chk_select_good).performClick();
+        waitFor("the line unchecked", () -> !drawnRow(list, 1).findViewById(R.id.chk_select_good).isSelected() && !all.isSelected());
+        assertTrue("a checked and an unchecked line draw alike", !drawn(drawnRow(list, 1).findViewById(R.id.chk_select_good))
+                .sameAs(drawn(drawnRow(list, 2).findViewById(R.id.chk_select_good))));
+        assertTrue("the supplier is still drawn checked", !drawn(drawnRow(list, 0).findViewById(R.id.chk_select_shop)).sameAs(shop));
+        assertTrue("全选 is still drawn checked", !hasColour(drawn(all), on));
+        assertTrue(text(all), text(all).equals("全选") && ((TextView) all).getLineCount() == 1);
+    }
+
+    /** The view as it draws itself. */
+    private static android.graphics.Bitmap drawn(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean hasColour(android.graphics.Bitmap bitmap, int colour) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.stream(pixels).anyMatch(p -> p == colour);
+    }
+
+    /**
      * J09, the cart screen (ShoppingCartActivity) settles through the server's validation: within the stock
      * left the confirm screen opens; when the stock has dropped below the line since the cart was shown, the
      * server's reason is shown and nothing opens.
@@ -286,10 +328,11 @@ public class BuyJobsTest {
 
     /**
      * J07: a link to a product (route 1005, its gId) opens its detail, which shows its price once (the goods
-     * has no higher list price) and the VIP row's offer, and adds it to the cart; a goods with a higher list
-     * price shows it too.
+     * has no higher list price), its pack sizes beside their words and the VIP row's offer, and adds it to the
+     * cart; a goods with a higher list price shows it too.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
     public void productDetailAddsToTheCart() throws Exception {
         final Activity screen = AuthFlow.launch(link("{\"gId\": 2001}"));
         final View buy = screen.findViewById(R.id.bt_order);
@@ -299,6 +342,14 @@ public class BuyJobsTest {
         String shown = ShownText.visible(screen.getWindow().getDecorView());
         assertEquals(shown, 1, shown.split("12\\.50", -1).length - 1);
         assertTrue(shown, shown.contains("开通会员，享会员专享价\n马上开通") && !shown.contains("特价商品"));
+        // the pack sizes each beside its word, on one line
+        for (String[] pack : new String[][] {{"中包装：", "1box"}, {"大包装：", "100box"}}) {
+            TextView word = shownWord(screen.getWindow().getDecorView(), pack[0]);
+            assertNotNull(pack[0] + " not shown", word);
+            TextView value = (TextView) ((android.view.ViewGroup) word.getParent()).getChildAt(1);
+            assertTrue(pack[0] + " " + text(value), word.getLineCount() == 1 && text(value).equals(pack[1]) && value.isShown()
+                    && word.getTop() + word.getBaseline() == value.getTop() + value.getBaseline() && word.getRight() <= value.getLeft());
+        }
         int before = cartCount(2001);
         buy.performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -309,6 +360,20 @@ public class BuyJobsTest {
         // goods 2002 has a higher list price in the model: it is shown beside the price (the app strikes it through)
         final Activity listed = AuthFlow.launch(link("{\"gId\": 2002}"));
         waitFor("the list price", () -> ShownText.visible(listed.getWindow().getDecorView()).contains("\n22.00\n"));
+    }
+
+    /** The shown text view worded so under the root. */
+    private static TextView shownWord(View root, String word) {
+        if (root instanceof TextView && root.isShown() && word.equals(text(root))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            TextView found = shownWord(((android.view.ViewGroup) root).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
