@@ -97,17 +97,23 @@ public class PayJobsTest {
     /**
      * J14: the bound mobile changed after the SMS checks of the old and the new one (a malformed
      * number and a wrong code refused with words that fit them) and shown on the account centre; the login password changed after the SMS check of the new mobile, then
-     * used to log in; the account-name screen shows the changes left.
+     * used to log in; the account-name screen shows the changes left. Each field shows its hint
+     * over its line (also on the bind-phone screen, where an unverified phone is sent).
      */
     @Test
     public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
         AccountCenterActivity first = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
                 "Account and security", AccountCenterActivity.class));
         assertTrue(allText(first.getWindow().getDecorView()).contains("账号还可修改1次"));
+        com.velroza.kkmy.merchants.view.activity.BindPhoneActivity.start(first, 2);
+        Activity bind = AuthFlow.launch(AuthFlow.waitForStarted(first, com.velroza.kkmy.merchants.view.activity.BindPhoneActivity.class));
+        assertEquals("请输入手机号", hintOf(bind, R.id.met_phone));
+        assertEquals("请输入短信验证码", hintOf(bind, R.id.met_sms_code));
         AuthFlow.click(first, R.id.phone_relative);
         VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(first, VerifyIndentityActivity.class));
         clickValue(identity.findViewById(R.id.mpp_sms_code_receive));
         VerifySmsActivity old = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifySmsActivity.class));
+        assertEquals("请输入验证码", hintOf(old, R.id.met_modify_account_sms_code));
         ModifyBindPhoneActivity phone = passSms(old, "13800000001", ModifyBindPhoneActivity.class);
         AuthFlow.type(phone, R.id.write_pho_num, "1390000");
         AuthFlow.click(phone, R.id.tv_identify);
@@ -133,6 +139,7 @@ public class PayJobsTest {
         AuthFlow.click(centre, R.id.pass_relative);
         final VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
         ModifyLoginPasswordActivity modify = passSms(sms, "13900000009", ModifyLoginPasswordActivity.class);
+        assertEquals("请输入新登录密码", hintOf(modify, R.id.met_login_password));
         edit(modify, R.id.met_login_password).setValue("NewPass99");
         AuthFlow.click(modify, R.id.btn_login_password_confirm);
         AuthFlow.waitForStarted(modify, LoginActivity.class);
@@ -172,6 +179,7 @@ public class PayJobsTest {
         VerifyIndentityActivity identity = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifyIndentityActivity.class));
         clickValue(identity.findViewById(R.id.mpp_sms_code_receive_not));
         VerifyPasswordActivity verify = AuthFlow.launch(AuthFlow.waitForStarted(identity, VerifyPasswordActivity.class));
+        assertEquals("请输入支付密码", hintOf(verify, R.id.met_pay_password));
         edit(verify, R.id.met_pay_password).setValue("abc99999");
         AuthFlow.click(verify, R.id.btn_modify_count3_next);
         waitForToast("wrong pay password");
@@ -179,6 +187,7 @@ public class PayJobsTest {
         edit(verify, R.id.met_pay_password).setValue("abc12345");
         AuthFlow.click(verify, R.id.btn_modify_count3_next);
         ModifyLoginAccountActivity rename = AuthFlow.launch(AuthFlow.waitForStarted(verify, ModifyLoginAccountActivity.class));
+        assertEquals("请输入新账号", hintOf(rename, R.id.met_account));
         edit(rename, R.id.met_account).setValue("river02");
         AuthFlow.click(rename, R.id.btn_modify_phone_confirm);
         AuthFlow.waitUntil("the login name changed", new Callable<Boolean>() {
@@ -207,6 +216,7 @@ public class PayJobsTest {
         AuthFlow.click(centre, R.id.balance_relative);
         VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
         ModifyPayPasswordActivity modify = passSms(sms, "13800000001", ModifyPayPasswordActivity.class);
+        assertEquals("请输入新支付密码", hintOf(modify, R.id.met_pay_password));
         edit(modify, R.id.met_pay_password).setValue("pay654321");
         AuthFlow.click(modify, R.id.btn_pay_password_confirm);
         AuthFlow.waitUntil("the new pay password", new Callable<Boolean>() {
@@ -214,6 +224,15 @@ public class PayJobsTest {
                 return HashUtils.hash("pay654321").equals(StubServer.model().accountCopy("clinic01").getString("payPassword"));
             }
         });
+    }
+
+    /** The hint an empty MyEditText shows, the field and the line under it drawn. */
+    static String hintOf(Activity screen, int id) {
+        MyEditText field = edit(screen, id);
+        View line = field.getChildAt(1);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " or its line not drawn", field.isShown() && field.getEditText().getHeight() > 0
+                && field.getEditText().length() == 0 && line.getHeight() > 0 && line.getBackground() != null);
+        return String.valueOf(field.getEditText().getHint());
     }
 
     /**
