@@ -300,6 +300,17 @@ public class PayJobsTest {
         });
         String drugs = drawnRows((ListView) detail.findViewById(R.id.lv_drugs));
         assertTrue(drugs, drugs.contains("Digital Thermometer") && drugs.contains("发货数量：|1|") && drugs.contains("收货数量：|1|"));
+        // no stepper drawn on the drug lines; the money rows worded, to the cent, 应付款 marked
+        ListView drugList = (ListView) detail.findViewById(R.id.lv_drugs);
+        for (int i = 0; i < drugList.getChildCount(); i++) {
+            for (int id : new int[] {R.id.btn_minus, R.id.txt_take_count, R.id.btn_plus}) {
+                assertTrue("a stepper drawn", !drugList.getChildAt(i).findViewById(id).isShown());
+            }
+        }
+        ListView moneys = (ListView) detail.findViewById(R.id.lv_moneys);
+        assertEquals("商品金额|35.00|代金券|-0.00|运费|0.00|应付款|35.00|", drawnRows(moneys));
+        TextView toPay = (TextView) ((View) textsNamed(moneys, "应付款").get(0).getParent()).findViewById(R.id.value_tv);
+        assertEquals(detail.getResources().getColor(R.color.orangered), toPay.getCurrentTextColor());
         AuthFlow.click(detail, R.id.delivery_linear);
         AuthFlow.launch(AuthFlow.waitForStarted(detail, DeliveryInfoActivity.class));
         AuthFlow.click(detail, R.id.fllow_relative);
@@ -310,8 +321,10 @@ public class PayJobsTest {
 
     /**
      * J16: the centralized orders tab lists the seed's order; its detail's pay button takes it to
-     * the cashier desk (as a purchase order), and its cancel cancels both.
+     * the cashier desk (as a purchase order), and its cancel cancels both. Its row as drawn: state
+     * once, pay type with the bracketed pay state, buttons side by side, each whole.
      */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void centralizedOrderDetailAndCancel() throws Exception {
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
@@ -331,6 +344,17 @@ public class PayJobsTest {
             }
         });
         ListView list = (ListView) orders.findViewById(R.id.lv_order);
+        drawnRows(list);
+        ViewGroup buttons = (ViewGroup) textsNamed(list, "pay").get(0).getParent();
+        View row = (View) buttons.getParent();
+        assertEquals(1, textsNamed(row, "unpaid").size());
+        assertEquals(1, textsNamed(row, "online payment(unpaid)").size());
+        assertEquals(2, buttons.getChildCount());
+        assertEquals(buttons.getChildAt(0).getTop(), buttons.getChildAt(1).getTop());
+        for (int i = 0; i < 2; i++) {
+            android.widget.Button button = (android.widget.Button) buttons.getChildAt(i);
+            assertTrue(button.getText() + " cut", button.getHeight() > 0 && button.getLineCount() == 1 && button.getRight() <= buttons.getWidth());
+        }
         list.performItemClick(list, 0, 0);
         Intent toDetail = AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class);
         final JiCaiOrderDetailsActivity paying = AuthFlow.launch(toDetail);

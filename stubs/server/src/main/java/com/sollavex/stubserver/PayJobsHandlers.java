@@ -170,7 +170,7 @@ public class PayJobsHandlers implements StubServer.Part {
         x.put("cpoId", c.getIntValue("cpoId"));
         x.put("cpoSn", c.getString("cpoSn"));
         x.put("orderStatusDesc", status == CPO_UNPAID ? "unpaid" : status == CPO_PAID ? "paid" : "cancelled");
-        x.put("payStatus", status == CPO_PAID ? "paid" : "not paid");
+        x.put("payStatus", status == CPO_PAID ? "(paid)" : "(unpaid)");
         x.put("payMethodDesc", "online payment");
         JSONObject seller = m.supplier(c.getIntValue("suId"));
         x.put("sellerName", seller == null ? "" : seller.getString("suName"));
