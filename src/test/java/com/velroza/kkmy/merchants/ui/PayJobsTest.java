@@ -58,6 +58,7 @@ import com.velroza.kkmy.merchants.view.activity.VerifyPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.ModifyLoginPasswordActivity;
 import com.velroza.kkmy.merchants.view.activity.VerifySmsActivity;
 import com.velroza.kkmy.merchants.view.customView.MyEditText;
+import com.velroza.kkmy.merchants.ui.widget.ChangeCountLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -571,13 +572,15 @@ public class PayJobsTest {
     }
 
     /**
-     * J17: a return requested for the received order, listed with its amount to the cent, found
-     * in its search, and opened.
+     * J17: part of a received line (2 of 3, set with the row's −/+) requested back, listed with its
+     * amount to the cent, opened (the goods row and the money and time rows worded), found in its
+     * search; then the rest of the line (the 1 left) requested back.
      */
     @Test
     public void returnRequestedFoundAndOpened() throws Exception {
         StubServer.model().order(8001).put("oStatus", 4);
         StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("price", 107.2);
+        StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("number", 3);
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
                 "Purchase orders", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
@@ -594,6 +597,12 @@ public class PayJobsTest {
             }
         });
         assertTrue(drawnRows((ListView) request.findViewById(R.id.lv_goods)).contains("Digital Thermometer"));
+        ChangeCountLayout count = find(request.findViewById(R.id.lv_goods), ChangeCountLayout.class);
+        assertTrue("the row's count stepper is drawn", count.isShown() && count.getHeight() > 0);
+        count.findViewById(R.id.btn_minus).performClick();
+        count.findViewById(R.id.btn_minus).performClick();
+        count.findViewById(R.id.btn_plus).performClick();
+        assertEquals("2", count.getCountEdit().getText().toString());
         AuthFlow.click(request, R.id.btn_confirm);
         AuthFlow.waitUntil("the return requested", new Callable<Boolean>() {
             public Boolean call() {
@@ -601,6 +610,7 @@ public class PayJobsTest {
             }
         });
         assertEquals(1, StubServer.model().table("returns").size());
+        assertEquals(2, StubServer.model().table("returns").getJSONObject(0).getJSONArray("items").getJSONObject(0).getIntValue("number"));
 
         final ReturnGoodsActivity returns = AuthFlow.launch(ReturnGoodsActivity.class);
         AuthFlow.waitUntil("the return listed", new Callable<Boolean>() {
@@ -610,7 +620,7 @@ public class PayJobsTest {
             }
         });
         ListView list = (ListView) returns.findViewById(R.id.lv_goods);
-        assertTrue(drawnRows(list).contains("退货金额：¥107.20"));
+        assertTrue(drawnRows(list).contains("退货金额：¥214.40"));
         list.performItemClick(list, 0, 0);
         final ReturnGoodDetailActivity detail = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodDetailActivity.class));
         AuthFlow.waitUntil("the return's detail", new Callable<Boolean>() {
@@ -618,7 +628,12 @@ public class PayJobsTest {
                 return allText(detail.getWindow().getDecorView()).contains("Blue Cross Medical");
             }
         });
-        assertTrue(drawnRows(find(detail.getWindow().getDecorView(), ListView.class)).contains("Digital Thermometer"));
+        String row = drawnRows(find(detail.getWindow().getDecorView(), ListView.class));
+        assertTrue(row, row.contains("Digital Thermometer|单价：|107.20|采购数量：|3|"));
+        assertTrue(row, row.contains("发货数量：|3|退货数量：|2|"));
+        assertTrue(allText(detail.getWindow().getDecorView()).contains("退货原因：|无|"));
+        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_price)).startsWith("应退款|214.40|"));
+        assertTrue(drawnRows((ListView) detail.findViewById(R.id.lv_time)).startsWith("申请时间|"));
 
         clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
         final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
@@ -630,6 +645,24 @@ public class PayJobsTest {
                 return found.getAdapter() != null && found.getAdapter().getCount() == 1;
             }
         });
+
+        buttonsNamed(orders, "申请退货").get(0).performClick();
+        final ReturnGoodsRequestActivity rest = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
+        AuthFlow.waitUntil("the goods left to send back", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView goods = (ListView) rest.findViewById(R.id.lv_goods);
+                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
+            }
+        });
+        drawnRows((ListView) rest.findViewById(R.id.lv_goods));
+        assertEquals("1", find(rest.findViewById(R.id.lv_goods), ChangeCountLayout.class).getCountEdit().getText().toString());
+        AuthFlow.click(rest, R.id.btn_confirm);
+        AuthFlow.waitUntil("the rest requested", new Callable<Boolean>() {
+            public Boolean call() {
+                return rest.isFinishing();
+            }
+        });
+        assertEquals(1, StubServer.model().table("returns").getJSONObject(1).getJSONArray("items").getJSONObject(0).getIntValue("number"));
     }
 
     /**

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class ReturnHandlers implements StubServer.Part {
 
@@ -44,6 +45,8 @@ public class ReturnHandlers implements StubServer.Part {
                     x.put("maxCount", item.getIntValue("number") - back);
                     // the number the request starts from (the adapter resets its counts to it)
                     x.put("editNumber", item.getIntValue("number") - back);
+                    // the row's count stepper shows only on lines flagged editable, so part of a line can go back
+                    x.put("isEdit", item.getIntValue("number") > back);
                     list.add(x);
                 }
                 JSONObject res = new JSONObject(true);
@@ -195,18 +198,24 @@ public class ReturnHandlers implements StubServer.Part {
                     x.put("gPic", g.getString("gDefaultPic"));
                     x.put("price", item.getDoubleValue("price"));
                     x.put("backNumber", item.getIntValue("number"));
-                    x.put("sendNumber", item.getIntValue("number"));
+                    // bought and sent: the order line's count, not this return's
+                    for (Object line : o.getJSONArray("items")) {
+                        if (((JSONObject) line).getIntValue("odId") == item.getIntValue("odId")) {
+                            x.put("buynumber", ((JSONObject) line).getIntValue("number"));
+                            x.put("sendNumber", ((JSONObject) line).getIntValue("number"));
+                        }
+                    }
                     x.put("totalMoney", Results.round2(item.getDoubleValue("price") * item.getIntValue("number")));
                     goods.add(x);
                 }
                 JSONArray money = new JSONArray();
                 JSONObject mm = new JSONObject(true);
-                mm.put("name", "Refund");
-                mm.put("value", String.valueOf(money(ret)));
+                mm.put("key", "应退款");
+                mm.put("value", String.format(Locale.ROOT, "%.2f", money(ret)));
                 money.add(mm);
                 JSONArray time = new JSONArray();
                 JSONObject t = new JSONObject(true);
-                t.put("name", "Requested");
+                t.put("key", "申请时间");
                 t.put("value", ret.getString("addTime"));
                 time.add(t);
                 JSONObject back = new JSONObject(true);
