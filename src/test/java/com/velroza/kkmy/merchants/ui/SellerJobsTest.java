@@ -2,12 +2,14 @@ package com.velroza.kkmy.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +20,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +36,8 @@ import com.sollavex.myclinic.entity.Menu;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.sollavex.myclinic.ui.PerfectInformActivity;
 import com.velroza.kkmy.merchants.view.activity.EnterpriseOptionalActivity;
+import com.velroza.kkmy.merchants.response.result.StoreDetailsResult;
+import com.velroza.kkmy.merchants.view.activity.ChainOrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderManagerActivity;
 import com.velroza.kkmy.merchants.view.activity.HeadQuarterOrderSearchActivity;
 import com.velroza.kkmy.merchants.view.activity.QRCodeActivity;
@@ -361,6 +366,68 @@ public class SellerJobsTest {
         waitFor("the completed order's detail, with no action left", () -> !action.isShown()
                 && !detail.findViewById(R.id.btn_white).isShown());
         assertEquals(3, StubServer.model().find("storeOrders", "orderId", 8105).getIntValue("status"));
+    }
+
+    @Test
+    public void chainOrdersOpenForTheChainHeadAndAreRefusedToItsStaff() throws Exception {
+        // J18, J42: the store dashboard's "Chain orders" icon (route 1026) opens the chain head clinic01's stores
+        Intent opened = tapIcon("Chain orders");
+        assertNotNull("refused: " + ShadowToast.getTextOfLatestToast(), opened);
+        ChainOrderManagerActivity chain = AuthFlow.launch(opened);
+        final ListView stores = (ListView) chain.findViewById(R.id.lv_merchant);
+        waitFor("the chain's stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        layout(chain);
+        assertEquals(1, shown(texts(stores, "Green Clinic East")).size());
+        // the store's account as staff (role code STAFF, as the seed's staff clinic02) is sent to the owner
+        StubServer.model().account(1001).put("roleCode", "STAFF");
+        AuthFlow.logIn("clinic01", "Pass1234");
+        assertNull(tapIcon("Chain orders"));
+        assertEquals("请联系店长操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the older store dashboard's icon of this title and returns the screen it starts, or null. */
+    private static Intent tapIcon(String title) throws Exception {
+        OlderJobsTest.DashboardHost host = AuthFlow.launch(OlderJobsTest.DashboardHost.class);
+        final GridView icons = (GridView) host.findViewById(R.id.gridView);
+        waitFor("the store's icons", () -> icons.getAdapter() != null && icons.getAdapter().getCount() == 4);
+        for (int i = 0; i < icons.getAdapter().getCount(); i++) {
+            if (title.equals(((StoreDetailsResult.IconsList) icons.getAdapter().getItem(i)).getTitle())) {
+                icons.performItemClick(null, i, i);
+                return shadowOf(host).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no icon " + title);
+    }
+
+    /** A phone-width screen (360dp) drawn with real text widths. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Test
+    public void orderManagerTabsShowTheirWordsWholeBesideTheirCounts() throws Exception {
+        // J18: the store's order manager: each tab's words on one line, none under its count's badge
+        OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
+        final TextView toHandle = (TextView) manager.findViewById(R.id.point_handle);
+        waitFor("the orders to handle counted", () -> toHandle.isShown() && "2".equals(toHandle.getText().toString()));
+        layout(manager);
+        int[][] tabs = {{R.id.tx_handle, R.id.point_handle}, {R.id.tx_ziti, R.id.point_ziti},
+                {R.id.tx_peisong, R.id.point_peisong}, {R.id.tx_success, 0}, {R.id.tx_cancel, 0}};
+        for (int[] tab : tabs) {
+            TextView word = (TextView) manager.findViewById(tab[0]);
+            assertEquals(word.getText() + " on one line", 1, word.getLineCount());
+            View badge = tab[1] == 0 ? null : manager.findViewById(tab[1]);
+            if (badge != null && badge.isShown()) {
+                int[] at = new int[2];
+                word.getLocationOnScreen(at);
+                android.text.Layout line = word.getLayout();
+                int left = at[0] + word.getCompoundPaddingLeft();
+                int top = at[1] + word.getTotalPaddingTop();
+                Rect drawn = new Rect(left + (int) line.getLineLeft(0), top + line.getLineTop(0),
+                        left + (int) line.getLineRight(0), top + line.getLineBottom(0));
+                badge.getLocationOnScreen(at);
+                assertTrue(word.getText() + " under its badge",
+                        !Rect.intersects(drawn, new Rect(at[0], at[1], at[0] + badge.getWidth(), at[1] + badge.getHeight())));
+            }
+        }
     }
 
     /** Taps the order row at this position and returns the screen it starts. */

@@ -97,7 +97,7 @@ public class AccountHandlers implements StubServer.Part {
                 a.put("merchantAddr", "");
                 a.put("merchantStaffId", m.newId());
                 a.put("staffName", "");
-                a.put("roleCode", "1");
+                a.put("roleCode", "SHOPKEEPER");
                 a.put("roleName", "");
                 a.put("merchantState", 0);
                 a.put("userInfoType", 1);

@@ -324,6 +324,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 a.put("merchantStaffId", m.newId());
                 a.put("staffName", "");
                 a.put("staffStatus", STAFF_WORKING);
+                a.put("roleCode", "STAFF");
                 a.put("merchantState", owner.getIntValue("merchantState"));
                 a.put("createdTime", day(System.currentTimeMillis()));
                 m.table("accounts").add(a);
@@ -962,6 +963,7 @@ public class OlderStoreHandlers implements StubServer.Part {
         a.put("merchantId", owner.getIntValue("merchantId"));
         a.put("merchantName", owner.getString("merchantName"));
         a.put("staffStatus", STAFF_WORKING);
+        a.put("roleCode", "STAFF");
         m.table("staffInvites").remove(invite);
         return a;
     }
