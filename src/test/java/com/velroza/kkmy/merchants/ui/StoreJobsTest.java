@@ -240,9 +240,9 @@ public class StoreJobsTest {
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
         });
         final ViewPager supplierPager = (ViewPager) supplier.findViewById(R.id.vp_flag_store);
-        // its home tab counts the store's activities; the entrance opens them
+        // its home tab counts the store's activities, not its ended one; the entrance opens them
         final TextView actCount = (TextView) ((ViewGroup) supplier.findViewById(R.id.ll_entrance_activity)).getChildAt(1);
-        AuthFlow.waitUntil("the activity count", () -> actCount.getText().toString().contains("1"));
+        AuthFlow.waitUntil("the activity count", () -> actCount.getHeight() > 0 && "1个活动".equals(actCount.getText().toString()));
         supplier.findViewById(R.id.ll_entrance_activity).performClick();
         Intent acts = next(supplier);
         assertEquals(FlagShipHomeActActivity.class.getName(), acts.getComponent().getClassName());
@@ -416,9 +416,12 @@ public class StoreJobsTest {
                     && line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
         }
         assertEquals("2种商品", ((TextView) second.findViewById(R.id.tv_total_num)).getText().toString());
-        // its row in the list counts its promotions
+        assertEquals("Sunrise winter special", ((TextView) second.findViewById(R.id.tv_activity_desc)).getText().toString());
+        // its row in the list counts its promotions (Sunrise's ended one is not counted)
         View blueCross = drawnRow((ViewGroup) local.findViewById(R.id.recycler), "Blue Cross Medical");
         assertEquals("2个促销活动", ((TextView) blueCross.findViewById(R.id.txt_send_price)).getText().toString());
+        View sunrise = drawnRow((ViewGroup) local.findViewById(R.id.recycler), "1个促销活动");
+        assertEquals("Sunrise Pharma Trading", ((TextView) sunrise.findViewById(R.id.txt_seller_name)).getText().toString());
         // a supplier's page lists its goods (the first supplier, Valley Herbs)
         FragmentActivity supplier = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
         drawnRow((ViewGroup) supplier.findViewById(R.id.rv_gv), "Sterile Gauze");

@@ -259,10 +259,10 @@ public class StoreHandlers implements StubServer.Part {
         });
     }
 
-    /** A store's activities in the app's shape (FlagShipStoreActivityInfo, PromotionActList). */
+    /** A store's activities that have not ended, in the app's shape (FlagShipStoreActivityInfo, PromotionActList). */
     static JSONArray activities(Model m, int suId) {
         JSONArray out = new JSONArray();
-        for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+        for (JSONObject act : promotions(m, suId)) {
             JSONObject x = new JSONObject(true);
             for (String k : new String[]{"pactId", "pactType", "pactTitle", "pactContent", "time"}) {
                 x.put(k, act.get(k));
