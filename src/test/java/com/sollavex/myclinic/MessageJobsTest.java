@@ -53,13 +53,16 @@ public class MessageJobsTest {
         StubServer.stop();
     }
 
+    /** The notice center the last openCategory went through. */
+    private static Activity centre;
+
     /** Home's message icon -> its popup -> the notice center -> the category at position. */
     private static Activity openCategory(int position) throws Exception {
         Activity home = HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
         View root = HomeJobsTest.fragment(home, HomeFragment.class).getView();
         root.findViewById(R.id.msg_layout).performClick();
         shadowOf(StartWalk.app()).getLatestPopupWindow().getContentView().findViewById(R.id.text_pop_msg).performClick();
-        Activity center = StartWalk.launch(shadowOf(home).getNextStartedActivity());
+        Activity center = centre = StartWalk.launch(shadowOf(home).getNextStartedActivity());
         ListView categories = (ListView) center.findViewById(R.id.lv_function_info);
         // the title bar and each category row are drawn with their words
         TextView title = (TextView) center.findViewById(R.id.title_tv);
@@ -127,6 +130,19 @@ public class MessageJobsTest {
             }
         });
         rows(detail, 1);
+
+        // back in the centre, the read 系统消息 row no longer shows its unread 1
+        final ListView categories = (ListView) centre.findViewById(R.id.lv_function_info);
+        TextView badge = (TextView) categories.getChildAt(0).findViewById(R.id.tv_unread_count);
+        assertTrue(badge.isShown() && "1".equals(badge.getText().toString()));
+        detail.findViewById(R.id.back_btn).performClick();
+        shadowOf(centre).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !categories.getChildAt(0).findViewById(R.id.tv_unread_count).isShown();
+            }
+        });
+        assertTrue(HomeJobsTest.showsText(categories.getChildAt(0), "系统消息"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.sollavex.myclinic.framework.BaseActivity;
  * layout, hosting NoticeCenterViewModel (its categories, their unread counts, the detail screens).
  */
 public class NoticeCenterActivity extends BaseActivity {
+    private NoticeCenterViewModel viewModel;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, NoticeCenterActivity.class));
@@ -30,6 +31,16 @@ public class NoticeCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityNoticeCenterBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_center);
-        binding.setViewModel(new NoticeCenterViewModel(this, binding));
+        viewModel = new NoticeCenterViewModel(this, binding);
+        binding.setViewModel(viewModel);
+    }
+
+    /** A category's detail (request 200) answers RESULT_OK with isBackRefresh once it marked messages read. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK && data.getBooleanExtra("isBackRefresh", false)) {
+            viewModel.onRefresh();
+        }
     }
 }

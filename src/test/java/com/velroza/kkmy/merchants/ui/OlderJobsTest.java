@@ -207,6 +207,7 @@ public class OlderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the reply's lines measured with real text widths
     public void inquiryIsTakenAndAnsweredWithASentMessage() throws Exception {
         ConsultationManagerActivity inquiries = AuthFlow.launch(ConsultationManagerActivity.class);
         ListView list = (ListView) inquiries.findViewById(R.id.list_view);
@@ -228,13 +229,20 @@ public class OlderJobsTest {
         ConsultationDetailsActivity chat = AuthFlow.launch(details[0]);
         ListView messages = (ListView) chat.findViewById(R.id.lv_consul_details);
         waitForRows(messages, 1);
-        AuthFlow.type(chat, R.id.chat_input, "Yes, take them four hours apart.");
+        String reply = "Yes, take them four hours apart, and always after a meal.";
+        AuthFlow.type(chat, R.id.chat_input, reply);
         AuthFlow.click(chat, R.id.chat_send);
         waitForRows(messages, 2);
         JSONObject inquiry = StubServer.model().find("inquiries", "serviceId", 8101);
         JSONObject sent = inquiry.getJSONArray("messages").getJSONObject(1);
         assertEquals("Merchant", sent.getString("fromType"));
-        assertEquals("Yes, take them four hours apart.", sent.getString("msgContent"));
+        assertEquals(reply, sent.getString("msgContent"));
+        // the two-line reply is drawn whole: its start and end both within the screen
+        TextView drawn = (TextView) drawnRow(messages, reply).findViewById(R.id.tv_chat_content);
+        int[] at = new int[2];
+        drawn.getLocationOnScreen(at);
+        assertEquals(2, drawn.getLineCount());
+        assertTrue(at[0] + " to " + (at[0] + drawn.getWidth()), at[0] >= 0 && at[0] + drawn.getWidth() <= drawn.getRootView().getWidth());
 
         // reading Zhao Min's dialog clears her unread count
         int zhao = rowWith(list, "Zhao Min");
