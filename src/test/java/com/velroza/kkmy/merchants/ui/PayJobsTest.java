@@ -340,7 +340,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J16: the centralized orders tab lists the seed's order; its detail's pay button takes it to
+     * J16: the centralized orders tab lists the seed's order; its row's and its detail's pay button take it to
      * the cashier desk (as a purchase order), and its cancel cancels both. Its row as drawn: state
      * once, pay type with the bracketed pay state, buttons side by side, each whole.
      */
@@ -375,6 +375,9 @@ public class PayJobsTest {
             android.widget.Button button = (android.widget.Button) buttons.getChildAt(i);
             assertTrue(button.getText() + " cut", button.getHeight() > 0 && button.getLineCount() == 1 && button.getRight() <= buttons.getWidth());
         }
+        // the row's own pay button pays too
+        textsNamed(list, "pay").get(0).performClick();
+        AuthFlow.waitForStarted(orders, CashierDeskActivity.class);
         list.performItemClick(list, 0, 0);
         Intent toDetail = AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class);
         final JiCaiOrderDetailsActivity paying = AuthFlow.launch(toDetail);

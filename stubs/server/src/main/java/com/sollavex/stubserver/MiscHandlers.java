@@ -274,7 +274,7 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject c : m.where("centralizedOrders", "uid", r.uid())) {
-                    rows.add(PayJobsHandlers.centralizedRow(m, c));
+                    rows.add(PayJobsHandlers.centralizedRow(m, c, true));
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("orderList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));

@@ -517,10 +517,10 @@ public class OrderHandlers implements StubServer.Part {
         res.put("orderPackages", pkgs);
         res.put("orderLogs", o.getJSONArray("logs"));
         JSONArray pay = new JSONArray();
-        pay.add(info("商品金额", money(goodsTotal(o)), 1));
-        pay.add(info("代金券", "-" + money(o.getDoubleValue("voucherOff")), 2));
-        pay.add(info("运费", money(o.getDoubleValue("express")), 3));
-        pay.add(info("应付款", money(o.getDoubleValue("oTotalPrice")), 4));
+        pay.add(info("商品金额", Results.money(goodsTotal(o)), 1));
+        pay.add(info("代金券", "-" + Results.money(o.getDoubleValue("voucherOff")), 2));
+        pay.add(info("运费", Results.money(o.getDoubleValue("express")), 3));
+        pay.add(info("应付款", Results.money(o.getDoubleValue("oTotalPrice")), 4));
         res.put("payInfo", pay);
         JSONObject addr = m.find("addresses", "daId", o.getIntValue("daId"));
         JSONArray rec = new JSONArray();
@@ -572,10 +572,6 @@ public class OrderHandlers implements StubServer.Part {
         x.put("value", value);
         x.put("index", index);
         return x;
-    }
-
-    private static String money(double v) {
-        return String.format(java.util.Locale.US, "%.2f", v);
     }
 
     /** Vouchers of the user usable at this supplier for this subtotal. */

@@ -67,7 +67,7 @@ public class PayJobsHandlers implements StubServer.Part {
 
         server.route("/centralized/order/detail", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
-                return centralizedRow(m, ownCentralized(m, r));
+                return centralizedRow(m, ownCentralized(m, r), false);
             }
         });
         server.alias("/centralizedOrder/success", "/centralized/order/detail");
@@ -163,8 +163,11 @@ public class PayJobsHandlers implements StubServer.Part {
         return oId;
     }
 
-    /** The CentralizedOrderVO / JiCaiOrderDetailsResult fields the app reads. */
-    static JSONObject centralizedRow(Model m, JSONObject c) {
+    /**
+     * The CentralizedOrderVO / JiCaiOrderDetailsResult fields the app reads. The list's rows take button index 1 as
+     * pay and 2 as cancel (CentralizedOrderViewModel), the detail 1 as cancel and 2 as pay.
+     */
+    static JSONObject centralizedRow(Model m, JSONObject c, boolean listRow) {
         int status = centralizedStatus(m, c);
         JSONObject x = Results.done("ok");
         x.put("cpoId", c.getIntValue("cpoId"));
@@ -205,8 +208,8 @@ public class PayJobsHandlers implements StubServer.Part {
         x.put("goodsNum", String.valueOf(goods.size()));
         JSONArray buttons = new JSONArray();
         if (status == CPO_UNPAID) {
-            buttons.add(button("cancel", 1));
-            buttons.add(button("pay", 2));
+            buttons.add(button("cancel", listRow ? 2 : 1));
+            buttons.add(button("pay", listRow ? 1 : 2));
         }
         x.put("appButtonList", buttons);
         return x;

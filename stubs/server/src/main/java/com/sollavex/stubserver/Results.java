@@ -45,4 +45,9 @@ final class Results {
     static double round2(double v) {
         return Math.round(v * 100.0) / 100.0;
     }
+
+    /** An amount as the app's rows show it: two decimals. */
+    static String money(double v) {
+        return String.format(java.util.Locale.US, "%.2f", v);
+    }
 }

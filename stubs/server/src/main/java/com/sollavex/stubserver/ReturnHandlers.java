@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 public class ReturnHandlers implements StubServer.Part {
 
@@ -211,7 +210,7 @@ public class ReturnHandlers implements StubServer.Part {
                 JSONArray money = new JSONArray();
                 JSONObject mm = new JSONObject(true);
                 mm.put("key", "应退款");
-                mm.put("value", String.format(Locale.ROOT, "%.2f", money(ret)));
+                mm.put("value", Results.money(money(ret)));
                 money.add(mm);
                 JSONArray time = new JSONArray();
                 JSONObject t = new JSONObject(true);
