@@ -634,14 +634,7 @@ public class PayJobsTest {
                 return buttonsNamed(orders, "申请退货").size() == 1;
             }
         });
-        buttonsNamed(orders, "申请退货").get(0).performClick();
-        final ReturnGoodsRequestActivity request = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
-        AuthFlow.waitUntil("the goods to send back", new Callable<Boolean>() {
-            public Boolean call() {
-                ListView goods = (ListView) request.findViewById(R.id.lv_goods);
-                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
-            }
-        });
+        ReturnGoodsRequestActivity request = requestReturn(orders);
         assertTrue(drawnRows((ListView) request.findViewById(R.id.lv_goods)).contains("Digital Thermometer"));
         ChangeCountLayout count = find(request.findViewById(R.id.lv_goods), ChangeCountLayout.class);
         assertTrue("the row's count stepper is drawn", count.isShown() && count.getHeight() > 0);
@@ -692,14 +685,7 @@ public class PayJobsTest {
             }
         });
 
-        buttonsNamed(orders, "申请退货").get(0).performClick();
-        final ReturnGoodsRequestActivity rest = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
-        AuthFlow.waitUntil("the goods left to send back", new Callable<Boolean>() {
-            public Boolean call() {
-                ListView goods = (ListView) rest.findViewById(R.id.lv_goods);
-                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
-            }
-        });
+        ReturnGoodsRequestActivity rest = requestReturn(orders);
         drawnRows((ListView) rest.findViewById(R.id.lv_goods));
         assertEquals("1", find(rest.findViewById(R.id.lv_goods), ChangeCountLayout.class).getCountEdit().getText().toString());
         AuthFlow.click(rest, R.id.btn_confirm);
@@ -709,6 +695,19 @@ public class PayJobsTest {
             }
         });
         assertEquals(1, StubServer.model().table("returns").getJSONObject(1).getJSONArray("items").getJSONObject(0).getIntValue("number"));
+    }
+
+    /** Presses the received order's 申请退货 and waits for the request screen's goods. */
+    private static ReturnGoodsRequestActivity requestReturn(PurchaseOrdersActivity orders) throws Exception {
+        buttonsNamed(orders, "申请退货").get(0).performClick();
+        final ReturnGoodsRequestActivity request = AuthFlow.launch(AuthFlow.waitForStarted(orders, ReturnGoodsRequestActivity.class));
+        AuthFlow.waitUntil("the goods to send back", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView goods = (ListView) request.findViewById(R.id.lv_goods);
+                return goods.getAdapter() != null && goods.getAdapter().getCount() == 2;
+            }
+        });
+        return request;
     }
 
     /**
