@@ -711,27 +711,40 @@ public class PayJobsTest {
     }
 
     /**
-     * J10/J12, balance payment: on the confirm screen clinic01 picks the account balance and
+     * J10/J12, balance payment: clinic01 settles a cart that also holds a checked line gone off shelf;
+     * the confirm screen leaves that line out; clinic01 picks the account balance and
      * submits; the pay-password panel refuses a wrong password (the server's message, nothing
      * ordered), the right one pays the order from the balance and the success screen opens.
      */
     @Test
     public void confirmOrderPaysByBalanceWithThePayPassword() throws Exception {
-        JSONObject line = new JSONObject(true);
-        line.put("cid", 7001);
-        line.put("uid", 1001);
-        line.put("gId", 2001);
-        line.put("number", 10);
-        line.put("defaultChecked", 1);
-        StubServer.model().table("carts").add(line);
+        for (int[] l : new int[][] {{7001, 2001, 10}, {7002, 2002, 2}}) {
+            JSONObject line = new JSONObject(true);
+            line.put("cid", l[0]);
+            line.put("uid", 1001);
+            line.put("gId", l[1]);
+            line.put("number", l[2]);
+            line.put("defaultChecked", 1);
+            StubServer.model().table("carts").add(line);
+        }
+        StubServer.model().goods(2002).put("gStatus", 0); // taken off shelf, its line still checked
         AuthFlow.logIn("clinic01", "Pass1234");
-        final Activity confirm = AuthFlow.launch(com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class);
+        final Activity cart = AuthFlow.launch(com.velroza.kkmy.merchants.view.activity.ShoppingCartActivity.class);
+        AuthFlow.waitUntil("the cart", new Callable<Boolean>() {
+            public Boolean call() {
+                android.widget.ExpandableListView lines = (android.widget.ExpandableListView) cart.findViewById(R.id.cart_lv);
+                return lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1;
+            }
+        });
+        AuthFlow.click(cart, R.id.btn_settle);
+        final Activity confirm = AuthFlow.launch(AuthFlow.waitForStarted(cart, com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
         final ListView list = find(confirm.getWindow().getDecorView(), ListView.class);
         AuthFlow.waitUntil("the calculated order", new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() > 2;
             }
         });
+        assertEquals("共1种商品，10件", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txt_count)).getText().toString());
         list.getAdapter().getView(1, null, list).findViewById(R.id.rl_pay).performClick();
         Dialog methods = ShadowDialog.getLatestDialog();
         ListView rows = (ListView) methods.findViewById(R.id.lv_paymethod);

@@ -172,7 +172,7 @@ public class CartHandlers implements StubServer.Part {
         return g.getIntValue("gStatus") == 1 && quantityProblem(g, number) == null;
     }
 
-    /** The cart grouped by supplier; checkedOnly keeps the checked lines (the confirm-order view). */
+    /** The cart grouped by supplier; checkedOnly keeps the checked lines that can be bought (the confirm-order view). */
     static JSONObject cartResult(Model m, int uid, boolean checkedOnly) {
         Map<Integer, List<JSONObject>> bySupplier = new LinkedHashMap<Integer, List<JSONObject>>();
         for (JSONObject c : m.where("carts", "uid", uid)) {
@@ -180,7 +180,7 @@ public class CartHandlers implements StubServer.Part {
                 continue;
             }
             JSONObject g = m.goods(c.getIntValue("gId"));
-            if (g == null) {
+            if (g == null || checkedOnly && !buyable(g, c.getIntValue("number"))) {
                 continue;
             }
             Integer suId = g.getIntValue("suId");

@@ -590,7 +590,7 @@ public class OrderHandlers implements StubServer.Part {
         int uid = r.uid();
         JSONObject res = CartHandlers.cartResult(m, uid, true);
         JSONArray groups = res.getJSONArray("cartSortList");
-        // drop lines that cannot be bought from the confirm view
+        // the checked lines that can be bought: cartResult leaves the others out of the confirm view
         JSONArray reqs = r.array("balanceCalculateRequest");
         double goods = 0, off = 0, superOff = 0, express = 0, balance = 0;
         for (int i = 0; i < groups.size(); i++) {
