@@ -65,7 +65,7 @@ public class StubServerAppTest {
         AddShoppingCartResponse.AddShoppingCartResult refused = send("/cms/add_cart.json",
                 AddShoppingCartResponse.class, params("gId", 2003, "goodsCount", 9)).getBody().getResult();
         assertEquals(0, refused.getCode());
-        assertTrue(refused.getMsg().contains("8 in stock"));
+        assertTrue(refused.getMsg().contains("仅剩8"));
         assertEquals(0, send("/cart/getCartList", ShopCartResponse.class, params())
                 .getBody().getResult().getCartSortList().size());
         assertEquals(1, send("/cms/add_cart.json", AddShoppingCartResponse.class,

@@ -295,7 +295,7 @@ public class BuyJobsTest {
 
         StubServer.model().goods(2003).put("stock", 3);
         cart.findViewById(R.id.btn_settle).performClick();
-        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("only 3 in stock"));
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("仅剩3"));
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
@@ -605,13 +605,13 @@ public class BuyJobsTest {
         buy.performClick();
         waitFor("the application", () -> StubServer.model().rows("saleControlApplies").size() == 1
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Application submitted"));
+        assertTrue(ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请已提交"));
         assertEquals(0, cartCount(2007));
 
         ShadowDialog.getLatestDialog().dismiss();
         buy.performClick();
         waitFor("the second answer", () -> ShadowDialog.getLatestDialog().isShowing()
-                && ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already applied"));
+                && ShownText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已申请"));
         assertEquals(1, StubServer.model().rows("saleControlApplies").size());
     }
 

@@ -183,7 +183,7 @@ public class PayJobsTest {
         assertEquals("请输入支付密码", hintOf(verify, R.id.met_pay_password));
         edit(verify, R.id.met_pay_password).setValue("abc99999");
         AuthFlow.click(verify, R.id.btn_modify_count3_next);
-        waitForToast("wrong pay password");
+        waitForToast("支付密码错误");
         assertNull("a wrong pay password passed", shadowOf(verify).getNextStartedActivity());
         edit(verify, R.id.met_pay_password).setValue("abc12345");
         AuthFlow.click(verify, R.id.btn_modify_count3_next);
@@ -258,7 +258,7 @@ public class PayJobsTest {
         // the unpaid order's row as drawn: its state once, its buttons side by side, under half the screen
         drawnRows((ListView) orders.findViewById(R.id.lv_order));
         View unpaid = (View) textsNamed(orders.findViewById(R.id.lv_order), "去支付").get(0).getParent().getParent();
-        assertEquals(1, textsNamed(unpaid, "awaiting payment").size());
+        assertEquals(1, textsNamed(unpaid, "待付款").size());
         assertEquals(textsNamed(unpaid, "去支付").get(0).getTop(), textsNamed(unpaid, "取消订单").get(0).getTop());
         assertTrue(unpaid.getHeight() + " of " + orders.getWindow().getDecorView().getHeight(),
                 unpaid.getHeight() * 2 < orders.getWindow().getDecorView().getHeight());
@@ -360,15 +360,15 @@ public class PayJobsTest {
             public Boolean call() {
                 ListView list = (ListView) orders.findViewById(R.id.lv_order);
                 return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1
-                        && !textsNamed(list.getAdapter().getView(0, null, list), "pay").isEmpty();
+                        && !textsNamed(list.getAdapter().getView(0, null, list), "去支付").isEmpty();
             }
         });
         ListView list = (ListView) orders.findViewById(R.id.lv_order);
         drawnRows(list);
-        ViewGroup buttons = (ViewGroup) textsNamed(list, "pay").get(0).getParent();
+        ViewGroup buttons = (ViewGroup) textsNamed(list, "去支付").get(0).getParent();
         View row = (View) buttons.getParent();
-        assertEquals(1, textsNamed(row, "unpaid").size());
-        assertEquals(1, textsNamed(row, "online payment(unpaid)").size());
+        assertEquals(1, textsNamed(row, "待付款").size());
+        assertEquals(1, textsNamed(row, "在线支付(未支付)").size());
         assertEquals(2, buttons.getChildCount());
         assertEquals(buttons.getChildAt(0).getTop(), buttons.getChildAt(1).getTop());
         for (int i = 0; i < 2; i++) {
@@ -376,20 +376,20 @@ public class PayJobsTest {
             assertTrue(button.getText() + " cut", button.getHeight() > 0 && button.getLineCount() == 1 && button.getRight() <= buttons.getWidth());
         }
         // the row's own pay button pays too
-        textsNamed(list, "pay").get(0).performClick();
+        textsNamed(list, "去支付").get(0).performClick();
         AuthFlow.waitForStarted(orders, CashierDeskActivity.class);
         list.performItemClick(list, 0, 0);
         Intent toDetail = AuthFlow.waitForStarted(orders, JiCaiOrderDetailsActivity.class);
         final JiCaiOrderDetailsActivity paying = AuthFlow.launch(toDetail);
         AuthFlow.waitUntil("the pay button", new Callable<Boolean>() {
             public Boolean call() {
-                return !textsNamed(paying.getWindow().getDecorView(), "pay").isEmpty();
+                return !textsNamed(paying.getWindow().getDecorView(), "去支付").isEmpty();
             }
         });
         TextView title = (TextView) paying.findViewById(R.id.title_tv);
         assertEquals("订单详情", String.valueOf(title.length() > 0 ? title.getText() : title.getHint()));
         // pay makes the purchase order the cashier desk takes; the centralized order stays unpaid
-        textsNamed(paying.getWindow().getDecorView(), "pay").get(0).performClick();
+        textsNamed(paying.getWindow().getDecorView(), "去支付").get(0).performClick();
         Intent desk = AuthFlow.waitForStarted(paying, CashierDeskActivity.class);
         int oId = StubServer.model().find("centralizedOrders", "cpoId", 9101).getIntValue("oId");
         assertEquals(String.valueOf(oId), desk.getStringExtra("sn"));
@@ -398,10 +398,10 @@ public class PayJobsTest {
         AuthFlow.waitUntil("the detail with its buttons", new Callable<Boolean>() {
             public Boolean call() {
                 View root = detail.getWindow().getDecorView();
-                return !textsNamed(root, "CPO9101").isEmpty() && !textsNamed(root, "cancel").isEmpty();
+                return !textsNamed(root, "CPO9101").isEmpty() && !textsNamed(root, "取消订单").isEmpty();
             }
         });
-        textsNamed(detail.getWindow().getDecorView(), "cancel").get(0).performClick();
+        textsNamed(detail.getWindow().getDecorView(), "取消订单").get(0).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         AuthFlow.waitUntil("the detail to close", new Callable<Boolean>() {
             public Boolean call() {
@@ -443,10 +443,10 @@ public class PayJobsTest {
         rowOf(desk, "WeChat Pay").performClick();
         waitForToast("未安装微信");
         rowOf(desk, "Alipay").performClick();
-        waitForToast("online payment is not available; the order stays unpaid");
+        waitForToast("暂不支持在线支付，订单仍未支付");
         ShadowToast.reset();
         rowOf(desk, "Yeepay").performClick();
-        waitForToast("online payment is not available; the order stays unpaid");
+        waitForToast("暂不支持在线支付，订单仍未支付");
         assertEquals(1, StubServer.model().order(8101).getIntValue("oStatus"));
 
         assertTrue(StubServer.model().payOrder(8101));
@@ -752,7 +752,7 @@ public class PayJobsTest {
         methods.findViewById(com.sollavex.kkmy.R.id.btn_confirm).performClick();
         AuthFlow.waitUntil("the balance method on the order", new Callable<Boolean>() {
             public Boolean call() {
-                return allText(list.getAdapter().getView(1, null, list)).contains("account balance");
+                return "余额支付".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txt_pay_method)).getText().toString());
             }
         });
         int orders = StubServer.model().table("orders").size();
@@ -762,7 +762,7 @@ public class PayJobsTest {
         AuthFlow.click(confirm, R.id.btn_ok);
         AuthFlow.waitUntil("the refusal", new Callable<Boolean>() {
             public Boolean call() {
-                return "wrong pay password".equals(((TextView) confirm.findViewById(R.id.tv_error_msg)).getText().toString());
+                return "支付密码错误".equals(((TextView) confirm.findViewById(R.id.tv_error_msg)).getText().toString());
             }
         });
         assertEquals(orders, StubServer.model().table("orders").size());

@@ -72,7 +72,7 @@ public class BuyHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
                 if (ba == null) {
-                    throw new ApiError("300002", "no such attract goods");
+                    throw new ApiError("300002", "没有此招商商品");
                 }
                 JSONObject info = new JSONObject(true);
                 for (String k : new String[]{"suId", "gname", "gspecifications", "gprice", "ename", "glicenseNo",
@@ -100,13 +100,13 @@ public class BuyHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject ba = m.find("attractGoods", "baId", r.needInt("ba_id"));
                 if (ba == null) {
-                    throw new ApiError("300002", "no such attract goods");
+                    throw new ApiError("300002", "没有此招商商品");
                 }
                 // baArea: the chosen area ids, comma separated
                 String[] chosen = r.str("baArea", "").split(",");
                 for (String area : chosen) {
                     if (!ba.getJSONArray("areas").contains(area.trim().length() == 0 ? 0 : Integer.parseInt(area.trim()))) {
-                        throw new ApiError("300003", "choose the areas the goods are offered in");
+                        throw new ApiError("300003", "请选择招商区域");
                     }
                 }
                 JSONObject apply = new JSONObject(true);
@@ -119,7 +119,7 @@ public class BuyHandlers implements StubServer.Part {
                 }
                 apply.put("status", 1);
                 m.table("businessApplies").add(apply);
-                return Results.done("application submitted");
+                return Results.done("申请成功");
             }
         });
 
@@ -129,14 +129,14 @@ public class BuyHandlers implements StubServer.Part {
                 int uid = r.uid();
                 int gId = r.needInt("gId");
                 if (m.find("saleControls", "gId", gId) == null) {
-                    throw new ApiError("300004", "the goods are not under sale control");
+                    throw new ApiError("300004", "该商品不在控销范围内");
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("code", "1");
                 JSONObject message = new JSONObject(true);
                 if (saleControlApply(m, uid, gId) != null) {
                     res.put("dataCode", "2");
-                    message.put("str", "You have already applied; the supplier is reviewing it.");
+                    message.put("str", "您已申请，供应商正在审核");
                 } else {
                     JSONObject apply = new JSONObject(true);
                     apply.put("id", m.newId());
@@ -146,7 +146,7 @@ public class BuyHandlers implements StubServer.Part {
                     apply.put("status", 1);
                     m.table("saleControlApplies").add(apply);
                     res.put("dataCode", "1");
-                    message.put("str", "Application submitted; the supplier will review it.");
+                    message.put("str", "申请已提交，供应商将进行审核");
                 }
                 res.put("msg", message.getString("str"));
                 res.put("strMessage", message);

@@ -27,10 +27,10 @@ public class CartHandlers implements StubServer.Part {
                 int count = r.intv("goodsCount", 1);
                 JSONObject g = m.goods(gId);
                 if (g == null || g.getIntValue("gStatus") != 1) {
-                    return Results.refused(0, "this goods cannot be bought");
+                    return Results.refused(0, "商品已下架");
                 }
                 if (count <= 0) {
-                    return Results.refused(0, "the quantity must be positive");
+                    return Results.refused(0, "购买数量须大于0");
                 }
                 JSONObject line = line(m, uid, gId);
                 int total = (line == null ? 0 : line.getIntValue("number")) + count;
@@ -47,7 +47,7 @@ public class CartHandlers implements StubServer.Part {
                     m.table("carts").add(line);
                 }
                 line.put("number", total);
-                JSONObject res = Results.done("added to the cart");
+                JSONObject res = Results.done("已加入购物车");
                 res.put("count", m.where("carts", "uid", uid).size());
                 return res;
             }
@@ -72,7 +72,7 @@ public class CartHandlers implements StubServer.Part {
                     return Results.refused(0, problem);
                 }
                 line.put("number", number);
-                return Results.done("quantity changed");
+                return Results.done("修改成功");
             }
         });
 
@@ -84,7 +84,7 @@ public class CartHandlers implements StubServer.Part {
                     JSONObject it = items.getJSONObject(i);
                     ownLine(m, uid, it.getIntValue("cid")).put("defaultChecked", it.getIntValue("defaultChecked") == 1 ? 1 : 0);
                 }
-                return Results.done("updated");
+                return Results.done("操作成功");
             }
         });
 
@@ -100,7 +100,7 @@ public class CartHandlers implements StubServer.Part {
                     }
                 }
                 m.table("carts").removeAll(gone);
-                return Results.done("deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -108,21 +108,21 @@ public class CartHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONArray list = r.array("cartList");
                 if (list.isEmpty()) {
-                    return Results.refused(1, "no goods selected");
+                    return Results.refused(1, "请选择要结算的商品");
                 }
                 for (int i = 0; i < list.size(); i++) {
                     JSONObject it = list.getJSONObject(i);
                     int gId = it.containsKey("gId") ? it.getIntValue("gId") : it.getIntValue("gid");
                     JSONObject g = m.goods(gId);
                     if (g == null || g.getIntValue("gStatus") != 1) {
-                        return Results.refused(1, "goods " + gId + " cannot be bought");
+                        return Results.refused(1, "商品" + gId + "不能购买");
                     }
                     String problem = quantityProblem(g, it.getIntValue("number"));
                     if (problem != null) {
                         return Results.refused(1, problem);
                     }
                 }
-                JSONObject res = Results.done("ok");
+                JSONObject res = Results.done("操作成功");
                 res.put("code", 0);
                 return res;
             }
@@ -140,13 +140,13 @@ public class CartHandlers implements StubServer.Part {
     /** Why number of g cannot be ordered (stock, minimum), or null when it can. */
     static String quantityProblem(JSONObject g, int number) {
         if (number <= 0) {
-            return "the quantity must be positive";
+            return "购买数量须大于0";
         }
         if (number > g.getIntValue("stock")) {
-            return g.getString("gName") + ": only " + g.getIntValue("stock") + " in stock";
+            return g.getString("gName") + "：库存不足，仅剩" + g.getIntValue("stock");
         }
         if (number < g.getIntValue("minNum")) {
-            return g.getString("gName") + ": at least " + g.getIntValue("minNum") + " per order";
+            return g.getString("gName") + "：至少购买" + g.getIntValue("minNum");
         }
         return null;
     }
@@ -163,7 +163,7 @@ public class CartHandlers implements StubServer.Part {
     static JSONObject ownLine(Model m, int uid, int cid) throws ApiError {
         JSONObject c = m.find("carts", "cid", cid);
         if (c == null || c.getIntValue("uid") != uid) {
-            throw new ApiError("200001", "no such cart line: " + cid);
+            throw new ApiError("200001", "购物车中没有此项：" + cid);
         }
         return c;
     }

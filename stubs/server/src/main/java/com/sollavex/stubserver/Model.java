@@ -273,7 +273,7 @@ public class Model {
         if (o == null || o.getIntValue("oStatus") != OrderHandlers.PAID) {
             return false;
         }
-        OrderHandlers.setStatus(o, OrderHandlers.SHIPPED, "seller shipped the order");
+        OrderHandlers.setStatus(o, OrderHandlers.SHIPPED, "卖家已发货");
         return true;
     }
 
@@ -286,7 +286,7 @@ public class Model {
         if (o == null || o.getIntValue("oStatus") != OrderHandlers.UNPAID) {
             return false;
         }
-        OrderHandlers.setStatus(o, OrderHandlers.PAID, "paid online");
+        OrderHandlers.setStatus(o, OrderHandlers.PAID, "已在线支付");
         if (o.containsKey("vipMonths")) {
             MemberHandlers.extend(account(o.getIntValue("uid")), o.getIntValue("vipMonths"));
             o.put("oStatus", OrderHandlers.RECEIVED);

@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderHandlers implements StubServer.Part {
 
     static final int UNPAID = 1, PAID = 2, SHIPPED = 3, RECEIVED = 4, CANCELLED = 5;
-    static final String[] STATUS_NAMES = {"", "awaiting payment", "awaiting shipment", "shipped", "completed", "cancelled"};
+    static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "已完成", "已取消"};
 
     public void register(final StubServer server) {
         final Model m = server.getModel();
@@ -74,11 +74,11 @@ public class OrderHandlers implements StubServer.Part {
                 JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
                 int st = o.getIntValue("oStatus");
                 if (st != UNPAID && st != PAID) {
-                    throw new ApiError("400002", "this order can no longer be cancelled");
+                    throw new ApiError("400002", "该订单已不能取消");
                 }
                 if (st == PAID && o.getDoubleValue("paidByBalance") <= 0 && !o.containsKey("refundAccount")) {
                     // paid online: the refund goes to a bank account the buyer gives first
-                    JSONObject res = Results.done("give the refund account");
+                    JSONObject res = Results.done("请填写退款账户");
                     res.put("status", 2);
                     res.put("payBankList", m.table("payBanks"));
                     return res;
@@ -90,11 +90,11 @@ public class OrderHandlers implements StubServer.Part {
                 }
                 if (st == PAID && o.getDoubleValue("paidByBalance") > 0) {
                     JSONObject a = r.account();
-                    PayHandlers.credit(m, a, o.getDoubleValue("paidByBalance"), "refund of order " + o.getString("oSn"));
+                    PayHandlers.credit(m, a, o.getDoubleValue("paidByBalance"), "订单" + o.getString("oSn") + "退款");
                 }
                 o.put("cancelReason", r.str("reason", ""));
-                setStatus(o, CANCELLED, "order cancelled: " + r.str("reason", ""));
-                JSONObject res = Results.done("cancelled");
+                setStatus(o, CANCELLED, "订单已取消：" + r.str("reason", ""));
+                JSONObject res = Results.done("订单已取消");
                 res.put("status", 1);
                 res.put("payBankList", new JSONArray());
                 return res;
@@ -106,11 +106,11 @@ public class OrderHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
                 if (o.getIntValue("oStatus") != SHIPPED || o.getIntValue("delayed") == 1) {
-                    throw new ApiError("400003", "receipt of this order cannot be delayed");
+                    throw new ApiError("400003", "该订单不能延长收货");
                 }
                 o.put("delayed", 1);
-                log(o, "receipt delayed");
-                return Results.done("receipt delayed");
+                log(o, "已延长收货");
+                return Results.done("已延长收货");
             }
         });
         server.alias("/order/delay.json", "/order/delay");
@@ -142,7 +142,7 @@ public class OrderHandlers implements StubServer.Part {
                 }
                 JSONObject pkg = new JSONObject(true);
                 pkg.put("packageId", packageId(o));
-                pkg.put("packageName", "package 1");
+                pkg.put("packageName", "包装1");
                 pkg.put("packageStatus", o.getIntValue("oStatus"));
                 pkg.put("packageStatusCName", STATUS_NAMES[o.getIntValue("oStatus")]);
                 pkg.put("canAccept", o.getIntValue("oStatus") == SHIPPED);
@@ -164,14 +164,14 @@ public class OrderHandlers implements StubServer.Part {
                 }
                 JSONObject o = own(m, r, sign.getIntValue("orderId"));
                 if (o.getIntValue("oStatus") != SHIPPED) {
-                    throw new ApiError("400004", "this order is not awaiting receipt");
+                    throw new ApiError("400004", "该订单不是待收货订单");
                 }
                 JSONArray pkgs = sign.getJSONArray("orderPackageList");
                 if (pkgs == null || pkgs.isEmpty() || pkgs.getJSONObject(0).getIntValue("packageId") != packageId(o)) {
-                    throw new ApiError("400005", "choose the package to confirm");
+                    throw new ApiError("400005", "请选择包装");
                 }
-                setStatus(o, RECEIVED, "receipt confirmed");
-                return Results.done("receipt confirmed");
+                setStatus(o, RECEIVED, "已确认收货");
+                return Results.done("已确认收货");
             }
         });
 
@@ -202,8 +202,8 @@ public class OrderHandlers implements StubServer.Part {
                     added++;
                 }
                 // DefaultMsgResponse: result.result (-1 refused) and result.message
-                String msg = added == 0 ? "none of the goods can be bought now: " + skipped
-                        : skipped.isEmpty() ? "added to the cart" : "added to the cart; not available: " + skipped;
+                String msg = added == 0 ? "商品暂不能购买：" + skipped
+                        : skipped.isEmpty() ? "已加入购物车" : "已加入购物车；暂不能购买：" + skipped;
                 JSONObject res = added == 0 ? Results.refused(0, msg) : Results.done(msg);
                 res.put("result", added == 0 ? -1 : 1);
                 res.put("message", msg);
@@ -217,10 +217,10 @@ public class OrderHandlers implements StubServer.Part {
                 JSONObject o = own(m, r, r.has("oId") ? r.needInt("oId") : r.needInt("oid"));
                 int st = o.getIntValue("oStatus");
                 if (st != RECEIVED && st != CANCELLED) {
-                    throw new ApiError("400006", "only completed or cancelled orders can be deleted");
+                    throw new ApiError("400006", "只能删除已完成或已取消的订单");
                 }
                 o.put("deleted", 1);
-                return Results.done("deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -230,15 +230,15 @@ public class OrderHandlers implements StubServer.Part {
                 int packageId = r.needInt("packageId");
                 JSONObject o = own(m, r, packageId / 10);
                 if (packageId(o) != packageId) {
-                    throw new ApiError("400007", "no such package");
+                    throw new ApiError("400007", "没有此包装");
                 }
                 int st = o.getIntValue("oStatus");
                 boolean sent = st == SHIPPED || st == RECEIVED;
                 JSONArray details = logisticsDetails(o);
                 JSONObject res = new JSONObject(true);
-                res.put("logisticsCompanyName", sent ? "seller's own delivery" : "");
+                res.put("logisticsCompanyName", sent ? "商家自配送" : "");
                 res.put("logisticsNO", sent ? "D" + packageId : "");
-                res.put("remark", sent ? "" : "not shipped yet");
+                res.put("remark", sent ? "" : "暂未发货");
                 res.put("logisticsDetails", details);
                 return res;
             }
@@ -257,7 +257,7 @@ public class OrderHandlers implements StubServer.Part {
                 JSONObject fp = new JSONObject(true);
                 fp.put("orderList", list);
                 fp.put("otPrice", Results.round2(total));
-                fp.put("orderTitle", "orders");
+                fp.put("orderTitle", "订单");
                 fp.put("appPublicDetail", new JSONArray());
                 JSONArray fps = new JSONArray();
                 fps.add(fp);
@@ -299,8 +299,8 @@ public class OrderHandlers implements StubServer.Part {
         if (su == null) {
             su = new JSONObject(true);
             su.put("suId", 0);
-            su.put("suName", "Clinic VIP");
-            su.put("suShortName", "VIP");
+            su.put("suName", "诊所会员");
+            su.put("suShortName", "会员");
             su.put("suAddress", "");
             su.put("suPhone", "");
         }
@@ -315,7 +315,7 @@ public class OrderHandlers implements StubServer.Part {
     static JSONObject own(Model m, Req r, int oId) throws ApiError {
         JSONObject o = m.find("orders", "oId", oId);
         if (o == null || o.getIntValue("uid") != r.uid() || o.getIntValue("deleted") == 1) {
-            throw new ApiError("400001", "no such order: " + oId);
+            throw new ApiError("400001", "没有此订单：" + oId);
         }
         return o;
     }
@@ -391,7 +391,7 @@ public class OrderHandlers implements StubServer.Part {
         row.put("oStatus", st);
         row.put("orderStatusStr", STATUS_NAMES[st]);
         row.put("payStatus", o.getIntValue("payStatus"));
-        row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "(paid)" : "(unpaid)");
+        row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "(已支付)" : "(未支付)");
         row.put("oSellerId", o.getIntValue("suId"));
         row.put("oSellerName", seller(m, o).getString("suName"));
         row.put("oAddTime", o.getLongValue("oAddTime"));
@@ -501,7 +501,7 @@ public class OrderHandlers implements StubServer.Part {
         }
         JSONObject pkg = new JSONObject(true);
         pkg.put("packageId", packageId(o));
-        pkg.put("packageName", "package 1");
+        pkg.put("packageName", "包装1");
         pkg.put("packageStatus", st);
         pkg.put("packageStatusCName", STATUS_NAMES[st]);
         pkg.put("orderDetails", details);
@@ -509,7 +509,7 @@ public class OrderHandlers implements StubServer.Part {
         JSONObject logistics = new JSONObject(true);
         logistics.put("logisticsType", 1);
         logistics.put("logisticsNo", st == SHIPPED || st == RECEIVED ? "D" + packageId(o) : "");
-        logistics.put("logisticsCompanyName", st == SHIPPED || st == RECEIVED ? "seller's own delivery" : "");
+        logistics.put("logisticsCompanyName", st == SHIPPED || st == RECEIVED ? "商家自配送" : "");
         logistics.put("logisticsDetails", logisticsDetails(o));
         pkg.put("packageLogistics", logistics);
         JSONArray pkgs = new JSONArray();
@@ -554,7 +554,7 @@ public class OrderHandlers implements StubServer.Part {
         boolean from = false;
         for (Object l : o.getJSONArray("logs")) {
             JSONObject log = (JSONObject) l;
-            from |= log.getString("info").contains("shipped");
+            from |= log.getString("info").contains("已发货");
             if (from) {
                 JSONObject d = new JSONObject(true);
                 d.put("molTime", log.getString("time"));
@@ -613,7 +613,7 @@ public class OrderHandlers implements StubServer.Part {
             if (want != null && want.getIntValue("method") != 0) {
                 int method = want.getIntValue("method");
                 if (!su.getJSONArray("payMethods").contains(method)) {
-                    throw new ApiError("400010", "pay method " + method + " is not offered by " + su.getString("suName"));
+                    throw new ApiError("400010", su.getString("suName") + "不支持支付方式" + method);
                 }
                 for (Object t : g.getJSONArray("payMethodList")) {
                     JSONObject type = (JSONObject) t;
@@ -696,7 +696,7 @@ public class OrderHandlers implements StubServer.Part {
         x.put("mvaName", v.getString("mvName"));
         x.put("mvaValue", v.getDoubleValue("value"));
         x.put("mvaRule", (int) v.getDoubleValue("minAmount"));
-        x.put("mvaTypeStr", v.getIntValue("suId") == 0 ? "any store" : "one store");
+        x.put("mvaTypeStr", v.getIntValue("suId") == 0 ? "全场通用" : "店铺专用");
         x.put("mvNotice", "");
         x.put("mvaAppVouchersTime", v.getString("startTime") + " - " + v.getString("endTime"));
         x.put("mvValue", v.getDoubleValue("value"));
@@ -714,15 +714,15 @@ public class OrderHandlers implements StubServer.Part {
         JSONObject account = r.account();
         int uid = account.getIntValue("uid");
         if (account.getIntValue("canPurchase") != 1) {
-            return Results.refused(0, "this account may not purchase yet (qualification not approved)");
+            return Results.refused(0, "资质审核通过后才能采购");
         }
         JSONObject addr = m.find("addresses", "daId", r.intv("daId", 0));
         if (addr == null || addr.getIntValue("uid") != uid) {
-            return Results.refused(0, "choose a delivery address");
+            return Results.refused(0, "请选择收货地址");
         }
         JSONArray reqs = r.array("submitRequest");
         if (reqs.isEmpty()) {
-            return Results.refused(0, "nothing to order");
+            return Results.refused(0, "请选择要结算的商品");
         }
         // check everything first: nothing changes unless every supplier's order can be made
         double balanceNeeded = 0;
@@ -732,22 +732,22 @@ public class OrderHandlers implements StubServer.Part {
             int suId = sr.getIntValue("suId");
             JSONObject su = m.supplier(suId);
             if (su == null) {
-                return Results.refused(0, "no such supplier: " + suId);
+                return Results.refused(0, "没有此供应商：" + suId);
             }
             int method = sr.getIntValue("method");
             if (!su.getJSONArray("payMethods").contains(method)) {
-                return Results.refused(0, "choose a pay method for " + su.getString("suName"));
+                return Results.refused(0, "请为" + su.getString("suName") + "选择支付方式");
             }
             JSONArray goodsList = sr.getJSONArray("goodsList");
             if (goodsList == null || goodsList.isEmpty()) {
-                return Results.refused(0, "no goods for " + su.getString("suName"));
+                return Results.refused(0, su.getString("suName") + "没有要结算的商品");
             }
             double subtotal = 0;
             for (int j = 0; j < goodsList.size(); j++) {
                 JSONObject gl = goodsList.getJSONObject(j);
                 JSONObject g = m.goods(gl.getIntValue("gid"));
                 if (g == null || g.getIntValue("suId") != suId || g.getIntValue("gStatus") != 1) {
-                    return Results.refused(0, "goods " + gl.getIntValue("gid") + " cannot be bought from " + su.getString("suName"));
+                    return Results.refused(0, "商品" + gl.getIntValue("gid") + "不能从" + su.getString("suName") + "购买");
                 }
                 String problem = CartHandlers.quantityProblem(g, gl.getIntValue("number"));
                 if (problem != null) {
@@ -761,7 +761,7 @@ public class OrderHandlers implements StubServer.Part {
             for (int j = 0; mv != null && j < mv.size(); j++) {
                 JSONObject v = m.find("vouchers", "mvId", mv.getIntValue(j));
                 if (v == null || !usable.contains(v)) {
-                    return Results.refused(0, "voucher " + mv.getIntValue(j) + " cannot be used here");
+                    return Results.refused(0, "代金券" + mv.getIntValue(j) + "不能在此使用");
                 }
                 off += v.getDoubleValue("value");
             }
@@ -775,13 +775,13 @@ public class OrderHandlers implements StubServer.Part {
         Model.Session session = r.session();
         if (balanceNeeded > 0) {
             if (account.getIntValue("balanceOpen") != 1) {
-                return Results.refused(0, "balance payment is not open");
+                return Results.refused(0, "余额支付未开通");
             }
             if (!session.payVerified) {
-                return Results.refused(0, "enter the pay password first");
+                return Results.refused(0, "请输入支付密码");
             }
             if (account.getDoubleValue("balance") < balanceNeeded) {
-                return Results.refused(0, "the balance is not enough");
+                return Results.refused(0, "余额不足");
             }
             session.payVerified = false;
         }
@@ -832,7 +832,7 @@ public class OrderHandlers implements StubServer.Part {
             for (int j = 0; mv != null && j < mv.size(); j++) {
                 m.find("vouchers", "mvId", mv.getIntValue(j)).put("status", 3);
             }
-            log(o, "order submitted");
+            log(o, "订单已提交");
             m.table("orders").add(o);
             CartHandlers.clearLines(m, uid, gIds);
             if (sr.getIntValue("method") == PayHandlers.BALANCE) {
@@ -845,7 +845,7 @@ public class OrderHandlers implements StubServer.Part {
             }
             sn.append(oId);
         }
-        JSONObject res = Results.done("order submitted");
+        JSONObject res = Results.done("订单已提交");
         res.put("sn", sn.toString());
         res.put("isSy", anyUnpaid ? 1 : 0);
         return res;

@@ -22,15 +22,15 @@ public class PayHandlers implements StubServer.Part {
     static String methodName(int method) {
         switch (method) {
             case 1:
-                return "online payment";
+                return "在线支付";
             case 3:
-                return "pay on delivery";
+                return "货到付款";
             case 6:
-                return "pay on site";
+                return "现场支付";
             case BALANCE:
-                return "account balance";
+                return "余额支付";
             default:
-                return "payment " + method;
+                return "支付方式" + method;
         }
     }
 
@@ -50,8 +50,8 @@ public class PayHandlers implements StubServer.Part {
         double amount = o.getDoubleValue("oTotalPrice");
         account.put("balance", Results.round2(account.getDoubleValue("balance") - amount));
         o.put("paidByBalance", amount);
-        OrderHandlers.setStatus(o, OrderHandlers.PAID, "paid from the account balance");
-        record(m, account, -amount, 2, "payment of order " + o.getString("oSn"));
+        OrderHandlers.setStatus(o, OrderHandlers.PAID, "已使用余额支付");
+        record(m, account, -amount, 2, "订单" + o.getString("oSn") + "支付");
     }
 
     static void credit(Model m, JSONObject account, double amount, String title) {
@@ -74,14 +74,14 @@ public class PayHandlers implements StubServer.Part {
                     }
                 }
                 if (list.isEmpty()) {
-                    return Results.refused(0, "these orders need no payment");
+                    return Results.refused(0, "这些订单无需支付");
                 }
                 JSONObject fp = new JSONObject(true);
                 fp.put("orderList", list);
                 fp.put("otPrice", Results.round2(total));
-                fp.put("orderTitle", "orders to pay");
+                fp.put("orderTitle", "待支付订单");
                 fp.put("appPublicDetail", new JSONArray());
-                JSONObject res = Results.done("ok");
+                JSONObject res = Results.done("操作成功");
                 res.put("payMoney", Results.round2(total));
                 res.put("allPayType", 1);
                 res.put("finallyPay", fp);
@@ -92,7 +92,7 @@ public class PayHandlers implements StubServer.Part {
 
         server.route("/pay/get_config_info.json", true, new StubServer.Handler() {
             public Object handle(Req r) {
-                JSONObject res = Results.done("ok");
+                JSONObject res = Results.done("操作成功");
                 res.put("payWayConfig", m.table("payWays"));
                 return res;
             }
@@ -117,14 +117,14 @@ public class PayHandlers implements StubServer.Part {
                 JSONObject a = r.account();
                 String pwd = a.getString("payPassword");
                 if (pwd == null || pwd.length() == 0) {
-                    throw new ApiError("500001", "set a pay password first");
+                    throw new ApiError("500001", "您还未设置支付密码");
                 }
                 if (!payDigest(pwd).equals(payDigest(r.need("payPassword")))) {
                     r.session().payVerified = false;
-                    throw new ApiError("500002", "wrong pay password");
+                    throw new ApiError("500002", "支付密码错误");
                 }
                 r.session().payVerified = true;
-                return Results.done("pay password ok");
+                return Results.done("支付密码正确");
             }
         });
 
@@ -135,13 +135,13 @@ public class PayHandlers implements StubServer.Part {
                 if (r.has("smsCode")) {
                     String mobile = r.str("mobile", a.getString("mobile"));
                     if (!m.checkSms(mobile, r.need("smsCode"))) {
-                        throw new ApiError("100013", "wrong verification code");
+                        throw new ApiError("100013", "验证码错误");
                     }
                     m.consumeSms(mobile);
                 }
                 a.put("payPassword", pwd);
                 a.put("balanceOpen", 1);
-                return Results.done("balance payment open");
+                return Results.done("余额支付已开通");
             }
         };
         server.route("/userInfos/openBlanacePay.html", true, open);
@@ -158,7 +158,7 @@ public class PayHandlers implements StubServer.Part {
                         JSONObject x = new JSONObject(true);
                         x.put("amount", Math.abs(rec.getDoubleValue("amount")));
                         x.put("appDisplayType", rec.getIntValue("dataType"));
-                        x.put("typeDesc", rec.getIntValue("dataType") == 1 ? "income" : "expense");
+                        x.put("typeDesc", rec.getIntValue("dataType") == 1 ? "收入" : "支出");
                         x.put("remark", rec.getString("title"));
                         x.put("createTime", rec.getString("addTime"));
                         rows.add(x);
@@ -208,7 +208,7 @@ public class PayHandlers implements StubServer.Part {
     /** A new pay password in either form: a plain one has at most 20 characters (the app's rule). */
     static String newPayPassword(String form) throws ApiError {
         if (!form.matches("[0-9a-fA-F]{32}") && form.length() > 20) {
-            throw new ApiError("500003", "the pay password has at most 20 characters");
+            throw new ApiError("500003", "支付密码最多20位");
         }
         return payDigest(form);
     }

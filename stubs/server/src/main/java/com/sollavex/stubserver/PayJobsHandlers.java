@@ -27,16 +27,16 @@ public class PayJobsHandlers implements StubServer.Part {
         server.route("/userInfos/validataPassword.html", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 if (!r.need("password").equals(r.account().getString("password"))) {
-                    throw new ApiError("100016", "wrong login password");
+                    throw new ApiError("100016", "登录密码错误");
                 }
-                return Results.done("login password ok");
+                return Results.done("登录密码正确");
             }
         });
 
         StubServer.Handler noOnlinePay = new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 OrderHandlers.ordersOfSn(m, r, r.need("oIds"));
-                return Results.refused(0, "online payment is not available; the order stays unpaid");
+                return Results.refused(0, "暂不支持在线支付，订单仍未支付");
             }
         };
         server.route("/pay/zhifubao_get_order_info.json", true, noOnlinePay);
@@ -53,15 +53,15 @@ public class PayJobsHandlers implements StubServer.Part {
                     account.put(f.getString("name"), f.getString("value"));
                 }
                 if (m.find("payBanks", "id", Integer.valueOf(account.getIntValue("bankId"))) == null) {
-                    throw new ApiError("400010", "choose the bank of the refund account");
+                    throw new ApiError("400010", "请选择开户银行");
                 }
                 for (String k : new String[] {"skr", "khzh", "province", "city"}) {
                     if (account.getString(k) == null || account.getString(k).length() == 0) {
-                        throw new ApiError("400011", "fill in the refund account: " + k);
+                        throw new ApiError("400011", "请填写退款账户：" + k);
                     }
                 }
                 o.put("refundAccount", account);
-                return Results.done("refund account saved");
+                return Results.done("退款账户已保存");
             }
         });
 
@@ -76,14 +76,14 @@ public class PayJobsHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject c = ownCentralized(m, r);
                 if (centralizedStatus(m, c) != CPO_UNPAID) {
-                    throw new ApiError("400002", "this order can no longer be cancelled");
+                    throw new ApiError("400002", "该订单已不能取消");
                 }
                 JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
                 if (linked != null) {
-                    OrderHandlers.setStatus(linked, OrderHandlers.CANCELLED, "centralized order cancelled");
+                    OrderHandlers.setStatus(linked, OrderHandlers.CANCELLED, "预订单已取消");
                 }
                 c.put("status", CPO_CANCELLED);
-                return Results.done("cancelled");
+                return Results.done("订单已取消");
             }
         });
 
@@ -91,14 +91,14 @@ public class PayJobsHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject c = ownCentralized(m, r);
                 if (centralizedStatus(m, c) != CPO_UNPAID) {
-                    return Results.refused(0, "this order needs no payment");
+                    return Results.refused(0, "该订单无需支付");
                 }
                 JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
                 if (linked == null || linked.getIntValue("oStatus") == OrderHandlers.CANCELLED) {
                     c.put("oId", purchaseOrder(m, c));
                     c.put("startPayTime", System.currentTimeMillis());
                 }
-                JSONObject res = Results.done("to the cashier desk");
+                JSONObject res = Results.done("前往收银台");
                 res.put("oid", c.getIntValue("oId"));
                 return res;
             }
@@ -108,7 +108,7 @@ public class PayJobsHandlers implements StubServer.Part {
     static JSONObject ownCentralized(Model m, Req r) throws ApiError {
         JSONObject c = m.find("centralizedOrders", "cpoId", Integer.valueOf(r.needInt("cpoId")));
         if (c == null || c.getIntValue("uid") != r.uid()) {
-            throw new ApiError("400001", "no such order");
+            throw new ApiError("400001", "没有此订单");
         }
         return c;
     }
@@ -139,7 +139,7 @@ public class PayJobsHandlers implements StubServer.Part {
         o.put("payStatus", 0);
         o.put("method", 1);
         o.put("oAddTime", System.currentTimeMillis());
-        o.put("note", "centralized order " + c.getString("cpoSn"));
+        o.put("note", "预订单" + c.getString("cpoSn"));
         o.put("invoiceType", 0);
         o.put("delayed", 0);
         o.put("deleted", 0);
@@ -158,7 +158,7 @@ public class PayJobsHandlers implements StubServer.Part {
         o.put("items", items);
         o.put("oTotalPrice", Results.round2(total));
         o.put("logs", new JSONArray());
-        OrderHandlers.log(o, "order for centralized order " + c.getString("cpoSn"));
+        OrderHandlers.log(o, "预订单" + c.getString("cpoSn") + "生成的订单");
         m.table("orders").add(o);
         return oId;
     }
@@ -169,12 +169,12 @@ public class PayJobsHandlers implements StubServer.Part {
      */
     static JSONObject centralizedRow(Model m, JSONObject c, boolean listRow) {
         int status = centralizedStatus(m, c);
-        JSONObject x = Results.done("ok");
+        JSONObject x = Results.done("操作成功");
         x.put("cpoId", c.getIntValue("cpoId"));
         x.put("cpoSn", c.getString("cpoSn"));
-        x.put("orderStatusDesc", status == CPO_UNPAID ? "unpaid" : status == CPO_PAID ? "paid" : "cancelled");
-        x.put("payStatus", status == CPO_PAID ? "(paid)" : "(unpaid)");
-        x.put("payMethodDesc", "online payment");
+        x.put("orderStatusDesc", status == CPO_UNPAID ? "待付款" : status == CPO_PAID ? "已支付" : "已取消");
+        x.put("payStatus", status == CPO_PAID ? "(已支付)" : "(未支付)");
+        x.put("payMethodDesc", "在线支付");
         JSONObject seller = m.supplier(c.getIntValue("suId"));
         x.put("sellerName", seller == null ? "" : seller.getString("suName"));
         JSONObject addr = m.find("addresses", "daId", Integer.valueOf(c.getIntValue("daId")));
@@ -208,8 +208,8 @@ public class PayJobsHandlers implements StubServer.Part {
         x.put("goodsNum", String.valueOf(goods.size()));
         JSONArray buttons = new JSONArray();
         if (status == CPO_UNPAID) {
-            buttons.add(button("cancel", listRow ? 2 : 1));
-            buttons.add(button("pay", listRow ? 1 : 2));
+            buttons.add(button("取消订单", listRow ? 2 : 1));
+            buttons.add(button("去支付", listRow ? 1 : 2));
         }
         x.put("appButtonList", buttons);
         return x;

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ReturnHandlers implements StubServer.Part {
 
-    static final String[] RETURN_STATES = {"", "applied", "approved", "refused", "refunded"};
+    static final String[] RETURN_STATES = {"", "待确认", "已确认", "已拒绝", "已退款"};
 
     public void register(final StubServer server) {
         final Model m = server.getModel();
@@ -86,10 +86,10 @@ public class ReturnHandlers implements StubServer.Part {
                         }
                     }
                     if (item == null) {
-                        throw new ApiError("410002", "line " + l.getIntValue("orderDetailId") + " is not in this order");
+                        throw new ApiError("410002", "订单中没有此明细：" + l.getIntValue("orderDetailId"));
                     }
                     if (n > item.getIntValue("number") - returned(m, item.getIntValue("odId"))) {
-                        throw new ApiError("410003", "more goods back than received: line " + item.getIntValue("odId"));
+                        throw new ApiError("410003", "退货数量超过收货数量：" + item.getIntValue("odId"));
                     }
                     JSONObject x = new JSONObject(true);
                     x.put("odId", item.getIntValue("odId"));
@@ -99,7 +99,7 @@ public class ReturnHandlers implements StubServer.Part {
                     items.add(x);
                 }
                 if (items.isEmpty()) {
-                    throw new ApiError("410004", "choose the goods to send back");
+                    throw new ApiError("410004", "请选择要退货的商品");
                 }
                 JSONObject ret = new JSONObject(true);
                 ret.put("obId", m.newId());
@@ -110,7 +110,7 @@ public class ReturnHandlers implements StubServer.Part {
                 ret.put("addTime", OrderHandlers.now());
                 ret.put("items", items);
                 m.table("returns").add(ret);
-                return Results.done("return requested");
+                return Results.done("退货申请已提交");
             }
         };
         server.route("/purchase/v1/applyOrderRebackGoods.json", true, apply);
@@ -180,7 +180,7 @@ public class ReturnHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject ret = m.find("returns", "obId", r.needInt("obId"));
                 if (ret == null || ret.getIntValue("uid") != r.uid()) {
-                    throw new ApiError("410005", "no such return");
+                    throw new ApiError("410005", "没有此退货单");
                 }
                 JSONObject o = m.find("orders", "oId", ret.getIntValue("oId"));
                 JSONArray goods = new JSONArray();
@@ -260,7 +260,7 @@ public class ReturnHandlers implements StubServer.Part {
     static JSONObject returnable(Model m, Req r, int oId) throws ApiError {
         JSONObject o = OrderHandlers.own(m, r, oId);
         if (o.getIntValue("oStatus") != OrderHandlers.RECEIVED || o.containsKey("vipMonths")) {
-            throw new ApiError("410001", "only received orders can send goods back");
+            throw new ApiError("410001", "只有已收货的订单才能退货");
         }
         return o;
     }
