@@ -143,6 +143,25 @@ public class MessageJobsTest {
             }
         });
         assertTrue(HomeJobsTest.showsText(categories.getChildAt(0), "系统消息"));
+
+        // 订单通知 reads its unread 1; deleting its only row (4001) in edit mode empties it, and on return
+        // its badge no longer shows a count
+        TextView orderBadge = (TextView) categories.getChildAt(1).findViewById(R.id.tv_unread_count);
+        assertTrue(orderBadge.isShown() && "1".equals(orderBadge.getText().toString()));
+        categories.performItemClick(categories, 1, 1);
+        final Activity orders = StartWalk.launch(shadowOf(centre).getNextStartedActivity());
+        ListView orderRows = rows(orders, 1);
+        orders.findViewById(R.id.title_right).performClick();
+        orderRows.getAdapter().getView(0, null, orderRows).findViewById(R.id.iv_del).performClick();
+        rows(orders, 0);
+        orders.findViewById(R.id.back_btn).performClick();
+        shadowOf(centre).receiveResult(orders.getIntent(), shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !categories.getChildAt(1).findViewById(R.id.tv_unread_count).isShown();
+            }
+        });
+        assertTrue(HomeJobsTest.showsText(categories.getChildAt(1), "订单通知"));
     }
 
     @Test

@@ -211,8 +211,10 @@ public class StubServerTest {
         assertEquals(3, get("/v2/tags/findByTagType?tagType=titles", null).getJSONArray("result").size());
         JSONArray unread = result(post("/messageCenter/getUnReadMessageCenterList.do", body(s, "\"merchantStaffId\":7001")))
                 .getJSONArray("dataList");
-        // category 1 (系统消息): the invitation 4003 is unread; category 2 (订单通知): the shipped-order message 4001
-        assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":1}]", unread.toJSONString());
+        // category 1 (系统消息): the invitation 4003 is unread; category 2 (订单通知): the shipped-order message 4001;
+        // 3 and 4 hold none
+        assertEquals("[{\"id\":1,\"value\":1},{\"id\":2,\"value\":1},{\"id\":3,\"value\":0},{\"id\":4,\"value\":0}]",
+                unread.toJSONString());
     }
 
     @Test

@@ -313,10 +313,14 @@ public class MiscHandlers implements StubServer.Part {
             }
         });
 
-        // NoticeCenterViewModel: dataList of {id: msgCategory (its list position from 1), value: unread count}
+        // NoticeCenterViewModel: dataList of {id: msgCategory (its list position from 1), value: unread count},
+        // each of its four categories, 0 where nothing is unread (it keeps the count of an id not sent)
         server.route("/messageCenter/getUnReadMessageCenterList.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 java.util.Map<Integer, Integer> unread = new java.util.TreeMap<Integer, Integer>();
+                for (int cat = 1; cat <= 4; cat++) {
+                    unread.put(cat, 0);
+                }
                 for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
                     Integer cat = x.getIntValue("msgCategory");
                     unread.put(cat, (unread.containsKey(cat) ? unread.get(cat) : 0) + (x.getIntValue("isRead") == 0 ? 1 : 0));
