@@ -74,7 +74,7 @@ public class HomeRulesTest {
         again.findViewById(R.id.accept_btn).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return "the invitation was already dealt with".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+                return "该邀请已处理".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
             }
         });
         assertEquals(501, StubServer.model().accountCopy("clinic01").getIntValue("merchantId"));

@@ -745,7 +745,7 @@ public class BuyJobsTest {
         final int before = StubServer.model().where("vouchers", "uid", UID).size();
         adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();
         waitFor("the voucher taken", () -> StubServer.model().where("vouchers", "uid", UID).size() == before + 1
-                && "voucher taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+                && "领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         waitFor("the reload", () -> !((com.velroza.kkmy.merchants.bean.FlagShipVoucherBean) adapter(list).getItem(0)).isReceiveButtonEnable());
 
         adapter(list).getView(0, null, list).findViewById(R.id.item_view_detail).performClick();

@@ -78,7 +78,7 @@ public class LoginJobTest {
             }
         });
 
-        assertEquals("wrong user name or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) login.findViewById(R.id.login_password_et)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(new MerchantInfoStore(login).isLoginState());

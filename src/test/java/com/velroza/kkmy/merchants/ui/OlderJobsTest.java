@@ -477,7 +477,7 @@ public class OlderJobsTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertEquals("this mobile is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.model().lastSmsCode("13800000002"));
     }
 

@@ -73,7 +73,7 @@ public class ResetPasswordJobTest {
                 return ShadowToast.shownToastCount() > toasts;
             }
         });
-        assertEquals("wrong user name or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 
         AuthFlow.logIn("clinic02", "Reset9999");
     }

@@ -469,7 +469,7 @@ public class SellerJobsTest {
         scan.handleResult(qr("https://pc.example/login?codeType=105&code=LQ000000"));
         final LoginPcActivity refused = AuthFlow.launch(shadowOf(scan).getNextStartedActivity());
         AuthFlow.click(refused, R.id.btn_login);
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("unknown"));
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("无效"));
         assertTrue(!refused.isFinishing());
     }
 
@@ -675,7 +675,7 @@ public class SellerJobsTest {
         name.setText("clinic01");
         name.getOnFocusChangeListener().onFocusChange(name, false);
         waitFor("the taken name refused", () -> name.getText().length() == 0);
-        assertEquals("this user name is taken", ShadowToast.getTextOfLatestToast());
+        assertEquals("该账号已被使用", ShadowToast.getTextOfLatestToast());
         name.setText("bright04");
         AuthFlow.type(account, R.id.et_enterprise_psw, "Bright567");
         AuthFlow.click(account, R.id.btn_next);

@@ -25,7 +25,7 @@ public class AccountHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 String mobile = r.has("mobile") ? r.need("mobile") : r.need("userTel");
                 if (!mobile.matches("1\\d{10}")) {
-                    throw new ApiError("100010", "invalid mobile number");
+                    throw new ApiError("100010", "手机号格式不正确");
                 }
                 String type = r.str("verifyType", "");
                 JSONObject owner = m.find("accounts", "mobile", mobile);
@@ -33,14 +33,14 @@ public class AccountHandlers implements StubServer.Part {
                 Model.Session session = r.session();
                 boolean own = owner != null && session != null && session.uid == owner.getIntValue("uid");
                 if (REGISTER.equals(type) && owner != null && !own) {
-                    throw new ApiError("100011", "this mobile is already registered");
+                    throw new ApiError("100011", "该手机号已注册");
                 }
                 if (RESET.equals(type) && owner == null) {
-                    throw new ApiError("100012", "no account uses this mobile");
+                    throw new ApiError("100012", "该手机号未注册");
                 }
                 String code = m.issueSmsCode(mobile);
                 sentFor.put(mobile, type);
-                JSONObject res = Results.done("code sent");
+                JSONObject res = Results.done("验证码已发送");
                 // the screens that check a code before they send it on (ModifyMobileViewModel) read it here
                 if (r.path.endsWith("/sendSmsForValidate.html")) {
                     res.put("smsCode", code);
@@ -59,11 +59,11 @@ public class AccountHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 String mobile = r.need("mobile");
                 if (!m.checkSms(mobile, r.need("smsCode"))) {
-                    throw new ApiError("100013", "wrong verification code");
+                    throw new ApiError("100013", "验证码错误");
                 }
                 m.consumeSms(mobile);
                 m.markVerified(mobile, r.str("verifyType", sentFor.containsKey(mobile) ? sentFor.get(mobile) : "validate"));
-                return Results.done("verified");
+                return Results.done("验证成功");
             }
         };
         server.route("/userInfos/validateSms.html", false, validateSms);
@@ -75,13 +75,13 @@ public class AccountHandlers implements StubServer.Part {
                 String password = r.need("password");
                 String username = r.str("username", mobile);
                 if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
-                    throw new ApiError("100011", "this mobile is already registered");
+                    throw new ApiError("100011", "该手机号已注册");
                 }
                 if (password.length() < 6) {
-                    throw new ApiError("100014", "the password must have at least 6 characters");
+                    throw new ApiError("100014", "密码不能少于6位");
                 }
                 if (!m.takeVerified(mobile, REGISTER)) {
-                    throw new ApiError("100015", "verify the mobile with its SMS code first");
+                    throw new ApiError("100015", "请先通过短信验证码验证手机号");
                 }
                 JSONObject a = new JSONObject(true);
                 int uid = m.newId();
@@ -109,7 +109,7 @@ public class AccountHandlers implements StubServer.Part {
                 a.put("invitedBy", r.str("beinvited_recommend_code", ""));
                 a.put("staffPurviewList", new JSONArray());
                 m.table("accounts").add(a);
-                JSONObject res = Results.done("registered");
+                JSONObject res = Results.done("注册成功");
                 res.put("uid", uid);
                 return res;
             }
@@ -119,28 +119,28 @@ public class AccountHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 String newPwd = r.need("newPwd");
                 if (newPwd.length() < 6) {
-                    throw new ApiError("100014", "the password must have at least 6 characters");
+                    throw new ApiError("100014", "密码不能少于6位");
                 }
                 JSONObject a;
                 if (r.has("oldPwd")) {
                     // change while logged in: the old password must match
                     a = r.account();
                     if (!r.need("oldPwd").equals(a.getString("password"))) {
-                        throw new ApiError("100016", "the old password is wrong");
+                        throw new ApiError("100016", "原密码错误");
                     }
                 } else {
                     // reset of a forgotten password: the mobile must have passed validateSms (type 8)
                     String tel = r.need("staffTel");
                     a = m.find("accounts", "mobile", tel);
                     if (a == null) {
-                        throw new ApiError("100012", "no account uses this mobile");
+                        throw new ApiError("100012", "该手机号未注册");
                     }
                     if (!m.takeVerified(tel, RESET)) {
-                        throw new ApiError("100015", "verify the mobile with its SMS code first");
+                        throw new ApiError("100015", "请先通过短信验证码验证手机号");
                     }
                 }
                 a.put("password", newPwd);
-                return Results.done("password changed");
+                return Results.done("密码修改成功");
             }
         });
 
@@ -148,10 +148,10 @@ public class AccountHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 String pwd = r.need("password");
                 if (pwd.length() < 6) {
-                    throw new ApiError("100014", "the password must have at least 6 characters");
+                    throw new ApiError("100014", "密码不能少于6位");
                 }
                 r.account().put("password", pwd);
-                return Results.done("password changed");
+                return Results.done("密码修改成功");
             }
         });
 
@@ -163,34 +163,34 @@ public class AccountHandlers implements StubServer.Part {
                 if (r.has("payPassword")) {
                     String mobile = r.str("payPasswordModifyMobile", r.str("mobile", a.getString("mobile")));
                     if (!m.checkSms(mobile, r.need("smsCode"))) {
-                        throw new ApiError("100013", "wrong verification code");
+                        throw new ApiError("100013", "验证码错误");
                     }
                     String pay = PayHandlers.newPayPassword(r.need("payPassword"));
                     m.consumeSms(mobile);
                     a.put("payPassword", pay);
-                    return Results.done("pay password changed");
+                    return Results.done("支付密码修改成功");
                 }
                 if (r.has("password")) {
                     if (!r.str("oldPassword", "").equals(a.getString("password"))) {
-                        throw new ApiError("100016", "the old password is wrong");
+                        throw new ApiError("100016", "原密码错误");
                     }
                     if (r.need("password").length() < 6) {
-                        throw new ApiError("100014", "the password must have at least 6 characters");
+                        throw new ApiError("100014", "密码不能少于6位");
                     }
                     a.put("password", r.need("password"));
-                    return Results.done("password changed");
+                    return Results.done("密码修改成功");
                 }
                 String name = r.need("userName");
                 if (a.getIntValue("usernameModtify") <= 0) {
-                    throw new ApiError("100018", "the user name can no longer be changed");
+                    throw new ApiError("100018", "账号的修改次数已用完，不能进行修改");
                 }
                 JSONObject other = m.accountByLogin(name);
                 if (other != null && other != a) {
-                    throw new ApiError("100017", "this user name is taken");
+                    throw new ApiError("100017", "该账号已被使用");
                 }
                 a.put("username", name);
                 a.put("usernameModtify", a.getIntValue("usernameModtify") - 1);
-                return Results.done("user name changed");
+                return Results.done("账号修改成功");
             }
         });
 
@@ -200,15 +200,15 @@ public class AccountHandlers implements StubServer.Part {
                 String mobile = r.need("mobile");
                 JSONObject other = m.find("accounts", "mobile", mobile);
                 if (other != null && other != a) {
-                    throw new ApiError("100011", "this mobile is already registered");
+                    throw new ApiError("100011", "该手机号已注册");
                 }
                 if (!m.checkSms(mobile, r.need("smsCode"))) {
-                    throw new ApiError("100013", "wrong verification code");
+                    throw new ApiError("100013", "验证码错误");
                 }
                 m.consumeSms(mobile);
                 a.put("mobile", mobile);
                 a.put("verifyPhone", 1);
-                return Results.done("mobile bound");
+                return Results.done("手机号绑定修改成功");
             }
         });
 
@@ -216,7 +216,7 @@ public class AccountHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 // EnterpriseCheckResponse: body.result true = the name is taken (body.message says so)
                 boolean taken = m.accountByLogin(r.need("username")) != null;
-                return new StubServer.Raw(StubServer.envelope("000000", taken ? "this user name is taken" : "", taken));
+                return new StubServer.Raw(StubServer.envelope("000000", taken ? "该账号已被使用" : "", taken));
             }
         });
     }

@@ -27,6 +27,6 @@ public class ApiError extends Exception {
 
     /** A missing or malformed parameter. */
     static ApiError param(String name) {
-        return new ApiError("100001", "missing or invalid parameter: " + name);
+        return new ApiError("100001", "参数错误：" + name);
     }
 }

@@ -36,12 +36,12 @@ public class AuthHandlers implements StubServer.Part {
                     if (r.has(s)) {
                         String v = r.str(s);
                         if (!"y".equalsIgnoreCase(v) && !"n".equalsIgnoreCase(v)) {
-                            throw new ApiError("100020", s + " must be y or n");
+                            throw new ApiError("100020", s + "只能为y或n");
                         }
                         saved.put(s, v.toLowerCase());
                     }
                 }
-                return Results.done("settings saved");
+                return Results.done("保存成功");
             }
         });
     }

@@ -36,13 +36,13 @@ public class HomeHandlers implements StubServer.Part {
                 JSONObject msg = MiscHandlers.ownMessage(m, r);
                 int type = r.needInt("type");
                 if (msg.getIntValue("msgType") != 1 || msg.getIntValue("merchantId") == 0) {
-                    throw new ApiError("900002", "not an invitation");
+                    throw new ApiError("900002", "该消息不是邀请");
                 }
                 if (msg.getIntValue("inviteStatus") != 1) {
-                    throw new ApiError("900003", "the invitation was already dealt with");
+                    throw new ApiError("900003", "该邀请已处理");
                 }
                 if (type != 2 && type != 3) {
-                    throw new ApiError("900004", "unknown type");
+                    throw new ApiError("900004", "未知类型");
                 }
                 msg.put("inviteStatus", type);
                 msg.put("isRead", 1);
@@ -53,7 +53,7 @@ public class HomeHandlers implements StubServer.Part {
                         a.put(k, inviter.get(k));
                     }
                 }
-                return Results.done("ok");
+                return Results.done("操作成功");
             }
         });
 
@@ -86,7 +86,7 @@ public class HomeHandlers implements StubServer.Part {
                         return new StubServer.Raw("MyClinic " + v.getString("versionName") + " package");
                     }
                 }
-                throw new ApiError(404, "no such package");
+                throw new ApiError(404, "安装包不存在");
             }
         });
     }
@@ -94,7 +94,7 @@ public class HomeHandlers implements StubServer.Part {
     static JSONObject merchant(Model m, int merchantId) throws ApiError {
         JSONObject a = m.find("accounts", "merchantId", merchantId);
         if (a == null || merchantId == 0) {
-            throw new ApiError("500001", "no such merchant");
+            throw new ApiError("500001", "药店不存在");
         }
         return a;
     }

@@ -23,10 +23,10 @@ public class LoginHandlers implements StubServer.Part {
                 if (a == null || !password.equals(a.getString("password"))) {
                     // 000006: the app's code for rejected credentials (LoginActivity clears the
                     // password field, AutoLoginService logs the stored session out)
-                    throw new ApiError("000006", "wrong user name or password");
+                    throw new ApiError("000006", "用户名或密码错误");
                 }
                 if (a.getIntValue("disabled") == 1) {
-                    throw new ApiError("100003", "this account is disabled");
+                    throw new ApiError("100003", "您的账号已被禁用");
                 }
                 JSONObject result = new JSONObject(true);
                 result.put("authcode", m.issueAuthCode(a.getIntValue("uid")));
@@ -38,7 +38,7 @@ public class LoginHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 Integer uid = m.redeemAuthCode(r.need("authCode"));
                 if (uid == null) {
-                    throw new ApiError("100004", "authorization code invalid or used");
+                    throw new ApiError("100004", "授权码无效或已使用");
                 }
                 Model.Session s = m.openSession(uid);
                 return loginResult(m, m.account(uid), s);
@@ -58,7 +58,7 @@ public class LoginHandlers implements StubServer.Part {
                 String staffAccount = r.str("staffAccount");
                 if (staffAccount != null && staffAccount.length() > 0
                         && !staffAccount.equals(a.getString("username")) && !staffAccount.equals(a.getString("mobile"))) {
-                    throw new ApiError("100005", "staff account does not match the session");
+                    throw new ApiError("100005", "员工账号与当前登录账号不符");
                 }
                 return loginResult(m, a, r.session());
             }
@@ -71,7 +71,7 @@ public class LoginHandlers implements StubServer.Part {
                 if (r.session() != null) {
                     m.closeSession(r.session());
                 }
-                return Results.done("logged out");
+                return Results.done("已退出登录");
             }
         });
     }

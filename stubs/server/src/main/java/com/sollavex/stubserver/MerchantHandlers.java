@@ -18,13 +18,13 @@ public class MerchantHandlers implements StubServer.Part {
                 String openId = r.need("openId");
                 for (JSONObject other : m.where("accounts", "openId", openId)) {
                     if (other != a) {
-                        throw new ApiError("100030", "this WeChat account is bound to another user");
+                        throw new ApiError("100030", "该微信号已绑定其他账号");
                     }
                 }
                 a.put("openId", openId);
                 a.put("unionId", r.str("unionId", ""));
                 a.put("isBindWechat", 1);
-                return Results.done("WeChat bound");
+                return Results.done("绑定成功");
             }
         });
 
@@ -38,7 +38,7 @@ public class MerchantHandlers implements StubServer.Part {
                 f.put("telephone", r.str("telephone", ""));
                 f.put("time", OrderHandlers.now());
                 m.table("feedback").add(f);
-                return Results.done("thank you for the feedback");
+                return Results.done("反馈提交成功");
             }
         });
 
@@ -46,7 +46,7 @@ public class MerchantHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject owner = m.find("accounts", "recommendCode", r.need("recommendCode"));
                 if (owner == null || owner.getIntValue("merchantId") == 0) {
-                    throw new ApiError("620001", "no merchant has this code");
+                    throw new ApiError("620001", "未找到此码对应的药店");
                 }
                 JSONObject e = m.find("enterprises", "eId", owner.getIntValue("eId"));
                 JSONObject res = new JSONObject(true);
@@ -90,7 +90,7 @@ public class MerchantHandlers implements StubServer.Part {
                     inv.put(k, r.str(k, ""));
                 }
                 r.account().put("invoice", inv);
-                JSONObject res = Results.done("invoice details saved");
+                JSONObject res = Results.done("发票信息保存成功");
                 res.put("status", 1);
                 res.put("type", type);
                 return res;
@@ -102,12 +102,12 @@ public class MerchantHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject q = m.find("qrLogins", "lqCode", r.need("lqCode"));
                 if (q == null || q.containsKey("uid")) {
-                    throw new ApiError("700001", "this login code is unknown or was already used");
+                    throw new ApiError("700001", "该登录码无效或已使用");
                 }
                 q.put("uid", r.uid());
                 q.put("codeType", r.str("codeType", ""));
                 q.put("time", OrderHandlers.now());
-                JSONObject res = Results.done("logged in on the PC site");
+                JSONObject res = Results.done("电脑端登录成功");
                 res.put("accountName", r.account().getString("username"));
                 return res;
             }

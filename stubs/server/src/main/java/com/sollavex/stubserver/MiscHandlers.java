@@ -99,7 +99,7 @@ public class MiscHandlers implements StubServer.Part {
                 if (p.getIntValue("daId") > 0) {
                     a = m.find("addresses", "daId", p.getIntValue("daId"));
                     if (a == null || a.getIntValue("uid") != uid) {
-                        throw new ApiError("600001", "no such address");
+                        throw new ApiError("600001", "地址不存在");
                     }
                 } else {
                     a = new JSONObject(true);
@@ -115,7 +115,7 @@ public class MiscHandlers implements StubServer.Part {
                 if (a.getIntValue("daDefault") == 1 || m.where("addresses", "uid", uid).size() == 1) {
                     makeDefault(m, uid, a);
                 }
-                JSONObject res = Results.done("saved");
+                JSONObject res = Results.done("保存成功");
                 res.put("daId", a.getIntValue("daId"));
                 return res;
             }
@@ -129,7 +129,7 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
                 m.table("addresses").remove(a);
-                return Results.done("deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -142,7 +142,7 @@ public class MiscHandlers implements StubServer.Part {
                 if (a.getIntValue("daDefault") == 1 && !left.isEmpty()) {
                     makeDefault(m, r.uid(), left.get(0));
                 }
-                return Results.done("deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -159,7 +159,7 @@ public class MiscHandlers implements StubServer.Part {
                         rows.add(OrderHandlers.voucherInfo(v));
                     }
                 }
-                JSONObject res = Results.done("ok");
+                JSONObject res = Results.done("操作成功");
                 res.put("vouchersList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
                 // the app reads count as an object: count.notUsed, the usable vouchers (VoucherResponse.Count)
                 JSONObject count = new JSONObject(true);
@@ -180,10 +180,10 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject v = m.find("vouchers", "mvId", r.needInt("mvId"));
                 if (v == null || v.getIntValue("uid") != r.uid()) {
-                    throw new ApiError("700001", "no such voucher");
+                    throw new ApiError("700001", "优惠券不存在");
                 }
                 // VoucherDetailResponse: {code, msg, vouchersWrapper}
-                JSONObject res = Results.done("ok");
+                JSONObject res = Results.done("操作成功");
                 res.put("vouchersWrapper", OrderHandlers.voucherInfo(v));
                 return res;
             }
@@ -193,11 +193,11 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject v = m.find("vouchers", "mvaCode", r.need("redeemCode"));
                 if (v == null || v.getIntValue("uid") != 0) {
-                    return Results.refused(0, "this code is not valid");
+                    return Results.refused(0, "兑换码无效");
                 }
                 v.put("uid", r.uid());
                 v.put("status", 1);
-                return Results.done("voucher added");
+                return Results.done("兑换成功");
             }
         });
 
@@ -226,8 +226,8 @@ public class MiscHandlers implements StubServer.Part {
                     boolean taken = m.find("vouchers", "craIdUid", c.getIntValue("craId") + ":" + uid) != null;
                     JSONObject x = (JSONObject) c.clone();
                     x.put("receiveButtonEnable", !taken && c.getIntValue("craRemainNum") > 0);
-                    x.put("receiveButtonText", taken ? "taken" : c.getIntValue("craRemainNum") > 0 ? "take" : "none left");
-                    x.put("mvaUseConditionDesc", "orders from " + c.getIntValue("mvaRule"));
+                    x.put("receiveButtonText", taken ? "已领取" : c.getIntValue("craRemainNum") > 0 ? "领取" : "已领取完");
+                    x.put("mvaUseConditionDesc", "满" + c.getIntValue("mvaRule") + "元可用");
                     list.add(x);
                 }
                 JSONObject res = new JSONObject(true);
@@ -241,14 +241,14 @@ public class MiscHandlers implements StubServer.Part {
                 int uid = r.uid();
                 JSONObject c = m.find("couponActivities", "craId", r.needInt("craId"));
                 if (c == null) {
-                    return Results.refused(0, "no such voucher activity");
+                    return Results.refused(0, "优惠券活动不存在");
                 }
                 String key = c.getIntValue("craId") + ":" + uid;
                 if (m.find("vouchers", "craIdUid", key) != null) {
-                    return Results.refused(0, "you already took this voucher");
+                    return Results.refused(0, "您已领取过该优惠券");
                 }
                 if (c.getIntValue("craRemainNum") <= 0) {
-                    return Results.refused(0, "no vouchers left");
+                    return Results.refused(0, "优惠券已领取完");
                 }
                 c.put("craRemainNum", c.getIntValue("craRemainNum") - 1);
                 JSONObject v = new JSONObject(true);
@@ -265,7 +265,7 @@ public class MiscHandlers implements StubServer.Part {
                 v.put("endTime", c.getString("endTime"));
                 v.put("craIdUid", key);
                 m.table("vouchers").add(v);
-                return Results.done("voucher taken");
+                return Results.done("领取成功");
             }
         });
 
@@ -341,14 +341,14 @@ public class MiscHandlers implements StubServer.Part {
         server.route("/messageCenter/readMsg.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 ownMessage(m, r).put("isRead", 1);
-                return Results.done("read");
+                return Results.done("已读");
             }
         });
 
         server.route("/messageCenter/deleteCenterMsg.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 m.table("messages").remove(ownMessage(m, r));
-                return Results.done("deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -360,7 +360,7 @@ public class MiscHandlers implements StubServer.Part {
                         x.put("isRead", 1);
                     }
                 }
-                return Results.done("read");
+                return Results.done("已读");
             }
         });
 
@@ -406,11 +406,11 @@ public class MiscHandlers implements StubServer.Part {
                 int uid = r.uid();
                 int suId = r.needInt("suId");
                 if (m.supplier(suId) == null) {
-                    throw new ApiError("800001", "no such supplier");
+                    throw new ApiError("800001", "供应商不存在");
                 }
                 for (JSONObject rel : m.where("relations", "uid", uid)) {
                     if (rel.getIntValue("suId") == suId && rel.getIntValue("status") != 3) {
-                        return Results.refused(3, "a request to this supplier already exists");
+                        return Results.refused(3, "已向该供应商提交过申请");
                     }
                 }
                 JSONObject rel = new JSONObject(true);
@@ -421,7 +421,7 @@ public class MiscHandlers implements StubServer.Part {
                 rel.put("mprRequest", r.str("mprRequest", ""));
                 rel.put("addTime", OrderHandlers.now());
                 m.table("relations").add(rel);
-                JSONObject res = Results.done("request sent");
+                JSONObject res = Results.done("申请已提交");
                 res.put("mprId", rel.getIntValue("mprId"));
                 return res;
             }
@@ -505,7 +505,7 @@ public class MiscHandlers implements StubServer.Part {
                     pic.put("epPath", path);
                 }
                 e.put("eStatus", UNDER_REVIEW);
-                return Results.done("submitted for review");
+                return Results.done("提交成功，等待审核");
             }
         });
 
@@ -513,7 +513,7 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 // EnterpriseCheckResponse: body.result true = the licence number is already registered
                 boolean taken = m.find("enterprises", "eLicenseNo", r.need("eLicenseNo")) != null;
-                return new StubServer.Raw(StubServer.envelope("000000", taken ? "this licence number is already registered" : "", taken));
+                return new StubServer.Raw(StubServer.envelope("000000", taken ? "该营业执照编号已注册" : "", taken));
             }
         });
 
@@ -527,7 +527,7 @@ public class MiscHandlers implements StubServer.Part {
                     e = ownEnterprise(m, r);
                 } else {
                     if (a.getIntValue("eId") > 0 && m.find("enterprises", "eId", a.getIntValue("eId")) != null) {
-                        throw new ApiError("610002", "this account already has an enterprise");
+                        throw new ApiError("610002", "该账号已绑定企业");
                     }
                     e = new JSONObject(true);
                     e.put("eId", m.newId());
@@ -563,10 +563,10 @@ public class MiscHandlers implements StubServer.Part {
                     pic.put("epPath", path);
                 }
                 e.put("eStatus", UNDER_REVIEW);
-                JSONObject res = Results.done("submitted for review");
+                JSONObject res = Results.done("提交成功，等待审核");
                 res.put("isSuccess", 1);
                 res.put("eStatus", UNDER_REVIEW);
-                res.put("dialogContent", "submitted for review");
+                res.put("dialogContent", "提交成功，等待审核");
                 res.put("eId", e.getIntValue("eId"));
                 res.put("merchantId", a.getIntValue("merchantId"));
                 return res;
@@ -583,7 +583,7 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 int id = m.newId();
                 m.uploads.put(id, data);
-                JSONObject res = Results.done("uploaded");
+                JSONObject res = Results.done("上传成功");
                 // UploadAptitudeFileResponse: fileId (sent back as a picture's epPic) and fileName (its URL)
                 res.put("fileId", String.valueOf(id));
                 res.put("fileName", "/uploads/" + id);
@@ -611,7 +611,7 @@ public class MiscHandlers implements StubServer.Part {
     static JSONObject ownAddress(Model m, int uid, int daId) throws ApiError {
         JSONObject a = m.find("addresses", "daId", daId);
         if (a == null || a.getIntValue("uid") != uid) {
-            throw new ApiError("600001", "no such address");
+            throw new ApiError("600001", "地址不存在");
         }
         return a;
     }
@@ -637,7 +637,7 @@ public class MiscHandlers implements StubServer.Part {
     static JSONObject ownMessage(Model m, Req r) throws ApiError {
         JSONObject x = m.find("messages", "msgId", r.needInt("msgId"));
         if (x == null || x.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
-            throw new ApiError("900001", "no such message");
+            throw new ApiError("900001", "消息不存在");
         }
         return x;
     }
@@ -655,7 +655,7 @@ public class MiscHandlers implements StubServer.Part {
     static JSONObject ownEnterprise(Model m, Req r) throws ApiError {
         JSONObject e = m.find("enterprises", "eId", r.account().getIntValue("eId"));
         if (e == null) {
-            throw new ApiError("610001", "no enterprise is bound to this account");
+            throw new ApiError("610001", "该账号未绑定企业");
         }
         if (e.getJSONArray("pics") == null) {
             e.put("pics", new JSONArray());

@@ -202,7 +202,7 @@ public class Req {
     public JSONObject account() throws ApiError {
         Model.Session s = session();
         if (s == null) {
-            throw new ApiError("20414", "session expired, please log in again");
+            throw new ApiError("20414", "登录已过期，请重新登录");
         }
         return model.account(s.uid);
     }
