@@ -86,6 +86,37 @@ public class SellerRulesTest {
     }
 
     @Test
+    public void aVipsAgeIsAYearLessWhileThisYearsBirthdayIsToCome() throws Exception {
+        // the app sends the birthday as shown; the 30th birthday tomorrow, then one yesterday
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("yyyy年MM月dd日");
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -30);
+        born.add(java.util.Calendar.DATE, 1);
+        String vip = "\"addOrEdit\":0,\"Name\":\"Sun Li\",\"Tags\":[],\"vipTel\":";
+        assertEquals("000000", code(post("/merchantVip/addOrEditVip.do", clinic01, vip + "\"13900000021\",\"bornDate\":\"" + shown.format(born.getTime()) + "\"")));
+        born.add(java.util.Calendar.DATE, -2);
+        assertEquals("000000", code(post("/merchantVip/addOrEditVip.do", clinic01, vip + "\"13900000022\",\"bornDate\":\"" + shown.format(born.getTime()) + "\"")));
+        JSONArray vips = result(post("/merchantVip/getVipList.do", clinic01, "\"pageNo\":1")).getJSONArray("dataList");
+        assertEquals("29 30", vips.getJSONObject(1).getString("vipAgeNumber") + " " + vips.getJSONObject(2).getString("vipAgeNumber"));
+    }
+
+    @Test
+    public void staffTheStoreCreatesAdmitsOrBindsLogInAsTheSeededStaff() throws Exception {
+        // the seeded staff clinic02 logs in with roleCode STAFF and userInfoType 1 (PermissionChecker2.checkShopkeeper)
+        assertEquals("000000", code(post("/userInfos/createChildAccount.do", clinic01,
+                "\"username\":\"staff09\",\"mobile\":\"13800000009\",\"password\":\"Pass0009\"")));
+        // 通过 on staff03's invitation, and clinic04 binding itself to pharmacy 506 on the staff-info screen
+        assertEquals("000000", code(post("/staff/auditStaff.do", clinic01, "\"uid\":1003,\"staffStatus\":0")));
+        String clinic04 = StubServer.model().openSession(1004).id;
+        assertEquals("000000", code(post("/merchantStaff/completeStaffInfo.do", clinic04, "\"merchantStaffName\":\"Dr. Sun\",\"merchantId\":506")));
+        for (String[] user : new String[][]{{"staff09", "Pass0009"}, {"staff03", "Pass9012"}, {"clinic04", "Pass3456"}}) {
+            String authCode = result(post("/userInfos/login.do", "", "\"username\":\"" + user[0] + "\",\"password\":\"" + user[1] + "\"")).getString("authcode");
+            JSONObject login = result(post("/v2/authorize", "", "\"authCode\":\"" + authCode + "\""));
+            assertEquals(user[0], "STAFF 1", login.getString("roleCode") + " " + login.getIntValue("userInfoType"));
+        }
+    }
+
+    @Test
     public void relationTabsFollowTheAppsNumbers() throws Exception {
         JSONArray cooperating = result(post("/purchase/index.json", clinic01, "\"status\":1")).getJSONArray("cooperationList");
         assertEquals(1, cooperating.size());

@@ -325,6 +325,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 a.put("staffName", "");
                 a.put("staffStatus", STAFF_WORKING);
                 a.put("roleCode", "STAFF");
+                a.put("userInfoType", 1);
                 a.put("merchantState", owner.getIntValue("merchantState"));
                 a.put("createdTime", day(System.currentTimeMillis()));
                 m.table("accounts").add(a);
@@ -930,7 +931,9 @@ public class OlderStoreHandlers implements StubServer.Part {
             return "";
         }
         SimpleDateFormat y = new SimpleDateFormat("yyyy");
-        return String.valueOf(Integer.parseInt(y.format(new Date())) - Integer.parseInt(y.format(new Date(birthday))));
+        SimpleDateFormat md = new SimpleDateFormat("MMdd"); // one year less while this year's birthday is to come
+        int before = md.format(new Date()).compareTo(md.format(new Date(birthday))) < 0 ? 1 : 0;
+        return String.valueOf(Integer.parseInt(y.format(new Date())) - Integer.parseInt(y.format(new Date(birthday))) - before);
     }
 
     private static String day(long time) {
@@ -964,6 +967,7 @@ public class OlderStoreHandlers implements StubServer.Part {
         a.put("merchantName", owner.getString("merchantName"));
         a.put("staffStatus", STAFF_WORKING);
         a.put("roleCode", "STAFF");
+        a.put("userInfoType", 1);
         m.table("staffInvites").remove(invite);
         return a;
     }

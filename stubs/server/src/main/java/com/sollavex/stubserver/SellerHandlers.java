@@ -136,6 +136,10 @@ public class SellerHandlers implements StubServer.Part {
                     if (merchant == null) {
                         throw new ApiError("620001", "no such pharmacy");
                     }
+                    if (merchantId != a.getIntValue("merchantId")) { // bound to another pharmacy: its staff, shaped as the seed's
+                        a.put("roleCode", "STAFF");
+                        a.put("userInfoType", 1);
+                    }
                     a.put("merchantId", merchantId);
                     a.put("merchantName", merchant.getString("merchantName"));
                     a.put("merchantAddr", merchant.getString("merchantAddr"));
