@@ -415,7 +415,7 @@ public class OlderJobsTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertEquals("this mobile is already a VIP of the store", ShadowToast.getTextOfLatestToast());
+        assertEquals("该手机号已是本店会员", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(1, StubServer.model().where("storeVips", "userTel", "13900000011").size());
     }
@@ -430,7 +430,7 @@ public class OlderJobsTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertEquals("the order already has a courier", ShadowToast.getTextOfLatestToast());
+        assertEquals("该订单已有配送员", ShadowToast.getTextOfLatestToast());
         assertFalse(delivery.isFinishing());
     }
 

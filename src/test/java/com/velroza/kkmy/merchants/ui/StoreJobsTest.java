@@ -488,7 +488,7 @@ public class StoreJobsTest {
             AuthFlow.waitUntil("the expired state", () -> home.getString(R.string.vip_open_expire_str).equals(state.getText().toString()));
 
             AuthFlow.launch(IntentRouter.createFlagShipIntent(home, "nosuch", 1));
-            AuthFlow.waitUntil("the refusal", () -> "no such store".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+            AuthFlow.waitUntil("the refusal", () -> "店铺不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         } finally {
             StubServer.model().account(1001).remove("vipEndTime");
         }

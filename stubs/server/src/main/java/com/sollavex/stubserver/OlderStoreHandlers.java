@@ -77,22 +77,22 @@ public class OlderStoreHandlers implements StubServer.Part {
                 int merchantId = merchantId(m, r);
                 JSONArray tags = r.array("Tags");
                 if (tags.size() > 3) {
-                    throw new ApiError("420001", "a VIP takes at most 3 tags");
+                    throw new ApiError("420001", "最多3个标签");
                 }
                 for (Object t : tags) {
                     if (tag(m, ((JSONObject) t).getIntValue("tagId"), ((JSONObject) t).getIntValue("type")) == null) {
-                        throw new ApiError("420002", "no such tag");
+                        throw new ApiError("420002", "标签不存在");
                     }
                 }
                 JSONObject v;
                 if (r.intv("addOrEdit", 0) == 0) {
                     String tel = r.need("vipTel");
                     if (!tel.matches("1\\d{10}")) {
-                        throw new ApiError("100010", "invalid mobile number");
+                        throw new ApiError("100010", "手机号格式不正确");
                     }
                     for (JSONObject other : m.where("storeVips", "merchantId", merchantId)) {
                         if (tel.equals(other.getString("userTel"))) {
-                            throw new ApiError("420003", "this mobile is already a VIP of the store");
+                            throw new ApiError("420003", "该手机号已是本店会员");
                         }
                     }
                     v = new JSONObject(true);
@@ -101,13 +101,13 @@ public class OlderStoreHandlers implements StubServer.Part {
                     v.put("userTel", tel);
                     v.put("createTime", System.currentTimeMillis());
                     v.put("staffName", r.account().getString("staffName"));
-                    v.put("focusWayName", "store");
+                    v.put("focusWayName", "门店");
                     v.put("userPic", "");
                     m.table("storeVips").add(v);
                 } else {
                     v = m.find("storeVips", "vipId", r.needInt("vipId"));
                     if (v == null || v.getIntValue("merchantId") != merchantId) {
-                        throw new ApiError("420004", "no such VIP in this store");
+                        throw new ApiError("420004", "本店没有该会员");
                     }
                 }
                 v.put("vipName", r.str("Name", ""));
@@ -127,7 +127,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                     keep.add(k);
                 }
                 v.put("tags", keep);
-                return Results.done("VIP saved");
+                return Results.done("保存成功");
             }
         });
 
@@ -302,13 +302,13 @@ public class OlderStoreHandlers implements StubServer.Part {
                 String mobile = r.need("mobile");
                 String password = r.need("password");
                 if (!mobile.matches("1\\d{10}")) {
-                    throw new ApiError("100010", "invalid mobile number");
+                    throw new ApiError("100010", "手机号格式不正确");
                 }
                 if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
-                    throw new ApiError("100011", "this user name or mobile is already registered");
+                    throw new ApiError("100011", "该用户名或手机号已注册");
                 }
                 if (password.length() < 6) {
-                    throw new ApiError("100014", "the password must have at least 6 characters");
+                    throw new ApiError("100014", "请填写6位以上账号密码");
                 }
                 JSONObject a = new JSONObject(true);
                 a.put("uid", m.newId());
@@ -341,11 +341,11 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject other = m.accountByLogin(username);
                 JSONObject byMobile = m.find("accounts", "mobile", mobile);
                 if ((other != null && other != a) || (byMobile != null && byMobile != a)) {
-                    throw new ApiError("100011", "this user name or mobile is already registered");
+                    throw new ApiError("100011", "该用户名或手机号已注册");
                 }
                 a.put("username", username);
                 a.put("mobile", mobile);
-                return Results.done("account saved");
+                return Results.done("账号修改成功");
             }
         });
 
@@ -354,13 +354,13 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject a = child(m, r, r.needInt("uid"));
                 JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
                 if (role == null) {
-                    throw new ApiError("430001", "no such role");
+                    throw new ApiError("430001", "角色不存在");
                 }
                 a.put("roleId", role.getIntValue("id"));
                 a.put("roleName", role.getString("roleName"));
                 a.put("userType", r.intv("staffStatus", 0) + 1);
                 a.put("staffName", r.str("merchantStaffName", a.getString("staffName")));
-                return Results.done("role saved");
+                return Results.done("保存成功");
             }
         });
 
@@ -369,17 +369,17 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject owner = r.account();
                 JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
                 if (invite == null || invite.getIntValue("merchantId") != owner.getIntValue("merchantId")) {
-                    throw new ApiError("430002", "no such invitation");
+                    throw new ApiError("430002", "邀请不存在");
                 }
                 JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
                 if (role == null) {
-                    throw new ApiError("430001", "no such role");
+                    throw new ApiError("430001", "角色不存在");
                 }
                 JSONObject a = admit(m, owner, invite);
                 a.put("roleId", role.getIntValue("id"));
                 a.put("roleName", role.getString("roleName"));
                 a.put("staffName", r.str("name", a.getString("staffName")));
-                return Results.done("staff added");
+                return Results.done("添加成功");
             }
         });
 
@@ -387,17 +387,17 @@ public class OlderStoreHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
                 if (invite == null || invite.getIntValue("merchantId") != r.account().getIntValue("merchantId")) {
-                    throw new ApiError("430002", "no such invitation");
+                    throw new ApiError("430002", "邀请不存在");
                 }
                 m.table("staffInvites").remove(invite);
-                return Results.done("invitation refused");
+                return Results.done("已拒绝");
             }
         });
 
         server.route("/staff/unbindStaff.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 child(m, r, r.needInt("uid")).put("staffStatus", STAFF_UNBOUND);
-                return Results.done("staff unbound");
+                return Results.done("解绑成功");
             }
         });
 
@@ -411,11 +411,11 @@ public class OlderStoreHandlers implements StubServer.Part {
                 for (JSONObject invite : m.where("staffInvites", "merchantId", r.account().getIntValue("merchantId"))) {
                     if (state == 0 && invite.getIntValue("uid") == r.needInt("uid")) {
                         admit(m, r.account(), invite);
-                        return Results.done("staff added");
+                        return Results.done("添加成功");
                     }
                 }
                 child(m, r, r.needInt("uid")).put("staffStatus", state);
-                return Results.done(state == 0 ? "staff enabled" : "staff disabled");
+                return Results.done(state == 0 ? "已启用" : "已停用");
             }
         });
 
@@ -427,19 +427,19 @@ public class OlderStoreHandlers implements StubServer.Part {
                 if (r.intv("flag", 0) == 1) {
                     String password = r.need("password");
                     if (password.length() < 6) {
-                        throw new ApiError("100014", "the password must have at least 6 characters");
+                        throw new ApiError("100014", "请填写6位以上账号密码");
                     }
                     child(m, r, uid).put("password", password);
-                    return Results.done("password changed");
+                    return Results.done("密码重置成功");
                 }
                 JSONObject a = r.account();
                 if (a.getIntValue("uid") != uid) {
-                    throw new ApiError("100016", "not your account");
+                    throw new ApiError("100016", "不是您的账号");
                 }
                 a.put("staffName", r.need("staffName"));
                 a.put("nickName", r.str("nickname", a.getString("nickName")).trim());
                 SellerHandlers.setSex(a, r.str("staffSex", a.getString("sex")));
-                return Results.done("profile saved");
+                return Results.done("保存成功");
             }
         });
 
@@ -480,10 +480,10 @@ public class OlderStoreHandlers implements StubServer.Part {
                 int staff = r.account().getIntValue("merchantStaffId");
                 JSONObject q = m.find("inquiries", "serviceId", r.needInt("serviceId"));
                 if (q == null || q.getIntValue("deleted") == 1) {
-                    throw new ApiError("440001", "no such inquiry");
+                    throw new ApiError("440001", "该咨询不存在");
                 }
                 if (q.getIntValue("merchantStaffId") != 0 && q.getIntValue("merchantStaffId") != staff) {
-                    throw new ApiError("440002", "another staff member has taken this inquiry");
+                    throw new ApiError("440002", "该咨询已被其他店员接待");
                 }
                 q.put("merchantStaffId", staff);
                 if (q.getIntValue("dialogId") == 0) {
@@ -498,7 +498,7 @@ public class OlderStoreHandlers implements StubServer.Part {
         server.route("/merchantStaff/delInquiry.do", true, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 dialog(m, r).put("deleted", 1);
-                return Results.done("inquiry deleted");
+                return Results.done("删除成功");
             }
         });
 
@@ -643,14 +643,14 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject me = r.account();
                 JSONObject o = storeOrder(m, r.needInt("orderId"));
                 if (o == null || o.getIntValue("merchantId") != me.getIntValue("merchantId")) {
-                    throw new ApiError("450001", "no such order in this store");
+                    throw new ApiError("450001", "本店没有该订单");
                 }
                 // an accepted store-delivered order takes its courier (isModify 0) or a new one (isModify 1)
                 if (r.intv("isModify", 1) != 1 && o.getIntValue("sendStaffId") != 0) {
-                    throw new ApiError("450002", "the order already has a courier");
+                    throw new ApiError("450002", "该订单已有配送员");
                 }
                 if (!SellerOrderHandlers.inTab(o, 3)) {
-                    throw new ApiError("450002", "the order is not out for delivery");
+                    throw new ApiError("450002", "该订单不在配送中");
                 }
                 JSONObject courier = null;
                 for (JSONObject a : storeStaff(m, me)) {
@@ -659,11 +659,11 @@ public class OlderStoreHandlers implements StubServer.Part {
                     }
                 }
                 if (courier == null) {
-                    throw new ApiError("450003", "no such staff member in this store");
+                    throw new ApiError("450003", "本店没有该员工");
                 }
                 o.put("sendStaffId", courier.getIntValue("merchantStaffId"));
                 o.put("prepareStaffId", r.intv("prepareStaffId", me.getIntValue("merchantStaffId")));
-                return Results.done("courier saved");
+                return Results.done("保存成功");
             }
         });
 
@@ -723,15 +723,15 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("dateList", new JSONArray());
                 res.put("icons", m.table("storeIcons"));
-                res.put("order", dashboardItem("orders", pending(m, merchantId)));
-                res.put("vip", dashboardItem("VIPs", m.where("storeVips", "merchantId", merchantId).size()));
+                res.put("order", dashboardItem("订单", pending(m, merchantId)));
+                res.put("vip", dashboardItem("会员", m.where("storeVips", "merchantId", merchantId).size()));
                 java.util.Set<Integer> goods = new java.util.HashSet<Integer>(); // the store's drugs in its orders
                 for (JSONObject o : storeOrders(m, merchantId)) {
                     for (Object d : o.getJSONArray("mphDrugVoList")) {
                         goods.add(((JSONObject) d).getIntValue("nrId"));
                     }
                 }
-                res.put("goods", dashboardItem("goods", goods.size()));
+                res.put("goods", dashboardItem("商品", goods.size()));
                 return res;
             }
         });
@@ -773,10 +773,10 @@ public class OlderStoreHandlers implements StubServer.Part {
                     throw ApiError.param("merchant");
                 }
                 if (!m.checkSms(a.getString("mobile"), r.need("verifyCode"))) {
-                    throw new ApiError("100013", "wrong verification code");
+                    throw new ApiError("100013", "验证码错误");
                 }
                 if (a.getIntValue("merchantId") != 0) {
-                    throw new ApiError("460001", "this account already belongs to a store");
+                    throw new ApiError("460001", "该账号已绑定门店");
                 }
                 m.consumeSms(a.getString("mobile"));
                 a.put("merchantId", m.newId());
@@ -827,7 +827,7 @@ public class OlderStoreHandlers implements StubServer.Part {
         int asked = r.intv("merchantId", own);
         JSONObject store = m.find("merchants", "merchantId", asked);
         if (asked != own && (store == null || store.getIntValue("headId") != own)) {
-            throw new ApiError("400403", "not your store");
+            throw new ApiError("400403", "不是您的门店");
         }
         return asked;
     }
@@ -842,7 +842,7 @@ public class OlderStoreHandlers implements StubServer.Part {
     private static JSONObject vip(Model m, Req r) throws ApiError {
         JSONObject v = m.find("storeVips", "vipId", r.needInt("vipId"));
         if (v == null || v.getIntValue("merchantId") != merchantId(m, r)) {
-            throw new ApiError("420004", "no such VIP in this store");
+            throw new ApiError("420004", "本店没有该会员");
         }
         return v;
     }
@@ -989,7 +989,7 @@ public class OlderStoreHandlers implements StubServer.Part {
     private static JSONObject child(Model m, Req r, int uid) throws ApiError {
         JSONObject a = m.account(uid);
         if (a == null || a.getIntValue("parentId") != r.uid()) {
-            throw new ApiError("430003", "no such staff account in this store");
+            throw new ApiError("430003", "本店没有该员工账号");
         }
         return a;
     }
@@ -1008,7 +1008,7 @@ public class OlderStoreHandlers implements StubServer.Part {
     private static JSONObject dialog(Model m, Req r) throws ApiError {
         JSONObject q = m.find("inquiries", "dialogId", r.needInt("dialogId"));
         if (q == null || q.getIntValue("deleted") == 1 || q.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
-            throw new ApiError("440003", "no such dialog of yours");
+            throw new ApiError("440003", "该会话不存在");
         }
         return q;
     }
@@ -1016,7 +1016,7 @@ public class OlderStoreHandlers implements StubServer.Part {
     private static JSONObject speak(Model m, int id, int uid) throws ApiError {
         JSONObject s = m.find("speaks", "id", id);
         if (s == null) {
-            throw new ApiError("470001", "no such speak activity");
+            throw new ApiError("470001", "该开口说活动不存在");
         }
         int mine = 0;
         int best = 0;

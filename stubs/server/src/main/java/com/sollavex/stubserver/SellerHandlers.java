@@ -33,7 +33,7 @@ public class SellerHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject su = m.supplier(r.needInt("suId"));
                 if (su == null) {
-                    throw new ApiError("800001", "no such supplier");
+                    throw new ApiError("800001", "供应商不存在");
                 }
                 JSONObject rel = MiscHandlers.relation(m, r.uid(), su.getIntValue("suId"));
                 JSONObject x = new JSONObject(true);
@@ -90,7 +90,7 @@ public class SellerHandlers implements StubServer.Part {
                 }
                 JSONObject rel = approved(m, r.uid(), w.getIntValue("suId"));
                 if (rel.getIntValue("hypStatus") == HYP_REVIEW || rel.getIntValue("hypStatus") == 2) {
-                    return Results.refused(0, "the activation is in review or done");
+                    return Results.refused(0, "开通申请审核中或已开通");
                 }
                 String name = w.getString("legalName");
                 if (name == null || name.trim().length() == 0) {
@@ -104,7 +104,7 @@ public class SellerHandlers implements StubServer.Part {
                 w.put("ghaId", w.getIntValue("ghaId") != 0 ? w.getIntValue("ghaId") : m.newId());
                 rel.put("hyp", w);
                 rel.put("hypStatus", HYP_REVIEW);
-                JSONObject res = Results.done("sent for review");
+                JSONObject res = Results.done("提交成功，等待审核");
                 res.put("status", 1);
                 return res;
             }
@@ -134,7 +134,7 @@ public class SellerHandlers implements StubServer.Part {
                 if (merchantId != 0) {
                     JSONObject merchant = m.find("merchants", "merchantId", merchantId);
                     if (merchant == null) {
-                        throw new ApiError("620001", "no such pharmacy");
+                        throw new ApiError("620001", "药店不存在");
                     }
                     if (merchantId != a.getIntValue("merchantId")) { // bound to another pharmacy: its staff, shaped as the seed's
                         a.put("roleCode", "STAFF");
@@ -235,7 +235,7 @@ public class SellerHandlers implements StubServer.Part {
     static JSONObject approved(Model m, int uid, int suId) throws ApiError {
         JSONObject rel = MiscHandlers.relation(m, uid, suId);
         if (rel == null || rel.getIntValue("status") != 2) {
-            throw new ApiError("800002", "no purchase relation with this supplier");
+            throw new ApiError("800002", "您与该供应商尚未建立采购关系");
         }
         return rel;
     }

@@ -110,13 +110,13 @@ public class SellerOrderHandlers implements StubServer.Part {
                     if (mayHandle(m, r.account().getIntValue("merchantId"), o) && (code.equals(o.getString("pickGoodNo"))
                             || code.equals(o.getString("deliverCode")) || code.equals(o.getString("orderno")))) {
                         if (o.getIntValue("status") != ACCEPTED) {
-                            throw new ApiError("101002", "this order cannot be completed in its state");
+                            throw new ApiError("101002", "该订单当前状态不能完成");
                         }
                         setState(o, COMPLETED, null);
-                        return Results.done("order completed");
+                        return Results.done("订单已完成");
                     }
                 }
-                throw new ApiError("101001", "no order has this code");
+                throw new ApiError("101001", "无效的订单码");
             }
         });
 
@@ -125,12 +125,12 @@ public class SellerOrderHandlers implements StubServer.Part {
                 JSONObject o = visibleOrder(m, r);
                 if (o.getIntValue("status") != TO_HANDLE) {
                     // the app offers a refresh when the order changed meanwhile (empty code)
-                    throw new ApiError("", "the order's state has changed");
+                    throw new ApiError("", "订单状态已变更");
                 }
                 setState(o, ACCEPTED, null);
                 // the staff member who accepted prepares it; the order history lists it as theirs
                 o.put("prepareStaffId", r.account().getIntValue("merchantStaffId"));
-                return Results.done("order accepted");
+                return Results.done("接单成功");
             }
         });
 
@@ -138,10 +138,10 @@ public class SellerOrderHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject o = visibleOrder(m, r);
                 if (o.getIntValue("status") != ACCEPTED) {
-                    throw new ApiError("101002", "this order cannot be marked failed in its state");
+                    throw new ApiError("101002", "该订单当前状态不能标记配送失败");
                 }
-                setState(o, CLOSED, "delivery failed");
-                return Results.done("order marked failed");
+                setState(o, CLOSED, "配送失败");
+                return Results.done("已标记配送失败");
             }
         });
 
@@ -214,12 +214,12 @@ public class SellerOrderHandlers implements StubServer.Part {
                     throw ApiError.param("viceStatusId");
                 }
                 if (o.getIntValue("status") != TO_HANDLE) {
-                    throw new ApiError("101003", "the order was already handled or cancelled");
+                    throw new ApiError("101003", "订单已处理或已取消");
                 }
                 String specific = r.str("specificReason", "").trim();
                 setState(o, CLOSED, specific.length() > 0 ? specific : reason.getString("viceStatusDesc"));
                 o.put("cancelUser", r.account().getString("staffName"));
-                return Results.done("order cancelled");
+                return Results.done("订单已取消");
             }
         });
     }
@@ -307,7 +307,7 @@ public class SellerOrderHandlers implements StubServer.Part {
         if (asked != own) {
             JSONObject store = m.find("merchants", "merchantId", asked);
             if (store == null || store.getIntValue("headId") != own) {
-                throw new ApiError("101004", "not a store of this merchant");
+                throw new ApiError("101004", "该门店不属于本商家");
             }
         }
         return asked;
@@ -316,7 +316,7 @@ public class SellerOrderHandlers implements StubServer.Part {
     static JSONObject visibleOrder(Model m, Req r) throws ApiError {
         JSONObject o = m.find("storeOrders", "orderId", r.needInt("orderId"));
         if (o == null || !mayHandle(m, r.account().getIntValue("merchantId"), o)) {
-            throw new ApiError("101001", "no such order");
+            throw new ApiError("101001", "未找到订单");
         }
         return o;
     }

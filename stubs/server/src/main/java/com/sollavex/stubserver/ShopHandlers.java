@@ -132,9 +132,9 @@ public class ShopHandlers implements StubServer.Part {
                     JSONObject x = new JSONObject(true);
                     x.put("mvaRule", c.getIntValue("mvaRule"));
                     x.put("mvaValue", c.getDoubleValue("mvaValue"));
-                    x.put("mvaUseConditionDesc", "orders from " + c.getIntValue("mvaRule"));
+                    x.put("mvaUseConditionDesc", "满" + c.getIntValue("mvaRule") + "元可用");
                     x.put("receiveButtonEnable", c.getIntValue("craRemainNum") > 0);
-                    x.put("receiveButtonText", c.getIntValue("craRemainNum") > 0 ? "take" : "none left");
+                    x.put("receiveButtonText", c.getIntValue("craRemainNum") > 0 ? "领取" : "已领取完");
                     coupons.add(x);
                 }
                 res.put("couponList", coupons);
@@ -252,7 +252,7 @@ public class ShopHandlers implements StubServer.Part {
             su = m.supplier(r.intv("sellerId", r.intv("suId", 0)));
         }
         if (su == null) {
-            throw new ApiError("800003", "no such store");
+            throw new ApiError("800003", "店铺不存在");
         }
         return su;
     }

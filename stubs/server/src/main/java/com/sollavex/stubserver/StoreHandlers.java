@@ -215,7 +215,7 @@ public class StoreHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject group = m.find("saleControlGroups", "scgId", r.needInt("scgId"));
                 if (group == null) {
-                    throw new ApiError("800004", "no such special area");
+                    throw new ApiError("800004", "专区不存在");
                 }
                 JSONArray goods = new JSONArray();
                 for (Object id : group.getJSONArray("gIds")) {
