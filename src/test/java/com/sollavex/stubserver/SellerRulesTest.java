@@ -19,7 +19,8 @@ import java.net.URLEncoder;
 
 /**
  * The rules the store's jobs rest on: pick-up codes, order states, who sees which store's orders,
- * the relation tabs and the PC-login codes; plain HTTP posts shaped as ApiRequests builds them.
+ * the relation tabs, the supplier stores' promotion types and the PC-login codes; plain HTTP posts
+ * shaped as ApiRequests builds them.
  */
 public class SellerRulesTest {
 
@@ -95,6 +96,22 @@ public class SellerRulesTest {
         assertEquals("未合作(申请中)", requesting.getJSONObject(0).getString("status"));
         // a second request to the same supplier is refused with the code the app shows as a message
         assertEquals(3, result(post("/purchase/addPurchaseRelation.json", clinic01, "\"suId\":12")).getIntValue("code"));
+    }
+
+    @Test
+    public void eachPromotionAStoreAnswersIsOfTheTypeItsNameSays() throws Exception {
+        // the app's names of pactType 1-5 (arrays_res.xml shopcart_activity_strings, CooperativeMerchantAdapter)
+        java.util.List<String> names = java.util.Arrays.asList("满减", "买赠", "换购", "特价", "秒杀");
+        for (String store : new String[]{"sunrise", "bluecross"}) {
+            String which = "\"suDomainPrefix\":\"" + store + "\"";
+            JSONArray answered = result(post("/app/shop/salesPromotionList.json", clinic01, which + ",\"status\":0")).getJSONArray("typeList");
+            answered.addAll(result(post("/app/shop/homepage.json", clinic01, which)).getJSONArray("salesPromotionList"));
+            assertEquals(store, 2, answered.size());
+            for (int i = 0; i < answered.size(); i++) {
+                JSONObject promotion = answered.getJSONObject(i);
+                assertEquals(store, names.get(promotion.getIntValue("pactType") - 1), promotion.getString("pactTypeName"));
+            }
+        }
     }
 
     @Test

@@ -264,7 +264,7 @@ public class StoreJobsTest {
         assertTrue(rowTexts.toString(), rowTexts.contains("Sunrise winter special"));
 
         final Activity promotions = AuthFlow.launch(promotionsIntent);
-        AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("Special price"));
+        AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("特价"));
         final android.widget.ListView promoted = (android.widget.ListView) promotions.findViewById(R.id.list_goods);
         AuthFlow.waitUntil("all the store's promoted goods", () -> promoted.getAdapter() != null
                 && promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount() == 3);
