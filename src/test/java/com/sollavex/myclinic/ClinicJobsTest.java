@@ -86,7 +86,7 @@ public class ClinicJobsTest {
         android.widget.TextView name = (android.widget.TextView) row.findViewById(R.id.tv_doctor_name);
         android.widget.TextView title = (android.widget.TextView) row.findViewById(R.id.tv_doctor_position);
         assertEquals("Dr. Li", name.getText().toString());
-        assertEquals("Chief physician", title.getText().toString());
+        assertEquals("主任医师", title.getText().toString());
         assertTrue(besidePhoto(row.findViewById(R.id.iv_doctor), name) && besidePhoto(row.findViewById(R.id.iv_doctor), title));
     }
 

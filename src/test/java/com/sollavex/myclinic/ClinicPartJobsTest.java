@@ -199,7 +199,7 @@ public class ClinicPartJobsTest {
         StartJobTest.findPager(home.getWindow().getDecorView()).setCurrentItem(3, false);
         final ListView menus = (ListView) home.findViewById(R.id.lv_function_info2);
         waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getCount() >= 2);
-        String[] names = {"My clinic", "Doctors"};
+        String[] names = {"诊所信息", "医生管理"};
         String[] expected = {ClinicActivity.class.getName(), DoctorManagerActivity.class.getName()};
         for (int i = 0; i < 2; i++) {
             int row = 0;

@@ -147,7 +147,7 @@ public class HomeJobsTest {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return StartJobTest.findPager(root.findViewById(R.id.cvp_banner)).getAdapter().getCount() > 0
-                        && showsText(root, "Purchase");
+                        && showsText(root, "采购");
             }
         });
         assertEquals("East District", ((TextView) root.findViewById(R.id.tv_site)).getText().toString());
@@ -182,7 +182,7 @@ public class HomeJobsTest {
         shadowOf(home).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
         assertEquals("West District", ((TextView) root.findViewById(R.id.tv_site)).getText().toString());
 
-        // a menu icon routes by its code: "Purchase" (1014) opens the purchase orders
+        // a menu icon routes by its code: "采购" (1014) opens the purchase orders
         android.widget.GridView icons = find(root.findViewById(R.id.home_icon_view), android.widget.GridView.class);
         // the icons drawn are the server's, with no 更多 that would open an empty list
         assertTrue(showsText(icons, "医生管理"));
@@ -203,7 +203,7 @@ public class HomeJobsTest {
             }
         });
         assertEquals("Green Clinic", ((TextView) root.findViewById(R.id.tv_drug_shop_name)).getText().toString());
-        assertTrue(showsText(root, "Owner"));
+        assertTrue(showsText(root, "店长"));
         // the counters of /main/someNumber.json: three usable vouchers (701, 703, 704), the shipped order 8001 to receive
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

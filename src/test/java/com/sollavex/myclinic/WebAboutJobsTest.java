@@ -92,14 +92,14 @@ public class WebAboutJobsTest {
         // the banner's name is the page title, drawn whole beside the close button, not under it
         TextView pageTitle = (TextView) ((ViewGroup) page.findViewById(R.id.stack_1)).getChildAt(2);
         View close = page.findViewById(R.id.btn_close);
-        assertEquals("Winter stock-up", pageTitle.getText().toString());
+        assertEquals("冬季备货", pageTitle.getText().toString());
         int[] titleAt = new int[2];
         int[] closeAt = new int[2];
         pageTitle.getLocationOnScreen(titleAt);
         close.getLocationOnScreen(closeAt);
         assertTrue(close.isShown() && pageTitle.isShown() && titleAt[0] >= closeAt[0] + close.getWidth());
         assertTrue(pageTitle.getLayout().getEllipsisCount(0) == 0
-                && pageTitle.getPaint().measureText("Winter stock-up") <= pageTitle.getWidth());
+                && pageTitle.getPaint().measureText("冬季备货") <= pageTitle.getWidth());
         WebView view = find(page.getWindow().getDecorView(), WebView.class);
         // the page calls window.androidWeb.execute(...) for its "add to purchase list" button
         Object bridge = shadowOf(view).getJavascriptInterface("androidWeb");

@@ -127,7 +127,7 @@ public class BuyJobsTest {
                 groups.getAdapter().getView(4, null, groups).getTag();
         formRow.executePendingBindings(); // what the next frame does for the row on screen
         android.widget.GridView forms = formRow.filterGrid;
-        assertEquals("capsule", ((com.velroza.kkmy.merchants.bean.FilterCondition) forms.getAdapter().getItem(1)).getName());
+        assertEquals("胶囊剂", ((com.velroza.kkmy.merchants.bean.FilterCondition) forms.getAdapter().getItem(1)).getName());
         forms.performItemClick(forms.getAdapter().getView(1, null, forms), 1, 1);
         results.findViewById(R.id.btn_ok).performClick();
         waitFor("the narrowed results", () -> adapter(list).getCount() == 1);
@@ -343,7 +343,7 @@ public class BuyJobsTest {
         assertEquals(shown, 1, shown.split("12\\.50", -1).length - 1);
         assertTrue(shown, shown.contains("开通会员，享会员专享价\n马上开通") && !shown.contains("特价商品"));
         // the pack sizes each beside its word, on one line
-        for (String[] pack : new String[][] {{"中包装：", "1box"}, {"大包装：", "100box"}}) {
+        for (String[] pack : new String[][] {{"中包装：", "1盒"}, {"大包装：", "100盒"}}) {
             TextView word = shownWord(screen.getWindow().getDecorView(), pack[0]);
             assertNotNull(pack[0] + " not shown", word);
             TextView value = (TextView) ((android.view.ViewGroup) word.getParent()).getChildAt(1);

@@ -77,7 +77,7 @@ public class OlderJobsTest {
         VipLableChooseActivity chooser = AuthFlow.launch(chooseIntent);
         AdapterView<?> usual = (AdapterView<?>) chooser.findViewById(R.id.gv_usual_label);
         waitForRows(usual, 3);
-        usual.performItemClick(null, 1, 1); // Hypertension
+        usual.performItemClick(null, 1, 1); // 高血压
         AuthFlow.click(chooser, R.id.btn_confirm);
         shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
@@ -104,7 +104,7 @@ public class OlderJobsTest {
                 return tags.getChildCount() == 1 && orders.getAdapter().getCount() == 1;
             }
         });
-        assertEquals("Hypertension", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_tv)).getText().toString());
+        assertEquals("高血压", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_tv)).getText().toString());
         assertTrue(text(orders, 0).contains("MO6101"));
 
         // the record's edit button opens the VIP's own form, titled with the mobile
@@ -153,7 +153,7 @@ public class OlderJobsTest {
                 return dialogView(R.id.dialog_list) != null;
             }
         });
-        pickInLatestDialog(1); // Cashier
+        pickInLatestDialog(1); // 收银员
         AuthFlow.click(add, R.id.edt_user_type);
         pickInLatestDialog(0); // staff account
         AuthFlow.click(add, R.id.btn_submit);
@@ -163,7 +163,7 @@ public class OlderJobsTest {
             }
         });
         JSONObject account = StubServer.model().accountCopy("cashier01");
-        assertEquals("Cashier", account.getString("roleName"));
+        assertEquals("收银员", account.getString("roleName"));
         assertEquals("Chen Jie", account.getString("staffName"));
 
         shadowOf(staff).receiveResult(addIntent, Activity.RESULT_OK, null);
@@ -174,7 +174,7 @@ public class OlderJobsTest {
             }
         });
         list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
-        View cashier = drawnRow(list, "Cashier"); // the row is drawn with no empty view above or over it
+        View cashier = drawnRow(list, "收银员"); // the row is drawn with no empty view above or over it
         for (int id : new int[] {R.id.btn_c7_staff_password, R.id.btn_c7_staff_disable, R.id.btn_c7_staff_delete, R.id.btn_c7_staff_edit}) {
             assertEquals(1, ((TextView) cashier.findViewById(id)).getLineCount()); // its four buttons' words whole in one row
         }
@@ -385,7 +385,7 @@ public class OlderJobsTest {
         });
         GridView icons = (GridView) host.findViewById(R.id.gridView);
         assertEquals(4, icons.getAdapter().getCount());
-        drawnRow(icons, "Orders");
+        drawnRow(icons, "订单管理");
         assertEquals(4, icons.getChildCount()); // all four icons on the screen
         assertTrue(icons.getChildAt(3).getBottom() <= icons.getHeight());
     }

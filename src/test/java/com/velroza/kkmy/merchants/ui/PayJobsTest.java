@@ -104,7 +104,7 @@ public class PayJobsTest {
     @Test
     public void loginPasswordChangesThroughTheAccountCentre() throws Exception {
         AccountCenterActivity first = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.lv_function_info2,
-                "Account and security", AccountCenterActivity.class));
+                "账户与安全", AccountCenterActivity.class));
         assertTrue(allText(first.getWindow().getDecorView()).contains("账号还可修改1次"));
         com.velroza.kkmy.merchants.view.activity.BindPhoneActivity.start(first, 2);
         Activity bind = AuthFlow.launch(AuthFlow.waitForStarted(first, com.velroza.kkmy.merchants.view.activity.BindPhoneActivity.class));
@@ -203,7 +203,7 @@ public class PayJobsTest {
     @Test
     public void balanceRecordsOpenAndThePayPasswordChanges() throws Exception {
         AccountbalanceActivity balance = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_my_zichan,
-                "Balance", AccountbalanceActivity.class));
+                "账户余额", AccountbalanceActivity.class));
         final ListView records = (ListView) balance.findViewById(R.id.balance_lv);
         AuthFlow.waitUntil("the balance records", new Callable<Boolean>() {
             public Boolean call() {
@@ -249,7 +249,7 @@ public class PayJobsTest {
         addUnpaidOrder(8101);
 
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
-                "Purchase orders", PurchaseOrdersActivity.class));
+                "采购订单", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the two orders listed", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "确认收货").size() == 1 && buttonsNamed(orders, "取消订单").size() == 1;
@@ -348,7 +348,7 @@ public class PayJobsTest {
     @Test
     public void centralizedOrderDetailAndCancel() throws Exception {
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
-                "Purchase orders", PurchaseOrdersActivity.class));
+                "采购订单", PurchaseOrdersActivity.class));
         final String tab = orders.getString(R.string.lb_preorder);
         AuthFlow.waitUntil("the centralized orders tab", new Callable<Boolean>() {
             public Boolean call() {
@@ -423,7 +423,7 @@ public class PayJobsTest {
     public void cashierDeskLeavesOnlinePaymentUnpaidAndAPaidCancelTakesARefundAccount() throws Exception {
         addUnpaidOrder(8101);
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
-                "Purchase orders", PurchaseOrdersActivity.class));
+                "采购订单", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the unpaid order", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "去支付").size() == 1;
@@ -435,17 +435,17 @@ public class PayJobsTest {
         AuthFlow.waitUntil("the pay methods", new Callable<Boolean>() {
             public Boolean call() {
                 View root = desk.getWindow().getDecorView();
-                return !textsNamed(root, "WeChat Pay").isEmpty() && !textsNamed(root, "Yeepay").isEmpty();
+                return !textsNamed(root, "微信支付").isEmpty() && !textsNamed(root, "易宝支付").isEmpty();
             }
         });
         assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
         assertTrue(allText(rowOf(desk, "企业账户转账")).contains("使用企业账户付款"));
-        rowOf(desk, "WeChat Pay").performClick();
+        rowOf(desk, "微信支付").performClick();
         waitForToast("未安装微信");
-        rowOf(desk, "Alipay").performClick();
+        rowOf(desk, "支付宝").performClick();
         waitForToast("online payment is not available; the order stays unpaid");
         ShadowToast.reset();
-        rowOf(desk, "Yeepay").performClick();
+        rowOf(desk, "易宝支付").performClick();
         waitForToast("online payment is not available; the order stays unpaid");
         assertEquals(1, StubServer.model().order(8101).getIntValue("oStatus"));
 
@@ -628,7 +628,7 @@ public class PayJobsTest {
         StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("price", 107.2);
         StubServer.model().order(8001).getJSONArray("items").getJSONObject(0).put("number", 3);
         final PurchaseOrdersActivity orders = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_procure_order,
-                "Purchase orders", PurchaseOrdersActivity.class));
+                "采购订单", PurchaseOrdersActivity.class));
         AuthFlow.waitUntil("the received order", new Callable<Boolean>() {
             public Boolean call() {
                 return buttonsNamed(orders, "申请退货").size() == 1;

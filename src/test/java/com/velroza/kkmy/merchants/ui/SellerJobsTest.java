@@ -197,7 +197,7 @@ public class SellerJobsTest {
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
         silentRinger();
         // J18: the mine tab's store orders (route 1024) open the head-quarter screens of the chain head clinic01
-        Intent hq = menu(mine(), "Store orders");
+        Intent hq = menu(mine(), "订单管理");
         assertEquals(HeadQuarterOrderManagerActivity.class.getName(), hq.getComponent().getClassName());
         HeadQuarterOrderManagerActivity head = AuthFlow.launch(hq);
         final ListView stores = (ListView) head.findViewById(R.id.list_order);
@@ -268,7 +268,7 @@ public class SellerJobsTest {
         AuthFlow.click(cancelScreen, R.id.btn_submit);
         waitFor("the order to be cancelled", cancelScreen::isFinishing);
         assertEquals(4, StubServer.model().find("storeOrders", "orderId", 8101).getIntValue("status"));
-        assertEquals("Out of stock", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
+        assertEquals("商品缺货", StubServer.model().find("storeOrders", "orderId", 8101).getString("specificReason"));
 
         // a pick-up order is accepted from its detail, then completed by scanning the buyer's code
         final OrderDetailActivity pickUp = AuthFlow.launch(toAccept);
@@ -340,7 +340,7 @@ public class SellerJobsTest {
     @Test
     public void chainStoreOrderAcceptedAndCompletedFromTheHeadQuarterList() throws Exception {
         // J18: the head-quarter list (route 1024 of the chain head clinic01) opens chain store 505's orders
-        final HeadQuarterOrderManagerActivity head = AuthFlow.launch(menu(mine(), "Store orders"));
+        final HeadQuarterOrderManagerActivity head = AuthFlow.launch(menu(mine(), "订单管理"));
         final ListView stores = (ListView) head.findViewById(R.id.list_order);
         waitFor("the chain's stores", () -> storeRow(head, stores, "Green Clinic East") != null);
         View east = storeRow(head, stores, "Green Clinic East");
@@ -356,7 +356,7 @@ public class SellerJobsTest {
         layout(detail);
         View page = detail.getWindow().getDecorView();
         assertEquals(1, shown(texts((View) texts(page, "门店运费").get(0).getParent(), "+")).size());
-        for (String s : new String[]{"收货地址", "10 tablets", "门店运费", "实付款"}) {
+        for (String s : new String[]{"收货地址", "10s", "门店运费", "实付款"}) {
             assertTrue(s, whole(texts(page, s).get(0)));
         }
         action.performClick();
@@ -370,8 +370,8 @@ public class SellerJobsTest {
 
     @Test
     public void chainOrdersOpenForTheChainHeadAndAreRefusedToItsStaff() throws Exception {
-        // J18, J42: the store dashboard's "Chain orders" icon (route 1026) opens the chain head clinic01's stores
-        Intent opened = tapIcon("Chain orders");
+        // J18, J42: the store dashboard's "连锁订单" icon (route 1026) opens the chain head clinic01's stores
+        Intent opened = tapIcon("连锁订单");
         assertNotNull("refused: " + ShadowToast.getTextOfLatestToast(), opened);
         ChainOrderManagerActivity chain = AuthFlow.launch(opened);
         final ListView stores = (ListView) chain.findViewById(R.id.lv_merchant);
@@ -381,7 +381,7 @@ public class SellerJobsTest {
         // the store's account as staff (role code STAFF, as the seed's staff clinic02) is sent to the owner
         StubServer.model().account(1001).put("roleCode", "STAFF");
         AuthFlow.logIn("clinic01", "Pass1234");
-        assertNull(tapIcon("Chain orders"));
+        assertNull(tapIcon("连锁订单"));
         assertEquals("请联系店长操作", ShadowToast.getTextOfLatestToast());
     }
 
@@ -484,7 +484,7 @@ public class SellerJobsTest {
     @Test
     public void relationRequestedAndShownPending() throws Exception {
         // J21: the mine tab's purchase relations (route 1029), whose search field opens the search
-        Intent relationsIntent = menu(mine(), "Purchase relations");
+        Intent relationsIntent = menu(mine(), "采购关系");
         assertEquals(PurchaseRelationActivity.class.getName(), relationsIntent.getComponent().getClassName());
         PurchaseRelationActivity relations = AuthFlow.launch(relationsIntent);
         first(relations.getWindow().getDecorView(), EditText.class).performClick();
@@ -571,7 +571,7 @@ public class SellerJobsTest {
     public void licencesUploadedAndShownUnderReview() throws Exception {
         // J24: the mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
         // makes the clinic a chain store under a chain head found by name
-        Intent enterprise1041 = menu(mine(), "Enterprise");
+        Intent enterprise1041 = menu(mine(), "企业信息");
         assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
         final EnterpriseActivity screen = AuthFlow.launch(enterprise1041);
         // its edit opens once the enterprise has loaded
@@ -611,7 +611,7 @@ public class SellerJobsTest {
         settle();
         layout(upload);
         // the upload rows are drawn with their licence names
-        List<TextView> name = texts(required, "请上传Medical institution licence");
+        List<TextView> name = texts(required, "请上传医疗机构执业许可证");
         assertTrue(name.size() == 1 && name.get(0).isShown() && name.get(0).getHeight() > 0);
         String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         for (final ListView list : new ListView[]{required, optional}) {
@@ -638,7 +638,7 @@ public class SellerJobsTest {
         assertEquals("the licences on file", "123", types);
 
         // the enterprise screen shows it under review
-        EnterpriseActivity reviewed = AuthFlow.launch(menu(mine(), "Enterprise"));
+        EnterpriseActivity reviewed = AuthFlow.launch(menu(mine(), "企业信息"));
         final View root = reviewed.getWindow().getDecorView();
         waitFor("the enterprise's state", () -> !texts(root, reviewed.getString(R.string.auditing)).isEmpty());
     }
@@ -649,7 +649,7 @@ public class SellerJobsTest {
         // tab's enterprise menu; the form is followed by the enterprise account, then the licences
         home = AuthFlow.logIn("clinic04", "Pass3456");
         Activity mine = mine();
-        assertEquals(null, menu(mine, "Enterprise"));
+        assertEquals(null, menu(mine, "企业信息"));
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btnOk).performClick();
         final EnterpriseWriteActivity write = AuthFlow.launch(shadowOf(mine).getNextStartedActivity());
         AuthFlow.click(write, R.id.et_enterprise_type);
@@ -706,7 +706,7 @@ public class SellerJobsTest {
     @Test
     public void storeQrCodeShownOrTheUnauthorizedScreenLeadsToTheStaffInformation() throws Exception {
         // J19: the mine tab's store QR code (route 1033) shows a staff member of an approved store its code
-        Intent qr = menu(mine(), "Store QR code");
+        Intent qr = menu(mine(), "我的二维码");
         assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
         QRCodeActivity code = AuthFlow.launch(qr);
         assertEquals(1, texts(code.getWindow().getDecorView(), "GC501").size());
@@ -715,7 +715,7 @@ public class SellerJobsTest {
         // unauthorized screen leads to the staff information
         home = AuthFlow.logIn("clinic02", "Pass5678");
         final Activity mine = mine();
-        Intent gated = menu(mine, "Store QR code");
+        Intent gated = menu(mine, "我的二维码");
         assertEquals(com.velroza.kkmy.merchants.ui.UnautherizedActivity.class.getName(), gated.getComponent().getClassName());
         com.velroza.kkmy.merchants.ui.UnautherizedActivity gate = AuthFlow.launch(gated);
         assertEquals(gate.getString(R.string.unautherized_title), ((TextView) gate.findViewById(R.id.title_tv)).getText().toString());
@@ -728,7 +728,7 @@ public class SellerJobsTest {
         // a menu whose purview the account lacks (clinic02 has no APP-DY-20530 for the store
         // orders) opens nothing and says so
         ShadowToast.reset();
-        assertEquals(null, menu(mine, "Store orders"));
+        assertEquals(null, menu(mine, "订单管理"));
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals(mine.getString(R.string.store_user_staffdisable_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(mine).getNextStartedActivity());

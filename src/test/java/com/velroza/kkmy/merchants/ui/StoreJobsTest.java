@@ -81,9 +81,9 @@ public class StoreJobsTest {
         home.findViewById(R.id.tv_home_vip_check_all).performClick();
         final FragmentActivity area = AuthFlow.launch(next(home));
         final android.widget.GridView kids = (android.widget.GridView) area.findViewById(R.id.gv_second_level_category);
-        drawnRow((ViewGroup) area.findViewById(R.id.lv_first_level_category), "Devices");
-        View cold = drawnRow(kids, "Cold and fever");
-        assertNull(findRow(kids, "Antibiotics"));
+        drawnRow((ViewGroup) area.findViewById(R.id.lv_first_level_category), "医疗器械");
+        View cold = drawnRow(kids, "感冒发热");
+        assertNull(findRow(kids, "抗生素"));
         kids.performItemClick(cold, kids.getPositionForView(cold), 0);
         final ViewGroup vipGoods = (ViewGroup) AuthFlow.launch(next(area)).findViewById(R.id.lv_search_result);
         drawnRow(vipGoods, "Paracetamol Tablets");
@@ -157,7 +157,7 @@ public class StoreJobsTest {
             for (int i = 0; !notices.isEmpty() && notices.get(0).getHeight() > 0 && i < notices.get(0).getChildCount(); i++) {
                 lines.add(((TextView) notices.get(0).getChildAt(i)).getText().toString());
             }
-            return !banners.isEmpty() && lines.contains("Orders before 3 pm ship the same day");
+            return !banners.isEmpty() && lines.contains("下午3点前下单当天发货");
         });
         final List<RecyclerView> lists = new ArrayList<>();
         collect(decor, RecyclerView.class, lists);
@@ -170,7 +170,7 @@ public class StoreJobsTest {
                 return false;
             }
             RecyclerView goodsGrid = (RecyclerView) row.findViewById(R.id.recycler_drugs);
-            return "Western medicine".equals(((TextView) row.findViewById(R.id.item_floor_name)).getText().toString())
+            return "西药".equals(((TextView) row.findViewById(R.id.item_floor_name)).getText().toString())
                     && goodsGrid.getChildCount() > 0 && goodsGrid.getChildAt(0).getHeight() > 0
                     && "Ibuprofen Suspension".equals(((TextView) goodsGrid.getChildAt(0).findViewById(R.id.tv_drug_name)).getText().toString());
         });
@@ -204,7 +204,7 @@ public class StoreJobsTest {
         // the sale-control tab shows the store's special area by name
         tabs.get(2).performClick();
         assertEquals(2, pagers.get(0).getCurrentItem());
-        AuthFlow.waitUntil("the special area", () -> texts(store).contains("Sold to clinics with a purchase relation"));
+        AuthFlow.waitUntil("the special area", () -> texts(store).contains("仅向已建立采购关系的诊所销售"));
         tabs.get(1).performClick();
         // the goods tab's filter opens the filter panel, whose category row opens all the store's categories
         final android.widget.ListView goods = (android.widget.ListView) store.findViewById(R.id.lv_flag_ship_store_drug);
@@ -282,7 +282,7 @@ public class StoreJobsTest {
         });
         // the VIP tab lists the VIP goods
         drawnRow((ViewGroup) procure.findViewById(R.id.lv_recommend), "Paracetamol Tablets");
-        assertEquals("Cooperative merchants", strips.get(0).getTabAt(2).getText().toString());
+        assertEquals("合作商家", strips.get(0).getTabAt(2).getText().toString());
         strips.get(0).getTabAt(2).select();
         final List<RecyclerView> lists = new ArrayList<>();
         AuthFlow.waitUntil("the cooperative merchants", () -> {
@@ -304,7 +304,7 @@ public class StoreJobsTest {
         View flagship = drawnRow(list, "Blue Cross");
         assertEquals(header, list.getChildAdapterPosition(flagship));
         // its shop classes show as tags side by side, the second one too
-        drawnRow((ViewGroup) flagship.findViewById(R.id.recycler_cooperative_merchant_labels), "Devices");
+        drawnRow((ViewGroup) flagship.findViewById(R.id.recycler_cooperative_merchant_labels), "医疗器械");
         flagship.performClick();
         Intent store = next(procure);
         assertEquals(FlagShipBusinessActivity.class.getName(), store.getComponent().getClassName());
@@ -377,7 +377,7 @@ public class StoreJobsTest {
         final FragmentActivity purchase = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.PurchaseActivity.class));
         final android.widget.ListView floors = (android.widget.ListView) purchase.findViewById(R.id.floorListView);
         AuthFlow.waitUntil("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 2);
-        drawnRow(floors, "Devices");
+        drawnRow(floors, "医疗器械");
 
         final FragmentActivity common = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class));
         AuthFlow.waitUntil("the purchase history tabs", () -> common.findViewById(R.id.text_pro_history) != null);
@@ -436,9 +436,9 @@ public class StoreJobsTest {
         final android.widget.ListView first = (android.widget.ListView) classes.findViewById(R.id.lv_first_level_category);
         AuthFlow.waitUntil("the classes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertTrue(first.getAdapter().getCount() > 0);
-        drawnRow(first, "Devices");
-        // "Cold and fever" lists its goods, and only those
-        View cold = drawnRow(grid, "Cold and fever");
+        drawnRow(first, "医疗器械");
+        // "感冒发热" lists its goods, and only those
+        View cold = drawnRow(grid, "感冒发热");
         grid.performItemClick(cold, grid.getPositionForView(cold), 0);
         final ViewGroup goods = (ViewGroup) AuthFlow.launch(next(classes)).findViewById(R.id.lv_search_result);
         drawnRow(goods, "Paracetamol Tablets");

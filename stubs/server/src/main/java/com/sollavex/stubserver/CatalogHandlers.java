@@ -205,8 +205,9 @@ public class CatalogHandlers implements StubServer.Part {
         return false;
     }
 
+    /** The stock as the count dialogs show it after 库存： (ChangeCountDialog). */
     static String stockStr(int stock) {
-        return stock > 0 ? "in stock " + stock : "out of stock";
+        return stock > 0 ? String.valueOf(stock) : "缺货";
     }
 
     /** SearchResult.PurchaseDrugInfo. */
@@ -271,7 +272,7 @@ public class CatalogHandlers implements StubServer.Part {
     static JSONObject detail(Model m, Req r) throws ApiError {
         JSONObject g = m.goods(r.needInt("gId"));
         if (g == null) {
-            throw new ApiError("300001", "no such goods");
+            throw new ApiError("300001", "商品不存在");
         }
         int stock = g.getIntValue("stock");
         JSONObject goods = new JSONObject(true);

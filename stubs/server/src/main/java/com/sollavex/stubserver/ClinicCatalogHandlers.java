@@ -27,7 +27,7 @@ public class ClinicCatalogHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 int areaType = r.intv("areaType", -1);
                 if (areaType != VIP_AREA) {
-                    throw new ApiError(404, "no such area: " + areaType);
+                    throw new ApiError(404, "没有该专区：" + areaType);
                 }
                 return categories(m, areaType);
             }
@@ -42,11 +42,11 @@ public class ClinicCatalogHandlers implements StubServer.Part {
         server.clinic("v2/products/{product_id}", false, new StubServer.Handler() {
             public Object handle(Req r) throws ApiError {
                 if (!r.need("product_id").matches("\\d+")) {
-                    throw new ApiError(404, "not implemented: " + r.path);
+                    throw new ApiError(404, "接口未实现：" + r.path);
                 }
                 JSONObject g = m.goods(r.needInt("product_id"));
                 if (g == null) {
-                    throw new ApiError(404, "no such product");
+                    throw new ApiError(404, "商品不存在");
                 }
                 JSONObject p = new JSONObject(true);
                 p.put("name", g.getString("gName"));

@@ -58,7 +58,7 @@ public class ClinicHandlers implements StubServer.Part {
                     c.put("coverImageUrl", ClinicPartHandlers.uploadedUrl(m, r.need("coverImageFileId")));
                 }
                 if (CatalogHandlers.empty(c.getString("name"))) {
-                    throw new ApiError(1, "the clinic name is required");
+                    throw new ApiError(1, "诊所名称不能为空");
                 }
                 return 1;
             }
@@ -195,7 +195,7 @@ public class ClinicHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject a = m.find("articles", "aid", r.has("articleId") ? r.needInt("articleId") : r.needInt("typeId"));
                 if (a == null) {
-                    throw new ApiError(404, "no such article");
+                    throw new ApiError(404, "文章不存在");
                 }
                 a.put("browseNumber", a.getIntValue("browseNumber") + 1);
                 return article(m, a, r.session() == null ? 0 : r.session().uid);
@@ -221,7 +221,7 @@ public class ClinicHandlers implements StubServer.Part {
                 boolean comment = r.intv("likeType", 1) == 0;
                 JSONObject a = comment ? m.find("comments", "id", r.needInt("typeId")) : m.find("articles", "aid", r.needInt("typeId"));
                 if (a == null) {
-                    throw new ApiError(404, comment ? "no such comment" : "no such article");
+                    throw new ApiError(404, comment ? "评论不存在" : "文章不存在");
                 }
                 String kind = comment ? "commentLike" : "like";
                 int id = r.needInt("typeId");
@@ -241,7 +241,7 @@ public class ClinicHandlers implements StubServer.Part {
                 // collectType 1: an article; 0: a product
                 String type = "0".equals(r.str("collectType")) ? "product" : "article";
                 if (("article".equals(type) ? m.find("articles", "aid", id) : m.goods(id)) == null) {
-                    throw new ApiError(404, "nothing to collect: " + id);
+                    throw new ApiError(404, "收藏的内容不存在：" + id);
                 }
                 JSONObject mark = mark(m, r.session().uid, type, id);
                 toggle(m, r.session().uid, type, id, mark);
@@ -316,7 +316,7 @@ public class ClinicHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject c = m.find("comments", "id", r.has("comment_id") ? r.need("comment_id") : r.need("commentId"));
                 if (c == null) {
-                    throw new ApiError(404, "no such comment");
+                    throw new ApiError(404, "评论不存在");
                 }
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (Object o : c.getJSONArray("replies")) {
@@ -330,7 +330,7 @@ public class ClinicHandlers implements StubServer.Part {
                 JSONObject a = r.account();
                 JSONObject c = m.find("comments", "id", r.has("commentId") ? r.need("commentId") : r.need("topicId"));
                 if (c == null) {
-                    throw new ApiError(404, "no such comment");
+                    throw new ApiError(404, "评论不存在");
                 }
                 JSONObject reply = new JSONObject(true);
                 reply.put("id", m.newId());
@@ -359,7 +359,7 @@ public class ClinicHandlers implements StubServer.Part {
                 result.put("filePath", "/uploads/" + id);
                 JSONObject body = new JSONObject(true);
                 body.put("code", "000000");
-                body.put("message", "ok");
+                body.put("message", "操作成功");
                 body.put("result", result);
                 JSONObject root = new JSONObject(true);
                 root.put("body", body);
@@ -404,7 +404,7 @@ public class ClinicHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject d = m.find("devices", "id", r.needInt("id"));
                 if (d == null) {
-                    throw new ApiError(404, "no such device");
+                    throw new ApiError(404, "设备不存在");
                 }
                 return device(m, d, r.session() == null ? 0 : r.session().uid);
             }
@@ -413,7 +413,7 @@ public class ClinicHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 int deviceId = r.needInt("deviceId");
                 if (m.find("devices", "id", deviceId) == null) {
-                    throw new ApiError(404, "no such device");
+                    throw new ApiError(404, "设备不存在");
                 }
                 for (String k : new String[]{"contactName", "phone", "address"}) {
                     r.need(k);
@@ -445,7 +445,7 @@ public class ClinicHandlers implements StubServer.Part {
     static JSONObject clinic(Model m, Req r) throws ApiError {
         JSONObject c = m.seed.getJSONObject("clinics").getJSONObject(String.valueOf(r.account().getIntValue("merchantId")));
         if (c == null) {
-            throw new ApiError(404, "no clinic is bound to this account");
+            throw new ApiError(404, "该账号未绑定诊所");
         }
         return c;
     }
@@ -454,7 +454,7 @@ public class ClinicHandlers implements StubServer.Part {
         JSONObject c = clinic(m, r);
         JSONObject d = m.find("doctors", "id", r.needInt("doctorId"));
         if (d == null || d.getIntValue("merchantId") != c.getIntValue("merchantId")) {
-            throw new ApiError(404, "no such doctor");
+            throw new ApiError(404, "医生不存在");
         }
         return d;
     }

@@ -75,7 +75,7 @@ public class ClinicPartHandlers implements StubServer.Part {
                 JSONObject d = m.find("devices", "id", r.needInt("id"));
                 JSONObject video = d == null ? null : d.getJSONObject("video");
                 if (video == null || video.getIntValue("fileId") != r.needInt("fileId")) {
-                    throw new ApiError(404, "no such video");
+                    throw new ApiError(404, "视频不存在");
                 }
                 JSONObject out = new JSONObject(true);
                 out.put("coverImageUrl", video.getString("coverImageUrl"));
@@ -91,7 +91,7 @@ public class ClinicPartHandlers implements StubServer.Part {
                 JSONObject g = r.need("product_id").matches("\\d+") ? m.goods(r.needInt("product_id")) : null;
                 JSONObject video = g == null || g.getJSONObject("sheet") == null ? null : g.getJSONObject("sheet").getJSONObject("video");
                 if (video == null || !String.valueOf(video.getIntValue("fileId")).equals(r.need("file_id"))) {
-                    throw new ApiError(404, "no such video");
+                    throw new ApiError(404, "视频不存在");
                 }
                 JSONObject out = new JSONObject(true);
                 out.put("coverImageUrl", base() + "/images/" + video.getString("coverImageUrl"));
@@ -112,7 +112,7 @@ public class ClinicPartHandlers implements StubServer.Part {
                             || sheet.getJSONObject("video") != null && name.equals(sheet.getJSONObject("video").getString("coverImageUrl")));
                 }
                 if (!listed) {
-                    throw new ApiError(404, "no such picture: " + name);
+                    throw new ApiError(404, "图片不存在：" + name);
                 }
                 java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
                 for (int i = 0; i < 64 * 64; i++) {
@@ -122,7 +122,7 @@ public class ClinicPartHandlers implements StubServer.Part {
                 try {
                     javax.imageio.ImageIO.write(img, "jpg", bytes);
                 } catch (java.io.IOException e) {
-                    throw new ApiError(500, "picture not drawn: " + e);
+                    throw new ApiError(500, "图片生成失败：" + e);
                 }
                 return new StubServer.Raw("", bytes.toByteArray(), "image/jpeg");
             }
@@ -160,11 +160,11 @@ public class ClinicPartHandlers implements StubServer.Part {
                 byte[] data = r.files.get("file");
                 JSONObject out = new JSONObject(true);
                 if (pending == null || !pending.getString("fileKey").equals(r.form.get("key"))) {
-                    out.put("error", "invalid upload token");
+                    out.put("error", "上传凭证无效");
                     return new StubServer.Raw(out.toJSONString()).status(401).header("X-Reqid", "stub-" + m.newId());
                 }
                 if (data == null || data.length == 0) {
-                    out.put("error", "file is empty");
+                    out.put("error", "文件为空");
                     return new StubServer.Raw(out.toJSONString()).status(400).header("X-Reqid", "stub-" + m.newId());
                 }
                 m.table("uploadTokens").remove(pending);
@@ -180,7 +180,7 @@ public class ClinicPartHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 byte[] data = r.need("id").matches("\\d+") ? m.uploads.get(r.needInt("id")) : null;
                 if (data == null) {
-                    throw new ApiError(404, "no such file");
+                    throw new ApiError(404, "文件不存在");
                 }
                 return new StubServer.Raw("", data, "image/jpeg");
             }
@@ -195,7 +195,7 @@ public class ClinicPartHandlers implements StubServer.Part {
     /** The page of one record x (named by what when missing). */
     static StubServer.Raw page(JSONObject x, String what, String body) throws ApiError {
         if (x == null) {
-            throw new ApiError(404, "no such page: " + what);
+            throw new ApiError(404, "页面不存在：" + what);
         }
         String html = "<html><body><h1>" + escape(x.containsKey("name") ? x.getString("name") : x.getString("title"))
                 + "</h1><p>" + escape(x.getString(body)) + "</p></body></html>";
@@ -210,7 +210,7 @@ public class ClinicPartHandlers implements StubServer.Part {
     /** The address of an uploaded file, given the id the upload token answered. */
     static String uploadedUrl(Model m, String fileId) throws ApiError {
         if (fileId == null || !fileId.matches("\\d+") || !m.uploads.containsKey(Integer.parseInt(fileId))) {
-            throw new ApiError(404, "no such file: " + fileId);
+            throw new ApiError(404, "文件不存在：" + fileId);
         }
         return base() + "/uploads/" + fileId;
     }

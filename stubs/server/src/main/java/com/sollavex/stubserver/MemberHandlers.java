@@ -51,7 +51,7 @@ public class MemberHandlers implements StubServer.Part {
                 JSONObject a = r.account();
                 JSONObject type = m.find("vipTypes", "gid", r.need("gid"));
                 if (type == null) {
-                    throw new ApiError("710001", "no such membership");
+                    throw new ApiError("710001", "会员类型不存在");
                 }
                 int oId = m.newId();
                 JSONObject o = new JSONObject(true);
@@ -68,7 +68,7 @@ public class MemberHandlers implements StubServer.Part {
                 o.put("items", new JSONArray());
                 o.put("logs", new JSONArray());
                 o.put("deleted", 0);
-                OrderHandlers.log(o, "membership ordered: " + type.getString("name"));
+                OrderHandlers.log(o, "开通会员：" + type.getString("name"));
                 m.table("orders").add(o);
                 JSONObject res = new JSONObject(true);
                 res.put("oid", String.valueOf(oId));

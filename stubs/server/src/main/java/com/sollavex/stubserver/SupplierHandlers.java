@@ -64,7 +64,7 @@ public class SupplierHandlers implements StubServer.Part {
             public Object handle(Req r) throws ApiError {
                 JSONObject su = m.supplier(r.needInt("suId"));
                 if (su == null) {
-                    throw new ApiError("800001", "no such supplier");
+                    throw new ApiError("800001", "供应商不存在");
                 }
                 JSONArray goods = new JSONArray();
                 for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
@@ -154,7 +154,7 @@ public class SupplierHandlers implements StubServer.Part {
                     }
                 }
                 if (rel == null || rel.getIntValue("uid") != uid) {
-                    throw new ApiError("800002", "no such purchase relation");
+                    throw new ApiError("800002", "采购关系不存在");
                 }
                 JSONObject su = m.supplier(rel.getIntValue("suId"));
                 JSONObject x = CatalogHandlers.supplierInfo(su);
