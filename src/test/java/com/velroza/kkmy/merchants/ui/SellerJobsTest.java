@@ -404,11 +404,21 @@ public class SellerJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @Test
     public void orderManagerTabsShowTheirWordsWholeBesideTheirCounts() throws Exception {
-        // J18: the store's order manager: each tab's words on one line, none under its count's badge
+        // J18: the store's order manager: each tab's words on one line, none under its count's badge;
+        // 13 orders to handle (the seed's 2 and 11 more) show their two-digit count drawn readable
+        for (int i = 0; i < 11; i++) {
+            JSONObject more = (JSONObject) StubServer.model().find("storeOrders", "orderId", 8101).clone();
+            more.put("orderId", 8201 + i);
+            more.put("orderno", "SO" + (8201 + i));
+            StubServer.model().table("storeOrders").add(more);
+        }
         OrderManagerActivity manager = AuthFlow.launch(intent(OrderManagerActivity.class));
         final TextView toHandle = (TextView) manager.findViewById(R.id.point_handle);
-        waitFor("the orders to handle counted", () -> toHandle.isShown() && "2".equals(toHandle.getText().toString()));
+        waitFor("the orders to handle counted", () -> toHandle.isShown() && "13".equals(toHandle.getText().toString()));
         layout(manager);
+        int fill = fillColour(toHandle);
+        assertTrue("13 drawn in " + Integer.toHexString(toHandle.getCurrentTextColor()) + " on " + Integer.toHexString(fill),
+                contrast(fill, toHandle.getCurrentTextColor()) >= 3);
         int[][] tabs = {{R.id.tx_handle, R.id.point_handle}, {R.id.tx_ziti, R.id.point_ziti},
                 {R.id.tx_peisong, R.id.point_peisong}, {R.id.tx_success, 0}, {R.id.tx_cancel, 0}};
         for (int[] tab : tabs) {
@@ -428,6 +438,38 @@ public class SellerJobsTest {
                         !Rect.intersects(drawn, new Rect(at[0], at[1], at[0] + badge.getWidth(), at[1] + badge.getHeight())));
             }
         }
+    }
+
+    /** The colour the view draws most of its opaque pixels in: a badge's fill. */
+    private static int fillColour(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<Integer, Integer>();
+        for (int p : pixels) {
+            if (android.graphics.Color.alpha(p) == 255) {
+                counts.merge(p, 1, Integer::sum);
+            }
+        }
+        return java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+    }
+
+    /** The contrast ratio of two opaque colours: 1 alike, 21 black on white; below 3 text does not read. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {android.graphics.Color.red(colour), android.graphics.Color.green(colour), android.graphics.Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** Taps the order row at this position and returns the screen it starts. */
