@@ -397,7 +397,10 @@ public class StoreJobsTest {
         drawnRow(moreGoods, "Digital Thermometer");
     }
 
-    /** J30: the home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods. */
+    /**
+     * J30: the home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods;
+     * on a phone the older procurement page shows its tabs, the chosen supplier's card and its page's rows.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void localSuppliersListTheSuppliers() throws Exception {
@@ -422,9 +425,34 @@ public class StoreJobsTest {
         assertEquals("2个促销活动", ((TextView) blueCross.findViewById(R.id.txt_send_price)).getText().toString());
         View sunrise = drawnRow((ViewGroup) local.findViewById(R.id.recycler), "1个促销活动");
         assertEquals("Sunrise Pharma Trading", ((TextView) sunrise.findViewById(R.id.txt_seller_name)).getText().toString());
-        // a supplier's page lists its goods (the first supplier, Valley Herbs)
+        // a supplier's page on a 360x640dp phone lists its goods (the first supplier, Valley Herbs)
+        org.robolectric.RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         FragmentActivity supplier = AuthFlow.launch(new Intent(StartWalk_app(), com.sollavex.myclinic.ui.ProcurementActivity.class));
         drawnRow((ViewGroup) supplier.findViewById(R.id.rv_gv), "Sterile Gauze");
+        // its Blue Cross tab: the card shows the supplier's name and promotion count, its page the activities and goods
+        List<TextView> tabs = new ArrayList<>();
+        collect(drawnRow((ViewGroup) supplier.findViewById(R.id.indicator), "Blue Cross"), TextView.class, tabs);
+        for (TextView tab : tabs) {
+            if ("Blue Cross".equals(tab.getText().toString())) {
+                tab.performClick();
+            }
+        }
+        final TextView name = (TextView) supplier.findViewById(R.id.txt_seller_name);
+        AuthFlow.waitUntil("Blue Cross's card", () -> "Blue Cross Medical".equals(name.getText().toString()));
+        TextView promotions = (TextView) supplier.findViewById(R.id.txt_send_price);
+        assertEquals("2个促销活动", promotions.getText().toString());
+        for (TextView line : new TextView[]{name, promotions}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(line.getText() + " not drawn whole", line.getHeight() >= line.getLineHeight()
+                    && line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
+        }
+        List<RecyclerView> pages = new ArrayList<>();
+        collect(supplier.findViewById(R.id.viewpager), RecyclerView.class, pages);
+        final RecyclerView page = pages.get(((ViewPager) supplier.findViewById(R.id.viewpager)).getCurrentItem());
+        drawnRow(page, "Blue Cross fever week");
+        // its goods below the activities, scrolled to
+        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        drawnRow(page, "Digital Thermometer");
     }
 
     /** J30: the drug classes list their first level and a second-level class opens its goods. */
