@@ -356,7 +356,7 @@ public class SellerJobsTest {
         layout(detail);
         View page = detail.getWindow().getDecorView();
         assertEquals(1, shown(texts((View) texts(page, "门店运费").get(0).getParent(), "+")).size());
-        for (String s : new String[]{"收货地址", "10s", "门店运费", "实付款"}) {
+        for (String s : new String[]{"收货地址", "10片", "门店运费", "实付款"}) {
             assertTrue(s, whole(texts(page, s).get(0)));
         }
         action.performClick();

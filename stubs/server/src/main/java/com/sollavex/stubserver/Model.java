@@ -273,7 +273,7 @@ public class Model {
         if (o == null || o.getIntValue("oStatus") != OrderHandlers.PAID) {
             return false;
         }
-        OrderHandlers.setStatus(o, OrderHandlers.SHIPPED, "卖家已发货");
+        OrderHandlers.setStatus(o, OrderHandlers.SHIPPED, "商品已发货");
         return true;
     }
 

@@ -138,6 +138,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             DrugInfo bean = (DrugInfo) getItem(position);
             binding.setVariable(21, bean);
         }
+        binding.executePendingBindings();
 
         return convertView;
     }
