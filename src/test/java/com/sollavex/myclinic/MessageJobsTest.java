@@ -135,14 +135,7 @@ public class MessageJobsTest {
         final ListView categories = (ListView) centre.findViewById(R.id.lv_function_info);
         TextView badge = (TextView) categories.getChildAt(0).findViewById(R.id.tv_unread_count);
         assertTrue(badge.isShown() && "1".equals(badge.getText().toString()));
-        detail.findViewById(R.id.back_btn).performClick();
-        shadowOf(centre).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !categories.getChildAt(0).findViewById(R.id.tv_unread_count).isShown();
-            }
-        });
-        assertTrue(HomeJobsTest.showsText(categories.getChildAt(0), "系统消息"));
+        backToCentre(detail, categories, 0, "系统消息");
 
         // 订单通知 reads its unread 1; deleting its only row (4001) in edit mode empties it, and on return
         // its badge no longer shows a count
@@ -154,14 +147,20 @@ public class MessageJobsTest {
         orders.findViewById(R.id.title_right).performClick();
         orderRows.getAdapter().getView(0, null, orderRows).findViewById(R.id.iv_del).performClick();
         rows(orders, 0);
-        orders.findViewById(R.id.back_btn).performClick();
-        shadowOf(centre).receiveResult(orders.getIntent(), shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
+        backToCentre(orders, categories, 1, "订单通知");
+    }
+
+    /** Leaves a category's screen for the centre, which then draws the category's row under its name with no count. */
+    private static void backToCentre(Activity screen, final ListView categories, final int row, String name)
+            throws Exception {
+        screen.findViewById(R.id.back_btn).performClick();
+        shadowOf(centre).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return !categories.getChildAt(1).findViewById(R.id.tv_unread_count).isShown();
+                return !categories.getChildAt(row).findViewById(R.id.tv_unread_count).isShown();
             }
         });
-        assertTrue(HomeJobsTest.showsText(categories.getChildAt(1), "订单通知"));
+        assertTrue(HomeJobsTest.showsText(categories.getChildAt(row), name));
     }
 
     @Test

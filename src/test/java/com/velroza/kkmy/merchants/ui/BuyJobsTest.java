@@ -261,7 +261,7 @@ public class BuyJobsTest {
     }
 
     /** The view as it draws itself. */
-    private static android.graphics.Bitmap drawn(View view) {
+    static android.graphics.Bitmap drawn(View view) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));

@@ -442,9 +442,7 @@ public class SellerJobsTest {
 
     /** The colour the view draws most of its opaque pixels in: a badge's fill. */
     private static int fillColour(View view) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        android.graphics.Bitmap bitmap = BuyJobsTest.drawn(view);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         java.util.Map<Integer, Integer> counts = new java.util.HashMap<Integer, Integer>();
