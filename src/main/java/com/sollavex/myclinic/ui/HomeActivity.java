@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
                 .addItem(new BottomNavigationItem(R.mipmap.ic_user_selected, "我的").setInactiveIconResource(R.mipmap.ic_user_normal))
                 .setFirstSelectedPosition(0)
                 .initialise();
-        cartBadge.hide();
+        cartBadge.hide(false);
 
         // List order must match the tab order: 0 home, 1 VIP, 2 cart, 3 mine. onPageSelected and
         // refreshTab depend on these indexes.

@@ -435,7 +435,12 @@ public class PayJobsTest {
         AuthFlow.waitUntil("the pay methods", new Callable<Boolean>() {
             public Boolean call() {
                 View root = desk.getWindow().getDecorView();
-                return !textsNamed(root, "微信支付").isEmpty() && !textsNamed(root, "易宝支付").isEmpty();
+                for (String row : new String[] {"微信支付", "易宝支付", "支付宝", "企业账户转账"}) {
+                    if (textsNamed(root, row).isEmpty()) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
         assertTrue(allText(desk.getWindow().getDecorView()), allText(desk.getWindow().getDecorView()).contains("35.00"));
