@@ -17,6 +17,8 @@ import com.sollavex.myclinic.ui.fragment.HomeFragment;
 import com.sollavex.myclinic.ui.fragment.MineFragment;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
+import com.velroza.kkmy.merchants.ui.BuyJobsTest;
+import com.velroza.kkmy.merchants.ui.SellerJobsTest;
 import com.velroza.kkmy.merchants.util.LoginHelper;
 
 import org.junit.AfterClass;
@@ -124,20 +126,6 @@ public class HomeJobsTest {
         return false;
     }
 
-    /** The TextViews under root whose text is exactly this. */
-    static List<TextView> textsIn(View root, String text) {
-        List<TextView> out = new java.util.ArrayList<>();
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            out.add((TextView) root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                out.addAll(textsIn(((android.view.ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return out;
-    }
-
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -156,26 +144,20 @@ public class HomeJobsTest {
     @Test
     public void homeTabShowsTheSiteBannersAndMenus() throws Exception {
         for (int gId : new int[] {2001, 2002, 2003, 2005}) {
-            com.alibaba.fastjson.JSONObject line = new com.alibaba.fastjson.JSONObject(true);
-            line.put("cid", 7000 + gId);
-            line.put("uid", 1001);
-            line.put("gId", gId);
-            line.put("number", 2);
-            line.put("defaultChecked", 1);
-            StubServer.model().table("carts").add(line);
+            BuyJobsTest.cartLine(7000 + gId, gId, 2);
         }
         Activity home = loginAndOpenHome("clinic01", "Pass1234");
         final HomeFragment tab = fragment(home, HomeFragment.class);
         final View root = tab.getView();
 
         // the 进货单 tab draws the count of the cart's four lines
-        final View cartTab = (View) textsIn(home.findViewById(R.id.bottom_navigation_view), "进货单").get(0).getParent();
+        final View cartTab = (View) SellerJobsTest.texts(home.findViewById(R.id.bottom_navigation_view), "进货单").get(0).getParent();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return !textsIn(cartTab, "4").isEmpty();
+                return !SellerJobsTest.texts(cartTab, "4").isEmpty();
             }
         });
-        View count = textsIn(cartTab, "4").get(0);
+        View count = SellerJobsTest.texts(cartTab, "4").get(0);
         assertTrue("the cart count is not shown", count.isShown() && count.getWidth() > 0 && count.getScaleX() > 0);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

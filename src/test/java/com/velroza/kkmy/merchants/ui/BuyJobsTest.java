@@ -80,7 +80,7 @@ public class BuyJobsTest {
     }
 
     /** Puts a line in clinic01's cart on the server. */
-    private static void cartLine(int cid, int gId, int number) {
+    public static void cartLine(int cid, int gId, int number) {
         JSONObject line = new JSONObject(true);
         line.put("cid", cid);
         line.put("uid", UID);

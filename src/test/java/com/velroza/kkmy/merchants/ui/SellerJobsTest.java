@@ -152,7 +152,7 @@ public class SellerJobsTest {
     }
 
     /** Views under root that show text containing s. */
-    static List<TextView> texts(View root, String s) {
+    public static List<TextView> texts(View root, String s) {
         List<TextView> out = new ArrayList<TextView>();
         if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(s)) {
             out.add((TextView) root);
