@@ -56,7 +56,9 @@ public class BitmapUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(target);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out)) {
+                return path;
+            }
             return target.getAbsolutePath();
         } catch (IOException e) {
             return path;
@@ -104,18 +106,24 @@ public class BitmapUtils {
         if (bitmap == null) {
             return;
         }
+        File tmp = new File(path + ".tmp");
+        boolean written = false;
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+            out = new FileOutputStream(tmp);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
         } catch (IOException ignored) {
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException ignored) {
+                    written = false;
                 }
             }
+        }
+        if (!written || !tmp.renameTo(new File(path))) {
+            tmp.delete();
         }
     }
 
