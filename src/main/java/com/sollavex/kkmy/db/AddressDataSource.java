@@ -51,6 +51,8 @@ public class AddressDataSource {
 			}
 		} catch (IOException e) {
 			// No bundled table: the helper creates an empty one.
+			close(out);
+			db.delete();
 		} finally {
 			close(in);
 			close(out);
