@@ -30,6 +30,11 @@ public class FloatLayout extends FrameLayout {
 
     private final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (null != listener) {
                 listener.onClick(FloatLayout.this);
