@@ -35,6 +35,9 @@ public class ApiListActivity extends ListActivity {
     private void loadApis() {
         apiNames = new ArrayList<>();
         apiMap = FloatTool.getInstance().getAllApis();
+        if (null == apiMap) {
+            return;
+        }
         for (Map.Entry<String, String> api : apiMap.entrySet()) {
             apiNames.add(api.getKey());
         }
@@ -50,7 +53,7 @@ public class ApiListActivity extends ListActivity {
         String url = apiNames.get(position);
         String responseData = "";
         String[] info = FloatTool.getInstance().getApi(url);
-        if (0 != info.length) {
+        if (null != info && 0 != info.length) {
             // The stored params are shown as a query string, so "/user/info" with "a=1" becomes
             // "/user/info?a=1".
             url += "?" + info[0];
