@@ -40,6 +40,9 @@ public class ChangeAccountActivity extends ListActivity {
     private void loadAccounts() {
         accountNames = new ArrayList<>();
         accountMap = FloatTool.getInstance().getAccounts();
+        if (accountMap == null) {
+            return;
+        }
         for (Map.Entry<String, String> account : accountMap.entrySet()) {
             accountNames.add(account.getKey());
         }
