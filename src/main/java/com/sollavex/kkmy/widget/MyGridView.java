@@ -124,20 +124,36 @@ public class MyGridView extends GridView {
 	private class HeaderFooterAdapter extends BaseAdapter {
 		private final ListAdapter inner;
 
+		private final DataSetObserver innerObserver = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				notifyDataSetChanged();
+			}
+
+			@Override
+			public void onInvalidated() {
+				notifyDataSetInvalidated();
+			}
+		};
+		private int observers;
+
 		HeaderFooterAdapter(ListAdapter inner) {
 			this.inner = inner;
-			if (inner != null) {
-				inner.registerDataSetObserver(new DataSetObserver() {
-					@Override
-					public void onChanged() {
-						notifyDataSetChanged();
-					}
+		}
 
-					@Override
-					public void onInvalidated() {
-						notifyDataSetInvalidated();
-					}
-				});
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			super.registerDataSetObserver(observer);
+			if (observers++ == 0 && inner != null) {
+				inner.registerDataSetObserver(innerObserver);
+			}
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			super.unregisterDataSetObserver(observer);
+			if (--observers == 0 && inner != null) {
+				inner.unregisterDataSetObserver(innerObserver);
 			}
 		}
 
