@@ -37,6 +37,9 @@ public class AmapLocationSource implements AMapLocationListener, LocationSource 
         // A null callback or a null location is dropped without a callback. An error code of 0 is
         // the only success; any other code is logged with its info and reported as
         // onLocationError.
+        if (changedListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            changedListener.onLocationChanged(aMapLocation);
+        }
         if (callback != null && aMapLocation != null) {
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 callback.onLocationSuccess(aMapLocation);
