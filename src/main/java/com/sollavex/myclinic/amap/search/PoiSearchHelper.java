@@ -65,7 +65,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         Logger.log(">>>>>>","777777777777");
-        // Codes other than 1000 reach neither callback, so callers get no notice for them.
+        // Codes other than 1000 are passed to onSearchFailed.
         if (i == 1000) {// 1000 表示搜索成功
             Logger.log(">>>>>>","333333333333333333333");
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
@@ -92,6 +92,8 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
                 // This also reports 1000, when the result or its query is null.
                 callback.onSearchFailed(i);
             }
+        } else {
+            callback.onSearchFailed(i);
         }
     }
 
