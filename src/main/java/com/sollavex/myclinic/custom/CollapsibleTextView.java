@@ -44,6 +44,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
             actionColor = a.getColor(0, actionColor);
             textSize = a.getDimensionPixelOffset(3, textSize);
             actionTextSize = a.getDimensionPixelOffset(2, actionTextSize);
+            a.recycle();
         }
         View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
