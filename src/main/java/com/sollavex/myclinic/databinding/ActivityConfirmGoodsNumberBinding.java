@@ -277,7 +277,7 @@ public class ActivityConfirmGoodsNumberBinding extends ViewDataBinding {
         // Only invalidateAll sets 0x20, so the list hookup runs on the first pass but not when the
         // model is swapped.
         if ((dirtyFlags & 0x20L) != 0L) {
-            SwipeRefleshBindingAdapter.bindListView(this.refreshLayout, R.id.lv_goods, true);
+            SwipeRefleshBindingAdapter.bindListView(this.refreshLayout, R.id.elv_goods, true);
         }
         // This runs after titleLayout.setViewModel above, so the included layout binds the new
         // title bar in the same pass.
