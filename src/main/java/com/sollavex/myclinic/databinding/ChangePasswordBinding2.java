@@ -644,7 +644,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             this.tvSendCode.setTextColor(viewModelGetCodeTextColor);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            ViewBindingAdapter.setBackground(this.tvSendCode, Converters.convertColorToDrawable(viewModelGetCodeBgColor.intValue()));
+            ViewBindingAdapter.setBackground(this.tvSendCode, Converters.convertColorToDrawable(safeUnbox(viewModelGetCodeBgColor)));
         }
         if ((dirtyFlags & 0x32000L) != 0) {
             this.tvSendCode.setEnabled(viewModelCodeEnergy);
