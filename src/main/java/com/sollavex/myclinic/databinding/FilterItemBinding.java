@@ -111,8 +111,8 @@ public class FilterItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, singleFilterConditionName);
-            TextViewBindingAdapter.setText(this.conditionText, nameTextA);
+            TextViewBindingAdapter.setText(this.nameText, nameTextA);
+            TextViewBindingAdapter.setText(this.conditionText, singleFilterConditionName);
         }
     }
 }
