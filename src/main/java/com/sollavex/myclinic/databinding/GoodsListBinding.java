@@ -275,10 +275,10 @@ public class GoodsListBinding extends ViewDataBinding {
 
             this.refreshLayout.setCanLoadMore(viewModelCanLoadMoreGet);
         }
-        // Only the initial or full bind links refreshLayout to the list_goods id.
+        // Only the initial or full bind links refreshLayout to the bound list view's id.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            SwipeRefleshBindingAdapter.bindListView(this.refreshLayout, R.id.list_goods, false);
+            SwipeRefleshBindingAdapter.bindListView(this.refreshLayout, this.listView.getId(), false);
         }
     }
 }
