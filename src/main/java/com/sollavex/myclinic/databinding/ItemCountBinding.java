@@ -153,7 +153,7 @@ public class ItemCountBinding extends ViewDataBinding {
 		EnterpriseQualificationViewModel3 model = this.viewModel;
 		if ((dirty & 31L) != 0L) {
 			// 25 = 1|8|16. The value from model.statusVisibility, held in the local named color, sets
-			// nameText's visibility.
+			// priceText's visibility.
 			if ((dirty & 25L) != 0L) {
 				ObservableField<Integer> viewModelVisibility = null;
 				if (model != null)
@@ -186,7 +186,7 @@ public class ItemCountBinding extends ViewDataBinding {
 			android.databinding.adapters.TextViewBindingAdapter.setText(nameText, s2);
 		}
 		if ((dirty & 25L) != 0L) {
-			nameText.setVisibility(color);
+			priceText.setVisibility(color);
 		}
 		if ((dirty & 28L) != 0L) {
 			android.databinding.adapters.TextViewBindingAdapter.setText(priceText, s1);

@@ -608,6 +608,17 @@ public class SellerJobsTest {
     }
 
     @Test
+    public void enterpriseScreenShowsEachLicenceName() throws Exception {
+        // J24: the enterprise screen lists its licences by name, also those with no review state
+        EnterpriseActivity screen = AuthFlow.launch(menu(mine(), "企业信息"));
+        final View root = screen.getWindow().getDecorView();
+        final String name = StubServer.model().find("enterprises", "eId", 301).getString("eName");
+        waitFor("the enterprise and its licences", () -> !texts(root, name).isEmpty() && !texts(root, "营业执照").isEmpty());
+        layout(screen);
+        assertEquals(1, shown(texts(root, "营业执照")).size());
+    }
+
+    @Test
     public void licencesUploadedAndShownUnderReview() throws Exception {
         // J24: the mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
         // makes the clinic a chain store under a chain head found by name
