@@ -275,7 +275,7 @@ public class ItemPriceBinding extends ViewDataBinding {
         // A view is written only when its mask was dirty. Values default to null or 0 when the
         // view model is absent.
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, viewModelAmountGet);
+            TextViewBindingAdapter.setText(this.tvUnit, viewModelAmountGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.tvTitle.setTextColor(ViewModelTitleColorViewGetColor);
@@ -287,7 +287,7 @@ public class ItemPriceBinding extends ViewDataBinding {
             this.tvAmount.setTextColor(ViewModelPriceColorViewGetColor);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.tvUnit, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.tvUnit.setTextColor(ViewModelUnitColorViewGetColor);
