@@ -131,7 +131,7 @@ public class ListItemBinding2 extends ViewDataBinding {
 
                 ObservableField<String> title = null;
                 if (titleViewModel2 != null) {
-                    title = titleViewModel2.subtitle;
+                    title = titleViewModel2.title;
                 }
 
                 // Registering even when null detaches slot 0 from the previous model's field.
@@ -148,7 +148,7 @@ public class ListItemBinding2 extends ViewDataBinding {
 
                 ObservableField<String> subtitle = null;
                 if (titleViewModel2 != null) {
-                    subtitle = titleViewModel2.title;
+                    subtitle = titleViewModel2.subtitle;
                 }
 
                 this.updateRegistration(1, subtitle);
