@@ -445,7 +445,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
             this.priceText.setVisibility(priceTextVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            ViewBindingAdapter.setBackground(this.sectionOne, Converters.convertColorToDrawable(viewModelContentColorGet.intValue()));
+            ViewBindingAdapter.setBackground(this.sectionOne, Converters.convertColorToDrawable(safeUnbox(viewModelContentColorGet)));
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.itemSelect.setBackgroundResource(viewModelTopBackgroundGet);
