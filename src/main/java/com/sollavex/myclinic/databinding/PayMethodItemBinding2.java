@@ -158,7 +158,7 @@ public class PayMethodItemBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlag & 12L) != 0L) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.payIcon, Converters.convertColorToDrawable(payIconSrc));
+            this.payIcon.setImageResource(payIconSrc);
             TextViewBindingAdapter.setText(this.payName, payName);
             TextViewBindingAdapter.setText(this.payDesc, payDesc);
         }
