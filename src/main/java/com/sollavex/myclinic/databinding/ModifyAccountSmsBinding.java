@@ -264,7 +264,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
             this.tvConfirm.setTextColor(viewModelButtonTextColorGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdapter.setBackground(this.tvConfirm, Converters.convertColorToDrawable(viewModelButtonBackgroundGet.intValue()));
+            ViewBindingAdapter.setBackground(this.tvConfirm, Converters.convertColorToDrawable(safeUnbox(viewModelButtonBackgroundGet)));
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.tvConfirm.setEnabled(viewModelButtonEnabledGet);

@@ -301,7 +301,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 50L) != 0L) {
-         ViewBindingAdapter.setBackground(this.sendCodeText, Converters.convertColorToDrawable(viewModelBackground.intValue()));
+         ViewBindingAdapter.setBackground(this.sendCodeText, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(viewModelBackground)));
       }
 
       if((dirtyFlags & 56L) != 0L) {

@@ -334,7 +334,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             this.logo.setVisibility(logoVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            ViewBindingAdapter.setBackground(this.actionText, Converters.convertColorToDrawable(backgroundColor.intValue()));
+            ViewBindingAdapter.setBackground(this.actionText, Converters.convertColorToDrawable(safeUnbox(backgroundColor)));
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
             this.actionText.setEnabled(enabled);
