@@ -510,10 +510,9 @@ public class ClinicHistoryProModel implements Serializable {
     }
 
     /**
-     * This class is Serializable, but its nested FacetResultsBean and FacetFieldsBean are not.
-     * ObjectOutputStream therefore throws NotSerializableException if facetResults or facet_fields
-     * is non-null when the object graph is written. Both must be null at that moment for
-     * serialization of this bean, and of the root holding it, to succeed.
+     * This class is Serializable, as are its nested FacetResultsBean and FacetFieldsBean.
+     * ObjectOutputStream therefore writes facetResults and facet_fields along with the rest of the
+     * object graph, whether they are null or not.
      */
     public static class GoodsSearchResultBean implements Serializable {
 
@@ -629,9 +628,9 @@ public class ClinicHistoryProModel implements Serializable {
         /**
          * Has the same sixteen field names as FacetFieldsBean but is a separate type. Neither
          * extends the other, so an instance of one cannot be assigned to a field of the other.
-         * Unlike its enclosing class it does not implement Serializable.
+         * Like its enclosing class it implements Serializable.
          */
-        public static class FacetResultsBean {
+        public static class FacetResultsBean implements Serializable {
 
             private Object gc_name1_facets;
             private Object gc_name1_facets_list;
@@ -652,8 +651,8 @@ public class ClinicHistoryProModel implements Serializable {
 
             /**
              * Typed counterpart of the other objectFromData methods, returning a FacetResultsBean.
-             * The result is not Serializable, so it should not be placed where Java serialization
-             * will reach it.
+             * The result is Serializable, so it may be placed where Java serialization will reach
+             * it.
              */
             public static FacetResultsBean objectFromData(String str) {
 
@@ -790,11 +789,11 @@ public class ClinicHistoryProModel implements Serializable {
         }
 
         /**
-         * Separate type from FacetResultsBean despite identical fields, and also not Serializable.
-         * A non-null value in facet_fields therefore blocks Java serialization of the enclosing
-         * bean.
+         * Separate type from FacetResultsBean despite identical fields, and also Serializable.
+         * A non-null value in facet_fields is therefore written with the enclosing bean by Java
+         * serialization.
          */
-        public static class FacetFieldsBean {
+        public static class FacetFieldsBean implements Serializable {
 
             private Object gc_name1_facets;
             private Object gc_name1_facets_list;
@@ -814,8 +813,8 @@ public class ClinicHistoryProModel implements Serializable {
             private Object sgc_name2_facets_list;
 
             /**
-             * Returns a FacetFieldsBean. Like FacetResultsBean it is not Serializable, so the same
-             * restriction on facet_fields applies.
+             * Returns a FacetFieldsBean. Like FacetResultsBean it is Serializable, so facet_fields
+             * can be written by Java serialization.
              */
             public static FacetFieldsBean objectFromData(String str) {
 
