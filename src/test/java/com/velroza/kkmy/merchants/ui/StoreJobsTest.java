@@ -397,6 +397,18 @@ public class StoreJobsTest {
         drawnRow(moreGoods, "Digital Thermometer");
     }
 
+    /** J30: the common list recreated (as on turning the phone) holds one purchase history, not two. */
+    @Test
+    public void commonListRecreatedHoldsOneHistory() throws Exception {
+        home();
+        Intent intent = new Intent(StartWalk_app(), com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class);
+        org.robolectric.android.controller.ActivityController<com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity> common =
+                org.robolectric.Robolectric.buildActivity(com.sollavex.myclinic.mvvm.view.activity.ProcurementCommonActivity.class, intent).setup();
+        common.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) common.get().findViewById(R.id.fl_common_procurement)).getChildCount());
+    }
+
     /**
      * J30: the home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods;
      * on a phone the older procurement page shows its tabs, the chosen supplier's card and its page's rows.

@@ -28,8 +28,10 @@ public class ProcurementCommonActivity extends BaseActivity {
 
          binding.setViewModel(viewModel);
          // The list itself: the purchase history with its order-history and sort tabs.
-         getSupportFragmentManager().beginTransaction()
-                 .add(R.id.fl_common_procurement, com.sollavex.myclinic.mvvm.view.fragment.ProcurementListFragment.getInstance())
-                 .commit();
+         if (savedInstanceState == null) {
+             getSupportFragmentManager().beginTransaction()
+                     .add(R.id.fl_common_procurement, com.sollavex.myclinic.mvvm.view.fragment.ProcurementListFragment.getInstance())
+                     .commit();
+         }
     }
 }
