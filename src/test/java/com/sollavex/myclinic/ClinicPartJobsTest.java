@@ -340,6 +340,29 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(favourites, "Treating a common cold"));
     }
 
+    /** J32: an article with no summary, drawn in a row the list reuses, shows no other article's summary. */
+    @Test
+    public void reusedArticleRowShowsNoOtherSummary() throws Exception {
+        signIn();
+        JSONObject second = StubServer.model().find("articles", "aid", 102);
+        Object summary = second.remove("summary");
+        second.getJSONArray("productIds").add(2001); // listed after the first article on goods 2001
+        try {
+            Intent list = new Intent(StartWalk.app(), ClinicContentListActivity.class);
+            list.putExtra("title", "Articles");
+            list.putExtra("gid", 2001);
+            final Activity articles = StartWalk.launch(list);
+            final ListView rows = (ListView) articles.findViewById(R.id.lv_content);
+            waitFor(() -> shows(articles, "Using antibiotics well"));
+            int first = rows.getHeaderViewsCount();
+            View row = rows.getAdapter().getView(first + 1, rows.getAdapter().getView(first, null, rows), rows);
+            assertEquals("", ((TextView) row.findViewById(R.id.tv_introduction)).getText().toString());
+        } finally {
+            second.put("summary", summary);
+            second.getJSONArray("productIds").remove(Integer.valueOf(2001));
+        }
+    }
+
     /** J37: the clinic's description, phone and operating years are edited, and shown when reopened. */
     @Test
     public void clinicEditsAreShownAfterReopening() throws Exception {

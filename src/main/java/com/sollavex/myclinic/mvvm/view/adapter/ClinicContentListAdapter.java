@@ -144,6 +144,8 @@ public class ClinicContentListAdapter extends BaseListAdapter<ContentModel> {
         titleView.setText(bean.getTitle());
         if (!TextUtils.isEmpty(bean.getSummary())) {
             conTextView.setText(bean.getSummary());
+        } else {
+            conTextView.setText("");
         }
         setPraise(bean.getLikesStatus(), praiseView);
         timeView.setText(bean.getShowTime());
