@@ -61,6 +61,8 @@ public class ClinicLeaseAdapter extends BaseQuickAdapter<LeaseListBean, ClinicLe
             imageloader.displayImage(
                     QiniuUploader.buildScaledUrl(item.imageUrls.get(0), studyImage.getLayoutParams().width,
                             studyImage.getLayoutParams().height), studyImage, R.drawable.icon_clinic_lease);
+        } else {
+            studyImage.setImageResource(R.drawable.icon_clinic_lease);
         }
 
         if(holder.getLayoutPosition() >= getData().size()){
