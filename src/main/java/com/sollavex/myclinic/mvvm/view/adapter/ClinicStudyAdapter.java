@@ -72,6 +72,7 @@ public class ClinicStudyAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (url != null && !url.equals("")) {
             imageloader.displayImage(url, imageView, R.drawable.icon_clinic_coop_drug);
         } else {
+            imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.icon_clinic_coop_drug);
         }
         holder.getBinding().setVariable(49, studyList.get(position).getName());
