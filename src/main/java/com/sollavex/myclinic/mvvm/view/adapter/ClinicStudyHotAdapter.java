@@ -59,6 +59,8 @@ public class ClinicStudyHotAdapter extends BaseQuickAdapter<Article, ClinicStudy
         ImageView imgAcc= ((StudyHotItemBinding) holder.getBinding()).studyImage;
         if (item.getImageUrl() != null && !item.getImageUrl().equals("")) {
             imageloader.displayImage(item.getImageUrl(), imgAcc, R.drawable.icon_clinic_coop_drug);
+        } else {
+            imgAcc.setImageResource(R.drawable.icon_clinic_coop_drug);
         }
         // Binding variable 89 is true only for the last row. The layout position is compared with
         // no header offset, so this lines up only while the adapter has no header.
