@@ -31,7 +31,8 @@ public class SimplePagerAdapter<T> extends PagerAdapter {
         this.layoutId = layoutId;
         this.variableId = variableId;
         this.list = list;
-        // No pool is created for a null or empty list, and getCount then returns 0.
+        // No pool is created here for a null or empty list, and getCount then returns 0;
+        // instantiateItem creates it once the list has items.
         if (list != null && list.size() > 0)
             pool = new Pools.SimplePool<View>(list.size());
     }
@@ -44,6 +45,8 @@ public class SimplePagerAdapter<T> extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // A pool miss is the only case that inflates a new page.
+        if (pool == null)
+            pool = new Pools.SimplePool<View>(list.size());
         View viewPagerItem = pool.acquire();
         if (viewPagerItem == null) {
             ViewDataBinding dataBinding = DataBindingUtil.inflate(mInflater, layoutId, container, false);
