@@ -59,6 +59,7 @@ public final class ViewBindingAdapter {
         if (width != 0) {
             layoutParams.width = width;
         }
+        view.setLayoutParams(layoutParams);
     }
     public static void setSearchResultHeadAnimation(View view, boolean animate, boolean isShow,Animation showAnim, Animation hideAnim){
         if (isShow) {
