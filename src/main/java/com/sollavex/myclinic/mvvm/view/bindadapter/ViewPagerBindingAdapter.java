@@ -14,7 +14,7 @@ public class ViewPagerBindingAdapter {
     public static void lastPagerScroll(ViewPager viewPager, LastPagerSrcollListener listener) {
         try {
             // If mRightEdge is missing, the exception is caught and no listener is added at all.
-            Field field = viewPager.getClass().getDeclaredField("mRightEdge");
+            Field field = ViewPager.class.getDeclaredField("mRightEdge");
             EdgeEffect edgeEffect = null;
             if (field != null) {
                 field.setAccessible(true);
