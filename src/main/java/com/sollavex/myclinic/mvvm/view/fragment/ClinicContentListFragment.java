@@ -147,16 +147,21 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
         map.put("gid", gid);
         map.put("pageNo", currentPage);
         map.put("pageSize", PAGE_SIZE);
+        final int requestedPage = currentPage;
         // The same request serves both first load/refresh and load-more; onSuccess picks the
-        // branch from currentPage.
+        // branch from the page that was requested.
         HttpCall.getApiService(mContext).getProductsArticle(map).enqueue(new HttpCallBack2<Pager<ContentModel>>(mContext){
 
             @Override
             public void onSuccess(Pager<ContentModel> pager) {
+                // A response for a page other than the one now expected is out of date.
+                if (requestedPage != currentPage) {
+                    return;
+                }
                 totalPage = pager.getTotalPage();
                 ArrayList<ContentModel> list = pager.getList();
-                // currentPage is 1 only on the first load or after onRefresh resets it.
-                if (currentPage == 1) {
+                // The requested page is 1 only on the first load or after onRefresh resets it.
+                if (requestedPage == 1) {
                     doHandleRefresh(list);
                 } else {
                     doHandleLoadMore(list);
