@@ -69,6 +69,9 @@ public class ClinicContentDetailViewModel extends ViewModel {
     }
 
     private void share() {
+        if (contentBean == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(mContext, 8888);
             // This runs only when the dialog is first built, so the article id is appended once.
