@@ -58,6 +58,10 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
      * request finishes.
      */
     private boolean isLoadMore;
+    /**
+     * Bumped on every refresh so replies to requests sent before it are ignored.
+     */
+    private int mRefreshGeneration;
 
     public static final int ACTION_REFRESH = 1;
     public static final int ACTION_LOAD_MORE = 2;
@@ -164,9 +168,13 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "" + mPageNum);
         map.put("siteId", "" + mp.getSiteId());
+        final int generation = mRefreshGeneration;
         HttpCall.getApiService(mContext).getClinicLeaseInfo(map).enqueue(new HttpCallBack2<Pager<LeaseListBean>>(mContext) {
             @Override
             public void onSuccess(Pager<LeaseListBean> newsDataResultPager) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 if (newsDataResultPager != null) {
                     showLeaseInfo(newsDataResultPager, action);
                 } else {
@@ -177,6 +185,12 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
 
             @Override
             public void onFailure(Call call, Throwable e) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
+                if (action == ACTION_LOAD_MORE) {
+                    mPageNum--;
+                }
                 viewStyle.failed.set(true);
                 loadCompleted();
             }
@@ -233,6 +247,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
     };
 
     public void onSetRefresh() {
+        mRefreshGeneration++;
         isLoadMore = false;
         setRefreshing.set(true);
         // Refresh restarts from page 1 and reloads the banner as well.
