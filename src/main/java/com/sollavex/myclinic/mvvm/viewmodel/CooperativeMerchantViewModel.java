@@ -75,6 +75,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
     private int mPageSize = 10;
     private int mTotalCount;
     private boolean isLoadMore;
+    private int mRequestSeq;
 
     private MerchantInfoStore userInfo;
     private int sreenWidth = 0;
@@ -198,6 +199,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
         // (showCooperative) or onSetRefresh clears it, so after an error or a null result it stays
         // set until the next refresh.
         isLoadMore = true;
+        final int seq = ++mRequestSeq;
         HashMap<String, Object> params = new HashMap<>();
         params.put("uId", userInfo.getUid());
         params.put("mphsess_id", userInfo.getMphId());
@@ -218,19 +220,32 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
             public void onSuccess(Object result) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 toResponse((CooperativeMerchantResponse) result);
             }
 
             @Override
             public void onError(String error, String errorStr) {
-                viewStyle.empty_Data_visible.set(View.VISIBLE);
-                viewStyle.empty_text.set("数据加载失败，请重试。");
-                viewStyle.normal_Data_visible.set(View.GONE);
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                if (action == ACTION_LOAD_MORE) {
+                    mPageNum--;
+                } else {
+                    viewStyle.empty_Data_visible.set(View.VISIBLE);
+                    viewStyle.empty_text.set("数据加载失败，请重试。");
+                    viewStyle.normal_Data_visible.set(View.GONE);
+                }
                 loadCompleted();
             }
 
             @Override
             public void onFinished() {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 loadCompleted();
             }
 
@@ -289,8 +304,8 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
                     item.setmSupplier(data.getListSupplier().get(i));
                     dataList.add(item);
                 }
-                cooperativeMerchantAdapter.notifyDataSetChanged();
             }
+            cooperativeMerchantAdapter.notifyDataSetChanged();
             // 如果有分页，分页显示
             if (data.getPage() != null) {
                 // The total counts regular suppliers only. With 25 rows, page size 10 and 2 top
