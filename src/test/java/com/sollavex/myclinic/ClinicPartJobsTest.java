@@ -551,6 +551,18 @@ public class ClinicPartJobsTest {
         waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** J38: the details of a doctor deleted meanwhile fail to load; the share button then does nothing. */
+    @Test
+    public void detailsOfADeletedDoctorShareNothing() throws Exception {
+        signIn();
+        Intent intent = new Intent(StartWalk.app(), DoctorDetailsCommonActivity.class);
+        intent.putExtra("doctor_id", "9999");
+        final Activity details = StartWalk.launch(intent);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        details.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The app's own checks: operating years beyond 100 and a new doctor without a photo send nothing. */
     @Test
     public void invalidClinicAndDoctorFormsAreNotSent() throws Exception {

@@ -151,15 +151,19 @@ public class DoctorDetailViewModel extends ViewModel {
                     title.set(DoctorDetailViewModel.this.doctor.title == null ? "" : DoctorDetailViewModel.this.doctor.title);
 
                     // Empty text shows the "未填写" placeholder instead of an empty block.
-                    if (DoctorDetailViewModel.this.doctor.description != null && DoctorDetailViewModel.this.doctor.description.length() != 0) {
-                        DoctorDetailViewModel.this.mCtClinicDescription.setDescription(DoctorDetailViewModel.this.doctor.description, TextView.BufferType.NORMAL);
-                    } else {
-                        DoctorDetailViewModel.this.mCtClinicDescription.setDescription("未填写", TextView.BufferType.NORMAL);
+                    if (DoctorDetailViewModel.this.mCtClinicDescription != null) {
+                        if (DoctorDetailViewModel.this.doctor.description != null && DoctorDetailViewModel.this.doctor.description.length() != 0) {
+                            DoctorDetailViewModel.this.mCtClinicDescription.setDescription(DoctorDetailViewModel.this.doctor.description, TextView.BufferType.NORMAL);
+                        } else {
+                            DoctorDetailViewModel.this.mCtClinicDescription.setDescription("未填写", TextView.BufferType.NORMAL);
+                        }
                     }
-                    if (DoctorDetailViewModel.this.doctor.superiority != null && DoctorDetailViewModel.this.doctor.superiority.length() != 0) {
-                        DoctorDetailViewModel.this.mCtClinicSuperiority.setDescription(DoctorDetailViewModel.this.doctor.superiority, TextView.BufferType.NORMAL);
-                    } else {
-                        DoctorDetailViewModel.this.mCtClinicSuperiority.setDescription("未填写", TextView.BufferType.NORMAL);
+                    if (DoctorDetailViewModel.this.mCtClinicSuperiority != null) {
+                        if (DoctorDetailViewModel.this.doctor.superiority != null && DoctorDetailViewModel.this.doctor.superiority.length() != 0) {
+                            DoctorDetailViewModel.this.mCtClinicSuperiority.setDescription(DoctorDetailViewModel.this.doctor.superiority, TextView.BufferType.NORMAL);
+                        } else {
+                            DoctorDetailViewModel.this.mCtClinicSuperiority.setDescription("未填写", TextView.BufferType.NORMAL);
+                        }
                     }
                     workingDateAndHours.set(RequestParamsUtil.formatWorkingDateAndHours(DoctorDetailViewModel.this.doctor.workingDates,
                             DoctorDetailViewModel.this.doctor.workingHours == null ? "" : DoctorDetailViewModel.this.doctor.workingHours));
@@ -206,6 +210,9 @@ public class DoctorDetailViewModel extends ViewModel {
     private void share() {
         // The content is set only when the dialog is first built. A later reload of the doctor
         // does not change what is shared.
+        if (doctor == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(mContext, 8888);
             shareDialog.setShareContent(doctor.name, doctor.description, doctor.shareUrl, doctor.profileImageUrl);
