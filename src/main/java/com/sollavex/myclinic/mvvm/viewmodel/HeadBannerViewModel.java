@@ -53,7 +53,7 @@ public class HeadBannerViewModel extends ViewModel {
                         String titleStr = banner_base_data.get(position).name;
                         // Only the exact value 1 counts as true.
                         boolean hasNaviBar = (banner_base_data.get(position).hasNaviBar == 1);
-                        intoWebViewActivity(url, 0, titleStr, hasNaviBar);
+                        intoWebViewActivity(url, 0, titleStr, !hasNaviBar);
                     }
                 } else {
                     // The router is created on the first coded click and reused afterwards.
