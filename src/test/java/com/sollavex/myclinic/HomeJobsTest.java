@@ -207,6 +207,23 @@ public class HomeJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J28: a membership renewed meanwhile, seen on coming back to the mine tab, is no longer offered for renewal. */
+    @Test
+    public void renewedMembershipNoLongerOffersRenewal() throws Exception {
+        com.alibaba.fastjson.JSONObject account = StubServer.model().find("accounts", "username", "clinic01");
+        account.put("vipEndTime", "2020-01-31");
+        Activity home = loginAndOpenHome("clinic01", "Pass1234");
+        final View root = fragment(home, MineFragment.class).getView();
+        android.support.v4.view.ViewPager pager = StartJobTest.findPager(home.getWindow().getDecorView());
+        pager.setCurrentItem(3, false);
+        waitUntil(() -> showsText(root, "会员已过期") && showsText(root, "立即续费"));
+        account.put("vipEndTime", "2999-12-31");
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(3, false);
+        waitUntil(() -> showsText(root, "2999-12-31"));
+        assertFalse(showsText(root, "立即续费"));
+    }
+
     @Test
     public void mineTabShowsNameStateAndCounts() throws Exception {
         Activity home = loginAndOpenHome("clinic01", "Pass1234");

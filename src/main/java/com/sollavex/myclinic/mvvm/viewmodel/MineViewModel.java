@@ -121,11 +121,12 @@ public class MineViewModel {
      */
     public void setVipInfo(ClinicVipResponse.ClinicVipInfo info) {
         switch (info.clinicVipState) {
-            // Case 1 leaves vipBtnVisible as it was. It starts as GONE, and this method never
-            // hides it again.
+            // Case 1 hides vipBtnVisible, which starts as GONE and may have been shown by an
+            // earlier state.
             case 1:
                 vipState.set(mContext.getResources().getString(R.string.string_voucher_endtime, info.expireDate));
                 vipIcon.set(mContext.getResources().getDrawable(R.drawable.ic_clinic_vip));
+                vipBtnVisible.set(View.GONE);
                 break;
             case 2:
                 vipState.set(mContext.getResources().getString(R.string.vip_open_expire));
