@@ -208,12 +208,14 @@ public class ProcurementHistoryOrderViewModel extends ViewModel {
     };
 
     public void toRefresh(){
+        pageNo = 1;
         doGetDetatils(ACTION_REFRESH);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads the first page only when the started screen reports RESULT_OK.
         if(resultCode == Activity.RESULT_OK){
+            pageNo = 1;
             mContext.showProgress("", "", true);
             doGetDetatils(ACTION_REFRESH);
         }
