@@ -134,9 +134,9 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
                 // Re-clicking the active purchase tab keeps the current fragment and its status.
                 if (SELECT_TYPE != SELECT_TYPE_PRO)
                     showFragmentByStatus(SELECT_TYPE_PRO, 0);
-                mBinding.filterText.setSelected(true);//更换采购历史
-                mBinding.confirmText.setSelected(false);
-                mBinding.searchText.setSelected(false);
+                mBinding.filterText.setSelected(SELECT_STATUS == 0);//更换采购历史
+                mBinding.confirmText.setSelected(SELECT_STATUS == 1);
+                mBinding.searchText.setSelected(SELECT_STATUS == 2);
                 break;
             case R.id.text_pro_recommend:
                 mBinding.filterText.setSelected(true);//勾选采购历史
@@ -171,9 +171,14 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
     public void getDataInfo(final int action) {
         if (!CommonUtils.isNetworkAvailable((Context) mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
+            setRefreshing.set(false);
+            if (action == ACTION_LOAD_MORE) {
+                mPageNum -= 1;
+                mLocalSupplierAdapter.loadMoreComplete();
+            }
             return;
         }
-        // isLoadMore stays true until showInfo or loadCompleted clears it. This stops
+        // isLoadMore stays true until showInfo, loadCompleted or onError clears it. This stops
         // onLoadMoreRequested from firing a second page request meanwhile.
         if (action == ACTION_LOAD_MORE) {//加载更多不显示加载弹框
             isLoadMore = true;
@@ -213,11 +218,16 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
             @Override
             public void onError(String code, String message) {
                 Toast.makeText(ProcurementListFragmentViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
+                setRefreshing.set(false);
+                isLoadMore = false;
+                if (action == ACTION_LOAD_MORE)
+                    mLocalSupplierAdapter.loadMoreComplete();
             }
 
             @Override
             public void onFinished() {
                 ProcurementListFragmentViewModel.this.mContext.dismissProgress();
+                setRefreshingEnabled.set(true);
             }
         };
         ApiRequests.sendRequest(mContext, new ApiRequest(1, urlString, SupplierNativeResponse.class, handler, handler).setParams(kvParams));
@@ -252,8 +262,8 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled and re-enabled within this same call. A started request re-enables
-        // it again in loadCompleted.
+        // Refresh is disabled here and stays disabled while a started request runs. It is
+        // re-enabled when that request finishes.
         setRefreshingEnabled.set(false);
         //如果当前页大于总页数，则加载结束
         if (mPageNum >= mTotalPage) {
@@ -268,7 +278,7 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
                 getDataInfo(ACTION_LOAD_MORE);
             }
         }
-        setRefreshingEnabled.set(true);
+        setRefreshingEnabled.set(!isLoadMore);
     }
 
     public final static int ACTION_REFRESH = 1;
