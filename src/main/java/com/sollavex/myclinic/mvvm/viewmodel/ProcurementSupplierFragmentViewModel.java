@@ -77,11 +77,17 @@ public class ProcurementSupplierFragmentViewModel extends ViewModel implements B
     }
 
     /**
-     * Without a network it returns before touching isLoadMore or the page state.
+     * Without a network it returns before touching isLoadMore, stopping the spinner and undoing
+     * the load-more page increment.
      */
     public void getDataInfo(final int action) {
         if(!CommonUtils.isNetworkConnected((Context) mContext)){
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
+            setRefreshing.set(false);
+            if (action == ACTION_LOAD_MORE) {
+                mPageNum--;
+                mLocalSupplierAdapter.loadMoreComplete();
+            }
             return;
         }
 
@@ -126,15 +132,21 @@ public class ProcurementSupplierFragmentViewModel extends ViewModel implements B
                             mLocalSupplierAdapter.notifyDataSetChanged();
                         }
                     }
-                    // Runs only when a result arrived, so the refresh spinner and load-more state
-                    // are reset here and not in onError.
-                    loadCompleted();
+                } else if (action == ACTION_LOAD_MORE) {
+                    mPageNum--;
                 }
+                // Runs whether or not a result arrived, so the refresh spinner and load-more
+                // state are reset here and in onError.
+                loadCompleted();
             }
 
             @Override
             public void onError(String code, String errMsg) {
                 Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
+                if (action == ACTION_LOAD_MORE) {
+                    mPageNum--;
+                }
+                loadCompleted();
             }
 
             @Override
