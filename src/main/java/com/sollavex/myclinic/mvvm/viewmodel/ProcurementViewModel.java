@@ -185,9 +185,9 @@ public class ProcurementViewModel extends ViewModel {
                         // nothing.
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             for (Menu menu : result.getResult()) {
-                                mTitles.add(menu.getName());
-                                // Menus whose code matches none of these five add a title but no
-                                // fragment.
+                                int countBefore = mFragments.size();
+                                // Menus whose code matches none of these five add neither a title
+                                // nor a fragment.
                                 if (menu.getCode() == 13011) {
 
                                     mFragments.add(VIPFragment.newInstance());
@@ -202,6 +202,9 @@ public class ProcurementViewModel extends ViewModel {
                                     mFragments.add(AllVariteiesFragment.getInstance());
                                 } else if (menu.getCode() == 13015) {
                                     mFragments.add(ProcurementSupplierFragment.getInstance());
+                                }
+                                if (mFragments.size() > countBefore) {
+                                    mTitles.add(menu.getName());
                                 }
                             }
                         }
