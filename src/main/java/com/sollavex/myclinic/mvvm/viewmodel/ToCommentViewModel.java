@@ -221,11 +221,11 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
         if (cameraFile == null) {
             return;
         }
-        // filePathCurrentPic is set to the camera file. The crop output goes to a separate file
-        // named after the user's phone.
-        filePathCurrentPic = cameraFile.getAbsolutePath();
+        // filePathCurrentPic is set to the crop output, a separate file from the camera file,
+        // so the upload reads the cropped image.
+        filePathCurrentPic = new File(FileUtils.getOrCreateDir("image"), String.format("crop_%1$s.jpg", System.currentTimeMillis())).getAbsolutePath();
         // 裁剪后图片的保存路径
-        Uri imageUri = Uri.parse("file://" + FileUtils.getOrCreateDir("image") + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg");
+        Uri imageUri = Uri.parse("file://" + filePathCurrentPic);
         startPhotoZoom(Uri.fromFile(cameraFile), imageUri);
 
     }
@@ -373,6 +373,7 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
      */
     private void getImageUrl() {
         Logger.d("test", "listData" + listData);
+        imageUrl.clear();
         if (!listData.isEmpty()) {
             for (int i = 0; i < listData.size(); i++) {
                 if (listData.get(i).getUrl() != null && !listData.get(i).getUrl().isEmpty()) {
