@@ -34,7 +34,7 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
 
     @Override
     public final void onNext(Response<T> response) {
-        // onFinish runs after either branch here; onError does not call it.
+        // onFinish runs after either branch here; onError calls it as well.
         if (response.isSuccessful()) {
             onSuccess(response.body());
         } else {
@@ -83,6 +83,7 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
 
         // Always uses -1, so the default onFailure shows errorMsg as a toast.
         onFailure(RESPONSE_CODE_FAILED, errorMsg);
+        onFinish();
     }
 
     public abstract void onSuccess(T responseBody);
