@@ -98,6 +98,7 @@ public class HttpCall {
                     // e.g. 404/100 = 4 fails while 204/100 = 2 passes. Callers then see it in
                     // onError, not as a failed response.
                     if (response.code() / 100 != 2) {
+                        response.close();
                         throw new IOException(response.message());
                     }
                     return response;
