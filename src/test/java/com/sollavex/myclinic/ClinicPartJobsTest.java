@@ -404,6 +404,21 @@ public class ClinicPartJobsTest {
         assertTrue(shared, new String(fetch(shared), "UTF-8").contains("<h1>Green Clinic</h1><p>Open every day.</p>"));
     }
 
+    /** J37: a staff account bound to no clinic gets the load-failed notice; its share button then does nothing. */
+    @Test
+    public void clinicThatFailedToLoadSharesNothing() throws Exception {
+        Model.Session session = StubServer.model().openSession(1003);
+        MerchantInfoStore store = new MerchantInfoStore(StartWalk.app());
+        store.setMphId(session.id);
+        store.setUid(1003);
+        store.setLoginState(StartWalk.app(), true);
+        Prefs.putString2("wdzsAccessToken", session.token);
+        final Activity clinic = open(ClinicActivity.class);
+        waitFor(() -> shows(clinic, "数据加载失败，请重试"));
+        clinic.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** J38: a doctor is created with a photo, edited from the details page and deleted. */
     @Test
     public void doctorIsCreatedWithAPhotoEditedAndDeleted() throws Exception {

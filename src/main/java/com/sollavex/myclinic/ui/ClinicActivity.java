@@ -398,6 +398,9 @@ public class ClinicActivity extends BaseActivity {
     private void showShareDialog() {
         // The dialog and its content are built once, from the clinicInfo loaded at that time.
         // Later reloads do not change what is shared. shareInfo must be non-null.
+        if (clinicInfo == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this, 8888);
             ClinicInfo.SnShareInfoBean shareInfo = clinicInfo.shareInfo;
@@ -488,9 +491,10 @@ public class ClinicActivity extends BaseActivity {
     }
 
     private void handleCameraResult() {
-        imagePath = imageFile.getAbsolutePath();
-        Uri uri = Uri.parse("file://" + FileUtils.getOrCreateDir("image")
-                + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg");
+        String cropPath = FileUtils.getOrCreateDir("image")
+                + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg";
+        imagePath = cropPath;
+        Uri uri = Uri.parse("file://" + cropPath);
         cropImage(Uri.fromFile(imageFile), uri);
     }
 
