@@ -308,7 +308,25 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setTitle("企业资质");
 		initFields();
+		if (savedInstanceState != null) {
+			String cameraPath = savedInstanceState.getString("cameraFile");
+			if (cameraPath != null) {
+				cameraFile = new File(cameraPath);
+			}
+			picType = (ClinicPicType) savedInstanceState.getSerializable("picType");
+		}
 		initData();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
+		if (picType != null) {
+			outState.putSerializable("picType", picType);
+		}
 	}
 
 	private void initData() {
@@ -345,7 +363,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 
 		status = AuthStatus.Status_UnAuthorized;
 		screenWidth = (int) DensityUtils.getScreenWidth(this);
-		screenHeight = (int) DensityUtils.getScreenWidth(this);
+		screenHeight = (int) DensityUtils.getScreenHeight(this);
 		organicTypes = mContext.getResources().getStringArray(R.array.clinic_organic_type);
 		organicTypeList.addAll(Arrays.asList(organicTypes));
 	}
@@ -1018,8 +1036,10 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		// file stops here without uploading.
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			if (cursor.moveToFirst() && columnIndex >= 0) {
+				imagePath = cursor.getString(columnIndex);
+			}
 			cursor.close();
 			if (imagePath == null || "".equals(imagePath)) {
 				return;
@@ -1259,14 +1279,15 @@ public class ClinicAutherizedActivity extends BaseActivity {
 
 				public void handleResult(EnterpriseAddResponse response) {
 					addResult = response.getBody().getResult();
-					// The new eId becomes the stored merchant id, and the clinic is reported as
-					// "checking". The auto-login only runs when an eId came back.
-					merchantManager.setMerchantId(addResult.geteId());
-					updateClinicState2(addResult.geteId(), "checking", editClinicName.getText().toString().trim());
-					RefreshBroadcaster.sendRefresh(mContext);
+					// When an eId came back, it becomes the stored merchant id, the clinic is
+					// reported as "checking" and the auto-login runs.
 					if (!TextUtils.isEmpty(addResult.geteId())) {
+						merchantManager.setMerchantId(addResult.geteId());
+						updateClinicState2(addResult.geteId(), "checking", editClinicName.getText().toString().trim());
+						RefreshBroadcaster.sendRefresh(mContext);
 						showSubmitResult();
 					} else {
+						canExit = true;
 						ToastUtil.show(mContext, getString(R.string.submit_failed));
 					}
 				}
@@ -1304,13 +1325,14 @@ public class ClinicAutherizedActivity extends BaseActivity {
 				public void handleResult(EnterpriseUpdateResponse response) {
 					EnterpriseQualificationDialogueInfo result = response.getBody().getResult();
 					updateResult = result;
-					updateClinicState2(merchantManager.getMerchantId(), "checking", editClinicName.getText().toString().trim());
-					RefreshBroadcaster.sendRefresh(mContext);
 					// isSuccess 1 means the update went through. Any other value only shows a
 					// toast.
 					if (result.getIsSuccess() == 1) {
+						updateClinicState2(merchantManager.getMerchantId(), "checking", editClinicName.getText().toString().trim());
+						RefreshBroadcaster.sendRefresh(mContext);
 						showSubmitResult();
 					} else {
+						canExit = true;
 						ToastUtil.show(mContext, getString(R.string.submit_failed));
 					}
 				}
