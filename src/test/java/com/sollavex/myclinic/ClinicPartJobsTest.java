@@ -604,6 +604,18 @@ public class ClinicPartJobsTest {
         assertTrue(StubServer.served().subList(answered, StubServer.served().size()).toString().indexOf("PUT") < 0);
     }
 
+    /** J37: an area of a lone decimal point is refused with the area's message, not a crash. */
+    @Test
+    public void operatingAreaOfALoneDotIsRefused() throws Exception {
+        signIn();
+        final Activity operate = open(ClinicOperateActivity.class);
+        final EditText area = (EditText) operate.findViewById(R.id.edit_operate_area);
+        waitFor(() -> area.getText().length() > 0);
+        area.setText(".");
+        operate.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入真实的诊所面积", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A photo picked after the session expired gets no upload token: the upload fails and nothing is stored. */
     @Test
     public void photoUploadFailsWithoutALiveSession() throws Exception {

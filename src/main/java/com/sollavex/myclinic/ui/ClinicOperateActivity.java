@@ -112,7 +112,7 @@ public class ClinicOperateActivity extends BaseActivity {
             openYear = Integer.parseInt(editOperateDate.getText().toString().trim());
         }
         float size = 0f;
-        if (!TextUtils.isEmpty(editOperateArea.getText().toString())) {
+        if (!TextUtils.isEmpty(editOperateArea.getText().toString()) && !editOperateArea.getText().toString().trim().startsWith(".")) {
             size = Float.parseFloat(editOperateArea.getText().toString().trim());
         }
         int customerPerDay = 0;
