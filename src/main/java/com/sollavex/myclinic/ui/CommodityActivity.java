@@ -288,9 +288,8 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
     private void showProduct(Product product) {
         this.product = product;
         ArrayList<String> imgList = new ArrayList<>();
-        // With no image list, the method returns here: no text is set and no tabs are bound.
-        if (this.product.getImageUrls() == null)
-            return;
+        // With no image list, the banner gets an empty list; text and tabs are still set.
+        if (this.product.getImageUrls() != null)
         for (String imgUrl : this.product.getImageUrls()) {
             imgList.add(QiniuUploader.buildFitScaledUrl(imgUrl, screenWidth, screenWidth));
         }
