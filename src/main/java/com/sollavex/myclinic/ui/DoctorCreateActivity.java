@@ -360,11 +360,11 @@ public class DoctorCreateActivity extends BaseActivity {
      * 相机拍照后
      */
     private void onCameraResult() {
-        imagePath = captureFile.getAbsolutePath();
+        imagePath = FileUtils.getOrCreateDir("image") + File.separator
+                + CommonUtils.getUserPhone(mContext) + ".jpg";
         // The crop output name comes from the user's phone number, so every camera capture crops
         // to the same file and overwrites it.
-        Uri destUri = Uri.parse("file://" + FileUtils.getOrCreateDir("image") + File.separator
-                + CommonUtils.getUserPhone(mContext) + ".jpg");
+        Uri destUri = Uri.parse("file://" + imagePath);
         startCrop(Uri.fromFile(captureFile), destUri);
     }
 
