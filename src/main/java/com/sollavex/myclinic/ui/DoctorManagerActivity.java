@@ -251,7 +251,7 @@ public class DoctorManagerActivity extends BaseActivity implements View.OnClickL
         // The latest approval state is stored under "doctor_status" on every successful load.
         Prefs.putString2("doctor_status", doctorsInfo.clinicApproveState);
         // A state matching no case leaves every view as it was.
-        switch (doctorsInfo.clinicApproveState) {
+        switch (doctorsInfo.clinicApproveState == null ? "" : doctorsInfo.clinicApproveState) {
             case "init":
                 mLlEmptyData.setVisibility(View.VISIBLE);
                 mLlEmptyData.setText1Text("请先提交诊所相关资质进行审核");
@@ -321,16 +321,17 @@ public class DoctorManagerActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * position must still point to the same doctor when the response arrives, because the same
-     * index is removed on success.
+     * position is read once when the request starts; the doctor it pointed to then is the one
+     * removed on success.
      */
     public void deleteDoctor(final int position) {
         showProgress("", "", true);
-        HttpCall.getApiService(mContext).deleteDoctorById(doctors.get(position).id + "").enqueue(new HttpCallBack2<Integer>(mContext) {
+        final Doctor doctor = doctors.get(position);
+        HttpCall.getApiService(mContext).deleteDoctorById(doctor.id + "").enqueue(new HttpCallBack2<Integer>(mContext) {
             @Override
             public void onSuccess(Integer response) {
                 //删除成功后
-                doctors.remove(position);
+                doctors.remove(doctor);
                 doctorsAdapter.notifyDataSetChanged();
                 // These visibility rules match the "created" branch of showStatusView. The
                 // background is not changed here.
