@@ -318,12 +318,16 @@ public class BrandActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private void loadBrands() {
         HashMap<String, Integer> params = new HashMap<>();
+        final int requestedPage = pageNo;
         params.put("siteId", siteManager.getSiteId());
         params.put("page", pageNo);
         params.put("pageSize", 20);
         HttpCall.getApiService(mContext).getSelectBrands(params).enqueue(new HttpCallBack2<Pager<SearchResult.PurchaseDrugInfo>>(this) {
             @Override
             public void onSuccess(Pager<SearchResult.PurchaseDrugInfo> data) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 handleBrandPage(data);
             }
 

@@ -126,12 +126,16 @@ public class ChildCommentListActivity extends BaseActivity implements SwipeRefre
             showProgress();
         }
         HashMap<String, Integer> params = new HashMap<>();
+        final int requestedPage = pageNo;
         params.put("comment_id", commentId);
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
         HttpCall.getApiService(this).getReplyList(params).enqueue(new HttpCallBack2<Pager<CommentReply>>(this) {
             @Override
             public void onSuccess(Pager<CommentReply> data) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 handleReplyPage(data);
             }
 

@@ -131,11 +131,15 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
 
     private void loadArticles() {
         HashMap<String, Integer> params = new HashMap<>();
+        final int requestedPage = pageNo;
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
         HttpCall.getApiService(this).getMyCollectArticleList(params).enqueue(new HttpCallBack2<Pager<ContentModel>>(this) {
             @Override
             public void onSuccess(Pager<ContentModel> response) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 // totalPage is stored before the list is handled so that finishRefresh compares
                 // against the latest value.
                 totalPage = response.getTotalPage();

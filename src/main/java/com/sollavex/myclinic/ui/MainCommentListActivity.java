@@ -218,11 +218,15 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
     }
 
     private void loadMoreComments() {
+        final int requestedPage = pageNo;
         HttpCall.getApiService(this)
                 .getMainCommentList(buildQueryParams(1, 20))
                 .enqueue(new HttpCallBack2(this) {
                     @Override
                     public void onSuccess(Object o) {
+                        if (requestedPage != pageNo) {
+                            return;
+                        }
                         handlePager((Pager<Comment>) o);
                     }
 
