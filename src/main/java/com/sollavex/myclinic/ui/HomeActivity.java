@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
     public static void startWithAdDialog(Context context, boolean isShowAdDialog) {
         Intent i = new Intent(context, HomeActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.putExtra("isShowAdDialog", true);
+        i.putExtra("isShowAdDialog", isShowAdDialog);
         context.startActivity(i);
     }
 
