@@ -192,6 +192,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
      * total with 50 loaded stays enabled.
      */
     private void updateLoadMore() {
+        supplierAdapter.loadMoreComplete();
         if (totalCount > supplierList.size()) {
             supplierAdapter.setEnableLoadMore(true);
         } else {
@@ -225,6 +226,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
     private void loadSuppliers(boolean showProgress) {
         if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
+            supplierAdapter.loadMoreFail();
             return;
         }
 
@@ -253,12 +255,14 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onError(String code, String message) {
                 Toast.makeText(LocalSupplierActivity.this.mContext, message, Toast.LENGTH_SHORT).show();
+                supplierAdapter.loadMoreFail();
             }
 
             public void handleResponse(SupplierNativeResponse responseData) {
 
                 // An empty result leaves both lists and pageNo untouched.
                 if (null == responseData || null == responseData.getBody().getResult()) {
+                    supplierAdapter.loadMoreFail();
                     return;
                 }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -56,6 +57,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
     private boolean mLoadEndGone = false;
+    // a failed load waits for a tap on its footer (the library's "加载失败，请点我重试")
+    private boolean mLoadFail = false;
 
     private int mAnimationType = 0;
     private int mLastAnimatedPosition = -1;
@@ -87,6 +90,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
+            mLoadFail = false;
         }
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
@@ -179,6 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = true;
         mLoading = false;
         mLoadEndGone = false;
+        mLoadFail = false;
     }
 
     private int getLoadMoreViewCount() {
@@ -204,6 +209,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (oldCount == 0 && newCount == 1) {
             mNextLoadEnable = true;
             mLoading = false;
+            mLoadFail = false;
             notifyItemInserted(getLoadMoreViewPosition());
         }
     }
@@ -214,6 +220,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = true;
+        mLoadFail = false;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadFail = true;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -228,6 +244,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = false;
         mLoadEndGone = gone;
+        mLoadFail = false;
         if (gone) {
             notifyItemRemoved(getLoadMoreViewPosition());
         } else {
@@ -239,7 +256,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
             return;
         }
-        if (!mNextLoadEnable || mLoading) {
+        if (!mNextLoadEnable || mLoading || mLoadFail) {
             return;
         }
         mLoading = true;
@@ -306,7 +323,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 detach(mFooterLayout);
                 return createBaseViewHolder(mFooterLayout);
             case LOADING_VIEW:
-                return createBaseViewHolder(newLoadingView(parent));
+                View loading = newLoadingView(parent);
+                loading.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadFail) {
+                            mLoadFail = false;
+                            notifyItemChanged(getLoadMoreViewPosition());
+                        }
+                    }
+                });
+                return createBaseViewHolder(loading);
             default:
                 final K holder = onCreateDefViewHolder(parent, viewType);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -334,6 +361,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ProgressBar progress = new ProgressBar(parent.getContext());
         frame.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        TextView failed = new TextView(parent.getContext());
+        failed.setText("加载失败，请点我重试");
+        frame.addView(failed, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         return frame;
     }
@@ -389,6 +420,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         autoLoadMore(position);
         int viewType = holder.getItemViewType();
+        if (viewType == LOADING_VIEW) {
+            ViewGroup frame = (ViewGroup) holder.itemView;
+            frame.getChildAt(0).setVisibility(mLoadFail ? View.GONE : View.VISIBLE);
+            frame.getChildAt(1).setVisibility(mLoadFail ? View.VISIBLE : View.GONE);
+        }
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == LOADING_VIEW) {
             return;
         }
