@@ -118,6 +118,23 @@ public class ClinicJobsTest {
         assertTrue(((Comment) adapter.getChild(0, 0)).contents.contains("Useful, thanks."));
     }
 
+    /** J33: after a comment is published the list hands back the count with the new comment in it. */
+    @Test
+    public void publishedCommentIsCountedInTheResult() throws Exception {
+        Intent intent = new Intent(StartWalk.app(), MainCommentListActivity.class);
+        intent.putExtra("typeId", 101);
+        intent.putExtra("commentArea", 1);
+        Activity screen = StartWalk.launch(intent);
+        final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_comment_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+
+        screen.findViewById(R.id.btn_publish_comment).performClick();
+        Intent write = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(write, Activity.RESULT_OK, new Intent());
+        screen.onBackPressed();
+        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("commentCount", 0));
+    }
+
     @Test
     public void vipPurchaseOrdersTheChosenMembershipAtTheCashierDesk() throws Exception {
         signIn();

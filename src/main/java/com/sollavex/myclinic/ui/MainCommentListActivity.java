@@ -160,6 +160,7 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                         // On failure the second request is never sent, so the dialog is dismissed
                         // here.
                         dismissProgress();
+                        updateLoadState();
                     }
 
                     @Override
@@ -350,7 +351,7 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
             case PUBLISH_COMMENT:
                 replied = true;
 
-                int commentCount = totalCount++;
+                int commentCount = ++totalCount;
                 resultIntent.putExtra("commentCount", commentCount);
                 pageNo = 1;
                 loadMainComments(true);
