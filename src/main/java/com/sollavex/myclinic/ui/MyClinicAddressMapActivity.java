@@ -171,6 +171,7 @@ public class MyClinicAddressMapActivity extends BaseActivity {
         // The camera is moved in onMapLoaded, after the map has finished loading, not during
         // setup.
         aMap.setOnMapLoadedListener(mapLoadedListener);
+        aMap.setOnMarkerClickListener(markerClickListener);
         aMap.setInfoWindowAdapter(infoWindowAdapter);
         addClinicMarker();
     }
