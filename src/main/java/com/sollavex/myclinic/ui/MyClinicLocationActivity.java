@@ -170,8 +170,8 @@ public class MyClinicLocationActivity extends BaseActivity {
         public void onLoad() {
             Logger.log("MV", "mPageNum=" + pageNum);
             // pageNum rises before each request. Page 0 loads first, so with totalPages 3, later
-            // loads ask for pages 1, 2 and 3.
-            if (pageNum < totalPages) {
+            // loads ask for pages 1 and 2.
+            if (pageNum < totalPages - 1) {
                 pageNum++;
                 poiSearcher.searchNearby("", "", "", latitude, longitude, pageNum);
             } else {
@@ -184,8 +184,8 @@ public class MyClinicLocationActivity extends BaseActivity {
         dismissProgress();
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
-        // Load-more stays available only while pageNum is below totalPages.
-        if (pageNum < totalPages) {
+        // Load-more stays available only while pageNum is below the last page index.
+        if (pageNum < totalPages - 1) {
             refreshLayout.setCanLoadMore(true);
         } else {
             refreshLayout.setCanLoadMore(false);
