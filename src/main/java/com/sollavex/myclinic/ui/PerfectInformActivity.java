@@ -302,7 +302,8 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 			}
 
 			dsmid = userInfoStore.getMerchantId();
-			drugShopText.setText(userInfoStore.getMerchantName());
+			dsmName = userInfoStore.getMerchantName();
+			drugShopText.setText(dsmName);
 			
 			"1".equals(userInfoStore.getAuditStatus());
 		}
@@ -717,7 +718,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 					if (fromEnterpriseWrite) {
 						if ("1".equals(userInfoStore.getAuditStatus()) && "1".equals(result.getIsBind())) {
 							Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
-							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString().trim(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                             // The compressed work card is removed once the server has accepted it.
                             FileUtils.deleteFile(uploadPicPath);
 
@@ -738,7 +739,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
                             verifyLogin();
 						} else {
 							Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
-							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+							userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString().trim(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                             FileUtils.deleteFile(uploadPicPath);
                             verifyLogin();
 						}
@@ -749,7 +750,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 					Toast.makeText(PerfectInformActivity.this, R.string.tip_complete_success, Toast.LENGTH_SHORT).show();
 					PerfectInformActivity.this.sendBroadcast(new Intent("com.velroza.kkmy.merchants.refreshStaffCenter"));
 					// 更新userStore中的信息
-					userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
+					userInfoStore.saveMerchantStaffInfo(PerfectInformActivity.this, nicknameEdit.getText().toString().trim(), realNameEdit.getText().toString().trim(), sex + "", dsmName, result.getWorkpic(), "1", result.getIsBind(), dsmid);
                     FileUtils.deleteFile(uploadPicPath);
 					if (showSkip) {
                         goHome();
@@ -942,10 +943,10 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (pendingRequestType == CHOOSE_PHOTO_REQUEST) {
-            localPhotoPath = cameraFile.getAbsolutePath();
+            localPhotoPath = FileUtils.getDirPath("image") + File.separator + CommonUtils.getCurrentUserId(this) + ".jpg";
             // The camera branch crops into a file named after the current user id, so each crop
-            // replaces the previous one for that user. localPhotoPath holds the camera file path.
-            Uri cropUri = Uri.parse("file://" + FileUtils.getDirPath("image") + File.separator + CommonUtils.getCurrentUserId(this) + ".jpg");
+            // replaces the previous one for that user. localPhotoPath holds the crop output path.
+            Uri cropUri = Uri.parse("file://" + localPhotoPath);
             cropImage(Uri.fromFile(cameraFile), cropUri);
         } else {
             uploadPicPath = BitmapUtils.compressImage(cameraFile, screenWidth, screenHeight);
@@ -976,9 +977,10 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
             // stops here. Without a provider row, the Uri path is tried as a plain file.
             Cursor cursor = getContentResolver().query(selectImageUri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                picPath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picPath = cursor.getString(columnIndex);
+                }
                 cursor.close();
                 if (picPath == null || "null".equals(picPath)) return;
             } else {

@@ -565,11 +565,12 @@ public class HypAuditViewModel extends ViewModel {
         // A content URI is resolved to a file path through the media DATA column. When no cursor
         // comes back, the URI path itself is used and must exist on disk.
         Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
-        String imgPath;
+        String imgPath = null;
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            imgPath = cursor.getString(columnIndex); // 图片在的路径
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                imgPath = cursor.getString(columnIndex); // 图片在的路径
+            }
             cursor.close();
             // An empty or missing path stops here, so nothing is compressed or uploaded.
             if (null == imgPath || "".equals(imgPath)) {
