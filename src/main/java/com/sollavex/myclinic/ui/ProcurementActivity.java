@@ -364,9 +364,11 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
 
     private void applyBannerData(List<BannerData> datas) {
         // Entry 0 feeds the carousel and entry 1 feeds the tiles, in the order the codes were
-        // requested in loadBanners. Both entries must be present.
-        showBanners(datas.get(0).bannerList);
-        topBanners.addAll(datas.get(1).bannerList);
+        // requested in loadBanners. A missing entry or list leaves that part empty.
+        showBanners(datas.size() > 0 ? datas.get(0).bannerList : null);
+        if (datas.size() > 1 && datas.get(1).bannerList != null) {
+            topBanners.addAll(datas.get(1).bannerList);
+        }
         showCooperationIcons();
     }
 
