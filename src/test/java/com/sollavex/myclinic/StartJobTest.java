@@ -125,6 +125,20 @@ public class StartJobTest {
         assertTrue(tabs.toString(), tabs.contains("com.sollavex.myclinic.ui.fragment.MineFragment"));
     }
 
+    /** A tap on the splash before its 1.2 s wait ends opens the next screen once, not again when the wait ends. */
+    @Test
+    public void tapOnTheSplashOpensTheNextScreenOnce() throws Exception {
+        Prefs.putBoolean2("guideShow", true);
+        Activity splash = StartWalk.launch(StartWalk.launcherIntent());
+        StartWalk.allowPermissions(splash);
+        splash.findViewById(R.id.ad_relative).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.velroza.kkmy.merchants.ui.LoginActivity", next.getComponent().getClassName());
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     static ViewPager findPager(View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;

@@ -141,6 +141,7 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
                     // logged-in user who has already seen the guide.
                     progressView.setStartCountDown(false);
                     handler.removeMessages(2);
+                    handler.removeMessages(3);
                     navigateNext(true);
                     break;
             }
@@ -151,6 +152,13 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressView.setStartCountDown(false);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
