@@ -32,10 +32,8 @@ public class BannerClinicPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Skips removal when the list has shrunk below the page's position.
-        if (images.size() > position) {
-            container.removeView(images.get(position));
-        }
+        // Removes the page's own view, which may no longer be in the current list.
+        container.removeView((View) object);
     }
 
     @Override
