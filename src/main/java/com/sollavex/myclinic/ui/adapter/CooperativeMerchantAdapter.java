@@ -66,11 +66,12 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
             case 1:
                 // Only the first promotion in the list is shown.
                 ArrayList<PromotionActList> list = item.getmTopSupplier().getPromotionActList();
+                holder.getView(R.id.linear_sales_type).setVisibility(View.GONE);
                 if (list != null && list.size() > 0) {
                     String sales = "";
                     if (list.size() > 0) {
                         // Maps pactType 1–5 to its label. Any other type leaves sales empty, and
-                        // the sales row is not touched.
+                        // the sales row stays hidden.
                         switch (list.get(0).getPactType()) {
                             case 1:
                                 sales = "满减";
@@ -160,6 +161,8 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
                     });
                     drugsRecycler.setLayoutManager(layoutManager);
                     drugsRecycler.setAdapter(cooperativeMerchantDrugsAdapter);
+                } else {
+                    drugsRecycler.setAdapter(null);
                 }
                 // The labels row is a horizontal list of shop categories. A tap searches the
                 // supplier's flagship shop by that category name.
@@ -180,6 +183,8 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
                     });
                     labelsRecycler.setLayoutManager(layoutManager);
                     labelsRecycler.setAdapter(cooperativeMerchantLabelsAdapter);
+                } else {
+                    labelsRecycler.setAdapter(null);
                 }
                 break;
             case 2:
