@@ -65,8 +65,9 @@ public class DoctorsAdapter extends BaseAdapter {
         //姓名
         holder.mTvDoctorName.setText(doctor.name);
         //科室
+        holder.mTvDoctorDepartment.setText("");
         if (doctor.divisions != null) {
-            // Only the first division is shown. Nothing is written when the list is null or empty.
+            // Only the first division is shown. The text stays empty when the list is null or empty.
             if (doctor.divisions.size() != 0) {
                 holder.mTvDoctorDepartment.setText(doctor.divisions.get(0));
             }
