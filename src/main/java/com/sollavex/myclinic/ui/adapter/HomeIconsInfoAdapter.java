@@ -52,6 +52,9 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         super(R.layout.item_home_icons_new, data);
         this.context = context;
         imageLoader = new ImageLoaderHelper(context);
+        if (iconResources != null) {
+            iconResources.recycle();
+        }
         iconResources = this.context.getResources().obtainTypedArray(R.array.home_icons);
         iconNames = this.context.getResources().getStringArray(R.array.str_home_icons);
 
@@ -79,11 +82,12 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         ImageView ctrl = (ImageView) helper.getView(R.id.image_message);
 
         // getImageUrl must be non-null because isEmpty is called on it directly. Only URLs
-        // containing "http" are loaded, and any other value leaves the view as it was.
-        if (!item.getImageUrl().isEmpty()) {
-            if (item.getImageUrl().contains("http") || item.getImageUrl().contains("https")) {
-                imageLoader.displayImage(item.getImageUrl(), iconUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
-            }
+        // containing "http" are loaded, and any other value shows the default icon.
+        if (!item.getImageUrl().isEmpty()
+                && (item.getImageUrl().contains("http") || item.getImageUrl().contains("https"))) {
+            imageLoader.displayImage(item.getImageUrl(), iconUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
+        } else {
+            iconUrl.setImageResource(R.drawable.clinic_home_icon_default);
         }
         if (item.getSecondImageUrl() != null && !item.getSecondImageUrl().equals("")) {
 
@@ -110,6 +114,8 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         }
         if (!TextUtils.isEmpty(item.getName()))
             iconName.setText(item.getName());
+        else
+            iconName.setText("");
         // With no parameters the name falls back to gray #666666.
         if (item.getParameters() == null || item.getParameters().isEmpty()) {
             iconName.setTextColor(Color.parseColor("#666666"));
