@@ -48,8 +48,9 @@ public class PointIndicatorAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		int idx = position == selectedIndex ? 0 : 1;
-		return currentDrawables[idx];
+		Integer[] drawables = style == 2 ? procureDrawables : style == 3 ? procureDrawablesAlt : bannerDrawables;
+		int idx = position == selectedIndex ? 1 : 0;
+		return drawables[idx];
 	}
 
 	@Override
