@@ -120,7 +120,7 @@ public class SupplierActAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("titleStr",map.getTitle());
-                intent.putExtra("hideNav", !"1".endsWith(map.getHasTitle()));
+                intent.putExtra("hideNav", !"1".equals(map.getHasTitle()));
                 context.startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
