@@ -35,6 +35,7 @@ public class VipDurationAdapter extends BindingRecyclerAdapter<VipDuration, VipD
             // Flags the first item of the new list before the base class takes it.
             items.get(0).isSelected = true;
         }
+        selectedIndex = 0;
         super.setItems(items);
     }
 
