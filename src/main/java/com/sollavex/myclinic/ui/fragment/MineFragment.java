@@ -653,6 +653,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             public void handleProcureMsg(MineProcureMsgResponse response) {
                 // Stored for the site-name click, which routes with its ad page code and
                 // parameter.
+                if (response == null || response.getBody() == null || response.getBody().getResult() == null) {
+                    return;
+                }
                 MineProcureMsgResult result = response.getBody().getResult();
                 MineFragment.this.showSiteName(result.getLeId());
                 MineFragment.this.procureAdapter.setProcureMsg(result);
@@ -702,13 +705,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             public void handleStaffCenter(GetStaffCenterResponse response) {
                 StaffCenterResult result = response.getBody().getResult();
 
-                // The display below reads merchantInfo before saveStaffCenter writes this result,
-                // so it shows the values stored before this response.
+                // For staff, saveStaffCenter writes this result before the display reads
+                // merchantInfo, so it shows the values from this response.
                 if (MineFragment.this.merchantInfo.getUserInfoType() == 1) {
-                    MineFragment.this.showStaffInfo();
                     if (result != null) {
                         MineFragment.this.merchantInfo.saveStaffCenter(MineFragment.this.activity, result);
                     }
+                    MineFragment.this.showStaffInfo();
                 } else {
                     if ((MineFragment.this.merchantInfo.getAvatarUrl() != null) && (!MineFragment.this.merchantInfo.getAvatarUrl().equals(""))) {
                         MineFragment.this.imageLoader.displayImage(MineFragment.this.merchantInfo.getAvatarUrl(), MineFragment.this.personImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.ic_user_pic));
@@ -1025,7 +1028,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && messageLayout != null) {
             messageLayout.refresh();
         }
     }
