@@ -313,7 +313,9 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
             public void run() {
 
                 ProcurementActivity activity = (ProcurementActivity) getActivity();
-                activity.scrollToNextPage(position);
+                if (activity != null) {
+                    activity.scrollToNextPage(position);
+                }
                 pullLayout.finishPull();
             }
         }, 500);
