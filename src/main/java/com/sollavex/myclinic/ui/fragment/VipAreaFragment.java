@@ -479,6 +479,8 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         if (loading) {
             return;
         }
+        loading = true;
+        final int prevPageNo = pageNo;
         // Type 1 restarts from page 1. Any other type asks for the next page.
         if (type == 1) {
             pageNo = 1;
@@ -542,6 +544,9 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
                 // page.
                 if (type == 2) {
                     pageNo--;
+                } else if (type == 1) {
+                    // A failed refresh keeps the old list, so its page number is kept too.
+                    pageNo = prevPageNo;
                 }
             }
         });
