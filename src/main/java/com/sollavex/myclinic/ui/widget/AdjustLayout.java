@@ -32,6 +32,8 @@ public class AdjustLayout extends ViewGroup {
         //获得自己的宽度
         int selfWidth = _r - _l;
         int currentWidth = 0;
+        int rowTop = 20;
+        int rowHeight = 0;
 
         // Each child is placed after the previous one, with a 20px gap after it. A child that
         // would cross the right edge starts a new row.
@@ -51,15 +53,18 @@ public class AdjustLayout extends ViewGroup {
                 // The trailing 20 is left out of the check, so the last child in a row may touch
                 // the right edge.
                 line++;
+                rowTop += rowHeight + 20;
+                rowHeight = 0;
                 // The new row starts with this child and its gap already counted.
                 currentWidth = childWidth + 20 ;
             }
+            rowHeight = Math.max(rowHeight, childHeight);
 
             //摆放子view
-            int top = line*(childHeight + 20);
+            int top = rowTop + childHeight;
             // "top" holds the lower edge and "bottom" the upper one. With height 40 on row 1, the
-            // child spans y 20..60. Each row's offset uses the current child's own height.
-            int bottom = top - childHeight;
+            // child spans y 20..60. Each row starts below the tallest child of the rows above it.
+            int bottom = rowTop;
 
             // Example: the first child has width 100, so currentWidth is 120 and it is placed at x
             // 0..100.
@@ -78,6 +83,8 @@ public class AdjustLayout extends ViewGroup {
         //记录每一行的当前累计到的宽度(高度)
         int currentLineWidth = 0;
         int currentLineHeight = 0;
+        int rowHeight = 0;
+        int rowsHeight = 0;
 
         //判断当前是第几 几行
         int lines=1;
@@ -106,14 +113,17 @@ public class AdjustLayout extends ViewGroup {
             //累积到当前的宽度
             currentLineWidth+=childWidth+20;//各个item的边距20
             //在累积宽度和可用宽度作比较
-            if(currentLineWidth > widthSize) {//说明要换行
+            if((currentLineWidth - 20) > widthSize) {//说明要换行
                 lines++;
-                // Here a new row starts without the 20 gap, while onLayout adds it.
-                currentLineWidth = childWidth;//将累计的宽度 更新为等于当前宽度(相当于是一个新行)
+                rowsHeight += rowHeight + 20;
+                rowHeight = 0;
+                // Here a new row starts with this child and its 20 gap, as in onLayout.
+                currentLineWidth = childWidth + 20;//将累计的宽度 更新为等于当前宽度(相当于是一个新行)
             }
-            // Total height uses the last child's height times the row count. With no children it
+            rowHeight = Math.max(rowHeight, childHeight);
+            // Total height sums each row's tallest child plus a 20 gap. With no children it
             // stays 0.
-            currentLineHeight = (childHeight + 20) * lines;//按行数计算总高度
+            currentLineHeight = rowsHeight + rowHeight + 20;//按行数计算总高度
         }
         //该view中有多少行时可用确定了，每一行的高度，总宽度
         setMeasuredDimension(widthSize,currentLineHeight);
