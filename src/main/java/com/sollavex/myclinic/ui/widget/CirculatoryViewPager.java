@@ -395,10 +395,10 @@ public class CirculatoryViewPager extends LinearLayout {
 
     /** Shows the ads' pictures; a click on a page reports the ad to the page item click listener. */
     public void setRegionAdData(List<AdvertInfo> ads) {
-        regionAds = ads;
-        if (ads == null) {
+        if (ads == null || ads.isEmpty()) {
             return;
         }
+        regionAds = ads;
         ArrayList<String> urls = new ArrayList<>();
         for (AdvertInfo ad : ads) {
             urls.add(ad.getAdImgPath());
