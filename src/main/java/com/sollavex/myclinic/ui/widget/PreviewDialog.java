@@ -82,16 +82,16 @@ public class PreviewDialog extends Dialog {
      * 设置预览的图片Url
      */
     public void setImageUrls(ArrayList<String> imageUrls) {
-        // Page views are built only once, in setupPager. This method refreshes the list and
-        // notifies the adapter, but does not update the indicator text.
+        // Page views are built in setupPager. This method refreshes the list and rebuilds
+        // the pages and the indicator text through setupPager.
         if (this.imageUrls == null) {
             this.imageUrls = imageUrls;
-        } else {
+        } else if (this.imageUrls != imageUrls) {
             this.imageUrls.clear();
             this.imageUrls.addAll(imageUrls);
         }
 
-        pageAdapter.notifyDataSetChanged();
+        setupPager();
     }
 
 
