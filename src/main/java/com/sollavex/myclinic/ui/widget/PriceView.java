@@ -99,6 +99,7 @@ public class PriceView extends View {
 		canvas.save();
 		
 		paint.setColor(textColor);
+		paint.setTextSize(primaryTextSize);
 		int textYPostion = 0;
 		if(alignment == 1) {
 			// 贴顶
@@ -106,7 +107,7 @@ public class PriceView extends View {
 		} else if(alignment == 0) {
 			// 贴中
 			Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
-			// Font metrics come from the paint's current size, which onMeasure leaves at 16sp. For
+			// Font metrics come from the primary text size set above. For
 			// example, content height 40, top -30 and bottom 8 give 20 + 15 - 4 = 31.
 			textYPostion = (getMeasuredHeight() - top - bottom) / 2 + Math.abs(fmi.top) / 2 - Math.abs(fmi.bottom) / 2;
 		}
@@ -117,10 +118,10 @@ public class PriceView extends View {
 			String[] decimalStrs = priceParts[1].split("\\.");
 			paint.setTextSize(primaryTextSize);
 			canvas.drawText(priceParts[0], left, top + textYPostion, paint);
+			float symbolY = paint.measureText(priceParts[0]);
 			if(smallDecimal) {
 				paint.setTextSize(secondTextSize);
 			}
-			float symbolY = paint.measureText(priceParts[0]);
 			canvas.drawText(yenSign, left + symbolY, top + textYPostion, paint);
 			float integerY = paint.measureText(yenSign);
 			paint.setTextSize(primaryTextSize);
@@ -169,6 +170,7 @@ public class PriceView extends View {
 		
 		if(splitPrice) {
 			String[] decimalStrs = priceParts[1].split("\\.");
+			float symbolY = paint.measureText(priceParts[0]);
 			float decimalY = paint.measureText(decimalStrs[0]);
 			if(decimalStrs.length > 1) {
 				if(smallDecimal) {
@@ -177,7 +179,6 @@ public class PriceView extends View {
 				decimalY = decimalY + paint.measureText("." + decimalStrs[1]);
 			}
 			float integerY = paint.measureText(yenSign);
-			float symbolY = paint.measureText(priceParts[0]);
 			width = decimalY + integerY + symbolY;
 		} else {
 			String[] priceStrs = price.split("\\.");
@@ -188,12 +189,12 @@ public class PriceView extends View {
 					paint.setTextSize(secondTextSize);
 				}
 				width = width + paint.measureText("." + priceStrs[1]);
-				width = width + paint.measureText(yenSign);
 			}
+			width = width + paint.measureText(yenSign);
 		}
 		int heightSize = (int) (top + bottom + height);
 		int horizontalPadding = (int) (width + paint.measureText("") + left + right);
-		// Leaves the paint at 16sp. onDraw reads its font metrics at this size.
+		// Leaves the paint at 16sp. onDraw sets the primary size before reading font metrics.
 		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, getResources().getDisplayMetrics()));
 		// Only the height honors the parent's spec. The width is always the text width plus
 		// padding.
