@@ -81,19 +81,23 @@ public class UpdateChecker {
         HttpCall.getApiService(context).getUpdateVersion().enqueue(new HttpCallBack2<CheckNewUpdate>(context) {
             @Override
             public void onSuccess(CheckNewUpdate result) {
-                if (released || listener == null) {
+                if (released) {
                     return;
                 }
                 boolean hasUpdate = result != null && !TextUtils.isEmpty(result.url);
                 if (hasUpdate) {
                     AppUpdatePreferences.getInstance(context).putBoolean("version_isforce", result.isForce == 1);
                     UpdateInfo info = new UpdateInfo(new Gson().toJson(result));
-                    listener.onUpdateFound(info);
-                    listener.onUpdateInfo(info);
+                    if (listener != null) {
+                        listener.onUpdateFound(info);
+                        listener.onUpdateInfo(info);
+                    }
                     showUpdateDialog(result);
                 }
-                listener.onCheckFinished(hasUpdate);
-                listener.onCheckResult(hasUpdate);
+                if (listener != null) {
+                    listener.onCheckFinished(hasUpdate);
+                    listener.onCheckResult(hasUpdate);
+                }
             }
 
             @Override
