@@ -207,7 +207,9 @@ public class BuyStatusHelper {
                         state.setType(BuyState.TYPE_ENABLE_BUY);
                     }
                 }
-                state.setStatus(View.GONE);
+                if (state.getText() == null) {
+                    state.setStatus(View.GONE);
+                }
                 break;
             case 2://无购买权限
                 state.setText(context.getString(R.string.lb_no_buy_permission));
