@@ -26,6 +26,7 @@ public final class ViewLayoutUtils {
             lp.topMargin = topMargin;
             lp.rightMargin = rightMargin;
             lp.bottomMargin = bottomMargin;
+            view.setLayoutParams(lp);
         }
     }
 
