@@ -29,7 +29,7 @@ public class UploadPharmacy implements Serializable {
     }
 
     /**
-     * Only picUrls and the three numbers are stored; picIds and extraPicIds are ignored.
+     * picUrls, picIds and the three numbers are stored; extraPicIds is ignored.
      * @param picUrls
      * @param picIds
      * @param extraPicIds
@@ -40,9 +40,10 @@ public class UploadPharmacy implements Serializable {
     public UploadPharmacy(String[] picUrls, String[] picIds, String[] extraPicIds, String licenseNumber,
             String businessNumber, String gspNumber) {
         super();
-        // Stores the caller's array itself, not a copy. A null argument leaves picUrls null, and
-        // picIds keeps its three empty defaults.
+        // Stores the caller's arrays themselves, not copies. A null argument leaves that field
+        // null.
         this.picUrls = picUrls;
+        this.picIds = picIds;
         this.licenseNumber = licenseNumber;
         this.businessNumber = businessNumber;
         this.gspNumber = gspNumber;
