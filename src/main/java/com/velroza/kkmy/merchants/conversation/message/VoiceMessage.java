@@ -124,10 +124,10 @@ public class VoiceMessage extends BaseMessage {
 		
 		// 按语音时长计算气泡宽度
 		ViewGroup.LayoutParams lp = holder.bubble.getLayoutParams();
-		// Width is unitWidth per 60 of voiceTime plus baseWidth, with no upper bound. With
+		// Width is unitWidth per 60 of voiceTime plus baseWidth, capped at unitWidth. With
 		// unitWidth 180 and baseWidth 60, voiceTime 30 gives 180/60*30+60 = 150 px, and 60 gives
-		// 240. 60f avoids integer division: 100/60 in ints would be 1.
-		lp.width = (int) (unitWidth / 60f * voiceTime + baseWidth);
+		// 180. 60f avoids integer division: 100/60 in ints would be 1.
+		lp.width = Math.min((int) (unitWidth / 60f * voiceTime + baseWidth), unitWidth);
 		
 		// 开启语音播放监听器 
 		if (TextUtils.isEmpty(getMsgContent())) {
