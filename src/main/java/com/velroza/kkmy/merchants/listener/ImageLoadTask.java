@@ -29,6 +29,7 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
      */
     private WeakReference<ImageView> imageViewRef;
     private ImageLoadingListener listener;
+    private String imageUri;
 
     @Override
     protected Object[] doInBackground(Object... params) {
@@ -61,6 +62,12 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
         
         ImageView imageView = imageViewRef.get();
         if (imageView == null) {
+            return;
+        }
+
+        // The view may have been given another uri while the cache lookup ran.
+        String loadingKey = ImageLoader.getInstance().getLoadingUriForView(imageView);
+        if (loadingKey != null && !loadingKey.startsWith(imageUri + "_")) {
             return;
         }
 
@@ -105,6 +112,7 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Object[]> implements 
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Runs on every completion. A second call on the same instance throws
         // IllegalStateException, because an AsyncTask runs only once.
+        this.imageUri = imageUri;
         execute(imageUri, loadedImage);
         if (listener != null) {
             listener.onLoadingComplete(imageUri, view, loadedImage);
