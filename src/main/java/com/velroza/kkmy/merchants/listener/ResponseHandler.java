@@ -141,6 +141,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
         String errorMsg = errorFormatter.format(volleyError);
 
         onError(code, errorMsg);
+        onFinished();
 
         reportError(errorMsg);
     }
