@@ -142,9 +142,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void showShareDialog(List<AppShareConfig> list) {
-	    // The dialog is built only once, with the list as it is on the first tap. Later taps reuse
-	    // it, so a list refreshed afterwards by requestShareConfig does not reach an already built
-	    // dialog.
+	    // The dialog is built with the list as it is on the first tap. Later taps reuse it until
+	    // requestShareConfig refreshes the list, which drops the built dialog so the next tap
+	    // rebuilds it.
 	    if(shareDialog == null) {
 	        shareDialog = new ShareDialog(this,2,list);
 	    }
@@ -168,6 +168,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
                 AppShareConfigResult result = shareConfigResponse.getBody().getResult();
                 // This replaces the list that initData loaded from the cache.
                 shareConfigList = result.getDataList();
+                shareDialog = null;
                 String recordStr = JSONObject.toJSONString(shareConfigList);
                 // Saving here keeps the cache equal to the list now in memory.
                 configStore.setShareConfig(recordStr);

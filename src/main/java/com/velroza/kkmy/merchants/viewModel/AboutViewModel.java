@@ -171,6 +171,7 @@ public class AboutViewModel extends ViewModel {
                 // The server list replaces the cached one and is saved as JSON. The next
                 // construction starts from it.
                 shareConfigs = result.getDataList();
+                shareDialog = null;
 
                 String json = com.alibaba.fastjson.JSONObject.toJSONString(shareConfigs);
                 userInfo.setShareConfig(json);
