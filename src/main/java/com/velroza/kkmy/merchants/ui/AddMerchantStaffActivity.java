@@ -160,11 +160,13 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
 
             userTypeView.setText(staffUserType == 2 ? getString(R.string.mgr_account) : getString(R.string.staff_account));
-            roleId = staffInfo.getOldStaffType();
-            usernameInput.setText(staffInfo.getOldStaffUser());
-            roleView.setText(staffInfo.getRoleName());
-            nameInput.setText(staffInfo.getOldStaffName());
-            telInput.setText(staffInfo.getOldStaffTel());
+            if (staffInfo != null) {
+                roleId = staffInfo.getOldStaffType();
+                usernameInput.setText(staffInfo.getOldStaffUser());
+                roleView.setText(staffInfo.getRoleName());
+                nameInput.setText(staffInfo.getOldStaffName());
+                telInput.setText(staffInfo.getOldStaffTel());
+            }
         }
 
         backButton.setOnClickListener(this);
@@ -323,7 +325,9 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
 
             Map<String, String> headers = RequestSigner.sign(this, params);
             String url = UrlBuilder.buildAccountUrl(this, "/userInfos/createChildAccount.do");
-            Logger.info("test", UrlBuilder.buildAccountUrlWithParams(this, "/userInfos/createChildAccount.do", params));
+            Map<String, Object> logParams = new HashMap<String, Object>(params);
+            logParams.remove("password");
+            Logger.info("test", UrlBuilder.buildAccountUrlWithParams(this, "/userInfos/createChildAccount.do", logParams));
 
             RequestCallback<CreateMerchantStaffResponse> dataRequestCallback = new RequestCallback<CreateMerchantStaffResponse>(this) {
                 @Override
