@@ -72,7 +72,7 @@ public class AddressAreaActivity extends BaseActivity implements View.OnClickLis
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// address arrives holding province and city names, and the area name is appended
 				// with no separator.
-				address = address + areaList.get(i).getlName();
+				String address = AddressAreaActivity.this.address + areaList.get(i).getlName();
 				// from 1 returns string codes (getlCode). Any other value returns int ids (getlId)
 				// under the same keys.
 				if(from==1){
