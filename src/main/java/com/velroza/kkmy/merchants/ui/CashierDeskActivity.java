@@ -129,7 +129,7 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
         AppPayMethodInfo wxPay = new AppPayMethodInfo(2, R.drawable.icon_pay_weixin,
                 context.getResources().getString(R.string.weixin_des), context.getResources().getString(R.string.weixin_tip));
         AppPayMethodInfo offLinePay = new AppPayMethodInfo(3, R.drawable.icon_pay_offline,
-                context.getResources().getString(R.string.weixin_des), context.getResources().getString(R.string.offline_pay_tip));
+                context.getResources().getString(R.string.offline_pay_title), context.getResources().getString(R.string.offline_pay_tip));
         if (isOnlinePay) {
             payMethods.add(onLinePay);
             payMethods.add(wxPay);
