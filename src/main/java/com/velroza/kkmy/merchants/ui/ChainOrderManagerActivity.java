@@ -189,6 +189,9 @@ public class ChainOrderManagerActivity extends BaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes appendOrders clear the list when the response arrives.
+        if (loading) {
+            return;
+        }
         pageNo = 1;
         loadOrders(false);
     }
