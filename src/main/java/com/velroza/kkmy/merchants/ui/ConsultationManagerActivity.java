@@ -140,7 +140,9 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
         // The spinner shown here is dismissed by the list request's onCompleted or onError. If
         // handleIntentRefresh already started a load, the loading flag makes this call return at
         // once.
-        showProgress(null, null, true);
+        if (!TextUtils.isEmpty(userSession.getMerchantStaffId())) {
+            showProgress(null, null, true);
+        }
         onRefresh();
     }
 
@@ -232,6 +234,9 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     @Override
     public void onRefresh() {
         // A refresh always restarts at page 1, and pageType 1 replaces the whole list.
+        if (loading) {
+            return;
+        }
         pageNo = 1;
         loadDialogs(1);
     }
@@ -240,6 +245,9 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     public void onLoad() {
         // For example, with total 45 and 40 rows shown, pageNo goes to 3 and the rows are
         // appended. Once size reaches total, only the indicators are reset.
+        if (loading) {
+            return;
+        }
         if (total > dialogList.size()) {
             pageNo++;
             loadDialogs(2);
