@@ -169,6 +169,7 @@ public class EnterpriseQualificationActivity extends EnterpriseQualificationBase
         // Hidden first so every status starts without a reason. It is shown again below only for
         // status -1 with a non-empty reason.
         authReasonText.setVisibility(View.GONE);
+        statusLayout.setVisibility(View.VISIBLE);
         // -1 shows failed in red; 0 and 2 show waiting in yellow. 1 hides the whole status layout.
         // 3 keeps the current text color. Any other value leaves the status text as it was.
         switch (info.geteStatus()) {
@@ -264,6 +265,9 @@ public class EnterpriseQualificationActivity extends EnterpriseQualificationBase
             @Override
             public void onClick(View view) {
                 // Reads enterpriseInfo as last set by showEnterprise.
+                if (enterpriseInfo == null) {
+                    return;
+                }
                 EnterpriseQualificationOptionalActivity.start(EnterpriseQualificationActivity.this.activity, enterpriseInfo.geteType(), enterpriseId, optionalPics);
             }
         });
