@@ -1014,4 +1014,13 @@ public class EnterpriseQualificationInfoActivity extends EnterpriseQualification
         setIntent(intent);
         loadRegionFromIntent();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownExecutor != null && !countdownExecutor.isShutdown()) {
+            countdownExecutor.shutdownNow();
+        }
+        countdownHandler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
