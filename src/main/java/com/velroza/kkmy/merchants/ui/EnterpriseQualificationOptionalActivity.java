@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
@@ -68,6 +69,7 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
     private int eType;
     private ArrayList<EnterpriseQualificationPic> picList;
     private PicItemView currentItem;
+    private int currentItemIndex = -1;
     private int photoIndex;
     private int imageWidth;
     private int imageHeight;
@@ -285,6 +287,25 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentItemIndex", currentItem != null ? picItems.indexOf(currentItem) : currentItemIndex);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentItemIndex = savedInstanceState.getInt("currentItemIndex", -1);
+    }
+
+    private boolean resolveCurrentItem() {
+        if (currentItem == null && currentItemIndex >= 0 && currentItemIndex < picItems.size()) {
+            currentItem = picItems.get(currentItemIndex);
+        }
+        return currentItem != null;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results return here without reaching super.onActivityResult.
         if (resultCode == RESULT_OK) {
@@ -335,8 +356,10 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
                 // null path drops the pick without any message.
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (cursor.moveToFirst() && dataIndex >= 0) {
+                        picPath = cursor.getString(dataIndex);
+                    }
                     cursor.close();
                     if (picPath == null || "".equals(picPath)) {// 路径为空则直接返回
                         return;
@@ -402,7 +425,9 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
                 // compressed file.
                 Bitmap mBitmap = BitmapUtils.decodeBitmap
                         (picPath, w, h);
-                currentItem.setUploadedImage(mBitmap, response.getBody().getResult().getFileName());
+                if (resolveCurrentItem()) {
+                    currentItem.setUploadedImage(mBitmap, response.getBody().getResult().getFileName());
+                }
                 photoIndex = 0;
             }
 
@@ -410,7 +435,9 @@ public class EnterpriseQualificationOptionalActivity extends EnterpriseQualifica
             public void onError(String code, String msg) {
                 dismissProgress();
                 Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
-                currentItem.onUploadFailed();
+                if (resolveCurrentItem()) {
+                    currentItem.onUploadFailed();
+                }
             }
 
             @Override
