@@ -118,9 +118,16 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
         }
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            fileName = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int column = cursor.getColumnIndex("_data");
+                    if (column >= 0) {
+                        fileName = cursor.getString(column);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
             if(fileName == null || "".equals(fileName )) {
                 return;
             }
