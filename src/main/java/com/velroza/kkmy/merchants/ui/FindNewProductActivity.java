@@ -87,6 +87,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
     private int totalCount = 0;
     private int selectedTab;
     private int productType;
+    private int searchGeneration;
 
     private String maker;
     private String classify1;
@@ -226,6 +227,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
     private void selectTab(int tab) {
         showProgress(null, null, true);
         pageNo = 1;
+        searchGeneration++;
         selectedTab = tab;
 
         clearTabSelection();
@@ -311,6 +313,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
         params.put("sellerId", sellerId);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
+        final int generation = searchGeneration;
         if (productType == 1) {
             params.put("g_type", "1,2");
         } else {
@@ -339,7 +342,7 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
                 // After a failed later page, pageNo steps back so the next load-more asks for the
                 // same page again. For example, a failure on page 3 leaves pageNo at 2, and the
                 // next load requests 3. Page 1 stays 1.
-                if (pageNo > 1) {
+                if (generation == searchGeneration && pageNo > 1) {
                     pageNo--;
                 }
                 Toast.makeText(FindNewProductActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -347,6 +350,9 @@ public class FindNewProductActivity extends BaseActivity implements OnClickListe
 
             @Override
             public void onSuccess(SearchResultResponse response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 GoodsSearchResult searchResult = response.getBody().getResult().getGoodsSearchResult();
 
                 // Counts as results only when the result is present, its count is positive and its
