@@ -121,6 +121,7 @@ public class FlagShipSearchActivity extends BaseActivity implements OnClickListe
         noticeButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         searchBar.setOnClickListener(this);
+        searchInput.setOnClickListener(this);
 
         Intent intent = getIntent();
         if (intent != null) {
