@@ -91,6 +91,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
     private int fromPage;
 
     private boolean loading;
+    private boolean reloadPending;
     private int sortType;
     private String filterClassify1, filterClassify2;
     private int filterIndex1, filterIndex2;
@@ -518,6 +519,7 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
         // Only one search may be in flight. The flag is set below and cleared only in
         // onListLoadFinished, which runs on completion and on the offline path.
         if (loading) {
+            reloadPending = true;
             return;
         }
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -559,6 +561,9 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
             RequestCallback<SearchResultResponse> callback = new RequestCallback<SearchResultResponse>(this) {
                 @Override
                 public void onSuccess(SearchResultResponse response) {
+                    if (reloadPending) {
+                        return;
+                    }
                     // A result counts only when count is above zero and the list is non-null.
                     // Otherwise page 1 shows the empty layout, while later pages keep the rows
                     // already loaded.
@@ -600,6 +605,9 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
                 public void onError(String code, String message) {
                     // Error code "1001" only shows the server message and leaves the list as it
                     // is. Other errors blank the list, but only on page 1.
+                    if (reloadPending) {
+                        return;
+                    }
                     if (code.equals("1001")) {
                         Toast.makeText(FlagShipStoreActivity.this, message, Toast.LENGTH_SHORT).show();
                     } else if (pageNo == 1) {
@@ -607,12 +615,18 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
                         drugList.clear();
                         adapter.notifyDataSetChanged();
                     }
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             };
             executeRequest(new ApiRequest<SearchResultResponse>(
                     1, url, SearchResultResponse.class, callback, callback).setParams(bodyValues));
         } else {
             Toast.makeText(this, R.string.network_unavailable_hint, Toast.LENGTH_SHORT).show();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             onListLoadFinished();
         }
     }
@@ -670,6 +684,11 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setLoading(false);
         dismissProgress();
         loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadSearchResults();
+            return;
+        }
         if (totalCount > drugList.size()) {
             refreshLayout.setCanLoadMore(true);
         } else {
@@ -761,9 +780,10 @@ public class FlagShipStoreActivity extends BaseActivity implements View.OnClickL
             // requestCode 1 is the value passed as the last argument to
             // SearchActivity.startWithMid above.
             if (requestCode == 1) {
-                keyword = data.getStringExtra("keyword");
+                String newKeyword = data.getStringExtra("keyword");
                 // A null or blank keyword triggers no reload.
-                if (keyword != null && keyword.trim().length() > 0) {
+                if (newKeyword != null && newKeyword.trim().length() > 0) {
+                    keyword = newKeyword;
                     searchInput.setText(keyword);
                     pageNo = 1;
                     // A new keyword drops all filters and the sort order, and loads from page 1.
