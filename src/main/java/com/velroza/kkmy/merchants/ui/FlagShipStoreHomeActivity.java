@@ -164,6 +164,9 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has one header view at position 0, so list positions are shifted by one
                 // against the stores index.
+                if (position < 1 || position > stores.size()) {
+                    return;
+                }
                 startActivity(IntentRouter.createFlagShipIntent(FlagShipStoreHomeActivity.this,
                         stores.get(position - 1).getSupplier().getSuDomainPrefix(), stores.get((position - 1)).getSupplier().getSuType()));
             }
