@@ -305,6 +305,7 @@ public class GuideActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// Cancelling stops onFinish from posting a jump after this screen closes.
 			countDownTimer.cancel();
+			handler.removeCallbacksAndMessages(null);
 			finish();	
 		}
 		
