@@ -189,9 +189,9 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 		if (response == null || response.getBody() == null) {
 			Toast.makeText(this, R.string.kkmy_response_data_error, Toast.LENGTH_SHORT).show();
 		} else {
-			// The detail layout is hidden for any non-null body, even when the result inside is
+			// The detail layout is shown for any non-null body, even when the result inside is
 			// null.
-			detailLayout.setVisibility(View.GONE);
+			detailLayout.setVisibility(View.VISIBLE);
 			merchantDetail = response.getBody().getResult();
 			if (merchantDetail != null) {
 				inviteTextView.setText(merchantDetail.getMerchantName() + "邀请您为店员");
