@@ -204,7 +204,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 account = sessionStore2.getLastAccount();
             }
             usernameEt.setText(account);
-            passwordEt.setText("");
+            if (!(PerfectInformActivity.class.getSimpleName().equals(from)
+                    && !TextUtils.isEmpty(CommonUtils.getSavedPassword(this)))) {
+                passwordEt.setText("");
+            }
         }
         // keyWord is applied after both branches, so it overrides the cleared or saved password.
         if(!TextUtils.isEmpty(keyWord)) {

@@ -67,6 +67,15 @@ public class LoginJobTest {
     }
 
     @Test
+    public void loginOpenedFromTheProfileScreenKeepsTheSavedPassword() throws Exception {
+        AuthFlow.logIn("clinic01", "Pass1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("from", com.sollavex.myclinic.ui.PerfectInformActivity.class.getSimpleName());
+        LoginActivity login = AuthFlow.launch(intent);
+        assertEquals("Pass1234", ((EditText) login.findViewById(R.id.login_password_et)).getText().toString());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = AuthFlow.launch(LoginActivity.class);
         AuthFlow.type(login, R.id.login_username_et, "clinic01");
