@@ -123,8 +123,8 @@ public class MessageHandResActivity extends BaseActivity implements View.OnClick
      * @Description 将消息标志为已阅查看
      */
     private void markMessageRead() {
-        // The request goes out when the network is available, or whenever msgId is 0.
-        if (NetworkUtils.isNetworkAvailable(this) || msgId == 0) {
+        // The request goes out only for a real msgId while the network is available.
+        if (NetworkUtils.isNetworkAvailable(this) && msgId != 0) {
             Map<String, Object> maps = new HashMap<>();
             maps.put("msgId", msgId);
 
