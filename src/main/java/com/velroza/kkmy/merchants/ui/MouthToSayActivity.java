@@ -45,6 +45,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
     private List<SpeakListResponse.Body.SpeakListResult.Banner> banners = new ArrayList<>();
     private List<SpeakListResponse.Body.SpeakListResult.PageObject.SpeakList> speakList = new ArrayList<>();
     private boolean loading;
+    private int requestSeq;
     //总记录数
     private int totalCount = 0;
 
@@ -111,6 +112,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
         // Resetting to page 1 makes onSpeakListLoaded clear the old items and banners before
         // adding the new ones.
         pageNo = 1;
+        loading = false;
         loadSpeakList(false);
     }
 
@@ -134,6 +136,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
                 showProgress(null, null, true);
             }
             loading = true;
+            final int seq = ++requestSeq;
             String url;
             Map<String, Object> maps = new HashMap<>();
             maps.put("pageNo", pageNo);
@@ -148,11 +151,16 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
             RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(SpeakListResponse response) {
-                    onSpeakListLoaded(response);
+                    if (seq == requestSeq) {
+                        onSpeakListLoaded(response);
+                    }
                 }
 
                 @Override
                 public void onCompleted() {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     finishRefreshing();
                     MouthToSayActivity.this.dismissProgress();
                     loading = false;
@@ -160,6 +168,9 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
 
                 @Override
                 public void onError(String errorCode, String errorMessage) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     loading = false;
                     finishRefreshing();
                     MouthToSayActivity.this.dismissProgress();
