@@ -76,7 +76,7 @@ public class NewReceiveAddressActivity extends BaseActivity implements View.OnCl
             }else {
                 defaultAreaText = getString(R.string.select_provincce_city);
             }
-            tag = intent.getIntExtra("tag",0);
+            tag = intent.getIntExtra("tag",tag);
             addressInfo = (DeliveryAddressInfo) intent.getSerializableExtra("AddressInfo");
         }
     }
