@@ -120,7 +120,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         @Override
         public void onStart2() {
-            // This progress dialog is closed by onError2 or by the bindWechat handlers.
+            // This progress dialog is closed by onError2, onCancel or by the bindWechat handlers.
             showProgress("", getString(R.string.pdlg_msg_binding), false);
         }
 
@@ -140,7 +140,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void onCancel() {}
+        public void onCancel() {
+            dismissProgress();
+        }
     };
 
     private void readIntentExtras() {
@@ -175,6 +177,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         // The error icon uses the same position as the title; -1 is passed to the adapter when the
         // array has no resource at that position.
         int errorResId = ta.getResourceId(mPotition, -1);
+        ta.recycle();
         messageAdapter = new NoticeDetailAdapter(this, messages, messageCallback, errorResId);
         mUpdateChecker = new UpdateChecker(mContext);
     }
@@ -261,6 +264,10 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
      */
     private void loadMessages(final int type) {
         if (loading) {
+            // A dropped load-more gives back the page step taken in onLoad.
+            if (type == 2) {
+                pageNo--;
+            }
             return;
         }
         loading = true;
