@@ -119,6 +119,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
      * 将套药数据提取出套药内对应的药品信息
      */
     private void addSuitDrugs(List<SuitInfoBean> suitInfos) {
+        suitDrugLists.clear();
         if (suitInfos != null && suitInfos.size() > 0) {
             for (int i = 0; i < suitInfos.size(); i++) {
                 suitDrugLists.add(suitInfos.get(i).getSuitDrugList());
@@ -272,6 +273,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                 // State 3 is the rejection dialog. The order is closed on the server side and
                 // appears under the closed tab.
                 showStateDialog(3);
+                orderChanged = true;
             }
 
             @Override
@@ -316,6 +318,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             public void handleResponse(DefaultResponse response) {
                 // State 2 is the delivery-success dialog.
                 showStateDialog(2);
+                orderChanged = true;
             }
 
             @Override

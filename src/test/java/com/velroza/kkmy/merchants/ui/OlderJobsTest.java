@@ -354,6 +354,28 @@ public class OlderJobsTest {
     }
 
     @Test
+    public void deliveryCompletedOnTheDetailScreenReturnsTheOrderAsChanged() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoDeliveryActivity.class);
+        intent.putExtra("orderId", 6101); // MO6101, in delivery
+        OrderInfoDeliveryActivity detail = AuthFlow.launch(intent);
+        final TextView state = (TextView) detail.findViewById(R.id.status_text);
+        AuthFlow.waitUntil("the order in delivery", new Callable<Boolean>() {
+            public Boolean call() {
+                return "配送中".equals(state.getText().toString());
+            }
+        });
+        AuthFlow.click(detail, R.id.complete_btn);
+        AuthFlow.waitUntil("the order completed", new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogView(R.id.custom_dialog_btnOk) != null;
+            }
+        });
+        clickDialogButton(R.id.custom_dialog_btnOk);
+        AuthFlow.click(detail, R.id.back_btn);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
     public void staffProfileIsSaved() throws Exception {
         final PerfectEnterpriseActivity profile = AuthFlow.launch(PerfectEnterpriseActivity.class);
         AuthFlow.type(profile, R.id.edit_enterprise_name, "");
