@@ -543,8 +543,8 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.btn_action:
                 // 可以取消订单 0:不可以; 1:可以
-                if ((orderInfo != null) && (orderInfo.getIsToCancleOrder() != 0)) {
-                    if (orderInfo.getStatus() == 0) {
+                if (orderInfo != null) {
+                    if ((orderInfo.getStatus() == 0) && (orderInfo.getIsToCancleOrder() != 0)) {
                         updateOrderState();
                     } else if (orderInfo.getStatus() == 1) {
                         OrderQcodeActivity.startWithPickGoodNo(this, orderInfo.getPickGoodNo(), orderInfo.getSendType(), 200);
