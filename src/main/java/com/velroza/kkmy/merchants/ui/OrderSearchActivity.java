@@ -158,9 +158,11 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showOrders(List<OrderInfo> orders) {
-        // On an empty result the old rows stay in the adapter, but the empty layout follows the
-        // new result. The keyboard is hidden either way.
+        // On an empty result the old rows are cleared from the adapter, and the empty layout follows
+        // the new result. The keyboard is hidden either way.
         if (orders == null || orders.isEmpty()) {
+            this.orders.clear();
+            orderAdapter.notifyDataSetChanged();
             Toast.makeText(OrderSearchActivity.this, R.string.tips_no_order, Toast.LENGTH_SHORT).show();
         } else {
             this.orders.clear();
