@@ -233,7 +233,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
             nicknameUnderline.setBackgroundColor(getResources().getColor(2131493081));
         }
         
-        if (!TextUtils.isEmpty(userSession.getEnterpriseName())) {
+        if (!TextUtils.isEmpty(userSession.getStaffName())) {
             staffNameUnderline.setBackgroundColor(getResources().getColor(2131493081));
         }
     }
