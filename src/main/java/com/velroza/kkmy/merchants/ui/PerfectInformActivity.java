@@ -336,10 +336,14 @@ public class PerfectInformActivity extends BaseActivity implements
 							null, null);
 
 					if (cursor != null) {
-						cursor.moveToFirst();
-						pickPath = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
-						cursor.close();
+						try {
+							int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+							if (cursor.moveToFirst() && column != -1) {
+								pickPath = cursor.getString(column);
+							}
+						} finally {
+							cursor.close();
+						}
 
 						// The literal text "null" is treated the same as no path.
 						if (pickPath == null || "null".equals(pickPath)) {
@@ -409,8 +413,8 @@ public class PerfectInformActivity extends BaseActivity implements
 		
 		updateLineColors();
 
-		// Concatenation keeps null out of setText; a null account shows as the text "null".
-		accountView.setText(account+"");
+		// A null account shows as empty text.
+		accountView.setText(account == null ? "" : account);
 		
 		if (activityType == 0) {
 			titleView.setText(2131165663);
@@ -446,7 +450,8 @@ public class PerfectInformActivity extends BaseActivity implements
 			}
 			
 			merchantId = session.getMerchantId();
-			merchantNameView.setText(session.getMerchantName());
+			merchantName = session.getMerchantName();
+			merchantNameView.setText(merchantName);
 			
 			if ("1".equals(session.getAuthStatus())) {
 			}
@@ -579,7 +584,7 @@ public class PerfectInformActivity extends BaseActivity implements
 									Toast.LENGTH_SHORT).show();
 							session.saveStaffInfo(PerfectInformActivity.this,
 									nicknameEdit.getText().toString().trim(), staffNameEdit
-											.getText().toString(), String
+											.getText().toString().trim(), String
 											.valueOf(sex), merchantName, res
 											.getWorkpic(), "1", res.getIsBind(),
 									merchantId);
@@ -602,7 +607,7 @@ public class PerfectInformActivity extends BaseActivity implements
 							Toast.makeText(PerfectInformActivity.this, 2131166196, Toast.LENGTH_SHORT).show();
 							session.saveStaffInfo(PerfectInformActivity.this,
 									nicknameEdit.getText().toString().trim(), staffNameEdit
-											.getText().toString(), String
+											.getText().toString().trim(), String
 											.valueOf(sex), merchantName, res
 											.getWorkpic(), "1", res.getIsBind(),
 									merchantId);
@@ -615,7 +620,7 @@ public class PerfectInformActivity extends BaseActivity implements
 					sendBroadcast(new Intent("com.velroza.kkmy.merchants.refreshStaffCenter"));
 					session.saveStaffInfo(PerfectInformActivity.this,
 							nicknameEdit.getText().toString().trim(), staffNameEdit
-									.getText().toString(), String.valueOf(sex),
+									.getText().toString().trim(), String.valueOf(sex),
 							merchantName, res.getWorkpic(), "1",res.getIsBind(),
 							merchantId);
 					FileUtils.deleteFile(compressedPath);
