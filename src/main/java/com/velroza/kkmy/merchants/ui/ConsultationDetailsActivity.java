@@ -496,8 +496,10 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
                 String picturePath = null;
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && dataIndex >= 0) {
+                        picturePath = cursor.getString(dataIndex);
+                    }
                     cursor.close();
                     if (picturePath == null || "null".equals(picturePath)) {
                         return;

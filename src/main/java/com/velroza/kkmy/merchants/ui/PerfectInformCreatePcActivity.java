@@ -316,9 +316,10 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             Cursor cursor = getContentResolver().query(mImageCaptureUri, null,
                     null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                imagePath = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst() && dataIndex >= 0) {
+                    imagePath = cursor.getString(dataIndex);
+                }
                 cursor.close();
 
                 if (imagePath == null || "".equals(imagePath)) {

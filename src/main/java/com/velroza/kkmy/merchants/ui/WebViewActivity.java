@@ -210,8 +210,10 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             String sourcePath = null;
             Cursor c = getContentResolver().query(selectedImage, null, null, null, null);
             if (c != null) {
-                c.moveToFirst();
-                sourcePath = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (c.moveToFirst() && dataIndex >= 0) {
+                    sourcePath = c.getString(dataIndex);
+                }
                 c.close();
                 if (sourcePath == null || "null".equals(sourcePath)) {
                     return;

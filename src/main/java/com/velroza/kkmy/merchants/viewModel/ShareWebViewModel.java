@@ -1233,9 +1233,10 @@ public class ShareWebViewModel extends ViewModel {
             String sourceFile = null;
             Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                sourceFile = cursor.getString(idx);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    sourceFile = cursor.getString(idx);
+                }
                 cursor.close();
                 if (sourceFile == null || "null".equals(sourceFile)) {
                     return;
