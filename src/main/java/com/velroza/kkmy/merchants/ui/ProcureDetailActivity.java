@@ -399,7 +399,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
         // expiry line is added only when the detail has an end time.
         infoItems.clear(); // 产品基本信息
         infoItems.add(new StringBuilder().append(getString(2131165846))
-                .append(TextUtils.isEmpty(supplier.getSuName()) ? getString(2131166185) : supplier
+                .append(supplier == null || TextUtils.isEmpty(supplier.getSuName()) ? getString(2131166185) : supplier
                         .getSuName()).toString());
         infoItems.add(new StringBuilder().append(getString(2131165840))
                 .append(TextUtils.isEmpty(goodInfo.getgManufacture()) ? getString(2131166185)
@@ -765,6 +765,8 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(ProcureDetailRespone response) {
                         // The scroll view is made visible only once a detail response has arrived.
                         scrollView.setVisibility(View.VISIBLE);
+                        buyButton.setClickable(true);
+                        buyButton.setOnClickListener(ProcureDetailActivity.this);
                         renderDetail(response);
                     }
 
@@ -772,8 +774,8 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                     public void onError(String retCode, String description) {
                         dismissProgress();
                         Toast.makeText(ProcureDetailActivity.this, description, Toast.LENGTH_LONG).show();
-                        // A failed load removes the buy listener. From then on the button stays
-                        // inactive, because no code shown here attaches the listener again.
+                        // A failed load removes the buy listener. The button stays inactive until
+                        // a later load succeeds and attaches the listener again.
                         disableBuyButton();
                     }
 
@@ -954,8 +956,10 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.goods_detail_promotion_layout:
                 // 打开活动URL
-                openWebView(promotionUrl + "?suId=" + supplier.getSuId() + "&pactId=" + pactId, 4, promotionTitle,
-                        promotionTitleHidden);
+                if (supplier != null) {
+                    openWebView(promotionUrl + "?suId=" + supplier.getSuId() + "&pactId=" + pactId, 4, promotionTitle,
+                            promotionTitleHidden);
+                }
                 break;
             case R.id.goods_detail_cart_icon:
                 ShoppingCartActivity.startAndRefresh(this);
@@ -1007,7 +1011,9 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
                             case 5:
                                 // Applies for exclusive access using this screen's goods id and
                                 // the current supplier.
-                                ApplyGoodExclusiveActivity.start(this, goodsId, supplier.getSuId());
+                                if (supplier != null) {
+                                    ApplyGoodExclusiveActivity.start(this, goodsId, supplier.getSuId());
+                                }
                                 break;
                         }
                     }
@@ -1020,6 +1026,7 @@ public class ProcureDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
         super.onDestroy();
     }
 
