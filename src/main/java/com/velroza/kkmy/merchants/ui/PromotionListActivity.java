@@ -121,6 +121,10 @@ public class PromotionListActivity extends BaseActivity {
 			public void onRefresh() {
 				// Going back to page 1 makes appendPromotions clear the list instead of appending
 				// to it.
+				if (loading) {
+					refreshLayout.setRefreshing(false);
+					return;
+				}
 				pageNo = 1;
 				loadPromotions();
 
@@ -205,6 +209,9 @@ public class PromotionListActivity extends BaseActivity {
 
 			@Override
 			public void onError(String errorCode, String msg) {
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				dismissProgress();
 				Toast.makeText(PromotionListActivity.this, msg, Toast.LENGTH_SHORT).show();
 			};
