@@ -98,6 +98,8 @@ public class PurchaseRelationSearchActivity extends
 		backButton.setOnClickListener(clickListener);
 		searchButton.setOnClickListener(clickListener);
 		searchIcon.setOnClickListener(clickListener);
+		refreshLayout.setOnRefreshListener(this);
+		refreshLayout.setOnLoadListener(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -310,6 +312,10 @@ public class PurchaseRelationSearchActivity extends
 	{
 		// Asks for another page only while totalCount exceeds the rows held. For example, 25 total
 		// with 20 shown requests page 3.
+		if (loading)
+		{
+			return;
+		}
 		if (totalCount > relations.size())
 		{
 			pageNo++;
