@@ -488,6 +488,10 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 	@Override
 	public void onRefresh()
 	{
+		if (loading)
+		{
+			return;
+		}
 		pageNo = 1;
 		loadData(161);
 	}
@@ -497,6 +501,10 @@ public class QuickPurchaseActivity extends BaseActivity implements SwipeRefreshL
 	{
 		// Asks for another page only while totalCount exceeds the rows held. For example, 23 total
 		// with 20 shown requests page 3.
+		if (loading)
+		{
+			return;
+		}
 		if (totalCount > drugList.size())
 		{
 			pageNo++;
