@@ -196,7 +196,9 @@ public class ReturnGoodSearchActivity extends BaseActivity implements SwipeRefre
         // Loads only while rows remain. Otherwise finishLoading just stops the load indicator and
         // turns load-more off.
         if (totalCount > orders.size()) {
-            pageNo++;
+            if (!loading) {
+                pageNo++;
+            }
             // An empty box is passed as null, so no keyword is sent and the normal page size
             // applies.
             searchOrders(TextUtils.isEmpty(keywordInput.getText().toString())?null: keywordInput.getText().toString(), 2);
@@ -223,7 +225,9 @@ public class ReturnGoodSearchActivity extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         // A refresh or new search always restarts at page 1 and replaces the list.
-        pageNo = 1;
+        if (!loading) {
+            pageNo = 1;
+        }
         searchOrders(TextUtils.isEmpty(keywordInput.getText().toString())?null: keywordInput.getText().toString(), 1);
     }
 
