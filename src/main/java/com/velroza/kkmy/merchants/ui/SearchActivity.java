@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			data.removeLast();
 		}
 		String saveStr = JSON.toJSONString(data);
-		localStorage.putString(saveStr, "recent_search");
+		localStorage.putString("recent_search", saveStr);
 	}
 
 	private void readIntent() {
