@@ -64,6 +64,7 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 	private boolean loading = false;
 	private EmptyDataLayout emptyLayout;
 	private int totalCount = 0;
+	private int requestSeq = 0;
 
 
 	@Override
@@ -101,14 +102,16 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_disable, Toast.LENGTH_SHORT).show();
 		}
-		// Only one page request runs at a time; loading is cleared on success or on error.
-		if (loading) {
+		// A page 1 request replaces one in flight; otherwise only one page request runs at a time.
+		// loading is cleared on success or on error.
+		if (loading && pageNo != 1) {
 			return;
 		}
 		if (showProgress) {
 			showProgress(null, null, true);
 		}
 		loading = true;
+		final int seq = ++requestSeq;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("provinceCode", provinceCode);
 		params.put("cityCode", cityCode);
@@ -123,6 +126,9 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 		Map<String, String> params2 = RequestSigner.sign(this, params);
 		RequestCallback callback = new RequestCallback(this) {
 			public void handleResponse(GetMerchantByRgionResponse response) {
+				if (seq != requestSeq) {
+					return;
+				}
 				ArrayList<MerchantResult> dataList = response.getBody().getResult().getDataList();
 				totalCount = response.getBody().getResult().getTotal();
 				if (dataList != null) {
@@ -142,8 +148,13 @@ public class SearchPharmacyActivity extends BaseActivity implements SwipeRefresh
 
 			@Override
 			public void onError(String errorCode, String errorMessage) {
+				if (seq != requestSeq) {
+					return;
+				}
 				loading = false;
 				dismissProgress();
+				refreshLayout.setRefreshing(false);
+				refreshLayout.setLoading(false);
 				Toast.makeText(SearchPharmacyActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 
