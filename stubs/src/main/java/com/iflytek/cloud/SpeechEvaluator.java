@@ -51,4 +51,13 @@ public class SpeechEvaluator {
     public void stopEvaluating() {
         evaluating = false;
     }
+
+    public void cancel() {
+        evaluating = false;
+    }
+
+    public boolean destroy() {
+        evaluating = false;
+        return true;
+    }
 }

@@ -264,6 +264,11 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Stops further ticks from posting view updates after the screen is gone.
         stopTicker();
+        if (evaluator != null) {
+            evaluator.cancel();
+            evaluator.destroy();
+            evaluator = null;
+        }
     }
 
     @Override
@@ -424,10 +429,13 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
      * applied.
      */
     private void resetScore() {
-        displayedScore = 0;
-        score = 0;
-        displayedScore = 0;
-        dialAngle = 0;
+        synchronized (this) {
+            stopTicker();
+            displayedScore = 0;
+            score = 0;
+            displayedScore = 0;
+            dialAngle = 0;
+        }
         scoreText.setText("" + score);
         scoreDial.resetRotation();
     }
@@ -560,11 +568,16 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         public void run() {
             // The ticker stops itself once the target is reached. Any overshoot from the last step
             // is clamped in tickHandler.
-            if (displayedScore >= score) {
-                stopTicker();
-            } else {
-                displayedScore += scoreStep;
-                tickHandler.obtainMessage(0).sendToTarget();
+            synchronized (SpeechActivity.this) {
+                if (ticker.isShutdown()) {
+                    return;
+                }
+                if (displayedScore >= score) {
+                    stopTicker();
+                } else {
+                    displayedScore += scoreStep;
+                    tickHandler.obtainMessage(0).sendToTarget();
+                }
             }
         }
     }
