@@ -207,6 +207,9 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
      */
     @Override
     public void onRefresh() {
+        if (loading) {
+            return;
+        }
         // Resetting to page 1 before the request makes handleVipList clear the old rows.
         pageNo = 1;
         requestVipList(false);
