@@ -145,7 +145,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
 
             // The pattern always shows two decimals, so 12.5 becomes 12.50. Zero skips the
             // formatter and is shown as 0.
-            DecimalFormat decimalFormat = new DecimalFormat(".00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             float moneyCount = result.getMoneyCount();
             moneyText.setText(String.format(getString(2131166369), moneyCount == 0 ? 0 : decimalFormat.format(moneyCount)));
 
@@ -344,6 +344,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(String code, String info) {
+                loadingOrders = false;
                 Toast.makeText(VipRecordActivity.this, info, Toast.LENGTH_LONG).show();
                 dismissProgress();
             }
