@@ -216,7 +216,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void markMessageRead(){
-        if (!(NetworkUtils.isNetworkAvailable(this) || msgId == 0)) {
+        if (!NetworkUtils.isNetworkAvailable(this) || msgId == 0) {
             return;
         }
 
