@@ -65,7 +65,7 @@ public class AddrSortAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		AddrItem item = items.get(position);
 		String section = item.getSortLetters();
-		if (position == getPositionForSection(section == null || section.isEmpty() ? '#' : section.charAt(0))) {
+		if (position == getPositionForSection(section == null || section.isEmpty() ? '#' : Character.toUpperCase(section.charAt(0)))) {
 			letter.setVisibility(View.VISIBLE);
 			letter.setText(section);
 		} else {
