@@ -50,8 +50,18 @@ public class BindingListAdapter extends BaseListAdapter<ShopCartInfo.CartWrapper
         View itemPriceYLine = holder.getView(R.id.item_original_price_line);//原价的横线
 
         // Views are looked up before this check, so the holder exists even for entries without
-        // goods. Such rows return unbound and keep a recycled row's earlier content.
+        // goods. Such rows are cleared so a recycled row's earlier content is not shown.
         if (data.getGoods() == null) {
+            itemImg.setImageResource(R.drawable.mph_default_pic);
+            itemName.setText("");
+            itemPackage.setText("");
+            itemCJ.setText("");
+            itemPrice.setText("");
+            itemCoutn.setText("");
+            iv_pre_sale.setVisibility(View.GONE);
+            tv_pre_sale_date.setVisibility(View.GONE);
+            itemPriceY.setVisibility(View.GONE);
+            itemPriceYLine.setVisibility(View.GONE);
             return holder.getConvertView();
         }
 
