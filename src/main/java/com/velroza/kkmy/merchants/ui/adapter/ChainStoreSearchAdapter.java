@@ -134,7 +134,7 @@ public class ChainStoreSearchAdapter extends BaseAdapter implements Filterable {
                 };
 
                 ApiRequest request = new ApiRequest(1, url, ChainHeadStoreNameResponse.class, handler, handler);
-                ApiRequests.sendRequestWithTag(context, request.withParams(params), "getIdex");
+                ApiRequests.sendRequestWithTag(context, request.withParams(params), "getIndex");
             }
             results.values = filteredData;
             results.count = filteredData.size();
