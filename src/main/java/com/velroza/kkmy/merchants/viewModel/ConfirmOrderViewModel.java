@@ -217,7 +217,7 @@ public class ConfirmOrderViewModel extends ViewModel {
         JSONArray balanceCalculateRequest = new JSONArray();
         for (int i = 0; i < cartList.size(); i++) {
             ShopCartInfo cartInfo = cartList.get(i);
-            int payMethod = cartInfo.getCurrentPayMethod().getMethod();
+            int payMethod = cartInfo.getCurrentPayMethod() == null ? 0 : cartInfo.getCurrentPayMethod().getMethod();
             ArrayList<Integer> voucherList = cartInfo.getCurrentVoucherList();
             int cartSellerId = cartInfo.getSellerId();
             JSONObject object = new JSONObject();
@@ -676,7 +676,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                 return false;
             }
 
-            int currentPayMethod = cartInfo.getCurrentPayMethod().getMethod();
+            int currentPayMethod = cartInfo.getCurrentPayMethod() == null ? 0 : cartInfo.getCurrentPayMethod().getMethod();
             // Method 0 records the seller name and stops the scan with the request list only
             // partly built. This still returns true; onClick3 then checks unpaidSellerName and
             // does not submit.

@@ -490,6 +490,24 @@ public class BuyJobsTest {
     }
 
     /**
+     * J10: a supplier that names no default pay method: the order's voucher row asks for a pay method first,
+     * and the screen stays open.
+     */
+    @Test
+    public void confirmOrderAsksForAPayMethodWhenTheSupplierHasNone() throws Exception {
+        StubServer.model().find("suppliers", "suId", 11).put("defaultMethod", 0);
+        cartLine(7001, 2001, 10);
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+        adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
+        assertEquals("请先选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
      * J10, invoice: the order row's invoice opens the invoice form; an ordinary invoice with its title is
      * saved on the account and comes back to the order, which is submitted with it.
      */

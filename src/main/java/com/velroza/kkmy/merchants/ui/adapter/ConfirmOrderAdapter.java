@@ -374,7 +374,8 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
         ArrayList<PayMethodType> payMethodTypeList = cartInfo.getPayMethodList();
         // With no methods to offer, no dialog is shown.
         if (payMethodTypeList == null || payMethodTypeList.size() == 0) return;
-        int currentPayType = cartInfo.getCurrentPayMethod().getMethod();
+        PayMethodType currentPayMethod = cartInfo.getCurrentPayMethod();
+        int currentPayType = currentPayMethod == null ? 0 : currentPayMethod.getMethod();
         boolean isPresale = cartInfo.getIsPresale() == 1;
         payMethodDialog = new PayMethodDialog(getContext(), payMethodTypeList, currentPayType, payHint, isPresale);
 
@@ -393,7 +394,7 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
     private void applyPayMethod(ShopCartInfo shopCartInfo, int method, int position) {
         // Only a real change updates the cart and sends what 3; confirming the current method does
         // nothing. findPayMethod returns null when the method is not in the list.
-        if (shopCartInfo.getCurrentPayMethod().getMethod() != method) {
+        if (shopCartInfo.getCurrentPayMethod() == null || shopCartInfo.getCurrentPayMethod().getMethod() != method) {
             //商品信息支付方式赋值
             shopCartInfo.setCurrentPayMethod(findPayMethod(method, shopCartInfo.getPayMethodList()));
             Message message = new Message();
@@ -474,8 +475,8 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
     }
 
     final void confirmPayMethod(ShopCartInfo shopCartInfo, int position, View v) {
-        // Method 0 means no pay method is chosen. The user is prompted and no message is sent.
-        if (shopCartInfo.getCurrentPayMethod().getMethod() == 0) {
+        // No pay method or method 0 means none is chosen. The user is prompted and no message is sent.
+        if (shopCartInfo.getCurrentPayMethod() == null || shopCartInfo.getCurrentPayMethod().getMethod() == 0) {
             Toast.makeText(context, "请先选择支付方式", Toast.LENGTH_SHORT).show();
         } else {
             Message message = new Message();
