@@ -75,6 +75,7 @@ public class ContentAdapter extends BaseAdapter {
         TextView tv_content_com = holder.getView(R.id.tv_content_com);
         ContentModel contentModel = list.get(position);
         int isValid = contentModel.getIsValid();
+        holder.getConvertView().setOnTouchListener(null);
         // Types 0 and 2 use the regular content layout and type 1 uses the PPT layout. Any other
         // type changes the visibility of neither layout.
         switch (contentModel.getArticleType()) {     //文章类型(1：PPT)
@@ -154,9 +155,11 @@ public class ContentAdapter extends BaseAdapter {
         imageLoader.displayImage(QiniuUploader.buildFitScaledUrl(contentModel.getCoverImage(), iv_pic.getLayoutParams().width, iv_pic.getLayoutParams().height), iv_pic, R.drawable.icon_clinic_coop_drug);
 
         tv_title.setText(contentModel.getTitle());
-        // A null or empty summary leaves the introduction text as it was.
+        // A null or empty summary clears the introduction text.
         if (!TextUtils.isEmpty(contentModel.getSummary())) {
             tv_introduction.setText(contentModel.getSummary());
+        } else {
+            tv_introduction.setText("");
         }
 
         setLikeState(contentModel.getLikesStatus(), tv_content_praise);
