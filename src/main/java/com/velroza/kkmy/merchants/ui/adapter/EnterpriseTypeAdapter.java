@@ -44,7 +44,7 @@ public class EnterpriseTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        Logger.log("test", "" + list.size());
+        Logger.log("test", "" + (list != null ? list.size() : 0));
         // A null list yields 0 rows.
         return list != null ? list.size() : 0;
     }
