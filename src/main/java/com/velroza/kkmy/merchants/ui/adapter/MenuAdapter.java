@@ -75,11 +75,15 @@ public class MenuAdapter extends BaseAdapter {
 		// The first row and the entry with code 1017 get no divider.
 		if(position == 0 || menu.getCode() == 1017){
 			view.setVisibility(View.GONE);
+		} else {
+			view.setVisibility(View.VISIBLE);
 		}
 		// Without an image URL no load starts; when one does, the default drawable is the
 		// placeholder.
 		if (!TextUtils.isEmpty(menu.getImageUrl())) {
 			imageLoader.displayImage(menu.getImageUrl(), ivIcon,R.drawable.icon_mine_menu_default);
+		} else {
+			ivIcon.setImageResource(R.drawable.icon_mine_menu_default);
 		}
 
 		// Matches on the title just displayed, so these checks follow the menu name text.
@@ -87,12 +91,12 @@ public class MenuAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(name)) {
 			if (name.equals("诊所信息")) {
 				if(ivIcon != null && ivIcon instanceof CustomImageView) {
-					DotPreferences.isClinicInfoDotShown();
+					ivIcon.setmSwitchRedPoint(DotPreferences.isClinicInfoDotShown());
 				}
 			}
 			else if (name.equals("医生管理")) {
 				if(ivIcon != null && ivIcon instanceof CustomImageView) {
-					DotPreferences.isDoctorInfoDotShown();
+					ivIcon.setmSwitchRedPoint(DotPreferences.isDoctorInfoDotShown());
 				}
 			}
 			else {
