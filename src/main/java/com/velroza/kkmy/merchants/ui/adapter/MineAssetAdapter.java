@@ -28,7 +28,7 @@ public class MineAssetAdapter extends BaseAdapter {
 	private final Context context;
 	private final ArrayList<Menu> menus;
 	/**
-	 * This must be set before a 1056 cell is bound, since getView calls it there without a check.
+	 * Told the 1056 route each time a 1056 cell is bound; may be left unset.
 	 */
 	private OnMenuClickListener listener;//点击事件
 	private final MerchantInfoStore userInfo;//用户信息
@@ -88,9 +88,9 @@ public class MineAssetAdapter extends BaseAdapter {
 				}
 			}
 			else tvAssetNum.setText("0");
-			// This fires on every bind of this cell, not on a click, so it runs again after each
-			// notifyDataSetChanged.
-			listener.onMenuClick(menus.get(position).getCode(), menus.get(position).getImageUrl(), menus.get(position).getName(), menus.get(position).getParameters());
+			// This reports the 1056 route on every bind, not on a click: MineFragment keeps it for the
+			// sign-gold button. It is skipped while no listener is set.
+			if (listener != null) listener.onMenuClick(menus.get(position).getCode(), menus.get(position).getImageUrl(), menus.get(position).getName(), menus.get(position).getParameters());
 			tvAssetNum.setTextColor(ContextCompat.getColor(context, R.color.textColorOrag));
 			break;
 		case 1017://我的优惠券
