@@ -59,6 +59,7 @@ public class PayMethodAdapter extends BaseListAdapter<PayMethodType> {
 
         // Method 7 with isEnable 0 is drawn disabled, replacing whichever selection icon was just
         // set.
+        payIcon.setAlpha(1f);
         if (payMethod.getMethod() == 7) {
             if (payMethod.getIsEnable() == 0) {
                 selectIcon.setImageResource(R.drawable.icon_paymethod_enable);
