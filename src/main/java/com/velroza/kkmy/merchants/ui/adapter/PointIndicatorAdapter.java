@@ -66,7 +66,8 @@ public class PointIndicatorAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return currentIcons[(position == selectedPosition) ? 0 : 1];
+		Integer[] icons = (style == 2) ? procureIcons : (style == 3) ? procureAltIcons : bannerIcons;
+		return icons[(position == selectedPosition) ? 1 : 0];
 	}
 
 	@Override
