@@ -36,12 +36,18 @@ public class ReqScopeChildAdapter extends BaseListAdapter<PurchaseRelationReqDet
 		ItemViewHolder holder = ItemViewHolder.get(convertView , context , R.layout.item_purchase_req_detail_childern_list);
 		if(!TextUtils.isEmpty(children.getSpName())) {
 			holder.getView(R.id.tv_childern_name , TextView.class).setText(children.getSpName());
+		} else {
+			holder.getView(R.id.tv_childern_name , TextView.class).setText("");
 		}
 		if(children.getSmpStartTime() != null) {
 			holder.getView(R.id.tv_start_time , TextView.class).setText(dateFormat.format(children.getSmpStartTime())) ;
+		} else {
+			holder.getView(R.id.tv_start_time , TextView.class).setText("") ;
 		}
 		if(children.getSmpEndTime() != null) {
 			holder.getView(R.id.tv_end_time , TextView.class).setText(dateFormat.format(children.getSmpEndTime())) ;
+		} else {
+			holder.getView(R.id.tv_end_time , TextView.class).setText("") ;
 		}
 
 		return holder.getConvertView();
