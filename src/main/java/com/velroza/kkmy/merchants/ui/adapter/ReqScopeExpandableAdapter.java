@@ -135,7 +135,9 @@ public class ReqScopeExpandableAdapter extends BaseExpandableListAdapter {
         String spId = String.valueOf(children.getSpId());
 
         if (selected) {
-            selectedIds.add(spId);
+            if (!selectedIds.contains(spId)) {
+                selectedIds.add(spId);
+            }
         } else {
             for (int i = 0; i < selectedIds.size(); i++) {
                 if (selectedIds.get(i).contains(spId)) {
