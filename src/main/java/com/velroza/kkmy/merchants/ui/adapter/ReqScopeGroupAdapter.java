@@ -38,6 +38,8 @@ public class ReqScopeGroupAdapter extends BaseListAdapter<PurchaseRelationReqDet
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
+		} else {
+			listView.setAdapter(null);
 		}
 
 		return holder.getConvertView();
