@@ -30,9 +30,13 @@ public class RoleAdapter extends BaseAdapter{
     }
     /**返回当前选择的身份**/
     public RoleResult.RoleInfo getSelectedRole(){
-        // selectedId is read as a list position here, so it must be between 0 and size-1 or get
-        // throws.
-        return roles.get(selectedId);
+        // selectedId is matched against each role's id, the same way getView checks a row.
+        for (RoleResult.RoleInfo role : roles) {
+            if (selectedId == role.getId()) {
+                return role;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -99,8 +99,8 @@ public class RoleSelectDialog extends Dialog {
 			@Override
 			@SensorsDataInstrumented
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The selection is updated by row position.
-				adapter.setSelectedId(position);
+				// The selection is updated to the tapped row's role id.
+				adapter.setSelectedId(roles.get(position).getId());
 				adapter.notifyDataSetChanged();
 				// The dialog stays open after a pick; the listener receives the id and name of the
 				// selected role.
