@@ -733,7 +733,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
         for (int i = 0; i < cartList.size(); i++) {
             ShopCartInfo group = cartList.get(i);
-            for (int k = 0; k < group.getCartWrapperList().size(); k++) {
+            for (int k = 0; k < getChildrenCount(i); k++) {
                 ShopCartInfo.CartWrapperInfo cartInfo = group.getCartWrapperList().get(k);
                 boolean isBuyable = StockCalculator.isBuyable(cartInfo.getGoods().getgStatus(),
                         cartInfo.getIsCanBuy(),
@@ -891,7 +891,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
      * A null group counts as having nothing to buy. The first buyable row ends the scan.
      */
     private boolean hasBuyableItem(ShopCartInfo group) {
-        if (group == null) {
+        if (group == null || group.getCartWrapperList() == null) {
             return false;
         }
         for (int i = 0; i < group.getCartWrapperList().size(); i++) {
