@@ -53,7 +53,7 @@ public class ShopFloorAdapter extends BaseListAdapter<SellerStoreHomeResult.Shop
         final ItemViewHolder holder = ItemViewHolder.get(convertView, getContext(), R.layout.item_seller_floor);
         TextView floor_name = (TextView) holder.getView(R.id.item_floor_name);
         MyGridView myGridView = (MyGridView) holder.getView(R.id.item_floor_grid);
-        final String floorName = floor.getShopFloor().getSfName();
+        final String floorName = floor.getShopFloor() != null ? floor.getShopFloor().getSfName() : null;
         ((ImageView) holder.getView(R.id.item_floor_icon)).setImageResource(this.getFloorIconRes(floorName));
         floor_name.setText(floorName);
         // 获取商品
