@@ -246,6 +246,10 @@ public abstract class BaseActivity extends FragmentActivity {
     	}
     	if(loginOutReceiver != null)
     		unregisterReceiver(loginOutReceiver);
+    	dismissProgress();
+    	if(alertDialog != null && alertDialog.isShowing()){
+    		alertDialog.dismiss();
+    	}
     	
     }
     
