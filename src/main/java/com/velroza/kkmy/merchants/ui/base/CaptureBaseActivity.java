@@ -142,6 +142,10 @@ public class CaptureBaseActivity extends com.sollavex.myclinic.framework.BaseAct
 			restartHandler.removeMessages(0);
 		}
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -224,6 +228,10 @@ public class CaptureBaseActivity extends com.sollavex.myclinic.framework.BaseAct
 				beepPlayer.setVolume(0.10f, 0.10f);
 				beepPlayer.prepare();
 			} catch (IOException e) {
+				try {
+					file.close();
+				} catch (IOException ignored) {
+				}
 				beepPlayer = null;
 			}
 		}
