@@ -578,6 +578,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
+		// A paged request still running would read page 1 and clear the rows, so it finishes first.
+		if (this.loading) {
+			this.refreshLayout.setRefreshing(false);
+			return;
+		}
 		// Restarting at page 1 makes appendStaffList clear the old rows when the response arrives.
 		this.pageNo = 1;
 		if (this.status == 1) {
@@ -597,8 +602,11 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				loadInviteList(false);
 			} else if (TextUtils.isEmpty(this.keyword)) {
 				loadAllStaff(false);
-			} else
+			} else {
+				// The search sends no page, so it reloads the first rows in place.
+				this.pageNo = 1;
 				searchStaff(false);
+			}
 		} else
 			updateStaffState();
 	}
