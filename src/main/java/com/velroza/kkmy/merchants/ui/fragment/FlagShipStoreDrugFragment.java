@@ -337,6 +337,9 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, R.string.check_network, Toast.LENGTH_SHORT).show();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			// Stops the refresh and load-more spinners, because no request will reach onCompleted.
 			finishLoading();
 			return;
@@ -423,6 +426,9 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment implements Swi
 					emptyLayout.setVisibility(View.VISIBLE);
 					drugList.clear();
 					drugAdapter.notifyDataSetChanged();
+				}
+				if (pageNo > 1) {
+					pageNo--;
 				}
 			}
 
