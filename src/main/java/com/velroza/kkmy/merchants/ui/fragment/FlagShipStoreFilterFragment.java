@@ -127,6 +127,13 @@ public class FlagShipStoreFilterFragment extends BaseFragment implements
 		for (FilterCondition filterCondition : conditions) {
 			filterCondition.setSelected(false);
 		}
+		List<FilterCondition> remainConditions = filterTypes.get(index)
+				.getRemainFilterConditions();
+		if (remainConditions != null) {
+			for (FilterCondition filterCondition : remainConditions) {
+				filterCondition.setSelected(false);
+			}
+		}
 	}
 
 	/**
@@ -281,6 +288,13 @@ public class FlagShipStoreFilterFragment extends BaseFragment implements
 			if (filterConditions != null) {
 				for (int j = 0; j < filterConditions.size(); j++) {
 					filterConditions.get(j).setSelected(false);
+				}
+			}
+			List<FilterCondition> remainConditions = filterType
+					.getRemainFilterConditions();
+			if (remainConditions != null) {
+				for (FilterCondition remainCondition : remainConditions) {
+					remainCondition.setSelected(false);
 				}
 			}
 		}
