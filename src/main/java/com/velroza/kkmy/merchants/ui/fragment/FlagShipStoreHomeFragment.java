@@ -57,10 +57,12 @@ public class FlagShipStoreHomeFragment extends ScrollBaseFragment {
 		}
 		// A result code of 1 means success. For other codes, the server message is shown while the
 		// fragment is attached.
-		if (response.getBody().getResult().getCode() != 1 && isAdded()) {
-			Toast.makeText(hostActivity,
-					response.getBody().getResult().getMsg(),
-					Toast.LENGTH_SHORT).show();
+		if (response.getBody().getResult().getCode() != 1) {
+			if (isAdded()) {
+				Toast.makeText(hostActivity,
+						response.getBody().getResult().getMsg(),
+						Toast.LENGTH_SHORT).show();
+			}
 		} else {
 			// 先清空原先数据
 			shopFloors.clear();
