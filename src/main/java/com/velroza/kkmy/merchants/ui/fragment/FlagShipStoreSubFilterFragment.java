@@ -101,7 +101,10 @@ public class FlagShipStoreSubFilterFragment extends BaseFragment
      * section is the same as last time. The index must be valid for filterConditions.
      */
     private void updateSideBarLetter(int firstVisibleItemIndex) {
-    	String sortLetter = filterConditions.get(firstVisibleItemIndex).getSortLetters();
+    	updateSideBarLetter(filterConditions.get(firstVisibleItemIndex).getSortLetters());
+    }
+
+    private void updateSideBarLetter(String sortLetter) {
     	if (lastSortLetter == null || lastSortLetter.equals(sortLetter)) {
     		return;
     	}
@@ -170,6 +173,7 @@ public class FlagShipStoreSubFilterFragment extends BaseFragment
     private void filterByKeyword(String keyword) {
     	boolean isKeyword = true;
     	List<FilterCondition> conditions = new ArrayList<FilterCondition>(); 
+    	synchronized (filterConditions) {
     	if (TextUtils.isEmpty(keyword)) {
 			isKeyword = false;
 			conditions = this.filterConditions;
@@ -187,6 +191,7 @@ public class FlagShipStoreSubFilterFragment extends BaseFragment
 			}
 		}
 		Collections.sort(conditions, new FilterConditionComparator());
+    	}
     	// arg1 is 1 for a keyword search and 0 for the full list.
     	Message msg = mainHandler.obtainMessage(
     			MSG_REFRESH_VIEW_BY_KEYWORD_DONE, 
@@ -221,8 +226,10 @@ public class FlagShipStoreSubFilterFragment extends BaseFragment
 	    			sideBar.setLetterList(letterList);
 			    	// Refilled in place rather than reassigned, because the adapter holds this
 			    	// same list.
+			    	synchronized (filterConditions) {
 			    	filterConditions.clear();
 					filterConditions.addAll(filterConditionList);
+			    	}
 					// Positions are only meaningful in this sorted order, so selection is applied
 					// after the list is filled.
 					selectItemByName(selectedItemName);
@@ -393,7 +400,7 @@ public class FlagShipStoreSubFilterFragment extends BaseFragment
         if (firstVisibleItem != 0) {
         	position = firstVisibleItem + visibleItemCount - 1;
         }
-        updateSideBarLetter(position);
+        updateSideBarLetter(adapter.getItem(position).getSortLetters());
 	}
 
 	@Override
