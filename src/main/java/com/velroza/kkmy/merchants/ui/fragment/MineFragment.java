@@ -563,14 +563,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(GetStaffCenterResponse result) {
                 StaffCenterResult body = result.getBody().getResult();
-                // The header is drawn from session fields before this body is saved, so it shows
-                // the values stored earlier.
+                // The body is saved first, so the header is drawn from the fresh session fields.
+                if(body != null) {
+                    userSession.saveStaffCenterResult(activity, body);
+                }
                 if (userSession.getUserInfoType() == 1) {
                     // 个人
                     showPersonalHeader();
-                    if(body != null) {
-                        userSession.saveStaffCenterResult(activity, body);
-                    }
                 } else {
                     // 企业
                     imageLoader.displayImage(userSession.getHeadImgUrl(), avatarImage, ImageLoader.getDisplayOptions(true, 2130838021));
@@ -578,9 +577,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     nameText.setVisibility(View.GONE);
                     phoneText.setVisibility(View.GONE);
                     showCompanyHeader();
-                    if(body != null) {
-                        userSession.saveStaffCenterResult(activity, body);
-                    }
                 }
             }
 
@@ -649,6 +645,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(MineProcureMsgResponse result) {
                 MineProcureMsgResult body = result.getBody().getResult();
+                if(body == null) {
+                    return;
+                }
                 showLeIdInfo(body.getLeId());
                 procureAdapter.setProcureMsg(body);
                 procureMsgResult = body;
@@ -693,6 +692,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         phoneText.setVisibility(View.VISIBLE);
         imageLoader.displayImage(userSession.getHeadImgUrl(), avatarImage, ImageLoader.getDisplayOptions(true, 2130838021));
         
+        wechatBound = settingManager.isWechatBound();//微信绑定状态
         String companyName = userSession.getEnterpriseName();
         if(!TextUtils.isEmpty(companyName)) {
             nameText.setText(companyName);
@@ -761,8 +761,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 		}else {
 		    phoneText.setText(getString(2131165649));
 		}
-        // The bound flag is reloaded from prefs only here. Company users keep the last in-memory
-        // value, which starts false.
+        // The bound flag is reloaded from prefs here for personal users and in showCompanyHeader
+        // for company users.
         wechatBound = settingManager.isWechatBound();//微信绑定状态
         if(wechatBound) {
         }
@@ -790,7 +790,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         
         @Override
-        public void onCancel() {}
+        public void onCancel() {
+            dismissProgress();
+        }
     };
     
     private void bindWechat(String openId, String unionId) {
@@ -857,7 +859,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onOrderTabSelected(int position, String pageParam) {
-		functionNavigator.navigateForResult(activity, this, 5, position, pageParam);
+		functionNavigator.navigateForResult(activity, this, 5, 1014, pageParam);
 	}
 
 	@Override
