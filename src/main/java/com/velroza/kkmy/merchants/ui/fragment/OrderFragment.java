@@ -103,10 +103,13 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onSuccess(OrderListResponse response) {
-                        List<OrderInfo> newOrders = response.getBody().getResult().getDataList();
+                        OrderListResult result = response.getBody().getResult();
+                        List<OrderInfo> newOrders = result != null ? result.getDataList() : null;
                         // Total is kept so that finishLoading and onLoadMore can compare it with
                         // the rows already held.
-                        total = response.getBody().getResult().getTotal();
+                        if (result != null) {
+                            total = result.getTotal();
+                        }
                         if (mode == 1) {
                             showOrders(newOrders);
                         } else if (mode == 2) {
@@ -247,6 +250,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onLoadMore() {
+        if (loading) {
+            return;
+        }
         // When nothing is left, the load-more indicator is still reset, so it does not stay
         // spinning.
         if (total > orderList.size()) {
@@ -309,6 +315,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            return;
+        }
         // A refresh always restarts from page 1 and replaces the list rather than appending.
         pageNo = 1;
         loadOrders(1);
