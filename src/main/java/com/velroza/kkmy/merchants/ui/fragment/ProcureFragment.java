@@ -673,8 +673,9 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
      * @param result
      */
     private void setThreeAds(ProcureHomelResult result) {
-        // If any of the three lists is null the block is hidden and threeAdList is left as it was.
+        // If any of the three lists is null the block is hidden and threeAdList is emptied.
         if (result == null || result.getAdLeftList() == null || result.getAdRightBottomList() == null || result.getAdRightTopList() == null) {
+            threeAdList.clear();
             threeAdLayout.setVisibility(View.GONE);
         } else {
             threeAdList.clear();
@@ -873,7 +874,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
             scrollView.smoothScrollTo(0, 0);
             // Scrolling to the top puts the title back over the banner, so the light style is
             // restored at once.
-            if (titleDarkStyle) {
+            if (hasBanner && titleDarkStyle) {
                 setTitleStyle(false);
             }
             break;
@@ -936,6 +937,9 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                if (!isAdded() || activity == null || activity.isFinishing()) {
+                    return;
+                }
                 // Only one dialog reference is kept; an earlier one is dropped here, not
                 // dismissed.
                 if (adPopup != null) {
