@@ -57,6 +57,16 @@ public class BuyJobsTest {
     }
 
     /** Runs the main looper until the condition holds (the answers arrive on it). */
+    /** Opens the confirm screen for the cart and waits until it lists the server's calculated order. */
+    private static Activity openCalculatedOrder() throws Exception {
+        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
+                && StubServer.served().toString().contains("/cart/calculate.json"));
+        return screen;
+    }
+
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 60000;
         while (!Boolean.TRUE.equals(condition.call())) {
@@ -412,11 +422,8 @@ public class BuyJobsTest {
     @Test
     public void confirmOrderSubmitsTheOrderWithTheChosenVoucher() throws Exception {
         cartLine(7001, 2001, 10);
-        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final Activity screen = openCalculatedOrder();
         final ListView list = findList(screen.getWindow().getDecorView());
-        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
-                && StubServer.served().toString().contains("/cart/calculate.json"));
         // the header shows the default address's full line; the supplier's row is drawn; the footer counts one
         // supplier and, paid online, nothing from the balance
         assertTrue(ShownText.of(list.getAdapter().getView(0, null, list)).contains("Shanghai Shanghai City Huangpu 1 Garden Road"));
@@ -497,11 +504,8 @@ public class BuyJobsTest {
     public void confirmOrderAsksForAPayMethodWhenTheSupplierHasNone() throws Exception {
         StubServer.model().find("suppliers", "suId", 11).put("defaultMethod", 0);
         cartLine(7001, 2001, 10);
-        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final Activity screen = openCalculatedOrder();
         final ListView list = findList(screen.getWindow().getDecorView());
-        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
-                && StubServer.served().toString().contains("/cart/calculate.json"));
         adapter(list).getView(0, null, list).findViewById(R.id.rl_coupon).performClick();
         assertEquals("请先选择支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -514,11 +518,8 @@ public class BuyJobsTest {
     @Test
     public void confirmOrderTakesTheInvoiceFromItsForm() throws Exception {
         cartLine(7001, 2005, 1);
-        final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.velroza.kkmy.merchants.view.activity.ConfirmOrderActivity.class));
+        final Activity screen = openCalculatedOrder();
         final ListView list = findList(screen.getWindow().getDecorView());
-        waitFor("the calculated order", () -> adapter(list) != null && adapter(list).getCount() > 0
-                && StubServer.served().toString().contains("/cart/calculate.json"));
 
         adapter(list).getView(0, null, list).findViewById(R.id.rl_invoice).performClick();
         Intent fill = shadowOf(screen).getNextStartedActivity();
