@@ -56,7 +56,6 @@ public class BuyJobsTest {
         AuthFlow.stopServer();
     }
 
-    /** Runs the main looper until the condition holds (the answers arrive on it). */
     /** Opens the confirm screen for the cart and waits until it lists the server's calculated order. */
     private static Activity openCalculatedOrder() throws Exception {
         final Activity screen = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
@@ -67,6 +66,7 @@ public class BuyJobsTest {
         return screen;
     }
 
+    /** Runs the main looper until the condition holds (the answers arrive on it). */
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 60000;
         while (!Boolean.TRUE.equals(condition.call())) {
@@ -457,8 +457,8 @@ public class BuyJobsTest {
         assertTrue(checkShown(drawnRow(ordinary, 1)) && !checkShown(drawnRow(ordinary, 0)));
         vouchers.findViewById(R.id.confirm_btn).performClick();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
-        waitFor("the vouchers on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 5);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor("the vouchers on the order", () -> StubServer.served().toString().split("/cart/calculate.json").length > 5
+                && ShownText.visible(drawnRow(list, 0)).contains("代金券8.00，超级代金券10.00"));
         // the supplier's row and the footer, drawn: each amount beside its word; the ordinary voucher is billed
         // as 代金券, the store voucher, shown as a super voucher (超级券), as one
         String row = ShownText.visible(drawnRow(list, 0));
