@@ -90,6 +90,17 @@ public class ClinicJobsTest {
         assertTrue(besidePhoto(row.findViewById(R.id.iv_doctor), name) && besidePhoto(row.findViewById(R.id.iv_doctor), title));
     }
 
+    /** Opens article 101's comments and waits for their groups. */
+    private static Activity openArticleComments() throws Exception {
+        Intent intent = new Intent(StartWalk.app(), MainCommentListActivity.class);
+        intent.putExtra("typeId", 101);
+        intent.putExtra("commentArea", 1);
+        final Activity screen = StartWalk.launch(intent);
+        final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_comment_list);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return screen;
+    }
+
     /** The text is drawn right of the photo, within the photo's height. */
     private static boolean besidePhoto(android.view.View photo, android.view.View text) {
         int[] p = new int[2];
@@ -102,13 +113,9 @@ public class ClinicJobsTest {
 
     @Test
     public void articleCommentsShowInTheirGroup() throws Exception {
-        Intent intent = new Intent(StartWalk.app(), MainCommentListActivity.class);
-        intent.putExtra("typeId", 101);
-        intent.putExtra("commentArea", 1);
-        Activity screen = StartWalk.launch(intent);
+        final Activity screen = openArticleComments();
         final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_comment_list);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
-                && !screen.isFinishing() && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        waitFor(() -> !screen.isFinishing() && list.getExpandableListAdapter().getChildrenCount(0) > 0);
 
         // The seed's one comment is an ordinary one: no "wonderful" group, one "latest" group.
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -121,12 +128,7 @@ public class ClinicJobsTest {
     /** J33: after a comment is published the list hands back the count with the new comment in it. */
     @Test
     public void publishedCommentIsCountedInTheResult() throws Exception {
-        Intent intent = new Intent(StartWalk.app(), MainCommentListActivity.class);
-        intent.putExtra("typeId", 101);
-        intent.putExtra("commentArea", 1);
-        Activity screen = StartWalk.launch(intent);
-        final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_comment_list);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        Activity screen = openArticleComments();
 
         screen.findViewById(R.id.btn_publish_comment).performClick();
         Intent write = shadowOf(screen).getNextStartedActivityForResult().intent;
