@@ -251,6 +251,9 @@ public class PurchaseOrderFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
+        if (isRequesting) {
+            return;
+        }
         pageNo = 1;
         requestOrders(1);
     }
@@ -259,6 +262,9 @@ public class PurchaseOrderFragment extends BaseFragment implements SwipeRefreshL
     public void onLoad() {
         // This is the same test as in updateLoadState. With nothing left, only the loading
         // indicators are reset and no request is made.
+        if (isRequesting) {
+            return;
+        }
         if (totalCount > result.size()) {
             pageNo += 1;
             requestOrders(2);
