@@ -264,12 +264,18 @@ public class PurchaseRelationFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        if (isRequesting) {
+            return;
+        }
         pageNo = 1;
         requestRelations(1);
     }
 
     @Override
     public void onLoad() {
+        if (isRequesting) {
+            return;
+        }
         // With nothing left, only the indicators are reset and no request is sent.
         if (totalCount > result.size()) {
             pageNo += 1;
