@@ -235,6 +235,12 @@ public class SearchResultFilterFragment extends BaseFragment implements View.OnC
                     conditions.get(j).setSelected(false);
                 }
             }
+            List<FilterCondition> remainConditions = filterType.getRemainFilterConditions();
+            if (remainConditions != null) {
+                for (int j = 0; j < remainConditions.size(); j++) {
+                    remainConditions.get(j).setSelected(false);
+                }
+            }
         }
         adapter.notifyDataSetChanged();
         currentFilterIndex = 0;
