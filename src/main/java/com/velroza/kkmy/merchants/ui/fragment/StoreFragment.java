@@ -451,8 +451,8 @@ public class StoreFragment extends BaseFragment implements
     iconList.clear();
     if (icons != null && 0 != icons.size()) {
       iconList.addAll(icons);
-      iconAdapter.notifyDataSetChanged();
     }
+    iconAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -672,7 +672,7 @@ public class StoreFragment extends BaseFragment implements
    * 展示没有权限或状态不可用时数量显示0的情况
    */
   private void showZeroCounts() {
-    // The badges are left untouched here; only the count texts are reset.
+    // The count texts are reset to zero and the overflow badges are hidden.
     if (orderInfo != null && goodsInfo != null && vipInfo != null) {
       goodsText.setText(goodsInfo.getText());
       orderText.setText(orderInfo.getText());
@@ -680,6 +680,9 @@ public class StoreFragment extends BaseFragment implements
       orderCountView.setText("0");
       goodsCountView.setText("0");
       vipCountView.setText("0");
+      orderBadge.setVisibility(View.GONE);
+      goodsBadge.setVisibility(View.GONE);
+      vipBadge.setVisibility(View.GONE);
     }
   }
 }
