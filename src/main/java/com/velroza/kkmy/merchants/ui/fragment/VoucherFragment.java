@@ -63,7 +63,8 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * Blocks overlapping voucher requests. It is set before sending and cleared on success or
-     * error; a call made while a request is in flight is dropped.
+     * error; a call made while a request is in flight is dropped, except that a reset to page 1
+     * is sent once the pending response returns.
      */
     private boolean loadingMore;
 
@@ -99,6 +100,7 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
         }
     	}
       adAdapter.notifyDataSetChanged();
+      updateEmptyView();
     }
     
     
@@ -265,12 +267,15 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
     private void loadVouchers(boolean showProgress) {
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
             Toast.makeText(getActivity(), R.string.error_network, Toast.LENGTH_SHORT).show();
+            refreshLayout.setRefreshing(false);
+            refreshLayout.setLoading(false);
         }else {
             if (showProgress) {
                 showProgress("", "", true);
             }
         	if (!loadingMore) {
         		loadingMore = true;
+        		final int requestedPage = pageNo;
         		String url = UrlBuilder.buildJsonUrl(getActivity(), "/vouchers/vouchersList_5_1_3.json");
         		HashMap<String, Object> payload = new HashMap<String, Object>();
         		String sessId = session.getSessionId();
@@ -283,6 +288,11 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
         		Map<String, String> params = RequestSigner.sign(getActivity(), payload);
                 RequestCallback callback = new RequestCallback(getActivity()) {
                     public void handleResponse(VoucherResponse response) {
+                        if (pageNo != requestedPage) {
+                            loadingMore = false;
+                            loadVouchers(false);
+                            return;
+                        }
                         onVoucherResponse(response);
                         // finishLoading runs on success only, after onVoucherResponse has updated
                         // notUsedCount and the list it compares.
@@ -297,6 +307,8 @@ public class VoucherFragment extends BaseFragment implements SwipeRefreshLayout.
                     public void onError(String code, String message) {
                         VoucherFragment.this.dismissProgress();
                         loadingMore = false;
+                        refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoading(false);
                         Toast.makeText(VoucherFragment.this.getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                     @Override
