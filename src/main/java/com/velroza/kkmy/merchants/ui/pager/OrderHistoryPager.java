@@ -82,13 +82,17 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
         // the adapter keeps its reference.
         if (requestMode == loadMoreMode) {
             totalCount = result.getTotal();
-            dataList.addAll(result.getDataList());
+            if (result.getDataList() != null) {
+                dataList.addAll(result.getDataList());
+            }
             adapter.setDataList(dataList);
             adapter.notifyDataSetChanged();
         } else {
             totalCount = result.getTotal();
             dataList.clear();
-            dataList.addAll(result.getDataList());
+            if (result.getDataList() != null) {
+                dataList.addAll(result.getDataList());
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -96,8 +100,8 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
     }
 
     private void handleCount(OrderHistoryResult result) {
-        // An empty page empties the whole list, even when it came from a load-more.
-        if (result.getDataList() == null || result.getDataList().size() <= 0) {
+        // An empty page empties the whole list on refresh; a load-more keeps the rows already shown.
+        if (requestMode != loadMoreMode && (result.getDataList() == null || result.getDataList().size() <= 0)) {
             dataList.clear();
             adapter.setDataList(dataList);
             adapter.notifyDataSetChanged();
@@ -165,7 +169,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
         // The loading flag is cleared here so a later pull can retry once the network returns.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.network_disable, Toast.LENGTH_LONG).show();
-            loading = false;
+            onLoadComplete();
             return;
         }
         // Only one request runs at a time; calls made while one is in flight are dropped.
@@ -234,6 +238,9 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            return;
+        }
         pageNo = 1;
         requestMode = refreshMode;
         // The progress flag is one-shot: only the first refresh after it is set shows progress.
@@ -250,9 +257,15 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
         // The page advances only when rows remain; otherwise the loading indicators are just
         // reset.
         if (totalCount > dataList.size()) {
+            if (loading) {
+                return;
+            }
             pageNo++;
             requestMode = loadMoreMode;
             loadData(false);
+            if (!loading) {
+                pageNo--;
+            }
         } else {
             onLoadComplete();
         }
