@@ -78,16 +78,16 @@ public class LeftSlipListView extends ListView {
         if (MotionEvent.ACTION_UP == event.getAction() && !rtn) {
             try {
                 int position = pointToPosition((int) event.getX(), (int) event.getY());
-                // A position past the adapter count, or any exception, reports the event as
+                // A position at or past the adapter count, or any exception, reports the event as
                 // unhandled.
-                if (getAdapter().getCount() < position) {
+                if (getAdapter().getCount() <= position) {
                     return false;
                 }
                 View view = getAdapter().getView(position, null, null);
                 if (view == null) {
                     return false;
                 }
-                super.performItemClick(view, position, view.getId());
+                super.performItemClick(view, position, getAdapter().getItemId(position));
             } catch (Exception e) {
                 return false;
             }
