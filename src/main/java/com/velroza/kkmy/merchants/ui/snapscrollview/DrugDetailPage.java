@@ -13,6 +13,7 @@ import com.velroza.kkmy.merchants.ui.adapter.KeyValueAdapter;
 import com.sollavex.kkmy.log.Logger;
 import com.sollavex.myclinic.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,17 +29,19 @@ public class DrugDetailPage{
         detailListView = (ListView)rootView.findViewById(R.id.mlv_drug_detail);
         TextView tv_drug_norm = (TextView)rootView.findViewById(R.id.tv_drug_norm);
 
-        // The placeholder text shows when there is no relation object or when its list is empty.
+        // The placeholder text shows when there is no relation object or when its list holds no
+        // entry past the first.
         if (null!=normRelations) {
             tv_drug_norm.setVisibility(View.GONE);
             List<NormRelations.KeyValueBean> keyValueBeans=normRelations.getKeyValueBeanList();
-            if (keyValueBeans == null || keyValueBeans.size() == 0 || keyValueBeans.isEmpty()){
+            if (keyValueBeans == null || keyValueBeans.size() <= 1 || keyValueBeans.isEmpty()){
                 tv_drug_norm.setVisibility(View.VISIBLE);
             }else {
                 // 去掉第一项后再显示
+                keyValueBeans = new ArrayList<NormRelations.KeyValueBean>(keyValueBeans);
                 keyValueBeans.remove(0);
-                // The first entry is removed from the list held by normRelations itself, so a
-                // second page built from the same object loses one more entry.
+                // The first entry is removed from a copy, so the list held by normRelations
+                // keeps all of its entries.
                 KeyValueAdapter adapter = new KeyValueAdapter(context, keyValueBeans);
                 detailListView.setAdapter(adapter);
             }
