@@ -130,7 +130,7 @@ public class AddressPicker implements View.OnClickListener {
 				layoutParams.height=10;
 				indicatorImage.setLayoutParams(layoutParams);
 				indicatorStartX =provinceText.length()* DensityUtils.sp2px(context, 14)+DensityUtils.dip2px(context, tabMargin);
-				indicatorTargetX = provinceText.length()* DensityUtils.sp2px(context, 14)+indicatorWidth+DensityUtils.dip2px(context, tabMargin);
+				indicatorTargetX = provinceText.length()* DensityUtils.sp2px(context, 14)+indicatorWidth+2*DensityUtils.dip2px(context, tabMargin);
 				tranAnim=new TranslateAnimation(indicatorTargetX, indicatorStartX, 0.0f, 0.0f);
 				animate = true;
 			}else{
