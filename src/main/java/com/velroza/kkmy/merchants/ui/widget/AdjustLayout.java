@@ -28,6 +28,8 @@ public class AdjustLayout extends ViewGroup {
         int w = right - left;
         int actualW = 0;
         int noLine = 1;
+        int rowTop = 10;
+        int rowH = 0;
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
             int width = child.getMeasuredWidth();
@@ -40,10 +42,12 @@ public class AdjustLayout extends ViewGroup {
                 // 换行：当前子控件放到新一行的开头
                 noLine++;
                 actualW = actualWidth;
+                rowTop += rowH + 10;
+                rowH = 0;
             }
-            // Rows stack by the current child's height, so rows line up only if children share one
-            // height. Example: height 40 on row 2 gives t = 100 and the child spans 60 to 100.
-            int t = height * noLine + 10 * noLine;
+            // Each row starts 10 px below the tallest child of the previous row.
+            rowH = Math.max(rowH, height);
+            int t = rowTop + height;
             child.layout(actualW - width - 10, t - height ,
                     actualW - 10, t);
         }
@@ -57,6 +61,8 @@ public class AdjustLayout extends ViewGroup {
         int actualW = 0;
         int actualH = 0;
         int noLine = 1;
+        int rowTop = 10;
+        int rowH = 0;
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
             child.measure(
@@ -65,13 +71,16 @@ public class AdjustLayout extends ViewGroup {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             actualW += width + 10;
-            if (actualW > widthSize) {
+            if ((actualW - 10) > widthSize) {
                 noLine++;
-                actualW = width;
+                actualW = width + 10;
+                rowTop += rowH + 10;
+                rowH = 0;
             }
-            // Total height is rows times (last child's height + 10), which includes a 10 px gap
-            // above the first row.
-            actualH = height * noLine + 10 * noLine;
+            // Total height is the sum of each row's tallest child plus 10 px above every row,
+            // which includes a 10 px gap above the first row.
+            rowH = Math.max(rowH, height);
+            actualH = rowTop + rowH;
         }
         setMeasuredDimension(widthSize,actualH);
     }
