@@ -411,11 +411,11 @@ public class AreaPickerDialog implements View.OnClickListener {
                             + DensityUtils.dpToPx(context, spacingDp );
 
                     // Start point is the area tab offset, built here from the province width, the
-                    // city width and one gap.
+                    // city width and two gaps.
                     rightOffset = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
                             + indicatorWidth
-                            + DensityUtils.dpToPx(context, spacingDp );
+                            + DensityUtils.dpToPx(context, spacingDp ) * 2;
 
                     indicatorAnimation = new TranslateAnimation(
                             rightOffset,
@@ -502,12 +502,12 @@ public class AreaPickerDialog implements View.OnClickListener {
                 // is dropped.
                 provinceIndex = position;
                 cityIndex = -1;
-                cityList.clear();
-                cityList.addAll(cityList1);
                 // On an empty city list, currentLevel stays at 0 and the tabs are left unchanged.
-                if (cityList == null || cityList.size() == 0) {
+                if (cityList1 == null || cityList1.size() == 0) {
 
                 } else {
+                    cityList.clear();
+                    cityList.addAll(cityList1);
                     adapter.notifyDataSetChanged();
                     adapter.setSelectedIndex(-1);
                     listView.setSelection(0);
