@@ -174,6 +174,7 @@ public class AreaSelectDialog implements View.OnClickListener {
                         pageViews.remove(2);
                         pageViews.remove(1);
                     }
+                    pagerAdapter.notifyDataSetChanged();
                     
                     if(isDirectCity){
                       //直辖市的区直接显示在市页面
@@ -240,6 +241,7 @@ public class AreaSelectDialog implements View.OnClickListener {
                     //如果已经添加了三个viewpage,则删除一个
                     if(pageViews.size() > 2){ 
                         pageViews.remove(2);
+                        pagerAdapter.notifyDataSetChanged();
                     } 
                     // In this mode the city page lists areas, so position indexes areas and the
                     // pick ends the flow at this level.
@@ -716,8 +718,8 @@ public class AreaSelectDialog implements View.OnClickListener {
                 } else if (selectedTab == 2) {// from areaindicator
                     //0-areaindicator;1-area
                     int fromX = provinceText.getWidth()
-                            + DensityUtils.dpToPx(context, spacing)
-                            + areaText.getWidth();
+                            + cityText.getWidth()
+                            + DensityUtils.dpToPx(context, spacing) * 2;
                     int toX = 0;
                     // moveFarr2Left
                     animation = new TranslateAnimation(fromX, toX, 0, 0);
