@@ -173,8 +173,8 @@ public class CartCountDialog extends Dialog {
         else {
             minusButton.setEnabled(true);
         }
-        // Here a stock of 0 disables plus. updateButtons disables plus only for a positive stock.
-        if (stock >= 0 && count >= stock) {
+        // As in updateButtons, plus is disabled only for a positive stock.
+        if (stock > 0 && count >= stock) {
             plusButton.setEnabled(false);
         }
         else {
