@@ -336,10 +336,10 @@ public class CartCountDialog extends Dialog {
         int mod = count % step;
         if (goodsWrapper.getGoods().getgCanSplit() == 0) {
             if (mod != 0) {
-                // Rounds to the nearest multiple of step, with exact halves going up. With step
-                // 10, 14 becomes 10 and 15 becomes 20. Only unsplittable goods are rounded;
-                // splittable goods keep any count.
-                if (mod >= step / 2f) {
+                // Rounds to the nearest multiple of step, with exact halves going up, or down when
+                // up would pass the stock. With step 10, 14 becomes 10 and 15 becomes 20. Only
+                // unsplittable goods are rounded; splittable goods keep any count.
+                if (mod >= step / 2f && (stock <= 0 || count - mod + step <= stock)) {
                     count = (count / step + 1) * step;//中包商品不能拆,取小包数整数倍(前台)
                 }
                 else {

@@ -266,9 +266,9 @@ public class ChangeCountDialog extends Dialog implements View.OnClickListener {
         }
         int mod = count % changeCount;
         if (goodInfo.getgCanSplit() == 0 && mod != 0) { //不可拆零情况下，按梯度处理
-            // This rounds half up to the nearest step. With a step of 10, 15 becomes 20 and 14
-            // becomes 10.
-            if (mod >= changeCount / (float) 2) {
+            // This rounds half up to the nearest step, or down when up would pass the stock. With
+            // a step of 10, 15 becomes 20 and 14 becomes 10.
+            if (mod >= changeCount / (float) 2 && (stockCount <= 0 || count - mod + changeCount <= stockCount)) {
                 count = (count / changeCount + 1) * changeCount;
             } else {
                 count = count - mod;
