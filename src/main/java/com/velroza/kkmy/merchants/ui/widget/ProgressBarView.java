@@ -29,6 +29,7 @@ public class ProgressBarView extends View {
 
 	public void setMax(long max) {
 		this.max = max;
+		this.progress = Math.max(0, Math.min(progress, max));
 		invalidate();
 	}
 
