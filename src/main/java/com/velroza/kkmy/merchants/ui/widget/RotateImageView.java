@@ -85,9 +85,9 @@ public class RotateImageView extends ImageView {
 		mAnimation.setFillAfter(true);
 		startAnimation(mAnimation);
 		
-		// lastAngle takes the angle that was current before this call, not percentage: after
-		// rotateTo(90) from rest, lastAngle is 0 and currentAngle is 90.
-		lastAngle = currentAngle;
+		// lastAngle takes percentage, so the next rotation starts where this one rests: after
+		// rotateTo(90) from rest, lastAngle and currentAngle are both 90.
+		lastAngle = percentage;
 		currentAngle = percentage;
 	}
 
