@@ -164,6 +164,10 @@ public class ScrollTargetHelper {
         } else if (scrollView instanceof ScrollView) {
             ScrollView listView = (ScrollView) scrollView;
             listView.fling(velocityX);
+        } else if (scrollView instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) scrollView;
+            // Flings only vertically, using velocityX as the vertical velocity.
+            recyclerView.fling(0, velocityX);
         } else if (scrollView instanceof WebView) {
             WebView listView = (WebView) scrollView;
             // Flings only vertically, using velocityX as the vertical velocity.
