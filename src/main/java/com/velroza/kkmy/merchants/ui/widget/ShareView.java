@@ -59,6 +59,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener {
     public void initShare(int shareType, Activity activity) {
 
         this.shareType = shareType;
+        this.activity = activity;
         // Each init builds a new helper, so a callback set earlier through setShareListener stays
         // on the old helper. Call setShareListener after init.
         shareHelper = new ShareHelper(activity, R.mipmap.ic_launcher, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
