@@ -435,7 +435,7 @@ public class CommonUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
         String nameTemp = null;
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             nameTemp = list.get(0).topActivity.getClassName();
             Logger.log("com.velroza.kkmy","nameTemp = "+nameTemp);
         }
@@ -655,7 +655,7 @@ public class CommonUtils {
         // -> "".
         String[] bb = url.split("[?]");
 
-        if (bb[1].contains("&")) {
+        if (bb.length > 1) {
             String[] ss = bb[1].split("[&]");
             for (String variable : ss) {
                 if (variable.contains("=")) {
@@ -1019,7 +1019,7 @@ public class CommonUtils {
     public static String saveScreenshot(Activity context) {
         // Files are named by the current millis. The drawing cache is enabled only for this
         // capture and turned off again afterwards. The return value is the directory, not the file
-        // path.
+        // path, or null when the file could not be written.
         String dir = FileUtils.getOrCreateDir("screen_capture");
         String fileName = System.currentTimeMillis() + ".jpg";
         View view = context.getWindow().getDecorView();
@@ -1028,11 +1028,14 @@ public class CommonUtils {
         Bitmap bitmap = view.getDrawingCache();
         FileOutputStream fos = null;
         File file = new File(dir + File.separator + fileName);
+        boolean saved = false;
         try {
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (Exception e) {
+            saved = false;
+            ThrowableExtension.printStackTrace(e);
         } finally {
             try {
                 fos.close();
@@ -1042,6 +1045,10 @@ public class CommonUtils {
         }
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
+        if (!saved) {
+            Toast.makeText(context, "截图保存失败", Toast.LENGTH_SHORT).show();
+            return null;
+        }
         Toast.makeText(context, "截图已保存到" + dir, Toast.LENGTH_SHORT).show();
         return dir;
     }
