@@ -208,6 +208,7 @@ public class FileUtils {
         // NullPointerException.
         String path = getWebViewUploadImagePath();
         File file = new File(path);
+        file.getParentFile().mkdirs();
         if(file.exists()){
             file.delete();
         }
@@ -229,7 +230,7 @@ public class FileUtils {
                 bm.recycle();
             }
         }
-        // Reached only after an exception; the path is returned even though the write failed.
-        return file.getPath();
+        // Reached only after an exception; null is returned because the write failed.
+        return null;
     }
 }
