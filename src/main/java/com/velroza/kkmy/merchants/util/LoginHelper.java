@@ -116,10 +116,11 @@ public class LoginHelper {
      * 获取认证code
      */
     public void authorize(String authCode, final String username, final String password) {
-        // Unlike login, this path does not null-check the listener, so one must be set before
-        // authorize runs offline.
+        // Offline, the listener (if set) gets code "000001".
         if (!CommonUtils.isNetworkConnected(context)) {
-            listener.onError("000001", context.getResources().getString(R.string.no_connector));
+            if (listener != null) {
+                listener.onError("000001", context.getResources().getString(R.string.no_connector));
+            }
             return;
         }
 
