@@ -169,7 +169,7 @@ public class PushManagerUtil {
 				// read from the push content is the string "1"; otherwise only the history flag is
 				// set.
 				if (LoginStateStore.isLoggedIn(context)
-						&& "1".equals(com.alibaba.fastjson.JSON.parseObject(pushMsg.getCustom_content().getPushContent()).getString("isSendByEasemob"))) {
+						&& "1".equals(readEasemobFlag(pushMsg.getCustom_content().getPushContent()))) {
 					return;
 				}
 				markNotified(pushMsg);
@@ -302,6 +302,15 @@ public class PushManagerUtil {
 			break;
 			default:
 				break;
+		}
+	}
+
+	private static String readEasemobFlag(String content) {
+		try {
+			com.alibaba.fastjson.JSONObject obj = com.alibaba.fastjson.JSON.parseObject(content);
+			return obj == null ? null : obj.getString("isSendByEasemob");
+		} catch (RuntimeException e) {
+			return null;
 		}
 	}
 
