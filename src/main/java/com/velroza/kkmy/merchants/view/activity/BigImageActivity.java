@@ -88,7 +88,7 @@ public class BigImageActivity extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When the view model handles the key, the base class never receives it.
         if (viewModel.handleKeyDown(keyCode, event))
-            return viewModel.handleKeyDown(keyCode, event);
+            return true;
         else
             return super.onKeyDown(keyCode, event);
     }

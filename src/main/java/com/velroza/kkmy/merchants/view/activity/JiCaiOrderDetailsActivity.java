@@ -42,7 +42,7 @@ public class JiCaiOrderDetailsActivity extends BaseActivity {
         // Key events go to the view model first. Only keys it does not consume reach the default
         // handling.
         if (viewModel.onKeyDown(keyCode, event))
-            return viewModel.onKeyDown(keyCode, event);
+            return true;
         else
             return super.onKeyDown(keyCode, event);
     }
