@@ -49,7 +49,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (viewModel.handleBackKey(keyCode, event)) {
-            return viewModel.handleBackKey(keyCode, event);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
