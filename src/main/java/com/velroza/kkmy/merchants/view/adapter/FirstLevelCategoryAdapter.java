@@ -80,12 +80,13 @@ public class FirstLevelCategoryAdapter extends BindingListAdapter<FirstLevelCate
         FirstLevelCategoryInfo item = getItem(position);
         CategoryGridBinding binding = (CategoryGridBinding) android.databinding.DataBindingUtil.getBinding(view);
         binding.setAdapterListener(clickHandler);
-        // A row view builds its grid adapter on its first bind. Later binds of the same view only
-        // refresh that adapter.
+        // A row view builds its grid adapter when first bound to a category's children. Later binds
+        // of the same view to the same children only refresh that adapter.
         BindingListAdapter gridAdapter = (BindingListAdapter) binding.gridView.getAdapter();
-        if (gridAdapter == null) {
+        if (gridAdapter == null || binding.gridView.getTag() != item.getChildGoodsCateList()) {
             gridAdapter = new BindingListAdapter<>(context, R.layout.fragment_search_filter_all_category_grid_item, item.getChildGoodsCateList(), 13);
             binding.gridView.setAdapter(gridAdapter);
+            binding.gridView.setTag(item.getChildGoodsCateList());
         } else {
             gridAdapter.notifyDataSetChanged();
         }
