@@ -73,7 +73,7 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
 
         TextView txtOldPrice = (TextView) holder.getView(R.id.tv_buy_old_price);
         // Set on every bind so the old price is always struck through, including in recycled rows.
-        txtOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txtOldPrice.getPaint().setFlags(txtOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView txtBuyPrice = (TextView) holder.getView(R.id.tv_buy_price);
         TextView txtPermission = (TextView) holder.getView(R.id.tv_permission);
 
@@ -249,6 +249,10 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
                 default:
 
             }
+        } else {
+            txtInfo.setVisibility(View.GONE);
+            activateTime.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
