@@ -99,6 +99,8 @@ public class FlagShipCategoryAdapter extends BindingListAdapter<FlagShipStoreCat
 						23);
 				binding.myCategoryChildGv.setAdapter(adapter);
 
+			} else {
+				binding.myCategoryChildGv.setAdapter(null);
 			}
 		} else {
 			cateHandler.childVisibility = View.GONE;
