@@ -94,7 +94,7 @@ public class FloorGoodsGridAdapter extends BaseQuickAdapter {
         }
         imageLoader.displayImage(imageUrl, (ImageView) holder.getView(R.id.iv_drug_pic), R.drawable.mph_default_pic);
         // A null or empty corner URL hides the badge.
-        if (TextUtils.isEmpty(info.getGoodsCornerPic())) {
+        if (info == null || TextUtils.isEmpty(info.getGoodsCornerPic())) {
             imgPromotion.setVisibility(View.GONE);
         } else {
             imgPromotion.setVisibility(View.VISIBLE);
