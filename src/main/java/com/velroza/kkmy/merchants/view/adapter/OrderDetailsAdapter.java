@@ -110,6 +110,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
                     holder.infoLayout.setVisibility(View.VISIBLE);
                     holder.divider.setVisibility(View.VISIBLE);
                     holder.titleView.setText(packages.get(position).getPackageName());
+                    holder.subtitleView.setText("");
                 }
             } else {
                 if (this.packages.get(position).getPackageLogistics().getLogisticsType() == 1) {
