@@ -66,6 +66,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
         double price = items.get(position).getPromotionInfo().getBuyPrice();
         double promotionPrice = items.get(position).getPromotionInfo().getPromotionPrice();
         final BuyStatusHelper.BuyState buyState = BuyStatusHelper.getBuyStatusByCode(activity, isCanBuy, price);
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Code 1 means the item can be bought, so prices are shown. Any other code shows
         // BuyStatusHelper's hint and text instead.
         if (isCanBuy == 1) {
@@ -81,7 +82,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
                 if (price > promotionPrice) {
                     buyPriceView.setText(priceFormatter.format(promotionPrice));
                     priceView.setText(priceFormatter.format(price));
-                    priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                    priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 } else {
                     buyPriceView.setText(priceFormatter.format(promotionPrice));
                     priceView.setText("");
