@@ -180,13 +180,15 @@ public class PurchaseDrugAdapter extends BaseAdapter {
 				holder.priceView.setText(priceFormatter.format(price));
 			}
 		} else {
-			// When neither price is positive, the price views keep their previous visibility and
-			// text.
+			// When neither price is positive, both price views are hidden.
 			if (price > 0) {
 				// 促销价
 				holder.prePriceView.setVisibility(View.GONE);
 				holder.priceView.setVisibility(View.VISIBLE);
 				holder.priceView.setText(priceFormatter.format(price));
+			} else {
+				holder.prePriceView.setVisibility(View.GONE);
+				holder.priceView.setVisibility(View.GONE);
 			}
 		}
 
