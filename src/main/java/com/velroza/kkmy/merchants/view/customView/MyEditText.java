@@ -209,10 +209,10 @@ public class MyEditText extends LinearLayout {
      */
     private void disableCursorDrawable() {
         try {
-            Field qField = valueView.getClass().getDeclaredField("mCursorDrawableRes");
+            Field qField = TextView.class.getDeclaredField("mCursorDrawableRes");
             if (qField != null) {
                 qField.setAccessible(true);
-                qField.set(valueView, null);
+                qField.set(valueView, 0);
             }
         } catch (NoSuchFieldException e) {
             ThrowableExtension.printStackTrace(e);
@@ -337,6 +337,11 @@ public class MyEditText extends LinearLayout {
         valueView.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    titleView.setTextColor(titlePressTextColor);
+                } else {
+                    titleView.setTextColor(titleTextColor);
+                }
                 if (clickListener != null) {
                     clickListener.onFocusChange2(MyEditText.this, hasFocus);
                 }
