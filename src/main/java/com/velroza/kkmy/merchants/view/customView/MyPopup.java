@@ -236,6 +236,11 @@ public class MyPopup extends LinearLayout {
         valueView.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    titleView.setTextColor(titlePressTextColor);
+                } else {
+                    titleView.setTextColor(titleTextColor);
+                }
                 if (clickListener != null) {
                     clickListener.onValueFocusChange(MyPopup.this, hasFocus);
                 }
