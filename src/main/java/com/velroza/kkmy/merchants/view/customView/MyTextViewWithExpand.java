@@ -32,11 +32,11 @@ public class MyTextViewWithExpand extends TextView {
 
     /**
      * A null drawable leaves the compound drawables unchanged. Otherwise the drawable shows only
-     * while drawableVisible is false. Padding is always reset to the dp_16 dimen.
+     * while drawableVisible is true. Padding is always reset to the dp_16 dimen.
      */
     private void updateDrawables() {
         if (drawable != null) {
-            if (!drawableVisible) {
+            if (drawableVisible) {
                 setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
