@@ -116,7 +116,8 @@ public class FlagBusinessHomeFragment extends ScrollBaseFragment
         if (binding == null)
             return;
         binding.recycleView.scrollToPosition(0);
-        shipStoreHomeListener.onVisibilityChanged(false, 1);
+        if (shipStoreHomeListener != null)
+            shipStoreHomeListener.onVisibilityChanged(false, 1);
     }
 
     @Override
