@@ -37,10 +37,12 @@ public class FlagShipStoreDrugFragment extends ScrollBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The view model is created on every attach, before onCreateView, so onCreateView can use
-        // it without a null check.
-        viewModel = new FlagShipStoreDrugViewModel(this);
-        viewModel.bindListeners(context);
+        // The view model is created on the first attach, before onCreateView, so onCreateView can
+        // use it without a null check. It is kept with the cached root view on later attaches.
+        if (viewModel == null) {
+            viewModel = new FlagShipStoreDrugViewModel(this);
+            viewModel.bindListeners(context);
+        }
     }
 
     @Override
