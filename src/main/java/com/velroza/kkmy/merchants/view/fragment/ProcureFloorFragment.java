@@ -72,6 +72,7 @@ public class ProcureFloorFragment extends BaseFragment {
         ProcureGridBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_procure_floor, container, false);
         binding.setFragment(this);
         setupGrid(binding.gridView);
+        if (container instanceof MyViewPager) viewPager = (MyViewPager) container;
         if (viewPager != null) {
             viewPager.setObjectForPosition(binding.getRoot(),position);
         }
