@@ -262,8 +262,7 @@ public abstract class AbstractFilterViewModel extends ViewModel {
      * 重置
      */
     private void reset() {
-        // Only the visible conditions are deselected; remaining, collapsed conditions are not
-        // touched.
+        // Both the visible and the remaining, collapsed conditions are deselected.
         for (int i = 0; i < filterTypes.size(); i++) {
             FilterType filterType = filterTypes.get(i);
             filterType.setSingleFilterConditionName(null);
@@ -271,6 +270,12 @@ public abstract class AbstractFilterViewModel extends ViewModel {
             if (filterConditions != null) {
                 for (int j = 0; j < filterConditions.size(); j++) {
                     filterConditions.get(j).setSelected(false);
+                }
+            }
+            List<FilterCondition> remainFilterConditions = filterType.getRemainFilterConditions();
+            if (remainFilterConditions != null) {
+                for (int j = 0; j < remainFilterConditions.size(); j++) {
+                    remainFilterConditions.get(j).setSelected(false);
                 }
             }
         }
