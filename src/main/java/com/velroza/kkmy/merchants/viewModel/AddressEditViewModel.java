@@ -108,7 +108,7 @@ public class AddressEditViewModel extends ViewModel {
 
         infoStore = new MerchantInfoStore(mContext);
         mScreenW = (int) DensityUtils.getScreenWidth(mContext);
-        mScreenH = (int) DensityUtils.getScreenWidth(mContext);
+        mScreenH = (int) DensityUtils.getScreenHeight(mContext);
     }
 
     public void bindViews(ReceiverAddressEditBinding addressEditBinding) {
