@@ -136,6 +136,7 @@ public class BalanceViewModel extends ViewModel {
         // Returns before loading is set, so the offline case leaves no request lock behind.
         if (!CommonUtils.isNetworkConnected((Context) mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
+            updateLoadState();
             return;
         }
         // A second call while one is in flight is dropped without any message.
