@@ -100,6 +100,7 @@ public class BankAccountViewModel extends BaseViewModel{
         session = new MerchantInfoStore(mContext);
         //获取intent data
         readIntent();
+        formatCardNumber(accountNumberEdit);
         //页面赋值
         bindViews();
     }
@@ -147,7 +148,6 @@ public class BankAccountViewModel extends BaseViewModel{
      * views.
      */
     private void bindViews() {
-        formatCardNumber(accountNumberEdit);
         //bank
         if (TextUtils.isEmpty(bankName)){
             bankText.set("请选择");
@@ -494,6 +494,8 @@ public class BankAccountViewModel extends BaseViewModel{
                     provinceCode = provinceId + "";
                     cityCode = cityId + "";
                     area = areaDesc;
+                    branchName = branchNameEdit.getText().toString();
+                    accountName = accountNameEdit.getText().toString();
                     bindViews();
                 }
             });
@@ -524,6 +526,8 @@ public class BankAccountViewModel extends BaseViewModel{
                     accountType = data.getIntExtra("zhlx", 0);
                     break;
             }
+            branchName = branchNameEdit.getText().toString();
+            accountName = accountNameEdit.getText().toString();
             bindViews();
         }
     }
