@@ -169,7 +169,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
      * @param mobile
      * @param smscode
      */
-    private void bindPhone(String mobile, String smscode) {
+    private void bindPhone(final String mobile, String smscode) {
 
         showProgress(null, true);
 
@@ -192,7 +192,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
 
             public void handleBindResponse(DefaultResponse response) {
                 BindPhoneViewModel.this.dismissProgress();
-                onBindSuccess(binding.phoneEdit.getValue());
+                onBindSuccess(mobile);
             }
 
             @Override
