@@ -145,11 +145,10 @@ public class CentralizedOrderViewModel extends BaseViewModel {
             this.sellerName.set(order.sellerName);
 
             if (!TextUtils.isEmpty(order.payStatus)) {
-                // String concatenation shows a null payMethodDesc as the text "null". The else
-                // branch's "" + does the same.
-                this.payStatusText.set(order.payMethodDesc + order.payStatus);
+                // A null payMethodDesc is shown as empty text in both branches.
+                this.payStatusText.set((order.payMethodDesc == null ? "" : order.payMethodDesc) + order.payStatus);
             } else {
-                this.payStatusText.set("" + order.payMethodDesc);
+                this.payStatusText.set(order.payMethodDesc == null ? "" : order.payMethodDesc);
             }
 
             String totalNumStr = String.format(totalNumFormat, order.totalNum);
