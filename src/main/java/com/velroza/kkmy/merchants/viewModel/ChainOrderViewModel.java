@@ -168,8 +168,8 @@ public class ChainOrderViewModel extends ViewModel {
                 sortAllIcon.set(mContext.getResources().getDrawable(R.drawable.sort_grey_btn));
                 sortAllOrder = 0;
 
-                // The page is reset to 1 only when the tab changes. Tapping the same tab again
-                // keeps the current pageNo, and handleOrders then appends unless that is page 1.
+                // The page is reset to 1 on every tap, so handleOrders replaces the list.
+                pageNo = 1;
                 if (selectedSortTab.get() == lastSortType) {
                     requestOrders(true);
                 } else {
@@ -202,8 +202,8 @@ public class ChainOrderViewModel extends ViewModel {
                 sortNewIcon.set(mContext.getResources().getDrawable(R.drawable.sort_grey_btn));
                 sortNewOrder = 0;
 
-                // Same rule as the other tab: pageNo goes back to 1 only when switching from the
-                // other tab.
+                // Same rule as the other tab: pageNo goes back to 1 on every tap.
+                pageNo = 1;
                 if (selectedSortTab.get() == lastSortType) {
                     requestOrders(true);
                 } else {
@@ -251,9 +251,11 @@ public class ChainOrderViewModel extends ViewModel {
 
 
         String url = ServerUrls.buildMerchantUrlNoParams(mContext, "/merchantOrder/getMerchantOrderCount.do");
+        final int requestPageNo = pageNo;
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
             public void onSuccess(Object object) {
+                pageNo = requestPageNo;
                 handleChainOrders((ChainOrderResponse) object);
             }
 
