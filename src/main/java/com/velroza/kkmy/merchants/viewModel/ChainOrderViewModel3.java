@@ -112,6 +112,7 @@ public class ChainOrderViewModel3 extends ViewModel {
 		Map<String,String> params = ApiRequests.buildRequestParams(mContext, bodyParams);
 		String url = ServerUrls.buildMerchantUrlNoParams(mContext, "/merchantOrder/getMerchantOrderCount.do");
 
+		final int requestPageNo = pageNo;
 		ResponseHandler<ChainOrderResponse> handler = new ResponseHandler<ChainOrderResponse>(mContext) {
 					@Override
 					public void onFinished() {
@@ -130,6 +131,7 @@ public class ChainOrderViewModel3 extends ViewModel {
 
 					@Override
 					public void onSuccess(ChainOrderResponse resultValue) {
+						pageNo = requestPageNo;
 						bindOrderResponse(resultValue);
 					}
 				};
