@@ -108,7 +108,7 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
         int key;
         //是否存在未验货的包装;
         for (int i = 0, size = selectedStates.size(); i < size; ++i) {
-            if (selectedStates.get(i)) {
+            if (selectedStates.valueAt(i)) {
                 hasSelect = true;
                 key = selectedStates.keyAt(i);
                 // The checked-state key is used as an index into packages.
@@ -281,7 +281,7 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
         SparseBooleanArray selectedKeyAndValue = adapter.getCheckedStates();
         for (int i = 0; i < selectedKeyAndValue.size(); ++i) {
             //不是check就继续
-            if (!selectedKeyAndValue.get(i)) {
+            if (!selectedKeyAndValue.valueAt(i)) {
                 continue;
             }
 
