@@ -812,10 +812,12 @@ public class ConfirmOrderViewModel extends ViewModel {
         // Needs submitRequestList filled by validateCart. A location of exactly 0,0 counts as no
         // fix when location is required.
         if (!CommonUtils.isNetworkConnected(mContext)) {
+            mContext.dismissProgress();
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }
         if (needLocation && latitude == 0 && longitude == 0) {
+            mContext.dismissProgress();
             Toast.makeText(mContext, R.string.tip_location_error, Toast.LENGTH_SHORT).show();
             return;
         }
