@@ -540,7 +540,6 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         params.put("eTypeSub", enterprise.geteTypeSub());
         params.put("eType", enterprise.geteType());
         params.put("eType", enterprise.geteType());
-        params.put("eParentId", enterprise.geteParentId());
 
         List<EnterpriseQualificationPic> list = new ArrayList<>();
         // A row with a server qualification sends that object with imgUrl cleared; this changes
@@ -551,6 +550,9 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
 
             if (item.getQualification() != null) {
                 item.getQualification().setImgUrl("");
+                if (!TextUtils.isEmpty(item.getQualifyId()) && !item.getQualifyId().equals(item.getQualification().getBucket_key())) {
+                    item.getQualification().setEpPic(item.getQualifyId());
+                }
                 list.add(item.getQualification());
             } else {
                 if (!TextUtils.isEmpty(item.getQualifyId())) {
