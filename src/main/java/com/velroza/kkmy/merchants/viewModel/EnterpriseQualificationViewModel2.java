@@ -137,6 +137,8 @@ public class EnterpriseQualificationViewModel2 extends EnterpriseBaseViewModel {
     }
 
     private void addPics(ArrayList<EnterpriseQualificationPic> pics, int hasStatus) {
+        mustPics.clear();
+        optionalPics.clear();
         for (EnterpriseQualificationPic p : pics) {
             // getIsMust() of 1 goes to the required grid. Any other value goes to the optional
             // grid.
