@@ -548,6 +548,8 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                             recyclerView.setScroll(true);  // 收起弹窗后，设置滚动为true
+                            // 悬浮头部对齐父布局
+                            scrollListener.onScrollToggle(true);
                         }
                         break;
                 }
