@@ -142,9 +142,9 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             @Override
             public void onError(String state, String message) {
                 FlagShipStoreHomeViewModel.this.mContext.dismissProgress();
-                // Releases the paging guard only while the server reports more rows than goodsList
-                // holds; otherwise paging stays off.
-                if (rowsCount > goodsList.size()) {
+                // Releases the paging guard only while the server reports more rows than the pages
+                // requested so far hold; otherwise paging stays off.
+                if (rowsCount > pageNo * pageSize) {
                     loading = false;
                 } else {
                     loading = true;
@@ -158,7 +158,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             @Override
             public void onFinished() {
                 FlagShipStoreHomeViewModel.this.mContext.dismissProgress();
-                if (rowsCount > goodsList.size()) {
+                if (rowsCount > pageNo * pageSize) {
                     loading = false;
                 } else {
                     loading = true;
@@ -285,8 +285,12 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
                     // start duplicate loads; the request callbacks clear it again.
                     loading = true;
                     if (goodsList != null) {
-                        if (rowsCount > goodsList.size()) {
-                            pageNo = pageNo + 1;
+                        if (rowsCount > pageNo * pageSize) {
+                            if (CommonUtils.isNetworkConnected((Context) mContext)) {
+                                pageNo = pageNo + 1;
+                            } else {
+                                loading = false;
+                            }
                             requestData(false);
                         } else {
                             loading = true;
