@@ -69,6 +69,7 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
     private SearchResult.FacetResults facetResults;
     private OnSearchParamsChangedListener filterListener;
     private boolean loading = false;
+    private int requestSeq = 0;
     private MerchantInfoStore sessionInfo;
     public ListView listView;
     public final ObservableInt emptyVisibility = new ObservableInt(View.GONE);
@@ -210,12 +211,14 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
         if (!mFragment.isAdded() || mContext == null) {
             return;
         }
-        // Only one search runs at a time. A call made while one is in flight is dropped, not
-        // queued.
-        if (loading) {
+        // A later-page call made while a search is in flight is dropped, not queued. A first-page
+        // call, from a refresh, sort change or filter apply, is sent at once and any earlier
+        // response is ignored.
+        if (loading && pageNo > 1) {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         // The full loading indicator is shown only for the first page.
         if (pageNo == 1) {
             loadingVisible.set(true);
@@ -239,7 +242,9 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
             public void onSuccess(Object response) {
-                handleSearchResponse((SearchResultResponse) response);
+                if (seq == requestSeq) {
+                    handleSearchResponse((SearchResultResponse) response);
+                }
             }
 
             public void handleSearchResponse(SearchResultResponse response) {
@@ -277,6 +282,9 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
             
             @Override
             public void onError(String code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Moving pageNo back means the next loadMore asks for the same failed page again.
                 loading = false;
                 finishLoading();
@@ -288,6 +296,9 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
             
             @Override
             public void onFinished() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 finishLoading();
             }

@@ -59,6 +59,7 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
 
     private String domainPrefix;
     private boolean loading = false;
+    private int requestSeq = 0;
 
     private FragmentManager fragmentManager;
     private MerchantInfoStore userSession;
@@ -252,15 +253,16 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
     }
 
     /**
-     * Only one search runs at a time. A call made while a request is in flight is dropped, not
-     * queued, so a sort change or filter apply during a page load is lost. The flag is cleared
-     * again in both onError and onFinished.
+     * A later-page call made while a request is in flight is dropped, not queued. A first-page
+     * call, from a sort change or filter apply, is sent at once and any earlier response is
+     * ignored. The flag is cleared again in both onError and onFinished.
      */
     private void loadProducts() {
-        if (loading) {
+        if (loading && pageNo > 1) {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
 
         // Only the first page shows the progress dialog. Later pages load without it.
         if (pageNo == 1) {
@@ -293,11 +295,16 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
         ResponseHandler<SearchResultResponse> handler = new ResponseHandler<SearchResultResponse>(mContext) {
             @Override
             public void onSuccess(SearchResultResponse response) {
-                handleSearchResponse(response);
+                if (seq == requestSeq) {
+                    handleSearchResponse(response);
+                }
             }
 
             @Override
             public void onError(String errorCode, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 finishLoading();
                 // Rolls back the page advance made by loadMore so the next loadMore asks for the
@@ -311,6 +318,9 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
 
             @Override
             public void onFinished() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 finishLoading();
             }
