@@ -347,13 +347,17 @@ private FlagStoreTabView createTab(FlagShipBusinessTopResult.NavBean navBean) {
                 if (tabContainer == null) return;
                 // The first child with a matching nav code wins, so duplicate codes always select
                 // the earlier tab.
+                int page = 0;
                 for (int i = 0; i < tabContainer.getChildCount(); ++i) {
-                    if (((FlagStoreTabView) tabContainer.getChildAt(i)).getNavCode() == selectTabView
-                            .getNavCode()) {
-                        state.tabIndex = i;
+                    int code = ((FlagStoreTabView) tabContainer.getChildAt(i)).getNavCode();
+                    if (code == selectTabView.getNavCode()) {
+                        state.tabIndex = page;
                         viewPager.setCurrentItem(state.tabIndex);
                         selectTab(state.tabIndex);
                         return;
+                    }
+                    if (code >= 1 && code <= 4) {
+                        page++;
                     }
                 }
             }
@@ -371,9 +375,12 @@ private FlagStoreTabView createTab(FlagShipBusinessTopResult.NavBean navBean) {
             scrollLayout.getHelper().setCurrentScrollableContainer(pageFragments.get(index));
         }
         state.tabIndex = index;
+        // index is a page index: tabs without a page, such as the code-5 link tab, are not counted.
+        int page = 0;
         for (int i = 0; i < tabContainer.getChildCount(); ++i) {
             FlagStoreTabView storeTabView = (FlagStoreTabView) tabContainer.getChildAt(i);
-            if (i == index) {
+            boolean hasPage = storeTabView.getNavCode() >= 1 && storeTabView.getNavCode() <= 4;
+            if (hasPage && page == index) {
                 storeTabView.setSelected(true);
                 switch (storeTabView.getNavCode()) {
                     case 1:
@@ -407,6 +414,9 @@ private FlagStoreTabView createTab(FlagShipBusinessTopResult.NavBean navBean) {
                 }
             } else {
                 storeTabView.setSelected(false);
+            }
+            if (hasPage) {
+                page++;
             }
         }
     }
@@ -517,8 +527,13 @@ public void dispatchFilterSelect(int filterId, String filterLabel) {
 
 public void applyDrugFilter(String keyword, String supplier, int goodsDrug, int goodsClassify,
         String brand, String drugClass, String goodsFunction, String sort) {
-        ((FlagShipStoreDrugFragment) pageFragments.get(1)).applyFilter(keyword, supplier, goodsDrug,
+        for (ScrollBaseFragment fragment : pageFragments) {
+        if (fragment instanceof FlagShipStoreDrugFragment) {
+        ((FlagShipStoreDrugFragment) fragment).applyFilter(keyword, supplier, goodsDrug,
         goodsClassify, brand, drugClass, goodsFunction, sort);
+        return;
+        }
+        }
         }
 
 /**
