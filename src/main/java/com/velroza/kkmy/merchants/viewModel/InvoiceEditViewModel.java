@@ -146,6 +146,9 @@ public class InvoiceEditViewModel extends ViewModel {
                 // selectedType 2. It offers types 2 and 3 with 2 preselected, unless a non-zero
                 // invoiceMode overrides that.
                 loadInvoiceTypes(0, 2);
+                if (invoiceMode != 0) {
+                    invoiceTypeChecked.set(R.id.rb_need);
+                }
                 mContext.dismissProgress();
             }
 
@@ -523,9 +526,9 @@ public class InvoiceEditViewModel extends ViewModel {
                 hasChanges = true;
             } else if (companyInfoVisibility.get() == View.VISIBLE && !bankNo.get().equals(receipt.getBankNo())) {
                 hasChanges = true;
-            } else if (personalInfoVisibility.get() == View.VISIBLE && !phone.get().equals(receipt.getPhone())) {
+            } else if (personalInfoVisibility.get() == View.VISIBLE && !TextUtils.equals(phone.get(), receipt.getPhone())) {
                 hasChanges = true;
-            } else if (personalInfoVisibility.get() == View.VISIBLE && !email.get().equals(receipt.getEmail())) {
+            } else if (personalInfoVisibility.get() == View.VISIBLE && !TextUtils.equals(email.get(), receipt.getEmail())) {
                 hasChanges = true;
             } else {
                 hasChanges = false;
