@@ -214,8 +214,7 @@ public class MerchantSearchViewModel extends ViewModel {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
         }
 
-        // Drops a call while one is in flight. Only a successful response clears the flag; onError
-        // and onFinished leave it set.
+        // Drops a call while one is in flight. A successful response or onError clears the flag.
         if (loading) {
             return;
         }
@@ -273,6 +272,7 @@ public class MerchantSearchViewModel extends ViewModel {
 
             @Override
             public void onError(final String errorResultCode, final String errorResultDesc) {
+                loading = false;
                 MerchantSearchViewModel.this.mContext.dismissProgress();
                 refreshState();
                 Toast.makeText(MerchantSearchViewModel.this.mContext, errorResultDesc, Toast.LENGTH_SHORT).show();
