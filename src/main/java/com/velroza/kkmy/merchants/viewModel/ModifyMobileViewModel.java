@@ -348,6 +348,10 @@ public class ModifyMobileViewModel extends BaseViewModel {
 
         @Override
         public void run() {
+            if (mContext.isFinishing()) {
+                countdownExecutor.shutdown();
+                return;
+            }
             secondsLeft--;
 
             if(secondsLeft > 0){
