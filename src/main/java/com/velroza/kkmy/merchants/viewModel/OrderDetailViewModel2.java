@@ -286,6 +286,7 @@ public class OrderDetailViewModel2 extends ViewModel {
         // content area, holding whatever was bound last.
         statusFlags.errorVisible.set(0);
         statusFlags.contentVisible.set(1);
+        statusFlags.refreshable.set(1);
         orderResult = response.getBody().getResult();
         if (orderResult == null) {
             return;
