@@ -107,6 +107,7 @@ public class OrderListViewModel extends ViewModel {
     };
 
     public void refresh() {
+        pageNo = 1;
         requestOrderList(keyWord, 1, true);
     }
 
