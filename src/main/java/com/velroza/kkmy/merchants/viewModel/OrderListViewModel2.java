@@ -239,12 +239,14 @@ public class OrderListViewModel2 extends ViewModel {
         // A RESULT_OK from a launched screen, such as the detail screen after a status change,
         // reloads in replace mode.
         if(resultCode == Activity.RESULT_OK){
+            pageNo = 1;
             requestPage(1);
         }
     }
 
     //拉伸刷新数据
     public void refresh(){
+        pageNo = 1;
         requestPage(1);
     }
 
