@@ -106,6 +106,7 @@ public class OrderManagerListViewModel extends ViewModel {
         if (requesting) return;
 
         requesting = true;
+        final int requestPage = pageNo;
         retryVisible.set(false);
 
         if (showProgress) {
@@ -125,6 +126,7 @@ public class OrderManagerListViewModel extends ViewModel {
         ResponseHandler<ChainOrderResponse> handler = new ResponseHandler<ChainOrderResponse>(mContext) {
             @Override
             public void onSuccess(ChainOrderResponse response) {
+                pageNo = requestPage;
                 showOrders(response);
             }
 
