@@ -83,7 +83,7 @@ public class OrderSearchViewModel extends ViewModel {
                 // The next page follows from the count held: 20 orders with pageSize 10 gives page
                 // 20/10 + 1 = 3.
                 pageNo = orderList.size()/pageSize + 1;
-                search(searchInput.getText().toString(), 2);
+                search(keyword, 2);
             } else {
                 // Nothing more to load, so this only clears the spinners and recomputes hasMore.
                 updateLoadingState();
@@ -168,6 +168,7 @@ public class OrderSearchViewModel extends ViewModel {
                 // Empty input is never sent; a toast with the hint text is shown instead.
                 if (!TextUtils.isEmpty(searchInput.getText().toString())) {
                     mContext.showProgress("", "", true);
+                    pageNo = 1;
                     search(searchInput.getText().toString(), 1);
                 } else {
                     Toast.makeText(mContext, R.string.order_search_hint, Toast.LENGTH_SHORT).show();
@@ -187,7 +188,7 @@ public class OrderSearchViewModel extends ViewModel {
     }
 
     // loadType 1 replaces the list, 2 appends the next page
-    private void search(String keyword, final int loadType) {
+    private void search(final String keyword, final int loadType) {
         // Only one request runs at a time. A refresh, load-more or search triggered meanwhile is
         // dropped, not queued.
         if (requesting) return;
@@ -215,6 +216,7 @@ public class OrderSearchViewModel extends ViewModel {
                         // onFinished compares the new total against the new list.
                         totalCount = response.getBody().getResult().getTotal();
                         if (loadType == 1) {
+                            OrderSearchViewModel.this.keyword = keyword;
                             showOrders(result);
                         } else if (loadType == 2) {
                             appendOrders(result);
