@@ -143,8 +143,8 @@ public class OrderSuccessViewModel2 extends ViewModel {
     }
 
     private void showPayList(SubmitSuccessResponse response) {
-        // A response without a body is ignored, and the previous pay list is kept.
-        if (response == null || response.getBody() == null) return;
+        // A response without a body or result is ignored, and the previous pay list is kept.
+        if (response == null || response.getBody() == null || response.getBody().getResult() == null) return;
 
         ArrayList<SubmitOrderSuccessResult.FinallyPayInfo> list = response.getBody().getResult().getFinallyPayList();
         // The list is cleared before filtering so that repeated responses do not accumulate
