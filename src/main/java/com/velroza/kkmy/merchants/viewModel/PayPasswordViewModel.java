@@ -166,7 +166,6 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
    }
 
    private void onSubmitSuccess() {
-      Toast.makeText(mContext, mContext.getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
       // The "type" extra from the launching intent picks the next screen. Any value other than 3,
       // 5 or 6 starts nothing, and this screen stays open.
       int intentType = mContext.getIntent().getExtras().getInt("type");
