@@ -126,6 +126,7 @@ public class PromotionListViewModel extends ViewModel {
         if (!NetworkUtils.isNetworkConnected((Context) mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT)
                     .show();
+            updateLoadState();
             return;
         }
         // Only one request runs at a time; a refresh or load-more started meanwhile is dropped,
