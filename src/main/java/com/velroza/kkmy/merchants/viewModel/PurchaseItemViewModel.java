@@ -89,13 +89,17 @@ public class PurchaseItemViewModel extends BaseViewModel {
 
 			case R.id.btn_minus:
 				// The count changes by one, and the row's acceptNumber is updated at once.
-				currentCount--;
-				updateAcceptNumber(currentCount, rowIndex);
+				if (currentCount > minCount) {
+					currentCount--;
+					updateAcceptNumber(currentCount, rowIndex);
+				}
 				break;
 
 			case R.id.btn_plus:
-				currentCount++;
-				updateAcceptNumber(currentCount, rowIndex);
+				if (currentCount < maxCount) {
+					currentCount++;
+					updateAcceptNumber(currentCount, rowIndex);
+				}
 				break;
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
