@@ -226,6 +226,7 @@ public class PurchaseOrderListViewModel extends ViewModel {
         }
     }
     public void reload() {
+        pageNo = 1;
         requestOrders(1);
     }
     private void openDetail(Class<?> cls, int orderId, int reqCode, int type){
@@ -242,6 +243,7 @@ public class PurchaseOrderListViewModel extends ViewModel {
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             mContext.showProgress("", "", true);
+            pageNo = 1;
             requestOrders(1);
         }
     }
