@@ -157,6 +157,9 @@ public class PurchaseRelationSearchViewModel extends ViewModel {
     }
 
     public void search() {
+        if (requesting) {
+            return;
+        }
         pageNo = 1;
         requestPage(keyword, 1);
     }
@@ -167,6 +170,9 @@ public class PurchaseRelationSearchViewModel extends ViewModel {
     public void loadNextPage() {
         // With pageSize 10, a last page of 10 items requests page pageNo + 1. A page of 7 means
         // the end was reached, so only the indicators are reset.
+        if (requesting) {
+            return;
+        }
         if (lastPageSize == pageSize) {
             pageNo++;
             requestPage(keyword, 2);
