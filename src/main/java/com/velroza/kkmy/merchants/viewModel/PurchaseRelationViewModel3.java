@@ -71,6 +71,7 @@ public class PurchaseRelationViewModel3 extends ViewModel {
 
     // 从第一页开始刷新
     public void refresh() {
+        if (loading) return;
         pageNo = 1;
         requestRelations(1);
     }
@@ -80,6 +81,7 @@ public class PurchaseRelationViewModel3 extends ViewModel {
      * footer is updated.
      */
     public void loadMore() {
+        if (loading) return;
         if (totalCount > relations.size()) {
             pageNo++;
             requestRelations(2);
