@@ -108,6 +108,9 @@ public class ReturnGoodListViewModel extends ViewModel {
      */
     public void refresh() {
         // Refresh restarts from page 1 and replaces the list.
+        if (loading) {
+            return;
+        }
         pageNo = 1;
         requestOrders(1);
     }
@@ -118,6 +121,9 @@ public class ReturnGoodListViewModel extends ViewModel {
     public void loadMore() {
         // Requests the next page only while the server total exceeds what is loaded. Example:
         // total 45, 20 per page: pages 2 and 3 are fetched, and the list stops at 45.
+        if (loading) {
+            return;
+        }
         if (totalCount > orderList.size()) {
             pageNo++;
             requestOrders(2);
