@@ -128,8 +128,11 @@ public class ReturnGoodSearchViewModel extends ViewModel {
      * 调用接口刷新页面
      */
     public void refresh() {
-        // Refresh always restarts from page 1 and replaces the list. A blank keyword becomes null,
-        // so no strKey is sent.
+        // Unless a request is running, refresh restarts from page 1 and replaces the list. A blank
+        // keyword becomes null, so no strKey is sent.
+        if (requesting) {
+            return;
+        }
         pageNo = 1;
         requestOrders(TextUtils.isEmpty(searchEditText.getText().toString()) ? null : searchEditText.getText().toString(), 1);
     }
@@ -142,6 +145,9 @@ public class ReturnGoodSearchViewModel extends ViewModel {
         // total 14, 6 per page: after pages 1 and 2 the list holds 12, so page 3 is requested,
         // brings 2, and the list is complete.
         if (totalCount > orderList.size()) {
+            if (requesting) {
+                return;
+            }
             pageNo++;
             requestOrders(TextUtils.isEmpty(searchEditText.getText().toString()) ? null : searchEditText.getText().toString(), 2);
         } else {
