@@ -91,6 +91,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
     private String goodsName;
     private String store;
     private boolean loading;
+    private int searchSeq;
     private int totalCount = 0;
     private int pageNo = 1;
     private int pageSize = 30;
@@ -409,11 +410,12 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
     }
 
     private void requestSearch() {
-        if (loading) {
+        if (loading && pageNo != 1) {
             return;
         }
 
         loading = true;
+        final int seq = ++searchSeq;
         if (pageNo == 1) {
             mContext.showProgress();
         }
@@ -448,12 +450,18 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
 
                     @Override
                     public void onSuccess(Object response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         SearchResultResponse result = (SearchResultResponse) response;
                         handleSearchResponse(result);
                     }
 
                     @Override
                     public void onFinished() {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         loading = false;
                         updateLoadState();
                         setLoadFinished(true);
@@ -462,6 +470,9 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
 
                     @Override
                     public void onError(String errorCode, String msg) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         loading = false;
                         updateLoadState();
                         setLoadFinished(true);
