@@ -248,6 +248,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                     recentList.addAll(list);
                     recentVisibility.set(View.VISIBLE);
                 }
+                adapter.notifyDataSetChanged();
             }
         }.execute(new SearchHistoryStore[]{searchHistory});
     }
