@@ -605,6 +605,7 @@ public class ShopCartViewModel extends ViewModel {
                     // 刷新
                     refreshCart(true);
                 } else {
+                    mContext.dismissProgress();
                     showToast(response.getBody().getResult().getMsg());
                 }
             }
