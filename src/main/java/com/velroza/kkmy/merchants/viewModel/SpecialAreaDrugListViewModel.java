@@ -60,6 +60,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
     private int pageNo = 1;
     private int pageSize = 30;
     private boolean isLoading = false;
+    private int requestSeq = 0;
 
     public final ObservableBoolean loadingVisible = new ObservableBoolean();
     public final ObservableBoolean emptyHintVisible = new ObservableBoolean();
@@ -94,9 +95,10 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
     }
 
     public void refreshDrugList(){
-        // If a request is already in flight, requestDrugList returns at once and only pageNo is
-        // reset.
+        // A refresh is sent even while another request is in flight; the older response is then
+        // ignored.
         pageNo=1;
+        isLoading = false;
         requestDrugList();
     }
 
@@ -156,11 +158,13 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
         if(!mFragment.isAdded()||mContext==null){
             return;
         }
-        // Allows only one request at a time; the flag clears in onError or onFinished.
+        // Allows only one request at a time, except after a refresh; the flag clears in onError or
+        // onFinished of the latest request.
         if(isLoading){
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
         // The full loading indicator appears only for the first page; later pages rely on the
         // load-more footer.
         if(pageNo==1){
@@ -181,6 +185,9 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
 
             @Override
             public void onSuccess(Object o) {
+                if(seq != requestSeq){
+                    return;
+                }
                 handleGoodsList((SpecialAreaGoodsListResponse)o);
             }
 
@@ -206,6 +213,9 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                if(seq != requestSeq){
+                    return;
+                }
                 isLoading = false;
                 hideLoading();
                 // Rolls back the page number so the next loadNextPage retries the same page.
@@ -217,6 +227,9 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
 
             @Override
             public void onFinished() {
+                if(seq != requestSeq){
+                    return;
+                }
                 isLoading = false;
                 hideLoading();
             }
@@ -305,7 +318,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
 
     private void hideLoading() {
         loadingVisible.set(false);
-        emptyHintVisible.set(false);
+        emptyHintVisible.set(drugList.isEmpty());
         emptyHintVisible.notifyChange();
 
         // The load-more footer stays visible while totalCount exceeds the loaded rows.
