@@ -45,7 +45,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
 
     public ObservableField<String> buttonText = new ObservableField<>(mContext.getString(R.string.get_verify_code));
     public ObservableField<Integer> buttonBgColor = new ObservableField<>(mContext.getResources().getColor(R.color.bg_blue));
-    public ObservableField<Integer> buttonTextColor = new ObservableField<>(mContext.getResources().getColor(R.color.transparent));
+    public ObservableField<Integer> buttonTextColor = new ObservableField<>(mContext.getResources().getColor(R.color.white));
     public ObservableField<Boolean> buttonEnabled = new ObservableField<>(true);
 
     private String smsCode;
