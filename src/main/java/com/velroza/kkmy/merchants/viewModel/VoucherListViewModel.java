@@ -54,6 +54,7 @@ public class VoucherListViewModel extends ViewModel {
     private int status;
     private int pageNo = 1;
     private int pageSize = 20;
+    private int requestPageNo = 1;
 
     private int totalCount;
     private List<VoucherAdResult.AdListResult> adList = new ArrayList<>();
@@ -137,6 +138,7 @@ public class VoucherListViewModel extends ViewModel {
         loadingMore.set(false);
         mContext.dismissProgress();
         loading = false;
+        // The binding passes noMoreData to the list's setCanLoadMore, so it is set while more pages exist.
         if (totalCount > vouchers.size()) {
             noMoreData.set(true);
         } else {
@@ -153,6 +155,8 @@ public class VoucherListViewModel extends ViewModel {
     private void fetchVouchers(boolean showLoading) {
         if (!CommonUtils.isNetworkConnected((Context) mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
+            refreshing.set(false);
+            loadingMore.set(false);
             return;
         }
         // Only one voucher request runs at a time. A call made while one is pending is dropped,
@@ -166,6 +170,7 @@ public class VoucherListViewModel extends ViewModel {
         // loadFailed is cleared at the start of each request. It is set again only by onError.
         loadFailed.set(false);
         loading = true;
+        requestPageNo = pageNo;
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/vouchers/vouchersList_5_1_3.json");
         Map<String, Object> params = new HashMap<>();
         params.put("mphsess_id", userInfo.getMphId());
@@ -204,7 +209,7 @@ public class VoucherListViewModel extends ViewModel {
         if (results != null) {
             // Page 1 replaces the list and later pages append to it. A null result leaves the list
             // as it is, but totalCount is still updated.
-            if (pageNo == 1) {
+            if (requestPageNo == 1) {
                 vouchers.clear();
             }
             vouchers.addAll(results);
