@@ -301,7 +301,7 @@ public class VoucherSelectViewModel extends ViewModel {
 
     /**
      * Builds one model for every cart entry, not just the one at position, each with its checked
-     * ids. All models share this screen's payMethod and methodChange 0.
+     * ids and its own pay method. All models use methodChange 0.
      */
     private List<Model> buildBalanceModels() {
         List<Model> balanceModels = new ArrayList<>();
@@ -322,7 +322,7 @@ public class VoucherSelectViewModel extends ViewModel {
                 }
             }
             Model model = new Model();
-            model.setMethod(payMethod);
+            model.setMethod(shopCartList.get(i).getCurrentPayMethod() == null ? 0 : shopCartList.get(i).getCurrentPayMethod().getMethod());
             model.setMvIds(mvIds);
             model.setMethodChange(0);
             model.setSuId(shopCartList.get(i).getSellerId());
@@ -382,12 +382,16 @@ public class VoucherSelectViewModel extends ViewModel {
         shopCartList.clear();
         shopCartList.addAll(response.getBody().getResult().getCartSortList());
         loadCartVouchers(shopCartList, sellerId);
-        // Only the adapters behind the visible tab are notified.
+        // The visible tab's flags are refreshed and all three adapters notified.
         if(usableSelected.get()){
             showUsableTab(true);
             productVoucherAdapter.notifyDataSetChanged();
             shopVoucherAdapter.notifyDataSetChanged();
+            unusableVoucherAdapter.notifyDataSetChanged();
         }else{
+            showUsableTab(false);
+            productVoucherAdapter.notifyDataSetChanged();
+            shopVoucherAdapter.notifyDataSetChanged();
             unusableVoucherAdapter.notifyDataSetChanged();
         }
     }
