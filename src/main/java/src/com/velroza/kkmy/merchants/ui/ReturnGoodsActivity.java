@@ -74,10 +74,15 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
   private int totalCount = 0;
 
   /**
-   * Set while a request is in flight so loadPage drops overlapping calls. It is cleared in both
-   * onCompleted and onError.
+   * Set while a request is in flight so loadPage drops overlapping load-more calls. It is cleared
+   * in both onCompleted and onError.
    */
   private boolean loading = false;
+
+  /**
+   * Incremented per request; callbacks of a superseded request are ignored.
+   */
+  private int requestSeq = 0;
 
   private Date startDate;// 开始时间
   private Date endDate;// 结束时间
@@ -166,10 +171,11 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
         startPicker.setOnDateSelectListener(new OnDateSelectListener() {
           @Override
           public void onDateSelected(Date date) {
-        	startTime = date.getTime();
+        	long time = date.getTime();
             // A start date is accepted when no end date exists yet or it is strictly earlier than
             // the end; the same day as the end is rejected.
-            if ((endTime > 0 && startTime < endTime) || endTime == 0) {// 选择了日期并且符合条件
+            if ((endTime > 0 && time < endTime) || endTime == 0) {// 选择了日期并且符合条件
+              startTime = time;
               startDateView.setText(formatDisplayDate(date));
               startDate = date;
               // Reload only once both dates are set and correctly ordered; picking a single date
@@ -193,9 +199,10 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
         endPicker.setOnDateSelectListener(new OnDateSelectListener() {
           @Override
           public void onDateSelected(Date date) {
-        	endTime = date.getTime();
+        	long time = date.getTime();
             // Mirror of the start check: the end must be strictly later than a chosen start.
-            if ((startTime > 0 && startTime < endTime) || startTime == 0) {// 选择了日期并且符合条件
+            if ((startTime > 0 && startTime < time) || startTime == 0) {// 选择了日期并且符合条件
+              endTime = time;
               endDateView.setText(formatDisplayDate(date));
               endDate = date;
               if(startTime > 0 && startTime < endTime){
@@ -233,11 +240,13 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
    * @param page 1 刷新，2 加载更多
    */
   private void loadPage(final int page) {
-    if (loading) {
+    if (loading && page == 2) {
+      pageNo--;
       return;
     }
 
     loading = true;
+    final int seq = ++requestSeq;
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("mphsess_id",  session.getSessionId());
     // The date range is sent only when both ends are chosen; otherwise the query is unfiltered by
@@ -258,6 +267,9 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
 
       @Override
       public void onSuccess(GoodsReturnedResponse response) {
+        if (seq != requestSeq) {
+          return;
+        }
 
         List<OrderBackList> tempData = response.getBody().getResult().getOrderBackList();
         totalCount = response.getBody().getResult().getTotalCount();
@@ -271,6 +283,9 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
 
       @Override
       public void onCompleted() {
+        if (seq != requestSeq) {
+          return;
+        }
         // Clearing the flag here and in onError keeps later loads from being blocked forever.
         loading = false;
         finishRefreshing();
@@ -279,6 +294,9 @@ public class ReturnGoodsActivity extends BaseActivity implements OnRefreshListen
 
       @Override
       public void onError(String errorCode, String msg) {
+        if (seq != requestSeq) {
+          return;
+        }
         loading = false;
         finishRefreshing();
         dismissProgress();
