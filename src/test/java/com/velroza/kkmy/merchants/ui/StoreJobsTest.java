@@ -561,4 +561,44 @@ public class StoreJobsTest {
         }
         return out;
     }
+
+    /** J22: a store's promotions pulled with no network say so and stop the pull's spinner. */
+    @Test
+    public void promotionsPulledOfflineStopSpinning() throws Exception {
+        final FragmentActivity store = AuthFlow.launch(IntentRouter.createFlagShipIntent(home(), "bluecross", 1));
+        final List<RecyclerView> sections = new ArrayList<>();
+        AuthFlow.waitUntil("the promotion section's footer", () -> {
+            sections.clear();
+            collect(store.getWindow().getDecorView(), RecyclerView.class, sections);
+            sections.removeIf(r -> !(r.getAdapter() instanceof FlagHeaderGoodsAdapter) || ((FlagHeaderGoodsAdapter) r.getAdapter()).getFooterLayoutCount() == 0);
+            return !sections.isEmpty();
+        });
+        ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().performClick();
+        final Activity promotions = AuthFlow.launch(next(store));
+        AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("特价"));
+        final android.widget.ListView promoted = (android.widget.ListView) promotions.findViewById(R.id.list_goods);
+        AuthFlow.waitUntil("the store's promoted goods", () -> promoted.getAdapter() != null
+                && promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount() == 3);
+        final android.support.v4.widget.SwipeRefreshLayout refresh = (android.support.v4.widget.SwipeRefreshLayout) promoted.getParent();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) promotions.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            pull(refresh);
+            AuthFlow.waitUntil("the no-network notice", () -> org.robolectric.shadows.ShadowToast.showedToast(promotions.getString(R.string.no_connector)));
+            assertTrue("the spinner still turns", !refresh.isRefreshing());
+            assertEquals(3, promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount());
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+    }
+
+    /** The end of a user's pull: the layout shows its spinner and tells its listener. */
+    private static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }
