@@ -823,4 +823,56 @@ public class BuyJobsTest {
         }
         return null;
     }
+
+    /**
+     * J09: a quantity the server refuses (the stock has dropped below it since the cart was shown): its reason
+     * is shown, the line keeps its quantity and no progress dialog is left over the cart.
+     */
+    @Test
+    public void cartQuantityRefusedByTheServerLeavesTheCartUsable() throws Exception {
+        cartLine(7001, 2001, 5);
+        final Activity home = AuthFlow.launch(home());
+        final ExpandableListView list = (ExpandableListView) home.findViewById(R.id.cart_lv);
+        waitFor("the cart", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        StubServer.model().goods(2001).put("stock", 5);
+
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        row.findViewById(R.id.btn_plus).performClick();
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("仅剩5"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue("the progress dialog stays over the cart", progress == null || !progress.isShowing());
+        assertEquals(5, cartCount(2001));
+    }
+
+    /**
+     * J10, two suppliers paid differently: Sunrise (11) by method 7, Valley Herbs (13, which takes method 1
+     * only) by its own; a voucher chosen for Sunrise is recalculated with each supplier's own method, and the
+     * order shows it.
+     */
+    @Test
+    public void voucherForOneSupplierKeepsTheOtherSuppliersPayMethod() throws Exception {
+        StubServer.model().find("suppliers", "suId", 11).put("defaultMethod", 7);
+        cartLine(7001, 2001, 10);
+        cartLine(7002, 2007, 1);
+        final Activity screen = openCalculatedOrder();
+        final ListView list = findList(screen.getWindow().getDecorView());
+        waitFor("both suppliers", () -> adapter(list).getCount() == 2);
+        final int sunrise = ShownText.of(adapter(list).getView(0, null, list)).contains("Sunrise Pharma Trading") ? 0 : 1;
+        adapter(list).getView(sunrise, null, list).findViewById(R.id.rl_coupon).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        final Activity vouchers = AuthFlow.launch(pick);
+        final ListView ordinary = voucherBinding(vouchers).firstList;
+        waitFor("the usable vouchers", () -> ordinary.getAdapter() != null && ordinary.getAdapter().getCount() == 2);
+
+        final Dialog before = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        ordinary.performItemClick(ordinary.getAdapter().getView(1, null, ordinary), 1, 1);
+        waitFor("the recalculation", () -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(checkShown(drawnRow(ordinary, 1)));
+        vouchers.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+        waitFor("the voucher on the order", () -> ShownText.visible(drawnRow(list, sunrise)).contains("代金券8.00"));
+    }
 }
