@@ -944,4 +944,27 @@ public class PayJobsTest {
     static MyEditText edit(Activity screen, int id) {
         return (MyEditText) screen.findViewById(id);
     }
+
+    /**
+     * J13, opening balance pay from the account centre: the SMS screen's get-code label is drawn
+     * in a colour that shows on its button before any code is asked for; a clinic without a pay
+     * password then sets one, and the last word it is shown is that balance pay was opened.
+     */
+    @Test
+    public void balancePayOpenedFromTheAccountCentreSaysSo() throws Exception {
+        AuthFlow.logIn("clinic02", "Pass5678");
+        AccountCenterActivity centre = AuthFlow.launch(AccountCenterActivity.class);
+        AuthFlow.click(centre, R.id.balance_relative);
+        VerifySmsActivity sms = AuthFlow.launch(AuthFlow.waitForStarted(centre, VerifySmsActivity.class));
+        TextView getCode = (TextView) sms.findViewById(R.id.tv_modify_account_smscode);
+        assertEquals(sms.getString(R.string.get_verify_code), getCode.getText().toString());
+        assertTrue("the get-code label is not drawn", getCode.isShown() && android.graphics.Color.alpha(getCode.getCurrentTextColor()) > 0);
+        ModifyPayPasswordActivity modify = passSms(sms, "13800000002", ModifyPayPasswordActivity.class);
+        edit(modify, R.id.met_pay_password).setValue("pay654321");
+        ShadowToast.reset();
+        AuthFlow.click(modify, R.id.btn_pay_password_confirm);
+        AuthFlow.waitForStarted(modify, AccountCenterActivity.class);
+        assertEquals(HashUtils.hash("pay654321"), StubServer.model().accountCopy("clinic02").getString("payPassword"));
+        assertEquals(modify.getString(R.string.open_success), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -819,4 +819,23 @@ public class SellerJobsTest {
         assertEquals(1, checker.getStoreStatus());
         assertEquals(1, checker.getOrderStatus());
     }
+
+    @Test
+    public void enterpriseScreenListsEachLicenceOnceAfterAnEdit() throws Exception {
+        // J24: back from a saved edit, the enterprise screen reloads its licences and lists each once
+        final EnterpriseActivity screen = AuthFlow.launch(menu(mine(), "企业信息"));
+        final View root = screen.getWindow().getDecorView();
+        waitFor("the licences", () -> !texts(root, "营业执照").isEmpty());
+        final Intent[] edit = new Intent[1];
+        waitFor("the enterprise's edit", () -> {
+            AuthFlow.click(screen, R.id.title_right);
+            return (edit[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        final int asked = StubServer.served().toString().split("queryEnterprisePics", -1).length;
+        shadowOf(screen).receiveResult(edit[0], Activity.RESULT_OK, null);
+        waitFor("the licences reloaded", () -> StubServer.served().toString().split("queryEnterprisePics", -1).length > asked);
+        settle();
+        layout(screen);
+        assertEquals(1, shown(texts(root, "营业执照")).size());
+    }
 }
