@@ -653,4 +653,90 @@ public class OlderJobsTest {
         dialogView(id).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    // ---- the history's later pages ----
+
+    @Test
+    public void historyKeepsItsRowsWhenTheNextPageComesBackEmpty() throws Exception {
+        // 9 more of the owner's orders, the newest, make a second page; 3 of them are gone from the
+        // server before the user scrolls to the end, so that page comes back empty
+        com.alibaba.fastjson.JSONArray orders = StubServer.model().table("storeOrders");
+        java.util.List<JSONObject> added = newerOrders(9);
+        try {
+            final OrderHistoryActivity history = AuthFlow.launch(OrderHistoryActivity.class);
+            final ListView rows = findList(history.findViewById(R.id.history_pager_container));
+            waitForRows(rows, 10);
+            final View totals = (View) history.findViewById(R.id.total_num_text).getParent();
+            final int all = Integer.parseInt(shown(totals).split(" ")[1]);
+            orders.removeAll(added.subList(0, 3));
+
+            scrollToEnd(rows);
+            AuthFlow.waitUntil("the next page answered", new Callable<Boolean>() {
+                public Boolean call() {
+                    return shown(totals).startsWith("订单总数 " + (all - 3) + " ");
+                }
+            });
+            assertEquals(View.GONE, history.findViewById(R.id.emptyLayout).getVisibility());
+            drawnRow(rows, "MO6209"); // the newest order still shows
+            drawnRow(rows, "MO6201");
+        } finally {
+            orders.removeAll(added);
+        }
+    }
+
+    @Test
+    public void historyScrolledOfflineLoadsTheNextPageOnceBackOnline() throws Exception {
+        // 19 more of the owner's orders, the newest, make three pages: the second holds MO6209 down
+        // to MO6201
+        com.alibaba.fastjson.JSONArray orders = StubServer.model().table("storeOrders");
+        java.util.List<JSONObject> added = newerOrders(19);
+        OrderHistoryActivity history = AuthFlow.launch(OrderHistoryActivity.class);
+        android.net.ConnectivityManager network =
+                (android.net.ConnectivityManager) history.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        try {
+            ListView rows = findList(history.findViewById(R.id.history_pager_container));
+            waitForRows(rows, 10);
+
+            shadowOf(network).setActiveNetworkInfo(null);
+            ShadowToast.reset();
+            scrollToEnd(rows);
+            assertEquals(history.getString(R.string.network_disable), ShadowToast.getTextOfLatestToast());
+            shadowOf(network).setActiveNetworkInfo(online);
+            scrollToEnd(rows);
+            waitForRows(rows, 20);
+            drawnRow(rows, "MO6209");
+            drawnRow(rows, "MO6201");
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+            orders.removeAll(added);
+        }
+    }
+
+    /** Adds this many of the owner's finished orders, MO6201 on, each newer than every store order. */
+    private static java.util.List<JSONObject> newerOrders(int count) {
+        com.alibaba.fastjson.JSONArray orders = StubServer.model().table("storeOrders");
+        long newest = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            newest = Math.max(newest, orders.getJSONObject(i).getLongValue("createdate"));
+        }
+        java.util.List<JSONObject> added = new java.util.ArrayList<JSONObject>();
+        for (int i = 0; i < count; i++) {
+            JSONObject more = (JSONObject) StubServer.model().find("storeOrders", "orderId", 6102).clone();
+            more.put("orderId", 6201 + i);
+            more.put("orderno", "MO" + (6201 + i));
+            more.put("createdate", newest + 60000L * (i + 1));
+            added.add(more);
+        }
+        orders.addAll(added);
+        return added;
+    }
+
+    /** The user scrolls the list to its top, then down to its last row. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+    }
 }
