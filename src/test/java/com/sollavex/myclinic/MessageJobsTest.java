@@ -199,4 +199,35 @@ public class MessageJobsTest {
     private static NotificationManager notifications() {
         return (NotificationManager) StartWalk.app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
+
+    /**
+     * A staff invitation pushed to clinic01 (the seed's invitation 4003 from River Clinic) is shown as a notification
+     * that opens the invitation with the inviting clinic's name, also when the system lists no running task for the
+     * app (as Robolectric's does).
+     */
+    @Test
+    public void anInvitationPushIsShownAsANotificationThatOpensTheInvitation() throws Exception {
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        JSONObject custom = new JSONObject();
+        custom.put("pushType", 109);
+        custom.put("pushContent", "{\"merchantName\":\"River Clinic\",\"msgId\":4003,\"merchantId\":502}");
+        JSONObject message = new JSONObject();
+        message.put("title", "Staff invitation");
+        message.put("description", "River Clinic invites you to join as staff.");
+        message.put("custom_content", custom);
+        PushManager.deliverMessage(StartWalk.app(), message.toJSONString(), custom.toJSONString());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(notifications()).getAllNotifications().isEmpty();
+            }
+        });
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+        final Activity screen = StartWalk.launch(opens[opens.length - 1]);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeJobsTest.showsText(screen.getWindow().getDecorView(), "River Clinic邀请您为店员");
+            }
+        });
+    }
 }

@@ -967,4 +967,103 @@ public class PayJobsTest {
         assertEquals(HashUtils.hash("pay654321"), StubServer.model().accountCopy("clinic02").getString("payPassword"));
         assertEquals(modify.getString(R.string.open_success), ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * J17, the return search's pages (6 a page): 14 returns of order SN8001 are each listed once, also when a search
+     * is tapped again while the list is scrolled to its end, or the end is reached while a search runs.
+     */
+    @Test
+    public void returnSearchListsEachReturnOnceWhileSearchesAndPagesOverlap() throws Exception {
+        for (int k = 1; k <= 14; k++) {
+            JSONObject ret = new JSONObject(true);
+            ret.put("obId", 9300 + k);
+            ret.put("uid", 1001);
+            ret.put("oId", 8001);
+            ret.put("status", 1);
+            ret.put("reason", "");
+            ret.put("addTime", "2025-12-10 10:00:00");
+            ret.put("items", com.alibaba.fastjson.JSONArray.parseArray("[{\"odId\":80011,\"gId\":2005,\"number\":1,\"price\":35.0}]"));
+            StubServer.model().table("returns").add(ret);
+        }
+        AuthFlow.logIn("clinic01", "Pass1234");
+        ReturnGoodsActivity returns = AuthFlow.launch(ReturnGoodsActivity.class);
+        clickValue((View) find(returns.getWindow().getDecorView(), EditText.class).getParent());
+        final ReturnGoodSearchActivity search = AuthFlow.launch(AuthFlow.waitForStarted(returns, ReturnGoodSearchActivity.class));
+        final ListView list = (ListView) search.findViewById(R.id.lv_info);
+        find(search.getWindow().getDecorView(), EditText.class).setText("SN8001");
+        AuthFlow.click(search, R.id.btn_right);
+        assertEquals(6, settledRows(list));
+
+        // the end of the list is reached while a second tap's search runs; then scrolled down to the end
+        search.findViewById(R.id.btn_right).performClick();
+        scrollToEndNow(list);
+        settledRows(list);
+        assertEquals(14, scrolledToTheLast(list));
+        assertEquals(14, returnCodesShown(list).size());
+
+        // back at the top, a search tapped while the next page loads; then scrolled down to the end
+        list.setSelection(0);
+        AuthFlow.click(search, R.id.btn_right);
+        assertEquals(6, settledRows(list));
+        scrollToEndNow(list);
+        search.findViewById(R.id.btn_right).performClick();
+        settledRows(list);
+        assertEquals(14, scrolledToTheLast(list));
+        assertEquals(14, returnCodesShown(list).size());
+    }
+
+    /** Scrolls the list to its last row and lays it out at once, with no answer delivered meanwhile. */
+    private static void scrollToEndNow(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Scrolls to the end until no more rows come (at most 5 times); the rows then held. */
+    private static int scrolledToTheLast(ListView list) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            scrollToEndNow(list);
+            settledRows(list);
+        }
+        return settledRows(list);
+    }
+
+    /**
+     * The rows the list holds (not its footer) once the screen's spinners (the progress dialog, the list's loading
+     * footer) have stopped and no request is answered meanwhile, or after 10 s of loading.
+     */
+    private static int settledRows(ListView list) throws Exception {
+        com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout layout =
+                (com.velroza.kkmy.merchants.ui.pulltoreflesh.RefreshLayout) list.getParent();
+        int quiet = 0;
+        int served = -1;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            boolean still = !layout.isLoading() && (progress == null || !progress.isShowing())
+                    && StubServer.served().size() == served;
+            quiet = still ? quiet + 1 : 0;
+            served = StubServer.served().size();
+            Thread.sleep(20);
+        }
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The return codes (RB...) of the list's rows as drawn, row by row from the top; each code once. */
+    private static java.util.Set<String> returnCodesShown(ListView list) {
+        java.util.Set<String> codes = new java.util.LinkedHashSet<>();
+        int rows = list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        for (int i = 0; i < rows; i++) {
+            list.setSelection(i);
+            drawnRows(list);
+            View row = list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+            java.util.regex.Matcher code = java.util.regex.Pattern.compile("RB\\d+").matcher(allText(row));
+            assertTrue("row " + i + ": " + allText(row), code.find());
+            assertTrue("listed twice: " + code.group(), codes.add(code.group()));
+        }
+        assertEquals(rows, codes.size());
+        return codes;
+    }
 }
