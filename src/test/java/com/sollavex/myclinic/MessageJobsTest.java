@@ -166,22 +166,7 @@ public class MessageJobsTest {
     @Test
     public void aPushIsShownAsANotificationThatOpensItsScreen() throws Exception {
         HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
-        JSONObject custom = new JSONObject();
-        custom.put("pushType", 502);
-        custom.put("pushContent", "{\"msgId\":4002}");
-        JSONObject message = new JSONObject();
-        message.put("title", "System notice");
-        message.put("description", "The clinic service is updated.");
-        message.put("custom_content", custom);
-        PushManager.deliverMessage(StartWalk.app(), message.toJSONString(), custom.toJSONString());
-        HomeJobsTest.waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !shadowOf(notifications()).getAllNotifications().isEmpty();
-            }
-        });
-        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
-        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
-        Intent target = opens[opens.length - 1];
+        Intent target = pushedNotificationOpens(502, "{\"msgId\":4002}", "System notice", "The clinic service is updated.");
         assertEquals("com.velroza.kkmy.merchants.ui.NoticeCenterDetailActivity", target.getComponent().getClassName());
         Activity screen = StartWalk.launch(target);
         // a system-message push opens the 系统消息 list: the welcome message 4002 and the invitation
@@ -196,6 +181,27 @@ public class MessageJobsTest {
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Delivers a push of the given type and content; the screen that the notification it shows opens. */
+    private static Intent pushedNotificationOpens(int pushType, String pushContent, String title, String description)
+            throws Exception {
+        JSONObject custom = new JSONObject();
+        custom.put("pushType", pushType);
+        custom.put("pushContent", pushContent);
+        JSONObject message = new JSONObject();
+        message.put("title", title);
+        message.put("description", description);
+        message.put("custom_content", custom);
+        PushManager.deliverMessage(StartWalk.app(), message.toJSONString(), custom.toJSONString());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(notifications()).getAllNotifications().isEmpty();
+            }
+        });
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+        return opens[opens.length - 1];
+    }
+
     private static NotificationManager notifications() {
         return (NotificationManager) StartWalk.app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -208,22 +214,9 @@ public class MessageJobsTest {
     @Test
     public void anInvitationPushIsShownAsANotificationThatOpensTheInvitation() throws Exception {
         HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
-        JSONObject custom = new JSONObject();
-        custom.put("pushType", 109);
-        custom.put("pushContent", "{\"merchantName\":\"River Clinic\",\"msgId\":4003,\"merchantId\":502}");
-        JSONObject message = new JSONObject();
-        message.put("title", "Staff invitation");
-        message.put("description", "River Clinic invites you to join as staff.");
-        message.put("custom_content", custom);
-        PushManager.deliverMessage(StartWalk.app(), message.toJSONString(), custom.toJSONString());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !shadowOf(notifications()).getAllNotifications().isEmpty();
-            }
-        });
-        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
-        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
-        final Activity screen = StartWalk.launch(opens[opens.length - 1]);
+        final Activity screen = StartWalk.launch(pushedNotificationOpens(109,
+                "{\"merchantName\":\"River Clinic\",\"msgId\":4003,\"merchantId\":502}",
+                "Staff invitation", "River Clinic invites you to join as staff."));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return HomeJobsTest.showsText(screen.getWindow().getDecorView(), "River Clinic邀请您为店员");

@@ -176,13 +176,7 @@ public class StoreJobsTest {
         });
         floors.scrollToPosition(0);
         // its home tab shows its promotion section, whose footer opens all its promotions
-        final List<RecyclerView> sections = new ArrayList<>();
-        AuthFlow.waitUntil("the promotion section's footer", () -> {
-            sections.clear();
-            collect(store.getWindow().getDecorView(), RecyclerView.class, sections);
-            sections.removeIf(r -> !(r.getAdapter() instanceof FlagHeaderGoodsAdapter) || ((FlagHeaderGoodsAdapter) r.getAdapter()).getFooterLayoutCount() == 0);
-            return !sections.isEmpty();
-        });
+        final List<RecyclerView> sections = promotionSections(store);
         assertEquals(2, ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getData().size());
         TextView footer = (TextView) ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().getChildAt(0);
         assertTrue(footer.getHeight() > 0);
@@ -538,6 +532,18 @@ public class StoreJobsTest {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
+    /** The store's promotion sections shown with a footer, once there is one. */
+    private static List<RecyclerView> promotionSections(final Activity store) throws Exception {
+        final List<RecyclerView> sections = new ArrayList<>();
+        AuthFlow.waitUntil("the promotion section's footer", () -> {
+            sections.clear();
+            collect(store.getWindow().getDecorView(), RecyclerView.class, sections);
+            sections.removeIf(r -> !(r.getAdapter() instanceof FlagHeaderGoodsAdapter) || ((FlagHeaderGoodsAdapter) r.getAdapter()).getFooterLayoutCount() == 0);
+            return !sections.isEmpty();
+        });
+        return sections;
+    }
+
     private static <T> void collect(View view, Class<T> type, List<T> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -566,13 +572,7 @@ public class StoreJobsTest {
     @Test
     public void promotionsPulledOfflineStopSpinning() throws Exception {
         final FragmentActivity store = AuthFlow.launch(IntentRouter.createFlagShipIntent(home(), "bluecross", 1));
-        final List<RecyclerView> sections = new ArrayList<>();
-        AuthFlow.waitUntil("the promotion section's footer", () -> {
-            sections.clear();
-            collect(store.getWindow().getDecorView(), RecyclerView.class, sections);
-            sections.removeIf(r -> !(r.getAdapter() instanceof FlagHeaderGoodsAdapter) || ((FlagHeaderGoodsAdapter) r.getAdapter()).getFooterLayoutCount() == 0);
-            return !sections.isEmpty();
-        });
+        final List<RecyclerView> sections = promotionSections(store);
         ((FlagHeaderGoodsAdapter) sections.get(0).getAdapter()).getFooterLayout().performClick();
         final Activity promotions = AuthFlow.launch(next(store));
         AuthFlow.waitUntil("the store's promotion type", () -> texts(promotions).contains("特价"));
