@@ -303,11 +303,7 @@ public class OlderJobsTest {
         intent.putExtra("orderId", 8101);
         OrderInfoDeliveryActivity detail = AuthFlow.launch(intent);
         final TextView state = (TextView) detail.findViewById(R.id.status_text);
-        AuthFlow.waitUntil("the order to handle", new Callable<Boolean>() {
-            public Boolean call() {
-                return "待备货".equals(state.getText().toString());
-            }
-        });
+        waitForStatus(state, "待备货");
         assertTrue(detail.findViewById(R.id.deliver_btn).isEnabled());
         AuthFlow.click(detail, R.id.deliver_btn);
         AuthFlow.waitUntil("the order to be accepted", new Callable<Boolean>() {
@@ -316,11 +312,7 @@ public class OlderJobsTest {
             }
         });
         clickDialogButton(R.id.custom_dialog_btnOk);
-        AuthFlow.waitUntil("the order in delivery", new Callable<Boolean>() {
-            public Boolean call() {
-                return "配送中".equals(state.getText().toString());
-            }
-        });
+        waitForStatus(state, "配送中");
         AuthFlow.click(detail, R.id.complete_btn);
         AuthFlow.waitUntil("the order completed", new Callable<Boolean>() {
             public Boolean call() {
@@ -359,11 +351,7 @@ public class OlderJobsTest {
         intent.putExtra("orderId", 6101); // MO6101, in delivery
         OrderInfoDeliveryActivity detail = AuthFlow.launch(intent);
         final TextView state = (TextView) detail.findViewById(R.id.status_text);
-        AuthFlow.waitUntil("the order in delivery", new Callable<Boolean>() {
-            public Boolean call() {
-                return "配送中".equals(state.getText().toString());
-            }
-        });
+        waitForStatus(state, "配送中");
         AuthFlow.click(detail, R.id.complete_btn);
         AuthFlow.waitUntil("the order completed", new Callable<Boolean>() {
             public Boolean call() {
@@ -639,6 +627,15 @@ public class OlderJobsTest {
     }
 
     /** The view with this id in a dialog on screen, or null. */
+    /** Waits until the order detail screen's status reads the given words. */
+    private static void waitForStatus(final TextView state, final String words) throws Exception {
+        AuthFlow.waitUntil("the order's status " + words, new Callable<Boolean>() {
+            public Boolean call() {
+                return words.equals(state.getText().toString());
+            }
+        });
+    }
+
     private static View dialogView(int id) {
         View found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
