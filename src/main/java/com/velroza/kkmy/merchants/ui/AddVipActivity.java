@@ -118,10 +118,10 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void showTags(List<TagList> tagList) {
 		tagContainer.removeAllViews();
-		for (TagList tagList1 : tagList) {
+		for (TagList tag : tagList) {
 			View view = LayoutInflater.from(this).inflate(R.layout.item_label_vip, null);
 			TextView lable = (TextView) view.findViewById(R.id.tv_lable);
-			lable.setText(tagList1.getTagName());
+			lable.setText(tag.getTagName());
 			tagContainer.addView(view);
 		}
 	}
@@ -260,10 +260,10 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 				datePicker.setOnDateSelectedListener(new DatePickerView.OnDateSelectedListener() {
 
 					@Override
-					public void onDateSelected(Date d) {
+					public void onDateSelected(Date selectedDate) {
 						// Only the shown text matters for saving. validateInput reads bornDate
 						// back from birthdayText.
-						birthday = d;
+						birthday = selectedDate;
 						birthdayText.setText(formatDate(birthday));
 					}
 				});
@@ -387,8 +387,8 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
 			// Cleared first so that repeated saves do not accumulate duplicate tags.
 			tagBeans.clear();
 			if (tagList != null && tagList.size() != 0) {
-				for (VipRecordDetailResult.TagList tagList1 : tagList) {
-					VipTagBean tagBean = new VipTagBean(tagList1.getTagId(), tagList1.getType());
+				for (VipRecordDetailResult.TagList tag : tagList) {
+					VipTagBean tagBean = new VipTagBean(tag.getTagId(), tag.getType());
 					tagBeans.add(tagBean);
 				}
 			}
