@@ -193,7 +193,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DialogMessageBean dialog = dialogList.get(position);
         int merchantServiceId = dialog.getServiceId();
         int dialogId = dialog.getDialogId();
@@ -366,8 +366,8 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    handleResponse((DialogListResponse) o);
+                public void onSuccess(Object response) {
+                    handleResponse((DialogListResponse) response);
                 }
             };
             ApiRequest request = new ApiRequest(1, url, DialogListResponse.class, callback, callback);
@@ -426,8 +426,8 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((GrabServiceResponse) o);
+            public void onSuccess(Object response) {
+                handleResponse((GrabServiceResponse) response);
             }
         };
         ApiRequest request = new ApiRequest(1, url, GrabServiceResponse.class, callback, callback);
@@ -473,8 +473,8 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((DefaultResponse) o);
+            public void onSuccess(Object response) {
+                handleResponse((DefaultResponse) response);
             }
         };
         ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, callback, callback);

@@ -178,8 +178,8 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    handleResponse((SpeakListResponse) o);
+                public void onSuccess(Object response) {
+                    handleResponse((SpeakListResponse) response);
                 }
             };
             executeRequest(new ApiRequest(
