@@ -98,20 +98,20 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
                     break;
                 case 2:
                     // 发送成功后，通过环信通知对方
-                    PushResponseBean beanpush = new PushResponseBean();
-                    beanpush.setDialogId(dialogId);
-                    beanpush.setServiceId(serviceId);
+                    PushResponseBean pushBean = new PushResponseBean();
+                    pushBean.setDialogId(dialogId);
+                    pushBean.setServiceId(serviceId);
                     // 商家ID
-                    beanpush.setMerchantId(Integer.parseInt(merchantInfo.getMerchantId()));
-                    beanpush.setMessageId("");
+                    pushBean.setMerchantId(Integer.parseInt(merchantInfo.getMerchantId()));
+                    pushBean.setMessageId("");
                     // 推送消息
-                    String strJson = JSON.toJSONString(beanpush);
+                    String pushJson = JSON.toJSONString(pushBean);
 
                     // 创建一条消息
                     EMMessage message = EMMessage.createTxtSendMessage("", userId + "");
                     message.setAttribute("hx_serviceId", serviceId + "");
                     message.setAttribute("hx_dialogId", dialogId + "");
-                    message.setAttribute("hx_pushMessageStr", strJson);
+                    message.setAttribute("hx_pushMessageStr", pushJson);
 
                     EMClient.getInstance().chatManager().sendMessage(message);
 
@@ -126,7 +126,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public boolean onTouch(View v, MotionEvent ev) {
+        public boolean onTouch(View v, MotionEvent event) {
             if (sendMessageLayout.isExtraPanelVisible()) {
                 sendMessageLayout.hideExtraPanel();
             }
@@ -257,12 +257,12 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         if (intent != null) {
             boolean isFromPush = intent.getBooleanExtra("", false);
             if (isFromPush) {
-                String pushstrcontent = intent.getStringExtra("pushContent");
-                PushResponseBean responseBean = parsePushResponse(pushstrcontent);
-                Intent intent1 = new Intent(ConsultationDetailsActivity.this, ConsultationDetailsActivity.class);
-                intent1.putExtra("serviceId", responseBean.getServiceId());
-                intent1.putExtra("dialogId", responseBean.getDialogId());
-                startActivity(intent1);
+                String pushContent = intent.getStringExtra("pushContent");
+                PushResponseBean responseBean = parsePushResponse(pushContent);
+                Intent chatIntent = new Intent(ConsultationDetailsActivity.this, ConsultationDetailsActivity.class);
+                chatIntent.putExtra("serviceId", responseBean.getServiceId());
+                chatIntent.putExtra("dialogId", responseBean.getDialogId());
+                startActivity(chatIntent);
                 finish();
             }
         }
@@ -282,10 +282,10 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
     private void bindServiceInfo(JSONObject jsonObject) {
         String patName = jsonObject.getString("name");
-        String uaram = jsonObject.getString("");
+        String account = jsonObject.getString("");
 
         if (TextUtils.isEmpty(patName)) {
-            titleView.setText(NetworkUtils.formatDisplayName(uaram));
+            titleView.setText(NetworkUtils.formatDisplayName(account));
         } else {
             titleView.setText(patName);
         }
