@@ -150,8 +150,8 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     protected void initData() {
         merchantInfo = new MerchantInfoStore(this);
         cancelRequestAfterDestory = true;
-        screenWidth = (int) DensityUtils.getScreenWidth(this);
-        screenHeight = (int) DensityUtils.getScreenHeight(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
+        screenHeight = DensityUtils.getScreenHeight(this);
         messages = new ArrayList<BaseMessage>();
         messageAdapter = new MessageAdapter(this, messages);
     }

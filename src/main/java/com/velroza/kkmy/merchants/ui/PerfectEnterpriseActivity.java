@@ -434,8 +434,8 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         userSession = new MerchantInfoStore(this);
         imageLoader = new ImageLoader(this);
         
-        screenWidth = (int) DensityUtils.getScreenWidth(this);
-        screenHeight = (int) DensityUtils.getScreenWidth(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
+        screenHeight = DensityUtils.getScreenWidth(this);
     }
 
     @Override

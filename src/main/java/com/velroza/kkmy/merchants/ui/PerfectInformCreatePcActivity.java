@@ -221,8 +221,8 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         helper = new ImageLoader(this);
         // Both compression bounds use the screen width, so a 1080-wide screen gives a 1080x1080
         // limit.
-        imageWidth = (int) DensityUtils.getScreenWidth(this);
-        imageHeight = (int) DensityUtils.getScreenWidth(this);
+        imageWidth = DensityUtils.getScreenWidth(this);
+        imageHeight = DensityUtils.getScreenWidth(this);
         uploadPharmacy = new UploadPharmacy();
     }
 
