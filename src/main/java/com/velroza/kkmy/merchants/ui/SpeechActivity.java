@@ -138,7 +138,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
 
         @Override
@@ -155,7 +155,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onVolumeChanged(int volume, byte[] arg1) {
+        public void onVolumeChanged(int volume, byte[] data) {
             Logger.debug("speech", " volume = " + volume);
         }
     };
@@ -331,8 +331,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void onEvaluated() {
-        SpeechResult r = SpeechUtils.parseResult(recognizedText);
-        if (r == null) {
+        SpeechResult result = SpeechUtils.parseResult(recognizedText);
+        if (result == null) {
             return;
         }
 
@@ -343,7 +343,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
         // totalScore is on a 0–5 scale and is scaled to fullScore. For example, 4.0 of 5 with a
         // full score of 100 gives 80, and an angle of 80 * 180 / 100 = 144.
-        score = Math.round(r.totalScore / 5.0F * fullScore);
+        score = Math.round(result.totalScore / 5.0F * fullScore);
         dialAngle = score * 180 / fullScore;
 
         // a score of at most 40% of the full score counts as zero
