@@ -53,8 +53,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private LineEditText usernameEt, passwordEt;
     private Button loginButton, forgetPasswordButton;
     private Button registerButton;
-    private MerchantInfoStore sessionStore2;
-    private SettingPreferences loginHelper;
+    private MerchantInfoStore merchantInfo;
+    private SettingPreferences settings;
 
     private LoginHelper loginRequester;
     private SoftKeyBoardSatusView softKeyBoardStatusView;
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private String from, account,keyWord;
     private LinearLayout loginLayout;
     private boolean autoLogin;
-    private LoginStateStore listener = null;
+    private LoginStateStore loginState = null;
     private TextView versionText;
     private LoginSuccessReceiver loginSuccessReceiver;
 
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: initHelpers reads the extras and creates sessionStore2, and initViews
+        // Order matters: initHelpers reads the extras and creates merchantInfo, and initViews
         // looks up the views; setupViews uses both.
         initHelpers();
         initViews();
@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @Description 初始化辅助类
      */
     protected void initHelpers() {
-        sessionStore2 = new MerchantInfoStore(this);
-        loginHelper = new SettingPreferences(this);
+        merchantInfo = new MerchantInfoStore(this);
+        settings = new SettingPreferences(this);
         readIntentExtras();
         new IntentRouter(this);
     }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // With no account in the extras, the last account from the store is shown.
             if (TextUtils.isEmpty(account)) {
-                account = sessionStore2.getLastAccount();
+                account = merchantInfo.getLastAccount();
             }
             usernameEt.setText(account);
             if (!(PerfectInformActivity.class.getSimpleName().equals(from)
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!TextUtils.isEmpty(callbackId)) {
             Intent intent = new Intent();
             intent.putExtra("callbackId", callbackId);
-            intent.putExtra("jsonData", sessionStore2.getLoginJson());
+            intent.putExtra("jsonData", merchantInfo.getLoginJson());
             setResult(Activity.RESULT_OK, intent);
         } else {
             Intent intent = new Intent(this, HomeActivity.class);
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLayoutChanged(int l, int t, int r, int b) {
+    public void onLayoutChanged(int w, int h, int oldw, int oldh) {
     }
 
 
