@@ -66,7 +66,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
     private EmptyDataLayout mEmptyDataLayout;
     private RefreshLayout mRefreshLayout;
     private String mTitle = "";// 标题头名称
-    private ImageLoaderHelper mMerchantRequest;
+    private ImageLoaderHelper mImageLoader;
     /**
      * index holds a zero-based category number as text and must parse as an int; requests send
      * index + 1, so "0" becomes 1 and "2" becomes 3.
@@ -74,7 +74,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
     private String index = "0";
     private int mPotition;
     private MerchantInfoStore mStaffInfo;
-    private SettingPreferences mLoginState;
+    private SettingPreferences mSettings;
     private WechatAuthHelper mWxHelper;//向微信发起授权请求。。
     private TextView titleTV;
     private TextView titleRightTV;
@@ -125,17 +125,17 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void onError2(Throwable p_ThrowableData) {
+        public void onError2(Throwable error) {
             Toast.makeText(NoticeCenterDetailActivity.this, getString(R.string.err_wxbind_fail), Toast.LENGTH_SHORT).show();
             dismissProgress();
         }
 
         @Override
-        public void onComplete2(Map<String, String> p_MapData) {
+        public void onComplete2(Map<String, String> authData) {
             // The openid and unionid values from the authorization map are passed on as they are,
             // even when a key is absent.
-            String openId = p_MapData.get("openid");
-            String unionId = p_MapData.get("unionid");
+            String openId = authData.get("openid");
+            String unionId = authData.get("unionid");
             bindWechat(openId, unionId);
         }
 
@@ -167,17 +167,17 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         title = getResources().getStringArray(R.array.notice_center_info_titles);
         readIntentExtras();
         registerNoticeReceiver();
-        mMerchantRequest = new ImageLoaderHelper(this);
+        mImageLoader = new ImageLoaderHelper(this);
         mStaffInfo = new MerchantInfoStore(this);
-        mLoginState = new SettingPreferences(this);
+        mSettings = new SettingPreferences(this);
         mRouter = new IntentRouter(this);// 广告跳转
         mWxHelper = new WechatAuthHelper(this, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");//向微信发起授权请求。。
         messages = new ArrayList<MessageList>();
-        TypedArray ta = getResources().obtainTypedArray(R.array.notice_center_info_icons);
+        TypedArray icons = getResources().obtainTypedArray(R.array.notice_center_info_icons);
         // The error icon uses the same position as the title; -1 is passed to the adapter when the
         // array has no resource at that position.
-        int errorResId = ta.getResourceId(mPotition, -1);
-        ta.recycle();
+        int errorResId = icons.getResourceId(mPotition, -1);
+        icons.recycle();
         messageAdapter = new NoticeDetailAdapter(this, messages, messageCallback, errorResId);
         mUpdateChecker = new UpdateChecker(mContext);
     }
@@ -611,8 +611,8 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
                 }
 
                 @Override
-                public void onCheckResult(boolean v) {
-                    if (!v) {
+                public void onCheckResult(boolean hasUpdate) {
+                    if (!hasUpdate) {
                         Toast.makeText(NoticeCenterDetailActivity.this, getString(R.string.soft_update_no), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -623,7 +623,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
             // Type 8 needs a bound WeChat account. Without one, authorization starts and, on
             // completion, bindWechat runs, but nothing opens the page afterwards, so the user must
             // tap the message again.
-            if (mLoginState.isBindWeixin()) {
+            if (mSettings.isBindWeixin()) {
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", ServerUrls.getUpgradeUrl());
                 intent.putExtra("urlType", 5);
@@ -657,7 +657,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
             // the next type 8 tap goes straight to the page.
             public void handleBindResponse(DefaultResponse response) {
                 dismissProgress();
-                mLoginState.setBindWeixin(NoticeCenterDetailActivity.this, true);
+                mSettings.setBindWeixin(NoticeCenterDetailActivity.this, true);
                 CommonUtils.setWechatBindState(NoticeCenterDetailActivity.this, 1);
             }
 
