@@ -65,7 +65,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     private MultiRowsRadioGroup multiRowsRadioGroup;
     private TextView titleView;
     private MerchantInfoStore session;
-    private ImageLoader helper;
+    private ImageLoader imageLoader;
     private ImageView firstPicView, secondPicView, thirdPicView;
     private PhotoPickDialog photoDialog;
     private UploadPharmacy uploadPharmacy;
@@ -75,7 +75,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     private int chainType = 0x01;
     private int scopeType = 0x01;
     private int currentPicType;
-    private boolean shd = true;
+    private boolean acceptUploadResult = true;
     private ScheduledExecutorService countdownExecutor;
     private int countdownSeconds = 60;
 
@@ -218,7 +218,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
     @Override
     protected void initData() {
         session = new MerchantInfoStore(this);
-        helper = new ImageLoader(this);
+        imageLoader = new ImageLoader(this);
         // Both compression bounds use the screen width, so a 1080-wide screen gives a 1080x1080
         // limit.
         imageWidth = DensityUtils.getScreenWidth(this);
@@ -366,7 +366,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         showProgress("", getString(R.string.today_submting), true);
         // Re-arm the flag for this upload. A photo tap sets it to false and cancels the request
         // tagged with the old type, so a late response for that slot is not stored.
-        shd = true;
+        acceptUploadResult = true;
         String url = UrlBuilder.build(this, "/fileUpload/uploadAptitudeFile.do", dataMap);
         Logger.debug("test", RequestSigner.buildFullUrl(getApplicationContext(), url, dataMap));
 
@@ -385,42 +385,42 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
                 // 183 fill slots 0, 1 and 2. The URL and the id of a slot are always written
                 // together.
                 if (currentPicType == 180) {
-                    if (shd) {
+                    if (acceptUploadResult) {
                         secondPicView.setImageBitmap(bitmap);
                         uploadPharmacy.getPicUrls()[1] = response
                                 .getBody().getResult()
                                 .getFileName();
                         uploadPharmacy.getPicIds()[1] = response.getBody()
                                 .getResult().getFileId();
-                        shd = false;
+                        acceptUploadResult = false;
                     }
 
                 } else if (currentPicType == 177) {
 
-                    if (shd) {
+                    if (acceptUploadResult) {
                         firstPicView.setImageBitmap(bitmap);
                         uploadPharmacy.getPicUrls()[0] = response
                                 .getBody().getResult()
                                 .getFileName();
                         uploadPharmacy.getPicIds()[0] = response.getBody()
                                 .getResult().getFileId();
-                        shd = false;
+                        acceptUploadResult = false;
                     }
                 } else if (currentPicType == 183) {
-                    if (shd) {
+                    if (acceptUploadResult) {
                         thirdPicView.setImageBitmap(bitmap);
                         uploadPharmacy.getPicUrls()[2] = response
                                 .getBody().getResult()
                                 .getFileName();
                         uploadPharmacy.getPicIds()[2] = response.getBody()
                                 .getResult().getFileId();
-                        shd = false;
+                        acceptUploadResult = false;
                     }
                 }
                 // Reset after every response, even one that was not stored, so the next tap starts
                 // from type 0 with the flag armed.
                 currentPicType = 0;
-                shd = true;
+                acceptUploadResult = true;
             }
 
             @Override
@@ -538,13 +538,13 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         @Override
         public void onClick(View v) {
-            String icon_path = FileUtils.getDirectory("image")
+            String photoPath = FileUtils.getDirectory("image")
                     + File.separator
                     + NetworkUtils.getFileNamePrefix(PerfectInformCreatePcActivity.this)
                     + currentPicType + ".jpg";
             Intent takeCarmeraIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
-            File file = new File(icon_path);
+            File file = new File(photoPath);
             takeCarmeraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(file));
             startActivityForResult(takeCarmeraIntent, 161);
@@ -607,19 +607,19 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             case R.id.iv_photo_one:
                 // Clear the flag and cancel the pending upload before changing the type, so a late
                 // result cannot land in the newly chosen slot.
-                shd = false;
+                acceptUploadResult = false;
                 cancelRequest("" + currentPicType);
                 currentPicType = 177;
                 showPhotoChooser();
                 break;
             case R.id.iv_photo_two:
-                shd = false;
+                acceptUploadResult = false;
                 cancelRequest("" + currentPicType);
                 currentPicType = 180;
                 showPhotoChooser();
                 break;
             case R.id.iv_photo_three:
-                shd = false;
+                acceptUploadResult = false;
                 cancelRequest("" + currentPicType);
                 currentPicType = 183;
                 showPhotoChooser();
@@ -689,37 +689,37 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
 
         showProgress(null, null, true);
         Map<String, Object> data = new HashMap<String, Object>();
-        com.alibaba.fastjson.JSONObject param = new com.alibaba.fastjson.JSONObject();
-        param.put("merchantName", pharmacyBean.getMerchantName());
-        param.put("account", pharmacyBean.getAccount());
-        param.put("merchantPwd", pharmacyBean.getMerchantPwd());
-        param.put("merchantTel", pharmacyBean.getMerchantTel());
-        param.put("ischain", Integer.valueOf(pharmacyBean.getIschain()));
-        data.put("merchant", param.toJSONString());
+        com.alibaba.fastjson.JSONObject merchantJson = new com.alibaba.fastjson.JSONObject();
+        merchantJson.put("merchantName", pharmacyBean.getMerchantName());
+        merchantJson.put("account", pharmacyBean.getAccount());
+        merchantJson.put("merchantPwd", pharmacyBean.getMerchantPwd());
+        merchantJson.put("merchantTel", pharmacyBean.getMerchantTel());
+        merchantJson.put("ischain", Integer.valueOf(pharmacyBean.getIschain()));
+        data.put("merchant", merchantJson.toJSONString());
 
         // The aptitude entries pair card types 1, 2 and 9 with picture slots 0, 1 and 2 and with
         // the license, business and GSP numbers, in that order.
         JSONArray jsonArray = new JSONArray();
-        com.alibaba.fastjson.JSONObject param1 = new com.alibaba.fastjson.JSONObject();
-        param1.put("picType", Integer.valueOf(2));
-        param1.put("picUrl", uploadPharmacy.getPicIds()[0]);
-        param1.put("cardType", Integer.valueOf(1));
-        param1.put("cardNo", licenseNumberEdit.getText().toString().trim());
-        jsonArray.add(param1);
+        com.alibaba.fastjson.JSONObject aptitude = new com.alibaba.fastjson.JSONObject();
+        aptitude.put("picType", Integer.valueOf(2));
+        aptitude.put("picUrl", uploadPharmacy.getPicIds()[0]);
+        aptitude.put("cardType", Integer.valueOf(1));
+        aptitude.put("cardNo", licenseNumberEdit.getText().toString().trim());
+        jsonArray.add(aptitude);
 
-        param1 = new com.alibaba.fastjson.JSONObject();
-        param1.put("picType", Integer.valueOf(2));
-        param1.put("cardType", Integer.valueOf(2));
-        param1.put("picUrl", uploadPharmacy.getPicIds()[1]);
-        param1.put("cardNo", businessNumberEdit.getText().toString().trim());
-        jsonArray.add(param1);
+        aptitude = new com.alibaba.fastjson.JSONObject();
+        aptitude.put("picType", Integer.valueOf(2));
+        aptitude.put("cardType", Integer.valueOf(2));
+        aptitude.put("picUrl", uploadPharmacy.getPicIds()[1]);
+        aptitude.put("cardNo", businessNumberEdit.getText().toString().trim());
+        jsonArray.add(aptitude);
 
-        param1 = new com.alibaba.fastjson.JSONObject();
-        param1.put("picType", Integer.valueOf(2));
-        param1.put("cardType", Integer.valueOf(9));
-        param1.put("cardNo", gspNumberEdit.getText().toString().trim());
-        param1.put("picUrl", uploadPharmacy.getPicIds()[2]);
-        jsonArray.add(param1);
+        aptitude = new com.alibaba.fastjson.JSONObject();
+        aptitude.put("picType", Integer.valueOf(2));
+        aptitude.put("cardType", Integer.valueOf(9));
+        aptitude.put("cardNo", gspNumberEdit.getText().toString().trim());
+        aptitude.put("picUrl", uploadPharmacy.getPicIds()[2]);
+        jsonArray.add(aptitude);
         data.put("aptitudeData", jsonArray.toJSONString());
         data.put("merchantStaffId", session.getMerchantStaffId());
         data.put("roleId", pharmacyBean.getRoleId());
