@@ -146,9 +146,9 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
      * Asks for a square 640x640 JPEG. With return-data false the image comes back only through the
      * output file, not in the result intent.
      */
-    private void cropImage(Uri program, Uri uri) {
+    private void cropImage(Uri source, Uri output) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(program, "image/*");
+        intent.setDataAndType(source, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -159,7 +159,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         startActivityForResult(intent, 163);
     }
 
@@ -205,8 +205,8 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
         	}
 
         	@Override
-        	public void onSuccess(Object o) {
-        		onResponse((JSONObject) o);
+        	public void onSuccess(Object response) {
+        		onResponse((JSONObject) response);
         	}
         };
         
@@ -368,8 +368,8 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     		}
 
     		@Override
-    		public void onSuccess(Object o) {
-    			onResponse((DefaultResponse) o);
+    		public void onSuccess(Object response) {
+    			onResponse((DefaultResponse) response);
     		}
     	};
 
