@@ -108,43 +108,43 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
         // the list also holds objects built from the intent or returned by the detail page.
         CategoryInfo info = usualTagList.get(position);
         CategoryInfo element;
-        boolean temp = info.isSelected();
-        info.setSelected(!temp);
+        boolean wasSelected = info.isSelected();
+        info.setSelected(!wasSelected);
         boolean selected = false;
         if (info.isSelected()) {
             selectedTagList.add(info);
         } else {
             info.setSelected(selected);
-            // j holds the matching index plus one, so 0 means no match. For example, a match at
-            // index 2 leaves j = 3 and removes index 2. With several matches, the last one is
+            // matchPosition is the matching index plus one, so 0 means no match. A match at index
+            // 2 leaves matchPosition = 3 and removes index 2. With several matches, the last one is
             // removed.
-            int j = 0;
+            int matchPosition = 0;
             for (int i = 0; i < selectedTagList.size(); i++) {
                 element = selectedTagList.get(i);
                 if (element.getGcId() == info.getGcId() && element.getType() == info.getType()) {
-                    j = i + 1;
+                    matchPosition = i + 1;
                 }
             }
-            if (j > 0) {
-                selectedTagList.remove(j - 1);
+            if (matchPosition > 0) {
+                selectedTagList.remove(matchPosition - 1);
             }
         }
         // Only a fresh selection can break the cap. The add above made the list four long, so the
         // entry just appended is dropped from the end and the tag is shown unselected again.
-        if (!temp && selectedTagList.size() > 3) {
+        if (!wasSelected && selectedTagList.size() > 3) {
             if (selectedTagList.size() > 3) {
                 selectedTagList.remove(selectedTagList.size() - 1);
             }
             info.setSelected(selected);
-            int j = 0;
+            int matchPosition = 0;
             for (int i = 0; i < selectedTagList.size(); i++) {
                 element = selectedTagList.get(i);
                 if (element.getGcId() == info.getGcId() && element.getType() == info.getType()) {
-                    j = i + 1;
+                    matchPosition = i + 1;
                 }
             }
-            if (j > 0) {
-                selectedTagList.remove(j - 1);
+            if (matchPosition > 0) {
+                selectedTagList.remove(matchPosition - 1);
             }
             Toast.makeText(this, "最多3个标签", Toast.LENGTH_SHORT).show();
         }
@@ -191,7 +191,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
 
         String url = UrlBuilder.buildUrl(this, "/merchantVipTag/getUsualMerchantVipTag.do");
         // Only the signed parameters are sent. The raw params map is used just for the logged URL.
-        Map<String, String> cParams = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         Logger.debug("test",RequestSigner.buildRequestUrl(this,url,params));
 
         // 同一个回调同时处理成功和失败
@@ -219,7 +219,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
                 };
         // The same callback object serves as both the success listener and the error listener.
         executeRequest(new ApiRequest<VipLableChooseResponse>(
-                1, url, VipLableChooseResponse.class, callback, callback).setParams(cParams));
+                1, url, VipLableChooseResponse.class, callback, callback).setParams(signedParams));
     }
 
     /**
@@ -328,11 +328,11 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
             if (selectedItemNameList != null && selectedItemNameList.size() != 0) {
                 for (int i = 0; i < selectedItemNameList.size(); i++) {
                     CategoryInfo info = null;
-                    VipRecordDetailResult.TagList list2 = selectedItemNameList.get(i);
+                    VipRecordDetailResult.TagList tag = selectedItemNameList.get(i);
                     info = new CategoryInfo();
-                    info.setGcId(list2.getTagId());
-                    info.setGcName(list2.getTagName());
-                    info.setType(list2.getType());
+                    info.setGcId(tag.getTagId());
+                    info.setGcName(tag.getTagName());
+                    info.setType(tag.getType());
                     selectedTagList.add(info);
                 }
             }

@@ -142,7 +142,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
         params.put("type", tagType);
 
         String url = UrlBuilder.buildUrl(this, "/merchantVipTag/getMerchantVipTagByLevelOne.do");
-        Map<String, String> cParams = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
 
         // 同一个回调同时处理成功和失败
         RequestCallback<WholeCategoryResponse> callback = new RequestCallback<WholeCategoryResponse>(this) {
@@ -181,7 +181,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
 
                 };
         executeRequest(new ApiRequest<WholeCategoryResponse>(
-                1, url, WholeCategoryResponse.class, callback, callback).setParams(cParams));
+                1, url, WholeCategoryResponse.class, callback, callback).setParams(signedParams));
     }
 
     @Override
@@ -248,15 +248,15 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
         if (!isSelected) {
             if (exceedsLimit(3 - duplicateCount)) {
                 info.setSelected(false);
-                int i = 0;
+                int matchPosition = 0;
                 for (int k = 0; k < selectedTags.size(); k++) {
                     element = selectedTags.get(k);
                     if (element.getGcId() == info.getGcId() && element.getType() == info.getType()) {
-                        i = k + 1;
+                        matchPosition = k + 1;
                     }
                 }
-                if (i > 0) {
-                    selectedTags.remove(i - 1);
+                if (matchPosition > 0) {
+                    selectedTags.remove(matchPosition - 1);
                 }
                 Toast.makeText(this, "最多3个标签", Toast.LENGTH_SHORT).show();
             }
