@@ -223,11 +223,11 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
                 TextUtils.isEmpty(lastMsgTime) ? getString(2131166185) : lastMsgTime));
 
         // 已订货活动
-        String oa = emptyToDefault(statis.getOrderActivitiesStr());
-        orderActivitiesText.setText(String.format(getString(2131166346), oa));
+        String orderActivities = emptyToDefault(statis.getOrderActivitiesStr());
+        orderActivitiesText.setText(String.format(getString(2131166346), orderActivities));
 
-        String cd = emptyToDefault(statis.getCollectDrugsStr());
-        collectDrugsText.setText(String.format(getString(2131166355), cd));
+        String collectDrugs = emptyToDefault(statis.getCollectDrugsStr());
+        collectDrugsText.setText(String.format(getString(2131166355), collectDrugs));
     }
 
     /**
