@@ -318,10 +318,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void afterTextChanged(Editable s) {
-            String string = s.toString();
+            String text = s.toString();
             switch (mode) {
                 case 0:
-                    if (string.length() > 11) {
+                    if (text.length() > 11) {
                         Toast.makeText(ForgetPswActivity.this,
                                 getString(R.string.user_format_err), Toast.LENGTH_SHORT)
                                 .show();
@@ -333,7 +333,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case 1:
-                    if (string.length() > 6) {
+                    if (text.length() > 6) {
                         Toast.makeText(ForgetPswActivity.this, getString(R.string.verify_lage),
                                 Toast.LENGTH_SHORT).show();
                         // Same trimming for the code: characters from index 6 on are dropped one
