@@ -522,12 +522,12 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                     break;
             }
             pickGoodNoText.setText(String.format(getString(R.string.about_pick_number_str), orderInfo.getPickGoodNo()));
-            Date nowTimes = new Date();
-            SimpleDateFormat time =
+            Date createDate = new Date();
+            SimpleDateFormat dateFormat =
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // createdate is epoch milliseconds. It is formatted in the device's default time zone.
-            nowTimes.setTime(orderInfo.getCreatedate());
-            String localTimeString = time.format(nowTimes);
+            createDate.setTime(orderInfo.getCreatedate());
+            String localTimeString = dateFormat.format(createDate);
             createTimeText.setText(localTimeString);
             drugNumText.setText(orderInfo.getMerchantDrugNum() + "");
             finalPriceText.setText(priceFormatter.format(orderInfo.getFinalPrice()));
