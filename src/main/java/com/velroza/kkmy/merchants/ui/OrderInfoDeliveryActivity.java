@@ -527,8 +527,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // createdate is epoch milliseconds. It is formatted in the device's default time zone.
             createDate.setTime(orderInfo.getCreatedate());
-            String localTimeString = dateFormat.format(createDate);
-            createTimeText.setText(localTimeString);
+            createTimeText.setText(dateFormat.format(createDate));
             drugNumText.setText(orderInfo.getMerchantDrugNum() + "");
             finalPriceText.setText(priceFormatter.format(orderInfo.getFinalPrice()));
             payMoneyText.setText("+ " + priceFormatter.format(orderInfo.getPayMoney()));
