@@ -243,7 +243,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         dialog.setCancelable(false);
         dialog.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 OrderManagerActivity.startWithTab(3, OrderDeliveryActivity.this);
                 finish();

@@ -168,7 +168,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
                     dialog.setContent(errorMessage, getString(R.string.order_has_changed));
                     dialog.setConfirmButton(getString(R.string.i_know), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dia, int which) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialog.dismiss();
                             loadOrderDetail();
                         }
