@@ -101,11 +101,11 @@ public class ChooseAreaActivity extends BaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onTouchingLetterChanged(String letter) {
 
 				// Maps the touched letter to the first row in that section. -1 means no row, and
 				// the list stays where it is.
-				int position = addrAdapter.getPositionForSection(s
+				int position = addrAdapter.getPositionForSection(letter
 						.charAt(0));
 				if (position != -1) {
 					lvCountry.setSelection(position);

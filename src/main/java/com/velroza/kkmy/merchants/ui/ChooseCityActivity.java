@@ -86,8 +86,8 @@ public class ChooseCityActivity extends BaseActivity {
 		titleTxt.setText(provinceName);
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
-			public void onTouchingLetterChanged(String s) {
-				int position = addrAdapter.getPositionForSection(s
+			public void onTouchingLetterChanged(String letter) {
+				int position = addrAdapter.getPositionForSection(letter
 						.charAt(0));
 				if (position != -1) {
 					lvCity.setSelection(position);
