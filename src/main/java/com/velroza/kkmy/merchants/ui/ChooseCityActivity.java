@@ -112,16 +112,16 @@ public class ChooseCityActivity extends BaseActivity {
 		lvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int provinceCodeID = provinceID;
-				int cityCodeID = sectorCityList.get(position).getAddrId();
+				int provinceId = provinceID;
+				int cityId = sectorCityList.get(position).getAddrId();
 				int addrCode = sectorCityList.get(position).getAddrCode();
 				String cityName = sectorCityList.get(position).getAddrName();
 				// In the search flow every city goes on to area choice.
 				if (fromTag == 2) {
 					Intent intent = new Intent(ChooseCityActivity.this,
 							ChooseAreaActivity.class);
-					intent.putExtra("provinceId", provinceCodeID);
-					intent.putExtra("cityId",cityCodeID);
+					intent.putExtra("provinceId", provinceId);
+					intent.putExtra("cityId",cityId);
 					intent.putExtra("cityName",cityName);
 					intent.putExtra("fromTag",fromTag);
 					startActivity(intent);
@@ -132,8 +132,8 @@ public class ChooseCityActivity extends BaseActivity {
 					if ("省直辖县级行政区划".equals(cityName)) {
 						Intent intent = new Intent(ChooseCityActivity.this,
 								ChooseAreaActivity.class);
-						intent.putExtra("provinceId", provinceCodeID);
-						intent.putExtra("cityId",cityCodeID);
+						intent.putExtra("provinceId", provinceId);
+						intent.putExtra("cityId",cityId);
 						intent.putExtra("provinceCode",provinceCode);
 						intent.putExtra("cityName",cityName);
 						intent.putExtra("fromTag",fromTag);
