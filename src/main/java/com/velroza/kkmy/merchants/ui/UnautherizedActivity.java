@@ -18,7 +18,7 @@ public class UnautherizedActivity extends BaseActivity implements View.OnClickLi
 
     private Button finishButton, backButton;
     private TextView titleView;
-    private MerchantInfoStore presenter;
+    private MerchantInfoStore merchantInfo;
 
     /**
      * Started from a Fragment so the result is delivered to that fragment's onActivityResult with
@@ -31,7 +31,7 @@ public class UnautherizedActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        presenter = new MerchantInfoStore(this);
+        merchantInfo = new MerchantInfoStore(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UnautherizedActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_finish:
                 Intent intent = new Intent(this, PerfectInformActivity.class);
                 intent.putExtra("activityType", 1);
-                intent.putExtra("merchantStaffId", presenter.getMerchantStaffId());
+                intent.putExtra("merchantStaffId", merchantInfo.getMerchantStaffId());
                 intent.putExtra("showSkip", false);
                 startActivityForResult(intent, 1);
                 break;
