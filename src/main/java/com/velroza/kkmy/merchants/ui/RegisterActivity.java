@@ -52,8 +52,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 
-    private MerchantInfoStore presenter;
-    private SettingPreferences permissionHelper;
+    private MerchantInfoStore merchantInfo;
+    private SettingPreferences settings;
     private LineEditText phoneEdit, passwordEdit, verifyCodeEdit;
     private EditText passwordAgainEdit, cityEdit;
     private int countdownSeconds = 60;
@@ -95,8 +95,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews() {
-        presenter = new MerchantInfoStore(this);
-        permissionHelper = new SettingPreferences(this);
+        merchantInfo = new MerchantInfoStore(this);
+        settings = new SettingPreferences(this);
         registerReceivers();
     }
 
