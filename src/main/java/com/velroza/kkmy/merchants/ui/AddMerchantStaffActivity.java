@@ -285,7 +285,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(String exception, String message) {
+            public void onError(String code, String message) {
                 dismissProgress();
                 Toast.makeText(AddMerchantStaffActivity.this, message, Toast.LENGTH_SHORT).show();
             }
@@ -340,7 +340,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError(String exception, String message) {
+                public void onError(String code, String message) {
                     Toast.makeText(AddMerchantStaffActivity.this, message, Toast.LENGTH_LONG).show();
                     dismissProgress();
                 }
@@ -380,7 +380,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError(String exception, String message) {
+                public void onError(String code, String message) {
                     Toast.makeText(AddMerchantStaffActivity.this, message, Toast.LENGTH_LONG).show();
                     dismissProgress();
                 }
@@ -426,7 +426,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(String exception, String message) {
+            public void onError(String code, String message) {
                 Toast.makeText(AddMerchantStaffActivity.this, message, Toast.LENGTH_LONG).show();
                 dismissProgress();
             }

@@ -289,9 +289,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String result, String errorCode) {
+            public void onError(String code, String message) {
                 dismissProgress();
-                ToastUtil.showToast(RegisterActivity.this, errorCode);
+                ToastUtil.showToast(RegisterActivity.this, message);
             }
 
             @Override
@@ -391,9 +391,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String result, String errorCode) {
+            public void onError(String code, String message) {
                 dismissProgress();
-                Toast.makeText(RegisterActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -436,9 +436,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String result, String errorCode) {
+            public void onError(String code, String message) {
                 dismissProgress();
-                Toast.makeText(RegisterActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             // Left empty so the progress dialog stays up into the login step.

@@ -144,9 +144,9 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String result, String errorCode) {
+            public void onError(String code, String message) {
                 dismissProgress();
-                Toast.makeText(ResetPswActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ResetPswActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
