@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             versionText.setLayoutParams(layoutParams);
         }
         String versionStr = String.format(getString(R.string.lb_version_name),
-                CommonUtils.getVersionName((Context) this));
+                CommonUtils.getVersionName(this));
         versionText.setText(versionStr);
         // The screen height is taken once here and used as the reference height in
         // onKeyboardShown.

@@ -124,7 +124,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 
         // The connectivity check comes before showProgress, so no dialog opens when the request is
         // never sent.
-        if (!CommonUtils.isNetworkConnected((Context) this)) {
+        if (!CommonUtils.isNetworkConnected(this)) {
             Toast.makeText(this, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }
