@@ -406,24 +406,24 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
             Toast.makeText(this, R.string.msg_dangerous_content, Toast.LENGTH_SHORT).show();
         } else {
             sendMessageLayout.setInputText("");
-            sendMessage2(sendTextType, content, null, 0, false);
+            sendMessage(sendTextType, content, null, 0, false);
         }
     }
 
     private void sendImageMessage(String photoFile) {
-        sendMessage2(sendImageType, null, photoFile, 0, true);
+        sendMessage(sendImageType, null, photoFile, 0, true);
     }
 
-    private void sendVoice(int time, String photoFile) {
+    private void sendVoice(int time, String voiceFile) {
         EventTracker.getInstance("").stop();
-        sendMessage2(3, null, photoFile, time, false);
+        sendMessage(3, null, voiceFile, time, false);
     }
 
     private void sendCameraImage() {
         sendImageMessage(BitmapUtils.compress(sendMessageLayout.getCameraFile(), screenWidth, screenHeight));
     }
 
-    private void sendMessage2(int messageType, String content, final String photoFile, final int time, final boolean deleteAfterLoaded) {
+    private void sendMessage(int messageType, String content, final String photoFile, final int time, final boolean deleteAfterLoaded) {
         showProgress("", "", true);
         String url = UrlBuilder.buildUrl(this, "/message/sendMessage.do");
 
@@ -598,12 +598,12 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onMessageDeliveryAckReceived(List<EMMessage> message) {
+        public void onMessageDeliveryAckReceived(List<EMMessage> messages) {
 
         }
 
         @Override
-        public void onMessageReadAckReceived(List<EMMessage> message) {
+        public void onMessageReadAckReceived(List<EMMessage> messages) {
 
         }
 
