@@ -541,8 +541,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
             contentText.setText(result.getContent());
             scoreText.setText("" + result.getGetscore());
             fullScore = result.getProjectfullscore(); // 满分
-            int type = scoreLevel(fullScore);
-            applyMargin(fullScoreText, type);
+            int level = scoreLevel(fullScore);
+            applyMargin(fullScoreText, level);
             fullScoreText.setText("" + fullScore);
         }
         maxScoreText.setText("" + result.getMaxscore());
@@ -551,8 +551,8 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     /**
      * Wider numbers get a smaller right margin: 8dp for one digit, 4dp for two, 0dp for three.
      */
-    private void applyMargin(TextView scoreText, int level) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scoreText.getLayoutParams();
+    private void applyMargin(TextView label, int level) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) label.getLayoutParams();
         if (level == 1) {
             params.setMargins(0, DensityUtils.dip2px(this, 3), DensityUtils.dip2px(this, 8), 0);
         } else if (level == 2) {
