@@ -44,7 +44,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     private Button searchButton;
     private ListView listView;
 
-    private String merchantId;
+    private String merchantStaffId;
     private List<DialogMessageBean> dialogList;
     private DialogListAdapter adapter;
 
@@ -68,9 +68,9 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
         cancelRequest(GRAB_SERVICE_TAG);
         showProgress(null, null, true);
         Map<String, Object> params = new HashMap<String, Object>();
-        // merchantId holds the staff id read from the session in initData. This call sends it as
-        // "merchantId"; the search sends it as "merchantStaffId".
-        params.put("merchantId", merchantId);
+        // merchantStaffId holds the staff id read from the session in initData. This call sends it
+        // as "merchantId"; the search sends it as "merchantStaffId".
+        params.put("merchantId", merchantStaffId);
         params.put("serviceId", serviceId);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -113,7 +113,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
     private void searchDialogs(final String query) {
         showProgress("", "", true);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("merchantStaffId", merchantId);
+        params.put("merchantStaffId", merchantStaffId);
         params.put("searchWord", query);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -166,7 +166,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
         // Must run before setAttribute, which builds the adapter on this list.
         dialogList = new ArrayList<DialogMessageBean>();
         MerchantInfoStore session = new MerchantInfoStore(this);
-        merchantId = session.getMerchantStaffId();
+        merchantStaffId = session.getMerchantStaffId();
     }
 
     @Override
