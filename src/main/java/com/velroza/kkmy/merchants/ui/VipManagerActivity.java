@@ -53,14 +53,14 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
     private boolean fromChain = false;
     private boolean dataChanged = false;
 
-    public static void start(Activity context, String merchantId, int code) {
+    public static void start(Activity activity, String merchantId, int code) {
 
-        Intent starter = new Intent(context, VipManagerActivity.class);
+        Intent starter = new Intent(activity, VipManagerActivity.class);
         starter.putExtra("merchantId", merchantId);
         // Only this entry point sets fromChain. That keeps the passed merchant id and lets edits
         // be reported back.
         starter.putExtra("fromChain", true);// 是否是从连锁进来的
-        context.startActivityForResult(starter, code);
+        activity.startActivityForResult(starter, code);
     }
 
     private void handleVipList(VipListResponse response) {
