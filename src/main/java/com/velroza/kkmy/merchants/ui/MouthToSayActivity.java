@@ -138,16 +138,16 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
             loading = true;
             final int seq = ++requestSeq;
             String url;
-            Map<String, Object> maps = new HashMap<>();
-            maps.put("pageNo", pageNo);
-            maps.put("pageSize", pageSize);
+            Map<String, Object> pageParams = new HashMap<>();
+            pageParams.put("pageNo", pageNo);
+            pageParams.put("pageSize", pageSize);
 
-            Map<String, String> params = RequestSigner.buildParams(this, maps);
+            Map<String, String> params = RequestSigner.buildParams(this, pageParams);
 
-            UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps);
+            UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", pageParams);
 
             url = UrlBuilder.getServerUrl(this, "/speak/getNewSpeakActivityList2.do");
-            Logger.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", maps));
+            Logger.debug("com.velroza.kkmy.merchants", "获取开口说列表：" + UrlBuilder.getFullUrl(this, "/speak/getNewSpeakActivityList2.do", pageParams));
             RequestCallback responseListener = new RequestCallback(this) {
 
                 public void handleResponse(SpeakListResponse response) {
