@@ -236,7 +236,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             params.put("orderId", orderId);
             // The params are signed before sending. paramsUrl is built only for the debug log
             // line.
-            Map<String, String> data = RequestSigner.sign(this, params);
+            Map<String, String> signedParams = RequestSigner.sign(this, params);
             String url = UrlBuilder.getUrl(this, "/merchantOrder/getOrderDetail.do");
             String paramsUrl = UrlBuilder.getUrlWithParams(this, "/merchantOrder/getOrderDetail.do", params);
             Logger.debug("test", paramsUrl);
@@ -263,7 +263,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(OrderInfoExtractActivity.this, message, Toast.LENGTH_LONG).show();
                 }
             };
-            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(data));
+            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(signedParams));
         }
     }
 
@@ -367,7 +367,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("orderId", orderId);
             params.put("merchantStaffId", userSession.getMerchantStaffId());
-            Map<String, String> data = RequestSigner.sign(this, params);
+            Map<String, String> signedParams = RequestSigner.sign(this, params);
             String url = UrlBuilder.getUrl(this, "/merchantOrder/updateOrderState.do");
             
             Class<DefaultResponse> clazz = DefaultResponse.class;
@@ -409,7 +409,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
                     }
                 }
             };
-            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(data));
+            executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, clazz, callback, callback).setParams(signedParams));
         }
     }
 
