@@ -143,8 +143,7 @@ public class OrderInfoExtractActivity extends BaseActivity implements View.OnCli
             // Creation time is shown as, for example, 2020-01-31 14:05:09 (24-hour clock, to the
             // second).
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date = sdf.format(orderInfo.getCreatedate());
-            createTimeText.setText(date);
+            createTimeText.setText(sdf.format(orderInfo.getCreatedate()));
             MoneyFormatter formatter = MoneyFormatter.create(1);
             // 药品数量
             drugNumText.setText(orderInfo.getMerchantDrugNum() + "");
