@@ -269,7 +269,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
         Map<String, Object> params = new HashMap<String, Object>();
         // The signer returns the map that is sent as the request parameters. This applies even
         // when params is empty, as it is here.
-        Map<String, String> headers = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.buildUrl(this, "/merchantStaff/findAllRoles.do");
         Logger.info("com.velroza.kkmy", "获取角色接口" + UrlBuilder.buildUrlWithParams(this, "/merchantStaff/findAllRoles.do", params));
         RequestCallback<RoleResponse> loadRolesCallback = new RequestCallback<RoleResponse>(this) {
@@ -297,7 +297,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
         };
         // 1: POST
         ApiRequest<RoleResponse> loadRolesJsonRequest = new ApiRequest<>(1, url, RoleResponse.class, loadRolesCallback, loadRolesCallback);
-        loadRolesJsonRequest.setParams(headers);
+        loadRolesJsonRequest.setParams(signedParams);
         executeRequest(loadRolesJsonRequest);
     }
 
@@ -323,7 +323,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             params.put("email", "");
             params.put("eId",accountSession.getEId());
 
-            Map<String, String> headers = RequestSigner.sign(this, params);
+            Map<String, String> signedParams = RequestSigner.sign(this, params);
             String url = UrlBuilder.buildAccountUrl(this, "/userInfos/createChildAccount.do");
             Map<String, Object> logParams = new HashMap<String, Object>(params);
             logParams.remove("password");
@@ -352,7 +352,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             };
             // 1: POST
             ApiRequest<CreateMerchantStaffResponse> dataRequest = new ApiRequest<>(1, url, CreateMerchantStaffResponse.class, dataRequestCallback, dataRequestCallback);
-            dataRequest.setParams(headers);
+            dataRequest.setParams(signedParams);
             executeRequest(dataRequest);
         } else {
             Map<String, Object> params = new HashMap<String, Object>();
@@ -364,7 +364,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             params.put("mobile", phone);
             params.put("username", username);
 
-            Map<String, String> headers = RequestSigner.sign(this, params);
+            Map<String, String> signedParams = RequestSigner.sign(this, params);
             String url = UrlBuilder.buildAccountUrl(this, "/userInfos/updateChildAccount.do");
             Logger.info("test", UrlBuilder.buildAccountUrlWithParams(this, "/userInfos/updateChildAccount.do", params));
             RequestCallback<DefaultResponse> submitStaffRequestCallback = new RequestCallback<DefaultResponse>(this) {
@@ -392,7 +392,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             };
             // 1: POST
             ApiRequest<DefaultResponse> submitStaffRequest = new ApiRequest<>(1, url, DefaultResponse.class, submitStaffRequestCallback, submitStaffRequestCallback);
-            submitStaffRequest.setParams(headers);
+            submitStaffRequest.setParams(signedParams);
             executeRequest(submitStaffRequest);
         }
     }
@@ -411,7 +411,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
         // A displayed 2 is sent as 1, and a displayed 1 is sent as 0.
         params.put("staffStatus",(staffUserType-1));
         params.put("merchantStaffName",staffName);
-        Map<String, String> headers = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.buildAccountUrl(this, "/userInfos/updateUserRole.do");
         Logger.info("test", UrlBuilder.buildAccountUrlWithParams(this, "/userInfos/updateUserRole.do", params));
         RequestCallback<DefaultResponse> dataRequestCallback = new RequestCallback<DefaultResponse>(this) {
@@ -438,7 +438,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
         };
         // 1: POST
         ApiRequest<DefaultResponse> dataRequest = new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class, dataRequestCallback, dataRequestCallback);
-        dataRequest.setParams(headers);
+        dataRequest.setParams(signedParams);
         executeRequest(dataRequest);
     }
     /**

@@ -330,7 +330,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
             params.put("pageSize", pageSize);
 
             String url = UrlBuilder.getUrl(this, "/homePage/getCusInquiry.do");
-            Map<String, String> map = RequestSigner.sign(this, params);
+            Map<String, String> signedParams = RequestSigner.sign(this, params);
             RequestCallback callback = new RequestCallback(this) {
 
                 public void handleResponse(DialogListResponse response) {
@@ -372,7 +372,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
             };
             ApiRequest request = new ApiRequest(1, url, DialogListResponse.class, callback, callback);
 
-            executeRequest(request.setParams(map));
+            executeRequest(request.setParams(signedParams));
         }
     }
 
@@ -400,7 +400,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
         params.put("pageSize", pageSize);
 
         String url = UrlBuilder.getUrl(this, "/service/grabService.do");
-        Map<String, String> map = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
 
         RequestCallback callback = new RequestCallback(this) {
 
@@ -432,7 +432,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
         };
         ApiRequest request = new ApiRequest(1, url, GrabServiceResponse.class, callback, callback);
 
-        executeRequest(request.setParams(map), GRAB_SERVICE_TAG);
+        executeRequest(request.setParams(signedParams), GRAB_SERVICE_TAG);
     }
 
     private void updateRefreshState() {
@@ -453,7 +453,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("dialogId", message.getDialogId());
         String url = UrlBuilder.getUrl(this, "/merchantStaff/delInquiry.do");
-        Map<String, String> map = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         RequestCallback callback = new RequestCallback(this) {
 
             public void handleResponse(DefaultResponse response) {
@@ -478,7 +478,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
             }
         };
         ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, callback, callback);
-        executeRequest(request.setParams(map));
+        executeRequest(request.setParams(signedParams));
     }
 
     private void handleIntentRefresh() {

@@ -139,7 +139,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         params.put("merchantId", new MerchantInfoStore(this).getMerchantId());
         // Only the signed map is sent with the request, so any new parameter must be put into
         // params before this call.
-        Map<String, String> sign = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String urlString = UrlBuilder.build(this, "/merchantOrder/getMerchantStaffToSendOrder.do");
 
         RequestCallback callback = new RequestCallback(this) {
@@ -161,7 +161,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         };
         // 1 = POST
         executeRequest(
-            new ApiRequest(1, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(sign));
+            new ApiRequest(1, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(signedParams));
     }
 
     private void handleStaffList(DeliveryStaffListResponse response) {
@@ -197,7 +197,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         // The staff member doing the preparing is the logged-in user, not the staff member picked
         // from the list.
         params.put("prepareStaffId", new MerchantInfoStore(OrderDeliveryActivity.this).getMerchantStaffId());
-        Map<String, String> sign = RequestSigner.sign(OrderDeliveryActivity.this, params);
+        Map<String, String> signedParams = RequestSigner.sign(OrderDeliveryActivity.this, params);
         String urlString = UrlBuilder.build(OrderDeliveryActivity.this, "/order/saveSendStaff.do");
 
         RequestCallback callback = new RequestCallback(OrderDeliveryActivity.this) {
@@ -218,7 +218,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
             }
         };
         // 1 = POST
-        executeRequest(new ApiRequest(1, urlString, DefaultResponse.class, callback, callback).withParams(sign));
+        executeRequest(new ApiRequest(1, urlString, DefaultResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**

@@ -219,7 +219,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         params.put("searchString", keyword);
         String urlString = UrlBuilder.build(this, "/order/historyOrder.do");
         System.out.println("urlString=" + urlString);
-        Map<String, String> sign = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         RequestCallback callback = new RequestCallback(this) {
             @Override
             public void onSuccess(Object response) {
@@ -239,7 +239,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         };
         // 1 = POST
         executeRequest(
-            new ApiRequest(1, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(sign));
+            new ApiRequest(1, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**
