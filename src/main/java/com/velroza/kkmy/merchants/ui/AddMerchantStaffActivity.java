@@ -277,9 +277,9 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             public void onSuccess(RoleResponse response) {
                 // If any level of the response is null, the current role list is left unchanged.
                 if (response != null && response.getBody() != null && response.getBody().getResult() != null) {
-                    List<RoleResult.RoleInfo> temp = response.getBody().getResult().getRoles();
+                    List<RoleResult.RoleInfo> roles = response.getBody().getResult().getRoles();
                     roleList.clear();
-                    roleList.addAll(temp);
+                    roleList.addAll(roles);
                 }
                 dismissProgress();
             }
