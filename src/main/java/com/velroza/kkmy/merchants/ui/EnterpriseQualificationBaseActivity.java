@@ -144,9 +144,9 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
         Class<QualificationPicResponse> clazz = QualificationPicResponse.class;
         RequestCallback<QualificationPicResponse> callback = new RequestCallback<QualificationPicResponse>(this) {
             @Override
-            public void onSuccess(QualificationPicResponse data) {
+            public void onSuccess(QualificationPicResponse response) {
 
-                QualificationPicType picType = data.getBody().getResult();
+                QualificationPicType picType = response.getBody().getResult();
                 // 未上传的资质类型
                 String nullTypes = picType.getIsNullStr();
                 // 已上传的资质类型
@@ -196,13 +196,13 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
         RequestCallback<EnterprisePicsResponse> callback = new RequestCallback<EnterprisePicsResponse>(this) {
 
             @Override
-            public void onSuccess(EnterprisePicsResponse data) {
+            public void onSuccess(EnterprisePicsResponse response) {
 
-                ArrayList<EnterpriseQualificationPic> pics = data.getBody().getResult().getDataList();
+                ArrayList<EnterpriseQualificationPic> pics = response.getBody().getResult().getDataList();
 
                 // A null list skips the hook entirely; isAll is passed along with the list.
                 if (pics != null) {
-                    onPicsLoaded(pics, data.getBody().getResult().getIsAll());
+                    onPicsLoaded(pics, response.getBody().getResult().getIsAll());
                 }
             }
 
@@ -242,8 +242,8 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
         RequestCallback<EnterpriseInfoResponse> callback = new RequestCallback<EnterpriseInfoResponse>(this) {
 
             @Override
-            public void onSuccess(EnterpriseInfoResponse data) {
-                EnterpriseInfo info = data.getBody().getResult().getEnterprise();
+            public void onSuccess(EnterpriseInfoResponse response) {
+                EnterpriseInfo info = response.getBody().getResult().getEnterprise();
                 showEnterprise(info);
             }
 
@@ -259,8 +259,8 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
                 dismissProgress();
             }
         };
-        ApiRequest right = new ApiRequest(1, url, clazz, callback, callback);
-        executeRequest(right.setParams(signedParams));
+        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
+        executeRequest(request.setParams(signedParams));
     }
 
 }
