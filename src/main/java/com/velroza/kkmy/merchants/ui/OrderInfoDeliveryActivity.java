@@ -138,10 +138,10 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             return;
         }
         showProgress(null, null, true);
-        Map<String, Object> maps = new HashMap<String, Object>();
-        maps.put("orderId", orderId);
-        maps.put("merchantStaffId", staffSession.getMerchantStaffId());
-        Map<String, String> params = RequestSigner.sign(this, maps);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("orderId", orderId);
+        params.put("merchantStaffId", staffSession.getMerchantStaffId());
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.getUrl(this, "/merchantOrder/updateOrderState.do");
         RequestCallback requestCallback = new RequestCallback(this) {
 
@@ -188,7 +188,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
         // The request carries only orderId and merchantStaffId; the state argument never reaches
         // the server and only picks which dialog showStateDialog builds once the call succeeds.
         executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).setParams(params));
+                requestCallback).setParams(signedParams));
     }
 
     /**
@@ -262,10 +262,10 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             return;
         }
         showProgress(null, null, true);
-        Map<String, Object> maps = new HashMap<String, Object>();
-        maps.put("orderId", orderId);
-        maps.put("merchantStaffId", staffSession.getMerchantStaffId());
-        Map<String, String> params = RequestSigner.sign(this, maps);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("orderId", orderId);
+        params.put("merchantStaffId", staffSession.getMerchantStaffId());
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.getUrl(this, "/merchantOrder/updateOrderStatusToFailure.do");
         RequestCallback requestCallback = new RequestCallback(this) {
 
@@ -294,7 +294,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
 
         };
         executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).setParams(params));
+                requestCallback).setParams(signedParams));
     }
 
     /**
@@ -306,12 +306,12 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
             return;
         }
         showProgress(null, null, true);
-        Map<String, Object> maps = new HashMap<String, Object>();
-        maps.put("merchantStaffId", staffSession.getMerchantStaffId());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("merchantStaffId", staffSession.getMerchantStaffId());
         // Completion is keyed by pickGoodNo, not orderId. The value comes from the last detail
         // load, so it is null until renderOrderInfo has run once.
-        maps.put("pickGoodNo", pickGoodNo);
-        Map<String, String> params = RequestSigner.sign(this, maps);
+        params.put("pickGoodNo", pickGoodNo);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.getUrl(this, "/merchantOrder/updateOrderStatusToComplete.do");
         RequestCallback requestCallback = new RequestCallback(this) {
 
@@ -339,7 +339,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
 
         };
         executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, DefaultResponse.class, requestCallback,
-                requestCallback).setParams(params));
+                requestCallback).setParams(signedParams));
     }
 
     /**
@@ -621,7 +621,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
         showProgress(null, null, true);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderId", orderId);
-        Map<String, String> map = RequestSigner.sign(this, params);
+        Map<String, String> signedParams = RequestSigner.sign(this, params);
         String url = UrlBuilder.getUrl(this, "/merchantOrder/getOrderDetail.do");
         // Logs the full unsigned request URL with its parameters at debug level.
         Logger.debug("com.velroza.kkmy",
@@ -654,7 +654,7 @@ public class OrderInfoDeliveryActivity extends BaseActivity implements View.OnCl
 
         };
         executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url, OrderInfoResponse.class,
-                requestCallback, requestCallback).setParams(map));
+                requestCallback, requestCallback).setParams(signedParams));
     }
 
     @Override
