@@ -65,9 +65,9 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         staffs = new ArrayList<DeliveryStaff>();
         // An orderId of 0 counts as missing: the screen shows a toast and finishes without loading
         // staff.
-        int intExtra = getIntent().getIntExtra("orderId", 0);
-        if (intExtra != 0) {
-            orderId = intExtra + "";
+        int extraOrderId = getIntent().getIntExtra("orderId", 0);
+        if (extraOrderId != 0) {
+            orderId = extraOrderId + "";
             loadStaffList();
         } else {
             Toast.makeText(this, getString(R.string.orderId_error), Toast.LENGTH_SHORT).show();
@@ -115,11 +115,11 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
      * id are never marked.
      */
     private void updateSelection(DeliveryStaff staff) {
-        for (DeliveryStaff staff1 : staffs) {
-            if (staff1.getMerchantStaffId() != null && staff1.getMerchantStaffId().equals(staff.getMerchantStaffId())) {
-                staff1.setSelected(true);
+        for (DeliveryStaff item : staffs) {
+            if (item.getMerchantStaffId() != null && item.getMerchantStaffId().equals(staff.getMerchantStaffId())) {
+                item.setSelected(true);
             } else {
-                staff1.setSelected(false);
+                item.setSelected(false);
             }
         }
         staffAdapter.notifyDataSetChanged();
