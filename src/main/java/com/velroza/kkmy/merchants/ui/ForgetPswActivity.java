@@ -50,10 +50,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initViews() {
         // account is read here so that fillPhone, called from initListeners, can prefer it.
-        registerReceivers();
+        readAccountExtra();
     }
 
-    private void registerReceivers() {
+    private void readAccountExtra() {
         Intent intent = getIntent();
         if (intent == null) {
             return;

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * it was. Once extras exist, addrsName must be present, because equals is called on it. For
      * example, addrsName "A" and cityName "B" show "A B", while equal values are shown only once.
      */
-    private void registerReceivers() {
+    private void readAreaExtras() {
         Intent intent = getIntent();
         if (intent == null || intent.getExtras() == null) {
             return;
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
         merchantInfo = new MerchantInfoStore(this);
         settings = new SettingPreferences(this);
-        registerReceivers();
+        readAreaExtras();
     }
 
     @Override
@@ -574,13 +574,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     };
 
     /**
-     * setIntent comes first so registerReceivers reads the new extras, not the ones the screen was
+     * setIntent comes first so readAreaExtras reads the new extras, not the ones the screen was
      * launched with.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
-        registerReceivers();
+        readAreaExtras();
         super.onNewIntent(intent);
     }
 

@@ -43,13 +43,13 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews() {
-        registerReceivers();
+        readStaffTelExtra();
     }
 
     /**
      * With no intent or no extras, staffTel stays null, and that null is what resetPassword sends.
      */
-    private void registerReceivers() {
+    private void readStaffTelExtra() {
         Intent intent = getIntent();
         if (intent == null) {
             return;
