@@ -248,8 +248,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
     private void handleResponse(OrderHistoryInfomResponse response) {
         OrderHistoryResult result = response.getBody().getResult();
         if (result != null && result.getDataList() != null && result.getDataList().size() > 0) {
-            ArrayList<OrderHistoryResult.OrderHistoryInfo> list = result.getDataList();
-            openOrderDetail(list);
+            openOrderDetail(result.getDataList());
         } else {
             Toast.makeText(OrderHistoryActivity.this, R.string.history_empty, Toast.LENGTH_SHORT).show();
         }
