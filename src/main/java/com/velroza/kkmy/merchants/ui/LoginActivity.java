@@ -272,10 +272,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onError(String errorCode, String errorResponse) {
-                Logger.log("LoginActivity", "code:" + errorCode + "，message：" + errorResponse);
+            public void onError(String errorCode, String errorMsg) {
+                Logger.log("LoginActivity", "code:" + errorCode + "，message：" + errorMsg);
                 dismissProgress();
-                Toast.makeText(LoginActivity.this, errorResponse, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 // Only this error code clears the password field; other errors keep what was
                 // typed.
                 if ("000006".equals(errorCode)) {// 清空密码输入框
@@ -291,9 +291,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void onLoginSuccess() {
         Analytics.trackLogin();
-        Intent mIntent = new Intent(this, SettingService.class);
-        mIntent.putExtra("flag", 0);
-        this.startService(mIntent);
+        Intent serviceIntent = new Intent(this, SettingService.class);
+        serviceIntent.putExtra("flag", 0);
+        this.startService(serviceIntent);
         // With a callbackId, the caller gets RESULT_OK plus the stored login JSON. Otherwise
         // HomeActivity opens with the ad dialog flag. The screen finishes in both cases.
         if (!TextUtils.isEmpty(callbackId)) {
