@@ -279,7 +279,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         requestParams.put("pageSize", pageSize);
         String url = ServerUrls.buildMerchantUrlNoParams(this, "/messageCenter/getMessageCenterList.do");
         Map<String, String> params = ApiRequests.buildRequestParams(this, requestParams);
-        ResponseHandler handler = new ResponseHandler(this) {
+        ResponseHandler responseHandler = new ResponseHandler(this) {
 
             @Override
             public void onSuccess(Object response) {
@@ -320,7 +320,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, MessageCenterListResponse.class, handler, handler).setParams(params);
+        ApiRequest request = new ApiRequest(1, url, MessageCenterListResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -392,9 +392,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         // The message is looked up by position when the request is built; the same position is
         // used again when the reply arrives.
         requestParams.put("msgId", messages.get(position).getMsgId());
-        Map<String, String> param = ApiRequests.buildRequestParams(this, requestParams);
+        Map<String, String> params = ApiRequests.buildRequestParams(this, requestParams);
         String url = ServerUrls.buildMerchantUrlNoParams(this, "/messageCenter/deleteCenterMsg.do");
-        ResponseHandler handler = new ResponseHandler(this) {
+        ResponseHandler responseHandler = new ResponseHandler(this) {
 
             @Override
             public void onSuccess(Object response) {
@@ -420,7 +420,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -477,9 +477,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         isBackRefresh = true;
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("msgId", msgId);
-        Map<String, String> param = ApiRequests.buildRequestParams(this, requestParams);
+        Map<String, String> params = ApiRequests.buildRequestParams(this, requestParams);
         String url = ServerUrls.buildMerchantUrlNoParams(this, "/messageCenter/readMsg.do");
-        ResponseHandler handler = new ResponseHandler(this) {
+        ResponseHandler responseHandler = new ResponseHandler(this) {
 
             @Override
             public void onSuccess(Object response) {
@@ -506,7 +506,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -646,7 +646,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         requestParams.put("unionId", unionId);
         String url = ServerUrls.buildMerchantUrlNoParams(this, "/merchantStaff/bindWechat.do");
         Map<String, String> params = ApiRequests.buildRequestParams(this, requestParams);
-        ResponseHandler handler = new ResponseHandler(this) {
+        ResponseHandler responseHandler = new ResponseHandler(this) {
 
             @Override
             public void onSuccess(Object response) {
@@ -673,7 +673,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
             }
 
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(params);
+        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -741,9 +741,9 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
         requestParams.put("merchantStaffId", mStaffInfo.getMerchantStaffId());
         // msgCategory uses the same index + 1 mapping as msgType in loadMessages.
         requestParams.put("msgCategory", Integer.parseInt(index) + 1);
-        Map<String, String> param = ApiRequests.buildRequestParams(this, requestParams);
+        Map<String, String> params = ApiRequests.buildRequestParams(this, requestParams);
         String url = ServerUrls.buildMerchantUrlNoParams(this, "/messageCenter/readMsgByCategory.do");
-        ResponseHandler handler = new ResponseHandler(this) {
+        ResponseHandler responseHandler = new ResponseHandler(this) {
 
             @Override
             public void onSuccess(Object response) {
@@ -760,7 +760,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequestWithTag(mContext, request, "READ_ALL_MSG");
     }
 
