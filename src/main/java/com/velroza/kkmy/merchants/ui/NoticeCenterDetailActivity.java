@@ -517,11 +517,11 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
             if (messages.size() <= position) {
                 return;
             }
-            MessageList messageList = messages.get(position);
-            if (messageList.getMsgReadStatus() != 0) {
+            MessageList message = messages.get(position);
+            if (message.getMsgReadStatus() != 0) {
                 onMessageClick(messages.get(position));
             } else {
-                markMessageRead(position, messageList.getMsgReadStatus(), messageList.getMsgId());
+                markMessageRead(position, message.getMsgReadStatus(), message.getMsgId());
             }
         }
 
