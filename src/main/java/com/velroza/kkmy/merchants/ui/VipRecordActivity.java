@@ -113,12 +113,12 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
     /**
      * The caller's request code comes back with RESULT_OK only when the record was edited here.
      */
-    public static void start(Activity context, int vipId, String merchantId, int code) {
+    public static void start(Activity activity, int vipId, String merchantId, int code) {
 
-        Intent starter = new Intent(context, VipRecordActivity.class);
+        Intent starter = new Intent(activity, VipRecordActivity.class);
         starter.putExtra("vipId", vipId);
         starter.putExtra("merchantId", merchantId);
-        context.startActivityForResult(starter, code);
+        activity.startActivityForResult(starter, code);
     }
 
     /**
