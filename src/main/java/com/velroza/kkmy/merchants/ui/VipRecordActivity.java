@@ -296,8 +296,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
                 // The scroll view is shown only once a load succeeds.
                 scrollView.setVisibility(View.VISIBLE);
 
-                VipRecordDetailResult detail = response.getBody().getResult();
-                bindDetail(detail);
+                bindDetail(response.getBody().getResult());
             }
 
             @Override
@@ -338,8 +337,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(OrderListResponse response) {
                 scrollView.setVisibility(View.VISIBLE);
-                OrderListResult orderListResults = response.getBody().getResult();
-                bindOrders(orderListResults);
+                bindOrders(response.getBody().getResult());
             }
 
             @Override
