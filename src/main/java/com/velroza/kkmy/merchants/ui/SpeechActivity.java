@@ -390,8 +390,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
     public void startScoreAnimation() {
         stopTicker();
         ticker = Executors.newSingleThreadScheduledExecutor();
-        ScoreTicker scoreTicker = new ScoreTicker();
-        ticker.scheduleWithFixedDelay(scoreTicker, 150, 150, TimeUnit.MILLISECONDS);
+        ticker.scheduleWithFixedDelay(new ScoreTicker(), 150, 150, TimeUnit.MILLISECONDS);
         scoreDial.rotateTo(dialAngle);
     }
 
