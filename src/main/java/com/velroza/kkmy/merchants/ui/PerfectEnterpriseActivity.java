@@ -97,11 +97,11 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     final String IMAGE_FILE_NAME_SUFFIX = "_%1$s.jpg";
-                    String timeStamp = String.format(IMAGE_FILE_NAME_SUFFIX, Long.valueOf(System.currentTimeMillis()));
+                    String fileName = String.format(IMAGE_FILE_NAME_SUFFIX, Long.valueOf(System.currentTimeMillis()));
                     // The name comes from the current millis, e.g. 123 gives "_123.jpg". The
                     // camera result carries no path, so handleCameraResult reads the photo
                     // location back from photoFile.
-                    photoFile = new File(FileUtils.getDirectory("image"), timeStamp);
+                    photoFile = new File(FileUtils.getDirectory("image"), fileName);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                     PerfectEnterpriseActivity.this.startActivityForResult(intent, 161);
@@ -131,10 +131,10 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
 
         if (pendingRequestCode == 164) {
             final String IMAGE_FILE_NAME_SUFFIX = "_%1$s.jpg";
-            String timeStamp = String.format(IMAGE_FILE_NAME_SUFFIX, Long.valueOf(System.currentTimeMillis()));
+            String fileName = String.format(IMAGE_FILE_NAME_SUFFIX, Long.valueOf(System.currentTimeMillis()));
             // photoPath must be set before cropping, because handleCropResult reads it when result
             // 163 arrives.
-            photoPath = new File(FileUtils.getDirectory("image"), timeStamp).getAbsolutePath();
+            photoPath = new File(FileUtils.getDirectory("image"), fileName).getAbsolutePath();
             
             // Needs a non-null data intent from the gallery, since its URI is the crop source.
             cropImage(data.getData(), Uri.parse("file://" + photoPath));
@@ -165,28 +165,28 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
 
     /**
      * 上传照片
-     * @param imageUrl
+     * @param imagePath
      */
-    private void uploadPhoto(final String imageUrl, final String targetPath) {
+    private void uploadPhoto(final String imagePath, final String targetPath) {
     	MultipartParams params = new MultipartParams();
         // The compressed file is sent as the "fileData" part. merchantId and the staff id go into
         // the URL query.
         params.putFile("fileData", new File(targetPath));
 
-        HashMap<String, Object> signParams = new HashMap<String, Object>();
-        signParams.put("merchantId", merchantId);
-        signParams.put("merchantStaffId", userSession.getMerchantStaffId());
+        HashMap<String, Object> urlParams = new HashMap<String, Object>();
+        urlParams.put("merchantId", merchantId);
+        urlParams.put("merchantStaffId", userSession.getMerchantStaffId());
         
         showProgress("", getString(2131166337), true);
-        String url = UrlBuilder.buildUrlWithParams(this, "/merchantStaff/uploadPicture.do", signParams);
+        String url = UrlBuilder.buildUrlWithParams(this, "/merchantStaff/uploadPicture.do", urlParams);
         RequestCallback callback = new RequestCallback(this){
         	
         	public void onResponse(JSONObject response) {
         		UpdateResponse updateResponse = JSON.parseObject(response.toString(), UpdateResponse.class);
         		
-        		// Shows the cropped image at photoPath (imageUrl) sized to the avatar view. Only
+        		// Shows the cropped image at photoPath (imagePath) sized to the avatar view. Only
         		// the compressed targetPath file is deleted afterwards.
-        		Bitmap bitmap = BitmapUtils.decodeBitmap(imageUrl, avatarImage.getWidth(), avatarImage.getHeight());
+        		Bitmap bitmap = BitmapUtils.decodeBitmap(imagePath, avatarImage.getWidth(), avatarImage.getHeight());
                 avatarImage.setImageBitmap(bitmap);
 				// The server result is stored as the new avatar URL; this expects a non-null body.
 				userSession.saveAvatarUrl(PerfectEnterpriseActivity.this, updateResponse.getBody().getResult());
