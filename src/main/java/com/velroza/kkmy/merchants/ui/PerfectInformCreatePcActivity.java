@@ -307,13 +307,13 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             return;
         }
 
-        Uri mImageCaptureUri = data.getData();
-        if (mImageCaptureUri != null) {
+        Uri imageUri = data.getData();
+        if (imageUri != null) {
 
             // Content URIs are resolved through the DATA column. When the query gives no cursor,
             // the URI path is used as a file path and must exist. An empty path aborts without
             // uploading.
-            Cursor cursor = getContentResolver().query(mImageCaptureUri, null,
+            Cursor cursor = getContentResolver().query(imageUri, null,
                     null, null, null);
             if (cursor != null) {
                 int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -326,11 +326,11 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
                     return;
                 }
             } else {
-                File cameraImageFile = new File(mImageCaptureUri.getPath());
-                if (!cameraImageFile.exists()) {
+                File imageFile = new File(imageUri.getPath());
+                if (!imageFile.exists()) {
                     return;
                 }
-                imagePath = cameraImageFile.getAbsolutePath();
+                imagePath = imageFile.getAbsolutePath();
 
             }
 
