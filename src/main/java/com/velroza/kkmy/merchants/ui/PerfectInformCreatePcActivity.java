@@ -499,7 +499,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         Map<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("verifyType", "7");
         dataMap.put("userTel", phone);
-        Map<String, String> signInfo = RequestSigner.sign(this, dataMap);
+        Map<String, String> signedParams = RequestSigner.sign(this, dataMap);
 
         RequestCallback requestListener = new RequestCallback(this) {
             public void handleSmsResponse(DefaultResponse response) {
@@ -528,7 +528,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         // 1: POST
         ApiRequest request = new ApiRequest(1, UrlBuilder.build(this, "/sms/smsSends.do"),
                 DefaultResponse.class, requestListener, requestListener);
-        executeRequest(request.setParams(signInfo));
+        executeRequest(request.setParams(signedParams));
     }
 
     /**
@@ -728,7 +728,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         String url = UrlBuilder.build(this, "/merchant/insertMerchantOrAptitude.do");
         // The whole map, including the nested merchant and aptitude values, is signed before being
         // sent as POST parameters.
-        Map<String, String> signInfo = RequestSigner.sign(this, data);
+        Map<String, String> signedParams = RequestSigner.sign(this, data);
 
         RequestCallback requestListener = new RequestCallback(this) {
             public void handleUploadResponse(UploadPharmacyResponse response) {
@@ -755,7 +755,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
         // 1: POST
         ApiRequest request = new ApiRequest(1, url,
                 UploadPharmacyResponse.class, requestListener, requestListener);
-        executeRequest(request.setParams(signInfo));
+        executeRequest(request.setParams(signedParams));
 
     }
 
