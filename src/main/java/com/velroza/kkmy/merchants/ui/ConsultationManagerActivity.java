@@ -77,9 +77,9 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
 
     private static final String GRAB_SERVICE_TAG = "GRAB_SERVICE_TAG";
 
-    public static final void start(Activity context) {
-        Intent intent = new Intent(context, ConsultationManagerActivity.class);
-        context.startActivity(intent);
+    public static final void start(Activity activity) {
+        Intent intent = new Intent(activity, ConsultationManagerActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onPopupSelected(int pos) {
-        popupMenu.show(pos);
+    public void onPopupSelected(int position) {
+        popupMenu.show(position);
     }
 
     @Override
