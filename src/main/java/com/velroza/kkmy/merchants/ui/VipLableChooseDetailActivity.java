@@ -85,7 +85,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
         int type;
         // Holds indices into list, stored as strings, of tags found in the loaded categories. Each
         // index counts once even when it matches in several categories.
-        List<String> gcIdList = new ArrayList<String>();
+        List<String> matchedIndexes = new ArrayList<String>();
         for (int i = 0; i < list.size(); i++) {
             gcId = list.get(i).getGcId();
             type = list.get(i).getType();
@@ -94,8 +94,8 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
                 for (int k = 0; k < info.getChildGoodsCateList().size(); k++) {
                     secondaryInfo = info.getChildGoodsCateList().get(k);
                     if (gcId == secondaryInfo.getGcId() && type == secondaryInfo.getType()) {
-                        if (!gcIdList.contains("" + i)) {
-                            gcIdList.add("" + i);
+                        if (!matchedIndexes.contains("" + i)) {
+                            matchedIndexes.add("" + i);
                         }
                         // The first-level category is flagged too whenever any of its children
                         // matches.
@@ -107,7 +107,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
         }
         // This is the number of passed-in tags not found here. For example, 3 passed in with 1
         // found gives duplicateCount = 2.
-        duplicateCount = list.size() - gcIdList.size();
+        duplicateCount = list.size() - matchedIndexes.size();
     }
 
     /**
@@ -115,7 +115,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
      *
      * @param number
      */
-    private boolean exceedsLimit(int number) {
+    private boolean exceedsLimit(int limit) {
         // Counts selected children across all first-level categories, including one whose flag was
         // flipped just before the call.
         int count = 0;
@@ -128,7 +128,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
                 }
             }
         }
-        return count > number;
+        return count > limit;
     }
 
     /**
@@ -270,15 +270,15 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
             info.setSelected(false);
             // Matched by gcId and type, not by object, since selectedTags mixes caller objects
             // with server objects. j is the index plus one, with 0 meaning no match.
-            int j = 0;
+            int matchPosition = 0;
             for (int i = 0; i < selectedTags.size(); i++) {
                 element = selectedTags.get(i);
                 if (element.getGcId() == info.getGcId() && element.getType() == info.getType()) {
-                    j = i + 1;
+                    matchPosition = i + 1;
                 }
             }
-            if (j > 0) {
-                selectedTags.remove(j - 1);
+            if (matchPosition > 0) {
+                selectedTags.remove(matchPosition - 1);
             }
         }
     }
