@@ -301,7 +301,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         updateBottomView(isTimeout, isFinished);
     }
 
-    private List<BaseMessage> parseMessageList(JSONObject jsonObject, String photoFile, int photoTime) {
+    private List<BaseMessage> parseMessageList(JSONObject jsonObject, String localFile, int voiceTime) {
         List<BaseMessage> messages = new ArrayList<BaseMessage>();
 
         JSONArray messageArray = jsonObject.getJSONArray("messageList");
@@ -310,7 +310,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
             JSONObject messageJson = messageArray.getJSONObject(i);
             int contentType = messageJson.getIntValue("contentType");
             if (contentType != 5) { // 过滤
-                BaseMessage message = MessageHandler.parseMessageFromJson(messageJson, photoFile, photoTime);
+                BaseMessage message = MessageHandler.parseMessageFromJson(messageJson, localFile, voiceTime);
                 messages.add(message);
             }
         }
@@ -370,7 +370,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         executeRequest(new FormRequest(1, url, callback, callback).setParams(params));
     }
 
-    private List<BaseMessage> loadMessagesFromJson(JSONObject jsonObject, String photoFile, int photoTime) {
+    private List<BaseMessage> loadMessagesFromJson(JSONObject jsonObject, String localFile, int voiceTime) {
         JSONObject userService = jsonObject.getJSONObject("userService");
         long sendTime = userService.getLongValue("publishTime");
         String sex = "".equals(userService.getString("")) ? "" : "";
@@ -378,7 +378,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
         userId = userService.getIntValue("userId");
 
-        List<BaseMessage> messages = parseMessageList(jsonObject, photoFile, photoTime);
+        List<BaseMessage> messages = parseMessageList(jsonObject, localFile, voiceTime);
 
         // Attach brief user information to the first text message
         if (!messages.isEmpty() && messages.get(0) instanceof TextMessage) {
@@ -423,7 +423,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         sendImageMessage(BitmapUtils.compress(sendMessageLayout.getCameraFile(), screenWidth, screenHeight));
     }
 
-    private void sendMessage(int messageType, String content, final String photoFile, final int time, final boolean deleteAfterLoaded) {
+    private void sendMessage(int messageType, String content, final String localFile, final int voiceTime, final boolean deleteAfterLoaded) {
         showProgress("", "", true);
         String url = UrlBuilder.buildUrl(this, "/message/sendMessage.do");
 
@@ -434,15 +434,15 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
         map.put("userId", NetworkUtils.getUserId(this));
         map.put("contentType", messageType);
         map.put("messageContent", content);
-        map.put("voiceTime", time);
+        map.put("voiceTime", voiceTime);
         map.put("isSendByEasemob", LoginStateStore.isLoggedIn(this) ? "1" : "0");
 
         Map<String, String> params = RequestSigner.sign(this, map);
 
         MultipartParams multipartParams = new MultipartParams();
         multipartParams.put("dataJson", params.get("dataJson"));
-        if (!TextUtils.isEmpty(photoFile)) {
-            multipartParams.put("fileData", new File(photoFile));
+        if (!TextUtils.isEmpty(localFile)) {
+            multipartParams.put("fileData", new File(localFile));
         }
 
         RequestCallback<org.json.JSONObject> callback = new RequestCallback<org.json.JSONObject>(this) {
@@ -460,12 +460,12 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
                 if (userId != 0) {
                     handler.sendEmptyMessage(2);
                 }
-                if (deleteAfterLoaded && !TextUtils.isEmpty(photoFile)) {
-                    new File(photoFile).delete();
+                if (deleteAfterLoaded && !TextUtils.isEmpty(localFile)) {
+                    new File(localFile).delete();
                 }
                 JSONObject resultObject = bodyObject.getJSONObject("result");
 
-                List<BaseMessage> messages = parseMessageList(resultObject, photoFile, time);
+                List<BaseMessage> messages = parseMessageList(resultObject, localFile, voiceTime);
                 ConsultationDetailsActivity.this.messages.addAll(messages);
                 messageAdapter.notifyDataSetChanged();
                 messageListView.setSelection(ConsultationDetailsActivity.this.messages.size() - 1);
