@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Clinic jobs against the stub server: J38 the doctors of the signed-in clinic, J33 an article's
- * comments grouped by type, J29 buying a VIP membership up to the cashier desk.
+ * Clinic jobs against the stub server: the doctors of the signed-in clinic, an article's
+ * comments grouped by type, buying a VIP membership up to the cashier desk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicJobsTest {
@@ -125,7 +125,7 @@ public class ClinicJobsTest {
         assertTrue(((Comment) adapter.getChild(0, 0)).contents.contains("Useful, thanks."));
     }
 
-    /** J33: after a comment is published the list hands back the count with the new comment in it. */
+    /** After a comment is published the list hands back the count with the new comment in it. */
     @Test
     public void publishedCommentIsCountedInTheResult() throws Exception {
         Activity screen = openArticleComments();

@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The clinic jobs J32-J38 and J40 against the stub server: each screen opened by its own intent
+ * The clinic screens against the stub server: each screen opened by its own intent
  * as a signed-in clinic, its real views pressed, and what the screen shows or the server holds
  * checked.
  */
@@ -189,7 +189,7 @@ public class ClinicPartJobsTest {
         waitFor(() -> StubServer.served().toString().contains(answered));
     }
 
-    /** J37/J38 from the app's start: the mine tab's menus open my clinic and the doctors. */
+    /** From the app's start: the mine tab's menus open my clinic and the doctors. */
     @Test
     public void mineTabOpensMyClinicAndTheDoctors() throws Exception {
         signIn();
@@ -214,7 +214,7 @@ public class ClinicPartJobsTest {
         }
     }
 
-    /** J40: both static screens show their title and content. */
+    /** Both static screens show their title and content. */
     @Test
     public void staticScreensShowTheirContent() throws Exception {
         Activity health = open(ClinicHealthManagerActivity.class);
@@ -225,7 +225,7 @@ public class ClinicPartJobsTest {
         assertTrue(shows(company, company.getString(R.string.clinic_company_body)));
     }
 
-    /** J34: the study screen lists the study menus, the lessons and the hot articles. */
+    /** The study screen lists the study menus, the lessons and the hot articles. */
     @Test
     public void studyScreenListsMenusLessonsAndArticles() throws Exception {
         signIn();
@@ -266,7 +266,7 @@ public class ClinicPartJobsTest {
         return bytes.toByteArray();
     }
 
-    /** J35: a device's detail opens the free-trial form, whose application the server stores. */
+    /** A device's detail opens the free-trial form, whose application the server stores. */
     @Test
     public void deviceDetailLeadsToAStoredFreeTrialApplication() throws Exception {
         signIn();
@@ -307,7 +307,7 @@ public class ClinicPartJobsTest {
         assertTrue(!views(plain.getWindow().getDecorView(), MyJZVideoPlayerStandard.class).get(0).isShown());
     }
 
-    /** J32: an article is liked and favourited on its detail, then listed among the favourites. */
+    /** An article is liked and favourited on its detail, then listed among the favourites. */
     @Test
     public void likedAndFavouritedArticleIsAmongTheFavourites() throws Exception {
         signIn();
@@ -340,7 +340,7 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(favourites, "Treating a common cold"));
     }
 
-    /** J32: an article with no summary, drawn in a row the list reuses, shows no other article's summary. */
+    /** An article with no summary, drawn in a row the list reuses, shows no other article's summary. */
     @Test
     public void reusedArticleRowShowsNoOtherSummary() throws Exception {
         signIn();
@@ -363,7 +363,7 @@ public class ClinicPartJobsTest {
         }
     }
 
-    /** J37: the clinic's description, phone and operating years are edited, and shown when reopened. */
+    /** The clinic's description, phone and operating years are edited, and shown when reopened. */
     @Test
     public void clinicEditsAreShownAfterReopening() throws Exception {
         signIn();
@@ -404,7 +404,7 @@ public class ClinicPartJobsTest {
         assertTrue(shared, new String(fetch(shared), "UTF-8").contains("<h1>Green Clinic</h1><p>Open every day.</p>"));
     }
 
-    /** J37: a staff account bound to no clinic gets the load-failed notice; its share button then does nothing. */
+    /** A staff account bound to no clinic gets the load-failed notice; its share button then does nothing. */
     @Test
     public void clinicThatFailedToLoadSharesNothing() throws Exception {
         Model.Session session = StubServer.model().openSession(1003);
@@ -419,7 +419,7 @@ public class ClinicPartJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J38: a doctor is created with a photo, edited from the details page and deleted. */
+    /** A doctor is created with a photo, edited from the details page and deleted. */
     @Test
     public void doctorIsCreatedWithAPhotoEditedAndDeleted() throws Exception {
         signIn();
@@ -471,7 +471,7 @@ public class ClinicPartJobsTest {
         waitFor(() -> StubServer.model().find("doctors", "name", "Dr. Wu Ming") == null && list.getAdapter().getCount() == 2);
     }
 
-    /** J33: a comment with a picture and a reply to it are sent, and both are listed. */
+    /** A comment with a picture and a reply to it are sent, and both are listed. */
     @Test
     public void commentWithPictureAndItsReplyAreListed() throws Exception {
         signIn();
@@ -514,7 +514,7 @@ public class ClinicPartJobsTest {
         waitFor(() -> shows(replies, "Agreed."));
     }
 
-    /** J36: a product page shows its pictures, explanation and video; a brand lists its products; one favourited on its page, opened from that list, is listed among the favourites. */
+    /** A product page shows its pictures, explanation and video; a brand lists its products; one favourited on its page, opened from that list, is listed among the favourites. */
     @Test
     public void favouriteProductAndBrandListsShowProducts() throws Exception {
         signIn();
@@ -566,7 +566,7 @@ public class ClinicPartJobsTest {
         waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** J38: the details of a doctor deleted meanwhile fail to load; the share button then does nothing. */
+    /** The details of a doctor deleted meanwhile fail to load; the share button then does nothing. */
     @Test
     public void detailsOfADeletedDoctorShareNothing() throws Exception {
         signIn();
@@ -604,7 +604,7 @@ public class ClinicPartJobsTest {
         assertTrue(StubServer.served().subList(answered, StubServer.served().size()).toString().indexOf("PUT") < 0);
     }
 
-    /** J37: an area of a lone decimal point is refused with the area's message, not a crash. */
+    /** An area of a lone decimal point is refused with the area's message, not a crash. */
     @Test
     public void operatingAreaOfALoneDotIsRefused() throws Exception {
         signIn();

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** J41, the README's debug-tool example: the float over the home screen, recent API calls, switching the saved account. */
+/** The README's debug-tool example: the float over the home screen, recent API calls, switching the saved account. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J05 (home tab) and J28 (mine tab), from the app's start as clinic01 after logging in through the
+ * The home tab and the mine tab, from the app's start as clinic01 after logging in through the
  * app's own LoginHelper.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +207,7 @@ public class HomeJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J28: a membership renewed meanwhile, seen on coming back to the mine tab, is no longer offered for renewal. */
+    /** A membership renewed meanwhile, seen on coming back to the mine tab, is no longer offered for renewal. */
     @Test
     public void renewedMembershipNoLongerOffersRenewal() throws Exception {
         com.alibaba.fastjson.JSONObject account = StubServer.model().find("accounts", "username", "clinic01");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The rules J25 and J27 rest on: rejecting an invitation, one category's messages, an app that is up to date. */
+/** The rules the screens rest on: rejecting an invitation, one category's messages, an app that is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 

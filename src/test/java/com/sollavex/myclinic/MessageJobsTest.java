@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** J25: the notice center from the home tab's message icon, and a push shown as a notification. */
+/** The notice center from the home tab's message icon, and a push shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shared views the screens switch on: the diagnose screen's buttons (J02), the sort bar that the product lists
+ * The shared views the screens switch on: the diagnose screen's buttons, the sort bar that the product lists
  * include, the common dialog's buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J01, the start: a fresh install goes splash -> guide -> login; with a stored session the splash
+ * The start: a fresh install goes splash -> guide -> login; with a stored session the splash
  * opens home with its four tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-/** J26 (web pages and deep links) and J27 (about, feedback, share config, update). */
+/** Web pages and deep links; about, feedback, share config and update. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAboutJobsTest {
 

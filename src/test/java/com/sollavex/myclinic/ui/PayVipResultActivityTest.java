@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: the VIP payment result screen, opened by the intent VipPurchaseViewModel sends once the cashier
+ * The VIP payment result screen, opened by the intent VipPurchaseViewModel sends once the cashier
  * desk returns. A paid membership shows the expiry the server now holds; an unpaid one the refund notice.
  */
 @RunWith(RobolectricTestRunner.class)

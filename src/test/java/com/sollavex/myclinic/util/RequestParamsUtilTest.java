@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-/** The doctor screens' working-time text and the clinic forms' request parameters (J37, J38). */
+/** The doctor screens' working-time text and the clinic forms' request parameters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class RequestParamsUtilTest {

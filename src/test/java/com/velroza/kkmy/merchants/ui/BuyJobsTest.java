@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * The buying jobs against the stub server, signed in as the seed's clinic01: J06 search, J07 product
- * detail, J08 quick purchase, J09 cart, J10 confirm and submit, J11 addresses, J20 vouchers.
+ * The buying jobs against the stub server, signed in as the seed's clinic01: search, product
+ * detail, quick purchase, cart, confirm and submit, addresses, vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest {
@@ -105,7 +105,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J06: the home search bar opens the search screen with the server's hot words; a hot word opens the
+     * The home search bar opens the search screen with the server's hot words; a hot word opens the
      * results for it; a keyword lists its goods, and the filter panel's dosage form narrows them.
      */
     @Test
@@ -177,7 +177,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J08: the empty cart's "go purchase" opens quick purchase, which lists the goods of the supplier
+     * The empty cart's "go purchase" opens quick purchase, which lists the goods of the supplier
      * clinic01 has an approved relation with (11) at their prices to the cent and adds one to the cart.
      */
     @Test
@@ -205,7 +205,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J09: the home screen's cart tab; a quantity raised and a line deleted, each moving the total to its
+     * The home screen's cart tab; a quantity raised and a line deleted, each moving the total to its
      * sum. Goods at 11.35 (no float) show their price once, with no struck "original" beside it.
      */
     @Test
@@ -243,7 +243,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J09: the checks are drawn as they stand: with both lines checked 全选 shows the checked colour beside its
+     * The checks are drawn as they stand: with both lines checked 全选 shows the checked colour beside its
      * word; one line unchecked, its check (and its supplier's) draws unlike the other's and 全选 draws unchecked.
      */
     @Test
@@ -285,7 +285,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J09, the cart screen (ShoppingCartActivity) settles through the server's validation: within the stock
+     * The cart screen (ShoppingCartActivity) settles through the server's validation: within the stock
      * left the confirm screen opens; when the stock has dropped below the line since the cart was shown, the
      * server's reason is shown and nothing opens.
      */
@@ -337,7 +337,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J07: a link to a product (route 1005, its gId) opens its detail, which shows its price once (the goods
+     * A link to a product (route 1005, its gId) opens its detail, which shows its price once (the goods
      * has no higher list price), its pack sizes beside their words and the VIP row's offer, and adds it to the
      * cart; a goods with a higher list price shows it too.
      */
@@ -387,7 +387,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J07, a featured product (2001) opened from the search results: its recommendation and comment tabs list
+     * A featured product (2001) opened from the search results: its recommendation and comment tabs list
      * the server's article and comment, and its favourite button is held by the server.
      */
     @Test
@@ -414,7 +414,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10: on the voucher screen one ordinary voucher is checked at a time (703, then 704: only 704 stays
+     * On the voucher screen one ordinary voucher is checked at a time (703, then 704: only 704 stays
      * checked); with 704 and 701 (a store's super voucher) chosen, the confirm screen bills each by its kind,
      * each amount beside its word, and submits the supplier-11 order to the default address at the vouchers'
      * price; paid online (the default method), it goes on to the cashier desk with the new order.
@@ -497,7 +497,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10: a supplier that names no default pay method: the order's voucher row asks for a pay method first,
+     * A supplier that names no default pay method: the order's voucher row asks for a pay method first,
      * and the screen stays open.
      */
     @Test
@@ -512,7 +512,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10, invoice: the order row's invoice opens the invoice form; an ordinary invoice with its title is
+     * Invoice: the order row's invoice opens the invoice form; an ordinary invoice with its title is
      * saved on the account and comes back to the order, which is submitted with it.
      */
     @Test
@@ -572,7 +572,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J07, attract goods: a link of route 1005 with its ba_id opens the detail, which shows the server's goods,
+     * Attract goods: a link of route 1005 with its ba_id opens the detail, which shows the server's goods,
      * and the business application made from it (type, contact, area, channel, message) is recorded for review.
      */
     @Test
@@ -612,7 +612,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J07, sale control: goods under a supplier's exclusive sale control offer the application instead of the
+     * Sale control: goods under a supplier's exclusive sale control offer the application instead of the
      * cart; the server records it once and says so when it is asked again.
      */
     @Test
@@ -635,7 +635,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J11: the address manager lists the account's address with its full line; an address is added through
+     * The address manager lists the account's address with its full line; an address is added through
      * the form and the province/city/area picker, edited, and deleted.
      */
     @Test
@@ -730,7 +730,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J20: the voucher list shows the unused vouchers (701, 703, 704), the first row opens the detail with the
+     * The voucher list shows the unused vouchers (701, 703, 704), the first row opens the detail with the
      * server's voucher, and the expired tab lists the expired one.
      */
     @Test
@@ -754,7 +754,7 @@ public class BuyJobsTest {
         });
     }
 
-    /** J20, a store's vouchers: one is taken once; the second tap is refused by the server's rule. */
+    /** A store's vouchers: one is taken once; the second tap is refused by the server's rule. */
     @Test
     public void storeVoucherTakenOnce() throws Exception {
         final Activity store = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
@@ -825,7 +825,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J09: a quantity the server refuses (the stock has dropped below it since the cart was shown): its reason
+     * A quantity the server refuses (the stock has dropped below it since the cart was shown): its reason
      * is shown, the line keeps its quantity and no progress dialog is left over the cart.
      */
     @Test
@@ -846,7 +846,7 @@ public class BuyJobsTest {
     }
 
     /**
-     * J10, two suppliers paid differently: Sunrise (11) by method 7, Valley Herbs (13, which takes method 1
+     * Two suppliers paid differently: Sunrise (11) by method 7, Valley Herbs (13, which takes method 1
      * only) by its own; a voucher chosen for Sunrise is recalculated with each supplier's own method, and the
      * order shows it.
      */

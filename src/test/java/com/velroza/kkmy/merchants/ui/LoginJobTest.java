@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 /**
- * J02: log in (login.do, then v2/authorize) and reach home; the server's refusal shown on a wrong
+ * Log in (login.do, then v2/authorize) and reach home; the server's refusal shown on a wrong
  * password; the diagnose screen behind its special user name; the stored session re-logged by
  * AutoLoginService, and logged out when the server refuses it.
  */

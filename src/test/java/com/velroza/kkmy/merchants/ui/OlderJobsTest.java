@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * J42, the older store screens, each opened by its own intent after logging in as the store
+ * The older store screens, each opened by its own intent after logging in as the store
  * owner clinic01, pressing the real views against the stub server: store VIPs, staff,
  * consultation, speech, delivery and history, the staff profile, the dashboard; then the rules they rest on.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42, the older screens: one opens by its intent (the introduction, declared in the manifest),
+ * The older screens: one opens by its intent (the introduction, declared in the manifest),
  * and the speech evaluation score they rest on is read from the evaluator's result.
  */
 @RunWith(RobolectricTestRunner.class)

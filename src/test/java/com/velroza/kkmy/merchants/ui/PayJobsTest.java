@@ -77,8 +77,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * J12-J17 (pay, balance and pay password, account and security, purchase orders, centralized
- * orders, returns), each driven from the login screen and the mine tab's menus through the
+ * Pay, balance and pay password, account and security, purchase orders, centralized
+ * orders and returns, each driven from the login screen and the mine tab's menus through the
  * screens' own views against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J14: the bound mobile changed after the SMS checks of the old and the new one (a malformed
+     * The bound mobile changed after the SMS checks of the old and the new one (a malformed
      * number and a wrong code refused with words that fit them) and shown on the account centre; the login password changed after the SMS check of the new mobile, then
      * used to log in; the account-name screen shows the changes left. Each field shows its hint
      * over its line (also on the bind-phone screen, where an unverified phone is sent).
@@ -151,9 +151,9 @@ public class PayJobsTest {
     }
 
     /**
-     * J13, opening balance pay: the new pay password goes out hashed (openBlanacePay.html); verify
+     * Opening balance pay: the new pay password goes out hashed (openBlanacePay.html); verify
      * identity then sends it plain (validataPayPassword.html): a wrong one is refused, the right
-     * one accepted and (J14) the login name changed, its one change used up.
+     * one accepted and the login name changed, its one change used up.
      */
     @Test
     public void balancePayOpensAndItsPasswordVerifiesTheIdentity() throws Exception {
@@ -199,7 +199,7 @@ public class PayJobsTest {
         assertEquals(0, StubServer.model().accountCopy("river02").getIntValue("usernameModtify"));
     }
 
-    /** J13: the balance records list and open a row's detail; the pay password changed after the SMS check. */
+    /** The balance records list and open a row's detail; the pay password changed after the SMS check. */
     @Test
     public void balanceRecordsOpenAndThePayPasswordChanges() throws Exception {
         AccountbalanceActivity balance = AuthFlow.launch(fromMineTab("clinic01", "Pass1234", R.id.gv_my_zichan,
@@ -237,7 +237,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J15: on the purchase orders list (each row compact: state once, its goods pictured, buttons
+     * On the purchase orders list (each row compact: state once, its goods pictured, buttons
      * in one row, each whole, drawn with real text widths), the
      * shipped order's receipt is confirmed (package count screen) and an unpaid order is cancelled
      * with a reason; the list follows each change; the detail labels each line's sent and
@@ -340,7 +340,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J16: the centralized orders tab lists the seed's order; its row's and its detail's pay button take it to
+     * The centralized orders tab lists the seed's order; its row's and its detail's pay button take it to
      * the cashier desk (as a purchase order), and its cancel cancels both. Its row as drawn: state
      * once, pay type with the bracketed pay state, buttons side by side, each whole.
      */
@@ -414,7 +414,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J12: the cashier desk of an unpaid order offers the online methods the server configures
+     * The cashier desk of an unpaid order offers the online methods the server configures
      * and the company-account transfer under its own name;
      * WeChat (not installed), Alipay and Yeepay (refused by the server) leave it unpaid. Once the
      * test itself pays it online, cancelling it asks for the refund bank account first.
@@ -623,7 +623,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J17: part of a received line (2 of 3, set with the row's −/+) requested back, listed with its
+     * Part of a received line (2 of 3, set with the row's −/+) requested back, listed with its
      * amount to the cent, opened (the goods row and the money and time rows worded), found in its
      * search; then the rest of the line (the 1 left) requested back.
      */
@@ -716,7 +716,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J10/J12, balance payment: clinic01 settles a cart that also holds a checked line gone off shelf;
+     * Balance payment: clinic01 settles a cart that also holds a checked line gone off shelf;
      * the confirm screen leaves that line out; clinic01 picks the account balance and
      * submits; the pay-password panel refuses a wrong password (the server's message, nothing
      * ordered), the right one pays the order from the balance and the success screen opens.
@@ -946,7 +946,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J13, opening balance pay from the account centre: the SMS screen's get-code label is drawn
+     * Opening balance pay from the account centre: the SMS screen's get-code label is drawn
      * in a colour that shows on its button before any code is asked for; a clinic without a pay
      * password then sets one, and the last word it is shown is that balance pay was opened.
      */
@@ -969,7 +969,7 @@ public class PayJobsTest {
     }
 
     /**
-     * J17, the return search's pages (6 a page): 14 returns of order SN8001 are each listed once, also when a search
+     * The return search's pages (6 a page): 14 returns of order SN8001 are each listed once, also when a search
      * is tapped again while the list is scrolled to its end, or the end is reached while a search runs.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * J03: from the login screen, register a new account with the SMS code the server issued (read
+ * From the login screen, register a new account with the SMS code the server issued (read
  * from the server, as the user reads the SMS), read the service rules, and be logged in with it.
  */
 @RunWith(RobolectricTestRunner.class)

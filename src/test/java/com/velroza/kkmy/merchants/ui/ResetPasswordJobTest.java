@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * J04: from the login screen, prove the phone with the SMS code the server issued, set a new
+ * From the login screen, prove the phone with the SMS code the server issued, set a new
  * password, and log in with it; the old password is refused.
  */
 @RunWith(RobolectricTestRunner.class)

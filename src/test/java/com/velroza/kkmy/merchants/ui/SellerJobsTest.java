@@ -83,7 +83,7 @@ import java.util.List;
 
 /**
  * The store's (seller's) jobs against the stub server, signed in as clinic01 through the login
- * screen: J18 store orders.
+ * screen: store orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
@@ -196,7 +196,7 @@ public class SellerJobsTest {
     @Test
     public void storeOrderFoundCompletedByCodeAndAnotherCancelled() throws Exception {
         silentRinger();
-        // J18: the mine tab's store orders (route 1024) open the head-quarter screens of the chain head clinic01
+        // The mine tab's store orders (route 1024) open the head-quarter screens of the chain head clinic01
         Intent hq = menu(mine(), "订单管理");
         assertEquals(HeadQuarterOrderManagerActivity.class.getName(), hq.getComponent().getClassName());
         HeadQuarterOrderManagerActivity head = AuthFlow.launch(hq);
@@ -339,7 +339,7 @@ public class SellerJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void chainStoreOrderAcceptedAndCompletedFromTheHeadQuarterList() throws Exception {
-        // J18: the head-quarter list (route 1024 of the chain head clinic01) opens chain store 505's orders
+        // The head-quarter list (route 1024 of the chain head clinic01) opens chain store 505's orders
         final HeadQuarterOrderManagerActivity head = AuthFlow.launch(menu(mine(), "订单管理"));
         final ListView stores = (ListView) head.findViewById(R.id.list_order);
         waitFor("the chain's stores", () -> storeRow(head, stores, "Green Clinic East") != null);
@@ -370,7 +370,7 @@ public class SellerJobsTest {
 
     @Test
     public void chainOrdersOpenForTheChainHeadAndAreRefusedToItsStaff() throws Exception {
-        // J18, J42: the store dashboard's "连锁订单" icon (route 1026) opens the chain head clinic01's stores
+        // The store dashboard's "连锁订单" icon (route 1026) opens the chain head clinic01's stores
         Intent opened = tapIcon("连锁订单");
         assertNotNull("refused: " + ShadowToast.getTextOfLatestToast(), opened);
         ChainOrderManagerActivity chain = AuthFlow.launch(opened);
@@ -404,7 +404,7 @@ public class SellerJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @Test
     public void orderManagerTabsShowTheirWordsWholeBesideTheirCounts() throws Exception {
-        // J18: the store's order manager: each tab's words on one line, none under its count's badge;
+        // The store's order manager: each tab's words on one line, none under its count's badge;
         // 13 orders to handle (the seed's 2 and 11 more) show their two-digit count drawn readable
         for (int i = 0; i < 11; i++) {
             JSONObject more = (JSONObject) StubServer.model().find("storeOrders", "orderId", 8101).clone();
@@ -491,7 +491,7 @@ public class SellerJobsTest {
 
     @Test
     public void scannedPcLoginCodeConfirmedAndUnknownOneRefused() throws Exception {
-        // J19: the PC site shows a login code; the app scans it and confirms the login
+        // The PC site shows a login code; the app scans it and confirms the login
         String code = StubServer.model().issuePcLoginCode();
         silentRinger();
         Intent scanIntent = intent(ScanQRActivity.class).putExtra("type", 1);
@@ -523,7 +523,7 @@ public class SellerJobsTest {
 
     @Test
     public void relationRequestedAndShownPending() throws Exception {
-        // J21: the mine tab's purchase relations (route 1029), whose search field opens the search
+        // The mine tab's purchase relations (route 1029), whose search field opens the search
         Intent relationsIntent = menu(mine(), "采购关系");
         assertEquals(PurchaseRelationActivity.class.getName(), relationsIntent.getComponent().getClassName());
         PurchaseRelationActivity relations = AuthFlow.launch(relationsIntent);
@@ -569,7 +569,7 @@ public class SellerJobsTest {
 
     @Test
     public void pharmacyFoundBySearchAndStaffInfoCompleted() throws Exception {
-        // J23: a staff user (user type 1) completes its information and binds a pharmacy found by name
+        // A staff user (user type 1) completes its information and binds a pharmacy found by name
         // (as the unauthorized screen opens it), then stays logged in
         String session = new MerchantInfoStore(RuntimeEnvironment.getApplication()).getMphId();
         ActivityController<PerfectInformActivity> controller = Robolectric.buildActivity(PerfectInformActivity.class,
@@ -609,7 +609,7 @@ public class SellerJobsTest {
 
     @Test
     public void enterpriseScreenShowsEachLicenceName() throws Exception {
-        // J24: the enterprise screen lists its licences by name, also those with no review state
+        // The enterprise screen lists its licences by name, also those with no review state
         EnterpriseActivity screen = AuthFlow.launch(menu(mine(), "企业信息"));
         final View root = screen.getWindow().getDecorView();
         final String name = StubServer.model().find("enterprises", "eId", 301).getString("eName");
@@ -620,7 +620,7 @@ public class SellerJobsTest {
 
     @Test
     public void licencesUploadedAndShownUnderReview() throws Exception {
-        // J24: the mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
+        // The mine tab's enterprise menu (route 1041) opens the enterprise screen; its edit
         // makes the clinic a chain store under a chain head found by name
         Intent enterprise1041 = menu(mine(), "企业信息");
         assertEquals(EnterpriseActivity.class.getName(), enterprise1041.getComponent().getClassName());
@@ -696,7 +696,7 @@ public class SellerJobsTest {
 
     @Test
     public void newEnterpriseAskedForItsAccountBeforeItsLicences() throws Exception {
-        // J24: a user with no enterprise (clinic04, no licence on file) creates one from the mine
+        // A user with no enterprise (clinic04, no licence on file) creates one from the mine
         // tab's enterprise menu; the form is followed by the enterprise account, then the licences
         home = AuthFlow.logIn("clinic04", "Pass3456");
         Activity mine = mine();
@@ -756,7 +756,7 @@ public class SellerJobsTest {
 
     @Test
     public void storeQrCodeShownOrTheUnauthorizedScreenLeadsToTheStaffInformation() throws Exception {
-        // J19: the mine tab's store QR code (route 1033) shows a staff member of an approved store its code
+        // The mine tab's store QR code (route 1033) shows a staff member of an approved store its code
         Intent qr = menu(mine(), "我的二维码");
         assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
         QRCodeActivity code = AuthFlow.launch(qr);
@@ -787,7 +787,7 @@ public class SellerJobsTest {
 
     @Test
     public void clinicLicenceSentForReview() throws Exception {
-        // J39: the certified clinic sends the photo of its practice licence and the certification again
+        // The certified clinic sends the photo of its practice licence and the certification again
         final ClinicAutherizedActivity clinic = AuthFlow.launch(intent(ClinicAutherizedActivity.class));
         waitFor("the clinic's certification", () -> StubServer.served().toString().contains("queryEnterprisePics")
                 && "Green Clinic".equals(((TextView) clinic.findViewById(R.id.edit_clinic_name)).getText().toString()));
@@ -822,7 +822,7 @@ public class SellerJobsTest {
 
     @Test
     public void enterpriseScreenListsEachLicenceOnceAfterAnEdit() throws Exception {
-        // J24: back from a saved edit, the enterprise screen reloads its licences and lists each once
+        // Back from a saved edit, the enterprise screen reloads its licences and lists each once
         final EnterpriseActivity screen = AuthFlow.launch(menu(mine(), "企业信息"));
         final View root = screen.getWindow().getDecorView();
         waitFor("the licences", () -> !texts(root, "营业执照").isEmpty());

@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The store jobs from the app's start (logged in as clinic01 on the login screen): J22 flagship
- * stores, J29 the VIP area and a VIP purchase, J30 procurement, J31 cooperative merchants.
+ * The store jobs from the app's start (logged in as clinic01 on the login screen): flagship
+ * stores, the VIP area and a VIP purchase, procurement, cooperative merchants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -67,7 +67,7 @@ public class StoreJobsTest {
         return started[0];
     }
 
-    /** J29: the VIP tab offers a membership; the order paid by the test's own call shows as open with its end. */
+    /** The VIP tab offers a membership; the order paid by the test's own call shows as open with its end. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
     public void vipMembershipBoughtShowsInTheVipArea() throws Exception {
@@ -120,7 +120,7 @@ public class StoreJobsTest {
     }
 
     /**
-     * J22: a flagship store (route 1013, suType 1) shows its tabs, shares, and draws its banners, notices and
+     * A flagship store (route 1013, suType 1) shows its tabs, shares, and draws its banners, notices and
      * floors; its activities and promotions list.
      */
     @Test
@@ -264,7 +264,7 @@ public class StoreJobsTest {
                 && promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount() == 3);
     }
 
-    /** J30 and J31: the procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
+    /** The procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
     @Test
     public void procurementTabsListCooperativeMerchantsThatOpenTheirStore() throws Exception {
         final FragmentActivity procure = AuthFlow.launch(fromHomeIcon(home(), "药品采购"));
@@ -310,7 +310,7 @@ public class StoreJobsTest {
         assertEquals("起送价¥100", minimum.getText().toString());
     }
 
-    /** J30: the purchase list tab shows the goods bought before; one is bought again into the cart. */
+    /** The purchase list tab shows the goods bought before; one is bought again into the cart. */
     @Test
     public void purchaseHistoryBuysAGoodAgain() throws Exception {
         home();
@@ -364,7 +364,7 @@ public class StoreJobsTest {
         });
     }
 
-    /** J30: the purchasing home lists a floor per category; the common list opens on the purchase history. */
+    /** The purchasing home lists a floor per category; the common list opens on the purchase history. */
     @Test
     public void purchasingHomeFloorsAndTheCommonList() throws Exception {
         home();
@@ -391,7 +391,7 @@ public class StoreJobsTest {
         drawnRow(moreGoods, "Digital Thermometer");
     }
 
-    /** J30: the common list recreated (as on turning the phone) holds one purchase history, not two. */
+    /** The common list recreated (as on turning the phone) holds one purchase history, not two. */
     @Test
     public void commonListRecreatedHoldsOneHistory() throws Exception {
         home();
@@ -404,7 +404,7 @@ public class StoreJobsTest {
     }
 
     /**
-     * J30: the home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods;
+     * The home icons open suppliers, study and lease; the local suppliers list the suppliers with their goods;
      * on a phone the older procurement page shows its tabs, the chosen supplier's card and its page's rows.
      */
     @Test
@@ -461,7 +461,7 @@ public class StoreJobsTest {
         drawnRow(page, "Digital Thermometer");
     }
 
-    /** J30: the drug classes list their first level and a second-level class opens its goods. */
+    /** The drug classes list their first level and a second-level class opens its goods. */
     @Test
     public void drugClassesOpenTheGoodsOfAClass() throws Exception {
         home();
@@ -568,7 +568,7 @@ public class StoreJobsTest {
         return out;
     }
 
-    /** J22: a store's promotions pulled with no network say so and stop the pull's spinner. */
+    /** A store's promotions pulled with no network say so and stop the pull's spinner. */
     @Test
     public void promotionsPulledOfflineStopSpinning() throws Exception {
         final FragmentActivity store = AuthFlow.launch(IntentRouter.createFlagShipIntent(home(), "bluecross", 1));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J20: the voucher list opens on its first tab (a VoucherListFragment) and lists the signed-in user's
+ * The voucher list opens on its first tab (a VoucherListFragment) and lists the signed-in user's
  * vouchers as the server holds them.
  */
 @RunWith(RobolectricTestRunner.class)
