@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the older store-side API
- * that the older com.velroza.kkmy.merchants screens call (job J42), served from one model: a
+ * that the older com.velroza.kkmy.merchants screens call, served from one model: a
  * store's VIPs with their tags and orders, its staff (child accounts of the store owner), roles
  * and invitations, its customers' inquiries and their dialog messages, the speak activities and
  * their score records, the delivery of its orders and their history, and the store dashboard.
