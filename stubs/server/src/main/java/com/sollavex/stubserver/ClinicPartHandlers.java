@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the clinic paths of the
- * content, lease and upload screens that the other clinic parts leave out: the articles about a
+ * content, lease and upload screens that the other clinic handlers leave out: the articles about a
  * product, an article's page (also at its share link), a lesson's, a doctor's and a clinic's
  * page, a device's and a product's video, the product pictures, the upload token and the storage
  * upload that the app's QiniuUploader sends (the storage host reaches this server through the JVM's

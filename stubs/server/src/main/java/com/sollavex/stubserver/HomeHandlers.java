@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's backend (see StubServer): the home part's paths. The
+ * Part of the stand-in server for the app's backend (see StubServer): the home screens' paths. The
  * merchant detail and the staff invitations of the message centre (accepting binds the staff's
  * account to the inviting merchant, rejecting records it), the app's share config, the download
  * page and the update package of the newest app version.

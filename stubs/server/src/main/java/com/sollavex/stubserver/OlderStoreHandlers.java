@@ -20,7 +20,7 @@ import java.util.List;
 
 public class OlderStoreHandlers implements StubServer.Part {
 
-    /** Store order states this part reads and writes: the seller model's "status". */
+    /** Store order states this class reads and writes: the seller model's "status". */
     static final int ORDER_NEW = SellerOrderHandlers.TO_HANDLE;
     static final int ORDER_DELIVERING = SellerOrderHandlers.ACCEPTED;
     static final int ORDER_COMPLETED = SellerOrderHandlers.COMPLETED;

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server for the app's backend (see StubServer): the paths of the pay,
- * account-security and centralized-order jobs that PayHandlers and OrderHandlers do not serve.
+ * account-security and centralized-order screens that PayHandlers and OrderHandlers do not serve.
  * - /userInfos/validataPassword.html checks the login password (verify identity without a pay
  *   password).
  * - The Alipay and Yeepay order-info paths refuse: this server takes no online payment, so such
