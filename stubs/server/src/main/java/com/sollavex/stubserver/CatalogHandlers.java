@@ -79,8 +79,8 @@ public class CatalogHandlers implements StubServer.Part {
     static JSONObject search(Model m, Req r) throws ApiError {
         String key = lower(r.str("s_key"));
         String barCode = r.str("barCode");
-        String c1 = r.str("s_classify1");
-        String c2 = r.str("s_classify2");
+        String category1 = r.str("s_classify1");
+        String category2 = r.str("s_classify2");
         String supplier = r.str("s_supplier");
         String maker = r.str("s_maker");
         String form = r.str("s_goods");
@@ -101,10 +101,10 @@ public class CatalogHandlers implements StubServer.Part {
             if (!empty(barCode) && !barCode.equals(g.getString("barCode"))) {
                 continue;
             }
-            if (!empty(c1) && !matchesCategory(m, g.getIntValue("gcId1"), c1)) {
+            if (!empty(category1) && !matchesCategory(m, g.getIntValue("gcId1"), category1)) {
                 continue;
             }
-            if (!empty(c2) && !matchesCategory(m, g.getIntValue("gcId2"), c2)) {
+            if (!empty(category2) && !matchesCategory(m, g.getIntValue("gcId2"), category2)) {
                 continue;
             }
             JSONObject su = m.supplier(g.getIntValue("suId"));
