@@ -152,32 +152,32 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         // match the type stored at that index there, or a ClassCastException is thrown.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlagA((ObservableBoolean) object, fieldId);
+                return onChangeViewModelTabOneSelected((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((android.databinding.ObservableField) object, fieldId);
+                return onChangeViewModelCartCountText((android.databinding.ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelFlagK((ObservableBoolean) object, fieldId);
+                return onChangeViewModelBuyEnabled((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelFlagB((ObservableBoolean) object, fieldId);
+                return onChangeViewModelTabThreeSelected((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelExcellentVisibility((ObservableInt) object, fieldId);
             case 5:
-                return onChangeViewModelFlagC((ObservableBoolean) object, fieldId);
+                return onChangeViewModelTabTwoSelected((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeViewModelIconRes((android.databinding.ObservableField) object, fieldId);
+                return onChangeViewModelCartButtonBackground((android.databinding.ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelBgRes((android.databinding.ObservableField) object, fieldId);
+                return onChangeViewModelCartCountBackground((android.databinding.ObservableField) object, fieldId);
             case 8:
-                return onChangeViewModelVisibilityA((ObservableInt) object, fieldId);
+                return onChangeViewModelNormalVisibility((ObservableInt) object, fieldId);
             case 9:
-                return onChangeViewModelVisibilityB((ObservableInt) object, fieldId);
+                return onChangeViewModelProgressVisibility((ObservableInt) object, fieldId);
             case 10:
-                return onChangeViewModelVisibilityC((ObservableInt) object, fieldId);
+                return onChangeViewModelCartCountVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFlagA(ObservableBoolean ViewModelFlagA, int fieldId) {
+    private boolean onChangeViewModelTabOneSelected(ObservableBoolean ViewModelTabOneSelected, int fieldId) {
         // Only field id 0 marks the field dirty; any other id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {
@@ -189,7 +189,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelCartCountText(android.databinding.ObservableField<String> ViewModelCartCountText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -199,7 +199,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlagK(ObservableBoolean ViewModelFlagK, int fieldId) {
+    private boolean onChangeViewModelBuyEnabled(ObservableBoolean ViewModelBuyEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -209,7 +209,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlagB(ObservableBoolean ViewModelFlagB, int fieldId) {
+    private boolean onChangeViewModelTabThreeSelected(ObservableBoolean ViewModelTabThreeSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -219,7 +219,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelExcellentVisibility(ObservableInt ViewModelExcellentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16;
@@ -229,7 +229,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlagC(ObservableBoolean ViewModelFlagC, int fieldId) {
+    private boolean onChangeViewModelTabTwoSelected(ObservableBoolean ViewModelTabTwoSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32;
@@ -239,7 +239,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIconRes(android.databinding.ObservableField<Integer> ViewModelIconRes, int fieldId) {
+    private boolean onChangeViewModelCartButtonBackground(android.databinding.ObservableField<Integer> ViewModelCartButtonBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64;
@@ -249,7 +249,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelBgRes(android.databinding.ObservableField<Integer> ViewModelBgRes, int fieldId) {
+    private boolean onChangeViewModelCartCountBackground(android.databinding.ObservableField<Integer> ViewModelCartCountBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 128;
@@ -259,7 +259,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVisibilityA(ObservableInt ViewModelVisibilityA, int fieldId) {
+    private boolean onChangeViewModelNormalVisibility(ObservableInt ViewModelNormalVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 256;
@@ -269,7 +269,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVisibilityB(ObservableInt ViewModelVisibilityB, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(ObservableInt ViewModelProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 512;
@@ -279,7 +279,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVisibilityC(ObservableInt ViewModelVisibilityC, int fieldId) {
+    private boolean onChangeViewModelCartCountVisibility(ObservableInt ViewModelCartCountVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1024;
@@ -292,18 +292,18 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int viewModelVisibilityA;
-        int viewModelVisibilityB;
+        int viewModelNormalVisibility;
+        int viewModelProgressVisibility;
         OnClickListenerImpl onClickListenerImpl;
-        int viewModelVisibilityC;
-        int viewModelCount;
-        int viewModelIconRes;
-        int viewModelBgRes;
-        boolean viewModelFlagC;
-        boolean viewModelFlagB;
-        boolean viewModelFlagK;
-        String viewModelTitle;
-        boolean viewModelFlagA;
+        int viewModelCartCountVisibility;
+        int viewModelExcellentVisibility;
+        int viewModelCartButtonBackground;
+        int viewModelCartCountBackground;
+        boolean viewModelTabTwoSelected;
+        boolean viewModelTabThreeSelected;
+        boolean viewModelBuyEnabled;
+        String viewModelCartCountText;
+        boolean viewModelTabOneSelected;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -313,181 +313,179 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         // 8191 is 0x1FFF, every bit, so the computation block is skipped only when nothing is
         // dirty.
         if ((8191 & dirtyFlags) != 0) {
-            ObservableBoolean viewModelFlagA2;
-            android.databinding.ObservableField<String> viewModelTitle2;
-            ObservableBoolean viewModelFlagK2;
-            ObservableBoolean viewModelFlagB2;
-            ObservableInt viewModelCount2;
-            ObservableBoolean viewModelFlagC2;
-            android.databinding.ObservableField<Integer> viewModelIconRes2;
-            android.databinding.ObservableField<Integer> viewModelBgRes2;
-            ObservableInt viewModelVisibilityA2;
-            ObservableInt viewModelVisibilityB2;
-            ObservableInt viewModelVisibilityC2;
+            ObservableBoolean viewModelTabOneSelected2;
+            android.databinding.ObservableField<String> viewModelCartCountText2;
+            ObservableBoolean viewModelBuyEnabled2;
+            ObservableBoolean viewModelTabThreeSelected2;
+            ObservableInt viewModelExcellentVisibility2;
+            ObservableBoolean viewModelTabTwoSelected2;
+            android.databinding.ObservableField<Integer> viewModelCartButtonBackground2;
+            android.databinding.ObservableField<Integer> viewModelCartCountBackground2;
+            ObservableInt viewModelNormalVisibility2;
+            ObservableInt viewModelProgressVisibility2;
+            ObservableInt viewModelCartCountVisibility2;
             // Each mask is full rebind plus view model plus the field's own bit: for example, 6145
             // = 4096 + 2048 + 1, and 7168 = 4096 + 2048 + 1024 for bit 10.
             if ((6145 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // The letter suffixes do not follow tab order: FlagA is tab1Selected, FlagC is
-                    // tab2Selected and FlagB is tab3Selected.
-                    viewModelFlagA2 = viewModel.tabOneSelected;
+                    viewModelTabOneSelected2 = viewModel.tabOneSelected;
                 } else {
-                    viewModelFlagA2 = null;
+                    viewModelTabOneSelected2 = null;
                 }
-                updateRegistration(0, viewModelFlagA2);
-                if (viewModelFlagA2 != null) {
-                    viewModelFlagA = viewModelFlagA2.get();
+                updateRegistration(0, viewModelTabOneSelected2);
+                if (viewModelTabOneSelected2 != null) {
+                    viewModelTabOneSelected = viewModelTabOneSelected2.get();
                 } else {
-                    viewModelFlagA = false;
+                    viewModelTabOneSelected = false;
                 }
             } else {
                 // This is only a placeholder. The setter for this value is guarded by the same
                 // mask, so an uncomputed default never reaches a view.
-                viewModelFlagA = false;
+                viewModelTabOneSelected = false;
             }
             if ((6146 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle2 = viewModel.cartCountText;
+                    viewModelCartCountText2 = viewModel.cartCountText;
                 } else {
-                    viewModelTitle2 = null;
+                    viewModelCartCountText2 = null;
                 }
-                updateRegistration(1, viewModelTitle2);
-                if (viewModelTitle2 != null) {
-                    viewModelTitle = viewModelTitle2.get();
+                updateRegistration(1, viewModelCartCountText2);
+                if (viewModelCartCountText2 != null) {
+                    viewModelCartCountText = viewModelCartCountText2.get();
                 } else {
-                    viewModelTitle = null;
+                    viewModelCartCountText = null;
                 }
             } else {
-                viewModelTitle = null;
+                viewModelCartCountText = null;
             }
             if ((6148 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagK2 = viewModel.buyEnabled;
+                    viewModelBuyEnabled2 = viewModel.buyEnabled;
                 } else {
-                    viewModelFlagK2 = null;
+                    viewModelBuyEnabled2 = null;
                 }
-                updateRegistration(2, viewModelFlagK2);
-                if (viewModelFlagK2 != null) {
-                    viewModelFlagK = viewModelFlagK2.get();
+                updateRegistration(2, viewModelBuyEnabled2);
+                if (viewModelBuyEnabled2 != null) {
+                    viewModelBuyEnabled = viewModelBuyEnabled2.get();
                 } else {
-                    viewModelFlagK = false;
+                    viewModelBuyEnabled = false;
                 }
             } else {
-                viewModelFlagK = false;
+                viewModelBuyEnabled = false;
             }
             if ((6152 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagB2 = viewModel.tabThreeSelected;
+                    viewModelTabThreeSelected2 = viewModel.tabThreeSelected;
                 } else {
-                    viewModelFlagB2 = null;
+                    viewModelTabThreeSelected2 = null;
                 }
-                updateRegistration(3, viewModelFlagB2);
-                if (viewModelFlagB2 != null) {
-                    viewModelFlagB = viewModelFlagB2.get();
+                updateRegistration(3, viewModelTabThreeSelected2);
+                if (viewModelTabThreeSelected2 != null) {
+                    viewModelTabThreeSelected = viewModelTabThreeSelected2.get();
                 } else {
-                    viewModelFlagB = false;
+                    viewModelTabThreeSelected = false;
                 }
             } else {
-                viewModelFlagB = false;
+                viewModelTabThreeSelected = false;
             }
             if ((6160 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // Despite the local name, this value is panelVisibility. It goes straight to
-                    // setVisibility, so it must be a View visibility constant.
-                    viewModelCount2 = viewModel.excellentVisibility;
+                    // This value goes straight to setVisibility, so it must be a View visibility
+                    // constant.
+                    viewModelExcellentVisibility2 = viewModel.excellentVisibility;
                 } else {
-                    viewModelCount2 = null;
+                    viewModelExcellentVisibility2 = null;
                 }
-                updateRegistration(4, viewModelCount2);
-                if (viewModelCount2 != null) {
-                    viewModelCount = viewModelCount2.get();
+                updateRegistration(4, viewModelExcellentVisibility2);
+                if (viewModelExcellentVisibility2 != null) {
+                    viewModelExcellentVisibility = viewModelExcellentVisibility2.get();
                 } else {
-                    viewModelCount = 0;
+                    viewModelExcellentVisibility = 0;
                 }
             } else {
-                viewModelCount = 0;
+                viewModelExcellentVisibility = 0;
             }
             if ((6176 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagC2 = viewModel.tabTwoSelected;
+                    viewModelTabTwoSelected2 = viewModel.tabTwoSelected;
                 } else {
-                    viewModelFlagC2 = null;
+                    viewModelTabTwoSelected2 = null;
                 }
-                updateRegistration(5, viewModelFlagC2);
-                if (viewModelFlagC2 != null) {
-                    viewModelFlagC = viewModelFlagC2.get();
+                updateRegistration(5, viewModelTabTwoSelected2);
+                if (viewModelTabTwoSelected2 != null) {
+                    viewModelTabTwoSelected = viewModelTabTwoSelected2.get();
                 } else {
-                    viewModelFlagC = false;
+                    viewModelTabTwoSelected = false;
                 }
             } else {
-                viewModelFlagC = false;
+                viewModelTabTwoSelected = false;
             }
             if ((6208 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelIconRes2 = viewModel.cartButtonBackground;
+                    viewModelCartButtonBackground2 = viewModel.cartButtonBackground;
                 } else {
-                    viewModelIconRes2 = null;
+                    viewModelCartButtonBackground2 = null;
                 }
-                updateRegistration(6, viewModelIconRes2);
-                viewModelIconRes = android.databinding.ViewDataBinding.safeUnbox(viewModelIconRes2 != null ? viewModelIconRes2.get() : null);
+                updateRegistration(6, viewModelCartButtonBackground2);
+                viewModelCartButtonBackground = android.databinding.ViewDataBinding.safeUnbox(viewModelCartButtonBackground2 != null ? viewModelCartButtonBackground2.get() : null);
             } else {
-                viewModelIconRes = 0;
+                viewModelCartButtonBackground = 0;
             }
             if ((6272 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelBgRes2 = viewModel.cartCountBackground;
+                    viewModelCartCountBackground2 = viewModel.cartCountBackground;
                 } else {
-                    viewModelBgRes2 = null;
+                    viewModelCartCountBackground2 = null;
                 }
-                updateRegistration(7, viewModelBgRes2);
-                viewModelBgRes = android.databinding.ViewDataBinding.safeUnbox(viewModelBgRes2 != null ? viewModelBgRes2.get() : null);
+                updateRegistration(7, viewModelCartCountBackground2);
+                viewModelCartCountBackground = android.databinding.ViewDataBinding.safeUnbox(viewModelCartCountBackground2 != null ? viewModelCartCountBackground2.get() : null);
             } else {
-                viewModelBgRes = 0;
+                viewModelCartCountBackground = 0;
             }
             if ((6400 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityA2 = viewModel.normalVisibility;
+                    viewModelNormalVisibility2 = viewModel.normalVisibility;
                 } else {
-                    viewModelVisibilityA2 = null;
+                    viewModelNormalVisibility2 = null;
                 }
-                updateRegistration(8, viewModelVisibilityA2);
-                if (viewModelVisibilityA2 != null) {
-                    viewModelVisibilityA = viewModelVisibilityA2.get();
+                updateRegistration(8, viewModelNormalVisibility2);
+                if (viewModelNormalVisibility2 != null) {
+                    viewModelNormalVisibility = viewModelNormalVisibility2.get();
                 } else {
-                    viewModelVisibilityA = 0;
+                    viewModelNormalVisibility = 0;
                 }
             } else {
-                viewModelVisibilityA = 0;
+                viewModelNormalVisibility = 0;
             }
             if ((6656 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityB2 = viewModel.progressVisibility;
+                    viewModelProgressVisibility2 = viewModel.progressVisibility;
                 } else {
-                    viewModelVisibilityB2 = null;
+                    viewModelProgressVisibility2 = null;
                 }
-                updateRegistration(9, viewModelVisibilityB2);
-                if (viewModelVisibilityB2 != null) {
-                    viewModelVisibilityB = viewModelVisibilityB2.get();
+                updateRegistration(9, viewModelProgressVisibility2);
+                if (viewModelProgressVisibility2 != null) {
+                    viewModelProgressVisibility = viewModelProgressVisibility2.get();
                 } else {
-                    viewModelVisibilityB = 0;
+                    viewModelProgressVisibility = 0;
                 }
             } else {
-                viewModelVisibilityB = 0;
+                viewModelProgressVisibility = 0;
             }
             if ((7168 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityC2 = viewModel.cartCountVisibility;
+                    viewModelCartCountVisibility2 = viewModel.cartCountVisibility;
                 } else {
-                    viewModelVisibilityC2 = null;
+                    viewModelCartCountVisibility2 = null;
                 }
-                updateRegistration(10, viewModelVisibilityC2);
-                if (viewModelVisibilityC2 != null) {
-                    viewModelVisibilityC = viewModelVisibilityC2.get();
+                updateRegistration(10, viewModelCartCountVisibility2);
+                if (viewModelCartCountVisibility2 != null) {
+                    viewModelCartCountVisibility = viewModelCartCountVisibility2.get();
                 } else {
-                    viewModelVisibilityC = 0;
+                    viewModelCartCountVisibility = 0;
                 }
             } else {
-                viewModelVisibilityC = 0;
+                viewModelCartCountVisibility = 0;
             }
             // The listener object is created once and reused. With a null view model no listener
             // is handed out, so no view keeps one bound to a missing model.
@@ -503,18 +501,18 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
                 onClickListenerImpl = null;
             }
         } else {
-            viewModelVisibilityA = 0;
-            viewModelVisibilityB = 0;
+            viewModelNormalVisibility = 0;
+            viewModelProgressVisibility = 0;
             onClickListenerImpl = null;
-            viewModelFlagA = false;
-            viewModelFlagK = false;
-            viewModelTitle = null;
-            viewModelFlagB = false;
-            viewModelCount = 0;
-            viewModelFlagC = false;
-            viewModelIconRes = 0;
-            viewModelBgRes = 0;
-            viewModelVisibilityC = 0;
+            viewModelTabOneSelected = false;
+            viewModelBuyEnabled = false;
+            viewModelCartCountText = null;
+            viewModelTabThreeSelected = false;
+            viewModelExcellentVisibility = 0;
+            viewModelTabTwoSelected = false;
+            viewModelCartButtonBackground = 0;
+            viewModelCartCountBackground = 0;
+            viewModelCartCountVisibility = 0;
         }
         // Only bits 2048 and 4096 decide the listeners, because they depend solely on which view
         // model is set.
@@ -529,40 +527,40 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             this.llTab3.setOnClickListener(onClickListenerImpl);
         }
         if ((dirtyFlags & 6148) != 0) {
-            this.btnNext.setEnabled(viewModelFlagK);
+            this.btnNext.setEnabled(viewModelBuyEnabled);
         }
         if ((dirtyFlags & 6208) != 0) {
-            this.ivIcon.setImageResource(viewModelIconRes);
+            this.ivIcon.setImageResource(viewModelCartButtonBackground);
         }
         if ((dirtyFlags & 6160) != 0) {
-            // 0 is View.VISIBLE, so a null view model or a null panelVisibility field leaves the
+            // 0 is View.VISIBLE, so a null view model or a null excellentVisibility field leaves the
             // panel shown.
-            this.llPanel.setVisibility(viewModelCount);
+            this.llPanel.setVisibility(viewModelExcellentVisibility);
         }
         if ((dirtyFlags & 6656) != 0) {
-            this.tvHint.setVisibility(viewModelVisibilityB);
+            this.tvHint.setVisibility(viewModelProgressVisibility);
         }
         if ((dirtyFlags & 6400) != 0) {
-            this.rlPageTab.setVisibility(viewModelVisibilityA);
+            this.rlPageTab.setVisibility(viewModelNormalVisibility);
         }
         if ((dirtyFlags & 6145) != 0) {
-            this.llTab1.setSelected(viewModelFlagA);
+            this.llTab1.setSelected(viewModelTabOneSelected);
         }
         if ((dirtyFlags & 6176) != 0) {
-            this.llTab2.setSelected(viewModelFlagC);
+            this.llTab2.setSelected(viewModelTabTwoSelected);
         }
         if ((dirtyFlags & 6152) != 0) {
-            this.llTab3.setSelected(viewModelFlagB);
+            this.llTab3.setSelected(viewModelTabThreeSelected);
         }
         if ((dirtyFlags & 6272) != 0) {
-            this.tvTitle.setBackgroundResource(viewModelBgRes);
+            this.tvTitle.setBackgroundResource(viewModelCartCountBackground);
         }
         if ((dirtyFlags & 6146) != 0) {
-            // The title text is null here when the view model or its titleText is null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
+            // The count text is null here when the view model or its cartCountText is null.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelCartCountText);
         }
         if ((dirtyFlags & 7168) != 0) {
-            this.tvTitle.setVisibility(viewModelVisibilityC);
+            this.tvTitle.setVisibility(viewModelCartCountVisibility);
         }
     }
 
