@@ -131,7 +131,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         synchronized (this) {
             // 0x2000 is in every mask in executeBindings, so a new view model re-reads and
             // re-registers all thirteen fields. For example, 0x6004 = 0x4000 | 0x2000 | 0x4 for
-            // title.
+            // specifications.
             dirtyFlags |= 0x2000;
         }
         // Tells listeners of this binding about id 101 first, then schedules executeBindings.
@@ -146,36 +146,36 @@ public class GoodsItemBinding extends ViewDataBinding {
         // rebound.
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelCanBuy((ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onChangeStock((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPromoLabelVisibility((ObservableField<Integer>) object, fieldId);
             case 2:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSpecifications((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelDiscountVisibility((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsName((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeProgressColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPromoTextColor((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onChangeTag((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPromotionRules((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeThumb((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelBuyButtonDrawable((ObservableField<Drawable>) object, fieldId);
             case 8:
-                return onChangeProgress((ObservableLong) object, fieldId);
+                return onChangeViewModelGapTime((ObservableLong) object, fieldId);
             case 9:
-                return onChangeBuyPrice((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCountdownText((ObservableField<String>) object, fieldId);
             case 10:
-                return onChangeProgressMax((ObservableLong) object, fieldId);
+                return onChangeViewModelDurationTime((ObservableLong) object, fieldId);
             case 11:
-                return onChangeImageUrl((ObservableField<String>) object, fieldId);
+                return onChangeViewModelImageUrl((ObservableField<String>) object, fieldId);
             case 12:
-                return onChangeDelivery((ObservableField<String>) object, fieldId);
+                return onChangeViewModelManufacturer((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEnabled(ObservableField<Boolean> observableField, int fieldId) {
+    private boolean onChangeViewModelCanBuy(ObservableField<Boolean> observableField, int fieldId) {
         // fieldId 0 is the whole-object notification that set() on an ObservableField or
         // ObservableLong sends. Other ids return false and mark nothing.
         if (fieldId == 0) {
@@ -187,7 +187,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeStock(ObservableField<Integer> observableField, int fieldId) {
+    private boolean onChangeViewModelPromoLabelVisibility(ObservableField<Integer> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -197,7 +197,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelSpecifications(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
@@ -207,7 +207,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeCount(ObservableField<Integer> observableField, int fieldId) {
+    private boolean onChangeViewModelDiscountVisibility(ObservableField<Integer> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
@@ -217,7 +217,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelGoodsName(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
@@ -227,7 +227,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeProgressColor(ObservableField<Integer> observableField, int fieldId) {
+    private boolean onChangeViewModelPromoTextColor(ObservableField<Integer> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
@@ -237,7 +237,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTag(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelPromotionRules(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40;
@@ -247,7 +247,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeThumb(ObservableField<Drawable> observableField, int fieldId) {
+    private boolean onChangeViewModelBuyButtonDrawable(ObservableField<Drawable> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80;
@@ -257,7 +257,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeProgress(ObservableLong observableField, int fieldId) {
+    private boolean onChangeViewModelGapTime(ObservableLong observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100;
@@ -267,7 +267,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeBuyPrice(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelCountdownText(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200;
@@ -277,7 +277,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeProgressMax(ObservableLong observableField, int fieldId) {
+    private boolean onChangeViewModelDurationTime(ObservableLong observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400;
@@ -287,7 +287,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeImageUrl(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelImageUrl(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800;
@@ -297,7 +297,7 @@ public class GoodsItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeDelivery(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelManufacturer(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000;
@@ -317,33 +317,33 @@ public class GoodsItemBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean viewModelEnabledGet = false;
-        ObservableField<Boolean> viewModelEnabled = null;
+        boolean viewModelCanBuyGet = false;
+        ObservableField<Boolean> viewModelCanBuy = null;
         PromotionItemViewModel viewModel = this.viewModel;
-        java.lang.String viewModelTitleGet = null;
-        android.graphics.drawable.Drawable viewModelThumbGet = null;
-        java.lang.String viewModelSubtitleGet = null;
-        java.lang.String viewModelBuyPriceGet = null;
-        java.lang.String viewModelTagGet = null;
-        int viewModelStockGet = 0;
-        int viewModelProgressColorGet = 0;
-        long viewModelProgressGet = 0;
-        int viewModelCountGet = 0;
-        ObservableField<Integer> viewModelStock = null;
-        ObservableField<Drawable> viewModelThumb = null;
-        ObservableField<String> viewModelBuyPrice = null;
-        ObservableField<String> viewModelTag = null;
-        ObservableField<String> viewModelSubtitle = null;
-        ObservableField<String> viewModelTitle = null;
-        ObservableField<Integer> viewModelCount = null;
-        ObservableLong viewModelProgress = null;
-        ObservableField<Integer> viewModelProgressColor = null;
+        java.lang.String viewModelSpecificationsGet = null;
+        android.graphics.drawable.Drawable viewModelBuyButtonDrawableGet = null;
+        java.lang.String viewModelGoodsNameGet = null;
+        java.lang.String viewModelCountdownTextGet = null;
+        java.lang.String viewModelPromotionRulesGet = null;
+        int viewModelPromoLabelVisibilityGet = 0;
+        int viewModelPromoTextColorGet = 0;
+        long viewModelGapTimeGet = 0;
+        int viewModelDiscountVisibilityGet = 0;
+        ObservableField<Integer> viewModelPromoLabelVisibility = null;
+        ObservableField<Drawable> viewModelBuyButtonDrawable = null;
+        ObservableField<String> viewModelCountdownText = null;
+        ObservableField<String> viewModelPromotionRules = null;
+        ObservableField<String> viewModelGoodsName = null;
+        ObservableField<String> viewModelSpecifications = null;
+        ObservableField<Integer> viewModelDiscountVisibility = null;
+        ObservableLong viewModelGapTime = null;
+        ObservableField<Integer> viewModelPromoTextColor = null;
         ObservableField<String> viewModelImageUrl = null;
         java.lang.String viewModelImageUrlGet = null;
-        ObservableLong viewModelProgressMax = null;
-        long viewModelProgressMaxGet = 0;
-        ObservableField<String> viewModelDelivery = null;
-        java.lang.String viewModelDeliveryGet = null;
+        ObservableLong viewModelDurationTime = null;
+        long viewModelDurationTimeGet = 0;
+        ObservableField<String> viewModelManufacturer = null;
+        java.lang.String viewModelManufacturerGet = null;
 
         // 0x7fff covers all fifteen bits. With none set, no field is read.
         if ((dirtyFlags & 0x7fff) != 0) {
@@ -352,141 +352,141 @@ public class GoodsItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x6001) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.canBuy;
+                    // read viewModel.canBuy
+                    viewModelCanBuy = viewModel.canBuy;
                 }
                 // With a null view model this registers null under id 0, which drops the listener
                 // on the previous model's field.
-                updateRegistration(0, viewModelEnabled);
+                updateRegistration(0, viewModelCanBuy);
                 // safeUnbox turns a null Boolean into false, so an absent view model or empty
                 // field leaves tagIcon not clickable.
-                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.get() : null);
+                viewModelCanBuyGet = ViewDataBinding.safeUnbox(viewModelCanBuy != null ? viewModelCanBuy.get() : null);
             }
             if ((dirtyFlags & 0x6002) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.stock
-                    viewModelStock = viewModel.promoLabelVisibility;
+                    // read viewModel.promoLabelVisibility
+                    viewModelPromoLabelVisibility = viewModel.promoLabelVisibility;
                 }
-                updateRegistration(1, viewModelStock);
-                viewModelStockGet = ViewDataBinding.safeUnbox(viewModelStock != null ? viewModelStock.get() : null);
+                updateRegistration(1, viewModelPromoLabelVisibility);
+                viewModelPromoLabelVisibilityGet = ViewDataBinding.safeUnbox(viewModelPromoLabelVisibility != null ? viewModelPromoLabelVisibility.get() : null);
             }
             if ((dirtyFlags & 0x6004) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.specifications;
+                    // read viewModel.specifications
+                    viewModelSpecifications = viewModel.specifications;
                 }
-                updateRegistration(2, viewModelTitle);
+                updateRegistration(2, viewModelSpecifications);
 
 
                 // An absent view model or unset field leaves the string null, and setText then
                 // shows empty text.
-                if (viewModelTitle != null) {
-                    // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.get();
+                if (viewModelSpecifications != null) {
+                    // read viewModel.specifications.get()
+                    viewModelSpecificationsGet = viewModelSpecifications.get();
                 }
             }
             if ((dirtyFlags & 0x6008) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.count
-                    viewModelCount = viewModel.discountVisibility;
+                    // read viewModel.discountVisibility
+                    viewModelDiscountVisibility = viewModel.discountVisibility;
                 }
-                updateRegistration(3, viewModelCount);
-                viewModelCountGet = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
+                updateRegistration(3, viewModelDiscountVisibility);
+                viewModelDiscountVisibilityGet = ViewDataBinding.safeUnbox(viewModelDiscountVisibility != null ? viewModelDiscountVisibility.get() : null);
             }
             if ((dirtyFlags & 0x6010) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.goodsName;
+                    // read viewModel.goodsName
+                    viewModelGoodsName = viewModel.goodsName;
                 }
-                updateRegistration(4, viewModelSubtitle);
+                updateRegistration(4, viewModelGoodsName);
 
 
-                if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                if (viewModelGoodsName != null) {
+                    // read viewModel.goodsName.get()
+                    viewModelGoodsNameGet = viewModelGoodsName.get();
                 }
             }
             if ((dirtyFlags & 0x6020) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.progressColor
-                    viewModelProgressColor = viewModel.promoTextColor;
+                    // read viewModel.promoTextColor
+                    viewModelPromoTextColor = viewModel.promoTextColor;
                 }
-                updateRegistration(5, viewModelProgressColor);
-                viewModelProgressColorGet = ViewDataBinding.safeUnbox(viewModelProgressColor != null ? viewModelProgressColor.get() : null);
+                updateRegistration(5, viewModelPromoTextColor);
+                viewModelPromoTextColorGet = ViewDataBinding.safeUnbox(viewModelPromoTextColor != null ? viewModelPromoTextColor.get() : null);
             }
             if ((dirtyFlags & 0x6040) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.tag
-                    viewModelTag = viewModel.promotionRules;
+                    // read viewModel.promotionRules
+                    viewModelPromotionRules = viewModel.promotionRules;
                 }
-                updateRegistration(6, viewModelTag);
+                updateRegistration(6, viewModelPromotionRules);
 
 
-                if (viewModelTag != null) {
-                    // read viewModel.tag.get()
-                    viewModelTagGet = viewModelTag.get();
+                if (viewModelPromotionRules != null) {
+                    // read viewModel.promotionRules.get()
+                    viewModelPromotionRulesGet = viewModelPromotionRules.get();
                 }
             }
             if ((dirtyFlags & 0x6080) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.thumb
-                    viewModelThumb = viewModel.buyButtonDrawable;
+                    // read viewModel.buyButtonDrawable
+                    viewModelBuyButtonDrawable = viewModel.buyButtonDrawable;
                 }
-                updateRegistration(7, viewModelThumb);
+                updateRegistration(7, viewModelBuyButtonDrawable);
 
 
-                if (viewModelThumb != null) {
-                    // read viewModel.thumb.get()
-                    viewModelThumbGet = viewModelThumb.get();
+                if (viewModelBuyButtonDrawable != null) {
+                    // read viewModel.buyButtonDrawable.get()
+                    viewModelBuyButtonDrawableGet = viewModelBuyButtonDrawable.get();
                 }
             }
             if ((dirtyFlags & 0x6100) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.progress
-                    viewModelProgress = viewModel.gapTime;
+                    // read viewModel.gapTime
+                    viewModelGapTime = viewModel.gapTime;
                 }
-                updateRegistration(8, viewModelProgress);
+                updateRegistration(8, viewModelGapTime);
 
 
-                if (viewModelProgress != null) {
-                    // read viewModel.progress.get()
-                    viewModelProgressGet = viewModelProgress.get();
+                if (viewModelGapTime != null) {
+                    // read viewModel.gapTime.get()
+                    viewModelGapTimeGet = viewModelGapTime.get();
                 }
             }
             if ((dirtyFlags & 0x6200) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.buyPrice
-                    viewModelBuyPrice = viewModel.countdownText;
+                    // read viewModel.countdownText
+                    viewModelCountdownText = viewModel.countdownText;
                 }
-                updateRegistration(9, viewModelBuyPrice);
+                updateRegistration(9, viewModelCountdownText);
 
 
-                if (viewModelBuyPrice != null) {
-                    // read viewModel.buyPrice.get()
-                    viewModelBuyPriceGet = viewModelBuyPrice.get();
+                if (viewModelCountdownText != null) {
+                    // read viewModel.countdownText.get()
+                    viewModelCountdownTextGet = viewModelCountdownText.get();
                 }
             }
             if ((dirtyFlags & 0x6400) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.progressMax
-                    viewModelProgressMax = viewModel.durationTime;
+                    // read viewModel.durationTime
+                    viewModelDurationTime = viewModel.durationTime;
                 }
-                updateRegistration(10, viewModelProgressMax);
+                updateRegistration(10, viewModelDurationTime);
 
 
-                if (viewModelProgressMax != null) {
-                    // read viewModel.progressMax.get()
-                    viewModelProgressMaxGet = viewModelProgressMax.get();
+                if (viewModelDurationTime != null) {
+                    // read viewModel.durationTime.get()
+                    viewModelDurationTimeGet = viewModelDurationTime.get();
                 }
             }
             if ((dirtyFlags & 0x6800) != 0) {
@@ -506,81 +506,81 @@ public class GoodsItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x7000) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.delivery
-                    viewModelDelivery = viewModel.manufacturer;
+                    // read viewModel.manufacturer
+                    viewModelManufacturer = viewModel.manufacturer;
                 }
-                updateRegistration(12, viewModelDelivery);
+                updateRegistration(12, viewModelManufacturer);
 
 
-                if (viewModelDelivery != null) {
-                    // read viewModel.delivery.get()
-                    viewModelDeliveryGet = viewModelDelivery.get();
+                if (viewModelManufacturer != null) {
+                    // read viewModel.manufacturer.get()
+                    viewModelManufacturerGet = viewModelManufacturer.get();
                 }
             }
         }
-        // Each view reads the field named by its mask. nameView shows subtitle (0x10) and
-        // subtitleView shows title (0x4).
+        // Each view reads the field named by its mask. nameView shows goodsName (0x10) and
+        // subtitleView shows specifications (0x4).
         if ((dirtyFlags & 0x6010) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameView, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.nameView, viewModelGoodsNameGet);
         }
         if ((dirtyFlags & 0x6800) != 0) {
 
-            // Only imageUrl's bit and the two high bits reload the image. A change to thumb never
+            // Only imageUrl's bit and the two high bits reload the image. A change to buyButtonDrawable never
             // touches thumbView.
             ImageBindingAdapter.loadImage(this.thumbView, viewModelImageUrlGet, false, getDrawableFromResource(this.thumbView, R.drawable.mph_default_pic), (Bitmap) null);
         }
         if ((dirtyFlags & 0x6004) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSpecificationsGet);
         }
         if ((dirtyFlags & 0x7000) != 0) {
 
-            TextViewBindingAdapter.setText(this.statusView, viewModelDeliveryGet);
+            TextViewBindingAdapter.setText(this.statusView, viewModelManufacturerGet);
         }
         if ((dirtyFlags & 0x6001) != 0) {
 
-            // tagIcon takes clickability from enabled (0x1) and its drawable from thumb (0x80),
+            // tagIcon takes clickability from canBuy (0x1) and its drawable from buyButtonDrawable (0x80),
             // each updated on its own bit.
-            this.tagIcon.setClickable(viewModelEnabledGet);
+            this.tagIcon.setClickable(viewModelCanBuyGet);
         }
         if ((dirtyFlags & 0x6080) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.tagIcon, viewModelThumbGet);
+            ImageViewBindingAdapter.setImageDrawable(this.tagIcon, viewModelBuyButtonDrawableGet);
         }
         if ((dirtyFlags & 0x6200) != 0) {
 
-            TextViewBindingAdapter.setText(this.countView, viewModelBuyPriceGet);
+            TextViewBindingAdapter.setText(this.countView, viewModelCountdownTextGet);
         }
         if ((dirtyFlags & 0x6020) != 0) {
 
             // Progress color, max and progress are applied in that order in one pass, each only
             // when its own bit is set.
-            this.progressView.setProgressColor(viewModelProgressColorGet);
+            this.progressView.setProgressColor(viewModelPromoTextColorGet);
         }
         if ((dirtyFlags & 0x6400) != 0) {
 
-            this.progressView.setMax(viewModelProgressMaxGet);
+            this.progressView.setMax(viewModelDurationTimeGet);
         }
         if ((dirtyFlags & 0x6100) != 0) {
 
-            this.progressView.setProgress(viewModelProgressGet);
+            this.progressView.setProgress(viewModelGapTimeGet);
         }
         if ((dirtyFlags & 0x6002) != 0) {
 
-            // The stock integer is passed as a visibility constant. A null stock or absent view
+            // The promoLabelVisibility integer is passed as a visibility constant. A null one or absent view
             // model gives 0, which is View.VISIBLE.
-            this.deliveryLayout.setVisibility(viewModelStockGet);
+            this.deliveryLayout.setVisibility(viewModelPromoLabelVisibilityGet);
         }
         if ((dirtyFlags & 0x6040) != 0) {
 
-            // stockView takes its text from tag (0x40) and its visibility from count (0x8), so
+            // stockView takes its text from promotionRules (0x40) and its visibility from discountVisibility (0x8), so
             // either can change alone.
-            TextViewBindingAdapter.setText(this.stockView, viewModelTagGet);
+            TextViewBindingAdapter.setText(this.stockView, viewModelPromotionRulesGet);
         }
         if ((dirtyFlags & 0x6008) != 0) {
 
-            this.stockView.setVisibility(viewModelCountGet);
+            this.stockView.setVisibility(viewModelDiscountVisibilityGet);
         }
     }
 
