@@ -15,7 +15,7 @@ import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
  * Binds a ReturnedGoodsItemViewModel to one product row. View model fields map to differently named views:
  * manufacture to titleText, specifications to tagText, pic to productImage, buyNumber to
  * stockText, goodsName to nameText, price to descText, sendInfo to priceText and backNumber to unitText.
- * The local variable names in c() follow the view names, not the fields.
+ * The local variable names in c() follow the fields.
  */
 public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
    
@@ -133,25 +133,25 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelManufacture((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPrice((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSpecifications((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelStock((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPic((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelUnit((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelBuyNumber((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelDesc((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsName((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPrice((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelTag((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSendInfo((android.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelNote((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelBackNumber((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelManufacture(android.databinding.ObservableField<String> ViewModelManufacture, int fieldId) {
         // Only fieldId 0 marks a field dirty. Any other fieldId is ignored and reported as false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,7 +161,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(android.databinding.ObservableField<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelSpecifications(android.databinding.ObservableField<String> ViewModelSpecifications, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStock(android.databinding.ObservableField<String> ViewModelStock, int fieldId) {
+    private boolean onChangeViewModelPic(android.databinding.ObservableField<String> ViewModelPic, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelUnit(android.databinding.ObservableField<String> ViewModelUnit, int fieldId) {
+    private boolean onChangeViewModelBuyNumber(android.databinding.ObservableField<String> ViewModelBuyNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDesc(android.databinding.ObservableField<String> ViewModelDesc, int fieldId) {
+    private boolean onChangeViewModelGoodsName(android.databinding.ObservableField<String> ViewModelGoodsName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelPrice(android.databinding.ObservableField<String> ViewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTag(android.databinding.ObservableField<String> ViewModelTag, int fieldId) {
+    private boolean onChangeViewModelSendInfo(android.databinding.ObservableField<String> ViewModelSendInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -215,7 +215,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNote(android.databinding.ObservableField<String> ViewModelNote, int fieldId) {
+    private boolean onChangeViewModelBackNumber(android.databinding.ObservableField<String> ViewModelBackNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -234,25 +234,25 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelTagGet = null;
-        java.lang.String viewModelNoteGet = null;
-        java.lang.String viewModelNameGet = null;
-        java.lang.String viewModelPriceGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelStock = null;
-        android.databinding.ObservableField<java.lang.String> viewModelUnit = null;
-        android.databinding.ObservableField<java.lang.String> viewModelDesc = null;
-        android.databinding.ObservableField<java.lang.String> viewModelTagJavaLangStringViewModelNoteJava = null;
-        android.databinding.ObservableField<java.lang.String> viewModelName = null;
-        android.databinding.ObservableField<java.lang.String> viewModelPrice = null;
-        android.databinding.ObservableField<java.lang.String> viewModelNote = null;
-        java.lang.String viewModelStockGet = null;
-        java.lang.String viewModelUnitGet = null;
-        java.lang.String viewModelDescGet = null;
+        java.lang.String viewModelSendInfoGet = null;
+        java.lang.String viewModelBackNumberGet = null;
+        java.lang.String viewModelManufactureGet = null;
+        java.lang.String viewModelSpecificationsGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPic = null;
+        android.databinding.ObservableField<java.lang.String> viewModelBuyNumber = null;
+        android.databinding.ObservableField<java.lang.String> viewModelGoodsName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSendInfo = null;
+        android.databinding.ObservableField<java.lang.String> viewModelManufacture = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSpecifications = null;
+        android.databinding.ObservableField<java.lang.String> viewModelBackNumber = null;
+        java.lang.String viewModelPicGet = null;
+        java.lang.String viewModelBuyNumberGet = null;
+        java.lang.String viewModelGoodsNameGet = null;
         // Reads the view model once, so a concurrent setViewModel cannot swap it partway through a
         // pass.
         ReturnedGoodsItemViewModel viewModel = this.viewModel;
-        java.lang.String viewModelTitleGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
+        java.lang.String viewModelPriceGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPrice = null;
 
         // 0x3ff covers all ten flags, 0x1 through 0x200.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -260,95 +260,95 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
 
                 // 0x301 is manufacture (0x1), view model (0x100) or invalidate all (0x200). The
                 // other blocks differ only in the low bit: 0x302 for specifications through 0x380
-                // for note.
+                // for backNumber.
                 if ((dirtyFlags & 0x301L) != 0) {
 
                         // With a null view model, each field and its value stay null, and the
                         // views are still updated with null.
                         if (viewModel != null) {
-                            viewModelName = viewModel.manufacture;
+                            viewModelManufacture = viewModel.manufacture;
                         }
-                        updateRegistration(0, viewModelName);
+                        updateRegistration(0, viewModelManufacture);
 
-                        if (viewModelName != null) {
-                            viewModelNameGet = viewModelName.get();
+                        if (viewModelManufacture != null) {
+                            viewModelManufactureGet = viewModelManufacture.get();
                         }
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelPrice = viewModel.specifications;
+                            viewModelSpecifications = viewModel.specifications;
                         }
-                        updateRegistration(1, viewModelPrice);
+                        updateRegistration(1, viewModelSpecifications);
 
-                        if (viewModelPrice != null) {
-                            viewModelPriceGet = viewModelPrice.get();
+                        if (viewModelSpecifications != null) {
+                            viewModelSpecificationsGet = viewModelSpecifications.get();
                         }
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelStock = viewModel.pic;
+                            viewModelPic = viewModel.pic;
                         }
-                        updateRegistration(2, viewModelStock);
+                        updateRegistration(2, viewModelPic);
 
-                        if (viewModelStock != null) {
-                            viewModelStockGet = viewModelStock.get();
+                        if (viewModelPic != null) {
+                            viewModelPicGet = viewModelPic.get();
                         }
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelUnit = viewModel.buyNumber;
+                            viewModelBuyNumber = viewModel.buyNumber;
                         }
-                        updateRegistration(3, viewModelUnit);
+                        updateRegistration(3, viewModelBuyNumber);
 
-                        if (viewModelUnit != null) {
-                            viewModelUnitGet = viewModelUnit.get();
+                        if (viewModelBuyNumber != null) {
+                            viewModelBuyNumberGet = viewModelBuyNumber.get();
                         }
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelDesc = viewModel.goodsName;
+                            viewModelGoodsName = viewModel.goodsName;
                         }
-                        updateRegistration(4, viewModelDesc);
+                        updateRegistration(4, viewModelGoodsName);
 
-                        if (viewModelDesc != null) {
-                            viewModelDescGet = viewModelDesc.get();
+                        if (viewModelGoodsName != null) {
+                            viewModelGoodsNameGet = viewModelGoodsName.get();
                         }
                 }
                 if ((dirtyFlags & 0x320L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelTitle = viewModel.price;
+                            viewModelPrice = viewModel.price;
                         }
-                        updateRegistration(5, viewModelTitle);
+                        updateRegistration(5, viewModelPrice);
 
-                        if (viewModelTitle != null) {
-                            viewModelTitleGet = viewModelTitle.get();
+                        if (viewModelPrice != null) {
+                            viewModelPriceGet = viewModelPrice.get();
                         }
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelTagJavaLangStringViewModelNoteJava = viewModel.sendInfo;
+                            viewModelSendInfo = viewModel.sendInfo;
                         }
-                        updateRegistration(6, viewModelTagJavaLangStringViewModelNoteJava);
+                        updateRegistration(6, viewModelSendInfo);
 
-                        if (viewModelTagJavaLangStringViewModelNoteJava != null) {
-                            viewModelTagGet = viewModelTagJavaLangStringViewModelNoteJava.get();
+                        if (viewModelSendInfo != null) {
+                            viewModelSendInfoGet = viewModelSendInfo.get();
                         }
                 }
                 if ((dirtyFlags & 0x380L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelNote = viewModel.backNumber;
+                            viewModelBackNumber = viewModel.backNumber;
                         }
-                        updateRegistration(7, viewModelNote);
+                        updateRegistration(7, viewModelBackNumber);
 
-                        if (viewModelNote != null) {
-                            viewModelNoteGet = viewModelNote.get();
+                        if (viewModelBackNumber != null) {
+                            viewModelBackNumberGet = viewModelBackNumber.get();
                         }
                 }
         }
@@ -356,41 +356,41 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
 
             // pic feeds the image, with mph_default_pic passed as the fallback drawable. This runs
             // on the same 0x304 mask that read the value.
-            ImageBindingAdapter.loadImage(this.productImage, viewModelStockGet, false, getDrawableFromResource(this.productImage, R.drawable.mph_default_pic), (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.productImage, viewModelPicGet, false, getDrawableFromResource(this.productImage, R.drawable.mph_default_pic), (Bitmap) null);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
             // buyNumber is shown in stockText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, viewModelUnitGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, viewModelBuyNumberGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
             // sendInfo is shown in priceText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelTagGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelSendInfoGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelNoteGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelBackNumberGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
             // goodsName is shown in nameText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDescGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelGoodsNameGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
             // price is shown in descText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelPriceGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
             // manufacture is shown in titleText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelManufactureGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
             // specifications is shown in tagText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, viewModelSpecificationsGet);
         }
     }
     /* flag mapping
