@@ -163,13 +163,13 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
       case 1 :
         return onChangeEmptyText((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeSubtitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelSelectedSupplierName((ObservableField<String>) object, fieldId);
       case 3 :
-        return onChangeTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelApplyButtonText((ObservableField<String>) object, fieldId);
       case 4 :
         return onChangeIconResource((ObservableInt) object, fieldId);
       case 5 :
-        return onChangePrice((ObservableField<Spanned>) object, fieldId);
+        return onChangeViewModelTipText((ObservableField<Spanned>) object, fieldId);
       case 6 :
         return onChangeScrollPosition((ObservableInt) object, fieldId);
       case 7 :
@@ -221,7 +221,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeSubtitle(ObservableField<String> ObservableString, int fieldId) {
+  private boolean onChangeViewModelSelectedSupplierName(ObservableField<String> ViewModelSelectedSupplierName, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -233,7 +233,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeTitle(ObservableField<String> ObservableString, int fieldId) {
+  private boolean onChangeViewModelApplyButtonText(ObservableField<String> ViewModelApplyButtonText, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -257,7 +257,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangePrice(ObservableField<Spanned> ObservableString, int fieldId) {
+  private boolean onChangeViewModelTipText(ObservableField<Spanned> ViewModelTipText, int fieldId) {
     switch (fieldId) {
       case 0 :
       {

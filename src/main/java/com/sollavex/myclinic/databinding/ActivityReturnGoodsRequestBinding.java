@@ -127,7 +127,7 @@ public class ActivityReturnGoodsRequestBinding extends ViewDataBinding  {
             case 2 :
                 return onChangeContentVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeRefreshing((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubmitting((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class ActivityReturnGoodsRequestBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeRefreshing(ObservableBoolean Refreshing, int fieldId) {
+    private boolean onChangeViewModelSubmitting(ObservableBoolean ViewModelSubmitting, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

@@ -114,17 +114,17 @@ public class BalanceListBinding extends ViewDataBinding {
         // loadMoreEnabled, 2 refreshLoading, 3 loadingMore.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelEmptyVisible((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelCanLoadMore((ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelRefreshing((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelRefreshLoading((ObservableField<Boolean>) object, fieldId);
             case 3 :
                 return onChangeViewModelLoading((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableField<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisible(ObservableField<Integer> ViewModelEmptyVisible, int fieldId) {
         // Only fieldId 0, the whole-value change an ObservableField reports on set, marks the view
         // dirty. Other ids return false and request no rebind.
         if (fieldId == 0) {
@@ -144,7 +144,7 @@ public class BalanceListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(ObservableField<Boolean> ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshLoading(ObservableField<Boolean> ViewModelRefreshLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -155,7 +155,7 @@ public class BankCardBinding extends ViewDataBinding {
         // 7 accountTypeText.
         switch (localFieldId) {
             case 0:
-                return onChangeNameObservable((ObservableField) object, fieldId);
+                return onChangeViewModelBankText((ObservableField) object, fieldId);
             case 1:
                 return onChangeVisibilityObservable((ObservableField) object, fieldId);
             case 2:
@@ -169,13 +169,13 @@ public class BankCardBinding extends ViewDataBinding {
             case 6:
                 return onChangeTextObservable((ObservableField) object, fieldId);
             case 7:
-                return onChangeLabelObservable((ObservableField) object, fieldId);
+                return onChangeViewModelAccountTypeText((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeNameObservable(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelBankText(ObservableField<String> ViewModelBankText, int fieldId) {
         // Only fieldId 0 marks the field dirty; any other id reports no change.
         if (fieldId != 0) {
             return false;
@@ -246,7 +246,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeLabelObservable(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelAccountTypeText(ObservableField<String> ViewModelAccountTypeText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -104,20 +104,20 @@ public class CategoryActionBarBinding extends ViewDataBinding {
         // without the other routes a change to the wrong bit.
         switch (localFieldId) {
             case 0:
-                return onViewModelFlagAChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelDefaultSelected((ObservableBoolean) object, fieldId);
             case 1:
                 return onViewModelIconChanged((ObservableField) object, fieldId);
             case 2:
-                return onViewModelFlagBChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSaleSelected((ObservableBoolean) object, fieldId);
             case 3:
-                return onViewModelFlagCChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPopularitySelected((ObservableBoolean) object, fieldId);
             case 4:
-                return onViewModelFlagDChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelGridMode((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onViewModelFlagAChanged(ObservableBoolean ViewModelFlagA, int fieldId) {
+    private boolean onChangeViewModelDefaultSelected(ObservableBoolean ViewModelDefaultSelected, int fieldId) {
         // ObservableBoolean and ObservableField report a value change with field id 0. Any other
         // id is ignored and raises no bit.
         if (fieldId != 0) {
@@ -139,7 +139,7 @@ public class CategoryActionBarBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onViewModelFlagBChanged(ObservableBoolean ViewModelFlagB, int fieldId) {
+    private boolean onChangeViewModelSaleSelected(ObservableBoolean ViewModelSaleSelected, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -149,7 +149,7 @@ public class CategoryActionBarBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onViewModelFlagCChanged(ObservableBoolean ViewModelFlagC, int fieldId) {
+    private boolean onChangeViewModelPopularitySelected(ObservableBoolean ViewModelPopularitySelected, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -159,7 +159,7 @@ public class CategoryActionBarBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onViewModelFlagDChanged(ObservableBoolean ViewModelFlagD, int fieldId) {
+    private boolean onChangeViewModelGridMode(ObservableBoolean ViewModelGridMode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -237,7 +237,7 @@ public class CategoryActionBarBinding extends ViewDataBinding {
                     viewModelFlagCGet = viewModelFlagC.get();
                 }
             }
-            // Slot 4 holds gridMode; its changes arrive through onViewModelFlagDChanged and set
+            // Slot 4 holds gridMode; its changes arrive through onChangeViewModelGridMode and set
             // bit 4 (16). 112 = 16 + 32 + 64.
             if ((dirtyFlags & 112) != 0) {
                 if (viewModel != null) {

@@ -180,42 +180,42 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         // dirty bit, 0x1 shifted left by that id. Unknown ids request no rebind.
         switch (localFieldId) {
             case 0:
-                return onField0Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPhoneTipVisible((ObservableField<Integer>) object, fieldId);
             case 1:
-                return onField1Changed((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPwdTipText((ObservableField<String>) object, fieldId);
             case 2:
-                return onField2Changed((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubmitEnabled((ObservableBoolean) object, fieldId);
             case 3:
-                return onField3Changed((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelSecondEyeIcon((ObservableField<Drawable>) object, fieldId);
             case 4:
-                return onField4Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGetCodeTextColor((ObservableField<Integer>) object, fieldId);
             case 5:
-                return onField5Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSecondPwdClearVisible((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onField6Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPhoneClearVisible((ObservableField<Integer>) object, fieldId);
             case 7:
-                return onField7Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelFirstPwdClearVisible((ObservableField<Integer>) object, fieldId);
             case 8:
-                return onField8Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGetCodeBgColor((ObservableField<Integer>) object, fieldId);
             case 9:
-                return onField9Changed((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGetCodeText((ObservableField<String>) object, fieldId);
             case 10:
-                return onField10Changed((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelFirstEyeIcon((ObservableField<Drawable>) object, fieldId);
             case 11:
-                return onField11Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCodeClearVisible((ObservableField<Integer>) object, fieldId);
             case 12:
-                return onField12Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSubmitBackground((ObservableField<Integer>) object, fieldId);
             case 13:
-                return onField13Changed((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelGetCodeEnabled((ObservableField<Boolean>) object, fieldId);
             case 14:
-                return onField14Changed((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPwdTipVisible((ObservableField<Integer>) object, fieldId);
             case 15:
-                return onField15Changed((ObservableField<String>) object, fieldId);
+                return onChangeViewModelConfirmText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onField0Changed(ObservableField<Integer> localFieldViewModelPhoneTipVisible, int fieldId) {
+    private boolean onChangeViewModelPhoneTipVisible(ObservableField<Integer> ViewModelPhoneTipVisible, int fieldId) {
         // fieldId 0 is the whole-value change an ObservableField reports on set(). Any other
         // property id is ignored and returns false, so no rebind is requested.
         switch (fieldId) {
@@ -228,7 +228,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField1Changed(ObservableField<String> localFieldViewModelPwdTipText, int fieldId) {
+    private boolean onChangeViewModelPwdTipText(ObservableField<String> ViewModelPwdTipText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -239,7 +239,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField2Changed(ObservableBoolean localFieldViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(ObservableBoolean ViewModelSubmitEnabled, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -250,7 +250,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField3Changed(ObservableField<Drawable> localFieldViewModelSecondEyeIcon, int fieldId) {
+    private boolean onChangeViewModelSecondEyeIcon(ObservableField<Drawable> ViewModelSecondEyeIcon, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -261,7 +261,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField4Changed(ObservableField<Integer> localFieldViewModelGetCodeTextColor, int fieldId) {
+    private boolean onChangeViewModelGetCodeTextColor(ObservableField<Integer> ViewModelGetCodeTextColor, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -272,7 +272,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField5Changed(ObservableField<Integer> localFieldViewModelSecondPwdClearVisible, int fieldId) {
+    private boolean onChangeViewModelSecondPwdClearVisible(ObservableField<Integer> ViewModelSecondPwdClearVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -283,7 +283,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField6Changed(ObservableField<Integer> localFieldViewModelPhoneClearVisible, int fieldId) {
+    private boolean onChangeViewModelPhoneClearVisible(ObservableField<Integer> ViewModelPhoneClearVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -294,7 +294,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField7Changed(ObservableField<Integer> localFieldViewModelFirstPwdClearVisible, int fieldId) {
+    private boolean onChangeViewModelFirstPwdClearVisible(ObservableField<Integer> ViewModelFirstPwdClearVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -305,7 +305,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField8Changed(ObservableField<Integer> localFieldViewModelGetCodeBgColor, int fieldId) {
+    private boolean onChangeViewModelGetCodeBgColor(ObservableField<Integer> ViewModelGetCodeBgColor, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -316,7 +316,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField9Changed(ObservableField<String> localFieldViewModelGetCodeText, int fieldId) {
+    private boolean onChangeViewModelGetCodeText(ObservableField<String> ViewModelGetCodeText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -327,7 +327,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField10Changed(ObservableField<Drawable> localFieldViewModelFirstEyeIcon, int fieldId) {
+    private boolean onChangeViewModelFirstEyeIcon(ObservableField<Drawable> ViewModelFirstEyeIcon, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -338,7 +338,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField11Changed(ObservableField<Integer> localFieldViewModelCodeClearVisible, int fieldId) {
+    private boolean onChangeViewModelCodeClearVisible(ObservableField<Integer> ViewModelCodeClearVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -349,7 +349,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField12Changed(ObservableField<Integer> localFieldViewModelSetActionBgColor, int fieldId) {
+    private boolean onChangeViewModelSubmitBackground(ObservableField<Integer> ViewModelSubmitBackground, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -360,7 +360,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField13Changed(ObservableField<Boolean> localFieldViewModelCodeEnergy, int fieldId) {
+    private boolean onChangeViewModelGetCodeEnabled(ObservableField<Boolean> ViewModelGetCodeEnabled, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -371,7 +371,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField14Changed(ObservableField<Integer> localFieldViewModelShowTipView, int fieldId) {
+    private boolean onChangeViewModelPwdTipVisible(ObservableField<Integer> ViewModelPwdTipVisible, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -382,7 +382,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onField15Changed(ObservableField<String> localFieldViewModelConfirmText, int fieldId) {
+    private boolean onChangeViewModelConfirmText(ObservableField<String> ViewModelConfirmText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -130,7 +130,7 @@ public class CityListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIndex(ObservableInt viewModelIndex, int fieldId) {
+    private boolean onChangeViewModelLetterPosition(ObservableInt ViewModelLetterPosition, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class CityListBinding extends ViewDataBinding {
             case 2 :
                 return onChangeViewModelLetters((android.databinding.ObservableList<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelIndex((ObservableInt) object, fieldId);
+                return onChangeViewModelLetterPosition((ObservableInt) object, fieldId);
         }
         return false;
     }

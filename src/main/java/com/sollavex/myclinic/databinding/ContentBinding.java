@@ -125,13 +125,13 @@ public class ContentBinding extends ViewDataBinding {
             case 0 :
                 return onChangeMessageObservable((ObservableField<CharSequence>) object, fieldId);
             case 1 :
-                return onChangeSubtitleObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 3 :
                 return onChangeClickObservable((ObservableField<View.OnClickListener>) object, fieldId);
             case 4 :
-                return onChangeVisibleObservable((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPaySuccess((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class ContentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitleObservable(ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class ContentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibleObservable(ObservableBoolean ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelPaySuccess(ObservableBoolean ViewModelPaySuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;

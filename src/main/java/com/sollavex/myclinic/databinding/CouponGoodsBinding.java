@@ -151,27 +151,27 @@ public class CouponGoodsBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         switch (localFieldId) {
             case 0:
-                return onChangeMoreVisible((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleCouponEmptyVisibility((ObservableInt) object, branch);
             case 1:
                 return onChangeGoodsVisible((ObservableInt) object, branch);
             case 2:
-                return onChangeDistance((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleImageHeight((ObservableInt) object, branch);
             case 3:
-                return onChangeTipWidth((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleAdvertVisibility((ObservableInt) object, branch);
             case 4:
                 return onChangeBannerWidth((ObservableInt) object, branch);
             case 5:
-                return onChangeRegionAds((android.databinding.ObservableList<AdvertInfo>) object, branch);
+                return onChangeCouponViewModelViewStyleAdverts((android.databinding.ObservableList<AdvertInfo>) object, branch);
             case 6:
-                return onChangeListVisible((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleTipVisibility((ObservableInt) object, branch);
             case 7:
-                return onChangeTopVisible((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleHeaderVisibility((ObservableInt) object, branch);
         }
         return false;
     }
 
 
-    private boolean onChangeMoreVisible(ObservableInt MoreVisible, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleCouponEmptyVisibility(ObservableInt CouponViewModelViewStyleCouponEmptyVisibility, int fieldId) {
         // As in every onChange method here, only id 0 sets the slot's bit. Other ids are reported
         // as no change.
         if (fieldId == 0) {
@@ -193,7 +193,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeDistance(ObservableInt Distance, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleImageHeight(ObservableInt CouponViewModelViewStyleImageHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -203,7 +203,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTipWidth(ObservableInt TipWidth, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleAdvertVisibility(ObservableInt CouponViewModelViewStyleAdvertVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -223,7 +223,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeRegionAds(android.databinding.ObservableList<AdvertInfo> RegionAds, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleAdverts(android.databinding.ObservableList<AdvertInfo> CouponViewModelViewStyleAdverts, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -233,7 +233,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeListVisible(ObservableInt ListVisible, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleTipVisibility(ObservableInt CouponViewModelViewStyleTipVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -243,7 +243,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTopVisible(ObservableInt TopVisible, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleHeaderVisibility(ObservableInt CouponViewModelViewStyleHeaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;

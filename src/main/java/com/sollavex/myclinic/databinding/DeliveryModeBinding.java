@@ -127,14 +127,14 @@ public class DeliveryModeBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
-			return onChangeDeliveryMode((ObservableInt) object, fieldId);
+			return onChangeViewModelSelectedTab((ObservableInt) object, fieldId);
 		case 1:
 			return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeDeliveryMode(ObservableInt deliveryMode, int fieldId) {
+	private boolean onChangeViewModelSelectedTab(ObservableInt deliveryMode, int fieldId) {
 		// Field id 0 is the whole-value notification that ObservableInt.set sends.
 		if (fieldId == 0) {
 			synchronized (this) {

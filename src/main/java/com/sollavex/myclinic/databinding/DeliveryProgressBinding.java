@@ -98,14 +98,14 @@ public class DeliveryProgressBinding extends ViewDataBinding {
         // registered in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelContent((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeStep((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTime((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelContent(ObservableField<String> ViewModelContent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
@@ -115,7 +115,7 @@ public class DeliveryProgressBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeStep(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelTime(ObservableField<String> ViewModelTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;

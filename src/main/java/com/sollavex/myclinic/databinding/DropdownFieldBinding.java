@@ -97,14 +97,14 @@ public class DropdownFieldBinding extends ViewDataBinding {
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAnchor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelBackButtonId((ObservableField<Integer>) object, fieldId);
             case 1:
                 return onChangeViewModelBackground((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAnchor(ObservableField<Integer> ViewModelAnchor, int fieldId) {
+    private boolean onChangeViewModelBackButtonId(ObservableField<Integer> ViewModelBackButtonId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

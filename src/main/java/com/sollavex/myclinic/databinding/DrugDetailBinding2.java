@@ -242,25 +242,25 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePriceText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelBigPackage((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeProductImage((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelCollectIcon((ObservableField<Drawable>) object, fieldId);
             case 2 :
-                return onChangeExpandIcon((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPromotionNoticeTextVisibility((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeNameText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCountdownLabel((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeBadgeVisibility((ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeSpecText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCornerPicUrl((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeVipVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPriceTagIcon((ObservableField<Integer>) object, fieldId);
             case 7 :
-                return onChangeManufacturerText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsSpec((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeUsageText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSupplierName((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeStockText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSupplierAddress((ObservableField<String>) object, fieldId);
             case 10 :
                 return onChangeApprovalText((ObservableField<String>) object, fieldId);
             case 11 :
@@ -268,45 +268,45 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
             case 12 :
                 return onChangeTagText((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeCountColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelNoticeVisibility((ObservableField<Integer>) object, fieldId);
             case 14 :
-                return onChangeUnitColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPromotionNoticeVisibility((ObservableField<Integer>) object, fieldId);
             case 15 :
                 return onChangeStoreVisibility((ObservableField<Integer>) object, fieldId);
             case 16 :
                 return onChangePromoVisibility((ObservableField<Integer>) object, fieldId);
             case 17 :
-                return onChangeDescText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPromotionNotice((ObservableField<String>) object, fieldId);
             case 18 :
                 return onChangeBannerText((ObservableField<String>) object, fieldId);
             case 19 :
                 return onChangeBuyVisibility((ObservableField<Integer>) object, fieldId);
             case 20 :
-                return onChangeTipText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSupplierPermit((ObservableField<String>) object, fieldId);
             case 21 :
                 return onChangeOldPriceText((ObservableField<CharSequence>) object, fieldId);
             case 22 :
                 return onChangeDividerVisibility((ObservableField<Integer>) object, fieldId);
             case 23 :
-                return onChangeVipTopVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelRedPriceColor((ObservableField<Integer>) object, fieldId);
             case 24 :
                 return onChangeVipDividerVisibility((ObservableField<Integer>) object, fieldId);
             case 25 :
-                return onChangeSupplierText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMiddlePackage((ObservableField<String>) object, fieldId);
             case 26 :
                 return onChangeTopDividerVisibility((ObservableField<Integer>) object, fieldId);
             case 27 :
                 return onChangeCountText((ObservableField<String>) object, fieldId);
             case 28 :
-                return onChangeUnitText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsName((ObservableField<String>) object, fieldId);
             case 29 :
                 return onChangeStoreColor((ObservableField<Integer>) object, fieldId);
             case 30 :
-                return onChangePromoText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsNotice((ObservableField<String>) object, fieldId);
             case 31 :
                 // Slot 31 is registered with an ObservableInt (cornerVisibility), so it is the one
                 // slot not cast to ObservableField.
-                return onChangePriceColor((ObservableInt) object, fieldId);
+                return onChangeViewModelCornerVisibility((ObservableInt) object, fieldId);
             case 32 :
                 return onChangeListVisibility((ObservableField<Integer>) object, fieldId);
         }
@@ -317,7 +317,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
      * change ObservableField and ObservableInt send from set(). Any other id is ignored and
      * returns false.
      */
-    private boolean onChangePriceText(ObservableField<String> PriceText, int fieldId) {
+    private boolean onChangeViewModelBigPackage(ObservableField<String> ViewModelBigPackage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -328,7 +328,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeProductImage(ObservableField<Drawable> ProductImage, int fieldId) {
+    private boolean onChangeViewModelCollectIcon(ObservableField<Drawable> ViewModelCollectIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -339,7 +339,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeExpandIcon(ObservableField<Integer> ExpandIcon, int fieldId) {
+    private boolean onChangeViewModelPromotionNoticeTextVisibility(ObservableField<Integer> ViewModelPromotionNoticeTextVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -350,7 +350,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeNameText(ObservableField<String> NameText, int fieldId) {
+    private boolean onChangeViewModelCountdownLabel(ObservableField<String> ViewModelCountdownLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -372,7 +372,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeSpecText(ObservableField<String> SpecText, int fieldId) {
+    private boolean onChangeViewModelCornerPicUrl(ObservableField<String> ViewModelCornerPicUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -383,7 +383,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeVipVisibility(ObservableField<Integer> VipVisibility, int fieldId) {
+    private boolean onChangeViewModelPriceTagIcon(ObservableField<Integer> ViewModelPriceTagIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -394,7 +394,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeManufacturerText(ObservableField<String> ManufacturerText, int fieldId) {
+    private boolean onChangeViewModelGoodsSpec(ObservableField<String> ViewModelGoodsSpec, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -405,7 +405,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeUsageText(ObservableField<String> UsageText, int fieldId) {
+    private boolean onChangeViewModelSupplierName(ObservableField<String> ViewModelSupplierName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -416,7 +416,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeStockText(ObservableField<String> StockText, int fieldId) {
+    private boolean onChangeViewModelSupplierAddress(ObservableField<String> ViewModelSupplierAddress, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -463,7 +463,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
     /**
      * Slot 13 is 1L << 13 = 0x2000.
      */
-    private boolean onChangeCountColor(ObservableField<Integer> CountColor, int fieldId) {
+    private boolean onChangeViewModelNoticeVisibility(ObservableField<Integer> ViewModelNoticeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -474,7 +474,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeUnitColor(ObservableField<Integer> UnitColor, int fieldId) {
+    private boolean onChangeViewModelPromotionNoticeVisibility(ObservableField<Integer> ViewModelPromotionNoticeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -507,7 +507,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeDescText(ObservableField<String> DescText, int fieldId) {
+    private boolean onChangeViewModelPromotionNotice(ObservableField<String> ViewModelPromotionNotice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -540,7 +540,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeTipText(ObservableField<String> TipText, int fieldId) {
+    private boolean onChangeViewModelSupplierPermit(ObservableField<String> ViewModelSupplierPermit, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -577,7 +577,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeVipTopVisibility(ObservableField<Integer> VipTopVisibility, int fieldId) {
+    private boolean onChangeViewModelRedPriceColor(ObservableField<Integer> ViewModelRedPriceColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -599,7 +599,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeSupplierText(ObservableField<String> SupplierText, int fieldId) {
+    private boolean onChangeViewModelMiddlePackage(ObservableField<String> ViewModelMiddlePackage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -632,7 +632,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeUnitText(ObservableField<String> UnitText, int fieldId) {
+    private boolean onChangeViewModelGoodsName(ObservableField<String> ViewModelGoodsName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -654,7 +654,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangePromoText(ObservableField<String> PromoText, int fieldId) {
+    private boolean onChangeViewModelGoodsNotice(ObservableField<String> ViewModelGoodsNotice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -669,7 +669,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
      * Slot 31 is 1L << 31 = 0x80000000L. The L suffix matters, because as an int this bit is the
      * sign bit.
      */
-    private boolean onChangePriceColor(ObservableInt PriceColor, int fieldId) {
+    private boolean onChangeViewModelCornerVisibility(ObservableInt ViewModelCornerVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -48,7 +48,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
      * Every handler here only reacts to fieldId 0. Any other id returns false, so no bit is set
      * and no rebind is requested.
      */
-    private boolean onChangeViewModelInt0(ObservableInt viewModelInt0, int fieldId) {
+    private boolean onChangeViewModelPlaceholderVisibility(ObservableInt ViewModelPlaceholderVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -58,7 +58,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt1(ObservableInt viewModelInt1, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -68,7 +68,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt2(ObservableInt viewModelInt2, int fieldId) {
+    private boolean onChangeViewModelMarginEnd(ObservableInt ViewModelMarginEnd, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,7 +78,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt3(ObservableInt viewModelInt3, int fieldId) {
+    private boolean onChangeViewModelPaddingEnd(ObservableInt ViewModelPaddingEnd, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -88,7 +88,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt4(ObservableInt viewModelInt4, int fieldId) {
+    private boolean onChangeViewModelPaddingStart(ObservableInt ViewModelPaddingStart, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -98,7 +98,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt5(ObservableInt viewModelInt5, int fieldId) {
+    private boolean onChangeViewModelDescVisibility(ObservableInt ViewModelDescVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -112,7 +112,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
      * Slot 6 holds viewModel.description, as registered in executeBindings, even though the
      * handler name says otherwise.
      */
-    private boolean onChangeViewModelName(ObservableField<String> viewModelName, int fieldId) {
+    private boolean onChangeViewModelDescription(ObservableField<String> ViewModelDescription, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -125,7 +125,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
     /**
      * Slot 7 holds viewModel.marginStart.
      */
-    private boolean onChangeViewModelInt7(ObservableInt viewModelInt7, int fieldId) {
+    private boolean onChangeViewModelMarginStart(ObservableInt ViewModelMarginStart, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -135,7 +135,7 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInt8(ObservableInt viewModelInt8, int fieldId) {
+    private boolean onChangeViewModelIndicatorVisibility(ObservableInt ViewModelIndicatorVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,23 +151,23 @@ public class DrugsViewPagerBinding extends ViewDataBinding {
         // Each cast assumes the observable type that was registered in that slot.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelInt0((ObservableInt) object, fieldId);
+                return onChangeViewModelPlaceholderVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelInt1((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             case 2:
-                return onChangeViewModelInt2((ObservableInt) object, fieldId);
+                return onChangeViewModelMarginEnd((ObservableInt) object, fieldId);
             case 3:
-                return onChangeViewModelInt3((ObservableInt) object, fieldId);
+                return onChangeViewModelPaddingEnd((ObservableInt) object, fieldId);
             case 4:
-                return onChangeViewModelInt4((ObservableInt) object, fieldId);
+                return onChangeViewModelPaddingStart((ObservableInt) object, fieldId);
             case 5:
-                return onChangeViewModelInt5((ObservableInt) object, fieldId);
+                return onChangeViewModelDescVisibility((ObservableInt) object, fieldId);
             case 6:
-                return onChangeViewModelName((ObservableField) object, fieldId);
+                return onChangeViewModelDescription((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelInt7((ObservableInt) object, fieldId);
+                return onChangeViewModelMarginStart((ObservableInt) object, fieldId);
             case 8:
-                return onChangeViewModelInt8((ObservableInt) object, fieldId);
+                return onChangeViewModelIndicatorVisibility((ObservableInt) object, fieldId);
             default:
                 return false;
         }

@@ -103,7 +103,7 @@ public class EmptyListBinding extends android.databinding.ViewDataBinding {
             case 0 :
                 return onChangeEmptyState((android.databinding.ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeCanLoadMore((android.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelStateEmptyVisible((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
                 return onChangeLoading((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
@@ -120,7 +120,7 @@ public class EmptyListBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeCanLoadMore(android.databinding.ObservableField<Boolean> CanLoadMore, int fieldId) {
+    private boolean onChangeViewModelStateEmptyVisible(android.databinding.ObservableField<Boolean> ViewModelStateEmptyVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -148,7 +148,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
             case 1:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2:
-                return onChangeViewModelVisible((android.databinding.ObservableField) object, fieldId);
+                return onChangeViewModelClearButtonVisibility((android.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -173,7 +173,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
         return false;
     }
 
-    private boolean onChangeViewModelVisible(android.databinding.ObservableField<Integer> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelClearButtonVisibility(android.databinding.ObservableField<Integer> ViewModelClearButtonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;

@@ -186,23 +186,23 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         // title bar. Each handler sets bit 1 << localFieldId.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIconVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelEnterpriseNameVisible((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelNameText((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelClearVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPhoneVisible((ObservableField<Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelContactText((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeTitleBar((LayoutTitleBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelDeleteVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelContactNameVisible((ObservableField<Integer>) object, fieldId);
             case 6 :
                 return onChangeViewModelMsgText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> ViewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelEnterpriseNameVisible(ObservableField<Integer> ViewModelEnterpriseNameVisible, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other property id is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -222,7 +222,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClearVisibility(ObservableField<Integer> ViewModelClearVisibility, int fieldId) {
+    private boolean onChangeViewModelPhoneVisible(ObservableField<Integer> ViewModelPhoneVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
@@ -249,7 +249,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDeleteVisibility(ObservableField<Integer> ViewModelDeleteVisibility, int fieldId) {
+    private boolean onChangeViewModelContactNameVisible(ObservableField<Integer> ViewModelContactNameVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 32;

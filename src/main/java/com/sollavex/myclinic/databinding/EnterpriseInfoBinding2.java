@@ -799,7 +799,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
      * Slot 13 holds viewState.bottomEnabled and maps to bit 0x2000, which gates setEnabled on the
      * bottom layout.
      */
-    private boolean onChangeEnabled(ObservableBoolean enabled, int fieldId) {
+    private boolean onChangeViewModelViewStateSubTypeVisible(ObservableBoolean ViewModelViewStateSubTypeVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -917,7 +917,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
             case 12 :
                 return onChangeViewModelHintText((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelViewStateSubTypeVisible((ObservableBoolean) object, fieldId);
             case 14 :
                 return onChangeViewModelViewStateEnterpriseTypeArrowVisibility((ObservableField<Integer>) object, fieldId);
             case 15 :
