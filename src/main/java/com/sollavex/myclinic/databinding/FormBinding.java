@@ -137,16 +137,16 @@ public class FormBinding extends ViewDataBinding {
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPhone((ObservableField<String>) object, fieldId);
+                return onChangeViewModelWordCount((ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeHeaderInclude((LayoutTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelName(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class FormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPhone(ObservableField<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelWordCount(ObservableField<String> ViewModelWordCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

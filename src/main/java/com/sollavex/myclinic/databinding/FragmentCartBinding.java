@@ -179,23 +179,23 @@ public class FragmentCartBinding extends ViewDataBinding {
         // 6 gives 0x40). An unknown slot returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeObservableIntA((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateHeaderVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeObservableIntB((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStatePriceBarVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeObservableIntC((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateContentVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeObservableIntD((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateSettleBarVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeObservableIntE((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateBottomBarVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeObservableFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateIsLoading((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeObservableSpanned((android.databinding.ObservableField<android.text.Spanned>) object, fieldId);
+                return onChangeViewModelTotalPriceText((android.databinding.ObservableField<android.text.Spanned>) object, fieldId);
             case 7 :
                 return onChangeObservableText((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeObservableIntF((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateCartVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 9 :
                 return onChangeObservableTextB((android.databinding.ObservableField<String>) object, fieldId);
             case 10 :
@@ -203,20 +203,20 @@ public class FragmentCartBinding extends ViewDataBinding {
             case 11 :
                 return onChangeObservableTextC((android.databinding.ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeObservableIntG((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateSavedHintVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 13 :
-                return onChangeObservableIntValue((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelStateUnreadCount((android.databinding.ObservableInt) object, fieldId);
             case 14 :
-                return onChangeObservableIntH((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateEditBarVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 15 :
-                return onChangeObservableFlagB((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateAllSelected((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the bit. Any other id returns false and leaves the flags as they were.
      */
-    private boolean onChangeObservableIntA(android.databinding.ObservableField<Integer> ObservableIntA, int fieldId) {
+    private boolean onChangeViewModelStateHeaderVisible(android.databinding.ObservableField<Integer> ViewModelStateHeaderVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -225,7 +225,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntB(android.databinding.ObservableField<Integer> ObservableIntB, int fieldId) {
+    private boolean onChangeViewModelStatePriceBarVisible(android.databinding.ObservableField<Integer> ViewModelStatePriceBarVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -234,7 +234,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntC(android.databinding.ObservableField<Integer> ObservableIntC, int fieldId) {
+    private boolean onChangeViewModelStateContentVisible(android.databinding.ObservableField<Integer> ViewModelStateContentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -243,7 +243,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntD(android.databinding.ObservableField<Integer> ObservableIntD, int fieldId) {
+    private boolean onChangeViewModelStateSettleBarVisible(android.databinding.ObservableField<Integer> ViewModelStateSettleBarVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -252,7 +252,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntE(android.databinding.ObservableField<Integer> ObservableIntE, int fieldId) {
+    private boolean onChangeViewModelStateBottomBarVisible(android.databinding.ObservableField<Integer> ViewModelStateBottomBarVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -261,7 +261,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableFlag(android.databinding.ObservableBoolean ObservableFlag, int fieldId) {
+    private boolean onChangeViewModelStateIsLoading(android.databinding.ObservableBoolean ViewModelStateIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -270,7 +270,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableSpanned(android.databinding.ObservableField<android.text.Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeViewModelTotalPriceText(android.databinding.ObservableField<android.text.Spanned> ViewModelTotalPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -288,7 +288,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntF(android.databinding.ObservableField<Integer> ObservableIntF, int fieldId) {
+    private boolean onChangeViewModelStateCartVisible(android.databinding.ObservableField<Integer> ViewModelStateCartVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -328,7 +328,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntG(android.databinding.ObservableField<Integer> ObservableIntG, int fieldId) {
+    private boolean onChangeViewModelStateSavedHintVisible(android.databinding.ObservableField<Integer> ViewModelStateSavedHintVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -337,7 +337,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntValue(android.databinding.ObservableInt ObservableIntValue, int fieldId) {
+    private boolean onChangeViewModelStateUnreadCount(android.databinding.ObservableInt ViewModelStateUnreadCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -346,7 +346,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableIntH(android.databinding.ObservableField<Integer> ObservableIntH, int fieldId) {
+    private boolean onChangeViewModelStateEditBarVisible(android.databinding.ObservableField<Integer> ViewModelStateEditBarVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -355,7 +355,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableFlagB(android.databinding.ObservableBoolean ObservableFlagB, int fieldId) {
+    private boolean onChangeViewModelStateAllSelected(android.databinding.ObservableBoolean ViewModelStateAllSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;

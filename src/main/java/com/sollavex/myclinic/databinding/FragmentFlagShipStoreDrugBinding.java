@@ -137,11 +137,11 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModelCount((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelNoMoreVisible((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelIndex((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             case 3:
-                return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasMore((ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
         }
@@ -160,7 +160,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(ObservableBoolean viewModelFlag, int fieldId) {
+    private boolean onChangeViewModelNoMoreVisible(ObservableBoolean ViewModelNoMoreVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIndex(ObservableInt viewModelIndex, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -180,7 +180,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(ObservableBoolean viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelHasMore(ObservableBoolean ViewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

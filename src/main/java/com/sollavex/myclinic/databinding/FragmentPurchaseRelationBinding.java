@@ -100,18 +100,18 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
         // refreshing, 3 loading.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStatesEmptyVisibility((ObservableField<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelViewStatesLoadMoreVisible((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelViewStatesProgressVisible((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelViewStatesNoMoreVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableField<Integer> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelViewStatesEmptyVisibility(ObservableField<Integer> ViewModelViewStatesEmptyVisibility, int fieldId) {
         // fieldId 0 is a whole-value change from set(). Other ids leave the bits untouched.
         if (fieldId == 0) {
             synchronized (this) {
@@ -122,7 +122,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(ObservableBoolean viewModelFlag, int fieldId) {
+    private boolean onChangeViewModelViewStatesLoadMoreVisible(ObservableBoolean ViewModelViewStatesLoadMoreVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(ObservableBoolean viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelViewStatesProgressVisible(ObservableBoolean ViewModelViewStatesProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelViewStatesNoMoreVisible(ObservableBoolean ViewModelViewStatesNoMoreVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -98,20 +98,20 @@ public class ItemInfoBinding extends ViewDataBinding {
         // matters, not its name.
         switch (localFieldId) {
             case 0:
-                return onChangeLabel((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRemark((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCreateTime((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeValue((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAmount((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeColor((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onChangeExtra((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTypeDesc((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLabel(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelRemark(ObservableField<String> ViewModelRemark, int fieldId) {
         // fieldId 0 is the whole-object notification sent by ObservableField.set. Other ids are
         // ignored.
         if (fieldId == 0) {
@@ -123,7 +123,7 @@ public class ItemInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelCreateTime(ObservableField<String> ViewModelCreateTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -133,7 +133,7 @@ public class ItemInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeValue(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelAmount(ObservableField<String> ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
@@ -153,7 +153,7 @@ public class ItemInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeExtra(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelTypeDesc(ObservableField<String> ViewModelTypeDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10;

@@ -138,26 +138,26 @@ public class ItemPreSaleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDisplay((ObservableInt) object, fieldId);
+                return onChangeViewModelVisibilityField((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSpecField((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelQuantityField((ObservableField<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusField((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
+                return onChangeViewModelNameField((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeViewModelStock((ObservableField<String>) object, fieldId);
+                return onChangeViewModelManufacturerField((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeViewModelTag((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCodeField((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeViewModelImage((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPriceField((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelDisplay(ObservableInt viewModelDisplay, int fieldId) {
+    private boolean onChangeViewModelVisibilityField(ObservableInt ViewModelVisibilityField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -167,7 +167,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelSpecField(ObservableField<String> ViewModelSpecField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -177,7 +177,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableField<Integer> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelQuantityField(ObservableField<Integer> ViewModelQuantityField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -187,7 +187,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(ObservableField<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelStatusField(ObservableField<String> ViewModelStatusField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -197,7 +197,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPrice(ObservableField<String> viewModelPrice, int fieldId) {
+    private boolean onChangeViewModelNameField(ObservableField<String> ViewModelNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -207,7 +207,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStock(ObservableField<String> viewModelStock, int fieldId) {
+    private boolean onChangeViewModelManufacturerField(ObservableField<String> ViewModelManufacturerField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -217,7 +217,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTag(ObservableField<String> viewModelTag, int fieldId) {
+    private boolean onChangeViewModelCodeField(ObservableField<String> ViewModelCodeField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -227,7 +227,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelImage(ObservableField<String> viewModelImage, int fieldId) {
+    private boolean onChangeViewModelPriceField(ObservableField<String> ViewModelPriceField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;

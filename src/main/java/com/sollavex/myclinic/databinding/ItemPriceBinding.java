@@ -110,11 +110,11 @@ public class ItemPriceBinding extends ViewDataBinding {
             case 2 :
                 return onChangeViewModelUnitColor((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
+                return onChangeViewModelValueText((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelPriceColor((ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelAmount((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSubValueText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class ItemPriceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelValueText(ObservableField<String> ViewModelValueText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x8L;
@@ -165,7 +165,7 @@ public class ItemPriceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(ObservableField<String> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelSubValueText(ObservableField<String> ViewModelSubValueText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x20L;

@@ -177,17 +177,17 @@ public class LayoutTitleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return onChangeModelSubtitle((ObservableField) object, fieldId);
+                return onChangeModelRightText((ObservableField) object, fieldId);
             case 1:
-                return onChangeModelCount((ObservableField) object, fieldId);
+                return onChangeModelBackVisibility((ObservableField) object, fieldId);
             case 2:
-                return onChangeModelVisible((ObservableField) object, fieldId);
+                return onChangeModelRightButtonVisibility((ObservableField) object, fieldId);
             case 3:
                 return onChangeModelIconResource((ObservableField) object, fieldId);
             case 4:
-                return onChangeModelLabel((ObservableField) object, fieldId);
+                return onChangeModelTitle((ObservableField) object, fieldId);
             case 5:
-                return onChangeModelMargin((ObservableField) object, fieldId);
+                return onChangeModelTitleRightVisibility((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -197,7 +197,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
      * fieldId 0 is the whole-value change an ObservableField sends from set(); other ids are
      * ignored.
      */
-    private boolean onChangeModelSubtitle(ObservableField<String> modelSubtitle, int fieldId) {
+    private boolean onChangeModelRightText(ObservableField<String> ModelRightText, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
@@ -207,7 +207,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeModelCount(ObservableField<Integer> modelCount, int fieldId) {
+    private boolean onChangeModelBackVisibility(ObservableField<Integer> ModelBackVisibility, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
@@ -217,7 +217,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeModelVisible(ObservableField<Integer> modelVisible, int fieldId) {
+    private boolean onChangeModelRightButtonVisibility(ObservableField<Integer> ModelRightButtonVisibility, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
@@ -237,7 +237,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeModelLabel(ObservableField<String> modelLabel, int fieldId) {
+    private boolean onChangeModelTitle(ObservableField<String> ModelTitle, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 16;
@@ -247,7 +247,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeModelMargin(ObservableField<Integer> modelMargin, int fieldId) {
+    private boolean onChangeModelTitleRightVisibility(ObservableField<Integer> ModelTitleRightVisibility, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 32;

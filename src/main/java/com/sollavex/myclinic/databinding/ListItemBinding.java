@@ -102,19 +102,19 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         // previewVisibility, 2 tip, 3 name, 4 addVisibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTipVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelTotal((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDButtonPreviewVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitleText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTipText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrice((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDButtonAddVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.ObservableField<java.lang.Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelTipVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelTipVisibility, int fieldId) {
         // An ObservableField reports a new value with field id 0; any other id leaves the flags
         // untouched and returns false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -125,7 +125,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotal(android.databinding.ObservableField<java.lang.Integer> ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelDButtonPreviewVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelDButtonPreviewVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelTitleText(android.databinding.ObservableField<java.lang.String> ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTipText(android.databinding.ObservableField<java.lang.String> ViewModelTipText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -152,7 +152,7 @@ public class ListItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(android.databinding.ObservableField<java.lang.Integer> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelDButtonAddVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelDButtonAddVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;

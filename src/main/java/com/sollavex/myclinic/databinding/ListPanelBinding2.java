@@ -115,15 +115,15 @@ public class ListPanelBinding2 extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShow((ObservableInt) object, fieldId);
+                return onChangeViewModelAddButtonVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelShow(ObservableInt ViewModelShow, int fieldId) {
+    private boolean onChangeViewModelAddButtonVisibility(ObservableInt ViewModelAddButtonVisibility, int fieldId) {
         // Only fieldId 0, the whole value being replaced, schedules a rebind. Other ids return
         // false.
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ public class ListPanelBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;

@@ -100,7 +100,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
             case 0 :
                 return onChangeViewModelLoading((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelRefreshing((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelLoadingMore((ObservableField<Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelLoadMore((ObservableField<Boolean>) object, fieldId);
             case 3 :
@@ -117,7 +117,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshing(ObservableField<Boolean> ViewModelRefreshing, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(ObservableField<Boolean> ViewModelLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -145,13 +145,13 @@ public class ListWithTitleBinding extends ViewDataBinding {
             case 1 :
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelLabel((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTypeDesc((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeTitleBar((LayoutTitleBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelHint((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRemarkText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelValue((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAmountText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -173,7 +173,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(ObservableField<String> ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelTypeDesc(ObservableField<String> ViewModelTypeDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
@@ -191,7 +191,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHint(ObservableField<String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelRemarkText(ObservableField<String> ViewModelRemarkText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 16;
@@ -200,7 +200,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelValue(ObservableField<String> ViewModelValue, int fieldId) {
+    private boolean onChangeViewModelAmountText(ObservableField<String> ViewModelAmountText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 32;

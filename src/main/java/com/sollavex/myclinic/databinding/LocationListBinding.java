@@ -118,9 +118,9 @@ public class LocationListBinding extends ViewDataBinding {
 			case 0 :
 				return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
 			case 1 :
-				return onChangeViewModelCount((ObservableInt) object, fieldId);
+				return onChangeViewModelLatestVisibility((ObservableInt) object, fieldId);
 			case 2 :
-				return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
+				return onChangeViewModelLocationText((ObservableField<String>) object, fieldId);
 		}
 		return false;
 	}
@@ -133,7 +133,7 @@ public class LocationListBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
+	private boolean onChangeViewModelLatestVisibility(ObservableInt ViewModelLatestVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class LocationListBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelSubtitle(ObservableField<String> ViewModelSubtitle, int fieldId) {
+	private boolean onChangeViewModelLocationText(ObservableField<String> ViewModelLocationText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;

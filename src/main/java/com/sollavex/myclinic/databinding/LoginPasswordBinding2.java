@@ -163,7 +163,7 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
         // remind, 1 is leftIcon and 2 is rightIcon. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeRemindObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTipMessage((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeLeftIconObservable((ObservableField<Drawable>) object, fieldId);
             case 2 :
@@ -172,7 +172,7 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
         return false;
     }
     // field id 0 stands for a change of all properties
-    private boolean onChangeRemindObservable(ObservableField<String> ViewModelRemind, int fieldId) {
+    private boolean onChangeViewModelTipMessage(ObservableField<String> ViewModelTipMessage, int fieldId) {
         // Returning true asks for a rebind; any other property id leaves the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
