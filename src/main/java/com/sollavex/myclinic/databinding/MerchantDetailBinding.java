@@ -136,28 +136,28 @@ public class MerchantDetailBinding extends ViewDataBinding {
         // resultVisibility, 3 buttonVisibility, 4 title, 5 typeText, 6 inviteTitle, 7 addressText.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelResultText((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelQuantity((ObservableInt) object, fieldId);
+                return onChangeViewModelAcceptVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelAmount((ObservableInt) object, fieldId);
+                return onChangeViewModelResultVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelTotal((ObservableInt) object, fieldId);
+                return onChangeViewModelButtonVisibility((ObservableInt) object, fieldId);
             case 4 :
                 return onChangeViewModelNote((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelCode((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTypeText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelHint((ObservableField<String>) object, fieldId);
+                return onChangeViewModelInviteTitle((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelFooter((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddressText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
     /**
      * fieldId 0 is a whole-value change. Other ids return false and request no rebind.
      */
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelResultText(ObservableField<String> ViewModelResultText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -168,7 +168,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelQuantity(ObservableInt ViewModelQuantity, int fieldId) {
+    private boolean onChangeViewModelAcceptVisibility(ObservableInt ViewModelAcceptVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +179,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(ObservableInt ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelResultVisibility(ObservableInt ViewModelResultVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -190,7 +190,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotal(ObservableInt ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelButtonVisibility(ObservableInt ViewModelButtonVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -212,7 +212,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCode(ObservableField<String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelTypeText(ObservableField<String> ViewModelTypeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -223,7 +223,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHint(ObservableField<String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelInviteTitle(ObservableField<String> ViewModelInviteTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -234,7 +234,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFooter(ObservableField<String> ViewModelFooter, int fieldId) {
+    private boolean onChangeViewModelAddressText(ObservableField<String> ViewModelAddressText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

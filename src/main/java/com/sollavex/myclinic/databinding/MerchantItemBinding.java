@@ -146,21 +146,21 @@ public class MerchantItemBinding extends ViewDataBinding {
         // executeBindings tests for that slot, from slot 0 → 0x1 to slot 7 → 0x80.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelConsigneePhone((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityAddressTagVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelPrice((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityChooseAddressVisibility((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelDiscount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityAddressContainerVisibility((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelStock((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityDefaultTagVisibility((ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddressDetail((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelLabel((ObservableField<String>) object, fieldId);
+                return onChangeViewModelConsigneeName((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelBadge((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityAddAddressVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class MerchantItemBinding extends ViewDataBinding {
      * fieldId 0 is a whole-value change, which ObservableField.set raises. Any other id is ignored
      * and returns false, so no rebind is requested.
      */
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelConsigneePhone(ObservableField<String> ViewModelConsigneePhone, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +179,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableField<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelVisibilityAddressTagVisibility(ObservableField<Integer> ViewModelVisibilityAddressTagVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -190,7 +190,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ObservableField<Integer> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelVisibilityChooseAddressVisibility(ObservableField<Integer> ViewModelVisibilityChooseAddressVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -201,7 +201,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDiscount(ObservableField<Integer> ViewModelDiscount, int fieldId) {
+    private boolean onChangeViewModelVisibilityAddressContainerVisibility(ObservableField<Integer> ViewModelVisibilityAddressContainerVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -212,7 +212,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStock(ObservableField<Integer> ViewModelStock, int fieldId) {
+    private boolean onChangeViewModelVisibilityDefaultTagVisibility(ObservableField<Integer> ViewModelVisibilityDefaultTagVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -223,7 +223,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelAddressDetail(ObservableField<String> ViewModelAddressDetail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -234,7 +234,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(ObservableField<String> ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelConsigneeName(ObservableField<String> ViewModelConsigneeName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -245,7 +245,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBadge(ObservableField<Integer> ViewModelBadge, int fieldId) {
+    private boolean onChangeViewModelVisibilityAddAddressVisibility(ObservableField<Integer> ViewModelVisibilityAddAddressVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

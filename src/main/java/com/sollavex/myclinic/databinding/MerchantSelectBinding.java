@@ -143,27 +143,27 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         // updateRegistration calls in executeBindings, not the handler names.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTypeText((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeCountObservable((ObservableInt) object, fieldId);
+                return onChangeViewModelTypeVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeSubtitleObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelNotice((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeColorObservable((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeHintObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelName((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeNoteObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelValue((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeVisibilityObservable((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelTopBackground((ObservableField<Integer>) object, fieldId);
             case 7 :
-                return onChangeBackgroundObservable((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelValueColor((ObservableField<Integer>) object, fieldId);
             case 8 :
-                return onChangeEnabledObservable((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelRuleType((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleObservable(ObservableField<String> TitleObservable, int fieldId) {
+    private boolean onChangeViewModelTypeText(ObservableField<String> ViewModelTypeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeCountObservable(ObservableInt CountObservable, int fieldId) {
+    private boolean onChangeViewModelTypeVisibility(ObservableInt ViewModelTypeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -185,7 +185,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitleObservable(ObservableField<String> SubtitleObservable, int fieldId) {
+    private boolean onChangeViewModelNotice(ObservableField<String> ViewModelNotice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -207,7 +207,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeHintObservable(ObservableField<String> HintObservable, int fieldId) {
+    private boolean onChangeViewModelName(ObservableField<String> ViewModelName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -218,7 +218,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeNoteObservable(ObservableField<String> NoteObservable, int fieldId) {
+    private boolean onChangeViewModelValue(ObservableField<String> ViewModelValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeVisibilityObservable(ObservableField<Integer> VisibilityObservable, int fieldId) {
+    private boolean onChangeViewModelTopBackground(ObservableField<Integer> ViewModelTopBackground, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -240,7 +240,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeBackgroundObservable(ObservableField<Integer> BackgroundObservable, int fieldId) {
+    private boolean onChangeViewModelValueColor(ObservableField<Integer> ViewModelValueColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -251,7 +251,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeEnabledObservable(ObservableField<Integer> EnabledObservable, int fieldId) {
+    private boolean onChangeViewModelRuleType(ObservableField<Integer> ViewModelRuleType, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

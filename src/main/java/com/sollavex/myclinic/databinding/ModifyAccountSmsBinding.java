@@ -116,19 +116,19 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleStr((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTipText((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeTextColor((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonBgColor((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeSubtitleStr((ObservableField<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeEnabled((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleStr(ObservableField<String> TitleStr, int fieldId) {
+    private boolean onChangeViewModelTipText(ObservableField<String> ViewModelTipText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibility(ObservableField<Integer> Visibility, int fieldId) {
+    private boolean onChangeViewModelButtonBgColor(ObservableField<Integer> ViewModelButtonBgColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitleStr(ObservableField<String> SubtitleStr, int fieldId) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;

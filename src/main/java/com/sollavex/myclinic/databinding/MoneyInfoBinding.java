@@ -105,17 +105,17 @@ public class MoneyInfoBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeColor((ObservableField) object, fieldId);
+                return onChangeViewModelBadgeCount((ObservableField) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableField) object, fieldId);
+                return onChangeViewModelSubtitle((ObservableField) object, fieldId);
             case 2:
-                return onChangeAmount((ObservableField) object, fieldId);
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeColor(ObservableField<Integer> Color, int fieldId) {
+    private boolean onChangeViewModelBadgeCount(ObservableField<Integer> ViewModelBadgeCount, int fieldId) {
         // Only fieldId 0, the whole value being replaced, schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -126,7 +126,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeViewModelSubtitle(ObservableField<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -136,7 +136,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeAmount(ObservableField<String> Amount, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;

@@ -194,19 +194,19 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         // typeVisibility.
         switch (localFieldId) {
             case 0:
-                return onChangeStatusCode((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelUiStateSpecificReasonVisible((ObservableField<Integer>) object, fieldId);
             case 1:
                 return onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
             case 2:
-                return onChangeEndIcon((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelUiStateDetailBackground((ObservableField<Drawable>) object, fieldId);
             case 3:
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderStatusText((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeContent((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeAmount((ObservableField<String>) object, fieldId);
+                return onChangeViewModelReasonText((ObservableField<String>) object, fieldId);
             case 7:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 8:
@@ -216,14 +216,14 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             case 10:
                 return onChangeDrugIcon((ObservableField<Drawable>) object, fieldId);
             case 11:
-                return onChangeDividerVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelUiStateContentVisible((ObservableField<Integer>) object, fieldId);
             case 12:
-                return onChangeCountVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelUiStateDetailVisible((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStatusCode(ObservableField<Integer> statusCode, int fieldId) {
+    private boolean onChangeViewModelUiStateSpecificReasonVisible(ObservableField<Integer> ViewModelUiStateSpecificReasonVisible, int fieldId) {
         // Field id 0 means the whole value changed, which is what ObservableField.set reports.
         // Other ids are ignored and return false, so no rebind is requested.
         switch (fieldId) {
@@ -249,7 +249,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeEndIcon(ObservableField<Drawable> endIcon, int fieldId) {
+    private boolean onChangeViewModelUiStateDetailBackground(ObservableField<Drawable> ViewModelUiStateDetailBackground, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -273,7 +273,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
+    private boolean onChangeViewModelOrderStatusText(ObservableField<String> ViewModelOrderStatusText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -297,7 +297,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeAmount(ObservableField<String> amount, int fieldId) {
+    private boolean onChangeViewModelReasonText(ObservableField<String> ViewModelReasonText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -357,7 +357,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeDividerVisibility(ObservableField<Integer> dividerVisibility, int fieldId) {
+    private boolean onChangeViewModelUiStateContentVisible(ObservableField<Integer> ViewModelUiStateContentVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -369,7 +369,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeCountVisibility(ObservableField<Integer> countVisibility, int fieldId) {
+    private boolean onChangeViewModelUiStateDetailVisible(ObservableField<Integer> ViewModelUiStateDetailVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -201,49 +201,49 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+            return onChangeViewModelPeople((ObservableField<String>) object, fieldId);
         case 1 :
             return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
         case 2 :
-            return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
+            return onChangeViewModelDescribe((ObservableField<String>) object, fieldId);
         case 3 :
             return onChangeViewModelPrimaryVisibility((ObservableField<Integer>) object, fieldId);
         case 4 :
-            return onChangeViewModelContent((ObservableField<String>) object, fieldId);
+            return onChangeViewModelLogTime((ObservableField<String>) object, fieldId);
         case 5 :
-            return onChangeViewModelSecondaryVisibility((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelStatusFlagsErrorVisible((ObservableField<Integer>) object, fieldId);
         case 6 :
-            return onChangeViewModelName((ObservableField<String>) object, fieldId);
+            return onChangeViewModelLogInfo((ObservableField<String>) object, fieldId);
         case 7 :
             return onChangeViewModelNoteVisibility((ObservableField<Integer>) object, fieldId);
         case 8 :
-            return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
+            return onChangeViewModelAddTime((ObservableField<String>) object, fieldId);
         case 9 :
-            return onChangeViewModelCount((ObservableField<String>) object, fieldId);
+            return onChangeViewModelPayMethod((ObservableField<String>) object, fieldId);
         case 10 :
             return onChangeViewModelFreightVisibility((ObservableField<Integer>) object, fieldId);
         case 11 :
             return onChangeViewModelInvoiceVisibility((ObservableInt) object, fieldId);
         case 12 :
-            return onChangeViewModelDiscount((ObservableField<String>) object, fieldId);
+            return onChangeViewModelFullAddress((ObservableField<String>) object, fieldId);
         case 13 :
-            return onChangeViewModelOrderNo((ObservableField<String>) object, fieldId);
+            return onChangeViewModelOsn((ObservableField<String>) object, fieldId);
         case 14 :
-            return onChangeViewModelSelfCollectVisibility((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelStatusFlagsContentVisible((ObservableField<Integer>) object, fieldId);
         case 15 :
-            return onChangeViewModelAddress((ObservableField<String>) object, fieldId);
+            return onChangeViewModelContact((ObservableField<String>) object, fieldId);
         case 16 :
-            return onChangeViewModelPhone((ObservableField<String>) object, fieldId);
+            return onChangeViewModelButtonDescribe((ObservableField<String>) object, fieldId);
         case 17 :
             return onChangeViewModelStatus((ObservableField<String>) object, fieldId);
         case 18 :
             return onChangeViewModelRemark((ObservableField<String>) object, fieldId);
         case 19 :
-            return onChangeViewModelOwner((ObservableField<String>) object, fieldId);
+            return onChangeViewModelSellerName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelPeople(ObservableField<String> ViewModelPeople, int fieldId) {
         // An observable field reports set() with field id 0, meaning the whole value changed;
         // other ids are ignored. Every onChange method below follows this rule, each setting only
         // its own slot's bit.
@@ -266,7 +266,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelDescribe(ObservableField<String> ViewModelDescribe, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -284,7 +284,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelContent(ObservableField<String> ViewModelContent, int fieldId) {
+    private boolean onChangeViewModelLogTime(ObservableField<String> ViewModelLogTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -293,7 +293,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryVisibility(ObservableField<Integer> ViewModelSecondaryVisibility, int fieldId) {
+    private boolean onChangeViewModelStatusFlagsErrorVisible(ObservableField<Integer> ViewModelStatusFlagsErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -302,7 +302,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelName(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelLogInfo(ObservableField<String> ViewModelLogInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -320,7 +320,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelAddTime(ObservableField<String> ViewModelAddTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableField<String> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelPayMethod(ObservableField<String> ViewModelPayMethod, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -356,7 +356,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDiscount(ObservableField<String> ViewModelDiscount, int fieldId) {
+    private boolean onChangeViewModelFullAddress(ObservableField<String> ViewModelFullAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -365,7 +365,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelOrderNo(ObservableField<String> ViewModelOrderNo, int fieldId) {
+    private boolean onChangeViewModelOsn(ObservableField<String> ViewModelOsn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -374,7 +374,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelfCollectVisibility(ObservableField<Integer> ViewModelSelfCollectVisibility, int fieldId) {
+    private boolean onChangeViewModelStatusFlagsContentVisible(ObservableField<Integer> ViewModelStatusFlagsContentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -383,7 +383,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddress(ObservableField<String> ViewModelAddress, int fieldId) {
+    private boolean onChangeViewModelContact(ObservableField<String> ViewModelContact, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -392,7 +392,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(ObservableField<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelButtonDescribe(ObservableField<String> ViewModelButtonDescribe, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -419,7 +419,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelOwner(ObservableField<String> ViewModelOwner, int fieldId) {
+    private boolean onChangeViewModelSellerName(ObservableField<String> ViewModelSellerName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;

@@ -190,37 +190,37 @@ public class OrderDetailBinding4 extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPart0((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPickGoodNo((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPart1((ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderTime((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelPart2((ObservableField<String>) object, fieldId);
+                return onChangeViewModelLogisticsStatusText((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeViewModelPart3((ObservableField<String>) object, fieldId);
+                return onChangeViewModelDeliveryTypeText((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeViewModelPart4((ObservableField<String>) object, fieldId);
+                return onChangeViewModelUserName((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeViewModelColor((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onChangeViewModelPart6((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddressName((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeViewModelPart7((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddress((ObservableField<String>) object, fieldId);
             case 8:
-                return onChangeViewModelPart8((ObservableField<String>) object, fieldId);
+                return onChangeViewModelFinalPrice((ObservableField<String>) object, fieldId);
             case 9:
-                return onChangeViewModelPart9((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusText((ObservableField<String>) object, fieldId);
             case 10:
-                return onChangeViewModelPart10((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPayTypeText((ObservableField<String>) object, fieldId);
             case 11:
-                return onChangeViewModelPart11((ObservableField<String>) object, fieldId);
+                return onChangeViewModelLeftTimeText((ObservableField<String>) object, fieldId);
             case 12:
-                return onChangeViewModelPart12((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGoodsCountText((ObservableField<String>) object, fieldId);
             case 13:
-                return onChangeViewModelPart13((ObservableField<String>) object, fieldId);
+                return onChangeViewModelActionButtonText((ObservableField<String>) object, fieldId);
             case 14:
-                return onChangeViewModelPart14((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddressPhone((ObservableField<String>) object, fieldId);
             case 15:
-                return onChangeViewModelPart15((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPayStatusText((ObservableField<String>) object, fieldId);
             default:
                 return false;
         }
@@ -230,7 +230,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
      * Only fieldId 0, a change reported for the whole field, sets the bit. Returning true asks for
      * a rebind; returning false ignores the event.
      */
-    private boolean onChangeViewModelPart0(ObservableField<String> viewModelPart0, int fieldId) {
+    private boolean onChangeViewModelPickGoodNo(ObservableField<String> ViewModelPickGoodNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -242,7 +242,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart1(ObservableField<String> viewModelPart1, int fieldId) {
+    private boolean onChangeViewModelOrderTime(ObservableField<String> ViewModelOrderTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -254,7 +254,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart2(ObservableField<String> viewModelPart2, int fieldId) {
+    private boolean onChangeViewModelLogisticsStatusText(ObservableField<String> ViewModelLogisticsStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -266,7 +266,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart3(ObservableField<String> viewModelPart3, int fieldId) {
+    private boolean onChangeViewModelDeliveryTypeText(ObservableField<String> ViewModelDeliveryTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -278,7 +278,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart4(ObservableField<String> viewModelPart4, int fieldId) {
+    private boolean onChangeViewModelUserName(ObservableField<String> ViewModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -306,7 +306,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart6(ObservableField<String> viewModelPart6, int fieldId) {
+    private boolean onChangeViewModelAddressName(ObservableField<String> ViewModelAddressName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -318,7 +318,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart7(ObservableField<String> viewModelPart7, int fieldId) {
+    private boolean onChangeViewModelAddress(ObservableField<String> ViewModelAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
@@ -330,7 +330,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart8(ObservableField<String> viewModelPart8, int fieldId) {
+    private boolean onChangeViewModelFinalPrice(ObservableField<String> ViewModelFinalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
@@ -342,7 +342,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart9(ObservableField<String> viewModelPart9, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableField<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
@@ -354,7 +354,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart10(ObservableField<String> viewModelPart10, int fieldId) {
+    private boolean onChangeViewModelPayTypeText(ObservableField<String> ViewModelPayTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
@@ -366,7 +366,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart11(ObservableField<String> viewModelPart11, int fieldId) {
+    private boolean onChangeViewModelLeftTimeText(ObservableField<String> ViewModelLeftTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048;
@@ -378,7 +378,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart12(ObservableField<String> viewModelPart12, int fieldId) {
+    private boolean onChangeViewModelGoodsCountText(ObservableField<String> ViewModelGoodsCountText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
@@ -390,7 +390,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart13(ObservableField<String> viewModelPart13, int fieldId) {
+    private boolean onChangeViewModelActionButtonText(ObservableField<String> ViewModelActionButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192;
@@ -402,7 +402,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart14(ObservableField<String> viewModelPart14, int fieldId) {
+    private boolean onChangeViewModelAddressPhone(ObservableField<String> ViewModelAddressPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384;
@@ -414,7 +414,7 @@ public class OrderDetailBinding4 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelPart15(ObservableField<String> viewModelPart15, int fieldId) {
+    private boolean onChangeViewModelPayStatusText(ObservableField<String> ViewModelPayStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32768;

@@ -145,9 +145,9 @@ public class OrderListBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModelRefreshing((ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelFilterDrawable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelSortNewIcon((ObservableField<Drawable>) object, fieldId);
             case 2:
-                return onChangeViewModelPendingDrawable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelSortAllIcon((ObservableField<Drawable>) object, fieldId);
             case 3:
                 return onChangeViewModelCanLoadMore((ObservableField<Boolean>) object, fieldId);
             case 4:
@@ -174,7 +174,7 @@ public class OrderListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFilterDrawable(ObservableField<Drawable> ViewModelFilterDrawable, int fieldId) {
+    private boolean onChangeViewModelSortNewIcon(ObservableField<Drawable> ViewModelFilterDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -184,7 +184,7 @@ public class OrderListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPendingDrawable(ObservableField<Drawable> ViewModelPendingDrawable, int fieldId) {
+    private boolean onChangeViewModelSortAllIcon(ObservableField<Drawable> ViewModelPendingDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;

@@ -79,7 +79,7 @@ public class OrderListBinding2 extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelEmptyState(ObservableField<Integer> viewModelEmptyState, int fieldId) {
+    private boolean onChangeViewModelFooterVisibility(ObservableField<Integer> ViewModelFooterVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -107,7 +107,7 @@ public class OrderListBinding2 extends ViewDataBinding {
             case 1:
                 return onChangeViewModelLoading((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelEmptyState((ObservableField) object, fieldId);
+                return onChangeViewModelFooterVisibility((ObservableField) object, fieldId);
             case 3:
                 return onChangeViewModelCanLoadMore((ObservableField) object, fieldId);
             default:

@@ -105,7 +105,7 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility(((android.databinding.ObservableField<Integer>) object), fieldId);
+                return onChangeViewModelListState(((android.databinding.ObservableField<Integer>) object), fieldId);
             case 1:
                 return onChangeViewModelCanLoadMore(((android.databinding.ObservableField<Boolean>) object), fieldId);
             case 2:
@@ -120,7 +120,7 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
      * Each onChange handler sets its bit and returns true only when fieldId is 0. Any other
      * fieldId leaves the flags unchanged and returns false.
      */
-    private boolean onChangeViewModelVisibility(android.databinding.ObservableField<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelListState(android.databinding.ObservableField<Integer> ViewModelListState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

@@ -173,13 +173,13 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
                 return onChangeViewModelArrowVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 1:
-                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderStatusText((android.databinding.ObservableField<String>) object, fieldId);
 
             case 2:
-                return onChangeViewModelTotal((android.databinding.ObservableField<SpannableString>) object, fieldId);
+                return onChangeViewModelPayInfo((android.databinding.ObservableField<SpannableString>) object, fieldId);
 
             case 3:
-                return onChangeViewModelNote((android.databinding.ObservableField<SpannableString>) object, fieldId);
+                return onChangeViewModelDrugTotalText((android.databinding.ObservableField<SpannableString>) object, fieldId);
 
             case 4:
                 return onChangeViewModelCount((android.databinding.ObservableField<String>) object, fieldId);
@@ -191,13 +191,13 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
                 return onChangeViewModelWarningVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 7:
-                return onChangeViewModelSubtitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPayTypeText((android.databinding.ObservableField<String>) object, fieldId);
 
             case 8:
-                return onChangeViewModelDate((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSellerName((android.databinding.ObservableField<String>) object, fieldId);
 
             case 9:
-                return onChangeViewModelName((android.databinding.ObservableField<SpannableString>) object, fieldId);
+                return onChangeViewModelOrderNoText((android.databinding.ObservableField<SpannableString>) object, fieldId);
         }
         return false;
     }
@@ -217,7 +217,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelOrderStatusText(android.databinding.ObservableField<String> ViewModelOrderStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -227,7 +227,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTotal(android.databinding.ObservableField<SpannableString> viewModelTotal, int fieldId) {
+    private boolean onChangeViewModelPayInfo(android.databinding.ObservableField<SpannableString> ViewModelPayInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelNote(android.databinding.ObservableField<SpannableString> viewModelNote, int fieldId) {
+    private boolean onChangeViewModelDrugTotalText(android.databinding.ObservableField<SpannableString> ViewModelDrugTotalText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -278,7 +278,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelPayTypeText(android.databinding.ObservableField<String> ViewModelPayTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -288,7 +288,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDate(android.databinding.ObservableField<String> viewModelDate, int fieldId) {
+    private boolean onChangeViewModelSellerName(android.databinding.ObservableField<String> ViewModelSellerName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -298,7 +298,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelName(android.databinding.ObservableField<SpannableString> viewModelName, int fieldId) {
+    private boolean onChangeViewModelOrderNoText(android.databinding.ObservableField<SpannableString> ViewModelOrderNoText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;

@@ -117,9 +117,9 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderNoText((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelIndex((ObservableInt) object, fieldId);
+                return onChangeViewModelClearVisibility((ObservableInt) object, fieldId);
             case 2 :
                 // Slot 2 is the included title binding. Its bit 0x4 appears in no mask in c(), so
                 // a change there only makes d() report pending work.
@@ -127,7 +127,7 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelOrderNoText(android.databinding.ObservableField<String> ViewModelOrderNoText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -138,7 +138,7 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIndex(ObservableInt ViewModelIndex, int fieldId) {
+    private boolean onChangeViewModelClearVisibility(ObservableInt ViewModelClearVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -127,7 +127,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
         // clearButtonState.emptyVisibility. Each slot sets bit 1 << slot.
         switch (localFieldId) {
             case 0:
-                return onChangeViewListPosition((ObservableInt) object, fieldId);
+                return onChangeViewModelClearVisibility((ObservableInt) object, fieldId);
             case 1:
                 return onChangeViewCanLoadMore((ObservableField<Boolean>) object, fieldId);
             case 2:
@@ -139,7 +139,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewListPosition(ObservableInt state, int fieldId) {
+    private boolean onChangeViewModelClearVisibility(ObservableInt ViewModelClearVisibility, int fieldId) {
         // Only field id 0, a whole-value change, marks the slot dirty; any other id returns false.
         switch (fieldId) {
             case 0: {
