@@ -128,11 +128,11 @@ public class PayOrderBinding extends ViewDataBinding {
             case 0 :
                 return onChangeTitleStr((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeEmptyFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelCashVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelActVisible((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeSpannedText((ObservableField<Spanned>) object, fieldId);
+                return onChangeViewModelPayWarning((ObservableField<Spanned>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class PayOrderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(ObservableBoolean EmptyFlag, int fieldId) {
+    private boolean onChangeViewModelCashVisible(ObservableBoolean ViewModelCashVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class PayOrderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeCount(ObservableField<Integer> Count, int fieldId) {
+    private boolean onChangeViewModelActVisible(ObservableField<Integer> ViewModelActVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class PayOrderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSpannedText(ObservableField<Spanned> SpannedText, int fieldId) {
+    private boolean onChangeViewModelPayWarning(ObservableField<Spanned> ViewModelPayWarning, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;

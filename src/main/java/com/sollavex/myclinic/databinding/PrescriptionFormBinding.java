@@ -312,7 +312,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCompanyNameObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMobile((ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeViewModelEmailObservable((ObservableField<String>) object, fieldId);
             case 2:
@@ -324,11 +324,11 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             case 5:
                 return onChangeViewModelGridVisibility((ObservableInt) object, fieldId);
             case 6:
-                return onChangeViewModelPhoneObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelBankNo((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeViewModelNickObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTaxpayerNo((ObservableField<String>) object, fieldId);
             case 8:
-                return onChangeViewModelCityObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSupplierName((ObservableField<String>) object, fieldId);
             case 9:
                 return onChangeViewModelBankNameObservable((ObservableField<String>) object, fieldId);
             case 10:
@@ -343,7 +343,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCompanyNameObservable(ObservableField<String> viewModelCompanyNameObservable, int fieldId) {
+    private boolean onChangeViewModelMobile(ObservableField<String> ViewModelMobile, int fieldId) {
         // Only field id 0, the whole-object change, marks the bit. Other property ids from this
         // observable are ignored and return false.
         if (fieldId == 0) {
@@ -405,7 +405,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPhoneObservable(ObservableField<String> viewModelPhoneObservable, int fieldId) {
+    private boolean onChangeViewModelBankNo(ObservableField<String> ViewModelBankNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -415,7 +415,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelNickObservable(ObservableField<String> viewModelNickObservable, int fieldId) {
+    private boolean onChangeViewModelTaxpayerNo(ObservableField<String> ViewModelTaxpayerNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -425,7 +425,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCityObservable(ObservableField<String> viewModelCityObservable, int fieldId) {
+    private boolean onChangeViewModelSupplierName(ObservableField<String> ViewModelSupplierName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;

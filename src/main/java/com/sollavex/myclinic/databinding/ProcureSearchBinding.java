@@ -177,11 +177,11 @@ public class ProcureSearchBinding extends ViewDataBinding {
             case 3 :
                 return onChangeViewModelButtonBackground((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelSearchText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelLegalName((ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeViewModelHintText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRejectReason((ObservableField<String>) object, fieldId);
             case 7 :
                 return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 8 :
@@ -191,7 +191,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
             case 10 :
                 return onChangeViewModelSearchEnabled((ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangeViewModelFooterText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelHypAuditTitle((ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeViewModelSubtitleText((ObservableField<String>) object, fieldId);
         }
@@ -235,7 +235,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchText(ObservableField<String> ViewModelSearchText, int fieldId) {
+    private boolean onChangeViewModelLegalName(ObservableField<String> ViewModelLegalName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -253,7 +253,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelRejectReason(ObservableField<String> ViewModelRejectReason, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -303,7 +303,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFooterText(ObservableField<String> ViewModelFooterText, int fieldId) {
+    private boolean onChangeViewModelHypAuditTitle(ObservableField<String> ViewModelHypAuditTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;

@@ -113,7 +113,7 @@ public class ProductHeaderBinding extends ViewDataBinding {
         // observable changed, and other ids are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPic((ObservableField<Bitmap>) object, fieldId);
+                return onChangeViewModelQrBitmap((ObservableField<Bitmap>) object, fieldId);
             case 1 :
                 return onChangeViewModelText((ObservableField<Spanned>) object, fieldId);
             case 2 :
@@ -121,7 +121,7 @@ public class ProductHeaderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPic(ObservableField<Bitmap> ViewModelPic, int fieldId) {
+    private boolean onChangeViewModelQrBitmap(ObservableField<Bitmap> ViewModelQrBitmap, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -144,9 +144,9 @@ public class ProductListBinding extends ViewDataBinding {
             case 0 :
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 1 :
-                return onChangeScrollPosition((ObservableInt) object, fieldId);
+                return onChangeViewModelContentVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeEmptyVisibility((ObservableInt) object, fieldId);
             case 4 :
@@ -167,7 +167,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeScrollPosition(ObservableInt ScrollPosition, int fieldId) {
+    private boolean onChangeViewModelContentVisibility(ObservableInt ViewModelContentVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -178,7 +178,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
+    private boolean onChangeViewModelRefreshing(ObservableBoolean ViewModelRefreshing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

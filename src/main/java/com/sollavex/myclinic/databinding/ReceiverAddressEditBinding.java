@@ -164,21 +164,21 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         // mMarkVisbibility, 3 statusVisibility, 4 clickableVisbibility, 5 CVisibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag((ObservableInt) object, fieldId);
+                return onChangeViewModelPicShowVisible((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelBtnAddressText((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangePeopleFlag((ObservableInt) object, fieldId);
+                return onChangeViewModelAddressTipVisible((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeVisibilityA((ObservableInt) object, fieldId);
+                return onChangeViewModelPicAddVisible((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeVisibilityB((ObservableInt) object, fieldId);
+                return onChangeViewModelIsDefaultAddressVisible((ObservableInt) object, fieldId);
             case 5 :
-                return onChangeVisibilityC((ObservableInt) object, fieldId);
+                return onChangeViewModelTipVisible((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(ObservableInt ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelPicShowVisible(ObservableInt ViewModelPicShowVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -187,7 +187,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelName(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelBtnAddressText(ObservableField<String> ViewModelBtnAddressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangePeopleFlag(ObservableInt PeopleFlag, int fieldId) {
+    private boolean onChangeViewModelAddressTipVisible(ObservableInt ViewModelAddressTipVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -205,7 +205,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibilityA(ObservableInt VisibilityA, int fieldId) {
+    private boolean onChangeViewModelPicAddVisible(ObservableInt ViewModelPicAddVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -214,7 +214,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibilityB(ObservableInt VisibilityB, int fieldId) {
+    private boolean onChangeViewModelIsDefaultAddressVisible(ObservableInt ViewModelIsDefaultAddressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -223,7 +223,7 @@ public class ReceiverAddressEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibilityC(ObservableInt VisibilityC, int fieldId) {
+    private boolean onChangeViewModelTipVisible(ObservableInt ViewModelTipVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -116,28 +116,28 @@ public class RelationStyleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility((ObservableField) object, fieldId);
+                return onChangeViewModelButtonBackground((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelText((ObservableField) object, fieldId);
+                return onChangeViewModelSuName((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelEnabled((ObservableField) object, fieldId);
+                return onChangeViewModelActionVisibility((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelLabel((ObservableField) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField) object, fieldId);
             case 4:
                 return onChangeViewModelCountVisibility((ObservableField) object, fieldId);
             case 5:
-                return onChangeViewModelSubLabel((ObservableField) object, fieldId);
+                return onChangeViewModelStatusText((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelIconVisibility((ObservableField) object, fieldId);
+                return onChangeViewModelButtonTextColor((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelRelationStyle((ObservableField) object, fieldId);
+                return onChangeViewModelHypStatusVisibility((ObservableField) object, fieldId);
             case 8:
                 return onChangeViewModelLabelVisibility((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelVisibility(ObservableField<Integer> viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonBackground(ObservableField<Integer> ViewModelButtonBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -147,7 +147,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelText(ObservableField<String> viewModelText, int fieldId) {
+    private boolean onChangeViewModelSuName(ObservableField<String> ViewModelSuName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -157,7 +157,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(ObservableField<Integer> viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelActionVisibility(ObservableField<Integer> ViewModelActionVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -167,7 +167,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLabel(ObservableField<String> viewModelLabel, int fieldId) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -187,7 +187,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubLabel(ObservableField<String> viewModelSubLabel, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableField<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -197,7 +197,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> viewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonTextColor(ObservableField<Integer> ViewModelButtonTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -207,7 +207,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRelationStyle(ObservableField<Integer> viewModelRelationStyle, int fieldId) {
+    private boolean onChangeViewModelHypStatusVisibility(ObservableField<Integer> ViewModelHypStatusVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;

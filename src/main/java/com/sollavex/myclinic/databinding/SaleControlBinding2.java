@@ -93,15 +93,15 @@ public class SaleControlBinding2 extends ViewDataBinding  {
         // wrong text view.
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTipText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onNameChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onPriceChanged((android.databinding.ObservableField<android.text.Spanned>) object, fieldId);
+                return onChangeViewModelContent((android.databinding.ObservableField<android.text.Spanned>) object, fieldId);
         }
         return false;
     }
-    private boolean onStatusChanged(android.databinding.ObservableField<java.lang.String> Status, int fieldId) {
+    private boolean onChangeViewModelTipText(android.databinding.ObservableField<java.lang.String> ViewModelTipText, int fieldId) {
         switch (fieldId) {
             // A value change arrives with field id 0. Other ids return false and schedule nothing.
             case 0: {
@@ -113,7 +113,7 @@ public class SaleControlBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onNameChanged(android.databinding.ObservableField<java.lang.String> Name, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class SaleControlBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onPriceChanged(android.databinding.ObservableField<android.text.Spanned> Price, int fieldId) {
+    private boolean onChangeViewModelContent(android.databinding.ObservableField<android.text.Spanned> ViewModelContent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -130,13 +130,13 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
             case 0 :
                 return onChangeViewModelVisibility((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelHintText((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTip((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelResult((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelLightText((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCode((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelWarnText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelHintText(android.databinding.ObservableField<String> ViewModelHintText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -164,7 +164,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTip(android.databinding.ObservableField<String> ViewModelTip, int fieldId) {
+    private boolean onChangeViewModelTitleText(android.databinding.ObservableField<String> ViewModelTitleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -175,7 +175,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelResult(android.databinding.ObservableField<String> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelLightText(android.databinding.ObservableField<String> ViewModelLightText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCode(android.databinding.ObservableField<String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelWarnText(android.databinding.ObservableField<String> ViewModelWarnText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

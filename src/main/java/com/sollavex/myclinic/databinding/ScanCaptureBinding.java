@@ -115,11 +115,11 @@ public class ScanCaptureBinding extends ViewDataBinding {
         // only slot 0 exists; fieldId 0 means the whole title field changed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelLightText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelLightText(ObservableField<String> ViewModelLightText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

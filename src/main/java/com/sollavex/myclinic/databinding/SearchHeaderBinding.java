@@ -119,20 +119,20 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
             case 0:
                 // Slot 0 holds viewModel.clickable, 1 selectedIndex, 2 firstTabText, 3
                 // secondTabText and 4 iconVisibility, whatever the handler names say.
-                return onChangeCheckedFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelSearchEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1:
                 return onChangeSelectedIndex((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2:
-                return onChangeKeyword((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelStoreTabTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeHint((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderTabTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeTextColor((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelClearVisible((android.databinding.ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCheckedFlag(android.databinding.ObservableField<Boolean> checkedFlag, int fieldId) {
+    private boolean onChangeViewModelSearchEnabled(android.databinding.ObservableField<Boolean> ViewModelSearchEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -152,7 +152,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeKeyword(android.databinding.ObservableField<String> keyword, int fieldId) {
+    private boolean onChangeViewModelStoreTabTitle(android.databinding.ObservableField<String> ViewModelStoreTabTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -162,7 +162,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeHint(android.databinding.ObservableField<String> hint, int fieldId) {
+    private boolean onChangeViewModelOrderTabTitle(android.databinding.ObservableField<String> ViewModelOrderTabTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -172,7 +172,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTextColor(android.databinding.ObservableField<Integer> textColor, int fieldId) {
+    private boolean onChangeViewModelClearVisible(android.databinding.ObservableField<Integer> ViewModelClearVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16;

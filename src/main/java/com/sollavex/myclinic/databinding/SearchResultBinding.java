@@ -122,16 +122,16 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCountVisible((ObservableInt) object, fieldId);
+                return onChangeViewModelRecentVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeTotal((ObservableInt) object, fieldId);
+                return onChangeViewModelHotVisibility((ObservableInt) object, fieldId);
             case 2:
                 return onChangeSearchTitle((LayoutSearchTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCountVisible(ObservableInt CountVisible, int fieldId) {
+    private boolean onChangeViewModelRecentVisibility(ObservableInt ViewModelRecentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -141,7 +141,7 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTotal(ObservableInt Total, int fieldId) {
+    private boolean onChangeViewModelHotVisibility(ObservableInt ViewModelHotVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

@@ -160,22 +160,22 @@ public class SearchResultPageBinding extends ViewDataBinding {
         // 1 listEnabled, 2 emptyVisible, 3 scrollTopVisible, 4 refreshing, 5 emptyFlag.
         switch (localFieldId) {
             case 0:
-                return onChangeScrollPosition((ObservableInt) object, fieldId);
+                return onChangeViewModelListVisible((ObservableInt) object, fieldId);
             case 1:
-                return onChangeHeadAnimation((ObservableBoolean) object, fieldId);
+                return onChangeViewModelListEnabled((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeEmptyVisibility((ObservableInt) object, fieldId);
             case 3:
-                return onChangeButtonVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelScrollTopVisible((ObservableInt) object, fieldId);
             case 4:
-                return onChangeSortVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeListMode((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyFlag((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeScrollPosition(ObservableInt ScrollPosition, int fieldId) {
+    private boolean onChangeViewModelListVisible(ObservableInt ViewModelListVisible, int fieldId) {
         // ObservableInt and ObservableBoolean report a value change with field id 0. Any other id
         // is ignored and schedules no rebind.
         if (fieldId == 0) {
@@ -187,7 +187,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeHeadAnimation(ObservableBoolean HeadAnimation, int fieldId) {
+    private boolean onChangeViewModelListEnabled(ObservableBoolean ViewModelListEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -207,7 +207,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeButtonVisibility(ObservableInt ButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelScrollTopVisible(ObservableInt ViewModelScrollTopVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -217,7 +217,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSortVisible(ObservableBoolean SortVisible, int fieldId) {
+    private boolean onChangeViewModelRefreshing(ObservableBoolean ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -227,7 +227,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeListMode(ObservableBoolean ListMode, int fieldId) {
+    private boolean onChangeViewModelEmptyFlag(ObservableBoolean ViewModelEmptyFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

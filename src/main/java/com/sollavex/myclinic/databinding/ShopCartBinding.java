@@ -125,11 +125,11 @@ public class ShopCartBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibilityFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateEmptyCart((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisibilityFlag(ObservableBoolean visibilityFlagObject, int fieldId) {
+    private boolean onChangeViewModelStateEmptyCart(ObservableBoolean ViewModelStateEmptyCart, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;

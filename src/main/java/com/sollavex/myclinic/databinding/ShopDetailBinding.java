@@ -203,29 +203,29 @@ public class ShopDetailBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onViewModelTitleChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickReqReasonText((ObservableField<SpannableString>) object, fieldId);
         case 1 :
-            return onViewModelMarkChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityAllowCodeVisibility((ObservableField<Integer>) object, fieldId);
         case 2 :
-            return onViewModelImageUrlChanged((ObservableField<String>) object, fieldId);
+            return onChangeViewModelClickCompanyInfoTitle((ObservableField<String>) object, fieldId);
         case 3 :
-            return onViewModelSubtitleChanged((ObservableField<String>) object, fieldId);
+            return onChangeViewModelClickMainText((ObservableField<String>) object, fieldId);
         case 4 :
             return onViewModelScrollVisibilityChanged((ObservableField<Integer>) object, fieldId);
         case 5 :
-            return onViewModelDescChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickPayMethodText((ObservableField<SpannableString>) object, fieldId);
         case 6 :
             return onViewModelFooterVisibilityChanged((ObservableField<Integer>) object, fieldId);
         case 7 :
             return onViewModelNameChanged((ObservableField<String>) object, fieldId);
         case 8 :
-            return onViewModelCoverChanged((ObservableField<String>) object, fieldId);
+            return onChangeViewModelClickLogoUrl((ObservableField<String>) object, fieldId);
         case 9 :
-            return onViewModelOldPriceChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickCorrRelationText((ObservableField<SpannableString>) object, fieldId);
         case 10 :
             return onTitleLayoutChanged((LayoutTitleBinding) object, fieldId);
         case 11 :
-            return onViewModelTagChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickReqStatusText((ObservableField<SpannableString>) object, fieldId);
         case 12 :
             return onViewModelTagVisibilityChanged((ObservableField<Integer>) object, fieldId);
         case 13 :
@@ -239,16 +239,16 @@ public class ShopDetailBinding extends ViewDataBinding {
         case 17 :
             return onViewModelCountTextChanged((ObservableField<SpannableString>) object, fieldId);
         case 18 :
-            return onViewModelOriginChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickReqTimeText((ObservableField<SpannableString>) object, fieldId);
         case 19 :
             return onViewModelPriceTextChanged((ObservableField<String>) object, fieldId);
         case 20 :
-            return onViewModelFooterChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityIntroVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onViewModelTitleChanged(ObservableField<SpannableString> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelClickReqReasonText(ObservableField<SpannableString> ViewModelClickReqReasonText, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, the whole-value change an ObservableField reports, marks the field
             // dirty. Other property ids return false and trigger no rebind.
@@ -261,7 +261,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelMarkChanged(ObservableField<Integer> ViewModelMark, int fieldId) {
+    private boolean onChangeViewModelVisibilityAllowCodeVisibility(ObservableField<Integer> ViewModelVisibilityAllowCodeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -272,7 +272,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelImageUrlChanged(ObservableField<String> ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelClickCompanyInfoTitle(ObservableField<String> ViewModelClickCompanyInfoTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -283,7 +283,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelSubtitleChanged(ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelClickMainText(ObservableField<String> ViewModelClickMainText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -305,7 +305,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelDescChanged(ObservableField<SpannableString> ViewModelDesc, int fieldId) {
+    private boolean onChangeViewModelClickPayMethodText(ObservableField<SpannableString> ViewModelClickPayMethodText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -338,7 +338,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelCoverChanged(ObservableField<String> ViewModelCover, int fieldId) {
+    private boolean onChangeViewModelClickLogoUrl(ObservableField<String> ViewModelClickLogoUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -349,7 +349,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelOldPriceChanged(ObservableField<SpannableString> ViewModelOldPrice, int fieldId) {
+    private boolean onChangeViewModelClickCorrRelationText(ObservableField<SpannableString> ViewModelClickCorrRelationText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -375,7 +375,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelTagChanged(ObservableField<SpannableString> ViewModelTag, int fieldId) {
+    private boolean onChangeViewModelClickReqStatusText(ObservableField<SpannableString> ViewModelClickReqStatusText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -452,7 +452,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelOriginChanged(ObservableField<SpannableString> ViewModelOrigin, int fieldId) {
+    private boolean onChangeViewModelClickReqTimeText(ObservableField<SpannableString> ViewModelClickReqTimeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -474,7 +474,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelFooterChanged(ObservableField<Integer> ViewModelFooter, int fieldId) {
+    private boolean onChangeViewModelVisibilityIntroVisibility(ObservableField<Integer> ViewModelVisibilityIntroVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -113,7 +113,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
         notifyPropertyChanged(101);
         super.requestRebind();
     }
-    private boolean onChangeViewModelPageIndex(ObservableInt viewModelPageIndex, int fieldId) {
+    private boolean onChangeViewModelScrollPosition(ObservableInt ViewModelScrollPosition, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableInt viewModelCount, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotal(ObservableInt viewModelTotal, int fieldId) {
+    private boolean onChangeViewModelBackTopVisibility(ObservableInt ViewModelBackTopVisibility, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class ShoppingCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(ObservableBoolean viewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelRefreshing(ObservableBoolean ViewModelRefreshing, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -153,13 +153,13 @@ public class ShoppingCartBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPageIndex((ObservableInt) object, fieldId);
+                return onChangeViewModelScrollPosition((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelTotal((ObservableInt) object, fieldId);
+                return onChangeViewModelBackTopVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelEmpty((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
         }
         return false;
     }

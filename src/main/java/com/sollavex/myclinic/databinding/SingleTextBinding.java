@@ -75,12 +75,12 @@ public class SingleTextBinding extends ViewDataBinding {
         // Local id 0 is viewModel.bankName, as registered in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelBankName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeText(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeViewModelBankName(ObservableField<String> ViewModelBankName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1;

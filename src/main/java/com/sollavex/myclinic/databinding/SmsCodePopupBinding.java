@@ -101,12 +101,12 @@ public class SmsCodePopupBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSmsCode((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMaskedPhone((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSmsCode(ObservableField<String> ViewModelSmsCode, int fieldId) {
+    private boolean onChangeViewModelMaskedPhone(ObservableField<String> ViewModelMaskedPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

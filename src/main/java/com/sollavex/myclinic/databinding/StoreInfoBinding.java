@@ -110,7 +110,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
         switch (localFieldId) {
 
             case 0:
-                return onChangeViewModelStoreName((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddressText((android.databinding.ObservableField<String>) object, fieldId);
 
             case 1:
                 return onChangeViewModelDistance((android.databinding.ObservableField<SpannableStringBuilder>) object, fieldId);
@@ -122,7 +122,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
      * Only fieldId 0 raises the bit; any other fieldId returns false. The same applies to
      * onChangeViewModelDistance.
      */
-    private boolean onChangeViewModelStoreName(android.databinding.ObservableField<String> viewModelStoreName, int fieldId) {
+    private boolean onChangeViewModelAddressText(android.databinding.ObservableField<String> ViewModelAddressText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

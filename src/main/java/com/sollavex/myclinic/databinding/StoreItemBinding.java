@@ -105,18 +105,18 @@ public class StoreItemBinding extends android.databinding.ViewDataBinding {
         // allCount, 3 preparingCount.
         switch (localFieldId) {
             case 0:
-                return onFirstStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelNewOrderCount((android.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onSecondStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelStoreName((android.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onThirdStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelAllCount((android.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onFourthStringChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPreparingCount((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFirstStringChanged(android.databinding.ObservableField<String> FirstString, int fieldId) {
+    private boolean onChangeViewModelNewOrderCount(android.databinding.ObservableField<String> ViewModelNewOrderCount, int fieldId) {
         // fieldId 0 is the whole-value notice ObservableField sends on set. Returning true lets
         // the base class schedule a rebind.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class StoreItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onSecondStringChanged(android.databinding.ObservableField<String> SecondString, int fieldId) {
+    private boolean onChangeViewModelStoreName(android.databinding.ObservableField<String> ViewModelStoreName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class StoreItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onThirdStringChanged(android.databinding.ObservableField<String> ThirdString, int fieldId) {
+    private boolean onChangeViewModelAllCount(android.databinding.ObservableField<String> ViewModelAllCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -148,7 +148,7 @@ public class StoreItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onFourthStringChanged(android.databinding.ObservableField<String> FourthString, int fieldId) {
+    private boolean onChangeViewModelPreparingCount(android.databinding.ObservableField<String> ViewModelPreparingCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -116,21 +116,21 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderNoteText((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelOrderNoteVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
                 // Slot 2 is the included title binding. Its bit 0x4 is in no mask in c(), so a
                 // change there only makes d() report pending work.
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelColor((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelDeliveryNoteVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelSupplier((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelDeliveryNoteText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(android.databinding.ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelOrderNoteText(android.databinding.ObservableField<String> ViewModelOrderNoteText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +141,7 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.ObservableField<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelOrderNoteVisibility(android.databinding.ObservableField<Integer> ViewModelOrderNoteVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelColor(android.databinding.ObservableField<Integer> ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelDeliveryNoteVisibility(android.databinding.ObservableField<Integer> ViewModelDeliveryNoteVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -174,7 +174,7 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSupplier(android.databinding.ObservableField<String> ViewModelSupplier, int fieldId) {
+    private boolean onChangeViewModelDeliveryNoteText(android.databinding.ObservableField<String> ViewModelDeliveryNoteText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -109,7 +109,7 @@ public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
             case 0 :
                 return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelContentText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelContentText(android.databinding.ObservableField<java.lang.String> ViewModelContentText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2;

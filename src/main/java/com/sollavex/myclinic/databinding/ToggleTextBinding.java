@@ -68,7 +68,7 @@ public class ToggleTextBinding extends android.databinding.ViewDataBinding {
             case 0 :
                 return onChangeViewModelText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelChecked((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSelected((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -83,7 +83,7 @@ public class ToggleTextBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelChecked(android.databinding.ObservableBoolean ViewModelChecked, int fieldId) {
+    private boolean onChangeViewModelSelected(android.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -133,15 +133,15 @@ public class TypeFilterBinding extends ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCheckedObservable((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSelectedTab((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeTitleIncluded((com.sollavex.myclinic.databinding.LayoutTitleBinding) object, fieldId);
             case 2 :
-                return onChangeLabelObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCheckedObservable(ObservableField<Integer> CheckedObservable, int fieldId) {
+    private boolean onChangeViewModelSelectedTab(ObservableField<Integer> ViewModelSelectedTab, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class TypeFilterBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeLabelObservable(ObservableField<String> LabelObservable, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -133,11 +133,11 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         // accountName, 1 confirmEnabled, 2 remainingHint, 3 spannableHint, 4 clearVisibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHint((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelAccountName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelSpannable((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
+                return onChangeViewModelRemainingHint((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 3 :
                 return onChangeViewModelSpannableSub((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 4 :
@@ -145,7 +145,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHint(android.databinding.ObservableField<java.lang.String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelAccountName(android.databinding.ObservableField<java.lang.String> ViewModelAccountName, int fieldId) {
         // Only fieldId 0 marks a field dirty. Other ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {
@@ -165,7 +165,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSpannable(android.databinding.ObservableField<android.text.Spannable> ViewModelSpannable, int fieldId) {
+    private boolean onChangeViewModelRemainingHint(android.databinding.ObservableField<android.text.Spannable> ViewModelRemainingHint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4;

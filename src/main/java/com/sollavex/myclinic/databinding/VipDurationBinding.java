@@ -120,7 +120,7 @@ public class VipDurationBinding extends ViewDataBinding {
             case 0 :
                 return onChangeTitleText((ObservableField<CharSequence>) object, fieldId);
             case 1 :
-                return onChangeTipText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelExpiryNotice((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeSubTitleText((ObservableField<CharSequence>) object, fieldId);
             case 3 :
@@ -128,7 +128,7 @@ public class VipDurationBinding extends ViewDataBinding {
             case 4 :
                 return onChangeClickListener((ObservableField<View.OnClickListener>) object, fieldId);
             case 5 :
-                return onChangeAgreeChecked((ObservableBoolean) object, fieldId);
+                return onChangeViewModelAgreed((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class VipDurationBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTipText(ObservableField<String> TipText, int fieldId) {
+    private boolean onChangeViewModelExpiryNotice(ObservableField<String> ViewModelExpiryNotice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -187,7 +187,7 @@ public class VipDurationBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeAgreeChecked(ObservableBoolean AgreeChecked, int fieldId) {
+    private boolean onChangeViewModelAgreed(ObservableBoolean ViewModelAgreed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -148,19 +148,19 @@ public class VoucherListBinding extends ViewDataBinding {
 		// productVoucherVisible.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelCount((ObservableField<Integer>) object, fieldId);
+				return onChangeViewModelEmptyViewVisibility((ObservableField<Integer>) object, fieldId);
 			case 1 :
 				return onChangeViewModelUsable((ObservableBoolean) object, fieldId);
 			case 2 :
-				return onChangeViewModelTabIndex((ObservableInt) object, fieldId);
+				return onChangeViewModelUsableListVisibility((ObservableInt) object, fieldId);
 			case 3 :
-				return onChangeViewModelEmpty((ObservableBoolean) object, fieldId);
+				return onChangeViewModelShopVoucherVisible((ObservableBoolean) object, fieldId);
 			case 4 :
-				return onChangeViewModelExpanded((ObservableBoolean) object, fieldId);
+				return onChangeViewModelProductVoucherVisible((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelCount(ObservableField<Integer> ViewModelCount, int fieldId) {
+	private boolean onChangeViewModelEmptyViewVisibility(ObservableField<Integer> ViewModelEmptyViewVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -178,7 +178,7 @@ public class VoucherListBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelTabIndex(ObservableInt ViewModelTabIndex, int fieldId) {
+	private boolean onChangeViewModelUsableListVisibility(ObservableInt ViewModelUsableListVisibility, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class VoucherListBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelEmpty(ObservableBoolean ViewModelEmpty, int fieldId) {
+	private boolean onChangeViewModelShopVoucherVisible(ObservableBoolean ViewModelShopVoucherVisible, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class VoucherListBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelExpanded(ObservableBoolean ViewModelExpanded, int fieldId) {
+	private boolean onChangeViewModelProductVoucherVisible(ObservableBoolean ViewModelProductVoucherVisible, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x10L;

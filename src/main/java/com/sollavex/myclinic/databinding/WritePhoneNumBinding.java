@@ -113,13 +113,13 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             case 1:
                 return onTextColorChanged((ObservableField<Integer>) object, fieldId);
             case 2:
-                return onVisibilityChanged((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPhoneClearVisible((ObservableField<Integer>) object, fieldId);
             case 3:
-                return onTextIdChanged((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonBackgroundColor((ObservableField<Integer>) object, fieldId);
             case 4:
                 return onTextChanged((ObservableField<String>) object, fieldId);
             case 5:
-                return onIconVisibilityChanged((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCodeClearVisible((ObservableField<Integer>) object, fieldId);
             case 6:
                 return onEnabledChanged((ObservableField<Boolean>) object, fieldId);
             default:
@@ -147,7 +147,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onVisibilityChanged(ObservableField<Integer> visibilityObservable, int fieldId) {
+    private boolean onChangeViewModelPhoneClearVisible(ObservableField<Integer> ViewModelPhoneClearVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -157,7 +157,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onTextIdChanged(ObservableField<Integer> textIdObservable, int fieldId) {
+    private boolean onChangeViewModelButtonBackgroundColor(ObservableField<Integer> ViewModelButtonBackgroundColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -177,7 +177,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onIconVisibilityChanged(ObservableField<Integer> iconVisibilityObservable, int fieldId) {
+    private boolean onChangeViewModelCodeClearVisible(ObservableField<Integer> ViewModelCodeClearVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
