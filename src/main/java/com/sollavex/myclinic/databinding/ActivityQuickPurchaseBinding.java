@@ -167,31 +167,31 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
       case 3 :
         return onChangeViewModelApplyButtonText((ObservableField<String>) object, fieldId);
       case 4 :
-        return onChangeIconResource((ObservableInt) object, fieldId);
+        return onChangeViewModelArrowIcon((ObservableInt) object, fieldId);
       case 5 :
         return onChangeViewModelTipText((ObservableField<Spanned>) object, fieldId);
       case 6 :
-        return onChangeScrollPosition((ObservableInt) object, fieldId);
+        return onChangeViewModelScrollOffset((ObservableInt) object, fieldId);
       case 7 :
-        return onChangeLayoutLoadingVisibility((ObservableInt) object, fieldId);
+        return onChangeViewModelBackToTopVisibility((ObservableInt) object, fieldId);
       case 8 :
         return onChangeLoading((ObservableBoolean) object, fieldId);
       case 9 :
         return onChangeEmptyVisibility((ObservableInt) object, fieldId);
       case 10 :
-        return onChangeButtonVisibility((ObservableInt) object, fieldId);
+        return onChangeViewModelApplyVisibility((ObservableInt) object, fieldId);
       case 11 :
-        return onChangeEmptyImageResource((ObservableInt) object, fieldId);
+        return onChangeViewModelEmptyIcon((ObservableInt) object, fieldId);
       case 12 :
         return onChangeCanLoadMore((ObservableBoolean) object, fieldId);
       case 13 :
-        return onChangeBottomVisibility((ObservableInt) object, fieldId);
+        return onChangeViewModelTipVisibility((ObservableInt) object, fieldId);
       case 14 :
-        return onChangeContainerVisibility((ObservableInt) object, fieldId);
+        return onChangeViewModelListVisibility((ObservableInt) object, fieldId);
       case 15 :
         return onChangeRefreshing((ObservableBoolean) object, fieldId);
       case 16 :
-        return onChangeTitleText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelApplyTipText((ObservableField<String>) object, fieldId);
     }
     return false;
   }
@@ -245,7 +245,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeIconResource(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelArrowIcon(ObservableInt ViewModelArrowIcon, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -269,7 +269,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeScrollPosition(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelScrollOffset(ObservableInt ViewModelScrollOffset, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -281,7 +281,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeLayoutLoadingVisibility(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelBackToTopVisibility(ObservableInt ViewModelBackToTopVisibility, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -317,7 +317,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeButtonVisibility(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelApplyVisibility(ObservableInt ViewModelApplyVisibility, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -329,7 +329,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeEmptyImageResource(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelEmptyIcon(ObservableInt ViewModelEmptyIcon, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -353,7 +353,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeBottomVisibility(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelTipVisibility(ObservableInt ViewModelTipVisibility, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -365,7 +365,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeContainerVisibility(ObservableInt ObservableInt, int fieldId) {
+  private boolean onChangeViewModelListVisibility(ObservableInt ViewModelListVisibility, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -389,7 +389,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeTitleText(ObservableField<String> ObservableString, int fieldId) {
+  private boolean onChangeViewModelApplyTipText(ObservableField<String> ViewModelApplyTipText, int fieldId) {
     switch (fieldId) {
       case 0 :
       {

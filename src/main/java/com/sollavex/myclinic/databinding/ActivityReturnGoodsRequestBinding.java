@@ -125,7 +125,7 @@ public class ActivityReturnGoodsRequestBinding extends ViewDataBinding  {
             case 1 :
                 return onChangeEmptyVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeContentVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelTipVisibility((ObservableInt) object, fieldId);
             case 3 :
                 return onChangeViewModelSubmitting((ObservableBoolean) object, fieldId);
         }
@@ -155,7 +155,7 @@ public class ActivityReturnGoodsRequestBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeContentVisibility(ObservableInt ContentVisibility, int fieldId) {
+    private boolean onChangeViewModelTipVisibility(ObservableInt ViewModelTipVisibility, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

@@ -161,11 +161,11 @@ public class BankCardBinding extends ViewDataBinding {
             case 2:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 3:
-                return onChangeTextColorObservable((ObservableField) object, fieldId);
+                return onChangeViewModelAreaColor((ObservableField) object, fieldId);
             case 4:
-                return onChangeCodeColorObservable((ObservableField) object, fieldId);
+                return onChangeViewModelBankColor((ObservableField) object, fieldId);
             case 5:
-                return onChangeLabelColorObservable((ObservableField) object, fieldId);
+                return onChangeViewModelAccountTypeColor((ObservableField) object, fieldId);
             case 6:
                 return onChangeTextObservable((ObservableField) object, fieldId);
             case 7:
@@ -206,7 +206,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeTextColorObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelAreaColor(ObservableField<Integer> ViewModelAreaColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -216,7 +216,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeCodeColorObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelBankColor(ObservableField<Integer> ViewModelBankColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -226,7 +226,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeLabelColorObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelAccountTypeColor(ObservableField<Integer> ViewModelAccountTypeColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

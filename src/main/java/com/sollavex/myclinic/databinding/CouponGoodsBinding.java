@@ -153,13 +153,13 @@ public class CouponGoodsBinding extends ViewDataBinding {
             case 0:
                 return onChangeCouponViewModelViewStyleCouponEmptyVisibility((ObservableInt) object, branch);
             case 1:
-                return onChangeGoodsVisible((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleGoodsEmptyVisibility((ObservableInt) object, branch);
             case 2:
                 return onChangeCouponViewModelViewStyleImageHeight((ObservableInt) object, branch);
             case 3:
                 return onChangeCouponViewModelViewStyleAdvertVisibility((ObservableInt) object, branch);
             case 4:
-                return onChangeBannerWidth((ObservableInt) object, branch);
+                return onChangeCouponViewModelViewStyleBannerHeight((ObservableInt) object, branch);
             case 5:
                 return onChangeCouponViewModelViewStyleAdverts((android.databinding.ObservableList<AdvertInfo>) object, branch);
             case 6:
@@ -183,7 +183,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeGoodsVisible(ObservableInt GoodsVisible, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleGoodsEmptyVisibility(ObservableInt CouponViewModelViewStyleGoodsEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -213,7 +213,7 @@ public class CouponGoodsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeBannerWidth(ObservableInt BannerWidth, int fieldId) {
+    private boolean onChangeCouponViewModelViewStyleBannerHeight(ObservableInt CouponViewModelViewStyleBannerHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;

@@ -250,7 +250,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
             case 3 :
                 return onChangeViewModelCountdownLabel((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeBadgeVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGoodsNoticeTextVisibility((ObservableField<Integer>) object, fieldId);
             case 5 :
                 return onChangeViewModelCornerPicUrl((ObservableField<String>) object, fieldId);
             case 6 :
@@ -262,45 +262,45 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
             case 9 :
                 return onChangeViewModelSupplierAddress((ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangeApprovalText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCollectText((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeShareText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSplitText((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeTagText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPriceText((ObservableField<String>) object, fieldId);
             case 13 :
                 return onChangeViewModelNoticeVisibility((ObservableField<Integer>) object, fieldId);
             case 14 :
                 return onChangeViewModelPromotionNoticeVisibility((ObservableField<Integer>) object, fieldId);
             case 15 :
-                return onChangeStoreVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPriceVisibility((ObservableField<Integer>) object, fieldId);
             case 16 :
-                return onChangePromoVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSaleTimeVisibility((ObservableField<Integer>) object, fieldId);
             case 17 :
                 return onChangeViewModelPromotionNotice((ObservableField<String>) object, fieldId);
             case 18 :
-                return onChangeBannerText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCountdownText((ObservableField<String>) object, fieldId);
             case 19 :
-                return onChangeBuyVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGoodsNoticeTagVisibility((ObservableField<Integer>) object, fieldId);
             case 20 :
                 return onChangeViewModelSupplierPermit((ObservableField<String>) object, fieldId);
             case 21 :
-                return onChangeOldPriceText((ObservableField<CharSequence>) object, fieldId);
+                return onChangeViewModelPriceDisplay((ObservableField<CharSequence>) object, fieldId);
             case 22 :
-                return onChangeDividerVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGoodsNoticeVisibility((ObservableField<Integer>) object, fieldId);
             case 23 :
                 return onChangeViewModelRedPriceColor((ObservableField<Integer>) object, fieldId);
             case 24 :
-                return onChangeVipDividerVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCouponVisibility((ObservableField<Integer>) object, fieldId);
             case 25 :
                 return onChangeViewModelMiddlePackage((ObservableField<String>) object, fieldId);
             case 26 :
-                return onChangeTopDividerVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPromotionTagVisibility((ObservableField<Integer>) object, fieldId);
             case 27 :
-                return onChangeCountText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSaleTimeText((ObservableField<String>) object, fieldId);
             case 28 :
                 return onChangeViewModelGoodsName((ObservableField<String>) object, fieldId);
             case 29 :
-                return onChangeStoreColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelBlackPriceColor((ObservableField<Integer>) object, fieldId);
             case 30 :
                 return onChangeViewModelGoodsNotice((ObservableField<String>) object, fieldId);
             case 31 :
@@ -308,7 +308,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
                 // slot not cast to ObservableField.
                 return onChangeViewModelCornerVisibility((ObservableInt) object, fieldId);
             case 32 :
-                return onChangeListVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVipTagVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -361,7 +361,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeBadgeVisibility(ObservableField<Integer> BadgeVisibility, int fieldId) {
+    private boolean onChangeViewModelGoodsNoticeTextVisibility(ObservableField<Integer> ViewModelGoodsNoticeTextVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -427,7 +427,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeApprovalText(ObservableField<String> ApprovalText, int fieldId) {
+    private boolean onChangeViewModelCollectText(ObservableField<String> ViewModelCollectText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -438,7 +438,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeShareText(ObservableField<String> ShareText, int fieldId) {
+    private boolean onChangeViewModelSplitText(ObservableField<String> ViewModelSplitText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -449,7 +449,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeTagText(ObservableField<String> TagText, int fieldId) {
+    private boolean onChangeViewModelPriceText(ObservableField<String> ViewModelPriceText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -485,7 +485,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeStoreVisibility(ObservableField<Integer> StoreVisibility, int fieldId) {
+    private boolean onChangeViewModelPriceVisibility(ObservableField<Integer> ViewModelPriceVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -496,7 +496,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangePromoVisibility(ObservableField<Integer> PromoVisibility, int fieldId) {
+    private boolean onChangeViewModelSaleTimeVisibility(ObservableField<Integer> ViewModelSaleTimeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -518,7 +518,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeBannerText(ObservableField<String> BannerText, int fieldId) {
+    private boolean onChangeViewModelCountdownText(ObservableField<String> ViewModelCountdownText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -529,7 +529,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeBuyVisibility(ObservableField<Integer> BuyVisibility, int fieldId) {
+    private boolean onChangeViewModelGoodsNoticeTagVisibility(ObservableField<Integer> ViewModelGoodsNoticeTagVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -555,7 +555,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
      * Slot 21 is 1L << 21 = 0x200000. It is registered with ObservableField<CharSequence>, not
      * String.
      */
-    private boolean onChangeOldPriceText(ObservableField<CharSequence> OldPriceText, int fieldId) {
+    private boolean onChangeViewModelPriceDisplay(ObservableField<CharSequence> ViewModelPriceDisplay, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -566,7 +566,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeDividerVisibility(ObservableField<Integer> DividerVisibility, int fieldId) {
+    private boolean onChangeViewModelGoodsNoticeVisibility(ObservableField<Integer> ViewModelGoodsNoticeVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -588,7 +588,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeVipDividerVisibility(ObservableField<Integer> VipDividerVisibility, int fieldId) {
+    private boolean onChangeViewModelCouponVisibility(ObservableField<Integer> ViewModelCouponVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -610,7 +610,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeTopDividerVisibility(ObservableField<Integer> TopDividerVisibility, int fieldId) {
+    private boolean onChangeViewModelPromotionTagVisibility(ObservableField<Integer> ViewModelPromotionTagVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -621,7 +621,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeCountText(ObservableField<String> CountText, int fieldId) {
+    private boolean onChangeViewModelSaleTimeText(ObservableField<String> ViewModelSaleTimeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -643,7 +643,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeStoreColor(ObservableField<Integer> StoreColor, int fieldId) {
+    private boolean onChangeViewModelBlackPriceColor(ObservableField<Integer> ViewModelBlackPriceColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -684,7 +684,7 @@ public class DrugDetailBinding2 extends ViewDataBinding  {
      * Slot 32 is 0x100000000L, which no longer fits in 32 bits; that is why the mask is a long.
      * The single long holds at most 64 bits for slots plus the two control bits.
      */
-    private boolean onChangeListVisibility(ObservableField<Integer> ListVisibility, int fieldId) {
+    private boolean onChangeViewModelVipTagVisibility(ObservableField<Integer> ViewModelVipTagVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

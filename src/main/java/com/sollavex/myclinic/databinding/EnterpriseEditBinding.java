@@ -188,17 +188,17 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             case 0 :
                 return onChangeViewModelEnterpriseNameVisible((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelNameText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAreaText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeViewModelPhoneVisible((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelContactText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelEnterpriseTypeText((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeTitleBar((LayoutTitleBinding) object, fieldId);
             case 5 :
                 return onChangeViewModelContactNameVisible((ObservableField<Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelMsgText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelChannelText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -213,7 +213,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNameText(ObservableField<String> ViewModelNameText, int fieldId) {
+    private boolean onChangeViewModelAreaText(ObservableField<String> ViewModelAreaText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
@@ -231,7 +231,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelContactText(ObservableField<String> ViewModelContactText, int fieldId) {
+    private boolean onChangeViewModelEnterpriseTypeText(ObservableField<String> ViewModelEnterpriseTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8;
@@ -258,7 +258,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMsgText(ObservableField<String> ViewModelMsgText, int fieldId) {
+    private boolean onChangeViewModelChannelText(ObservableField<String> ViewModelChannelText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 64;

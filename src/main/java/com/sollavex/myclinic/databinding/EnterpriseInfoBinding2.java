@@ -714,7 +714,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRegionText(ObservableField<String> viewModelRegionText, int fieldId) {
+    private boolean onChangeViewModelNameText(ObservableField<String> ViewModelNameText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -740,7 +740,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStateSendCodeVisibility(ObservableField<Integer> sendCodeVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateParentVisible(ObservableField<Integer> ViewModelViewStateParentVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -773,7 +773,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStateContactArrowVisibility(ObservableField<Integer> contactArrowVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStatePhoneClearVisible(ObservableField<Integer> ViewModelViewStatePhoneClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -810,7 +810,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStateEnterpriseTypeArrowVisibility(ObservableField<Integer> enterpriseTypeArrowVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateContactClearVisible(ObservableField<Integer> ViewModelViewStateContactClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -854,7 +854,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStateSubTypeIconVisibility(ObservableField<Integer> subTypeIconVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateLicenseClearVisible(ObservableField<Integer> ViewModelViewStateLicenseClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -865,7 +865,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStatePhoneArrowVisibility(ObservableField<Integer> phoneArrowVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateStreetClearVisible(ObservableField<Integer> ViewModelViewStateStreetClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -876,7 +876,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelViewStateAddressIconVisibility(ObservableField<Integer> addressIconVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateNameClearVisible(ObservableField<Integer> ViewModelViewStateNameClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -903,23 +903,23 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
             case 5 :
                 return onChangeViewModelParentText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelRegionText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelNameText((ObservableField<String>) object, fieldId);
             case 7 :
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 8 :
-                return onChangeViewModelViewStateSendCodeVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStateParentVisible((ObservableField<Integer>) object, fieldId);
             case 9 :
                 return onChangeViewModelTypeText((ObservableField<String>) object, fieldId);
             case 10 :
                 return onChangeViewModelSubTypeId((ObservableField<Integer>) object, fieldId);
             case 11 :
-                return onChangeViewModelViewStateContactArrowVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStatePhoneClearVisible((ObservableField<Integer>) object, fieldId);
             case 12 :
                 return onChangeViewModelHintText((ObservableField<String>) object, fieldId);
             case 13 :
                 return onChangeViewModelViewStateSubTypeVisible((ObservableBoolean) object, fieldId);
             case 14 :
-                return onChangeViewModelViewStateEnterpriseTypeArrowVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStateContactClearVisible((ObservableField<Integer>) object, fieldId);
             case 15 :
                 return onChangeViewModelProvinceText((ObservableField<String>) object, fieldId);
             case 16 :
@@ -927,11 +927,11 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
             case 17 :
                 return onChangeViewModelSubTypeText((ObservableField<String>) object, fieldId);
             case 18 :
-                return onChangeViewModelViewStateSubTypeIconVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStateLicenseClearVisible((ObservableField<Integer>) object, fieldId);
             case 19 :
-                return onChangeViewModelViewStatePhoneArrowVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStateStreetClearVisible((ObservableField<Integer>) object, fieldId);
             case 20 :
-                return onChangeViewModelViewStateAddressIconVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelViewStateNameClearVisible((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }

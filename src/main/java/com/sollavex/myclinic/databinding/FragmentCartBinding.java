@@ -197,11 +197,11 @@ public class FragmentCartBinding extends ViewDataBinding {
             case 8 :
                 return onChangeViewModelStateCartVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 9 :
-                return onChangeObservableTextB((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelEditText((android.databinding.ObservableField<String>) object, fieldId);
             case 10 :
                 return onChangeEmptyLayout((com.sollavex.myclinic.databinding.ShopCartBinding) object, fieldId);
             case 11 :
-                return onChangeObservableTextC((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateSavedText((android.databinding.ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeViewModelStateSavedHintVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 13 :
@@ -297,7 +297,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableTextB(android.databinding.ObservableField<String> ObservableTextB, int fieldId) {
+    private boolean onChangeViewModelEditText(android.databinding.ObservableField<String> ViewModelEditText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -319,7 +319,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableTextC(android.databinding.ObservableField<String> ObservableTextC, int fieldId) {
+    private boolean onChangeViewModelStateSavedText(android.databinding.ObservableField<String> ViewModelStateSavedText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;

@@ -198,13 +198,13 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
             case 0 :
                 return onChangeViewModelEnabledFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelCountStateSubCountViewVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCountStateCurrentCount((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelUnitText((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelDrugNameText((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCountStateCountViewVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCountStateMinCount((android.databinding.ObservableField<Integer>) object, fieldId);
             case 5 :
                 return onChangeViewModelRemarkText((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
@@ -212,13 +212,13 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
             case 7 :
                 return onChangeViewModelPriceText((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeViewModelCountStateViewVisisable((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCountStateMaxCount((android.databinding.ObservableField<Integer>) object, fieldId);
             case 9 :
-                return onChangeViewModelQuantityText2((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSpecificationText((android.databinding.ObservableField<String>) object, fieldId);
             case 10 :
                 return onChangeViewModelQuantityText((android.databinding.ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeViewModelCountStateTextColor((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCountStateAcceptNumber((android.databinding.ObservableField<Integer>) object, fieldId);
             case 12 :
                 return onChangeViewModelExpiryText((android.databinding.ObservableField<String>) object, fieldId);
             case 13 :
@@ -242,7 +242,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountStateSubCountViewVisibility(android.databinding.ObservableField<Integer> ViewModelCountStateSubCountViewVisibility, int fieldId) {
+    private boolean onChangeViewModelCountStateCurrentCount(android.databinding.ObservableField<Integer> ViewModelCountStateCurrentCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -269,7 +269,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountStateCountViewVisibility(android.databinding.ObservableField<Integer> ViewModelCountStateCountViewVisibility, int fieldId) {
+    private boolean onChangeViewModelCountStateMinCount(android.databinding.ObservableField<Integer> ViewModelCountStateMinCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -305,7 +305,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountStateViewVisisable(android.databinding.ObservableField<Integer> ViewModelCountStateViewVisisable, int fieldId) {
+    private boolean onChangeViewModelCountStateMaxCount(android.databinding.ObservableField<Integer> ViewModelCountStateMaxCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -314,7 +314,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelQuantityText2(android.databinding.ObservableField<String> ViewModelQuantityText2, int fieldId) {
+    private boolean onChangeViewModelSpecificationText(android.databinding.ObservableField<String> ViewModelSpecificationText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -332,7 +332,7 @@ public class GiftItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountStateTextColor(android.databinding.ObservableField<Integer> ViewModelCountStateTextColor, int fieldId) {
+    private boolean onChangeViewModelCountStateAcceptNumber(android.databinding.ObservableField<Integer> ViewModelCountStateAcceptNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x800L;

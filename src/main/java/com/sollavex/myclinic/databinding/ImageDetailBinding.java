@@ -118,7 +118,7 @@ public class ImageDetailBinding extends ViewDataBinding {
         // and slot 4 holds htmlSummaryVisibility.
         switch (localFieldId) {
             case 0:
-                return onChangeImageUrlObservable((ObservableField) object, fieldId);
+                return onChangeViewModelImagePath((ObservableField) object, fieldId);
             case 1:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2:
@@ -132,7 +132,7 @@ public class ImageDetailBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeImageUrlObservable(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelImagePath(ObservableField<String> ViewModelImagePath, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

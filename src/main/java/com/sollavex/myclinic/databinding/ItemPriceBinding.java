@@ -108,11 +108,11 @@ public class ItemPriceBinding extends ViewDataBinding {
             case 1 :
                 return onChangeViewModelTitleColor((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelUnitColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSubValueColor((ObservableField<Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelValueText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPriceColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelValueColor((ObservableField<Integer>) object, fieldId);
             case 5 :
                 return onChangeViewModelSubValueText((ObservableField<String>) object, fieldId);
         }
@@ -138,7 +138,7 @@ public class ItemPriceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelUnitColor(ObservableField<Integer> ViewModelUnitColor, int fieldId) {
+    private boolean onChangeViewModelSubValueColor(ObservableField<Integer> ViewModelSubValueColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class ItemPriceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPriceColor(ObservableField<Integer> ViewModelPriceColor, int fieldId) {
+    private boolean onChangeViewModelValueColor(ObservableField<Integer> ViewModelValueColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x10L;

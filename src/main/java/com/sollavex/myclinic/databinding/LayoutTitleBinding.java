@@ -183,7 +183,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             case 2:
                 return onChangeModelRightButtonVisibility((ObservableField) object, fieldId);
             case 3:
-                return onChangeModelIconResource((ObservableField) object, fieldId);
+                return onChangeModelIconRightVisibility((ObservableField) object, fieldId);
             case 4:
                 return onChangeModelTitle((ObservableField) object, fieldId);
             case 5:
@@ -227,7 +227,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeModelIconResource(ObservableField<Integer> modelIconResource, int fieldId) {
+    private boolean onChangeModelIconRightVisibility(ObservableField<Integer> ModelIconRightVisibility, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8;

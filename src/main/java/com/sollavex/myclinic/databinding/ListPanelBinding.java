@@ -146,7 +146,7 @@ public class ListPanelBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelListVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelRequiredEmptyVisibility((ObservableInt) object, fieldId);
             case 2:
                 return onChangeHeaderInclude((LayoutTitleBinding) object, fieldId);
         }
@@ -163,7 +163,7 @@ public class ListPanelBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelListVisibility(ObservableInt ViewModelListVisibility, int fieldId) {
+    private boolean onChangeViewModelRequiredEmptyVisibility(ObservableInt ViewModelRequiredEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -103,12 +103,12 @@ public class LoginPasswordBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDrawableChanged((ObservableField<Drawable>) object, fieldId);
+                return onChangePresenterEyeIconDrawable((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onDrawableChanged(ObservableField<Drawable> drawableObservable, int fieldId) {
+    private boolean onChangePresenterEyeIconDrawable(ObservableField<Drawable> PresenterEyeIconDrawable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -165,9 +165,9 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             case 0 :
                 return onChangeViewModelTipMessage((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeLeftIconObservable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelLoginPasswordIcon((ObservableField<Drawable>) object, fieldId);
             case 2 :
-                return onChangeRightIconObservable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelPayPasswordIcon((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
@@ -182,7 +182,7 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLeftIconObservable(ObservableField<Drawable> ViewModelLeftIcon, int fieldId) {
+    private boolean onChangeViewModelLoginPasswordIcon(ObservableField<Drawable> ViewModelLoginPasswordIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeRightIconObservable(ObservableField<Drawable> ViewModelRightIcon, int fieldId) {
+    private boolean onChangeViewModelPayPasswordIcon(ObservableField<Drawable> ViewModelPayPasswordIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

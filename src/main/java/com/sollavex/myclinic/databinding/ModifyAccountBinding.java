@@ -99,12 +99,12 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTextChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAccountText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTextChanged(ObservableField<String> textObservable, int fieldId) {
+    private boolean onChangeViewModelAccountText(ObservableField<String> ViewModelAccountText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
