@@ -196,7 +196,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             case 0:
                 return onChangeViewModelUiStateSpecificReasonVisible((ObservableField<Integer>) object, fieldId);
             case 1:
-                return onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelContentArrowIcon((ObservableField<Drawable>) object, fieldId);
             case 2:
                 return onChangeViewModelUiStateDetailBackground((ObservableField<Drawable>) object, fieldId);
             case 3:
@@ -212,9 +212,9 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             case 8:
                 return onChangeBackground((ObservableField<Drawable>) object, fieldId);
             case 9:
-                return onChangeDrugText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelDetailExpandText((ObservableField<String>) object, fieldId);
             case 10:
-                return onChangeDrugIcon((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelDetailArrowIcon((ObservableField<Drawable>) object, fieldId);
             case 11:
                 return onChangeViewModelUiStateContentVisible((ObservableField<Integer>) object, fieldId);
             case 12:
@@ -237,7 +237,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeIconDrawable(ObservableField<Drawable> iconDrawable, int fieldId) {
+    private boolean onChangeViewModelContentArrowIcon(ObservableField<Drawable> ViewModelContentArrowIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -333,7 +333,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeDrugText(ObservableField<String> drugText, int fieldId) {
+    private boolean onChangeViewModelDetailExpandText(ObservableField<String> ViewModelDetailExpandText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -345,7 +345,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeDrugIcon(ObservableField<Drawable> drugIcon, int fieldId) {
+    private boolean onChangeViewModelDetailArrowIcon(ObservableField<Drawable> ViewModelDetailArrowIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -207,7 +207,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         case 2 :
             return onChangeViewModelDescribe((ObservableField<String>) object, fieldId);
         case 3 :
-            return onChangeViewModelPrimaryVisibility((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelButtonDescribeVisibility((ObservableField<Integer>) object, fieldId);
         case 4 :
             return onChangeViewModelLogTime((ObservableField<String>) object, fieldId);
         case 5 :
@@ -221,9 +221,9 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         case 9 :
             return onChangeViewModelPayMethod((ObservableField<String>) object, fieldId);
         case 10 :
-            return onChangeViewModelFreightVisibility((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelLogVisibility((ObservableField<Integer>) object, fieldId);
         case 11 :
-            return onChangeViewModelInvoiceVisibility((ObservableInt) object, fieldId);
+            return onChangeViewModelAddressVisibility((ObservableInt) object, fieldId);
         case 12 :
             return onChangeViewModelFullAddress((ObservableField<String>) object, fieldId);
         case 13 :
@@ -275,7 +275,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrimaryVisibility(ObservableField<Integer> ViewModelPrimaryVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonDescribeVisibility(ObservableField<Integer> ViewModelButtonDescribeVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -338,7 +338,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFreightVisibility(ObservableField<Integer> ViewModelFreightVisibility, int fieldId) {
+    private boolean onChangeViewModelLogVisibility(ObservableField<Integer> ViewModelLogVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -347,7 +347,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelInvoiceVisibility(ObservableInt ViewModelInvoiceVisibility, int fieldId) {
+    private boolean onChangeViewModelAddressVisibility(ObservableInt ViewModelAddressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;

@@ -192,42 +192,42 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         // Each handler sets dirty bit 1 << id. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeSpannedText((ObservableField<Spanned>) object, fieldId);
+                return onChangeViewModelDrugCountText((ObservableField<Spanned>) object, fieldId);
             case 1 :
-                return onChangeFirstVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPrimaryButtonVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeFirstText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSecondText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSecondaryButtonText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeThirdText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPrimaryButtonText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeFourthText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelFinalPriceText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeSecondVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelLogisticsVisibility((ObservableField<Integer>) object, fieldId);
             case 7 :
-                return onChangeThirdVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCountdownVisibility((ObservableField<Integer>) object, fieldId);
             case 8 :
-                return onChangeFourthVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSecondaryButtonVisibility((ObservableField<Integer>) object, fieldId);
             case 9 :
-                return onChangeFifthVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelListVisibility((ObservableField<Integer>) object, fieldId);
             case 10 :
-                return onChangeFifthText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCountdownText((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeSixthVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelInfoVisibility((ObservableField<Integer>) object, fieldId);
             case 12 :
-                return onChangeSixthText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelCancelReasonText((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeSeventhText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRemarkText((ObservableField<String>) object, fieldId);
             case 14 :
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 15 :
-                return onChangeEighthVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelCancelReasonVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSpannedText(ObservableField<Spanned> SpannedText, int fieldId) {
+    private boolean onChangeViewModelDrugCountText(ObservableField<Spanned> ViewModelDrugCountText, int fieldId) {
         // ObservableField reports a whole-value change with field id 0. Other property ids return
         // false, so no rebind is requested for them.
         if (fieldId == 0) {
@@ -238,7 +238,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFirstVisibility(ObservableField<Integer> FirstVisibility, int fieldId) {
+    private boolean onChangeViewModelPrimaryButtonVisibility(ObservableField<Integer> ViewModelPrimaryButtonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -247,7 +247,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFirstText(ObservableField<String> FirstText, int fieldId) {
+    private boolean onChangeViewModelTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -256,7 +256,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSecondText(ObservableField<String> SecondText, int fieldId) {
+    private boolean onChangeViewModelSecondaryButtonText(ObservableField<String> ViewModelSecondaryButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -265,7 +265,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeThirdText(ObservableField<String> ThirdText, int fieldId) {
+    private boolean onChangeViewModelPrimaryButtonText(ObservableField<String> ViewModelPrimaryButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -274,7 +274,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFourthText(ObservableField<String> FourthText, int fieldId) {
+    private boolean onChangeViewModelFinalPriceText(ObservableField<String> ViewModelFinalPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -283,7 +283,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSecondVisibility(ObservableField<Integer> SecondVisibility, int fieldId) {
+    private boolean onChangeViewModelLogisticsVisibility(ObservableField<Integer> ViewModelLogisticsVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -292,7 +292,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeThirdVisibility(ObservableField<Integer> ThirdVisibility, int fieldId) {
+    private boolean onChangeViewModelCountdownVisibility(ObservableField<Integer> ViewModelCountdownVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -301,7 +301,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFourthVisibility(ObservableField<Integer> FourthVisibility, int fieldId) {
+    private boolean onChangeViewModelSecondaryButtonVisibility(ObservableField<Integer> ViewModelSecondaryButtonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -310,7 +310,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFifthVisibility(ObservableField<Integer> FifthVisibility, int fieldId) {
+    private boolean onChangeViewModelListVisibility(ObservableField<Integer> ViewModelListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -319,7 +319,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFifthText(ObservableField<String> FifthText, int fieldId) {
+    private boolean onChangeViewModelCountdownText(ObservableField<String> ViewModelCountdownText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -328,7 +328,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSixthVisibility(ObservableField<Integer> SixthVisibility, int fieldId) {
+    private boolean onChangeViewModelInfoVisibility(ObservableField<Integer> ViewModelInfoVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
@@ -337,7 +337,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSixthText(ObservableField<String> SixthText, int fieldId) {
+    private boolean onChangeViewModelCancelReasonText(ObservableField<String> ViewModelCancelReasonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
@@ -346,7 +346,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSeventhText(ObservableField<String> SeventhText, int fieldId) {
+    private boolean onChangeViewModelRemarkText(ObservableField<String> ViewModelRemarkText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -368,7 +368,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeEighthVisibility(ObservableField<Integer> EighthVisibility, int fieldId) {
+    private boolean onChangeViewModelCancelReasonVisibility(ObservableField<Integer> ViewModelCancelReasonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8000L;

@@ -114,18 +114,18 @@ public class OrderStatusBinding extends ViewDataBinding {
         // The handler for a local id sets dirty bit 1 << id. Id 2 is the included title layout.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelOrderNoText((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSecondText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSecondaryText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 3 :
-                return onChangeThirdText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTertiaryText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFirstText(ObservableField<String> FirstText, int fieldId) {
+    private boolean onChangeViewModelOrderNoText(ObservableField<String> ViewModelOrderNoText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSecondText(ObservableField<String> SecondText, int fieldId) {
+    private boolean onChangeViewModelSecondaryText(ObservableField<String> ViewModelSecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeThirdText(ObservableField<String> ThirdText, int fieldId) {
+    private boolean onChangeViewModelTertiaryText(ObservableField<String> ViewModelTertiaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

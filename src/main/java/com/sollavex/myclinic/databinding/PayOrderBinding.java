@@ -126,7 +126,7 @@ public class PayOrderBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleStr((ObservableField<String>) object, fieldId);
+                return onChangeViewModelActTitle((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelCashVisible((ObservableBoolean) object, fieldId);
             case 2 :
@@ -136,7 +136,7 @@ public class PayOrderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTitleStr(ObservableField<String> TitleStr, int fieldId) {
+    private boolean onChangeViewModelActTitle(ObservableField<String> ViewModelActTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

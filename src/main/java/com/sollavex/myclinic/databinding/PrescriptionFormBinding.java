@@ -322,7 +322,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             case 4:
                 return onChangeViewModelContentVisibility((ObservableInt) object, fieldId);
             case 5:
-                return onChangeViewModelGridVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelTypeContainerVisibility((ObservableInt) object, fieldId);
             case 6:
                 return onChangeViewModelBankNo((ObservableField<String>) object, fieldId);
             case 7:
@@ -395,7 +395,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelGridVisibility(ObservableInt viewModelGridVisibility, int fieldId) {
+    private boolean onChangeViewModelTypeContainerVisibility(ObservableInt ViewModelTypeContainerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

@@ -169,9 +169,9 @@ public class ProcureSearchBinding extends ViewDataBinding {
         // recomputed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPanelVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonStateReasonVisibility((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelBannerVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonStateTitleVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelButtonVisibility((ObservableField<Integer>) object, fieldId);
             case 3 :
@@ -179,25 +179,25 @@ public class ProcureSearchBinding extends ViewDataBinding {
             case 4 :
                 return onChangeViewModelLegalName((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelHintText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAuditStatusText((ObservableField<String>) object, fieldId);
             case 6 :
                 return onChangeViewModelRejectReason((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSubmitText((ObservableField<String>) object, fieldId);
             case 8 :
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 9 :
                 return onChangeViewModelButtonEnabled((ObservableBoolean) object, fieldId);
             case 10 :
-                return onChangeViewModelSearchEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelButtonStateUploadEnabled((ObservableBoolean) object, fieldId);
             case 11 :
                 return onChangeViewModelHypAuditTitle((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeViewModelSubtitleText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPanelVisibility(ObservableField<Integer> ViewModelPanelVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonStateReasonVisibility(ObservableField<Integer> ViewModelButtonStateReasonVisibility, int fieldId) {
         // fieldId 0 is the whole-value change that ObservableField and ObservableBoolean send from
         // set(). Any other id is ignored and returns false.
         if (fieldId == 0) {
@@ -208,7 +208,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBannerVisibility(ObservableField<Integer> ViewModelBannerVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonStateTitleVisibility(ObservableField<Integer> ViewModelButtonStateTitleVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -244,7 +244,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHintText(ObservableField<String> ViewModelHintText, int fieldId) {
+    private boolean onChangeViewModelAuditStatusText(ObservableField<String> ViewModelAuditStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -262,7 +262,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelSubmitText(ObservableField<String> ViewModelSubmitText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -294,7 +294,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchEnabled(ObservableBoolean ViewModelSearchEnabled, int fieldId) {
+    private boolean onChangeViewModelButtonStateUploadEnabled(ObservableBoolean ViewModelButtonStateUploadEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -312,7 +312,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitleText(ObservableField<String> ViewModelSubtitleText, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableField<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;

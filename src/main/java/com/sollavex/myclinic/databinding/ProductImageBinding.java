@@ -80,12 +80,12 @@ public class ProductImageBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onImageUrlChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPicUrl((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onImageUrlChanged(android.databinding.ObservableField<String> ImageUrl, int fieldId) {
+    private boolean onChangeViewModelPicUrl(android.databinding.ObservableField<String> ViewModelPicUrl, int fieldId) {
         // fieldId 0 is the whole-value notice ObservableField sends on set. Returning true
         // schedules a rebind.
         if (fieldId == 0) {

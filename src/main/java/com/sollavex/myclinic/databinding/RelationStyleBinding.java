@@ -124,7 +124,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             case 3:
                 return onChangeViewModelButtonText((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelCountVisibility((ObservableField) object, fieldId);
+                return onChangeViewModelHypDetailVisibility((ObservableField) object, fieldId);
             case 5:
                 return onChangeViewModelStatusText((ObservableField) object, fieldId);
             case 6:
@@ -132,7 +132,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             case 7:
                 return onChangeViewModelHypStatusVisibility((ObservableField) object, fieldId);
             case 8:
-                return onChangeViewModelLabelVisibility((ObservableField) object, fieldId);
+                return onChangeViewModelContentVisibility((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCountVisibility(ObservableField<Integer> viewModelCountVisibility, int fieldId) {
+    private boolean onChangeViewModelHypDetailVisibility(ObservableField<Integer> ViewModelHypDetailVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -217,7 +217,7 @@ public class RelationStyleBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLabelVisibility(ObservableField<Integer> viewModelLabelVisibility, int fieldId) {
+    private boolean onChangeViewModelContentVisibility(ObservableField<Integer> ViewModelContentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 256;

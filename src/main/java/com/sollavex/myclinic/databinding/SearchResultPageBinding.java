@@ -164,7 +164,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
             case 1:
                 return onChangeViewModelListEnabled((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeEmptyVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisible((ObservableInt) object, fieldId);
             case 3:
                 return onChangeViewModelScrollTopVisible((ObservableInt) object, fieldId);
             case 4:
@@ -197,7 +197,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeEmptyVisibility(ObservableInt EmptyVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisible(ObservableInt ViewModelEmptyVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -211,13 +211,13 @@ public class ShopDetailBinding extends ViewDataBinding {
         case 3 :
             return onChangeViewModelClickMainText((ObservableField<String>) object, fieldId);
         case 4 :
-            return onViewModelScrollVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityContentVisibility((ObservableField<Integer>) object, fieldId);
         case 5 :
             return onChangeViewModelClickPayMethodText((ObservableField<SpannableString>) object, fieldId);
         case 6 :
-            return onViewModelFooterVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityEmptyVisibility((ObservableField<Integer>) object, fieldId);
         case 7 :
-            return onViewModelNameChanged((ObservableField<String>) object, fieldId);
+            return onChangeViewModelClickSupplierName((ObservableField<String>) object, fieldId);
         case 8 :
             return onChangeViewModelClickLogoUrl((ObservableField<String>) object, fieldId);
         case 9 :
@@ -227,21 +227,21 @@ public class ShopDetailBinding extends ViewDataBinding {
         case 11 :
             return onChangeViewModelClickReqStatusText((ObservableField<SpannableString>) object, fieldId);
         case 12 :
-            return onViewModelTagVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityReasonVisibility((ObservableField<Integer>) object, fieldId);
         case 13 :
-            return onViewModelSectionVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityDetailVisibility((ObservableField<Integer>) object, fieldId);
         case 14 :
-            return onViewModelBottomVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityPayMethodVisibility((ObservableField<Integer>) object, fieldId);
         case 15 :
-            return onViewModelHeaderVisibilityChanged((ObservableField<Integer>) object, fieldId);
+            return onChangeViewModelVisibilityMainVisibility((ObservableField<Integer>) object, fieldId);
         case 16 :
-            return onViewModelSubtitleTextChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickGoodsCountText((ObservableField<SpannableString>) object, fieldId);
         case 17 :
-            return onViewModelCountTextChanged((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelClickAllowCodeText((ObservableField<SpannableString>) object, fieldId);
         case 18 :
             return onChangeViewModelClickReqTimeText((ObservableField<SpannableString>) object, fieldId);
         case 19 :
-            return onViewModelPriceTextChanged((ObservableField<String>) object, fieldId);
+            return onChangeViewModelClickIntroText((ObservableField<String>) object, fieldId);
         case 20 :
             return onChangeViewModelVisibilityIntroVisibility((ObservableField<Integer>) object, fieldId);
         }
@@ -294,7 +294,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelScrollVisibilityChanged(ObservableField<Integer> ViewModelScrollVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityContentVisibility(ObservableField<Integer> ViewModelVisibilityContentVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -316,7 +316,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelFooterVisibilityChanged(ObservableField<Integer> ViewModelFooterVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityEmptyVisibility(ObservableField<Integer> ViewModelVisibilityEmptyVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -327,7 +327,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelNameChanged(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelClickSupplierName(ObservableField<String> ViewModelClickSupplierName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -386,7 +386,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelTagVisibilityChanged(ObservableField<Integer> ViewModelTagVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityReasonVisibility(ObservableField<Integer> ViewModelVisibilityReasonVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -397,7 +397,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelSectionVisibilityChanged(ObservableField<Integer> ViewModelSectionVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityDetailVisibility(ObservableField<Integer> ViewModelVisibilityDetailVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -408,7 +408,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelBottomVisibilityChanged(ObservableField<Integer> ViewModelBottomVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityPayMethodVisibility(ObservableField<Integer> ViewModelVisibilityPayMethodVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -419,7 +419,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelHeaderVisibilityChanged(ObservableField<Integer> ViewModelHeaderVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityMainVisibility(ObservableField<Integer> ViewModelVisibilityMainVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -430,7 +430,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelSubtitleTextChanged(ObservableField<SpannableString> ViewModelSubtitleText, int fieldId) {
+    private boolean onChangeViewModelClickGoodsCountText(ObservableField<SpannableString> ViewModelClickGoodsCountText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -441,7 +441,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelCountTextChanged(ObservableField<SpannableString> ViewModelCountText, int fieldId) {
+    private boolean onChangeViewModelClickAllowCodeText(ObservableField<SpannableString> ViewModelClickAllowCodeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -463,7 +463,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onViewModelPriceTextChanged(ObservableField<String> ViewModelPriceText, int fieldId) {
+    private boolean onChangeViewModelClickIntroText(ObservableField<String> ViewModelClickIntroText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -288,7 +288,7 @@ public class StoreHomeBinding extends ViewDataBinding {
             case 7 :
                 return onChangeViewModelClinicCountText((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeStateShoppingCartVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeStateGoodsCountVisibility((ObservableField<Integer>) object, fieldId);
             case 9 :
                 return onChangeStateShareIconVisibility((ObservableField<Integer>) object, fieldId);
             case 10 :
@@ -310,7 +310,7 @@ public class StoreHomeBinding extends ViewDataBinding {
             case 18 :
                 return onChangeStateTab4Selected((ObservableBoolean) object, fieldId);
             case 19 :
-                return onChangeStateSpecialControlSelected((ObservableBoolean) object, fieldId);
+                return onChangeStateTab1Selected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -392,7 +392,7 @@ public class StoreHomeBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeStateShoppingCartVisibility(ObservableField<Integer> stateShoppingCartVisibility, int fieldId) {
+    private boolean onChangeStateGoodsCountVisibility(ObservableField<Integer> StateGoodsCountVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -491,7 +491,7 @@ public class StoreHomeBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeStateSpecialControlSelected(ObservableBoolean stateSpecialControlSelected, int fieldId) {
+    private boolean onChangeStateTab1Selected(ObservableBoolean StateTab1Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80000L;

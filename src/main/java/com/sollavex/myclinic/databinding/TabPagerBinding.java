@@ -104,13 +104,13 @@ public class TabPagerBinding extends ViewDataBinding  {
             case 0 :
                 // Slot numbers must stay in step with the updateRegistration calls, or a change
                 // would dirty the wrong tab.
-                return onSecondTabChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSecondTabSelected((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onFirstTabChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelFirstTabSelected((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onSecondTabChanged(android.databinding.ObservableBoolean SecondTab, int fieldId) {
+    private boolean onChangeViewModelSecondTabSelected(android.databinding.ObservableBoolean ViewModelSecondTabSelected, int fieldId) {
         switch (fieldId) {
             // Observable booleans report a value change with field id 0. Any other id returns
             // false, so no rebind is requested.
@@ -123,7 +123,7 @@ public class TabPagerBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onFirstTabChanged(android.databinding.ObservableBoolean FirstTab, int fieldId) {
+    private boolean onChangeViewModelFirstTabSelected(android.databinding.ObservableBoolean ViewModelFirstTabSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -141,7 +141,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
             case 3 :
                 return onChangeViewModelSpannableSub((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 4 :
-                return onChangeViewModelIconVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelClearVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -183,7 +183,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIconVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelClearVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelClearVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10;

@@ -118,21 +118,21 @@ public class VipDurationBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((ObservableField<CharSequence>) object, fieldId);
+                return onChangeViewModelPriceText((ObservableField<CharSequence>) object, fieldId);
             case 1 :
                 return onChangeViewModelExpiryNotice((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSubTitleText((ObservableField<CharSequence>) object, fieldId);
+                return onChangeViewModelAgreementText((ObservableField<CharSequence>) object, fieldId);
             case 3 :
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 4 :
-                return onChangeClickListener((ObservableField<View.OnClickListener>) object, fieldId);
+                return onChangeViewModelConfirmClick((ObservableField<View.OnClickListener>) object, fieldId);
             case 5 :
                 return onChangeViewModelAgreed((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleText(ObservableField<CharSequence> TitleText, int fieldId) {
+    private boolean onChangeViewModelPriceText(ObservableField<CharSequence> ViewModelPriceText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -154,7 +154,7 @@ public class VipDurationBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSubTitleText(ObservableField<CharSequence> SubTitleText, int fieldId) {
+    private boolean onChangeViewModelAgreementText(ObservableField<CharSequence> ViewModelAgreementText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -176,7 +176,7 @@ public class VipDurationBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeClickListener(ObservableField<View.OnClickListener> ClickListener, int fieldId) {
+    private boolean onChangeViewModelConfirmClick(ObservableField<View.OnClickListener> ViewModelConfirmClick, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -111,17 +111,17 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
             case 0:
                 return onIncludedChanged((LayoutTitleBinding) object, fieldId);
             case 1:
-                return onTextColorChanged((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonTextColor((ObservableField<Integer>) object, fieldId);
             case 2:
                 return onChangeViewModelPhoneClearVisible((ObservableField<Integer>) object, fieldId);
             case 3:
                 return onChangeViewModelButtonBackgroundColor((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onTextChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGetCodeText((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeViewModelCodeClearVisible((ObservableField<Integer>) object, fieldId);
             case 6:
-                return onEnabledChanged((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelVerifyButtonEnabled((ObservableField<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -137,7 +137,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onTextColorChanged(ObservableField<Integer> textColorObservable, int fieldId) {
+    private boolean onChangeViewModelButtonTextColor(ObservableField<Integer> ViewModelButtonTextColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -167,7 +167,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onTextChanged(ObservableField<String> textObservable, int fieldId) {
+    private boolean onChangeViewModelGetCodeText(ObservableField<String> ViewModelGetCodeText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +187,7 @@ public class WritePhoneNumBinding extends android.databinding.ViewDataBinding {
         return true;
     }
 
-    private boolean onEnabledChanged(ObservableField<Boolean> enabledObservable, int fieldId) {
+    private boolean onChangeViewModelVerifyButtonEnabled(ObservableField<Boolean> ViewModelVerifyButtonEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
