@@ -110,23 +110,23 @@ public class MerchantListBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSubtitle(
+                return onChangeViewModelTotalPriceHtml(
                         (ObservableField<Spanned>) object, fieldId);
             case 1:
-                return onChangeViewModelTitle(
+                return onChangeViewModelSellerName(
                         (ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelFlag(
+                return onChangeViewModelGiftVisibility(
                         (android.databinding.ObservableInt) object, fieldId);
             case 3:
-                return onChangeViewModelCount(
+                return onChangeViewModelTotalPrice(
                         (ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(
-            ObservableField<Spanned> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelTotalPriceHtml(
+            ObservableField<Spanned> ViewModelTotalPriceHtml, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -136,8 +136,8 @@ public class MerchantListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(
-            ObservableField<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelSellerName(
+            ObservableField<String> ViewModelSellerName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -147,8 +147,8 @@ public class MerchantListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(
-            android.databinding.ObservableInt viewModelFlag, int fieldId) {
+    private boolean onChangeViewModelGiftVisibility(
+            android.databinding.ObservableInt ViewModelGiftVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -158,8 +158,8 @@ public class MerchantListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(
-            ObservableField<String> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelTotalPrice(
+            ObservableField<String> ViewModelTotalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -170,7 +170,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         switch (localFieldId) {
 
             case 0:
-                return onChangeViewModelArrowVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelPrimaryVisible((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 1:
                 return onChangeViewModelOrderStatusText((android.databinding.ObservableField<String>) object, fieldId);
@@ -188,7 +188,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
                 return onChangeViewModelStatus((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 6:
-                return onChangeViewModelWarningVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSecondaryVisible((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 7:
                 return onChangeViewModelPayTypeText((android.databinding.ObservableField<String>) object, fieldId);
@@ -206,7 +206,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
      * Like every handler below, only fieldId 0 raises the bit and returns true. Any other fieldId
      * returns false without marking anything.
      */
-    private boolean onChangeViewModelArrowVisibility(android.databinding.ObservableField<Integer> viewModelArrowVisibility,
+    private boolean onChangeViewModelPrimaryVisible(android.databinding.ObservableField<Integer> ViewModelPrimaryVisible,
                                                      int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -267,7 +267,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelWarningVisibility(android.databinding.ObservableField<Integer> viewModelWarningVisibility,
+    private boolean onChangeViewModelSecondaryVisible(android.databinding.ObservableField<Integer> ViewModelSecondaryVisible,
                                                        int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {

@@ -108,10 +108,10 @@ public class PriceTimeListBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTime(
+                return onChangeViewModelSupplierName(
                         (ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPrice(
+                return onChangeViewModelReason(
                         (ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeTitleLayout(
@@ -120,8 +120,8 @@ public class PriceTimeListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTime(
-            ObservableField<String> viewModelTime, int fieldId) {
+    private boolean onChangeViewModelSupplierName(
+            ObservableField<String> ViewModelSupplierName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -131,8 +131,8 @@ public class PriceTimeListBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPrice(
-            ObservableField<String> viewModelPrice, int fieldId) {
+    private boolean onChangeViewModelReason(
+            ObservableField<String> ViewModelReason, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

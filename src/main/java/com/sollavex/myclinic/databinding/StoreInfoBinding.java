@@ -113,14 +113,14 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
                 return onChangeViewModelAddressText((android.databinding.ObservableField<String>) object, fieldId);
 
             case 1:
-                return onChangeViewModelDistance((android.databinding.ObservableField<SpannableStringBuilder>) object, fieldId);
+                return onChangeViewModelNameText((android.databinding.ObservableField<SpannableStringBuilder>) object, fieldId);
         }
         return false;
     }
 
     /**
      * Only fieldId 0 raises the bit; any other fieldId returns false. The same applies to
-     * onChangeViewModelDistance.
+     * onChangeViewModelNameText.
      */
     private boolean onChangeViewModelAddressText(android.databinding.ObservableField<String> ViewModelAddressText, int fieldId) {
         if (fieldId == 0) {
@@ -132,7 +132,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDistance(android.databinding.ObservableField<SpannableStringBuilder> viewModelDistance,
+    private boolean onChangeViewModelNameText(android.databinding.ObservableField<SpannableStringBuilder> ViewModelNameText,
                                               int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
