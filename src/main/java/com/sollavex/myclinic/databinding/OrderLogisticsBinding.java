@@ -188,7 +188,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids are the first argument to updateRegistration in executeBindings. For example,
-        // id 1 is viewModel.confirmButtonVisibility and id 15 is viewModel.subtitleVisibility.
+        // id 1 is viewModel.primaryButtonVisibility and id 15 is viewModel.cancelReasonVisibility.
         // Each handler sets dirty bit 1 << id. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
