@@ -16,21 +16,21 @@ public class AccountHandlers implements StubServer.Part {
     static final String RESET = "8";
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
         // the verifyType each mobile's last code was sent for: RegisterActivity's validateSms.html
         // sends no verifyType, so the proof is recorded for the type the code was issued for
         final java.util.Map<String, String> sentFor = new java.util.HashMap<String, String>();
 
         StubServer.Handler sendSms = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String mobile = r.has("mobile") ? r.need("mobile") : r.need("userTel");
+            public Object handle(Req req) throws ApiError {
+                String mobile = req.has("mobile") ? req.need("mobile") : req.need("userTel");
                 if (!mobile.matches("1\\d{10}")) {
                     throw new ApiError("100010", "手机号格式不正确");
                 }
-                String type = r.str("verifyType", "");
-                JSONObject owner = m.find("accounts", "mobile", mobile);
+                String type = req.str("verifyType", "");
+                JSONObject owner = model.find("accounts", "mobile", mobile);
                 // verifyType 7 also proves the signed-in account's own mobile (a staff member creating a store)
-                Model.Session session = r.session();
+                Model.Session session = req.session();
                 boolean own = owner != null && session != null && session.uid == owner.getIntValue("uid");
                 if (REGISTER.equals(type) && owner != null && !own) {
                     throw new ApiError("100011", "该手机号已注册");
@@ -38,11 +38,11 @@ public class AccountHandlers implements StubServer.Part {
                 if (RESET.equals(type) && owner == null) {
                     throw new ApiError("100012", "该手机号未注册");
                 }
-                String code = m.issueSmsCode(mobile);
+                String code = model.issueSmsCode(mobile);
                 sentFor.put(mobile, type);
                 JSONObject res = Results.done("验证码已发送");
                 // the screens that check a code before they send it on (ModifyMobileViewModel) read it here
-                if (r.path.endsWith("/sendSmsForValidate.html")) {
+                if (req.path.endsWith("/sendSmsForValidate.html")) {
                     res.put("smsCode", code);
                 }
                 return res;
@@ -56,13 +56,13 @@ public class AccountHandlers implements StubServer.Part {
         server.alias("/userInfos/sendSmsForUpdateUserPayPassword.html", "/userInfos/sendSmsForValidate.html");
 
         StubServer.Handler validateSms = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String mobile = r.need("mobile");
-                if (!m.checkSms(mobile, r.need("smsCode"))) {
+            public Object handle(Req req) throws ApiError {
+                String mobile = req.need("mobile");
+                if (!model.checkSms(mobile, req.need("smsCode"))) {
                     throw new ApiError("100013", "验证码错误");
                 }
-                m.consumeSms(mobile);
-                m.markVerified(mobile, r.str("verifyType", sentFor.containsKey(mobile) ? sentFor.get(mobile) : "validate"));
+                model.consumeSms(mobile);
+                model.markVerified(mobile, req.str("verifyType", sentFor.containsKey(mobile) ? sentFor.get(mobile) : "validate"));
                 return Results.done("验证成功");
             }
         };
@@ -70,21 +70,21 @@ public class AccountHandlers implements StubServer.Part {
         server.route("/userInfos/checkSmsForValidate.html", true, validateSms);
 
         server.route("/userInfos/register.html", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String mobile = r.need("mobile");
-                String password = r.need("password");
-                String username = r.str("username", mobile);
-                if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
+            public Object handle(Req req) throws ApiError {
+                String mobile = req.need("mobile");
+                String password = req.need("password");
+                String username = req.str("username", mobile);
+                if (model.accountByLogin(username) != null || model.find("accounts", "mobile", mobile) != null) {
                     throw new ApiError("100011", "该手机号已注册");
                 }
                 if (password.length() < 6) {
                     throw new ApiError("100014", "密码不能少于6位");
                 }
-                if (!m.takeVerified(mobile, REGISTER)) {
+                if (!model.takeVerified(mobile, REGISTER)) {
                     throw new ApiError("100015", "请先通过短信验证码验证手机号");
                 }
                 JSONObject a = new JSONObject(true);
-                int uid = m.newId();
+                int uid = model.newId();
                 a.put("uid", uid);
                 a.put("username", username);
                 a.put("password", password);
@@ -95,7 +95,7 @@ public class AccountHandlers implements StubServer.Part {
                 a.put("merchantId", 0);
                 a.put("merchantName", "");
                 a.put("merchantAddr", "");
-                a.put("merchantStaffId", m.newId());
+                a.put("merchantStaffId", model.newId());
                 a.put("staffName", "");
                 a.put("roleCode", "SHOPKEEPER");
                 a.put("roleName", "");
@@ -106,9 +106,9 @@ public class AccountHandlers implements StubServer.Part {
                 a.put("siteId", 1);
                 a.put("verifyPhone", 1);
                 a.put("recommendCode", "");
-                a.put("invitedBy", r.str("beinvited_recommend_code", ""));
+                a.put("invitedBy", req.str("beinvited_recommend_code", ""));
                 a.put("staffPurviewList", new JSONArray());
-                m.table("accounts").add(a);
+                model.table("accounts").add(a);
                 JSONObject res = Results.done("注册成功");
                 res.put("uid", uid);
                 return res;
@@ -116,26 +116,26 @@ public class AccountHandlers implements StubServer.Part {
         });
 
         server.route("/merchantStaff/modifyStaffPwd.do", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String newPwd = r.need("newPwd");
+            public Object handle(Req req) throws ApiError {
+                String newPwd = req.need("newPwd");
                 if (newPwd.length() < 6) {
                     throw new ApiError("100014", "密码不能少于6位");
                 }
                 JSONObject a;
-                if (r.has("oldPwd")) {
+                if (req.has("oldPwd")) {
                     // change while logged in: the old password must match
-                    a = r.account();
-                    if (!r.need("oldPwd").equals(a.getString("password"))) {
+                    a = req.account();
+                    if (!req.need("oldPwd").equals(a.getString("password"))) {
                         throw new ApiError("100016", "原密码错误");
                     }
                 } else {
                     // reset of a forgotten password: the mobile must have passed validateSms (type 8)
-                    String tel = r.need("staffTel");
-                    a = m.find("accounts", "mobile", tel);
+                    String tel = req.need("staffTel");
+                    a = model.find("accounts", "mobile", tel);
                     if (a == null) {
                         throw new ApiError("100012", "该手机号未注册");
                     }
-                    if (!m.takeVerified(tel, RESET)) {
+                    if (!model.takeVerified(tel, RESET)) {
                         throw new ApiError("100015", "请先通过短信验证码验证手机号");
                     }
                 }
@@ -145,12 +145,12 @@ public class AccountHandlers implements StubServer.Part {
         });
 
         server.route("/userInfos/updatePassword.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String pwd = r.need("password");
+            public Object handle(Req req) throws ApiError {
+                String pwd = req.need("password");
                 if (pwd.length() < 6) {
                     throw new ApiError("100014", "密码不能少于6位");
                 }
-                r.account().put("password", pwd);
+                req.account().put("password", pwd);
                 return Results.done("密码修改成功");
             }
         });
@@ -158,33 +158,33 @@ public class AccountHandlers implements StubServer.Part {
         // account and security: change the login name, the password (old one required) or the pay
         // password (the SMS code sent to the bound mobile required)
         server.route("/userInfos/updateUser.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                if (r.has("payPassword")) {
-                    String mobile = r.str("payPasswordModifyMobile", r.str("mobile", a.getString("mobile")));
-                    if (!m.checkSms(mobile, r.need("smsCode"))) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                if (req.has("payPassword")) {
+                    String mobile = req.str("payPasswordModifyMobile", req.str("mobile", a.getString("mobile")));
+                    if (!model.checkSms(mobile, req.need("smsCode"))) {
                         throw new ApiError("100013", "验证码错误");
                     }
-                    String pay = PayHandlers.newPayPassword(r.need("payPassword"));
-                    m.consumeSms(mobile);
+                    String pay = PayHandlers.newPayPassword(req.need("payPassword"));
+                    model.consumeSms(mobile);
                     a.put("payPassword", pay);
                     return Results.done("支付密码修改成功");
                 }
-                if (r.has("password")) {
-                    if (!r.str("oldPassword", "").equals(a.getString("password"))) {
+                if (req.has("password")) {
+                    if (!req.str("oldPassword", "").equals(a.getString("password"))) {
                         throw new ApiError("100016", "原密码错误");
                     }
-                    if (r.need("password").length() < 6) {
+                    if (req.need("password").length() < 6) {
                         throw new ApiError("100014", "密码不能少于6位");
                     }
-                    a.put("password", r.need("password"));
+                    a.put("password", req.need("password"));
                     return Results.done("密码修改成功");
                 }
-                String name = r.need("userName");
+                String name = req.need("userName");
                 if (a.getIntValue("usernameModtify") <= 0) {
                     throw new ApiError("100018", "账号的修改次数已用完，不能进行修改");
                 }
-                JSONObject other = m.accountByLogin(name);
+                JSONObject other = model.accountByLogin(name);
                 if (other != null && other != a) {
                     throw new ApiError("100017", "该账号已被使用");
                 }
@@ -195,17 +195,17 @@ public class AccountHandlers implements StubServer.Part {
         });
 
         server.route("/userInfos/bindMobile.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                String mobile = r.need("mobile");
-                JSONObject other = m.find("accounts", "mobile", mobile);
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                String mobile = req.need("mobile");
+                JSONObject other = model.find("accounts", "mobile", mobile);
                 if (other != null && other != a) {
                     throw new ApiError("100011", "该手机号已注册");
                 }
-                if (!m.checkSms(mobile, r.need("smsCode"))) {
+                if (!model.checkSms(mobile, req.need("smsCode"))) {
                     throw new ApiError("100013", "验证码错误");
                 }
-                m.consumeSms(mobile);
+                model.consumeSms(mobile);
                 a.put("mobile", mobile);
                 a.put("verifyPhone", 1);
                 return Results.done("手机号绑定修改成功");
@@ -213,9 +213,9 @@ public class AccountHandlers implements StubServer.Part {
         });
 
         server.route("/userInfos/validateUsername.html", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // EnterpriseCheckResponse: body.result true = the name is taken (body.message says so)
-                boolean taken = m.accountByLogin(r.need("username")) != null;
+                boolean taken = model.accountByLogin(req.need("username")) != null;
                 return new StubServer.Raw(StubServer.envelope("000000", taken ? "该账号已被使用" : "", taken));
             }
         });

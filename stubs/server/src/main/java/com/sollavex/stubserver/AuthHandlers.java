@@ -14,8 +14,8 @@ public class AuthHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
         server.route("/merchant/getSetting.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject saved = r.account().getJSONObject("settings");
+            public Object handle(Req req) throws ApiError {
+                JSONObject saved = req.account().getJSONObject("settings");
                 JSONObject result = new JSONObject(true);
                 for (String s : SWITCHES) {
                     result.put(s, saved == null || saved.getString(s) == null ? "y" : saved.getString(s));
@@ -25,16 +25,16 @@ public class AuthHandlers implements StubServer.Part {
         });
 
         server.route("/merchant/merchantStatusSetting.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 JSONObject saved = a.getJSONObject("settings");
                 if (saved == null) {
                     saved = new JSONObject(true);
                     a.put("settings", saved);
                 }
                 for (String s : SWITCHES) {
-                    if (r.has(s)) {
-                        String v = r.str(s);
+                    if (req.has(s)) {
+                        String v = req.str(s);
                         if (!"y".equalsIgnoreCase(v) && !"n".equalsIgnoreCase(v)) {
                             throw new ApiError("100020", s + "只能为y或n");
                         }

@@ -18,21 +18,21 @@ import java.util.Map;
 public class CartHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/cms/add_cart.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                int gId = r.needInt("gId");
-                int count = r.intv("goodsCount", 1);
-                JSONObject g = m.goods(gId);
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                int gId = req.needInt("gId");
+                int count = req.intv("goodsCount", 1);
+                JSONObject g = model.goods(gId);
                 if (g == null || g.getIntValue("gStatus") != 1) {
                     return Results.refused(0, "商品已下架");
                 }
                 if (count <= 0) {
                     return Results.refused(0, "购买数量须大于0");
                 }
-                JSONObject line = line(m, uid, gId);
+                JSONObject line = line(model, uid, gId);
                 int total = (line == null ? 0 : line.getIntValue("number")) + count;
                 String problem = quantityProblem(g, total);
                 if (problem != null) {
@@ -40,22 +40,22 @@ public class CartHandlers implements StubServer.Part {
                 }
                 if (line == null) {
                     line = new JSONObject(true);
-                    line.put("cid", m.newId());
+                    line.put("cid", model.newId());
                     line.put("uid", uid);
                     line.put("gId", gId);
                     line.put("defaultChecked", 1);
-                    m.table("carts").add(line);
+                    model.table("carts").add(line);
                 }
                 line.put("number", total);
                 JSONObject res = Results.done("已加入购物车");
-                res.put("count", m.where("carts", "uid", uid).size());
+                res.put("count", model.where("carts", "uid", uid).size());
                 return res;
             }
         });
 
         StubServer.Handler list = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return cartResult(m, r.uid(), false);
+            public Object handle(Req req) throws ApiError {
+                return cartResult(model, req.uid(), false);
             }
         };
         server.route("/cart/getCartList", true, list);
@@ -64,10 +64,10 @@ public class CartHandlers implements StubServer.Part {
         server.alias("/order/cartList.json", "/cart/getCartList");
 
         server.route("/order/updateNumber.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject line = ownLine(m, r.uid(), r.needInt("cid"));
-                int number = r.needInt("number");
-                String problem = quantityProblem(m.goods(line.getIntValue("gId")), number);
+            public Object handle(Req req) throws ApiError {
+                JSONObject line = ownLine(model, req.uid(), req.needInt("cid"));
+                int number = req.needInt("number");
+                String problem = quantityProblem(model.goods(line.getIntValue("gId")), number);
                 if (problem != null) {
                     return Results.refused(0, problem);
                 }
@@ -77,43 +77,43 @@ public class CartHandlers implements StubServer.Part {
         });
 
         server.route("/cart/updateChecked", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                JSONArray items = r.array("params");
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                JSONArray items = req.array("params");
                 for (int i = 0; i < items.size(); i++) {
                     JSONObject it = items.getJSONObject(i);
-                    ownLine(m, uid, it.getIntValue("cid")).put("defaultChecked", it.getIntValue("defaultChecked") == 1 ? 1 : 0);
+                    ownLine(model, uid, it.getIntValue("cid")).put("defaultChecked", it.getIntValue("defaultChecked") == 1 ? 1 : 0);
                 }
                 return Results.done("操作成功");
             }
         });
 
         server.route("/order/delCart.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
                 List<JSONObject> gone = new ArrayList<JSONObject>();
-                for (String s : r.need("cids").split(",")) {
+                for (String s : req.need("cids").split(",")) {
                     try {
-                        gone.add(ownLine(m, uid, Integer.parseInt(s.trim())));
+                        gone.add(ownLine(model, uid, Integer.parseInt(s.trim())));
                     } catch (NumberFormatException e) {
                         throw ApiError.param("cids");
                     }
                 }
-                m.table("carts").removeAll(gone);
+                model.table("carts").removeAll(gone);
                 return Results.done("删除成功");
             }
         });
 
         server.route("/order/validate.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONArray list = r.array("cartList");
+            public Object handle(Req req) throws ApiError {
+                JSONArray list = req.array("cartList");
                 if (list.isEmpty()) {
                     return Results.refused(1, "请选择要结算的商品");
                 }
                 for (int i = 0; i < list.size(); i++) {
                     JSONObject it = list.getJSONObject(i);
                     int gId = it.containsKey("gId") ? it.getIntValue("gId") : it.getIntValue("gid");
-                    JSONObject g = m.goods(gId);
+                    JSONObject g = model.goods(gId);
                     if (g == null || g.getIntValue("gStatus") != 1) {
                         return Results.refused(1, "商品" + gId + "不能购买");
                     }
@@ -129,9 +129,9 @@ public class CartHandlers implements StubServer.Part {
         });
 
         server.route("/cms/get_cart_num.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("count", m.where("carts", "uid", r.uid()).size());
+                res.put("count", model.where("carts", "uid", req.uid()).size());
                 return res;
             }
         });
@@ -151,8 +151,8 @@ public class CartHandlers implements StubServer.Part {
         return null;
     }
 
-    static JSONObject line(Model m, int uid, int gId) {
-        for (JSONObject c : m.where("carts", "uid", uid)) {
+    static JSONObject line(Model model, int uid, int gId) {
+        for (JSONObject c : model.where("carts", "uid", uid)) {
             if (c.getIntValue("gId") == gId) {
                 return c;
             }
@@ -160,8 +160,8 @@ public class CartHandlers implements StubServer.Part {
         return null;
     }
 
-    static JSONObject ownLine(Model m, int uid, int cid) throws ApiError {
-        JSONObject c = m.find("carts", "cid", cid);
+    static JSONObject ownLine(Model model, int uid, int cid) throws ApiError {
+        JSONObject c = model.find("carts", "cid", cid);
         if (c == null || c.getIntValue("uid") != uid) {
             throw new ApiError("200001", "购物车中没有此项：" + cid);
         }
@@ -173,13 +173,13 @@ public class CartHandlers implements StubServer.Part {
     }
 
     /** The cart grouped by supplier; checkedOnly keeps the checked lines that can be bought (the confirm-order view). */
-    static JSONObject cartResult(Model m, int uid, boolean checkedOnly) {
+    static JSONObject cartResult(Model model, int uid, boolean checkedOnly) {
         Map<Integer, List<JSONObject>> bySupplier = new LinkedHashMap<Integer, List<JSONObject>>();
-        for (JSONObject c : m.where("carts", "uid", uid)) {
+        for (JSONObject c : model.where("carts", "uid", uid)) {
             if (checkedOnly && c.getIntValue("defaultChecked") != 1) {
                 continue;
             }
-            JSONObject g = m.goods(c.getIntValue("gId"));
+            JSONObject g = model.goods(c.getIntValue("gId"));
             if (g == null || checkedOnly && !buyable(g, c.getIntValue("number"))) {
                 continue;
             }
@@ -192,7 +192,7 @@ public class CartHandlers implements StubServer.Part {
         JSONArray groups = new JSONArray();
         double sum = 0;
         for (Map.Entry<Integer, List<JSONObject>> e : bySupplier.entrySet()) {
-            JSONObject group = group(m, e.getKey(), e.getValue());
+            JSONObject group = group(model, e.getKey(), e.getValue());
             sum += group.getDoubleValue("subTotalPrice");
             groups.add(group);
         }
@@ -205,13 +205,13 @@ public class CartHandlers implements StubServer.Part {
     }
 
     /** One ShopCartInfo: a supplier's lines with prices, stock and the checked subtotal. */
-    static JSONObject group(Model m, int suId, List<JSONObject> lines) {
-        JSONObject su = m.supplier(suId);
+    static JSONObject group(Model model, int suId, List<JSONObject> lines) {
+        JSONObject su = model.supplier(suId);
         JSONArray wrappers = new JSONArray();
         double subtotal = 0;
         boolean allChecked = true;
         for (JSONObject c : lines) {
-            JSONObject g = m.goods(c.getIntValue("gId"));
+            JSONObject g = model.goods(c.getIntValue("gId"));
             int number = c.getIntValue("number");
             boolean ok = buyable(g, number);
             boolean checked = c.getIntValue("defaultChecked") == 1;
@@ -284,8 +284,8 @@ public class CartHandlers implements StubServer.Part {
     }
 
     /** Removes the user's cart lines of the given goods (after an order took them). */
-    static void clearLines(Model m, int uid, List<Integer> gIds) {
-        Iterator<Object> it = m.table("carts").iterator();
+    static void clearLines(Model model, int uid, List<Integer> gIds) {
+        Iterator<Object> it = model.table("carts").iterator();
         while (it.hasNext()) {
             JSONObject c = (JSONObject) it.next();
             if (c.getIntValue("uid") == uid && gIds.contains(c.getIntValue("gId"))) {

@@ -20,11 +20,11 @@ import java.util.Set;
 public class CatalogHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         StubServer.Handler search = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return search(m, r);
+            public Object handle(Req req) throws ApiError {
+                return search(model, req);
             }
         };
         server.route("/wdzs/goodsSearch.json", false, search);
@@ -35,10 +35,10 @@ public class CatalogHandlers implements StubServer.Part {
         server.alias("/wdzs/shop/search.json", "/wdzs/goodsSearch.json");
 
         server.route("/cms/hotWordsList.json", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 // a word with no page of its own opens the search results for it (route 1004, s_key)
                 JSONArray words = new JSONArray();
-                for (JSONObject w : m.rows("hotWords")) {
+                for (JSONObject w : model.rows("hotWords")) {
                     JSONObject x = new JSONObject(true);
                     x.putAll(w);
                     if (w.getIntValue("adPgCode") == 0) {
@@ -56,41 +56,41 @@ public class CatalogHandlers implements StubServer.Part {
         });
 
         server.route("/index/cate.json", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = new JSONObject(true);
-                res.put("categoryList", m.table("categories"));
+                res.put("categoryList", model.table("categories"));
                 return res;
             }
         });
 
         server.route("/item/goodsDetail.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return detail(m, r);
+            public Object handle(Req req) throws ApiError {
+                return detail(model, req);
             }
         });
         // the clinic client's copy (Retrofit @Url: the dataJson payload appended to the path)
         server.clinic("v2/goods/goodsDetail", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return detail(m, r);
+            public Object handle(Req req) throws ApiError {
+                return detail(model, req);
             }
         });
     }
 
-    static JSONObject search(Model m, Req r) throws ApiError {
-        String key = lower(r.str("s_key"));
-        String barCode = r.str("barCode");
-        String category1 = r.str("s_classify1");
-        String category2 = r.str("s_classify2");
-        String supplier = r.str("s_supplier");
-        String maker = r.str("s_maker");
-        String form = r.str("s_goods");
-        String store = r.str("store");
-        int sellerId = r.intv("sellerId", r.intv("suId", 0));
-        int areaType = r.intv("areaType", -1);
-        int uid = r.session() == null ? 0 : r.session().uid;
+    static JSONObject search(Model model, Req req) throws ApiError {
+        String key = lower(req.str("s_key"));
+        String barCode = req.str("barCode");
+        String category1 = req.str("s_classify1");
+        String category2 = req.str("s_classify2");
+        String supplier = req.str("s_supplier");
+        String maker = req.str("s_maker");
+        String form = req.str("s_goods");
+        String store = req.str("store");
+        int sellerId = req.intv("sellerId", req.intv("suId", 0));
+        int areaType = req.intv("areaType", -1);
+        int uid = req.session() == null ? 0 : req.session().uid;
 
         List<JSONObject> hits = new ArrayList<JSONObject>();
-        for (JSONObject g : m.rows("goods")) {
+        for (JSONObject g : model.rows("goods")) {
             if (g.getIntValue("gStatus") != 1) {
                 continue;
             }
@@ -101,13 +101,13 @@ public class CatalogHandlers implements StubServer.Part {
             if (!empty(barCode) && !barCode.equals(g.getString("barCode"))) {
                 continue;
             }
-            if (!empty(category1) && !matchesCategory(m, g.getIntValue("gcId1"), category1)) {
+            if (!empty(category1) && !matchesCategory(model, g.getIntValue("gcId1"), category1)) {
                 continue;
             }
-            if (!empty(category2) && !matchesCategory(m, g.getIntValue("gcId2"), category2)) {
+            if (!empty(category2) && !matchesCategory(model, g.getIntValue("gcId2"), category2)) {
                 continue;
             }
-            JSONObject su = m.supplier(g.getIntValue("suId"));
+            JSONObject su = model.supplier(g.getIntValue("suId"));
             if (!empty(supplier) && !(supplier.equals(su.getString("suName")) || supplier.equals(su.getString("suId")))) {
                 continue;
             }
@@ -132,14 +132,14 @@ public class CatalogHandlers implements StubServer.Part {
             hits.add(g);
         }
         final Comparator<JSONObject> order;
-        if (r.has("s_t2")) {
+        if (req.has("s_t2")) {
             order = new Comparator<JSONObject>() {
                 public int compare(JSONObject a, JSONObject b) {
                     return b.getIntValue("sales") - a.getIntValue("sales");
                 }
             };
-        } else if (r.has("s_t4")) {
-            final int dir = "1".equals(r.str("s_t4")) ? -1 : 1;
+        } else if (req.has("s_t4")) {
+            final int dir = "1".equals(req.str("s_t4")) ? -1 : 1;
             order = new Comparator<JSONObject>() {
                 public int compare(JSONObject a, JSONObject b) {
                     return dir * Double.compare(a.getDoubleValue("price"), b.getDoubleValue("price"));
@@ -160,13 +160,13 @@ public class CatalogHandlers implements StubServer.Part {
         for (JSONObject g : hits) {
             makers.add(g.getString("gManufacture"));
             forms.add(g.getString("gdfName"));
-            suppliers.add(m.supplier(g.getIntValue("suId")).getString("suName"));
+            suppliers.add(model.supplier(g.getIntValue("suId")).getString("suName"));
         }
-        int pageNo = r.intv("pageNo", 1);
-        int pageSize = r.intv("pageSize", 20);
+        int pageNo = req.intv("pageNo", 1);
+        int pageSize = req.intv("pageSize", 20);
         JSONArray items = new JSONArray();
         for (Object o : Results.page(hits, pageNo, pageSize)) {
-            items.add(drugInfo(m, (JSONObject) o, uid));
+            items.add(drugInfo(model, (JSONObject) o, uid));
         }
         JSONObject facets = new JSONObject(true);
         facets.put("g_manufacture_facets_list", new ArrayList<String>(makers));
@@ -180,17 +180,17 @@ public class CatalogHandlers implements StubServer.Part {
         JSONObject res = new JSONObject(true);
         res.put("goodsSearchResult", gsr);
         res.put("listAd", new JSONArray());
-        if (sellerId > 0 && m.supplier(sellerId) != null) {
-            res.put("supplier", supplierInfo(m.supplier(sellerId)));
+        if (sellerId > 0 && model.supplier(sellerId) != null) {
+            res.put("supplier", supplierInfo(model.supplier(sellerId)));
         }
         return res;
     }
 
-    private static boolean matchesCategory(Model m, int gcId, String want) {
+    private static boolean matchesCategory(Model model, int gcId, String want) {
         if (want.equals(String.valueOf(gcId))) {
             return true;
         }
-        for (JSONObject c : m.rows("categories")) {
+        for (JSONObject c : model.rows("categories")) {
             if (c.getIntValue("gcId") == gcId) {
                 return want.equals(c.getString("gcName"));
             }
@@ -211,8 +211,8 @@ public class CatalogHandlers implements StubServer.Part {
     }
 
     /** SearchResult.PurchaseDrugInfo. */
-    static JSONObject drugInfo(Model m, JSONObject g, int uid) {
-        JSONObject su = m.supplier(g.getIntValue("suId"));
+    static JSONObject drugInfo(Model model, JSONObject g, int uid) {
+        JSONObject su = model.supplier(g.getIntValue("suId"));
         int stock = g.getIntValue("stock");
         JSONObject d = new JSONObject(true);
         d.put("g_id", g.getIntValue("gId"));
@@ -269,8 +269,8 @@ public class CatalogHandlers implements StubServer.Part {
         return s;
     }
 
-    static JSONObject detail(Model m, Req r) throws ApiError {
-        JSONObject g = m.goods(r.needInt("gId"));
+    static JSONObject detail(Model model, Req req) throws ApiError {
+        JSONObject g = model.goods(req.needInt("gId"));
         if (g == null) {
             throw new ApiError("300001", "商品不存在");
         }
@@ -298,11 +298,11 @@ public class CatalogHandlers implements StubServer.Part {
         w.put("stock", stock);
         w.put("stockStr", stockStr(stock));
         // goods under a supplier's exclusive sale control (5) until the user's application is approved
-        JSONObject applied = r.session() == null ? null : BuyHandlers.saleControlApply(m, r.session().uid, g.getIntValue("gId"));
-        boolean controlled = m.find("saleControls", "gId", g.getIntValue("gId")) != null
+        JSONObject applied = req.session() == null ? null : BuyHandlers.saleControlApply(model, req.session().uid, g.getIntValue("gId"));
+        boolean controlled = model.find("saleControls", "gId", g.getIntValue("gId")) != null
                 && (applied == null || applied.getIntValue("status") != 2);
         w.put("isCanBuy", controlled ? 5 : stock > 0 ? 1 : 0);
-        w.put("supplier", supplierInfo(m.supplier(g.getIntValue("suId"))));
+        w.put("supplier", supplierInfo(model.supplier(g.getIntValue("suId"))));
         w.put("buyPrice", g.getDoubleValue("price"));
         w.put("minNum", g.getIntValue("minNum"));
         JSONObject price = new JSONObject(true);
@@ -318,15 +318,15 @@ public class CatalogHandlers implements StubServer.Part {
         JSONObject res = new JSONObject(true);
         res.put("goodsWrapper", w);
         res.put("goodsDetailPrice", price);
-        res.put("isVip", r.session() == null ? 0 : MemberHandlers.vipState(m.account(r.session().uid)) == 1 ? 1 : 0);
+        res.put("isVip", req.session() == null ? 0 : MemberHandlers.vipState(model.account(req.session().uid)) == 1 ? 1 : 0);
         res.put("buyPrice", g.getDoubleValue("price"));
         if (listed) {
             res.put("originaPrice", g.getDoubleValue("originaPrice"));
         }
         res.put("status", 1);
-        BuyHandlers.detailTabs(m, g, r.session() == null ? 0 : r.session().uid, res);
+        BuyHandlers.detailTabs(model, g, req.session() == null ? 0 : req.session().uid, res);
         JSONArray similar = new JSONArray();
-        for (JSONObject o : m.rows("goods")) {
+        for (JSONObject o : model.rows("goods")) {
             if (o.getIntValue("gcId2") == g.getIntValue("gcId2") && o.getIntValue("gId") != g.getIntValue("gId")) {
                 JSONObject sg = new JSONObject(true);
                 sg.put("gid", o.getIntValue("gId"));
@@ -344,7 +344,7 @@ public class CatalogHandlers implements StubServer.Part {
         }
         res.put("similarGoodsList", similar);
         JSONArray inCart = new JSONArray();
-        for (JSONObject c : r.session() == null ? new ArrayList<JSONObject>() : m.where("carts", "uid", r.session().uid)) {
+        for (JSONObject c : req.session() == null ? new ArrayList<JSONObject>() : model.where("carts", "uid", req.session().uid)) {
             inCart.add(c.getString("gId"));
         }
         res.put("cartGoodsList", inCart);

@@ -16,35 +16,35 @@ import java.util.Set;
 public class ClinicCatalogHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.clinic("v2/products/productCategoryList", false, new StubServer.Handler() {
-            public Object handle(Req r) {
-                return categories(m, -1);
+            public Object handle(Req req) {
+                return categories(model, -1);
             }
         });
         server.clinic("v2/products/area/productCategoryList", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int areaType = r.intv("areaType", -1);
+            public Object handle(Req req) throws ApiError {
+                int areaType = req.intv("areaType", -1);
                 if (areaType != VIP_AREA) {
                     throw new ApiError(404, "没有该专区：" + areaType);
                 }
-                return categories(m, areaType);
+                return categories(model, areaType);
             }
         });
 
         server.clinic("v2/products/pageBySite", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return goodsPage(m, r, m.rows("goods"));
+            public Object handle(Req req) throws ApiError {
+                return goodsPage(model, req, model.rows("goods"));
             }
         });
 
         server.clinic("v2/products/{product_id}", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                if (!r.need("product_id").matches("\\d+")) {
-                    throw new ApiError(404, "接口未实现：" + r.path);
+            public Object handle(Req req) throws ApiError {
+                if (!req.need("product_id").matches("\\d+")) {
+                    throw new ApiError(404, "接口未实现：" + req.path);
                 }
-                JSONObject g = m.goods(r.needInt("product_id"));
+                JSONObject g = model.goods(req.needInt("product_id"));
                 if (g == null) {
                     throw new ApiError(404, "商品不存在");
                 }
@@ -76,30 +76,30 @@ public class ClinicCatalogHandlers implements StubServer.Part {
         });
 
         server.clinic("v2/vip/pageVipProduct", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 List<JSONObject> vip = new ArrayList<JSONObject>();
-                for (JSONObject g : m.rows("goods")) {
+                for (JSONObject g : model.rows("goods")) {
                     if (g.getDoubleValue("vipPrice") > 0) {
                         vip.add(g);
                     }
                 }
-                return goodsPage(m, r, vip);
+                return goodsPage(model, req, vip);
             }
         });
 
         server.clinic("v2/vip/vipInfo", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // what the membership saved (VIP-priced goods in the user's paid orders), with one
                 // page of the VIP-priced goods as the app's goods rows (VipAreaFragment's list)
                 double saved = 0;
-                for (JSONObject o : m.where("orders", "uid", r.uid())) {
+                for (JSONObject o : model.where("orders", "uid", req.uid())) {
                     int st = o.getIntValue("oStatus");
                     if (st == OrderHandlers.UNPAID || st == OrderHandlers.CANCELLED) {
                         continue;
                     }
                     for (Object it : o.getJSONArray("items")) {
                         JSONObject item = (JSONObject) it;
-                        JSONObject g = m.goods(item.getIntValue("gId"));
+                        JSONObject g = model.goods(item.getIntValue("gId"));
                         if (g.getDoubleValue("vipPrice") > 0) {
                             double s = (g.getDoubleValue("price") - g.getDoubleValue("vipPrice")) * item.getIntValue("number");
                             saved += s;
@@ -107,7 +107,7 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                     }
                 }
                 List<JSONObject> vip = new ArrayList<JSONObject>();
-                for (JSONObject g : m.rows("goods")) {
+                for (JSONObject g : model.rows("goods")) {
                     if (g.getDoubleValue("vipPrice") > 0 && g.getIntValue("gStatus") == 1) {
                         JSONObject goods = new JSONObject(true);
                         goods.put("productId", g.getString("gId"));
@@ -130,18 +130,18 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("count", vip.size());
                 res.put("money", Results.round2(saved));
-                String end = r.account().getString("vipEndTime");
+                String end = req.account().getString("vipEndTime");
                 res.put("date", end == null || end.length() < 10 ? "" : end.substring(0, 10));
-                res.put("itemVOS", Results.page(vip, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("itemVOS", Results.page(vip, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 return res;
             }
         });
 
         StubServer.Handler history = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int oid = r.intv("oid", 0);
+            public Object handle(Req req) throws ApiError {
+                int oid = req.intv("oid", 0);
                 Set<Integer> ids = new LinkedHashSet<Integer>();
-                for (JSONObject o : m.where("orders", "uid", r.uid())) {
+                for (JSONObject o : model.where("orders", "uid", req.uid())) {
                     if (oid == 0 || o.getIntValue("oId") == oid) {
                         for (Object it : o.getJSONArray("items")) {
                             ids.add(((JSONObject) it).getIntValue("gId"));
@@ -150,9 +150,9 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 }
                 List<JSONObject> goods = new ArrayList<JSONObject>();
                 for (Integer id : ids) {
-                    goods.add(m.goods(id));
+                    goods.add(model.goods(id));
                 }
-                return goodsPage(m, r, goods);
+                return goodsPage(model, req, goods);
             }
         };
         server.clinic("v2/purchaseList/showHistoryProducts", true, history);
@@ -171,14 +171,14 @@ public class ClinicCatalogHandlers implements StubServer.Part {
      * The classes and their children; in an area only those holding goods of the area. A child
      * class is searched by its parent's and its own name (isJoinCate 1, gcate1Name, gcate2Name).
      */
-    static JSONArray categories(Model m, int areaType) {
+    static JSONArray categories(Model model, int areaType) {
         JSONArray out = new JSONArray();
-        for (JSONObject c : m.rows("categories")) {
+        for (JSONObject c : model.rows("categories")) {
             JSONArray kids = new JSONArray();
             for (Object o : c.getJSONArray("childGoodsCateList")) {
                 JSONObject kid = (JSONObject) o;
                 boolean has = areaType == -1;
-                for (JSONObject g : m.rows("goods")) {
+                for (JSONObject g : model.rows("goods")) {
                     has |= g.getIntValue("gStatus") == 1 && g.getIntValue("gcId2") == kid.getIntValue("gcId") && inArea(g, areaType);
                 }
                 if (!has) {
@@ -205,14 +205,14 @@ public class ClinicCatalogHandlers implements StubServer.Part {
         return out;
     }
 
-    static JSONObject goodsPage(Model m, Req r, List<JSONObject> goods) throws ApiError {
-        int uid = r.session() == null ? 0 : r.session().uid;
+    static JSONObject goodsPage(Model model, Req req, List<JSONObject> goods) throws ApiError {
+        int uid = req.session() == null ? 0 : req.session().uid;
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject g : goods) {
             if (g.getIntValue("gStatus") == 1) {
-                rows.add(CatalogHandlers.drugInfo(m, g, uid));
+                rows.add(CatalogHandlers.drugInfo(model, g, uid));
             }
         }
-        return ClinicHandlers.pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 20));
+        return ClinicHandlers.pager(rows, req.intv("pageNo", req.intv("page", 1)), req.intv("pageSize", 20));
     }
 }

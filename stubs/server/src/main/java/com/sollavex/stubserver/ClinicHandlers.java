@@ -18,19 +18,19 @@ import java.util.List;
 public class ClinicHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         // ---- clinic profile ----
         server.clinic("v2/clinics/getClinic", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = clinic(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = clinic(model, req);
                 JSONObject out = new JSONObject(true);
                 for (String k : c.keySet()) {
                     if (!"operate".equals(k)) {
                         out.put(k, c.get(k));
                     }
                 }
-                out.put("doctors", m.where("doctors", "merchantId", c.getIntValue("merchantId")));
+                out.put("doctors", model.where("doctors", "merchantId", c.getIntValue("merchantId")));
                 JSONObject share = new JSONObject(true);
                 share.put("title", c.getString("name"));
                 share.put("content", c.getString("description"));
@@ -41,21 +41,21 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
         server.clinic("v2/clinics/updateClinic", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = clinic(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = clinic(model, req);
                 for (String k : new String[]{"name", "address", "route", "phone", "description", "position"}) {
-                    if (r.query.containsKey(k)) {
-                        c.put(k, r.query.get(k));
+                    if (req.query.containsKey(k)) {
+                        c.put(k, req.query.get(k));
                     }
                 }
-                if (r.query.containsKey("treatments")) {
-                    c.put("treatments", split(r.query.get("treatments")));
+                if (req.query.containsKey("treatments")) {
+                    c.put("treatments", split(req.query.get("treatments")));
                 }
-                if (r.query.containsKey("division")) {
-                    c.put("divisionList", split(r.query.get("division")));
+                if (req.query.containsKey("division")) {
+                    c.put("divisionList", split(req.query.get("division")));
                 }
-                if (r.query.containsKey("coverImageFileId")) {
-                    c.put("coverImageUrl", ClinicPartHandlers.uploadedUrl(m, r.need("coverImageFileId")));
+                if (req.query.containsKey("coverImageFileId")) {
+                    c.put("coverImageUrl", ClinicPartHandlers.uploadedUrl(model, req.need("coverImageFileId")));
                 }
                 if (CatalogHandlers.empty(c.getString("name"))) {
                     throw new ApiError(1, "诊所名称不能为空");
@@ -64,10 +64,10 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
         server.clinic("v2/clinics/updateApproveState", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // the clinic asks for review: init/rejected -> checking; approval itself is the operator's.
                 // The app's states are words: init, checking, rejected, approved (qualified), created (home page).
-                JSONObject c = clinic(m, r);
+                JSONObject c = clinic(model, req);
                 if ("approved".equals(c.getString("approveState")) || "created".equals(c.getString("approveState"))) {
                     return 0;
                 }
@@ -76,16 +76,16 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
         server.clinic("v2/clinics/getClinicExtraInfo", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return clinic(m, r).getJSONObject("operate");
+            public Object handle(Req req) throws ApiError {
+                return clinic(model, req).getJSONObject("operate");
             }
         });
         server.clinic("v2/clinics/updateClinicExtraInfo", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject op = clinic(m, r).getJSONObject("operate");
+            public Object handle(Req req) throws ApiError {
+                JSONObject op = clinic(model, req).getJSONObject("operate");
                 for (String k : new String[]{"doctorCount", "openYear", "size", "customerPerDay"}) {
-                    if (r.has(k)) {
-                        op.put(k, r.intv(k, 0));
+                    if (req.has(k)) {
+                        op.put(k, req.intv(k, 0));
                     }
                 }
                 return 1;
@@ -94,82 +94,82 @@ public class ClinicHandlers implements StubServer.Part {
 
         // ---- doctors ----
         server.clinic("v2/doctors/findAll", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = clinic(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = clinic(model, req);
                 JSONObject res = new JSONObject(true);
                 res.put("clinicApproveState", c.getString("approveState"));
                 res.put("clinicName", c.getString("name"));
-                res.put("doctors", m.where("doctors", "merchantId", c.getIntValue("merchantId")));
+                res.put("doctors", model.where("doctors", "merchantId", c.getIntValue("merchantId")));
                 return res;
             }
         });
         server.clinic("v2/doctors/findById", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // the details show the doctor's clinic (name, phone) and share the doctor's page
-                JSONObject d = (JSONObject) doctor(m, r).clone();
-                d.put("clinic", clinic(m, r));
+                JSONObject d = (JSONObject) doctor(model, req).clone();
+                d.put("clinic", clinic(model, req));
                 d.put("shareUrl", ClinicPartHandlers.base() + "/doctors/" + d.getIntValue("id"));
                 return d;
             }
         });
         server.clinic("v2/doctors/create", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = clinic(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = clinic(model, req);
                 JSONObject d = new JSONObject(true);
-                d.put("id", m.newId());
+                d.put("id", model.newId());
                 d.put("merchantId", c.getIntValue("merchantId"));
-                fillDoctor(m, r, d);
-                m.table("doctors").add(d);
+                fillDoctor(model, req, d);
+                model.table("doctors").add(d);
                 return d;
             }
         });
         server.clinic("v2/doctors/update", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject d = doctor(m, r);
-                fillDoctor(m, r, d);
+            public Object handle(Req req) throws ApiError {
+                JSONObject d = doctor(model, req);
+                fillDoctor(model, req, d);
                 return d;
             }
         });
         server.clinic("v2/doctors/deleteById", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                m.table("doctors").remove(doctor(m, r));
+            public Object handle(Req req) throws ApiError {
+                model.table("doctors").remove(doctor(model, req));
                 return 1;
             }
         });
 
         // ---- menus and banners (by position and site) ----
         server.clinic("v2/menus/findAllByPosition", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return byPosition(m, "menus", r.need("position"), r.intv("siteId", 0));
+            public Object handle(Req req) throws ApiError {
+                return byPosition(model, "menus", req.need("position"), req.intv("siteId", 0));
             }
         });
         // TagActivity: the names of the tags of one tagType (divisions, treatments, titles, working_dates)
         server.clinic("v2/tags/findByTagType", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray out = new JSONArray();
-                for (JSONObject x : m.where("tags", "tagType", r.need("tagType"))) {
+                for (JSONObject x : model.where("tags", "tagType", req.need("tagType"))) {
                     out.add(x.getString("name"));
                 }
                 return out;
             }
         });
         server.clinic("v2/menus/findAllByPositions", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray out = new JSONArray();
-                for (String pos : r.need("position").split(",")) {
+                for (String pos : req.need("position").split(",")) {
                     JSONObject x = new JSONObject(true);
                     x.put("position", pos.trim());
-                    x.put("menuModels", byPosition(m, "menus", pos.trim(), r.intv("siteId", 0)));
+                    x.put("menuModels", byPosition(model, "menus", pos.trim(), req.intv("siteId", 0)));
                     out.add(x);
                 }
                 return out;
             }
         });
         server.clinic("v2/banners/getBannerByPosition", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray out = new JSONArray();
-                for (String pos : r.need("position").split(",")) {
-                    JSONArray list = byPosition(m, "banners", pos.trim(), r.intv("siteId", 0));
+                for (String pos : req.need("position").split(",")) {
+                    JSONArray list = byPosition(model, "banners", pos.trim(), req.intv("siteId", 0));
                     // one group per asked position, in order, empty ones too: the app reads them by index
                     JSONObject x = new JSONObject(true);
                     x.put("title", list.isEmpty() ? "" : ((JSONObject) list.get(0)).getString("title"));
@@ -182,52 +182,52 @@ public class ClinicHandlers implements StubServer.Part {
 
         // ---- articles, likes, favourites ----
         server.clinic("v2/articles/findByPage", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.session() == null ? 0 : r.session().uid;
+            public Object handle(Req req) throws ApiError {
+                int uid = req.session() == null ? 0 : req.session().uid;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject a : m.rows("articles")) {
-                    rows.add(article(m, a, uid));
+                for (JSONObject a : model.rows("articles")) {
+                    rows.add(article(model, a, uid));
                 }
-                return pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", req.intv("page", 1)), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/recommend/article/detail", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = m.find("articles", "aid", r.has("articleId") ? r.needInt("articleId") : r.needInt("typeId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = model.find("articles", "aid", req.has("articleId") ? req.needInt("articleId") : req.needInt("typeId"));
                 if (a == null) {
                     throw new ApiError(404, "文章不存在");
                 }
                 a.put("browseNumber", a.getIntValue("browseNumber") + 1);
-                return article(m, a, r.session() == null ? 0 : r.session().uid);
+                return article(model, a, req.session() == null ? 0 : req.session().uid);
             }
         });
         server.clinic("v2/recommend/article/productByArticle", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = m.find("articles", "aid", r.has("articleId") ? r.needInt("articleId") : r.needInt("typeId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = model.find("articles", "aid", req.has("articleId") ? req.needInt("articleId") : req.needInt("typeId"));
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                int uid = r.session() == null ? 0 : r.session().uid;
+                int uid = req.session() == null ? 0 : req.session().uid;
                 for (Object id : a == null ? new JSONArray() : a.getJSONArray("productIds")) {
-                    JSONObject g = m.goods(((Number) id).intValue());
+                    JSONObject g = model.goods(((Number) id).intValue());
                     if (g != null) {
-                        rows.add(CatalogHandlers.drugInfo(m, g, uid));
+                        rows.add(CatalogHandlers.drugInfo(model, g, uid));
                     }
                 }
-                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", 1), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/comment/likes", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // likeType 1: an article (typeId = aid); 0: a comment (typeId = the comment's id)
-                boolean comment = r.intv("likeType", 1) == 0;
-                JSONObject a = comment ? m.find("comments", "id", r.needInt("typeId")) : m.find("articles", "aid", r.needInt("typeId"));
+                boolean comment = req.intv("likeType", 1) == 0;
+                JSONObject a = comment ? model.find("comments", "id", req.needInt("typeId")) : model.find("articles", "aid", req.needInt("typeId"));
                 if (a == null) {
                     throw new ApiError(404, comment ? "评论不存在" : "文章不存在");
                 }
                 String kind = comment ? "commentLike" : "like";
-                int id = r.needInt("typeId");
-                JSONObject mark = mark(m, r.session().uid, kind, id);
+                int id = req.needInt("typeId");
+                JSONObject mark = mark(model, req.session().uid, kind, id);
                 boolean on = mark == null;
-                toggle(m, r.session().uid, kind, id, mark);
+                toggle(model, req.session().uid, kind, id, mark);
                 a.put("likesNumber", a.getIntValue("likesNumber") + (on ? 1 : -1));
                 JSONObject res = new JSONObject(true);
                 res.put("count", a.getIntValue("likesNumber"));
@@ -236,85 +236,85 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
         server.clinic("v2/collect/addOrCancel", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int id = r.needInt("typeId");
+            public Object handle(Req req) throws ApiError {
+                int id = req.needInt("typeId");
                 // collectType 1: an article; 0: a product
-                String type = "0".equals(r.str("collectType")) ? "product" : "article";
-                if (("article".equals(type) ? m.find("articles", "aid", id) : m.goods(id)) == null) {
+                String type = "0".equals(req.str("collectType")) ? "product" : "article";
+                if (("article".equals(type) ? model.find("articles", "aid", id) : model.goods(id)) == null) {
                     throw new ApiError(404, "收藏的内容不存在：" + id);
                 }
-                JSONObject mark = mark(m, r.session().uid, type, id);
-                toggle(m, r.session().uid, type, id, mark);
+                JSONObject mark = mark(model, req.session().uid, type, id);
+                toggle(model, req.session().uid, type, id, mark);
                 return mark == null ? 1 : 0;
             }
         });
         server.clinic("v2/collect/findCollectArticleList", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.session().uid;
+            public Object handle(Req req) throws ApiError {
+                int uid = req.session().uid;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject c : m.where("collects", "uid", uid)) {
+                for (JSONObject c : model.where("collects", "uid", uid)) {
                     if ("article".equals(c.getString("type"))) {
-                        rows.add(article(m, m.find("articles", "aid", c.getIntValue("id")), uid));
+                        rows.add(article(model, model.find("articles", "aid", c.getIntValue("id")), uid));
                     }
                 }
-                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", 1), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/collect/collectProductList", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.session().uid;
+            public Object handle(Req req) throws ApiError {
+                int uid = req.session().uid;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject c : m.where("collects", "uid", uid)) {
+                for (JSONObject c : model.where("collects", "uid", uid)) {
                     if ("product".equals(c.getString("type"))) {
-                        rows.add(CatalogHandlers.drugInfo(m, m.goods(c.getIntValue("id")), uid));
+                        rows.add(CatalogHandlers.drugInfo(model, model.goods(c.getIntValue("id")), uid));
                     }
                 }
-                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", 1), req.intv("pageSize", 10));
             }
         });
 
         // ---- comments ----
         server.clinic("v2/comment/getMainCommentList", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String topic = r.has("typeId") ? r.need("typeId") : r.need("topicId");
+            public Object handle(Req req) throws ApiError {
+                String topic = req.has("typeId") ? req.need("typeId") : req.need("topicId");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject c : m.where("comments", "topicId", topic)) {
-                    if ((!r.has("commentArea") || r.intv("commentArea", 0) == c.getIntValue("commentArea"))
-                            && (!r.has("commentType") || r.intv("commentType", 0) == c.getIntValue("commentType"))) {
+                for (JSONObject c : model.where("comments", "topicId", topic)) {
+                    if ((!req.has("commentArea") || req.intv("commentArea", 0) == c.getIntValue("commentArea"))
+                            && (!req.has("commentType") || req.intv("commentType", 0) == c.getIntValue("commentType"))) {
                         JSONObject x = (JSONObject) c.clone();
                         x.remove("replies");
                         x.put("childCommentNumber", c.getJSONArray("replies").size());
                         rows.add(x);
                     }
                 }
-                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", 1), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/comment/add", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                String contents = r.need("contents");
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                String contents = req.need("contents");
                 JSONObject c = new JSONObject(true);
-                c.put("id", m.newId());
-                c.put("topicId", Integer.parseInt(r.need("topicId")));
-                c.put("commentArea", r.intv("commentArea", 1));
+                c.put("id", model.newId());
+                c.put("topicId", Integer.parseInt(req.need("topicId")));
+                c.put("commentArea", req.intv("commentArea", 1));
                 c.put("commentType", 1);
                 c.put("userId", a.getIntValue("uid"));
                 c.put("nickName", a.getString("username"));
                 c.put("avatar", "");
                 c.put("contents", contents);
-                c.put("imageUrl", split(r.str("imgUrl", "")));
+                c.put("imageUrl", split(req.str("imgUrl", "")));
                 c.put("createdAt", OrderHandlers.now());
                 c.put("showTime", OrderHandlers.now().substring(0, 10));
                 c.put("likesNumber", 0);
                 c.put("replies", new JSONArray());
-                m.table("comments").add(c);
+                model.table("comments").add(c);
                 return 1;
             }
         });
         server.clinic("v2/comment/getCommentReplyList", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = m.find("comments", "id", r.has("comment_id") ? r.need("comment_id") : r.need("commentId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = model.find("comments", "id", req.has("comment_id") ? req.need("comment_id") : req.need("commentId"));
                 if (c == null) {
                     throw new ApiError(404, "评论不存在");
                 }
@@ -322,23 +322,23 @@ public class ClinicHandlers implements StubServer.Part {
                 for (Object o : c.getJSONArray("replies")) {
                     rows.add((JSONObject) o);
                 }
-                return pager(rows, r.intv("pageNo", 1), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", 1), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/comment/commentReplyAdd", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                JSONObject c = m.find("comments", "id", r.has("commentId") ? r.need("commentId") : r.need("topicId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                JSONObject c = model.find("comments", "id", req.has("commentId") ? req.need("commentId") : req.need("topicId"));
                 if (c == null) {
                     throw new ApiError(404, "评论不存在");
                 }
                 JSONObject reply = new JSONObject(true);
-                reply.put("id", m.newId());
+                reply.put("id", model.newId());
                 reply.put("commentId", c.getIntValue("id"));
                 reply.put("replyUserid", a.getIntValue("uid"));
                 reply.put("nickName", a.getString("username"));
                 reply.put("avatar", "");
-                reply.put("content", r.need("contents"));
+                reply.put("content", req.need("contents"));
                 reply.put("createdAt", OrderHandlers.now());
                 c.getJSONArray("replies").add(reply);
                 return 1;
@@ -347,13 +347,13 @@ public class ClinicHandlers implements StubServer.Part {
 
         // ---- comment pictures: an UploadRequest (file part "upfile") read by both envelopes ----
         server.route("/v2/qiniu/uploadImg", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                byte[] data = r.files.containsKey("upfile") ? r.files.get("upfile") : r.files.get("fileData");
+            public Object handle(Req req) throws ApiError {
+                byte[] data = req.files.containsKey("upfile") ? req.files.get("upfile") : req.files.get("fileData");
                 if (data == null || data.length == 0) {
                     throw ApiError.param("upfile");
                 }
-                int id = m.newId();
-                m.uploads.put(id, data);
+                int id = model.newId();
+                model.uploads.put(id, data);
                 JSONObject result = new JSONObject(true);
                 result.put("url", ClinicPartHandlers.base() + "/uploads/" + id);
                 result.put("filePath", "/uploads/" + id);
@@ -372,10 +372,10 @@ public class ClinicHandlers implements StubServer.Part {
 
         // ---- lessons and device lease ----
         server.clinic("v2/lessons/findAllByPosition", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // a lesson opens its page (route 1001): the page's address is this server's
                 JSONArray out = new JSONArray();
-                for (Object o : byPosition(m, "lessons", r.need("position"), r.intv("siteId", 0))) {
+                for (Object o : byPosition(model, "lessons", req.need("position"), req.intv("siteId", 0))) {
                     JSONObject x = (JSONObject) ((JSONObject) o).clone();
                     JSONObject v = x.getJSONObject("video");
                     if (v != null && !CatalogHandlers.empty(v.getString("parameters"))) {
@@ -391,42 +391,42 @@ public class ClinicHandlers implements StubServer.Part {
             }
         });
         server.clinic("v2/devices/findByPage", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.session() == null ? 0 : r.session().uid;
+            public Object handle(Req req) throws ApiError {
+                int uid = req.session() == null ? 0 : req.session().uid;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject d : m.rows("devices")) {
-                    rows.add(device(m, d, uid));
+                for (JSONObject d : model.rows("devices")) {
+                    rows.add(device(model, d, uid));
                 }
-                return pager(rows, r.intv("pageNo", r.intv("page", 1)), r.intv("pageSize", 10));
+                return pager(rows, req.intv("pageNo", req.intv("page", 1)), req.intv("pageSize", 10));
             }
         });
         server.clinic("v2/devices/findById", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject d = m.find("devices", "id", r.needInt("id"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject d = model.find("devices", "id", req.needInt("id"));
                 if (d == null) {
                     throw new ApiError(404, "设备不存在");
                 }
-                return device(m, d, r.session() == null ? 0 : r.session().uid);
+                return device(model, d, req.session() == null ? 0 : req.session().uid);
             }
         });
         server.clinic("v2/devices/saveApply", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int deviceId = r.needInt("deviceId");
-                if (m.find("devices", "id", deviceId) == null) {
+            public Object handle(Req req) throws ApiError {
+                int deviceId = req.needInt("deviceId");
+                if (model.find("devices", "id", deviceId) == null) {
                     throw new ApiError(404, "设备不存在");
                 }
                 for (String k : new String[]{"contactName", "phone", "address"}) {
-                    r.need(k);
+                    req.need(k);
                 }
                 JSONObject apply = new JSONObject(true);
-                apply.put("id", m.newId());
-                apply.put("uid", r.session().uid);
+                apply.put("id", model.newId());
+                apply.put("uid", req.session().uid);
                 apply.put("deviceId", deviceId);
-                apply.put("contactName", r.str("contactName"));
-                apply.put("phone", r.str("phone"));
-                apply.put("address", r.str("address"));
-                apply.put("name", r.str("name", ""));
-                m.table("leaseApplies").add(apply);
+                apply.put("contactName", req.str("contactName"));
+                apply.put("phone", req.str("phone"));
+                apply.put("address", req.str("address"));
+                apply.put("name", req.str("name", ""));
+                model.table("leaseApplies").add(apply);
                 return 1;
             }
         });
@@ -442,46 +442,46 @@ public class ClinicHandlers implements StubServer.Part {
         return out;
     }
 
-    static JSONObject clinic(Model m, Req r) throws ApiError {
-        JSONObject c = m.seed.getJSONObject("clinics").getJSONObject(String.valueOf(r.account().getIntValue("merchantId")));
+    static JSONObject clinic(Model model, Req req) throws ApiError {
+        JSONObject c = model.seed.getJSONObject("clinics").getJSONObject(String.valueOf(req.account().getIntValue("merchantId")));
         if (c == null) {
             throw new ApiError(404, "该账号未绑定诊所");
         }
         return c;
     }
 
-    static JSONObject doctor(Model m, Req r) throws ApiError {
-        JSONObject c = clinic(m, r);
-        JSONObject d = m.find("doctors", "id", r.needInt("doctorId"));
+    static JSONObject doctor(Model model, Req req) throws ApiError {
+        JSONObject c = clinic(model, req);
+        JSONObject d = model.find("doctors", "id", req.needInt("doctorId"));
         if (d == null || d.getIntValue("merchantId") != c.getIntValue("merchantId")) {
             throw new ApiError(404, "医生不存在");
         }
         return d;
     }
 
-    static void fillDoctor(Model m, Req r, JSONObject d) throws ApiError {
-        if (CatalogHandlers.empty(r.str("name")) && CatalogHandlers.empty(d.getString("name"))) {
+    static void fillDoctor(Model model, Req req, JSONObject d) throws ApiError {
+        if (CatalogHandlers.empty(req.str("name")) && CatalogHandlers.empty(d.getString("name"))) {
             throw ApiError.param("name");
         }
         for (String k : new String[]{"name", "title", "description", "superiority", "workingHours"}) {
-            if (r.query.containsKey(k)) {
-                d.put(k, r.query.get(k));
+            if (req.query.containsKey(k)) {
+                d.put(k, req.query.get(k));
             }
         }
-        if (r.query.containsKey("divisions")) {
-            d.put("divisions", split(r.query.get("divisions")));
+        if (req.query.containsKey("divisions")) {
+            d.put("divisions", split(req.query.get("divisions")));
         }
-        if (r.query.containsKey("workingDates")) {
-            d.put("workingDates", split(r.query.get("workingDates")));
+        if (req.query.containsKey("workingDates")) {
+            d.put("workingDates", split(req.query.get("workingDates")));
         }
-        if (r.query.containsKey("profileImageFileId")) {
-            d.put("profileImageUrl", ClinicPartHandlers.uploadedUrl(m, r.query.get("profileImageFileId")));
+        if (req.query.containsKey("profileImageFileId")) {
+            d.put("profileImageUrl", ClinicPartHandlers.uploadedUrl(model, req.query.get("profileImageFileId")));
         }
     }
 
-    static JSONArray byPosition(Model m, String table, String position, int siteId) {
+    static JSONArray byPosition(Model model, String table, String position, int siteId) {
         JSONArray out = new JSONArray();
-        for (JSONObject x : m.where(table, "position", position)) {
+        for (JSONObject x : model.where(table, "position", position)) {
             if (siteId == 0 || x.getIntValue("siteId") == 0 || x.getIntValue("siteId") == siteId) {
                 out.add(x);
             }
@@ -501,8 +501,8 @@ public class ClinicHandlers implements StubServer.Part {
         return p;
     }
 
-    static JSONObject mark(Model m, int uid, String type, int id) {
-        for (JSONObject c : m.where("collects", "uid", uid)) {
+    static JSONObject mark(Model model, int uid, String type, int id) {
+        for (JSONObject c : model.where("collects", "uid", uid)) {
             if (type.equals(c.getString("type")) && c.getIntValue("id") == id) {
                 return c;
             }
@@ -510,23 +510,23 @@ public class ClinicHandlers implements StubServer.Part {
         return null;
     }
 
-    static void toggle(Model m, int uid, String type, int id, JSONObject existing) {
+    static void toggle(Model model, int uid, String type, int id, JSONObject existing) {
         if (existing != null) {
-            m.table("collects").remove(existing);
+            model.table("collects").remove(existing);
         } else {
             JSONObject c = new JSONObject(true);
             c.put("uid", uid);
             c.put("type", type);
             c.put("id", id);
-            m.table("collects").add(c);
+            model.table("collects").add(c);
         }
     }
 
-    static JSONObject article(Model m, JSONObject a, int uid) {
+    static JSONObject article(Model model, JSONObject a, int uid) {
         JSONObject x = (JSONObject) a.clone();
-        x.put("likesStatus", mark(m, uid, "like", a.getIntValue("aid")) != null ? 1 : 0);
-        x.put("collectStatus", mark(m, uid, "article", a.getIntValue("aid")) != null ? 1 : 0);
-        x.put("commentNumber", m.where("comments", "topicId", a.getIntValue("aid")).size());
+        x.put("likesStatus", mark(model, uid, "like", a.getIntValue("aid")) != null ? 1 : 0);
+        x.put("collectStatus", mark(model, uid, "article", a.getIntValue("aid")) != null ? 1 : 0);
+        x.put("commentNumber", model.where("comments", "topicId", a.getIntValue("aid")).size());
         // the study screen's article rows read source and createTime
         if (!x.containsKey("source")) {
             x.put("source", a.getString("author"));
@@ -544,10 +544,10 @@ public class ClinicHandlers implements StubServer.Part {
         return x;
     }
 
-    static JSONObject device(Model m, JSONObject d, int uid) {
+    static JSONObject device(Model model, JSONObject d, int uid) {
         JSONObject x = (JSONObject) d.clone();
         boolean applied = false;
-        for (JSONObject a : m.where("leaseApplies", "uid", uid)) {
+        for (JSONObject a : model.where("leaseApplies", "uid", uid)) {
             applied |= a.getIntValue("deviceId") == d.getIntValue("id");
         }
         x.put("hasApplied", applied ? 1 : 0);

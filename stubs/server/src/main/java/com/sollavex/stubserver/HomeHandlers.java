@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat;
 public class HomeHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         // MerchantDetailResult: the inviting merchant (a merchant is the account that holds its merchantId)
         server.route("/merchant/getMerchantDetail.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = merchant(m, r.needInt("merchantId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = merchant(model, req.needInt("merchantId"));
                 JSONObject res = new JSONObject(true);
                 res.put("merchantId", a.getIntValue("merchantId"));
                 res.put("merchantName", a.getString("merchantName"));
@@ -32,9 +32,9 @@ public class HomeHandlers implements StubServer.Part {
 
         // type 2 rejects, 3 accepts; only a pending invitation (inviteStatus 1) of this staff member can be dealt with
         server.route("/messageCenter/dealInviteMsg.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject msg = MiscHandlers.ownMessage(m, r);
-                int type = r.needInt("type");
+            public Object handle(Req req) throws ApiError {
+                JSONObject msg = MiscHandlers.ownMessage(model, req);
+                int type = req.needInt("type");
                 if (msg.getIntValue("msgType") != 1 || msg.getIntValue("merchantId") == 0) {
                     throw new ApiError("900002", "该消息不是邀请");
                 }
@@ -47,8 +47,8 @@ public class HomeHandlers implements StubServer.Part {
                 msg.put("inviteStatus", type);
                 msg.put("isRead", 1);
                 if (type == 3) {
-                    JSONObject inviter = merchant(m, msg.getIntValue("merchantId"));
-                    JSONObject a = r.account();
+                    JSONObject inviter = merchant(model, msg.getIntValue("merchantId"));
+                    JSONObject a = req.account();
                     for (String k : new String[] {"merchantId", "merchantName", "merchantAddr", "ischain", "eId"}) {
                         a.put(k, inviter.get(k));
                     }
@@ -58,9 +58,9 @@ public class HomeHandlers implements StubServer.Part {
         });
 
         server.route("/share/getAppShareConfig.do", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray list = new JSONArray();
-                for (JSONObject c : m.where("shareConfigs", "shareCategory", r.intv("shareCategory", 1))) {
+                for (JSONObject c : model.where("shareConfigs", "shareCategory", req.intv("shareCategory", 1))) {
                     JSONObject x = (JSONObject) c.clone();
                     x.put("shareUrl", absolute(c.getString("shareUrl")));
                     list.add(x);
@@ -73,16 +73,16 @@ public class HomeHandlers implements StubServer.Part {
 
         // the download page of the app, shown as a QR code on the about screen
         server.clinic("v2/app/app_versions/getDownloadUrl", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 return absolute("/app/download.html");
             }
         });
 
         // the package of a version in the model (its bytes name the version; UpdateService saves them)
         server.clinic("/app/download/{file}", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                for (JSONObject v : m.rows("appVersions")) {
-                    if (v.getString("url").endsWith("/" + r.pathVars.get("file"))) {
+            public Object handle(Req req) throws ApiError {
+                for (JSONObject v : model.rows("appVersions")) {
+                    if (v.getString("url").endsWith("/" + req.pathVars.get("file"))) {
                         return new StubServer.Raw("MyClinic " + v.getString("versionName") + " package");
                     }
                 }
@@ -91,8 +91,8 @@ public class HomeHandlers implements StubServer.Part {
         });
     }
 
-    static JSONObject merchant(Model m, int merchantId) throws ApiError {
-        JSONObject a = m.find("accounts", "merchantId", merchantId);
+    static JSONObject merchant(Model model, int merchantId) throws ApiError {
+        JSONObject a = model.find("accounts", "merchantId", merchantId);
         if (a == null || merchantId == 0) {
             throw new ApiError("500001", "药店不存在");
         }

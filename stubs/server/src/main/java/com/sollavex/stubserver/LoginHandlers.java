@@ -13,13 +13,13 @@ import com.alibaba.fastjson.JSONObject;
 public class LoginHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/userInfos/login.do", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String username = r.need("username");
-                String password = r.str("password", "");
-                JSONObject a = m.accountByLogin(username);
+            public Object handle(Req req) throws ApiError {
+                String username = req.need("username");
+                String password = req.str("password", "");
+                JSONObject a = model.accountByLogin(username);
                 if (a == null || !password.equals(a.getString("password"))) {
                     // 000006: the app's code for rejected credentials (LoginActivity clears the
                     // password field, AutoLoginService logs the stored session out)
@@ -29,47 +29,47 @@ public class LoginHandlers implements StubServer.Part {
                     throw new ApiError("100003", "您的账号已被禁用");
                 }
                 JSONObject result = new JSONObject(true);
-                result.put("authcode", m.issueAuthCode(a.getIntValue("uid")));
+                result.put("authcode", model.issueAuthCode(a.getIntValue("uid")));
                 return result;
             }
         });
 
         server.route("/v2/authorize", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                Integer uid = m.redeemAuthCode(r.need("authCode"));
+            public Object handle(Req req) throws ApiError {
+                Integer uid = model.redeemAuthCode(req.need("authCode"));
                 if (uid == null) {
                     throw new ApiError("100004", "授权码无效或已使用");
                 }
-                Model.Session s = m.openSession(uid);
-                return loginResult(m, m.account(uid), s);
+                Model.Session s = model.openSession(uid);
+                return loginResult(model, model.account(uid), s);
             }
         });
         server.alias("/v2/authorize.json", "/v2/authorize");
 
         server.route("/userInfos/updateUserCacheBySession.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return loginResult(m, r.account(), r.session());
+            public Object handle(Req req) throws ApiError {
+                return loginResult(model, req.account(), req.session());
             }
         });
 
         server.route("/merchantStaff/login_newversion.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                String staffAccount = r.str("staffAccount");
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                String staffAccount = req.str("staffAccount");
                 if (staffAccount != null && staffAccount.length() > 0
                         && !staffAccount.equals(a.getString("username")) && !staffAccount.equals(a.getString("mobile"))) {
                     throw new ApiError("100005", "员工账号与当前登录账号不符");
                 }
-                return loginResult(m, a, r.session());
+                return loginResult(model, a, req.session());
             }
         });
 
         // no session needed: the app also sends it after its session expired (ResponseHandler's
         // 20414 -> CommonUtils.logout), and a 20414 answer there would log out again and again
         server.route("/merchant/logout.do", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                if (r.session() != null) {
-                    m.closeSession(r.session());
+            public Object handle(Req req) throws ApiError {
+                if (req.session() != null) {
+                    model.closeSession(req.session());
                 }
                 return Results.done("已退出登录");
             }
@@ -77,53 +77,53 @@ public class LoginHandlers implements StubServer.Part {
     }
 
     /** The LoginResult fields the app reads (LoginHelper.saveLoginResult, MerchantInfoStore.buildLoginValues). */
-    static JSONObject loginResult(Model m, JSONObject a, Model.Session s) {
-        JSONObject r = new JSONObject(true);
-        r.put("mphsess_id", s.id);
-        r.put("sessionId", s.id);
-        r.put("wdzsAccessToken", s.token);
-        r.put("uid", a.getIntValue("uid"));
-        r.put("account", a.getString("username"));
-        r.put("username", a.getString("username"));
-        r.put("tel", a.getString("mobile"));
-        r.put("verifyPhone", a.getIntValue("verifyPhone"));
-        r.put("usernameModtify", a.getIntValue("usernameModtify"));
-        r.put("merchantId", a.getIntValue("merchantId"));
-        r.put("merchantName", a.getString("merchantName"));
-        r.put("merchantAddr", a.getString("merchantAddr"));
-        r.put("merchantStaffId", a.getIntValue("merchantStaffId"));
-        r.put("merchantStaffName", a.getString("staffName"));
-        r.put("staffName", a.getString("staffName"));
-        r.put("nickName", a.getString("nickName"));
-        r.put("roleCode", a.getString("roleCode"));
-        r.put("roleName", a.getString("roleName"));
-        r.put("staffPurviewList", a.getJSONArray("staffPurviewList") == null ? new JSONArray() : a.getJSONArray("staffPurviewList"));
-        r.put("userInfoType", a.getIntValue("userInfoType"));
-        r.put("userType", a.getIntValue("userInfoType"));
-        r.put("merchantState", a.getIntValue("merchantState"));
-        r.put("canPurchase", a.getIntValue("canPurchase"));
-        r.put("isBindWechat", a.getIntValue("isBindWechat"));
-        r.put("ischain", a.getIntValue("ischain"));
-        r.put("isComplete", a.getIntValue("isComplete"));
-        r.put("isMerchantComplete", a.getIntValue("isMerchantComplete"));
-        r.put("isBind", a.getIntValue("merchantId") > 0 ? 1 : 0);
+    static JSONObject loginResult(Model model, JSONObject a, Model.Session s) {
+        JSONObject req = new JSONObject(true);
+        req.put("mphsess_id", s.id);
+        req.put("sessionId", s.id);
+        req.put("wdzsAccessToken", s.token);
+        req.put("uid", a.getIntValue("uid"));
+        req.put("account", a.getString("username"));
+        req.put("username", a.getString("username"));
+        req.put("tel", a.getString("mobile"));
+        req.put("verifyPhone", a.getIntValue("verifyPhone"));
+        req.put("usernameModtify", a.getIntValue("usernameModtify"));
+        req.put("merchantId", a.getIntValue("merchantId"));
+        req.put("merchantName", a.getString("merchantName"));
+        req.put("merchantAddr", a.getString("merchantAddr"));
+        req.put("merchantStaffId", a.getIntValue("merchantStaffId"));
+        req.put("merchantStaffName", a.getString("staffName"));
+        req.put("staffName", a.getString("staffName"));
+        req.put("nickName", a.getString("nickName"));
+        req.put("roleCode", a.getString("roleCode"));
+        req.put("roleName", a.getString("roleName"));
+        req.put("staffPurviewList", a.getJSONArray("staffPurviewList") == null ? new JSONArray() : a.getJSONArray("staffPurviewList"));
+        req.put("userInfoType", a.getIntValue("userInfoType"));
+        req.put("userType", a.getIntValue("userInfoType"));
+        req.put("merchantState", a.getIntValue("merchantState"));
+        req.put("canPurchase", a.getIntValue("canPurchase"));
+        req.put("isBindWechat", a.getIntValue("isBindWechat"));
+        req.put("ischain", a.getIntValue("ischain"));
+        req.put("isComplete", a.getIntValue("isComplete"));
+        req.put("isMerchantComplete", a.getIntValue("isMerchantComplete"));
+        req.put("isBind", a.getIntValue("merchantId") > 0 ? 1 : 0);
         // a staff member bound to an approved store (merchantState 2) holds its authorization
-        r.put("authorizationId", a.getIntValue("merchantId") > 0 && a.getIntValue("merchantState") == 2
+        req.put("authorizationId", a.getIntValue("merchantId") > 0 && a.getIntValue("merchantState") == 2
                 ? a.getIntValue("merchantId") + "-" + a.getIntValue("merchantStaffId") : "");
         // 1 while the staff member's enterprise has no licence on file (none yet, or no picture):
         // a first registration sets up the enterprise account (EnterpriseWriteAccountActivity) first
-        JSONObject e = m.find("enterprises", "eId", a.getIntValue("eId"));
-        r.put("uploadStatus", e == null || e.getJSONArray("pics").isEmpty() ? 1 : 0);
-        r.put("isStaffDisable", a.getIntValue("disabled"));
-        r.put("recommendCode", a.getString("recommendCode"));
-        r.put("eId", a.getIntValue("eId"));
-        r.put("siteId", a.getIntValue("siteId"));
-        r.put("sex", a.getString("sex"));
-        r.put("staffSex", a.getIntValue("staffSex"));
-        r.put("workpic", "");
-        r.put("merchantStaffPic", "");
-        r.put("num", 0);
-        r.put("eAuthTime", a.getString("eAuthTime"));
-        return r;
+        JSONObject e = model.find("enterprises", "eId", a.getIntValue("eId"));
+        req.put("uploadStatus", e == null || e.getJSONArray("pics").isEmpty() ? 1 : 0);
+        req.put("isStaffDisable", a.getIntValue("disabled"));
+        req.put("recommendCode", a.getString("recommendCode"));
+        req.put("eId", a.getIntValue("eId"));
+        req.put("siteId", a.getIntValue("siteId"));
+        req.put("sex", a.getString("sex"));
+        req.put("staffSex", a.getIntValue("staffSex"));
+        req.put("workpic", "");
+        req.put("merchantStaffPic", "");
+        req.put("num", 0);
+        req.put("eAuthTime", a.getString("eAuthTime"));
+        return req;
     }
 }

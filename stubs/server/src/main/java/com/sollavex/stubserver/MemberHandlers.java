@@ -17,11 +17,11 @@ import java.util.Date;
 public class MemberHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/clinic/vip/getVipInfo", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 int state = vipState(a);
                 JSONObject res = new JSONObject(true);
                 res.put("clinicVipStatus", state);
@@ -32,9 +32,9 @@ public class MemberHandlers implements StubServer.Part {
         });
 
         server.route("/clinic/vip/getVipType", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONArray out = new JSONArray();
-                for (JSONObject t : m.rows("vipTypes")) {
+                for (JSONObject t : model.rows("vipTypes")) {
                     JSONObject x = new JSONObject(true);
                     x.put("gid", String.valueOf(t.getIntValue("gid")));
                     x.put("vipType", t.getIntValue("vipType"));
@@ -47,13 +47,13 @@ public class MemberHandlers implements StubServer.Part {
         });
 
         server.route("/clinic/vip/openVip", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                JSONObject type = m.find("vipTypes", "gid", r.need("gid"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                JSONObject type = model.find("vipTypes", "gid", req.need("gid"));
                 if (type == null) {
                     throw new ApiError("710001", "会员类型不存在");
                 }
-                int oId = m.newId();
+                int oId = model.newId();
                 JSONObject o = new JSONObject(true);
                 o.put("oId", oId);
                 o.put("oSn", "VIP" + oId);
@@ -69,7 +69,7 @@ public class MemberHandlers implements StubServer.Part {
                 o.put("logs", new JSONArray());
                 o.put("deleted", 0);
                 OrderHandlers.log(o, "开通会员：" + type.getString("name"));
-                m.table("orders").add(o);
+                model.table("orders").add(o);
                 JSONObject res = new JSONObject(true);
                 res.put("oid", String.valueOf(oId));
                 res.put("osn", o.getString("oSn"));
@@ -78,16 +78,16 @@ public class MemberHandlers implements StubServer.Part {
         });
 
         server.route("/main/someNumber.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
                 int[] n = new int[6];
-                for (JSONObject o : m.where("orders", "uid", uid)) {
+                for (JSONObject o : model.where("orders", "uid", uid)) {
                     if (o.getIntValue("deleted") == 0 && !o.containsKey("vipMonths")) {
                         n[o.getIntValue("oStatus")]++;
                     }
                 }
                 int vouchers = 0;
-                for (JSONObject v : m.where("vouchers", "uid", uid)) {
+                for (JSONObject v : model.where("vouchers", "uid", uid)) {
                     vouchers += v.getIntValue("status") == 1 ? 1 : 0;
                 }
                 JSONObject res = new JSONObject(true);
@@ -102,7 +102,7 @@ public class MemberHandlers implements StubServer.Part {
                 JSONObject point = new JSONObject(true);
                 point.put("count", 0);
                 res.put("point", point);
-                JSONObject site = m.find("sites", "siteId", r.account().getIntValue("siteId"));
+                JSONObject site = model.find("sites", "siteId", req.account().getIntValue("siteId"));
                 JSONObject leId = new JSONObject(true);
                 leId.put("name", site == null ? "" : site.getString("siteName"));
                 leId.put("imgUrl", "");
@@ -114,8 +114,8 @@ public class MemberHandlers implements StubServer.Part {
         });
 
         server.route("/merchantStaff/staffCenter.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 JSONObject res = new JSONObject(true);
                 res.put("merchantStaffId", a.getIntValue("merchantStaffId"));
                 res.put("merchantStaffName", a.getString("staffName"));
@@ -130,15 +130,15 @@ public class MemberHandlers implements StubServer.Part {
         });
 
         server.clinic("v2/app/app_versions/findByHasNewVersion", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 // the newest of the model's appVersions, when it is newer than the app's
                 JSONObject newest = null;
-                for (JSONObject v : m.rows("appVersions")) {
+                for (JSONObject v : model.rows("appVersions")) {
                     if (newest == null || v.getIntValue("versionCode") > newest.getIntValue("versionCode")) {
                         newest = v;
                     }
                 }
-                if (newest == null || !newerThanApp(newest.getString("versionName"), r.userAgent)) {
+                if (newest == null || !newerThanApp(newest.getString("versionName"), req.userAgent)) {
                     return null;
                 }
                 JSONObject out = (JSONObject) newest.clone();

@@ -10,45 +10,45 @@ import com.alibaba.fastjson.JSONObject;
 public class MerchantHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/merchantStaff/bindWechat.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                String openId = r.need("openId");
-                for (JSONObject other : m.where("accounts", "openId", openId)) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                String openId = req.need("openId");
+                for (JSONObject other : model.where("accounts", "openId", openId)) {
                     if (other != a) {
                         throw new ApiError("100030", "该微信号已绑定其他账号");
                     }
                 }
                 a.put("openId", openId);
-                a.put("unionId", r.str("unionId", ""));
+                a.put("unionId", req.str("unionId", ""));
                 a.put("isBindWechat", 1);
                 return Results.done("绑定成功");
             }
         });
 
         server.route("/feedback/userFeedBack.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String content = r.need("feedbackContent");
+            public Object handle(Req req) throws ApiError {
+                String content = req.need("feedbackContent");
                 JSONObject f = new JSONObject(true);
-                f.put("id", m.newId());
-                f.put("uid", r.uid());
+                f.put("id", model.newId());
+                f.put("uid", req.uid());
                 f.put("content", content);
-                f.put("telephone", r.str("telephone", ""));
+                f.put("telephone", req.str("telephone", ""));
                 f.put("time", OrderHandlers.now());
-                m.table("feedback").add(f);
+                model.table("feedback").add(f);
                 return Results.done("反馈提交成功");
             }
         });
 
         server.route("/merchant/getMerchantInfoByRCode.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject owner = m.find("accounts", "recommendCode", r.need("recommendCode"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject owner = model.find("accounts", "recommendCode", req.need("recommendCode"));
                 if (owner == null || owner.getIntValue("merchantId") == 0) {
                     throw new ApiError("620001", "未找到此码对应的药店");
                 }
-                JSONObject e = m.find("enterprises", "eId", owner.getIntValue("eId"));
+                JSONObject e = model.find("enterprises", "eId", owner.getIntValue("eId"));
                 JSONObject res = new JSONObject(true);
                 res.put("merchantId", owner.getIntValue("merchantId"));
                 res.put("merchantName", owner.getString("merchantName"));
@@ -62,8 +62,8 @@ public class MerchantHandlers implements StubServer.Part {
 
         // invoice details kept on the account: type 2 ordinary (a title), 3 VAT special (tax and bank data)
         server.route("/invoice/supportAndReceiptNoteQuery", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject saved = r.account().getJSONObject("invoice");
+            public Object handle(Req req) throws ApiError {
+                JSONObject saved = req.account().getJSONObject("invoice");
                 JSONObject res = new JSONObject(true);
                 res.put("supportStatus", saved == null ? 0 : 1);
                 res.put("invoiceType", saved == null ? 2 : saved.getIntValue("invoiceType"));
@@ -73,23 +73,23 @@ public class MerchantHandlers implements StubServer.Part {
         });
 
         server.route("/invoice/saveInvoice", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int type = r.needInt("invoiceType");
+            public Object handle(Req req) throws ApiError {
+                int type = req.needInt("invoiceType");
                 if (type != 2 && type != 3) {
                     throw ApiError.param("invoiceType");
                 }
-                r.need("supplierName");
+                req.need("supplierName");
                 if (type == 3) {
                     for (String k : new String[]{"taxpayerNo", "addr", "phone", "bankName", "bankNo"}) {
-                        r.need(k);
+                        req.need(k);
                     }
                 }
                 JSONObject inv = new JSONObject(true);
                 inv.put("invoiceType", type);
                 for (String k : new String[]{"supplierName", "taxpayerNo", "addr", "phone", "bankName", "bankNo", "email", "mobile"}) {
-                    inv.put(k, r.str(k, ""));
+                    inv.put(k, req.str(k, ""));
                 }
-                r.account().put("invoice", inv);
+                req.account().put("invoice", inv);
                 JSONObject res = Results.done("发票信息保存成功");
                 res.put("status", 1);
                 res.put("type", type);
@@ -99,16 +99,16 @@ public class MerchantHandlers implements StubServer.Part {
 
         // a code the PC site issued (Model.issuePcLoginCode) is confirmed once by the signed-in user
         server.route("/cms/loginQrcode1.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject q = m.find("qrLogins", "lqCode", r.need("lqCode"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject q = model.find("qrLogins", "lqCode", req.need("lqCode"));
                 if (q == null || q.containsKey("uid")) {
                     throw new ApiError("700001", "该登录码无效或已使用");
                 }
-                q.put("uid", r.uid());
-                q.put("codeType", r.str("codeType", ""));
+                q.put("uid", req.uid());
+                q.put("codeType", req.str("codeType", ""));
                 q.put("time", OrderHandlers.now());
                 JSONObject res = Results.done("电脑端登录成功");
-                res.put("accountName", r.account().getString("username"));
+                res.put("accountName", req.account().getString("username"));
                 return res;
             }
         });

@@ -17,15 +17,15 @@ public class MiscHandlers implements StubServer.Part {
     static final int UNDER_REVIEW = 2;
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         // ---- sites and regions ----
         server.route("/cms/findAllSite.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray list = new JSONArray();
                 JSONObject def = null;
-                int mine = r.session() == null ? 0 : m.account(r.session().uid).getIntValue("siteId");
-                for (JSONObject s : m.rows("sites")) {
+                int mine = req.session() == null ? 0 : model.account(req.session().uid).getIntValue("siteId");
+                for (JSONObject s : model.rows("sites")) {
                     JSONObject x = new JSONObject(true);
                     x.put("id", s.getIntValue("siteId"));
                     x.put("siteId", s.getIntValue("siteId"));
@@ -35,7 +35,7 @@ public class MiscHandlers implements StubServer.Part {
                     x.put("siteProvince", String.valueOf(s.getIntValue("siteProvince")));
                     x.put("siteOpen", String.valueOf(s.getIntValue("isOpen")));
                     x.put("siteStatus", "1");
-                    JSONObject prov = m.find("regions", "id", s.getIntValue("siteProvince"));
+                    JSONObject prov = model.find("regions", "id", s.getIntValue("siteProvince"));
                     x.put("provinceName", prov == null ? "" : prov.getString("name"));
                     list.add(x);
                     if (def == null || s.getIntValue("siteId") == mine) {
@@ -50,10 +50,10 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/cms/provincialCity.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int parent = r.intv("lpid", 0);
+            public Object handle(Req req) throws ApiError {
+                int parent = req.intv("lpid", 0);
                 JSONArray list = new JSONArray();
-                for (JSONObject x : m.where("regions", "lpid", parent)) {
+                for (JSONObject x : model.where("regions", "lpid", parent)) {
                     JSONObject y = new JSONObject(true);
                     y.put("lpid", x.getIntValue("lpid"));
                     y.put("id", x.getIntValue("id"));
@@ -71,10 +71,10 @@ public class MiscHandlers implements StubServer.Part {
 
         // ---- delivery addresses ----
         StubServer.Handler addressList = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // AddressManagerResponse: result.result.list of addresses, each with its full line
                 JSONObject page = new JSONObject(true);
-                page.put("list", withAddressLines(m, m.where("addresses", "uid", r.uid())));
+                page.put("list", withAddressLines(model, model.where("addresses", "uid", req.uid())));
                 JSONObject res = new JSONObject(true);
                 res.put("result", page);
                 return res;
@@ -84,9 +84,9 @@ public class MiscHandlers implements StubServer.Part {
         server.alias("/order/addList.json", "/address/page.json");
 
         StubServer.Handler addressSave = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                JSONObject p = r.object("jsonParam");
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                JSONObject p = req.object("jsonParam");
                 if (p == null) {
                     throw ApiError.param("jsonParam");
                 }
@@ -97,23 +97,23 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 JSONObject a;
                 if (p.getIntValue("daId") > 0) {
-                    a = m.find("addresses", "daId", p.getIntValue("daId"));
+                    a = model.find("addresses", "daId", p.getIntValue("daId"));
                     if (a == null || a.getIntValue("uid") != uid) {
                         throw new ApiError("600001", "地址不存在");
                     }
                 } else {
                     a = new JSONObject(true);
-                    a.put("daId", m.newId());
+                    a.put("daId", model.newId());
                     a.put("uid", uid);
-                    m.table("addresses").add(a);
+                    model.table("addresses").add(a);
                 }
                 for (String k : new String[]{"daPeople", "daTel", "daPhone", "daAddress", "daProvince", "daTown", "daArea", "daDefault"}) {
                     if (p.containsKey(k)) {
                         a.put(k, p.get(k));
                     }
                 }
-                if (a.getIntValue("daDefault") == 1 || m.where("addresses", "uid", uid).size() == 1) {
-                    makeDefault(m, uid, a);
+                if (a.getIntValue("daDefault") == 1 || model.where("addresses", "uid", uid).size() == 1) {
+                    makeDefault(model, uid, a);
                 }
                 JSONObject res = Results.done("保存成功");
                 res.put("daId", a.getIntValue("daId"));
@@ -126,21 +126,21 @@ public class MiscHandlers implements StubServer.Part {
         server.alias("/order/editAddress.json", "/address/add");
 
         server.route("/order/delAddress.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
-                m.table("addresses").remove(a);
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = ownAddress(model, req.uid(), req.needInt("daId"));
+                model.table("addresses").remove(a);
                 return Results.done("删除成功");
             }
         });
 
         // the address manager's delete (sets the address's delete flag: it leaves the list)
         server.route("/address/updateDelFlag", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = ownAddress(m, r.uid(), r.needInt("daId"));
-                m.table("addresses").remove(a);
-                List<JSONObject> left = m.where("addresses", "uid", r.uid());
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = ownAddress(model, req.uid(), req.needInt("daId"));
+                model.table("addresses").remove(a);
+                List<JSONObject> left = model.where("addresses", "uid", req.uid());
                 if (a.getIntValue("daDefault") == 1 && !left.isEmpty()) {
-                    makeDefault(m, r.uid(), left.get(0));
+                    makeDefault(model, req.uid(), left.get(0));
                 }
                 return Results.done("删除成功");
             }
@@ -148,23 +148,23 @@ public class MiscHandlers implements StubServer.Part {
 
         // ---- vouchers: status 1 usable, 2 expired, 3 used ----
         server.route("/vouchers/vouchersList_5_1_3.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // the app sends its tab index (VoucherPagerViewModel: 0 not used, 1 used, 2 expired);
                 // the model keeps 1 usable, 2 expired, 3 used
-                int tab = r.intv("status", 0);
+                int tab = req.intv("status", 0);
                 int status = tab == 1 ? 3 : tab == 2 ? 2 : 1;
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject v : m.where("vouchers", "uid", r.uid())) {
+                for (JSONObject v : model.where("vouchers", "uid", req.uid())) {
                     if (v.getIntValue("status") == status) {
                         rows.add(OrderHandlers.voucherInfo(v));
                     }
                 }
                 JSONObject res = Results.done("操作成功");
-                res.put("vouchersList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("vouchersList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 20)));
                 // the app reads count as an object: count.notUsed, the usable vouchers (VoucherResponse.Count)
                 JSONObject count = new JSONObject(true);
                 int notUsed = 0;
-                for (JSONObject v : m.where("vouchers", "uid", r.uid())) {
+                for (JSONObject v : model.where("vouchers", "uid", req.uid())) {
                     if (v.getIntValue("status") == 1) {
                         notUsed++;
                     }
@@ -177,9 +177,9 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/vouchers/detail_5_1_3.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject v = m.find("vouchers", "mvId", r.needInt("mvId"));
-                if (v == null || v.getIntValue("uid") != r.uid()) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject v = model.find("vouchers", "mvId", req.needInt("mvId"));
+                if (v == null || v.getIntValue("uid") != req.uid()) {
                     throw new ApiError("700001", "优惠券不存在");
                 }
                 // VoucherDetailResponse: {code, msg, vouchersWrapper}
@@ -190,12 +190,12 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/vouchers/redeemVouchers.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject v = m.find("vouchers", "mvaCode", r.need("redeemCode"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject v = model.find("vouchers", "mvaCode", req.need("redeemCode"));
                 if (v == null || v.getIntValue("uid") != 0) {
                     return Results.refused(0, "兑换码无效");
                 }
-                v.put("uid", r.uid());
+                v.put("uid", req.uid());
                 v.put("status", 1);
                 return Results.done("兑换成功");
             }
@@ -203,27 +203,27 @@ public class MiscHandlers implements StubServer.Part {
 
         // ---- advertising slots (the seed's "ads", by position; none seeded) ----
         server.route("/vouchers/findUserRelationAd.json", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = new JSONObject(true);
-                res.put("appAdList", ads(m, "voucher"));
+                res.put("appAdList", ads(model, "voucher"));
                 return res;
             }
         });
         server.route("/order/activity.json", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = new JSONObject(true);
-                res.put("adList", ads(m, "paySuccess"));
+                res.put("adList", ads(model, "paySuccess"));
                 return res;
             }
         });
 
         // ---- a store's voucher activities: each user takes one voucher per activity while any remain ----
         server.route("/coupon/shopCouponReceiveActivitys", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
                 JSONArray list = new JSONArray();
-                for (JSONObject c : m.where("couponActivities", "suId", r.needInt("craSuId"))) {
-                    boolean taken = m.find("vouchers", "craIdUid", c.getIntValue("craId") + ":" + uid) != null;
+                for (JSONObject c : model.where("couponActivities", "suId", req.needInt("craSuId"))) {
+                    boolean taken = model.find("vouchers", "craIdUid", c.getIntValue("craId") + ":" + uid) != null;
                     JSONObject x = (JSONObject) c.clone();
                     x.put("receiveButtonEnable", !taken && c.getIntValue("craRemainNum") > 0);
                     x.put("receiveButtonText", taken ? "已领取" : c.getIntValue("craRemainNum") > 0 ? "领取" : "已领取完");
@@ -237,14 +237,14 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/coupon/receiveActivity/receive", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                JSONObject c = m.find("couponActivities", "craId", r.needInt("craId"));
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                JSONObject c = model.find("couponActivities", "craId", req.needInt("craId"));
                 if (c == null) {
                     return Results.refused(0, "优惠券活动不存在");
                 }
                 String key = c.getIntValue("craId") + ":" + uid;
-                if (m.find("vouchers", "craIdUid", key) != null) {
+                if (model.find("vouchers", "craIdUid", key) != null) {
                     return Results.refused(0, "您已领取过该优惠券");
                 }
                 if (c.getIntValue("craRemainNum") <= 0) {
@@ -252,7 +252,7 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 c.put("craRemainNum", c.getIntValue("craRemainNum") - 1);
                 JSONObject v = new JSONObject(true);
-                v.put("mvId", m.newId());
+                v.put("mvId", model.newId());
                 v.put("uid", uid);
                 v.put("suId", c.getIntValue("suId"));
                 v.put("mvName", c.getString("mvaName"));
@@ -264,20 +264,20 @@ public class MiscHandlers implements StubServer.Part {
                 v.put("startTime", OrderHandlers.now().substring(0, 10));
                 v.put("endTime", c.getString("endTime"));
                 v.put("craIdUid", key);
-                m.table("vouchers").add(v);
+                model.table("vouchers").add(v);
                 return Results.done("领取成功");
             }
         });
 
         // ---- centralized (JiCai) purchase orders: the seed's "centralizedOrders" of the user ----
         server.route("/centralized/order/page", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject c : m.where("centralizedOrders", "uid", r.uid())) {
-                    rows.add(PayJobsHandlers.centralizedRow(m, c, true));
+                for (JSONObject c : model.where("centralizedOrders", "uid", req.uid())) {
+                    rows.add(PayJobsHandlers.centralizedRow(model, c, true));
                 }
                 JSONObject res = new JSONObject(true);
-                res.put("orderList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("orderList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("totalCount", rows.size());
                 return res;
             }
@@ -285,26 +285,26 @@ public class MiscHandlers implements StubServer.Part {
 
         // ---- message centre ----
         server.route("/messageCenter/getMessageCenterList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int staff = r.account().getIntValue("merchantStaffId");
-                int type = r.intv("msgType", r.intv("type", 0));
+            public Object handle(Req req) throws ApiError {
+                int staff = req.account().getIntValue("merchantStaffId");
+                int type = req.intv("msgType", req.intv("type", 0));
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject x : m.where("messages", "merchantStaffId", staff)) {
+                for (JSONObject x : model.where("messages", "merchantStaffId", staff)) {
                     if (type == 0 || x.getIntValue("msgCategory") == type) {
                         rows.add(message(x));
                     }
                 }
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("dataList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 20)));
                 res.put("total", rows.size());
                 return res;
             }
         });
 
         server.route("/messageCenter/getUnReadMessageCenterCount.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 int n = 0;
-                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+                for (JSONObject x : model.where("messages", "merchantStaffId", req.account().getIntValue("merchantStaffId"))) {
                     n += x.getIntValue("isRead") == 0 ? 1 : 0;
                 }
                 JSONObject res = new JSONObject(true);
@@ -316,12 +316,12 @@ public class MiscHandlers implements StubServer.Part {
         // NoticeCenterViewModel: dataList of {id: msgCategory (its list position from 1), value: unread count},
         // each of its four categories, 0 where nothing is unread (it keeps the count of an id not sent)
         server.route("/messageCenter/getUnReadMessageCenterList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 java.util.Map<Integer, Integer> unread = new java.util.TreeMap<Integer, Integer>();
                 for (int cat = 1; cat <= 4; cat++) {
                     unread.put(cat, 0);
                 }
-                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+                for (JSONObject x : model.where("messages", "merchantStaffId", req.account().getIntValue("merchantStaffId"))) {
                     Integer cat = x.getIntValue("msgCategory");
                     unread.put(cat, (unread.containsKey(cat) ? unread.get(cat) : 0) + (x.getIntValue("isRead") == 0 ? 1 : 0));
                 }
@@ -339,23 +339,23 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/messageCenter/readMsg.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                ownMessage(m, r).put("isRead", 1);
+            public Object handle(Req req) throws ApiError {
+                ownMessage(model, req).put("isRead", 1);
                 return Results.done("已读");
             }
         });
 
         server.route("/messageCenter/deleteCenterMsg.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                m.table("messages").remove(ownMessage(m, r));
+            public Object handle(Req req) throws ApiError {
+                model.table("messages").remove(ownMessage(model, req));
                 return Results.done("删除成功");
             }
         });
 
         server.route("/messageCenter/readMsgByCategory.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int cat = r.needInt("msgCategory");
-                for (JSONObject x : m.where("messages", "merchantStaffId", r.account().getIntValue("merchantStaffId"))) {
+            public Object handle(Req req) throws ApiError {
+                int cat = req.needInt("msgCategory");
+                for (JSONObject x : model.where("messages", "merchantStaffId", req.account().getIntValue("merchantStaffId"))) {
                     if (x.getIntValue("msgCategory") == cat) {
                         x.put("isRead", 1);
                     }
@@ -367,13 +367,13 @@ public class MiscHandlers implements StubServer.Part {
         // ---- purchase relations: mprStatus 1 applied, 2 approved, 3 refused (the app numbers its
         // tabs 1 cooperating, 2 requesting, and reads the relation's state as text) ----
         server.route("/purchase/index.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int status = r.intv("status", 0);
-                String name = r.str("suName");
+            public Object handle(Req req) throws ApiError {
+                int status = req.intv("status", 0);
+                String name = req.str("suName");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 int coopered = 0;
-                for (JSONObject su : m.rows("suppliers")) {
-                    JSONObject rel = relation(m, r.uid(), su.getIntValue("suId"));
+                for (JSONObject su : model.rows("suppliers")) {
+                    JSONObject rel = relation(model, req.uid(), su.getIntValue("suId"));
                     int s = rel == null ? 0 : rel.getIntValue("status");
                     coopered += s == 2 ? 1 : 0;
                     boolean inTab = status == 0 || (status == 1 ? s == 2 : s == 1 || s == 3);
@@ -395,32 +395,32 @@ public class MiscHandlers implements StubServer.Part {
                 count.put("total", rows.size());
                 count.put("coopered", coopered);
                 JSONObject res = new JSONObject(true);
-                res.put("cooperationList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("cooperationList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 20)));
                 res.put("count", count);
                 return res;
             }
         });
 
         server.route("/purchase/addPurchaseRelation.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                int suId = r.needInt("suId");
-                if (m.supplier(suId) == null) {
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                int suId = req.needInt("suId");
+                if (model.supplier(suId) == null) {
                     throw new ApiError("800001", "供应商不存在");
                 }
-                for (JSONObject rel : m.where("relations", "uid", uid)) {
+                for (JSONObject rel : model.where("relations", "uid", uid)) {
                     if (rel.getIntValue("suId") == suId && rel.getIntValue("status") != 3) {
                         return Results.refused(3, "已向该供应商提交过申请");
                     }
                 }
                 JSONObject rel = new JSONObject(true);
-                rel.put("mprId", m.newId());
+                rel.put("mprId", model.newId());
                 rel.put("uid", uid);
                 rel.put("suId", suId);
                 rel.put("status", 1);
-                rel.put("mprRequest", r.str("mprRequest", ""));
+                rel.put("mprRequest", req.str("mprRequest", ""));
                 rel.put("addTime", OrderHandlers.now());
-                m.table("relations").add(rel);
+                model.table("relations").add(rel);
                 JSONObject res = Results.done("申请已提交");
                 res.put("mprId", rel.getIntValue("mprId"));
                 return res;
@@ -429,8 +429,8 @@ public class MiscHandlers implements StubServer.Part {
 
         // ---- enterprise qualification ----
         StubServer.Handler queryEnterprise = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject e = ownEnterprise(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject e = ownEnterprise(model, req);
                 JSONObject info = new JSONObject(true);
                 for (String k : e.keySet()) {
                     if (!"pics".equals(k)) {
@@ -439,7 +439,7 @@ public class MiscHandlers implements StubServer.Part {
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("enterprise", info);
-                res.put("dataList", pics(m, e));
+                res.put("dataList", pics(model, e));
                 return res;
             }
         };
@@ -447,17 +447,17 @@ public class MiscHandlers implements StubServer.Part {
         server.alias("/merchant/queryEnterprise.do", "/biz/queryEnterprise.html");
 
         server.route("/biz/queryEnterprisePics.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", pics(m, ownEnterprise(m, r)));
+                res.put("dataList", pics(model, ownEnterprise(model, req)));
                 return res;
             }
         });
 
         server.route("/biz/getEpTypes.html", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONArray list = new JSONArray();
-                for (JSONObject t : m.rows("epTypes")) {
+                for (JSONObject t : model.rows("epTypes")) {
                     JSONObject x = new JSONObject(true);
                     x.put("epType", String.valueOf(t.getIntValue("eptId")));
                     x.put("epTypeName", t.getString("eptName"));
@@ -467,7 +467,7 @@ public class MiscHandlers implements StubServer.Part {
                 // the app reads the required and the optional types as "id-name,id-name"
                 StringBuilder must = new StringBuilder();
                 StringBuilder optional = new StringBuilder();
-                for (JSONObject t : m.rows("epTypes")) {
+                for (JSONObject t : model.rows("epTypes")) {
                     StringBuilder sb = t.getIntValue("isMust") == 1 ? must : optional;
                     sb.append(sb.length() > 0 ? "," : "").append(t.getIntValue("eptId")).append('-').append(t.getString("eptName"));
                 }
@@ -480,9 +480,9 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/biz/updateEnterprisePics.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject e = ownEnterprise(m, r);
-                JSONArray list = r.array("epList");
+            public Object handle(Req req) throws ApiError {
+                JSONObject e = ownEnterprise(model, req);
+                JSONArray list = req.array("epList");
                 for (int i = 0; i < list.size(); i++) {
                     JSONObject p = list.getJSONObject(i);
                     int type = p.getIntValue("epType");
@@ -498,7 +498,7 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     if (pic == null) {
                         pic = new JSONObject(true);
-                        pic.put("epId", m.newId());
+                        pic.put("epId", model.newId());
                         pic.put("eptId", type);
                         e.getJSONArray("pics").add(pic);
                     }
@@ -510,9 +510,9 @@ public class MiscHandlers implements StubServer.Part {
         });
 
         server.route("/biz/checkELicenseNo.html", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 // EnterpriseCheckResponse: body.result true = the licence number is already registered
-                boolean taken = m.find("enterprises", "eLicenseNo", r.need("eLicenseNo")) != null;
+                boolean taken = model.find("enterprises", "eLicenseNo", req.need("eLicenseNo")) != null;
                 return new StubServer.Raw(StubServer.envelope("000000", taken ? "该营业执照编号已注册" : "", taken));
             }
         });
@@ -520,28 +520,28 @@ public class MiscHandlers implements StubServer.Part {
         // add / change the enterprise and its pictures; either way it goes (back) to review (2):
         // approval (1) is the operator's, never the app's
         StubServer.Handler saveEnterprise = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 JSONObject e;
-                if (r.path.contains("update")) {
-                    e = ownEnterprise(m, r);
+                if (req.path.contains("update")) {
+                    e = ownEnterprise(model, req);
                 } else {
-                    if (a.getIntValue("eId") > 0 && m.find("enterprises", "eId", a.getIntValue("eId")) != null) {
+                    if (a.getIntValue("eId") > 0 && model.find("enterprises", "eId", a.getIntValue("eId")) != null) {
                         throw new ApiError("610002", "该账号已绑定企业");
                     }
                     e = new JSONObject(true);
-                    e.put("eId", m.newId());
+                    e.put("eId", model.newId());
                     e.put("pics", new JSONArray());
-                    m.table("enterprises").add(e);
+                    model.table("enterprises").add(e);
                     a.put("eId", e.getIntValue("eId"));
                 }
                 for (String k : new String[]{"eName", "eType", "eTypeSub", "eLicenseNo", "eContactor", "eMobile", "eProvince",
                         "eCity", "eRegion", "eAddress", "eParentId"}) {
-                    if (r.has(k)) {
-                        e.put(k, r.str(k));
+                    if (req.has(k)) {
+                        e.put(k, req.str(k));
                     }
                 }
-                JSONArray pics = r.array("epList");
+                JSONArray pics = req.array("epList");
                 for (int i = 0; i < pics.size(); i++) {
                     JSONObject p = pics.getJSONObject(i);
                     String path = !CatalogHandlers.empty(p.getString("epPic")) ? p.getString("epPic") : p.getString("imgUrl");
@@ -556,7 +556,7 @@ public class MiscHandlers implements StubServer.Part {
                     }
                     if (pic == null) {
                         pic = new JSONObject(true);
-                        pic.put("epId", m.newId());
+                        pic.put("epId", model.newId());
                         pic.put("eptId", p.getIntValue("epType"));
                         e.getJSONArray("pics").add(pic);
                     }
@@ -576,13 +576,13 @@ public class MiscHandlers implements StubServer.Part {
         server.route("/biz/v4.2.6/updateEnterpriseAndPic.html", true, saveEnterprise);
 
         StubServer.Handler upload = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                byte[] data = r.files.containsKey("fileData") ? r.files.get("fileData") : r.files.get("upfile");
+            public Object handle(Req req) throws ApiError {
+                byte[] data = req.files.containsKey("fileData") ? req.files.get("fileData") : req.files.get("upfile");
                 if (data == null || data.length == 0) {
                     throw ApiError.param("fileData");
                 }
-                int id = m.newId();
-                m.uploads.put(id, data);
+                int id = model.newId();
+                model.uploads.put(id, data);
                 JSONObject res = Results.done("上传成功");
                 // UploadAptitudeFileResponse: fileId (sent back as a picture's epPic) and fileName (its URL)
                 res.put("fileId", String.valueOf(id));
@@ -596,20 +596,20 @@ public class MiscHandlers implements StubServer.Part {
         server.alias("/ImageUpload/uploadOriginFile.json", "/ImageUpload/uploadAptitudeFile.json");
     }
 
-    static JSONArray ads(Model m, String position) {
+    static JSONArray ads(Model model, String position) {
         JSONArray out = new JSONArray();
-        out.addAll(m.where("ads", "position", position));
+        out.addAll(model.where("ads", "position", position));
         return out;
     }
 
-    static void makeDefault(Model m, int uid, JSONObject a) {
-        for (JSONObject x : m.where("addresses", "uid", uid)) {
+    static void makeDefault(Model model, int uid, JSONObject a) {
+        for (JSONObject x : model.where("addresses", "uid", uid)) {
             x.put("daDefault", x == a ? 1 : 0);
         }
     }
 
-    static JSONObject ownAddress(Model m, int uid, int daId) throws ApiError {
-        JSONObject a = m.find("addresses", "daId", daId);
+    static JSONObject ownAddress(Model model, int uid, int daId) throws ApiError {
+        JSONObject a = model.find("addresses", "daId", daId);
         if (a == null || a.getIntValue("uid") != uid) {
             throw new ApiError("600001", "地址不存在");
         }
@@ -634,17 +634,17 @@ public class MiscHandlers implements StubServer.Part {
         return y;
     }
 
-    static JSONObject ownMessage(Model m, Req r) throws ApiError {
-        JSONObject x = m.find("messages", "msgId", r.needInt("msgId"));
-        if (x == null || x.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
+    static JSONObject ownMessage(Model model, Req req) throws ApiError {
+        JSONObject x = model.find("messages", "msgId", req.needInt("msgId"));
+        if (x == null || x.getIntValue("merchantStaffId") != req.account().getIntValue("merchantStaffId")) {
             throw new ApiError("900001", "消息不存在");
         }
         return x;
     }
 
     /** The user's relation with a supplier, or null. */
-    static JSONObject relation(Model m, int uid, int suId) {
-        for (JSONObject rel : m.where("relations", "uid", uid)) {
+    static JSONObject relation(Model model, int uid, int suId) {
+        for (JSONObject rel : model.where("relations", "uid", uid)) {
             if (rel.getIntValue("suId") == suId) {
                 return rel;
             }
@@ -652,8 +652,8 @@ public class MiscHandlers implements StubServer.Part {
         return null;
     }
 
-    static JSONObject ownEnterprise(Model m, Req r) throws ApiError {
-        JSONObject e = m.find("enterprises", "eId", r.account().getIntValue("eId"));
+    static JSONObject ownEnterprise(Model model, Req req) throws ApiError {
+        JSONObject e = model.find("enterprises", "eId", req.account().getIntValue("eId"));
         if (e == null) {
             throw new ApiError("610001", "该账号未绑定企业");
         }
@@ -663,13 +663,13 @@ public class MiscHandlers implements StubServer.Part {
         return e;
     }
 
-    static JSONArray pics(Model m, JSONObject e) {
+    static JSONArray pics(Model model, JSONObject e) {
         JSONArray out = new JSONArray();
-        List<JSONObject> types = new ArrayList<JSONObject>(m.rows("epTypes"));
+        List<JSONObject> types = new ArrayList<JSONObject>(model.rows("epTypes"));
         // a stored picture of a type outside the list (the clinic's 13, 8, 4) comes back under its type
         for (Object o : e.getJSONArray("pics")) {
             int type = ((JSONObject) o).getIntValue("eptId");
-            if (m.find("epTypes", "eptId", type) == null) {
+            if (model.find("epTypes", "eptId", type) == null) {
                 JSONObject t = new JSONObject(true);
                 t.put("eptId", type);
                 types.add(t);
@@ -697,11 +697,11 @@ public class MiscHandlers implements StubServer.Part {
     }
 
     /** The addresses with daAddressTmp, the line the app shows: province, city, area and street. */
-    static List<JSONObject> withAddressLines(Model m, List<JSONObject> addresses) {
+    static List<JSONObject> withAddressLines(Model model, List<JSONObject> addresses) {
         for (JSONObject a : addresses) {
             StringBuilder line = new StringBuilder();
             for (String key : new String[]{"daProvince", "daTown", "daArea"}) {
-                JSONObject region = m.find("regions", "id", a.getIntValue(key));
+                JSONObject region = model.find("regions", "id", a.getIntValue(key));
                 if (region != null) {
                     line.append(region.getString("name")).append(' ');
                 }

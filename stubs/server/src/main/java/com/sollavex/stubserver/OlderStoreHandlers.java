@@ -33,28 +33,28 @@ public class OlderStoreHandlers implements StubServer.Part {
     // ---- the store-order accessor ----
 
     /** The orders placed with a store, newest first (the seller's store-order model). */
-    static List<JSONObject> storeOrders(Model m, int merchantId) {
-        return SellerOrderHandlers.ordersOf(m, merchantId);
+    static List<JSONObject> storeOrders(Model model, int merchantId) {
+        return SellerOrderHandlers.ordersOf(model, merchantId);
     }
 
-    static JSONObject storeOrder(Model m, int orderId) {
-        return m.find("storeOrders", "orderId", orderId);
+    static JSONObject storeOrder(Model model, int orderId) {
+        return model.find("storeOrders", "orderId", orderId);
     }
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
         for (String k : new String[]{"storeVips", "vipTags", "vipTagTypes", "staffRoles", "staffInvites",
                 "inquiries", "speaks", "speakRecords", "storeOrders", "learnHome", "storeIcons"}) {
-            if (m.table(k) == null) {
-                m.seed.put(k, new JSONArray());
+            if (model.table(k) == null) {
+                model.seed.put(k, new JSONArray());
             }
         }
 
         // ---- store VIPs ----
 
         server.route("/merchantVip/getVipList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> vips = m.where("storeVips", "merchantId", merchantId(m, r));
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> vips = model.where("storeVips", "merchantId", merchantId(model, req));
                 JSONArray rows = new JSONArray();
                 for (JSONObject v : vips) {
                     JSONObject x = new JSONObject(true);
@@ -64,61 +64,61 @@ public class OlderStoreHandlers implements StubServer.Part {
                     x.put("vipAgeNumber", age(v.getLongValue("vipBirthday")));
                     x.put("userPic", v.getString("userPic"));
                     x.put("userTel", v.getString("userTel"));
-                    x.put("tagList", tags(m, v));
+                    x.put("tagList", tags(model, v));
                     x.put("createTimeStr", day(v.getLongValue("createTime")));
                     rows.add(x);
                 }
-                return page(rows, r);
+                return page(rows, req);
             }
         });
 
         server.route("/merchantVip/addOrEditVip.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int merchantId = merchantId(m, r);
-                JSONArray tags = r.array("Tags");
+            public Object handle(Req req) throws ApiError {
+                int merchantId = merchantId(model, req);
+                JSONArray tags = req.array("Tags");
                 if (tags.size() > 3) {
                     throw new ApiError("420001", "最多3个标签");
                 }
                 for (Object t : tags) {
-                    if (tag(m, ((JSONObject) t).getIntValue("tagId"), ((JSONObject) t).getIntValue("type")) == null) {
+                    if (tag(model, ((JSONObject) t).getIntValue("tagId"), ((JSONObject) t).getIntValue("type")) == null) {
                         throw new ApiError("420002", "标签不存在");
                     }
                 }
                 JSONObject v;
-                if (r.intv("addOrEdit", 0) == 0) {
-                    String tel = r.need("vipTel");
+                if (req.intv("addOrEdit", 0) == 0) {
+                    String tel = req.need("vipTel");
                     if (!tel.matches("1\\d{10}")) {
                         throw new ApiError("100010", "手机号格式不正确");
                     }
-                    for (JSONObject other : m.where("storeVips", "merchantId", merchantId)) {
+                    for (JSONObject other : model.where("storeVips", "merchantId", merchantId)) {
                         if (tel.equals(other.getString("userTel"))) {
                             throw new ApiError("420003", "该手机号已是本店会员");
                         }
                     }
                     v = new JSONObject(true);
-                    v.put("vipId", m.newId());
+                    v.put("vipId", model.newId());
                     v.put("merchantId", merchantId);
                     v.put("userTel", tel);
                     v.put("createTime", System.currentTimeMillis());
-                    v.put("staffName", r.account().getString("staffName"));
+                    v.put("staffName", req.account().getString("staffName"));
                     v.put("focusWayName", "门店");
                     v.put("userPic", "");
-                    m.table("storeVips").add(v);
+                    model.table("storeVips").add(v);
                 } else {
-                    v = m.find("storeVips", "vipId", r.needInt("vipId"));
+                    v = model.find("storeVips", "vipId", req.needInt("vipId"));
                     if (v == null || v.getIntValue("merchantId") != merchantId) {
                         throw new ApiError("420004", "本店没有该会员");
                     }
                 }
-                v.put("vipName", r.str("Name", ""));
-                v.put("vipSex", r.intv("Sex", 0));
-                v.put("vipBirthday", birthday(r.str("bornDate", "")));
-                v.put("provinceCode", r.intv("provinceCode", 0));
-                v.put("cityCode", r.intv("cityCode", 0));
-                v.put("regionCode", r.intv("regionCode", 0));
-                v.put("areaDesc", areaDesc(m, v));
-                v.put("vipAddr", r.str("Address", ""));
-                v.put("vipDesc", r.str("describe", ""));
+                v.put("vipName", req.str("Name", ""));
+                v.put("vipSex", req.intv("Sex", 0));
+                v.put("vipBirthday", birthday(req.str("bornDate", "")));
+                v.put("provinceCode", req.intv("provinceCode", 0));
+                v.put("cityCode", req.intv("cityCode", 0));
+                v.put("regionCode", req.intv("regionCode", 0));
+                v.put("areaDesc", areaDesc(model, v));
+                v.put("vipAddr", req.str("Address", ""));
+                v.put("vipDesc", req.str("describe", ""));
                 JSONArray keep = new JSONArray();
                 for (Object t : tags) {
                     JSONObject k = new JSONObject(true);
@@ -132,16 +132,16 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/merchantVip/getVipDetail.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject v = vip(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject v = vip(model, req);
                 JSONObject vip = new JSONObject(true);
                 for (String k : new String[]{"vipId", "vipName", "vipSex", "userTel", "cityCode", "provinceCode",
                         "regionCode", "areaDesc", "vipAddr", "vipDesc", "createTime", "userPic", "vipBirthday",
                         "staffName", "focusWayName"}) {
                     vip.put(k, v.get(k));
                 }
-                vip.put("tagList", tags(m, v));
-                List<JSONObject> orders = vipOrders(m, v);
+                vip.put("tagList", tags(model, v));
+                List<JSONObject> orders = vipOrders(model, v);
                 double all = 0;
                 for (JSONObject o : orders) {
                     all += o.getDoubleValue("finalPrice");
@@ -150,7 +150,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 statis.put("orderActivitiesStr", "");
                 statis.put("collectDrugsStr", "");
                 long last = 0;
-                for (JSONObject q : m.where("inquiries", "userTel", v.getString("userTel"))) {
+                for (JSONObject q : model.where("inquiries", "userTel", v.getString("userTel"))) {
                     last = Math.max(last, lastMessageTime(q));
                 }
                 statis.put("lastMsgTime", last == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(last)));
@@ -165,14 +165,14 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/merchantOrder/getOrderListDataByVip.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> orders = vipOrders(m, vip(m, r));
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> orders = vipOrders(model, vip(model, req));
                 double money = 0;
                 for (JSONObject o : orders) {
                     money += o.getDoubleValue("finalPrice");
                 }
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", Results.page(orders, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("dataList", Results.page(orders, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("total", orders.size());
                 res.put("orderNumber", new JSONArray());
                 res.put("moneyCount", Results.round2(money));
@@ -181,33 +181,33 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/merchantVip/getSubMerchantVipInfoList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int head = merchantId(m, r);
+            public Object handle(Req req) throws ApiError {
+                int head = merchantId(model, req);
                 JSONArray rows = new JSONArray();
                 List<Integer> seen = new ArrayList<Integer>();
-                for (JSONObject a : m.where("merchants", "headId", head)) {
+                for (JSONObject a : model.where("merchants", "headId", head)) {
                     int sub = a.getIntValue("merchantId");
                     if (!seen.contains(sub)) {
                         seen.add(sub);
                         JSONObject x = new JSONObject(true);
                         x.put("merchantId", sub);
                         x.put("merchantName", a.getString("merchantName"));
-                        x.put("vipCount", m.where("storeVips", "merchantId", sub).size());
+                        x.put("vipCount", model.where("storeVips", "merchantId", sub).size());
                         rows.add(x);
                     }
                 }
-                return page(rows, r);
+                return page(rows, req);
             }
         });
 
         server.route("/merchantVipTag/getUsualMerchantVipTag.do", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONArray usual = new JSONArray();
-                for (JSONObject t : m.where("vipTags", "usual", 1)) {
+                for (JSONObject t : model.where("vipTags", "usual", 1)) {
                     usual.add(category(t));
                 }
                 JSONArray types = new JSONArray();
-                for (JSONObject t : m.rows("vipTagTypes")) {
+                for (JSONObject t : model.rows("vipTagTypes")) {
                     JSONObject x = new JSONObject(true);
                     x.put("gcId", t.getIntValue("type"));
                     x.put("gcName", t.getString("name"));
@@ -222,9 +222,9 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/merchantVipTag/getMerchantVipTagByLevelOne.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray groups = new JSONArray();
-                for (JSONObject t : m.where("vipTags", "type", r.needInt("type"))) {
+                for (JSONObject t : model.where("vipTags", "type", req.needInt("type"))) {
                     JSONObject group = null;
                     for (Object g : groups) {
                         if (((JSONObject) g).getString("gcName").equals(t.getString("group"))) {
@@ -248,20 +248,20 @@ public class OlderStoreHandlers implements StubServer.Part {
         // ---- staff ----
 
         server.route("/merchantStaff/findAllRoles.do", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = new JSONObject(true);
-                res.put("roles", m.table("staffRoles"));
+                res.put("roles", model.table("staffRoles"));
                 return res;
             }
         });
 
         StubServer.Handler staffList = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject owner = r.account();
-                List<String> states = Arrays.asList(r.str("staffStatus", "0,1").split(","));
-                String keyword = r.str("keyword", "");
+            public Object handle(Req req) throws ApiError {
+                JSONObject owner = req.account();
+                List<String> states = Arrays.asList(req.str("staffStatus", "0,1").split(","));
+                String keyword = req.str("keyword", "");
                 JSONArray rows = new JSONArray();
-                for (JSONObject a : m.where("accounts", "parentId", owner.getIntValue("uid"))) {
+                for (JSONObject a : model.where("accounts", "parentId", owner.getIntValue("uid"))) {
                     if (states.contains(String.valueOf(a.getIntValue("staffStatus")))
                             && (keyword.length() == 0 || (a.getString("username") + " " + a.getString("staffName")
                             + " " + a.getString("mobile")).contains(keyword))) {
@@ -269,7 +269,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                     }
                 }
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", Results.page(rows, r.intv("pageIndex", r.intv("pageNo", 1)), r.intv("pageSize", 20)));
+                res.put("dataList", Results.page(rows, req.intv("pageIndex", req.intv("pageNo", 1)), req.intv("pageSize", 20)));
                 res.put("total", rows.size());
                 return res;
             }
@@ -278,11 +278,11 @@ public class OlderStoreHandlers implements StubServer.Part {
         server.route("/userInfos/fuzzyQueryUserInfos.do", true, staffList);
 
         server.route("/merchantStaff/getStaffInviteList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String word = r.str("searchWord", "");
+            public Object handle(Req req) throws ApiError {
+                String word = req.str("searchWord", "");
                 JSONArray rows = new JSONArray();
-                for (JSONObject i : m.where("staffInvites", "merchantId", merchantId(m, r))) {
-                    JSONObject a = m.account(i.getIntValue("uid"));
+                for (JSONObject i : model.where("staffInvites", "merchantId", merchantId(model, req))) {
+                    JSONObject a = model.account(i.getIntValue("uid"));
                     if (a != null && (word.length() == 0 || (a.getString("mobile") + a.getString("staffName")).contains(word))) {
                         JSONObject x = staffInfo(a);
                         x.put("inviteRelationId", i.getString("inviteRelationId"));
@@ -291,55 +291,55 @@ public class OlderStoreHandlers implements StubServer.Part {
                         rows.add(x);
                     }
                 }
-                return page(rows, r);
+                return page(rows, req);
             }
         });
 
         server.route("/userInfos/createChildAccount.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject owner = r.account();
-                String username = r.need("username");
-                String mobile = r.need("mobile");
-                String password = r.need("password");
+            public Object handle(Req req) throws ApiError {
+                JSONObject owner = req.account();
+                String username = req.need("username");
+                String mobile = req.need("mobile");
+                String password = req.need("password");
                 if (!mobile.matches("1\\d{10}")) {
                     throw new ApiError("100010", "手机号格式不正确");
                 }
-                if (m.accountByLogin(username) != null || m.find("accounts", "mobile", mobile) != null) {
+                if (model.accountByLogin(username) != null || model.find("accounts", "mobile", mobile) != null) {
                     throw new ApiError("100011", "该用户名或手机号已注册");
                 }
                 if (password.length() < 6) {
                     throw new ApiError("100014", "请填写6位以上账号密码");
                 }
                 JSONObject a = new JSONObject(true);
-                a.put("uid", m.newId());
+                a.put("uid", model.newId());
                 a.put("username", username);
                 a.put("password", password);
                 a.put("mobile", mobile);
-                a.put("email", r.str("email", ""));
+                a.put("email", req.str("email", ""));
                 a.put("parentId", owner.getIntValue("uid"));
-                a.put("userType", r.intv("userType", 1));
+                a.put("userType", req.intv("userType", 1));
                 a.put("eId", owner.getIntValue("eId"));
                 a.put("merchantId", owner.getIntValue("merchantId"));
                 a.put("merchantName", owner.getString("merchantName"));
-                a.put("merchantStaffId", m.newId());
+                a.put("merchantStaffId", model.newId());
                 a.put("staffName", "");
                 a.put("staffStatus", STAFF_WORKING);
                 a.put("roleCode", "STAFF");
                 a.put("userInfoType", 1);
                 a.put("merchantState", owner.getIntValue("merchantState"));
                 a.put("createdTime", day(System.currentTimeMillis()));
-                m.table("accounts").add(a);
+                model.table("accounts").add(a);
                 return a.getIntValue("uid");
             }
         });
 
         server.route("/userInfos/updateChildAccount.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = child(m, r, r.needInt("uid"));
-                String username = r.need("username");
-                String mobile = r.need("mobile");
-                JSONObject other = m.accountByLogin(username);
-                JSONObject byMobile = m.find("accounts", "mobile", mobile);
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = child(model, req, req.needInt("uid"));
+                String username = req.need("username");
+                String mobile = req.need("mobile");
+                JSONObject other = model.accountByLogin(username);
+                JSONObject byMobile = model.find("accounts", "mobile", mobile);
                 if ((other != null && other != a) || (byMobile != null && byMobile != a)) {
                     throw new ApiError("100011", "该用户名或手机号已注册");
                 }
@@ -350,71 +350,71 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/userInfos/updateUserRole.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = child(m, r, r.needInt("uid"));
-                JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = child(model, req, req.needInt("uid"));
+                JSONObject role = model.find("staffRoles", "id", req.needInt("roleId"));
                 if (role == null) {
                     throw new ApiError("430001", "角色不存在");
                 }
                 a.put("roleId", role.getIntValue("id"));
                 a.put("roleName", role.getString("roleName"));
-                a.put("userType", r.intv("staffStatus", 0) + 1);
-                a.put("staffName", r.str("merchantStaffName", a.getString("staffName")));
+                a.put("userType", req.intv("staffStatus", 0) + 1);
+                a.put("staffName", req.str("merchantStaffName", a.getString("staffName")));
                 return Results.done("保存成功");
             }
         });
 
         server.route("/merchantStaff/insertStaff.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject owner = r.account();
-                JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject owner = req.account();
+                JSONObject invite = model.find("staffInvites", "inviteRelationId", req.need("inviteRelationId"));
                 if (invite == null || invite.getIntValue("merchantId") != owner.getIntValue("merchantId")) {
                     throw new ApiError("430002", "邀请不存在");
                 }
-                JSONObject role = m.find("staffRoles", "id", r.needInt("roleId"));
+                JSONObject role = model.find("staffRoles", "id", req.needInt("roleId"));
                 if (role == null) {
                     throw new ApiError("430001", "角色不存在");
                 }
-                JSONObject a = admit(m, owner, invite);
+                JSONObject a = admit(model, owner, invite);
                 a.put("roleId", role.getIntValue("id"));
                 a.put("roleName", role.getString("roleName"));
-                a.put("staffName", r.str("name", a.getString("staffName")));
+                a.put("staffName", req.str("name", a.getString("staffName")));
                 return Results.done("添加成功");
             }
         });
 
         server.route("/merchantStaff/deleteInviteInfo.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject invite = m.find("staffInvites", "inviteRelationId", r.need("inviteRelationId"));
-                if (invite == null || invite.getIntValue("merchantId") != r.account().getIntValue("merchantId")) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject invite = model.find("staffInvites", "inviteRelationId", req.need("inviteRelationId"));
+                if (invite == null || invite.getIntValue("merchantId") != req.account().getIntValue("merchantId")) {
                     throw new ApiError("430002", "邀请不存在");
                 }
-                m.table("staffInvites").remove(invite);
+                model.table("staffInvites").remove(invite);
                 return Results.done("已拒绝");
             }
         });
 
         server.route("/staff/unbindStaff.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                child(m, r, r.needInt("uid")).put("staffStatus", STAFF_UNBOUND);
+            public Object handle(Req req) throws ApiError {
+                child(model, req, req.needInt("uid")).put("staffStatus", STAFF_UNBOUND);
                 return Results.done("解绑成功");
             }
         });
 
         server.route("/staff/auditStaff.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int state = r.needInt("staffStatus");
+            public Object handle(Req req) throws ApiError {
+                int state = req.needInt("staffStatus");
                 if (state != 0 && state != 1) {
                     throw ApiError.param("staffStatus");
                 }
                 // 通过 on an invitation's row approves it as the approval screen does (insertStaff)
-                for (JSONObject invite : m.where("staffInvites", "merchantId", r.account().getIntValue("merchantId"))) {
-                    if (state == 0 && invite.getIntValue("uid") == r.needInt("uid")) {
-                        admit(m, r.account(), invite);
+                for (JSONObject invite : model.where("staffInvites", "merchantId", req.account().getIntValue("merchantId"))) {
+                    if (state == 0 && invite.getIntValue("uid") == req.needInt("uid")) {
+                        admit(model, req.account(), invite);
                         return Results.done("添加成功");
                     }
                 }
-                child(m, r, r.needInt("uid")).put("staffStatus", state);
+                child(model, req, req.needInt("uid")).put("staffStatus", state);
                 return Results.done(state == 0 ? "已启用" : "已停用");
             }
         });
@@ -422,23 +422,23 @@ public class OlderStoreHandlers implements StubServer.Part {
         // the owner resets a staff member's password (flag 1: EmployeeManagerFragment), or a staff
         // member saves the profile (PerfectInformActivity, PerfectEnterpriseActivity)
         server.route("/userInfos/updateUser.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.needInt("uid");
-                if (r.intv("flag", 0) == 1) {
-                    String password = r.need("password");
+            public Object handle(Req req) throws ApiError {
+                int uid = req.needInt("uid");
+                if (req.intv("flag", 0) == 1) {
+                    String password = req.need("password");
                     if (password.length() < 6) {
                         throw new ApiError("100014", "请填写6位以上账号密码");
                     }
-                    child(m, r, uid).put("password", password);
+                    child(model, req, uid).put("password", password);
                     return Results.done("密码重置成功");
                 }
-                JSONObject a = r.account();
+                JSONObject a = req.account();
                 if (a.getIntValue("uid") != uid) {
                     throw new ApiError("100016", "不是您的账号");
                 }
-                a.put("staffName", r.need("staffName"));
-                a.put("nickName", r.str("nickname", a.getString("nickName")).trim());
-                SellerHandlers.setSex(a, r.str("staffSex", a.getString("sex")));
+                a.put("staffName", req.need("staffName"));
+                a.put("nickName", req.str("nickname", a.getString("nickName")).trim());
+                SellerHandlers.setSex(a, req.str("staffSex", a.getString("sex")));
                 return Results.done("保存成功");
             }
         });
@@ -446,11 +446,11 @@ public class OlderStoreHandlers implements StubServer.Part {
         // ---- consultation ----
 
         server.route("/homePage/getCusInquiry.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int staff = r.account().getIntValue("merchantStaffId");
-                String word = r.str("searchWord", "");
+            public Object handle(Req req) throws ApiError {
+                int staff = req.account().getIntValue("merchantStaffId");
+                String word = req.str("searchWord", "");
                 JSONArray rows = new JSONArray();
-                for (JSONObject q : m.rows("inquiries")) {
+                for (JSONObject q : model.rows("inquiries")) {
                     int holder = q.getIntValue("merchantStaffId");
                     if (q.getIntValue("deleted") == 0 && (holder == 0 || holder == staff)
                             && (q.getString("userName") + q.getString("userTel")).contains(word)) {
@@ -471,14 +471,14 @@ public class OlderStoreHandlers implements StubServer.Part {
                         rows.add(x);
                     }
                 }
-                return page(rows, r);
+                return page(rows, req);
             }
         });
 
         server.route("/service/grabService.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int staff = r.account().getIntValue("merchantStaffId");
-                JSONObject q = m.find("inquiries", "serviceId", r.needInt("serviceId"));
+            public Object handle(Req req) throws ApiError {
+                int staff = req.account().getIntValue("merchantStaffId");
+                JSONObject q = model.find("inquiries", "serviceId", req.needInt("serviceId"));
                 if (q == null || q.getIntValue("deleted") == 1) {
                     throw new ApiError("440001", "该咨询不存在");
                 }
@@ -487,7 +487,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 }
                 q.put("merchantStaffId", staff);
                 if (q.getIntValue("dialogId") == 0) {
-                    q.put("dialogId", m.newId());
+                    q.put("dialogId", model.newId());
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("dialogId", q.getIntValue("dialogId"));
@@ -496,15 +496,15 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/merchantStaff/delInquiry.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                dialog(m, r).put("deleted", 1);
+            public Object handle(Req req) throws ApiError {
+                dialog(model, req).put("deleted", 1);
                 return Results.done("删除成功");
             }
         });
 
         server.route("/message/getDialogMessageList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject q = dialog(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject q = dialog(model, req);
                 JSONArray msgs = q.getJSONArray("messages");
                 for (int i = 0; i < msgs.size(); i++) { // the staff member has now read the customer's words
                     if (!"Merchant".equals(msgs.getJSONObject(i).getString("fromType"))) {
@@ -521,36 +521,36 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("name", q.getString("userName"));
                 res.put("userService", service);
-                res.put("messageList", Results.page(newestFirst, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("messageList", Results.page(newestFirst, req.intv("pageNo", 1), req.intv("pageSize", 20)));
                 return res;
             }
         });
 
         server.route("/message/sendMessage.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject q = dialog(m, r);
-                int type = r.intv("contentType", 1);
-                String content = r.str("messageContent", "");
+            public Object handle(Req req) throws ApiError {
+                JSONObject q = dialog(model, req);
+                int type = req.intv("contentType", 1);
+                String content = req.str("messageContent", "");
                 if (type != 2 && type != 3 && content.trim().length() == 0) {
                     throw ApiError.param("messageContent");
                 }
                 if (type == 2 || type == 3) {
-                    byte[] file = r.files.get("fileData");
+                    byte[] file = req.files.get("fileData");
                     if (file == null) {
                         throw ApiError.param("fileData");
                     }
-                    int id = m.newId();
-                    m.uploads.put(id, file);
+                    int id = model.newId();
+                    model.uploads.put(id, file);
                     content = "/uploads/" + id;
                 }
                 JSONObject msg = new JSONObject(true);
-                msg.put("msgId", m.newId());
+                msg.put("msgId", model.newId());
                 msg.put("contentType", type);
                 msg.put("fromType", "Merchant");
-                msg.put("fromUserId", r.uid());
+                msg.put("fromUserId", req.uid());
                 msg.put("toUserId", q.getIntValue("userId"));
                 msg.put("msgContent", content);
-                msg.put("voiceTime", r.intv("voiceTime", 0));
+                msg.put("voiceTime", req.intv("voiceTime", 0));
                 msg.put("sendTime", System.currentTimeMillis());
                 msg.put("isRead", "0");
                 msg.put("isSendSuccess", "1");
@@ -566,18 +566,18 @@ public class OlderStoreHandlers implements StubServer.Part {
         // ---- learn and speech ----
 
         server.route("/homePage/getNewHomePageData.do", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", m.table("learnHome"));
+                res.put("dataList", model.table("learnHome"));
                 return res;
             }
         });
 
         server.route("/speak/getNewSpeakActivityList2.do", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray rows = new JSONArray();
                 JSONArray banners = new JSONArray();
-                for (JSONObject s : m.rows("speaks")) {
+                for (JSONObject s : model.rows("speaks")) {
                     JSONObject x = new JSONObject(true);
                     x.put("id", s.getIntValue("id"));
                     x.put("title", s.getString("speakname"));
@@ -589,7 +589,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                     }
                 }
                 JSONObject page = new JSONObject(true);
-                page.put("list", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                page.put("list", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 page.put("total", rows.size());
                 JSONObject res = new JSONObject(true);
                 res.put("producerPage", page);
@@ -599,34 +599,34 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/speak/getSpeakById.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return speak(m, r.needInt("id"), r.uid());
+            public Object handle(Req req) throws ApiError {
+                return speak(model, req.needInt("id"), req.uid());
             }
         });
 
         server.route("/speak/insertSpeakRecord.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int id = r.needInt("id");
-                JSONObject s = speak(m, id, r.uid());
-                int score = r.needInt("getscore");
+            public Object handle(Req req) throws ApiError {
+                int id = req.needInt("id");
+                JSONObject s = speak(model, id, req.uid());
+                int score = req.needInt("getscore");
                 if (score < 0 || score > s.getIntValue("projectfullscore")) {
                     throw ApiError.param("getscore");
                 }
                 JSONObject rec = new JSONObject(true);
                 rec.put("id", id);
-                rec.put("uid", r.uid());
+                rec.put("uid", req.uid());
                 rec.put("getscore", score);
-                m.table("speakRecords").add(rec);
-                return speak(m, id, r.uid());
+                model.table("speakRecords").add(rec);
+                return speak(model, id, req.uid());
             }
         });
 
         // ---- delivery and history ----
 
         server.route("/merchantOrder/getMerchantStaffToSendOrder.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray rows = new JSONArray();
-                for (JSONObject a : storeStaff(m, r.account())) {
+                for (JSONObject a : storeStaff(model, req.account())) {
                     JSONObject x = new JSONObject(true);
                     x.put("merchantStaffId", String.valueOf(a.getIntValue("merchantStaffId")));
                     x.put("name", a.getString("staffName"));
@@ -639,22 +639,22 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/order/saveSendStaff.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject me = r.account();
-                JSONObject o = storeOrder(m, r.needInt("orderId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject me = req.account();
+                JSONObject o = storeOrder(model, req.needInt("orderId"));
                 if (o == null || o.getIntValue("merchantId") != me.getIntValue("merchantId")) {
                     throw new ApiError("450001", "本店没有该订单");
                 }
                 // an accepted store-delivered order takes its courier (isModify 0) or a new one (isModify 1)
-                if (r.intv("isModify", 1) != 1 && o.getIntValue("sendStaffId") != 0) {
+                if (req.intv("isModify", 1) != 1 && o.getIntValue("sendStaffId") != 0) {
                     throw new ApiError("450002", "该订单已有配送员");
                 }
                 if (!SellerOrderHandlers.inTab(o, 3)) {
                     throw new ApiError("450002", "该订单不在配送中");
                 }
                 JSONObject courier = null;
-                for (JSONObject a : storeStaff(m, me)) {
-                    if (r.need("sendStaffId").equals(String.valueOf(a.getIntValue("merchantStaffId")))) {
+                for (JSONObject a : storeStaff(model, me)) {
+                    if (req.need("sendStaffId").equals(String.valueOf(a.getIntValue("merchantStaffId")))) {
                         courier = a;
                     }
                 }
@@ -662,24 +662,24 @@ public class OlderStoreHandlers implements StubServer.Part {
                     throw new ApiError("450003", "本店没有该员工");
                 }
                 o.put("sendStaffId", courier.getIntValue("merchantStaffId"));
-                o.put("prepareStaffId", r.intv("prepareStaffId", me.getIntValue("merchantStaffId")));
+                o.put("prepareStaffId", req.intv("prepareStaffId", me.getIntValue("merchantStaffId")));
                 return Results.done("保存成功");
             }
         });
 
         server.route("/order/historyOrder.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject me = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject me = req.account();
                 int staff = me.getIntValue("merchantStaffId");
-                int status = r.intv("status", 3);
-                String search = r.str("searchString", "");
+                int status = req.intv("status", 3);
+                String search = req.str("searchString", "");
                 JSONArray rows = new JSONArray();
                 double total = 0;
                 int done = 0;
                 int cancelled = 0;
                 int staffCancelled = 0;
                 int all = 0;
-                for (JSONObject o : storeOrders(m, me.getIntValue("merchantId"))) {
+                for (JSONObject o : storeOrders(model, me.getIntValue("merchantId"))) {
                     int state = o.getIntValue("status");
                     boolean mine = o.getIntValue("sendStaffId") == staff || o.getIntValue("prepareStaffId") == staff;
                     if (!mine || state == ORDER_NEW) {
@@ -708,7 +708,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 count.put("orderTotalNum", String.valueOf(all));
                 count.put("orderCompleteNum", String.valueOf(done));
                 count.put("staffCancleOrderNum", staffCancelled);
-                JSONObject res = page(rows, r);
+                JSONObject res = page(rows, req);
                 res.put("count", count);
                 return res;
             }
@@ -717,16 +717,16 @@ public class OlderStoreHandlers implements StubServer.Part {
         // ---- the store dashboard and set-up ----
 
         server.route("/shop/index.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject me = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject me = req.account();
                 int merchantId = me.getIntValue("merchantId");
                 JSONObject res = new JSONObject(true);
                 res.put("dateList", new JSONArray());
-                res.put("icons", m.table("storeIcons"));
-                res.put("order", dashboardItem("订单", pending(m, merchantId)));
-                res.put("vip", dashboardItem("会员", m.where("storeVips", "merchantId", merchantId).size()));
+                res.put("icons", model.table("storeIcons"));
+                res.put("order", dashboardItem("订单", pending(model, merchantId)));
+                res.put("vip", dashboardItem("会员", model.where("storeVips", "merchantId", merchantId).size()));
                 java.util.Set<Integer> goods = new java.util.HashSet<Integer>(); // the store's drugs in its orders
-                for (JSONObject o : storeOrders(m, merchantId)) {
+                for (JSONObject o : storeOrders(model, merchantId)) {
                     for (Object d : o.getJSONArray("mphDrugVoList")) {
                         goods.add(((JSONObject) d).getIntValue("nrId"));
                     }
@@ -737,18 +737,18 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/shop/unHandleOrder.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("order", pending(m, r.account().getIntValue("merchantId")));
+                res.put("order", pending(model, req.account().getIntValue("merchantId")));
                 return res;
             }
         });
 
         server.route("/homePage/getUnReadNum.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int staff = r.account().getIntValue("merchantStaffId");
+            public Object handle(Req req) throws ApiError {
+                int staff = req.account().getIntValue("merchantStaffId");
                 int unread = 0;
-                for (JSONObject q : m.rows("inquiries")) {
+                for (JSONObject q : model.rows("inquiries")) {
                     if (q.getIntValue("deleted") == 0 && q.getIntValue("merchantStaffId") == 0) {
                         unread++;
                     } else if (q.getIntValue("merchantStaffId") == staff) {
@@ -766,24 +766,24 @@ public class OlderStoreHandlers implements StubServer.Part {
 
         // a staff member without a store creates one, with its licences, proving the account's mobile
         server.route("/merchant/insertMerchantOrAptitude.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                JSONObject store = r.object("merchant");
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                JSONObject store = req.object("merchant");
                 if (store == null || store.getString("merchantName") == null || store.getString("merchantName").trim().length() == 0) {
                     throw ApiError.param("merchant");
                 }
-                if (!m.checkSms(a.getString("mobile"), r.need("verifyCode"))) {
+                if (!model.checkSms(a.getString("mobile"), req.need("verifyCode"))) {
                     throw new ApiError("100013", "验证码错误");
                 }
                 if (a.getIntValue("merchantId") != 0) {
                     throw new ApiError("460001", "该账号已绑定门店");
                 }
-                m.consumeSms(a.getString("mobile"));
-                a.put("merchantId", m.newId());
+                model.consumeSms(a.getString("mobile"));
+                a.put("merchantId", model.newId());
                 a.put("merchantName", store.getString("merchantName").trim());
                 a.put("ischain", store.getIntValue("ischain"));
-                a.put("aptitudes", r.array("aptitudeData"));
-                a.put("merchantStaffId", a.getIntValue("merchantStaffId") == 0 ? m.newId() : a.getIntValue("merchantStaffId"));
+                a.put("aptitudes", req.array("aptitudeData"));
+                a.put("merchantStaffId", a.getIntValue("merchantStaffId") == 0 ? model.newId() : a.getIntValue("merchantStaffId"));
                 a.put("merchantState", 1);
                 JSONObject res = new JSONObject(true);
                 res.put("merchantId", a.getIntValue("merchantId"));
@@ -793,10 +793,10 @@ public class OlderStoreHandlers implements StubServer.Part {
         });
 
         server.route("/shop/index.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int site = r.intv("siteId", r.account().getIntValue("siteId"));
+            public Object handle(Req req) throws ApiError {
+                int site = req.intv("siteId", req.account().getIntValue("siteId"));
                 JSONArray stores = new JSONArray();
-                for (JSONObject s : m.rows("suppliers")) {
+                for (JSONObject s : model.rows("suppliers")) {
                     if (s.get("siteId") == null || s.getIntValue("siteId") == site) {
                         JSONObject info = new JSONObject(true);
                         info.put("suId", String.valueOf(s.getIntValue("suId")));
@@ -805,7 +805,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                         info.put("suDomainPrefix", s.getString("suDomainPrefix"));
                         JSONObject x = new JSONObject(true);
                         x.put("supplier", info);
-                        x.put("goodsCount", m.where("goods", "suId", s.getIntValue("suId")).size());
+                        x.put("goodsCount", model.where("goods", "suId", s.getIntValue("suId")).size());
                         stores.add(x);
                     }
                 }
@@ -814,7 +814,7 @@ public class OlderStoreHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("page", pg);
                 res.put("listBigAd", new JSONArray());
-                res.put("listSupplier", Results.page(stores, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("listSupplier", Results.page(stores, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 return res;
             }
         });
@@ -822,26 +822,26 @@ public class OlderStoreHandlers implements StubServer.Part {
 
     // ---- helpers ----
 
-    private static int merchantId(Model m, Req r) throws ApiError {
-        int own = r.account().getIntValue("merchantId");
-        int asked = r.intv("merchantId", own);
-        JSONObject store = m.find("merchants", "merchantId", asked);
+    private static int merchantId(Model model, Req req) throws ApiError {
+        int own = req.account().getIntValue("merchantId");
+        int asked = req.intv("merchantId", own);
+        JSONObject store = model.find("merchants", "merchantId", asked);
         if (asked != own && (store == null || store.getIntValue("headId") != own)) {
             throw new ApiError("400403", "不是您的门店");
         }
         return asked;
     }
 
-    private static JSONObject page(JSONArray rows, Req r) throws ApiError {
+    private static JSONObject page(JSONArray rows, Req req) throws ApiError {
         JSONObject res = new JSONObject(true);
-        res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+        res.put("dataList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 20)));
         res.put("total", rows.size());
         return res;
     }
 
-    private static JSONObject vip(Model m, Req r) throws ApiError {
-        JSONObject v = m.find("storeVips", "vipId", r.needInt("vipId"));
-        if (v == null || v.getIntValue("merchantId") != merchantId(m, r)) {
+    private static JSONObject vip(Model model, Req req) throws ApiError {
+        JSONObject v = model.find("storeVips", "vipId", req.needInt("vipId"));
+        if (v == null || v.getIntValue("merchantId") != merchantId(model, req)) {
             throw new ApiError("420004", "本店没有该会员");
         }
         return v;
@@ -851,9 +851,9 @@ public class OlderStoreHandlers implements StubServer.Part {
      * A VIP's orders: the store's orders placed from the VIP's mobile, newest first, each with its
      * state also as sinagleStatus, which the older screens read.
      */
-    private static List<JSONObject> vipOrders(Model m, JSONObject vip) {
+    private static List<JSONObject> vipOrders(Model model, JSONObject vip) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject o : storeOrders(m, vip.getIntValue("merchantId"))) {
+        for (JSONObject o : storeOrders(model, vip.getIntValue("merchantId"))) {
             if (vip.getString("userTel").equals(o.getString("phone"))) {
                 JSONObject x = new JSONObject(true);
                 x.putAll(o);
@@ -870,8 +870,8 @@ public class OlderStoreHandlers implements StubServer.Part {
         return s == ORDER_NEW ? 1 : s == ORDER_DELIVERING ? 2 : s == ORDER_CANCELLED ? 4 : 3;
     }
 
-    private static JSONObject tag(Model m, int tagId, int type) {
-        for (JSONObject t : m.where("vipTags", "tagId", tagId)) {
+    private static JSONObject tag(Model model, int tagId, int type) {
+        for (JSONObject t : model.where("vipTags", "tagId", tagId)) {
             if (t.getIntValue("type") == type) {
                 return t;
             }
@@ -879,11 +879,11 @@ public class OlderStoreHandlers implements StubServer.Part {
         return null;
     }
 
-    private static JSONArray tags(Model m, JSONObject vip) {
+    private static JSONArray tags(Model model, JSONObject vip) {
         JSONArray out = new JSONArray();
         JSONArray own = vip.getJSONArray("tags");
         for (int i = 0; own != null && i < own.size(); i++) {
-            JSONObject t = tag(m, own.getJSONObject(i).getIntValue("tagId"), own.getJSONObject(i).getIntValue("type"));
+            JSONObject t = tag(model, own.getJSONObject(i).getIntValue("tagId"), own.getJSONObject(i).getIntValue("type"));
             if (t != null) {
                 JSONObject x = new JSONObject(true);
                 x.put("tagId", t.getIntValue("tagId"));
@@ -903,10 +903,10 @@ public class OlderStoreHandlers implements StubServer.Part {
         return x;
     }
 
-    private static String areaDesc(Model m, JSONObject vip) {
+    private static String areaDesc(Model model, JSONObject vip) {
         StringBuilder sb = new StringBuilder();
         for (String k : new String[]{"provinceCode", "cityCode", "regionCode"}) {
-            JSONObject region = m.find("regions", "id", vip.getIntValue(k));
+            JSONObject region = model.find("regions", "id", vip.getIntValue(k));
             if (region != null) {
                 sb.append(region.getString("name"));
             }
@@ -960,15 +960,15 @@ public class OlderStoreHandlers implements StubServer.Part {
     }
 
     /** Makes an invitee a working staff account of the owner's store and drops the invitation. */
-    private static JSONObject admit(Model m, JSONObject owner, JSONObject invite) {
-        JSONObject a = m.account(invite.getIntValue("uid"));
+    private static JSONObject admit(Model model, JSONObject owner, JSONObject invite) {
+        JSONObject a = model.account(invite.getIntValue("uid"));
         a.put("parentId", owner.getIntValue("uid"));
         a.put("merchantId", owner.getIntValue("merchantId"));
         a.put("merchantName", owner.getString("merchantName"));
         a.put("staffStatus", STAFF_WORKING);
         a.put("roleCode", "STAFF");
         a.put("userInfoType", 1);
-        m.table("staffInvites").remove(invite);
+        model.table("staffInvites").remove(invite);
         return a;
     }
 
@@ -986,18 +986,18 @@ public class OlderStoreHandlers implements StubServer.Part {
     }
 
     /** A staff account of the signed-in store owner. */
-    private static JSONObject child(Model m, Req r, int uid) throws ApiError {
-        JSONObject a = m.account(uid);
-        if (a == null || a.getIntValue("parentId") != r.uid()) {
+    private static JSONObject child(Model model, Req req, int uid) throws ApiError {
+        JSONObject a = model.account(uid);
+        if (a == null || a.getIntValue("parentId") != req.uid()) {
             throw new ApiError("430003", "本店没有该员工账号");
         }
         return a;
     }
 
     /** Who can take a delivery: the owner and the working staff of the store. */
-    private static List<JSONObject> storeStaff(Model m, JSONObject me) {
+    private static List<JSONObject> storeStaff(Model model, JSONObject me) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject a : m.where("accounts", "merchantId", me.getIntValue("merchantId"))) {
+        for (JSONObject a : model.where("accounts", "merchantId", me.getIntValue("merchantId"))) {
             if (a.getIntValue("staffStatus") == STAFF_WORKING && a.getIntValue("merchantStaffId") != 0) {
                 out.add(a);
             }
@@ -1005,22 +1005,22 @@ public class OlderStoreHandlers implements StubServer.Part {
         return out;
     }
 
-    private static JSONObject dialog(Model m, Req r) throws ApiError {
-        JSONObject q = m.find("inquiries", "dialogId", r.needInt("dialogId"));
-        if (q == null || q.getIntValue("deleted") == 1 || q.getIntValue("merchantStaffId") != r.account().getIntValue("merchantStaffId")) {
+    private static JSONObject dialog(Model model, Req req) throws ApiError {
+        JSONObject q = model.find("inquiries", "dialogId", req.needInt("dialogId"));
+        if (q == null || q.getIntValue("deleted") == 1 || q.getIntValue("merchantStaffId") != req.account().getIntValue("merchantStaffId")) {
             throw new ApiError("440003", "该会话不存在");
         }
         return q;
     }
 
-    private static JSONObject speak(Model m, int id, int uid) throws ApiError {
-        JSONObject s = m.find("speaks", "id", id);
+    private static JSONObject speak(Model model, int id, int uid) throws ApiError {
+        JSONObject s = model.find("speaks", "id", id);
         if (s == null) {
             throw new ApiError("470001", "该开口说活动不存在");
         }
         int mine = 0;
         int best = 0;
-        for (JSONObject rec : m.where("speakRecords", "id", id)) {
+        for (JSONObject rec : model.where("speakRecords", "id", id)) {
             best = Math.max(best, rec.getIntValue("getscore"));
             if (rec.getIntValue("uid") == uid) {
                 mine = Math.max(mine, rec.getIntValue("getscore"));
@@ -1038,9 +1038,9 @@ public class OlderStoreHandlers implements StubServer.Part {
         return res;
     }
 
-    private static int pending(Model m, int merchantId) {
+    private static int pending(Model model, int merchantId) {
         int n = 0;
-        for (JSONObject o : storeOrders(m, merchantId)) {
+        for (JSONObject o : storeOrders(model, merchantId)) {
             n += o.getIntValue("status") == ORDER_NEW ? 1 : 0;
         }
         return n;

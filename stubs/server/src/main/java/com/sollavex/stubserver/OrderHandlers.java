@@ -24,25 +24,25 @@ public class OrderHandlers implements StubServer.Part {
     static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "已完成", "已取消"};
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         StubServer.Handler calculate = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return calculate(m, r);
+            public Object handle(Req req) throws ApiError {
+                return calculate(model, req);
             }
         };
         server.route("/cart/calculate.json", true, calculate);
         server.alias("/order/balance_5_2_0.json", "/cart/calculate.json");
 
         server.route("/order/submit5_4_2.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return submit(m, r);
+            public Object handle(Req req) throws ApiError {
+                return submit(model, req);
             }
         });
 
         StubServer.Handler list = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return orderList(m, r);
+            public Object handle(Req req) throws ApiError {
+                return orderList(model, req);
             }
         };
         server.route("/order/orderList_5_4_6", true, list);
@@ -51,17 +51,17 @@ public class OrderHandlers implements StubServer.Part {
         server.alias("/fileOrder/index.json", "/order/orderList_5_4_6");
 
         server.route("/purchase/v1/orderDetail.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return detail(m, own(m, r, r.has("oId") ? r.needInt("oId") : r.needInt("oid")));
+            public Object handle(Req req) throws ApiError {
+                return detail(model, own(model, req, req.has("oId") ? req.needInt("oId") : req.needInt("oid")));
             }
         });
 
         server.route("/order/listOrder.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONArray ids = r.array("oidList");
+            public Object handle(Req req) throws ApiError {
+                JSONArray ids = req.array("oidList");
                 JSONArray out = new JSONArray();
                 for (int i = 0; i < ids.size(); i++) {
-                    out.add(listRow(m, own(m, r, ids.getIntValue(i))));
+                    out.add(listRow(model, own(model, req, ids.getIntValue(i))));
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("orderList", out);
@@ -70,8 +70,8 @@ public class OrderHandlers implements StubServer.Part {
         });
 
         server.route("/order/cancelOrder5_4_6", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = own(model, req, req.has("oid") ? req.needInt("oid") : req.needInt("oId"));
                 int st = o.getIntValue("oStatus");
                 if (st != UNPAID && st != PAID) {
                     throw new ApiError("400002", "该订单已不能取消");
@@ -80,20 +80,20 @@ public class OrderHandlers implements StubServer.Part {
                     // paid online: the refund goes to a bank account the buyer gives first
                     JSONObject res = Results.done("请填写退款账户");
                     res.put("status", 2);
-                    res.put("payBankList", m.table("payBanks"));
+                    res.put("payBankList", model.table("payBanks"));
                     return res;
                 }
                 for (Object it : o.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
-                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    JSONObject g = model.goods(item.getIntValue("gId"));
                     g.put("stock", g.getIntValue("stock") + item.getIntValue("number"));
                 }
                 if (st == PAID && o.getDoubleValue("paidByBalance") > 0) {
-                    JSONObject a = r.account();
-                    PayHandlers.credit(m, a, o.getDoubleValue("paidByBalance"), "订单" + o.getString("oSn") + "退款");
+                    JSONObject a = req.account();
+                    PayHandlers.credit(model, a, o.getDoubleValue("paidByBalance"), "订单" + o.getString("oSn") + "退款");
                 }
-                o.put("cancelReason", r.str("reason", ""));
-                setStatus(o, CANCELLED, "订单已取消：" + r.str("reason", ""));
+                o.put("cancelReason", req.str("reason", ""));
+                setStatus(o, CANCELLED, "订单已取消：" + req.str("reason", ""));
                 JSONObject res = Results.done("订单已取消");
                 res.put("status", 1);
                 res.put("payBankList", new JSONArray());
@@ -103,8 +103,8 @@ public class OrderHandlers implements StubServer.Part {
         server.alias("/order/cancelOrder5_4_6.json", "/order/cancelOrder5_4_6");
 
         server.route("/order/delay", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = own(model, req, req.has("oid") ? req.needInt("oid") : req.needInt("oId"));
                 if (o.getIntValue("oStatus") != SHIPPED || o.getIntValue("delayed") == 1) {
                     throw new ApiError("400003", "该订单不能延长收货");
                 }
@@ -116,16 +116,16 @@ public class OrderHandlers implements StubServer.Part {
         server.alias("/order/delay.json", "/order/delay");
 
         server.route("/purchase/v1/acceptGoodsApiGetOrderDetail.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = own(m, r, r.needInt("oId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = own(model, req, req.needInt("oId"));
                 JSONObject info = new JSONObject(true);
                 info.put("orderId", o.getIntValue("oId"));
                 info.put("orderNo", o.getString("oSn"));
-                info.put("supportName", seller(m, o).getString("suName"));
+                info.put("supportName", seller(model, o).getString("suName"));
                 JSONArray goods = new JSONArray();
                 for (Object it : o.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
-                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    JSONObject g = model.goods(item.getIntValue("gId"));
                     JSONObject x = new JSONObject(true);
                     x.put("orderDetailId", item.getIntValue("odId"));
                     x.put("goodsName", g.getString("gName"));
@@ -157,12 +157,12 @@ public class OrderHandlers implements StubServer.Part {
         });
 
         server.route("/purchase/v1/orderPackageSign.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject sign = r.object("signData");
+            public Object handle(Req req) throws ApiError {
+                JSONObject sign = req.object("signData");
                 if (sign == null) {
                     throw ApiError.param("signData");
                 }
-                JSONObject o = own(m, r, sign.getIntValue("orderId"));
+                JSONObject o = own(model, req, sign.getIntValue("orderId"));
                 if (o.getIntValue("oStatus") != SHIPPED) {
                     throw new ApiError("400004", "该订单不是待收货订单");
                 }
@@ -176,15 +176,15 @@ public class OrderHandlers implements StubServer.Part {
         });
 
         server.route("/order/buyAgain", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = own(m, r, r.has("oid") ? r.needInt("oid") : r.needInt("oId"));
-                int uid = r.uid();
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = own(model, req, req.has("oid") ? req.needInt("oid") : req.needInt("oId"));
+                int uid = req.uid();
                 int added = 0;
                 List<String> skipped = new ArrayList<String>();
                 for (Object it : o.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
-                    JSONObject g = m.goods(item.getIntValue("gId"));
-                    JSONObject line = CartHandlers.line(m, uid, g.getIntValue("gId"));
+                    JSONObject g = model.goods(item.getIntValue("gId"));
+                    JSONObject line = CartHandlers.line(model, uid, g.getIntValue("gId"));
                     int total = (line == null ? 0 : line.getIntValue("number")) + item.getIntValue("number");
                     if (g.getIntValue("gStatus") != 1 || CartHandlers.quantityProblem(g, total) != null) {
                         skipped.add(g.getString("gName"));
@@ -192,11 +192,11 @@ public class OrderHandlers implements StubServer.Part {
                     }
                     if (line == null) {
                         line = new JSONObject(true);
-                        line.put("cid", m.newId());
+                        line.put("cid", model.newId());
                         line.put("uid", uid);
                         line.put("gId", g.getIntValue("gId"));
                         line.put("defaultChecked", 1);
-                        m.table("carts").add(line);
+                        model.table("carts").add(line);
                     }
                     line.put("number", total);
                     added++;
@@ -213,8 +213,8 @@ public class OrderHandlers implements StubServer.Part {
         server.alias("/order/buyAgain.json", "/order/buyAgain");
 
         server.route("/purchase/v1/deteleOrder.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = own(m, r, r.has("oId") ? r.needInt("oId") : r.needInt("oid"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = own(model, req, req.has("oId") ? req.needInt("oId") : req.needInt("oid"));
                 int st = o.getIntValue("oStatus");
                 if (st != RECEIVED && st != CANCELLED) {
                     throw new ApiError("400006", "只能删除已完成或已取消的订单");
@@ -226,9 +226,9 @@ public class OrderHandlers implements StubServer.Part {
 
         // a package's delivery: the order's log from shipping on (the seller's carrier is not modelled)
         server.route("/order/package/logisticsDetail5_4_6", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int packageId = r.needInt("packageId");
-                JSONObject o = own(m, r, packageId / 10);
+            public Object handle(Req req) throws ApiError {
+                int packageId = req.needInt("packageId");
+                JSONObject o = own(model, req, packageId / 10);
                 if (packageId(o) != packageId) {
                     throw new ApiError("400007", "没有此包装");
                 }
@@ -246,8 +246,8 @@ public class OrderHandlers implements StubServer.Part {
         server.alias("/order/package/logisticsDetail5_4_6.json", "/order/package/logisticsDetail5_4_6");
 
         server.route("/order/orderSuccessNew.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> orders = ordersOfSn(m, r, r.need("sn"));
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> orders = ordersOfSn(model, req, req.need("sn"));
                 double total = 0;
                 JSONArray list = new JSONArray();
                 for (JSONObject o : orders) {
@@ -294,8 +294,8 @@ public class OrderHandlers implements StubServer.Part {
     }
 
     /** The order's supplier; a membership order (no supplier) is sold by the platform. */
-    static JSONObject seller(Model m, JSONObject o) {
-        JSONObject su = m.supplier(o.getIntValue("suId"));
+    static JSONObject seller(Model model, JSONObject o) {
+        JSONObject su = model.supplier(o.getIntValue("suId"));
         if (su == null) {
             su = new JSONObject(true);
             su.put("suId", 0);
@@ -312,19 +312,19 @@ public class OrderHandlers implements StubServer.Part {
     }
 
     /** The user's order (deleted ones are gone). */
-    static JSONObject own(Model m, Req r, int oId) throws ApiError {
-        JSONObject o = m.find("orders", "oId", oId);
-        if (o == null || o.getIntValue("uid") != r.uid() || o.getIntValue("deleted") == 1) {
+    static JSONObject own(Model model, Req req, int oId) throws ApiError {
+        JSONObject o = model.find("orders", "oId", oId);
+        if (o == null || o.getIntValue("uid") != req.uid() || o.getIntValue("deleted") == 1) {
             throw new ApiError("400001", "没有此订单：" + oId);
         }
         return o;
     }
 
-    static List<JSONObject> ordersOfSn(Model m, Req r, String sn) throws ApiError {
+    static List<JSONObject> ordersOfSn(Model model, Req req, String sn) throws ApiError {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (String s : sn.split(",")) {
             try {
-                out.add(own(m, r, Integer.parseInt(s.trim())));
+                out.add(own(model, req, Integer.parseInt(s.trim())));
             } catch (NumberFormatException e) {
                 throw ApiError.param("sn");
             }
@@ -383,7 +383,7 @@ public class OrderHandlers implements StubServer.Part {
     }
 
     /** PurchaseOrderResult.PurchaseOrder. */
-    static JSONObject listRow(Model m, JSONObject o) {
+    static JSONObject listRow(Model model, JSONObject o) {
         JSONObject row = new JSONObject(true);
         int st = o.getIntValue("oStatus");
         row.put("oId", o.getIntValue("oId"));
@@ -393,7 +393,7 @@ public class OrderHandlers implements StubServer.Part {
         row.put("payStatus", o.getIntValue("payStatus"));
         row.put("payStatusStr", o.getIntValue("payStatus") == 1 ? "(已支付)" : "(未支付)");
         row.put("oSellerId", o.getIntValue("suId"));
-        row.put("oSellerName", seller(m, o).getString("suName"));
+        row.put("oSellerName", seller(model, o).getString("suName"));
         row.put("oAddTime", o.getLongValue("oAddTime"));
         row.put("oPaymentMethod", o.getIntValue("method"));
         row.put("appPayTypeName", PayHandlers.methodName(o.getIntValue("method")));
@@ -404,7 +404,7 @@ public class OrderHandlers implements StubServer.Part {
         int count = 0;
         for (Object it : o.getJSONArray("items")) {
             JSONObject item = (JSONObject) it;
-            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject g = model.goods(item.getIntValue("gId"));
             JSONObject d = new JSONObject(true);
             d.put("odGId", g.getIntValue("gId"));
             d.put("odName", g.getString("gName"));
@@ -433,13 +433,13 @@ public class OrderHandlers implements StubServer.Part {
         return x;
     }
 
-    static JSONObject orderList(Model m, Req r) throws ApiError {
-        int uid = r.uid();
-        int status = r.intv("status", 0);
-        String sn = r.str("oSn");
-        String seller = r.str("oSellerName");
+    static JSONObject orderList(Model model, Req req) throws ApiError {
+        int uid = req.uid();
+        int status = req.intv("status", 0);
+        String sn = req.str("oSn");
+        String seller = req.str("oSellerName");
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject o : m.where("orders", "uid", uid)) {
+        for (JSONObject o : model.where("orders", "uid", uid)) {
             if (o.getIntValue("deleted") == 1 || o.containsKey("vipMonths")) {
                 continue;
             }
@@ -449,7 +449,7 @@ public class OrderHandlers implements StubServer.Part {
             if (!CatalogHandlers.empty(sn) && !o.getString("oSn").contains(sn.trim())) {
                 continue;
             }
-            if (!CatalogHandlers.empty(seller) && !seller(m, o).getString("suName").contains(seller.trim())) {
+            if (!CatalogHandlers.empty(seller) && !seller(model, o).getString("suName").contains(seller.trim())) {
                 continue;
             }
             rows.add(o);
@@ -460,8 +460,8 @@ public class OrderHandlers implements StubServer.Part {
             }
         });
         JSONArray out = new JSONArray();
-        for (Object o : Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10))) {
-            out.add(listRow(m, (JSONObject) o));
+        for (Object o : Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10))) {
+            out.add(listRow(model, (JSONObject) o));
         }
         JSONObject res = new JSONObject(true);
         res.put("orderList", out);
@@ -469,7 +469,7 @@ public class OrderHandlers implements StubServer.Part {
         return res;
     }
 
-    static JSONObject detail(Model m, JSONObject o) {
+    static JSONObject detail(Model model, JSONObject o) {
         int st = o.getIntValue("oStatus");
         JSONObject res = new JSONObject(true);
         res.put("oid", o.getIntValue("oId"));
@@ -484,7 +484,7 @@ public class OrderHandlers implements StubServer.Part {
         JSONArray details = new JSONArray();
         for (Object it : o.getJSONArray("items")) {
             JSONObject item = (JSONObject) it;
-            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject g = model.goods(item.getIntValue("gId"));
             JSONObject d = new JSONObject(true);
             d.put("odId", item.getIntValue("odId"));
             d.put("odGId", g.getIntValue("gId"));
@@ -522,7 +522,7 @@ public class OrderHandlers implements StubServer.Part {
         pay.add(info("运费", Results.money(o.getDoubleValue("express")), 3));
         pay.add(info("应付款", Results.money(o.getDoubleValue("oTotalPrice")), 4));
         res.put("payInfo", pay);
-        JSONObject addr = m.find("addresses", "daId", o.getIntValue("daId"));
+        JSONObject addr = model.find("addresses", "daId", o.getIntValue("daId"));
         JSONArray rec = new JSONArray();
         if (addr != null) {
             JSONObject x = new JSONObject(true);
@@ -532,7 +532,7 @@ public class OrderHandlers implements StubServer.Part {
             rec.add(x);
         }
         res.put("reciveInformation", rec);
-        JSONObject su = seller(m, o);
+        JSONObject su = seller(model, o);
         JSONObject seller = new JSONObject(true);
         seller.put("name", su.getString("suName"));
         seller.put("address", su.getString("suAddress"));
@@ -575,9 +575,9 @@ public class OrderHandlers implements StubServer.Part {
     }
 
     /** Vouchers of the user usable at this supplier for this subtotal. */
-    static List<JSONObject> usableVouchers(Model m, int uid, int suId, double subtotal) {
+    static List<JSONObject> usableVouchers(Model model, int uid, int suId, double subtotal) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject v : m.where("vouchers", "uid", uid)) {
+        for (JSONObject v : model.where("vouchers", "uid", uid)) {
             if (v.getIntValue("status") == 1 && (v.getIntValue("suId") == 0 || v.getIntValue("suId") == suId)
                     && subtotal >= v.getDoubleValue("minAmount")) {
                 out.add(v);
@@ -586,17 +586,17 @@ public class OrderHandlers implements StubServer.Part {
         return out;
     }
 
-    static JSONObject calculate(Model m, Req r) throws ApiError {
-        int uid = r.uid();
-        JSONObject res = CartHandlers.cartResult(m, uid, true);
+    static JSONObject calculate(Model model, Req req) throws ApiError {
+        int uid = req.uid();
+        JSONObject res = CartHandlers.cartResult(model, uid, true);
         JSONArray groups = res.getJSONArray("cartSortList");
         // the checked lines that can be bought: cartResult leaves the others out of the confirm view
-        JSONArray reqs = r.array("balanceCalculateRequest");
+        JSONArray reqs = req.array("balanceCalculateRequest");
         double goods = 0, off = 0, superOff = 0, express = 0, balance = 0;
         for (int i = 0; i < groups.size(); i++) {
             JSONObject g = groups.getJSONObject(i);
             int suId = g.getIntValue("sellerId");
-            JSONObject su = m.supplier(suId);
+            JSONObject su = model.supplier(suId);
             double subtotal = g.getDoubleValue("subTotalPrice");
             JSONObject want = null;
             for (int j = 0; j < reqs.size(); j++) {
@@ -608,7 +608,7 @@ public class OrderHandlers implements StubServer.Part {
             for (Object t : g.getJSONArray("payMethodList")) {
                 JSONObject type = (JSONObject) t;
                 type.put("isEnable", type.getIntValue("method") != PayHandlers.BALANCE
-                        || r.account().getIntValue("balanceOpen") == 1 ? 1 : 0);
+                        || req.account().getIntValue("balanceOpen") == 1 ? 1 : 0);
             }
             if (want != null && want.getIntValue("method") != 0) {
                 int method = want.getIntValue("method");
@@ -628,7 +628,7 @@ public class OrderHandlers implements StubServer.Part {
             // billed by the voucher's category, as the app shows it: 1 ordinary, 2 super (超级券)
             double groupOff = 0, groupSuper = 0;
             JSONArray wantIds = want == null ? new JSONArray() : (want.get("mvIds") instanceof JSONArray ? want.getJSONArray("mvIds") : new JSONArray());
-            for (JSONObject v : usableVouchers(m, uid, suId, subtotal)) {
+            for (JSONObject v : usableVouchers(model, uid, suId, subtotal)) {
                 JSONObject vi = voucherInfo(v);
                 vi.put("nowCanUse", 1);
                 boolean pick = wantIds.contains(v.getIntValue("mvId"));
@@ -662,15 +662,15 @@ public class OrderHandlers implements StubServer.Part {
             superOff += groupSuper;
             express += subtotal > 0 ? su.getDoubleValue("express") : 0;
         }
-        List<JSONObject> addresses = m.where("addresses", "uid", uid);
+        List<JSONObject> addresses = model.where("addresses", "uid", uid);
         JSONObject chosenAddr = null;
-        int daId = r.intv("daId", 0);
+        int daId = req.intv("daId", 0);
         for (JSONObject a : addresses) {
             if ((daId > 0 && a.getIntValue("daId") == daId) || (daId <= 0 && a.getIntValue("daDefault") == 1)) {
                 chosenAddr = a;
             }
         }
-        res.put("addressList", MiscHandlers.withAddressLines(m, addresses));
+        res.put("addressList", MiscHandlers.withAddressLines(model, addresses));
         res.put("deliveryAddress", chosenAddr);
         res.put("preSubTotalPrice", Results.round2(goods));
         res.put("subTotalPriceSum", Results.round2(goods));
@@ -710,17 +710,17 @@ public class OrderHandlers implements StubServer.Part {
         return x;
     }
 
-    static JSONObject submit(Model m, Req r) throws ApiError {
-        JSONObject account = r.account();
+    static JSONObject submit(Model model, Req req) throws ApiError {
+        JSONObject account = req.account();
         int uid = account.getIntValue("uid");
         if (account.getIntValue("canPurchase") != 1) {
             return Results.refused(0, "资质审核通过后才能采购");
         }
-        JSONObject addr = m.find("addresses", "daId", r.intv("daId", 0));
+        JSONObject addr = model.find("addresses", "daId", req.intv("daId", 0));
         if (addr == null || addr.getIntValue("uid") != uid) {
             return Results.refused(0, "请选择收货地址");
         }
-        JSONArray reqs = r.array("submitRequest");
+        JSONArray reqs = req.array("submitRequest");
         if (reqs.isEmpty()) {
             return Results.refused(0, "请选择要结算的商品");
         }
@@ -730,7 +730,7 @@ public class OrderHandlers implements StubServer.Part {
         for (int i = 0; i < reqs.size(); i++) {
             JSONObject sr = reqs.getJSONObject(i);
             int suId = sr.getIntValue("suId");
-            JSONObject su = m.supplier(suId);
+            JSONObject su = model.supplier(suId);
             if (su == null) {
                 return Results.refused(0, "没有此供应商：" + suId);
             }
@@ -745,7 +745,7 @@ public class OrderHandlers implements StubServer.Part {
             double subtotal = 0;
             for (int j = 0; j < goodsList.size(); j++) {
                 JSONObject gl = goodsList.getJSONObject(j);
-                JSONObject g = m.goods(gl.getIntValue("gid"));
+                JSONObject g = model.goods(gl.getIntValue("gid"));
                 if (g == null || g.getIntValue("suId") != suId || g.getIntValue("gStatus") != 1) {
                     return Results.refused(0, "商品" + gl.getIntValue("gid") + "不能从" + su.getString("suName") + "购买");
                 }
@@ -757,9 +757,9 @@ public class OrderHandlers implements StubServer.Part {
             }
             double off = 0;
             JSONArray mv = sr.getJSONArray("mvIdList");
-            List<JSONObject> usable = usableVouchers(m, uid, suId, subtotal);
+            List<JSONObject> usable = usableVouchers(model, uid, suId, subtotal);
             for (int j = 0; mv != null && j < mv.size(); j++) {
-                JSONObject v = m.find("vouchers", "mvId", mv.getIntValue(j));
+                JSONObject v = model.find("vouchers", "mvId", mv.getIntValue(j));
                 if (v == null || !usable.contains(v)) {
                     return Results.refused(0, "代金券" + mv.getIntValue(j) + "不能在此使用");
                 }
@@ -772,7 +772,7 @@ public class OrderHandlers implements StubServer.Part {
                 balanceNeeded += total;
             }
         }
-        Model.Session session = r.session();
+        Model.Session session = req.session();
         if (balanceNeeded > 0) {
             if (account.getIntValue("balanceOpen") != 1) {
                 return Results.refused(0, "余额支付未开通");
@@ -791,8 +791,8 @@ public class OrderHandlers implements StubServer.Part {
         for (int i = 0; i < reqs.size(); i++) {
             JSONObject sr = reqs.getJSONObject(i);
             int suId = sr.getIntValue("suId");
-            JSONObject su = m.supplier(suId);
-            int oId = m.newId();
+            JSONObject su = model.supplier(suId);
+            int oId = model.newId();
             JSONObject o = new JSONObject(true);
             o.put("oId", oId);
             o.put("oSn", "SN" + oId);
@@ -816,11 +816,11 @@ public class OrderHandlers implements StubServer.Part {
             JSONArray goodsList = sr.getJSONArray("goodsList");
             for (int j = 0; j < goodsList.size(); j++) {
                 JSONObject gl = goodsList.getJSONObject(j);
-                JSONObject g = m.goods(gl.getIntValue("gid"));
+                JSONObject g = model.goods(gl.getIntValue("gid"));
                 g.put("stock", g.getIntValue("stock") - gl.getIntValue("number"));
                 g.put("sales", g.getIntValue("sales") + gl.getIntValue("number"));
                 JSONObject item = new JSONObject(true);
-                item.put("odId", m.newId());
+                item.put("odId", model.newId());
                 item.put("gId", g.getIntValue("gId"));
                 item.put("number", gl.getIntValue("number"));
                 item.put("price", g.getDoubleValue("price"));
@@ -830,13 +830,13 @@ public class OrderHandlers implements StubServer.Part {
             o.put("items", items);
             JSONArray mv = sr.getJSONArray("mvIdList");
             for (int j = 0; mv != null && j < mv.size(); j++) {
-                m.find("vouchers", "mvId", mv.getIntValue(j)).put("status", 3);
+                model.find("vouchers", "mvId", mv.getIntValue(j)).put("status", 3);
             }
             log(o, "订单已提交");
-            m.table("orders").add(o);
-            CartHandlers.clearLines(m, uid, gIds);
+            model.table("orders").add(o);
+            CartHandlers.clearLines(model, uid, gIds);
             if (sr.getIntValue("method") == PayHandlers.BALANCE) {
-                PayHandlers.debit(m, account, o);
+                PayHandlers.debit(model, account, o);
             } else {
                 anyUnpaid = true;
             }

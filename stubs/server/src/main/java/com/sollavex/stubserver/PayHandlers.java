@@ -34,37 +34,37 @@ public class PayHandlers implements StubServer.Part {
         }
     }
 
-    static void record(Model m, JSONObject account, double amount, int type, String title) {
+    static void record(Model model, JSONObject account, double amount, int type, String title) {
         JSONObject rec = new JSONObject(true);
-        rec.put("id", m.newId());
+        rec.put("id", model.newId());
         rec.put("uid", account.getIntValue("uid"));
         rec.put("dataType", type);
         rec.put("amount", Results.round2(amount));
         rec.put("title", title);
         rec.put("addTime", OrderHandlers.now());
-        m.table("walletRecords").add(rec);
+        model.table("walletRecords").add(rec);
     }
 
     /** Pays order o from the account balance (the caller checked the password and the amount). */
-    static void debit(Model m, JSONObject account, JSONObject o) {
+    static void debit(Model model, JSONObject account, JSONObject o) {
         double amount = o.getDoubleValue("oTotalPrice");
         account.put("balance", Results.round2(account.getDoubleValue("balance") - amount));
         o.put("paidByBalance", amount);
         OrderHandlers.setStatus(o, OrderHandlers.PAID, "已使用余额支付");
-        record(m, account, -amount, 2, "订单" + o.getString("oSn") + "支付");
+        record(model, account, -amount, 2, "订单" + o.getString("oSn") + "支付");
     }
 
-    static void credit(Model m, JSONObject account, double amount, String title) {
+    static void credit(Model model, JSONObject account, double amount, String title) {
         account.put("balance", Results.round2(account.getDoubleValue("balance") + amount));
-        record(m, account, amount, 1, title);
+        record(model, account, amount, 1, title);
     }
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/order/checkoutCounter.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> orders = OrderHandlers.ordersOfSn(m, r, r.need("sn"));
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> orders = OrderHandlers.ordersOfSn(model, req, req.need("sn"));
                 JSONArray list = new JSONArray();
                 double total = 0;
                 for (JSONObject o : orders) {
@@ -91,16 +91,16 @@ public class PayHandlers implements StubServer.Part {
         server.alias("/wallet/checkout_pay_info.json", "/order/checkoutCounter.json");
 
         server.route("/pay/get_config_info.json", true, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONObject res = Results.done("操作成功");
-                res.put("payWayConfig", m.table("payWays"));
+                res.put("payWayConfig", model.table("payWays"));
                 return res;
             }
         });
 
         server.route("/userInfos/queryUserBlanacePay.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 boolean hasPwd = a.getString("payPassword") != null && a.getString("payPassword").length() > 0;
                 JSONObject res = new JSONObject(true);
                 res.put("balance", a.getDoubleValue("balance"));
@@ -113,31 +113,31 @@ public class PayHandlers implements StubServer.Part {
         });
 
         server.route("/userInfos/validataPayPassword.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
                 String pwd = a.getString("payPassword");
                 if (pwd == null || pwd.length() == 0) {
                     throw new ApiError("500001", "您还未设置支付密码");
                 }
-                if (!payDigest(pwd).equals(payDigest(r.need("payPassword")))) {
-                    r.session().payVerified = false;
+                if (!payDigest(pwd).equals(payDigest(req.need("payPassword")))) {
+                    req.session().payVerified = false;
                     throw new ApiError("500002", "支付密码错误");
                 }
-                r.session().payVerified = true;
+                req.session().payVerified = true;
                 return Results.done("支付密码正确");
             }
         });
 
         StubServer.Handler open = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                String pwd = newPayPassword(r.need("payPassword"));
-                if (r.has("smsCode")) {
-                    String mobile = r.str("mobile", a.getString("mobile"));
-                    if (!m.checkSms(mobile, r.need("smsCode"))) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                String pwd = newPayPassword(req.need("payPassword"));
+                if (req.has("smsCode")) {
+                    String mobile = req.str("mobile", a.getString("mobile"));
+                    if (!model.checkSms(mobile, req.need("smsCode"))) {
                         throw new ApiError("100013", "验证码错误");
                     }
-                    m.consumeSms(mobile);
+                    model.consumeSms(mobile);
                 }
                 a.put("payPassword", pwd);
                 a.put("balanceOpen", 1);
@@ -149,11 +149,11 @@ public class PayHandlers implements StubServer.Part {
         server.alias("/userInfos/updatePayPassword.html", "/userInfos/openBlanacePay.html");
 
         server.route("/wallet/get_wallet_record.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                int type = r.intv("dataType", 0);
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                int type = req.intv("dataType", 0);
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject rec : m.where("walletRecords", "uid", a.getIntValue("uid"))) {
+                for (JSONObject rec : model.where("walletRecords", "uid", a.getIntValue("uid"))) {
                     if (type == 0 || rec.getIntValue("dataType") == type) {
                         JSONObject x = new JSONObject(true);
                         x.put("amount", Math.abs(rec.getDoubleValue("amount")));
@@ -165,8 +165,8 @@ public class PayHandlers implements StubServer.Part {
                     }
                 }
                 Collections.reverse(rows);
-                int pageNo = r.intv("pageNo", 1);
-                int pageSize = r.intv("pageSize", 20);
+                int pageNo = req.intv("pageNo", 1);
+                int pageSize = req.intv("pageSize", 20);
                 JSONObject pager = new JSONObject(true);
                 pager.put("pageNo", pageNo);
                 pager.put("pageSize", pageSize);

@@ -22,11 +22,11 @@ public class PayJobsHandlers implements StubServer.Part {
     static final int CPO_CANCELLED = 5;
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/userInfos/validataPassword.html", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                if (!r.need("password").equals(r.account().getString("password"))) {
+            public Object handle(Req req) throws ApiError {
+                if (!req.need("password").equals(req.account().getString("password"))) {
                     throw new ApiError("100016", "登录密码错误");
                 }
                 return Results.done("登录密码正确");
@@ -34,8 +34,8 @@ public class PayJobsHandlers implements StubServer.Part {
         });
 
         StubServer.Handler noOnlinePay = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                OrderHandlers.ordersOfSn(m, r, r.need("oIds"));
+            public Object handle(Req req) throws ApiError {
+                OrderHandlers.ordersOfSn(model, req, req.need("oIds"));
                 return Results.refused(0, "暂不支持在线支付，订单仍未支付");
             }
         };
@@ -44,15 +44,15 @@ public class PayJobsHandlers implements StubServer.Part {
         server.route("/pay/weixin_get_order_info.json", true, noOnlinePay);
 
         server.route("/fileOrder/rder/bankAccountSave.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = OrderHandlers.own(m, r, r.needInt("oId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = OrderHandlers.own(model, req, req.needInt("oId"));
                 JSONObject account = new JSONObject(true);
-                JSONArray form = JSONArray.parseArray(r.need("selizeForm"));
+                JSONArray form = JSONArray.parseArray(req.need("selizeForm"));
                 for (int i = 0; i < form.size(); i++) {
                     JSONObject f = form.getJSONObject(i);
                     account.put(f.getString("name"), f.getString("value"));
                 }
-                if (m.find("payBanks", "id", Integer.valueOf(account.getIntValue("bankId"))) == null) {
+                if (model.find("payBanks", "id", Integer.valueOf(account.getIntValue("bankId"))) == null) {
                     throw new ApiError("400010", "请选择开户银行");
                 }
                 for (String k : new String[] {"skr", "khzh", "province", "city"}) {
@@ -66,19 +66,19 @@ public class PayJobsHandlers implements StubServer.Part {
         });
 
         server.route("/centralized/order/detail", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                return centralizedRow(m, ownCentralized(m, r), false);
+            public Object handle(Req req) throws ApiError {
+                return centralizedRow(model, ownCentralized(model, req), false);
             }
         });
         server.alias("/centralizedOrder/success", "/centralized/order/detail");
 
         server.route("/centralized/order/cancel", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = ownCentralized(m, r);
-                if (centralizedStatus(m, c) != CPO_UNPAID) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = ownCentralized(model, req);
+                if (centralizedStatus(model, c) != CPO_UNPAID) {
                     throw new ApiError("400002", "该订单已不能取消");
                 }
-                JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+                JSONObject linked = c.containsKey("oId") ? model.find("orders", "oId", c.getInteger("oId")) : null;
                 if (linked != null) {
                     OrderHandlers.setStatus(linked, OrderHandlers.CANCELLED, "预订单已取消");
                 }
@@ -88,14 +88,14 @@ public class PayJobsHandlers implements StubServer.Part {
         });
 
         server.route("/centralized/order/pay", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject c = ownCentralized(m, r);
-                if (centralizedStatus(m, c) != CPO_UNPAID) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject c = ownCentralized(model, req);
+                if (centralizedStatus(model, c) != CPO_UNPAID) {
                     return Results.refused(0, "该订单无需支付");
                 }
-                JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+                JSONObject linked = c.containsKey("oId") ? model.find("orders", "oId", c.getInteger("oId")) : null;
                 if (linked == null || linked.getIntValue("oStatus") == OrderHandlers.CANCELLED) {
-                    c.put("oId", purchaseOrder(m, c));
+                    c.put("oId", purchaseOrder(model, c));
                     c.put("startPayTime", System.currentTimeMillis());
                 }
                 JSONObject res = Results.done("前往收银台");
@@ -105,20 +105,20 @@ public class PayJobsHandlers implements StubServer.Part {
         });
     }
 
-    static JSONObject ownCentralized(Model m, Req r) throws ApiError {
-        JSONObject c = m.find("centralizedOrders", "cpoId", Integer.valueOf(r.needInt("cpoId")));
-        if (c == null || c.getIntValue("uid") != r.uid()) {
+    static JSONObject ownCentralized(Model model, Req req) throws ApiError {
+        JSONObject c = model.find("centralizedOrders", "cpoId", Integer.valueOf(req.needInt("cpoId")));
+        if (c == null || c.getIntValue("uid") != req.uid()) {
             throw new ApiError("400001", "没有此订单");
         }
         return c;
     }
 
     /** Unpaid until the purchase order made for its payment is paid; cancelled stays cancelled. */
-    static int centralizedStatus(Model m, JSONObject c) {
+    static int centralizedStatus(Model model, JSONObject c) {
         if (c.getIntValue("status") == CPO_CANCELLED) {
             return CPO_CANCELLED;
         }
-        JSONObject linked = c.containsKey("oId") ? m.find("orders", "oId", c.getInteger("oId")) : null;
+        JSONObject linked = c.containsKey("oId") ? model.find("orders", "oId", c.getInteger("oId")) : null;
         if (linked != null && linked.getIntValue("oStatus") != OrderHandlers.UNPAID
                 && linked.getIntValue("oStatus") != OrderHandlers.CANCELLED) {
             return CPO_PAID;
@@ -127,8 +127,8 @@ public class PayJobsHandlers implements StubServer.Part {
     }
 
     /** An unpaid purchase order of the centralized order's goods, at its prices. */
-    private static int purchaseOrder(Model m, JSONObject c) {
-        int oId = m.newId();
+    private static int purchaseOrder(Model model, JSONObject c) {
+        int oId = model.newId();
         JSONObject o = new JSONObject(true);
         o.put("oId", oId);
         o.put("oSn", "SN" + oId);
@@ -148,7 +148,7 @@ public class PayJobsHandlers implements StubServer.Part {
         for (Object it : c.getJSONArray("items")) {
             JSONObject item = (JSONObject) it;
             JSONObject x = new JSONObject(true);
-            x.put("odId", m.newId());
+            x.put("odId", model.newId());
             x.put("gId", item.getIntValue("gId"));
             x.put("number", item.getIntValue("number"));
             x.put("price", item.getDoubleValue("price"));
@@ -159,7 +159,7 @@ public class PayJobsHandlers implements StubServer.Part {
         o.put("oTotalPrice", Results.round2(total));
         o.put("logs", new JSONArray());
         OrderHandlers.log(o, "预订单" + c.getString("cpoSn") + "生成的订单");
-        m.table("orders").add(o);
+        model.table("orders").add(o);
         return oId;
     }
 
@@ -167,17 +167,17 @@ public class PayJobsHandlers implements StubServer.Part {
      * The CentralizedOrderVO / JiCaiOrderDetailsResult fields the app reads. The list's rows take button index 1 as
      * pay and 2 as cancel (CentralizedOrderViewModel), the detail 1 as cancel and 2 as pay.
      */
-    static JSONObject centralizedRow(Model m, JSONObject c, boolean listRow) {
-        int status = centralizedStatus(m, c);
+    static JSONObject centralizedRow(Model model, JSONObject c, boolean listRow) {
+        int status = centralizedStatus(model, c);
         JSONObject x = Results.done("操作成功");
         x.put("cpoId", c.getIntValue("cpoId"));
         x.put("cpoSn", c.getString("cpoSn"));
         x.put("orderStatusDesc", status == CPO_UNPAID ? "待付款" : status == CPO_PAID ? "已支付" : "已取消");
         x.put("payStatus", status == CPO_PAID ? "(已支付)" : "(未支付)");
         x.put("payMethodDesc", "在线支付");
-        JSONObject seller = m.supplier(c.getIntValue("suId"));
+        JSONObject seller = model.supplier(c.getIntValue("suId"));
         x.put("sellerName", seller == null ? "" : seller.getString("suName"));
-        JSONObject addr = m.find("addresses", "daId", Integer.valueOf(c.getIntValue("daId")));
+        JSONObject addr = model.find("addresses", "daId", Integer.valueOf(c.getIntValue("daId")));
         x.put("people", addr == null ? "" : addr.getString("daPeople"));
         x.put("tel", addr == null ? "" : addr.getString("daTel"));
         x.put("address", addr == null ? "" : addr.getString("daAddress"));
@@ -189,7 +189,7 @@ public class PayJobsHandlers implements StubServer.Part {
         int count = 0;
         for (Object it : c.getJSONArray("items")) {
             JSONObject item = (JSONObject) it;
-            JSONObject g = m.goods(item.getIntValue("gId"));
+            JSONObject g = model.goods(item.getIntValue("gId"));
             JSONObject d = new JSONObject(true);
             d.put("gid", item.getIntValue("gId"));
             d.put("gname", g.getString("gName"));

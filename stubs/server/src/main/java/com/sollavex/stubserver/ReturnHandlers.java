@@ -18,16 +18,16 @@ public class ReturnHandlers implements StubServer.Part {
     static final String[] RETURN_STATES = {"", "待确认", "已确认", "已拒绝", "已退款"};
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         StubServer.Handler goods = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = returnable(m, r, r.needInt("oId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = returnable(model, req, req.needInt("oId"));
                 JSONArray list = new JSONArray();
                 for (Object it : o.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
-                    JSONObject g = m.goods(item.getIntValue("gId"));
-                    int back = returned(m, item.getIntValue("odId"));
+                    JSONObject g = model.goods(item.getIntValue("gId"));
+                    int back = returned(model, item.getIntValue("odId"));
                     JSONObject x = new JSONObject(true);
                     x.put("orderDetailId", item.getIntValue("odId"));
                     x.put("goodsName", g.getString("gName"));
@@ -57,17 +57,17 @@ public class ReturnHandlers implements StubServer.Part {
         server.alias("/purchase/v1/modifyRebackGoodsApiGetOrderDetail.json", "/purchase/v1/applyRebackGoodsApiGetOrderDetail.json");
 
         StubServer.Handler apply = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject data = r.has("rebackData") ? r.object("rebackData") : r.object("modifyRebackData");
+            public Object handle(Req req) throws ApiError {
+                JSONObject data = req.has("rebackData") ? req.object("rebackData") : req.object("modifyRebackData");
                 if (data == null) {
                     throw ApiError.param("rebackData");
                 }
-                JSONObject o = returnable(m, r, data.getIntValue("orderId"));
-                if (r.has("modifyRebackData")) {
+                JSONObject o = returnable(model, req, data.getIntValue("orderId"));
+                if (req.has("modifyRebackData")) {
                     // a change replaces the order's pending return
-                    for (JSONObject ret : m.where("returns", "oId", o.getIntValue("oId"))) {
+                    for (JSONObject ret : model.where("returns", "oId", o.getIntValue("oId"))) {
                         if (ret.getIntValue("status") == 1) {
-                            m.table("returns").remove(ret);
+                            model.table("returns").remove(ret);
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public class ReturnHandlers implements StubServer.Part {
                     if (item == null) {
                         throw new ApiError("410002", "订单中没有此明细：" + l.getIntValue("orderDetailId"));
                     }
-                    if (n > item.getIntValue("number") - returned(m, item.getIntValue("odId"))) {
+                    if (n > item.getIntValue("number") - returned(model, item.getIntValue("odId"))) {
                         throw new ApiError("410003", "退货数量超过收货数量：" + item.getIntValue("odId"));
                     }
                     JSONObject x = new JSONObject(true);
@@ -102,14 +102,14 @@ public class ReturnHandlers implements StubServer.Part {
                     throw new ApiError("410004", "请选择要退货的商品");
                 }
                 JSONObject ret = new JSONObject(true);
-                ret.put("obId", m.newId());
-                ret.put("uid", r.uid());
+                ret.put("obId", model.newId());
+                ret.put("uid", req.uid());
                 ret.put("oId", o.getIntValue("oId"));
                 ret.put("status", 1);
                 ret.put("reason", data.getString("reason") == null ? "" : data.getString("reason"));
                 ret.put("addTime", OrderHandlers.now());
                 ret.put("items", items);
-                m.table("returns").add(ret);
+                model.table("returns").add(ret);
                 return Results.done("退货申请已提交");
             }
         };
@@ -117,11 +117,11 @@ public class ReturnHandlers implements StubServer.Part {
         server.alias("/purchase/v1/modifyOrderRebackGoods.json", "/purchase/v1/applyOrderRebackGoods.json");
 
         server.route("/purchase/v1/orderBackPage.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String key = r.str("strKey");
+            public Object handle(Req req) throws ApiError {
+                String key = req.str("strKey");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject ret : m.where("returns", "uid", r.uid())) {
-                    JSONObject o = m.find("orders", "oId", ret.getIntValue("oId"));
+                for (JSONObject ret : model.where("returns", "uid", req.uid())) {
+                    JSONObject o = model.find("orders", "oId", ret.getIntValue("oId"));
                     if (!CatalogHandlers.empty(key) && !o.getString("oSn").contains(key.trim())) {
                         continue;
                     }
@@ -129,7 +129,7 @@ public class ReturnHandlers implements StubServer.Part {
                     x.put("obId", ret.getIntValue("obId"));
                     x.put("orderId", o.getIntValue("oId"));
                     x.put("oSn", o.getString("oSn"));
-                    x.put("supplierName", OrderHandlers.seller(m, o).getString("suName"));
+                    x.put("supplierName", OrderHandlers.seller(model, o).getString("suName"));
                     x.put("status", ret.getIntValue("status"));
                     x.put("statusStr", RETURN_STATES[ret.getIntValue("status")]);
                     x.put("addTime", ret.getString("addTime"));
@@ -137,7 +137,7 @@ public class ReturnHandlers implements StubServer.Part {
                     JSONArray infos = new JSONArray();
                     for (Object it : ret.getJSONArray("items")) {
                         JSONObject item = (JSONObject) it;
-                        JSONObject g = m.goods(item.getIntValue("gId"));
+                        JSONObject g = model.goods(item.getIntValue("gId"));
                         JSONObject y = new JSONObject(true);
                         y.put("goodsName", g.getString("gName"));
                         y.put("goodsDefaultPic", g.getString("gDefaultPic"));
@@ -154,13 +154,13 @@ public class ReturnHandlers implements StubServer.Part {
                         JSONObject item = (JSONObject) it;
                         JSONObject pic = new JSONObject(true);
                         pic.put("gId", item.getIntValue("gId"));
-                        pic.put("GPIc", m.goods(item.getIntValue("gId")).getString("gDefaultPic"));
+                        pic.put("GPIc", model.goods(item.getIntValue("gId")).getString("gDefaultPic"));
                         pics.add(pic);
                         count += item.getIntValue("number");
                     }
                     x.put("obCode", "RB" + ret.getIntValue("obId"));
                     x.put("obStatus", st == 1 ? 0 : st == 2 || st == 4 ? 1 : 2);
-                    x.put("oSellerName", OrderHandlers.seller(m, o).getString("suName"));
+                    x.put("oSellerName", OrderHandlers.seller(model, o).getString("suName"));
                     x.put("orderBackGoodsCont", String.valueOf(pics.size()));
                     x.put("orderBackGoodsTotal", String.valueOf(count));
                     x.put("total", money(ret));
@@ -169,7 +169,7 @@ public class ReturnHandlers implements StubServer.Part {
                 }
                 Collections.reverse(rows);
                 JSONObject res = new JSONObject(true);
-                res.put("orderBackList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("orderBackList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("totalCount", rows.size());
                 return res;
             }
@@ -177,16 +177,16 @@ public class ReturnHandlers implements StubServer.Part {
         server.alias("/fileOrder/thdcx.json", "/purchase/v1/orderBackPage.json");
 
         server.route("/purchase/v1/orderBackDetail.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject ret = m.find("returns", "obId", r.needInt("obId"));
-                if (ret == null || ret.getIntValue("uid") != r.uid()) {
+            public Object handle(Req req) throws ApiError {
+                JSONObject ret = model.find("returns", "obId", req.needInt("obId"));
+                if (ret == null || ret.getIntValue("uid") != req.uid()) {
                     throw new ApiError("410005", "没有此退货单");
                 }
-                JSONObject o = m.find("orders", "oId", ret.getIntValue("oId"));
+                JSONObject o = model.find("orders", "oId", ret.getIntValue("oId"));
                 JSONArray goods = new JSONArray();
                 for (Object it : ret.getJSONArray("items")) {
                     JSONObject item = (JSONObject) it;
-                    JSONObject g = m.goods(item.getIntValue("gId"));
+                    JSONObject g = model.goods(item.getIntValue("gId"));
                     JSONObject x = new JSONObject(true);
                     x.put("gId", g.getIntValue("gId"));
                     x.put("goodsName", g.getString("gName"));
@@ -219,7 +219,7 @@ public class ReturnHandlers implements StubServer.Part {
                 time.add(t);
                 JSONObject back = new JSONObject(true);
                 back.put("orderId", o.getIntValue("oId"));
-                back.put("supplierName", OrderHandlers.seller(m, o).getString("suName"));
+                back.put("supplierName", OrderHandlers.seller(model, o).getString("suName"));
                 back.put("reason", ret.getString("reason"));
                 back.put("status", ret.getIntValue("status"));
                 back.put("orderGoodsInfoList", goods);
@@ -242,9 +242,9 @@ public class ReturnHandlers implements StubServer.Part {
     }
 
     /** How many of order line odId are already in returns that were not refused. */
-    static int returned(Model m, int odId) {
+    static int returned(Model model, int odId) {
         int n = 0;
-        for (JSONObject ret : m.rows("returns")) {
+        for (JSONObject ret : model.rows("returns")) {
             if (ret.getIntValue("status") == 3) {
                 continue;
             }
@@ -257,8 +257,8 @@ public class ReturnHandlers implements StubServer.Part {
         return n;
     }
 
-    static JSONObject returnable(Model m, Req r, int oId) throws ApiError {
-        JSONObject o = OrderHandlers.own(m, r, oId);
+    static JSONObject returnable(Model model, Req req, int oId) throws ApiError {
+        JSONObject o = OrderHandlers.own(model, req, oId);
         if (o.getIntValue("oStatus") != OrderHandlers.RECEIVED || o.containsKey("vipMonths")) {
             throw new ApiError("410001", "只有已收货的订单才能退货");
         }

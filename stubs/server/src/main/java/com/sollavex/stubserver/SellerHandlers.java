@@ -26,16 +26,16 @@ public class SellerHandlers implements StubServer.Part {
     }
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         // the request form: the supplier and the scopes one may ask to buy in
         server.route("/purchase/purchaseAdd.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = m.supplier(r.needInt("suId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = model.supplier(req.needInt("suId"));
                 if (su == null) {
                     throw new ApiError("800001", "供应商不存在");
                 }
-                JSONObject rel = MiscHandlers.relation(m, r.uid(), su.getIntValue("suId"));
+                JSONObject rel = MiscHandlers.relation(model, req.uid(), su.getIntValue("suId"));
                 JSONObject x = new JSONObject(true);
                 x.put("suId", su.getIntValue("suId"));
                 x.put("suName", su.getString("suName"));
@@ -44,8 +44,8 @@ public class SellerHandlers implements StubServer.Part {
                 x.put("suRequest", rel == null ? "" : rel.getString("mprRequest"));
                 x.put("suAllowCode", su.getString("suDomainPrefix"));
                 x.put("suLogo", su.getString("suLogo"));
-                x.put("goodsCount", m.where("goods", "suId", su.getIntValue("suId")).size());
-                x.put("shopPurviewList", scopes(m));
+                x.put("goodsCount", model.where("goods", "suId", su.getIntValue("suId")).size());
+                x.put("shopPurviewList", scopes(model));
                 JSONObject res = Results.done("");
                 res.put("lsResult", x);
                 return res;
@@ -53,8 +53,8 @@ public class SellerHandlers implements StubServer.Part {
         });
 
         server.route("/purchase/hypAudit.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject rel = approved(m, r.uid(), r.needInt("suId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject rel = approved(model, req.uid(), req.needInt("suId"));
                 JSONObject hyp = rel.getJSONObject("hyp");
                 JSONArray pics = new JSONArray();
                 JSONObject ent = new JSONObject(true);
@@ -75,7 +75,7 @@ public class SellerHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("picList", pics);
                 res.put("entInfo", ent);
-                res.put("hypAuditTitle", m.supplier(rel.getIntValue("suId")).getString("suName"));
+                res.put("hypAuditTitle", model.supplier(rel.getIntValue("suId")).getString("suName"));
                 res.put("auditInfo", audit);
                 return res;
             }
@@ -83,12 +83,12 @@ public class SellerHandlers implements StubServer.Part {
 
         // the legal person's name and three identity pictures go to the supplier's review
         server.route("/purchase/hypActiveSave.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject w = r.object("hypAuditWrapper");
+            public Object handle(Req req) throws ApiError {
+                JSONObject w = req.object("hypAuditWrapper");
                 if (w == null) {
                     throw ApiError.param("hypAuditWrapper");
                 }
-                JSONObject rel = approved(m, r.uid(), w.getIntValue("suId"));
+                JSONObject rel = approved(model, req.uid(), w.getIntValue("suId"));
                 if (rel.getIntValue("hypStatus") == HYP_REVIEW || rel.getIntValue("hypStatus") == 2) {
                     return Results.refused(0, "开通申请审核中或已开通");
                 }
@@ -101,7 +101,7 @@ public class SellerHandlers implements StubServer.Part {
                         throw ApiError.param(k);
                     }
                 }
-                w.put("ghaId", w.getIntValue("ghaId") != 0 ? w.getIntValue("ghaId") : m.newId());
+                w.put("ghaId", w.getIntValue("ghaId") != 0 ? w.getIntValue("ghaId") : model.newId());
                 rel.put("hyp", w);
                 rel.put("hypStatus", HYP_REVIEW);
                 JSONObject res = Results.done("提交成功，等待审核");
@@ -111,28 +111,28 @@ public class SellerHandlers implements StubServer.Part {
         });
 
         server.route("/merchantStaff/uploadPicture.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                byte[] data = r.files.get("fileData");
+            public Object handle(Req req) throws ApiError {
+                byte[] data = req.files.get("fileData");
                 if (data == null || data.length == 0) {
                     throw ApiError.param("fileData");
                 }
-                int id = m.newId();
-                m.uploads.put(id, data);
-                r.account().put("staffPic", "/uploads/" + id);
+                int id = model.newId();
+                model.uploads.put(id, data);
+                req.account().put("staffPic", "/uploads/" + id);
                 return "/uploads/" + id;
             }
         });
 
         // the staff's name, sex and work card, and the pharmacy (merchant) it binds to
         server.route("/merchantStaff/completeStaffInfo.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject a = r.account();
-                a.put("staffName", r.need("merchantStaffName"));
-                a.put("nickName", r.str("nickName", a.getString("nickName")));
-                setSex(a, r.str("sex", ""));
-                int merchantId = r.intv("merchantId", 0);
+            public Object handle(Req req) throws ApiError {
+                JSONObject a = req.account();
+                a.put("staffName", req.need("merchantStaffName"));
+                a.put("nickName", req.str("nickName", a.getString("nickName")));
+                setSex(a, req.str("sex", ""));
+                int merchantId = req.intv("merchantId", 0);
                 if (merchantId != 0) {
-                    JSONObject merchant = m.find("merchants", "merchantId", merchantId);
+                    JSONObject merchant = model.find("merchants", "merchantId", merchantId);
                     if (merchant == null) {
                         throw new ApiError("620001", "药店不存在");
                     }
@@ -144,10 +144,10 @@ public class SellerHandlers implements StubServer.Part {
                     a.put("merchantName", merchant.getString("merchantName"));
                     a.put("merchantAddr", merchant.getString("merchantAddr"));
                 }
-                byte[] card = r.files.get("fileData");
+                byte[] card = req.files.get("fileData");
                 if (card != null && card.length > 0) {
-                    int id = m.newId();
-                    m.uploads.put(id, card);
+                    int id = model.newId();
+                    model.uploads.put(id, card);
                     a.put("workpic", "/uploads/" + id);
                 }
                 a.put("isComplete", 1);
@@ -159,10 +159,10 @@ public class SellerHandlers implements StubServer.Part {
         });
 
         server.route("/merchant/getMerchantByRegion.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> rows = pharmacies(m, r);
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> rows = pharmacies(model, req);
                 JSONArray list = new JSONArray();
-                for (JSONObject x : Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 20)).toJavaList(JSONObject.class)) {
+                for (JSONObject x : Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 20)).toJavaList(JSONObject.class)) {
                     JSONObject y = new JSONObject(true);
                     y.put("merchantId", x.getIntValue("merchantId"));
                     y.put("merchantName", x.getString("merchantName"));
@@ -178,17 +178,17 @@ public class SellerHandlers implements StubServer.Part {
 
         // the chain head an enterprise of a chain store names, found by name
         server.route("/merchant/getHeadMerchantByName.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", chainHeads(m, r.str("merchantName", "").trim()));
+                res.put("dataList", chainHeads(model, req.str("merchantName", "").trim()));
                 return res;
             }
         });
 
         server.route("/merchant/getMerchantByKeyword.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray list = new JSONArray();
-                for (JSONObject x : pharmacies(m, r)) {
+                for (JSONObject x : pharmacies(model, req)) {
                     JSONObject y = new JSONObject(true);
                     y.put("merchantName", x.getString("merchantName"));
                     list.add(y);
@@ -201,10 +201,10 @@ public class SellerHandlers implements StubServer.Part {
     }
 
     /** Chain heads (merchants that other merchants name as headId) whose name holds the text. */
-    static JSONArray chainHeads(Model m, String name) {
+    static JSONArray chainHeads(Model model, String name) {
         JSONArray out = new JSONArray();
-        for (JSONObject x : m.rows("merchants")) {
-            if (!m.where("merchants", "headId", x.getIntValue("merchantId")).isEmpty() && x.getString("merchantName").contains(name)) {
+        for (JSONObject x : model.rows("merchants")) {
+            if (!model.where("merchants", "headId", x.getIntValue("merchantId")).isEmpty() && x.getString("merchantName").contains(name)) {
                 JSONObject y = new JSONObject(true);
                 y.put("merchantId", String.valueOf(x.getIntValue("merchantId")));
                 y.put("merchantName", x.getString("merchantName"));
@@ -215,13 +215,13 @@ public class SellerHandlers implements StubServer.Part {
     }
 
     /** Merchants in the asked region (codes left empty or 0 match any) whose name holds the keyword. */
-    static List<JSONObject> pharmacies(Model m, Req r) {
-        String keyword = r.str("keyword", "").trim();
+    static List<JSONObject> pharmacies(Model model, Req req) {
+        String keyword = req.str("keyword", "").trim();
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject x : m.rows("merchants")) {
+        for (JSONObject x : model.rows("merchants")) {
             boolean in = true;
             for (String k : new String[]{"provinceCode", "cityCode", "regionCode"}) {
-                String want = r.str(k, "").trim();
+                String want = req.str(k, "").trim();
                 in &= want.length() == 0 || "0".equals(want) || "null".equals(want) || want.equals(x.getString(k));
             }
             if (in && x.getString("merchantName").contains(keyword)) {
@@ -232,8 +232,8 @@ public class SellerHandlers implements StubServer.Part {
     }
 
     /** The user's approved relation with a supplier (payment is activated only there). */
-    static JSONObject approved(Model m, int uid, int suId) throws ApiError {
-        JSONObject rel = MiscHandlers.relation(m, uid, suId);
+    static JSONObject approved(Model model, int uid, int suId) throws ApiError {
+        JSONObject rel = MiscHandlers.relation(model, uid, suId);
         if (rel == null || rel.getIntValue("status") != 2) {
             throw new ApiError("800002", "您与该供应商尚未建立采购关系");
         }
@@ -241,9 +241,9 @@ public class SellerHandlers implements StubServer.Part {
     }
 
     /** The purchase scopes (the goods categories and their children). */
-    static JSONArray scopes(Model m) {
+    static JSONArray scopes(Model model) {
         JSONArray out = new JSONArray();
-        for (JSONObject c : m.rows("categories")) {
+        for (JSONObject c : model.rows("categories")) {
             JSONObject s = new JSONObject(true);
             s.put("spId", c.getIntValue("gcId"));
             s.put("spName", c.getString("gcName"));

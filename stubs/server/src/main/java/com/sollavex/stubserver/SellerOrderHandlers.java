@@ -26,19 +26,19 @@ public class SellerOrderHandlers implements StubServer.Part {
     static final int PICK_UP = 3;
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/merchantOrder/getOrderList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int merchantId = merchantOf(m, r);
-                int tab = r.intv("status", 0);
-                String keyword = r.str("keyword", "").trim();
+            public Object handle(Req req) throws ApiError {
+                int merchantId = merchantOf(model, req);
+                int tab = req.intv("status", 0);
+                String keyword = req.str("keyword", "").trim();
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                List<JSONObject> scope = ordersOf(m, merchantId);
-                if (keyword.length() > 0 && merchantId == r.account().getIntValue("merchantId")) {
+                List<JSONObject> scope = ordersOf(model, merchantId);
+                if (keyword.length() > 0 && merchantId == req.account().getIntValue("merchantId")) {
                     // a search of the signed-in merchant's orders runs over its chain's stores too
-                    for (JSONObject store : m.where("merchants", "headId", merchantId)) {
-                        scope.addAll(ordersOf(m, store.getIntValue("merchantId")));
+                    for (JSONObject store : model.where("merchants", "headId", merchantId)) {
+                        scope.addAll(ordersOf(model, store.getIntValue("merchantId")));
                     }
                 }
                 for (JSONObject o : scope) {
@@ -50,7 +50,7 @@ public class SellerOrderHandlers implements StubServer.Part {
                 double money = 0;
                 for (int t = 1; t <= 5; t++) {
                     int n = 0;
-                    for (JSONObject o : ordersOf(m, merchantId)) {
+                    for (JSONObject o : ordersOf(model, merchantId)) {
                         n += inTab(o, t) ? 1 : 0;
                     }
                     JSONObject c = new JSONObject(true);
@@ -62,7 +62,7 @@ public class SellerOrderHandlers implements StubServer.Part {
                     money += o.getDoubleValue("finalPrice");
                 }
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("dataList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("total", rows.size());
                 res.put("orderNumber", counts);
                 res.put("moneyCount", Results.round2(money));
@@ -71,8 +71,8 @@ public class SellerOrderHandlers implements StubServer.Part {
         });
 
         server.route("/merchantOrder/getOrderDetail.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = visibleOrder(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = visibleOrder(model, req);
                 // the older detail screens (OrderInfoDeliveryActivity, OrderInfoExtractActivity) read
                 // the drug count as merchantDrugNum and offer their actions only while isToCancleOrder is 1
                 JSONObject res = new JSONObject(true);
@@ -85,9 +85,9 @@ public class SellerOrderHandlers implements StubServer.Part {
         });
 
         server.route("/merchantOrder/getOrderListToCompleteStatus.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray list = new JSONArray();
-                for (JSONObject o : ordersOf(m, r.account().getIntValue("merchantId"))) {
+                for (JSONObject o : ordersOf(model, req.account().getIntValue("merchantId"))) {
                     if (o.getIntValue("status") == ACCEPTED) {
                         JSONObject x = new JSONObject(true);
                         x.put("orderno", o.getString("orderno"));
@@ -104,10 +104,10 @@ public class SellerOrderHandlers implements StubServer.Part {
         // the pick-up (or delivery) code, or the order number picked from the list, completes an accepted order
         // of the signed-in merchant or of a store of its chain
         server.route("/merchantOrder/updateOrderStatusToComplete.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                String code = r.need("pickGoodNo");
-                for (JSONObject o : m.rows("storeOrders")) {
-                    if (mayHandle(m, r.account().getIntValue("merchantId"), o) && (code.equals(o.getString("pickGoodNo"))
+            public Object handle(Req req) throws ApiError {
+                String code = req.need("pickGoodNo");
+                for (JSONObject o : model.rows("storeOrders")) {
+                    if (mayHandle(model, req.account().getIntValue("merchantId"), o) && (code.equals(o.getString("pickGoodNo"))
                             || code.equals(o.getString("deliverCode")) || code.equals(o.getString("orderno")))) {
                         if (o.getIntValue("status") != ACCEPTED) {
                             throw new ApiError("101002", "该订单当前状态不能完成");
@@ -121,22 +121,22 @@ public class SellerOrderHandlers implements StubServer.Part {
         });
 
         server.route("/merchantOrder/updateOrderState.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = visibleOrder(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = visibleOrder(model, req);
                 if (o.getIntValue("status") != TO_HANDLE) {
                     // the app offers a refresh when the order changed meanwhile (empty code)
                     throw new ApiError("", "订单状态已变更");
                 }
                 setState(o, ACCEPTED, null);
                 // the staff member who accepted prepares it; the order history lists it as theirs
-                o.put("prepareStaffId", r.account().getIntValue("merchantStaffId"));
+                o.put("prepareStaffId", req.account().getIntValue("merchantStaffId"));
                 return Results.done("接单成功");
             }
         });
 
         server.route("/merchantOrder/updateOrderStatusToFailure.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = visibleOrder(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = visibleOrder(model, req);
                 if (o.getIntValue("status") != ACCEPTED) {
                     throw new ApiError("101002", "该订单当前状态不能标记配送失败");
                 }
@@ -146,15 +146,15 @@ public class SellerOrderHandlers implements StubServer.Part {
         });
 
         server.route("/merchantOrder/getMerchantOrderCount.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int head = r.account().getIntValue("merchantId");
-                final int descAll = r.intv("descAll", 0);
-                final int descNew = r.intv("descNew", 0);
-                String name = r.str("merchantName", "").trim();
+            public Object handle(Req req) throws ApiError {
+                int head = req.account().getIntValue("merchantId");
+                final int descAll = req.intv("descAll", 0);
+                final int descNew = req.intv("descNew", 0);
+                String name = req.str("merchantName", "").trim();
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 // the head's own store is listed with the stores it heads
-                List<JSONObject> stores = m.where("merchants", "headId", head);
-                JSONObject own = m.find("merchants", "merchantId", head);
+                List<JSONObject> stores = model.where("merchants", "headId", head);
+                JSONObject own = model.find("merchants", "merchantId", head);
                 if (own != null) {
                     stores.add(0, own);
                 }
@@ -167,7 +167,7 @@ public class SellerOrderHandlers implements StubServer.Part {
                     int pickUp = 0;
                     int delivery = 0;
                     int fresh = 0;
-                    List<JSONObject> all = ordersOf(m, id);
+                    List<JSONObject> all = ordersOf(model, id);
                     for (JSONObject o : all) {
                         prepare += inTab(o, 1) ? 1 : 0;
                         pickUp += inTab(o, 2) ? 1 : 0;
@@ -192,33 +192,33 @@ public class SellerOrderHandlers implements StubServer.Part {
                     }
                 });
                 JSONObject res = new JSONObject(true);
-                res.put("dataList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("dataList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("total", rows.size());
                 return res;
             }
         });
 
         server.route("/order/cancelReasonList.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("datalist", m.table("cancelReasons"));
+                res.put("datalist", model.table("cancelReasons"));
                 return res;
             }
         });
 
         server.route("/order/cancleOrder.do", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject o = visibleOrder(m, r);
-                JSONObject reason = m.find("cancelReasons", "viceStatusId", r.need("viceStatusId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject o = visibleOrder(model, req);
+                JSONObject reason = model.find("cancelReasons", "viceStatusId", req.need("viceStatusId"));
                 if (reason == null) {
                     throw ApiError.param("viceStatusId");
                 }
                 if (o.getIntValue("status") != TO_HANDLE) {
                     throw new ApiError("101003", "订单已处理或已取消");
                 }
-                String specific = r.str("specificReason", "").trim();
+                String specific = req.str("specificReason", "").trim();
                 setState(o, CLOSED, specific.length() > 0 ? specific : reason.getString("viceStatusDesc"));
-                o.put("cancelUser", r.account().getString("staffName"));
+                o.put("cancelUser", req.account().getString("staffName"));
                 return Results.done("订单已取消");
             }
         });
@@ -231,8 +231,8 @@ public class SellerOrderHandlers implements StubServer.Part {
     }
 
     /** A merchant's store orders, newest first. */
-    public static List<JSONObject> ordersOf(Model m, int merchantId) {
-        List<JSONObject> out = m.where("storeOrders", "merchantId", merchantId);
+    public static List<JSONObject> ordersOf(Model model, int merchantId) {
+        List<JSONObject> out = model.where("storeOrders", "merchantId", merchantId);
         Collections.sort(out, new Comparator<JSONObject>() {
             public int compare(JSONObject a, JSONObject b) {
                 return Long.compare(b.getLongValue("createdate"), a.getLongValue("createdate"));
@@ -291,21 +291,21 @@ public class SellerOrderHandlers implements StubServer.Part {
     }
 
     /** True when the signed-in merchant is the order's seller or the chain head over it. */
-    public static boolean mayHandle(Model m, int merchantId, JSONObject o) {
+    public static boolean mayHandle(Model model, int merchantId, JSONObject o) {
         int seller = o.getIntValue("merchantId");
         if (seller == merchantId) {
             return true;
         }
-        JSONObject store = m.find("merchants", "merchantId", seller);
+        JSONObject store = model.find("merchants", "merchantId", seller);
         return store != null && store.getIntValue("headId") == merchantId;
     }
 
     /** The merchant whose orders are asked for: the signed-in one, or one of its chain stores. */
-    static int merchantOf(Model m, Req r) throws ApiError {
-        int own = r.account().getIntValue("merchantId");
-        int asked = r.intv("merchantId", own);
+    static int merchantOf(Model model, Req req) throws ApiError {
+        int own = req.account().getIntValue("merchantId");
+        int asked = req.intv("merchantId", own);
         if (asked != own) {
-            JSONObject store = m.find("merchants", "merchantId", asked);
+            JSONObject store = model.find("merchants", "merchantId", asked);
             if (store == null || store.getIntValue("headId") != own) {
                 throw new ApiError("101004", "该门店不属于本商家");
             }
@@ -313,9 +313,9 @@ public class SellerOrderHandlers implements StubServer.Part {
         return asked;
     }
 
-    static JSONObject visibleOrder(Model m, Req r) throws ApiError {
-        JSONObject o = m.find("storeOrders", "orderId", r.needInt("orderId"));
-        if (o == null || !mayHandle(m, r.account().getIntValue("merchantId"), o)) {
+    static JSONObject visibleOrder(Model model, Req req) throws ApiError {
+        JSONObject o = model.find("storeOrders", "orderId", req.needInt("orderId"));
+        if (o == null || !mayHandle(model, req.account().getIntValue("merchantId"), o)) {
             throw new ApiError("101001", "未找到订单");
         }
         return o;

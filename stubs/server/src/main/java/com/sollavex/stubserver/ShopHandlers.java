@@ -18,12 +18,12 @@ public class ShopHandlers implements StubServer.Part {
     static final int HOME_SECTION_GOODS = 2;
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         StubServer.Handler header = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = shop(m, r);
-                List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = shop(model, req);
+                List<JSONObject> goods = model.where("goods", "suId", su.getIntValue("suId"));
                 JSONObject info = CatalogHandlers.supplierInfo(su);
                 // the store's name on its title row
                 info.put("eshortName", su.getString("suShortName"));
@@ -31,25 +31,25 @@ public class ShopHandlers implements StubServer.Part {
                 head.put("goodsCount", goods.size());
                 head.put("smTitle", su.getString("suName"));
                 head.put("smNotice", "");
-                head.put("shopAdList", rows(m, "shopAds", su));
-                head.put("shopNoticeList", rows(m, "shopNotices", su));
+                head.put("shopAdList", rows(model, "shopAds", su));
+                head.put("shopNoticeList", rows(model, "shopNotices", su));
                 // the supplier store reads its share entries from the head
-                JSONArray share = shareList(m, su);
+                JSONArray share = shareList(model, su);
                 head.put("shareAppList", share);
                 head.put("isShare", share.isEmpty() ? 0 : 1);
                 head.put("supplier", info);
                 JSONObject res = new JSONObject(true);
                 res.put("supplier", info);
                 res.put("shopHeader", head);
-                res.put("listAd", rows(m, "shopAds", su));
+                res.put("listAd", rows(model, "shopAds", su));
                 // the store's bottom tabs: its home (floors of its goods by category) and all its
                 // goods (navType 2 shows the count)
                 JSONArray nav = new JSONArray();
                 nav.add(navTab(1, 0, "首页", ""));
                 nav.add(navTab(2, 2, "全部商品", String.valueOf(goods.size())));
                 // its special areas: sale-control (code 3) and clinic (code 4) groups, when it has them
-                int saleControl = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 1);
-                int clinic = StoreHandlers.areaGoodsCount(m, su.getIntValue("suId"), 2);
+                int saleControl = StoreHandlers.areaGoodsCount(model, su.getIntValue("suId"), 1);
+                int clinic = StoreHandlers.areaGoodsCount(model, su.getIntValue("suId"), 2);
                 if (saleControl > 0) {
                     nav.add(navTab(3, 2, "控销专区", String.valueOf(saleControl)));
                 }
@@ -71,10 +71,10 @@ public class ShopHandlers implements StubServer.Part {
         }
 
         server.route("/shop/aboutUs.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = shop(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = shop(model, req);
                 Set<String> makers = new LinkedHashSet<String>();
-                List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+                List<JSONObject> goods = model.where("goods", "suId", su.getIntValue("suId"));
                 for (JSONObject g : goods) {
                     makers.add(g.getString("gManufacture"));
                 }
@@ -90,12 +90,12 @@ public class ShopHandlers implements StubServer.Part {
         });
 
         StubServer.Handler floors = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = shop(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = shop(model, req);
                 JSONArray floorList = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
+                for (JSONObject c : model.rows("categories")) {
                     JSONArray goods = new JSONArray();
-                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                         if (g.getIntValue("gcId1") == c.getIntValue("gcId") && g.getIntValue("gStatus") == 1) {
                             JSONObject w = new JSONObject(true);
                             w.put("goods", CatalogHandlers.goodInfo(g));
@@ -124,11 +124,11 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("code", 1);
                 res.put("msg", "");
                 res.put("floorList", floorList);
-                res.put("bannerList", rows(m, "shopAds", su));
-                res.put("noticeList", rows(m, "shopNotices", su));
+                res.put("bannerList", rows(model, "shopAds", su));
+                res.put("noticeList", rows(model, "shopNotices", su));
                 // the store's voucher activities and its promotions, one section per promotion type
                 JSONArray coupons = new JSONArray();
-                for (JSONObject c : m.where("couponActivities", "suId", su.getIntValue("suId"))) {
+                for (JSONObject c : model.where("couponActivities", "suId", su.getIntValue("suId"))) {
                     JSONObject x = new JSONObject(true);
                     x.put("mvaRule", c.getIntValue("mvaRule"));
                     x.put("mvaValue", c.getDoubleValue("mvaValue"));
@@ -140,7 +140,7 @@ public class ShopHandlers implements StubServer.Part {
                 res.put("couponList", coupons);
                 // (its first HOME_SECTION_GOODS goods; hasMore: the promotions page lists more)
                 java.util.Map<Integer, JSONObject> sections = new java.util.LinkedHashMap<Integer, JSONObject>();
-                for (JSONObject act : StoreHandlers.promotions(m, su.getIntValue("suId"))) {
+                for (JSONObject act : StoreHandlers.promotions(model, su.getIntValue("suId"))) {
                     JSONObject section = sections.get(act.getIntValue("pactType"));
                     if (section == null) {
                         section = new JSONObject(true);
@@ -155,7 +155,7 @@ public class ShopHandlers implements StubServer.Part {
                         if (section.getJSONArray("goodsList").size() == HOME_SECTION_GOODS) {
                             section.put("hasMore", true);
                         } else {
-                            section.getJSONArray("goodsList").add(StoreHandlers.promotionGood(act, m.goods(((Number) id).intValue())));
+                            section.getJSONArray("goodsList").add(StoreHandlers.promotionGood(act, model.goods(((Number) id).intValue())));
                         }
                     }
                 }
@@ -167,12 +167,12 @@ public class ShopHandlers implements StubServer.Part {
         server.route("/app/shop/homepage.json", false, floors);
 
         server.route("/shop/shop_parent_cate.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = shop(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = shop(model, req);
                 JSONArray out = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
+                for (JSONObject c : model.rows("categories")) {
                     boolean has = false;
-                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                         has |= g.getIntValue("gcId1") == c.getIntValue("gcId");
                     }
                     if (has) {
@@ -186,18 +186,18 @@ public class ShopHandlers implements StubServer.Part {
         });
 
         server.route("/shop/shop_child_cate.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = shop(m, r);
-                int parent = r.needInt("sgcParentId");
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = shop(model, req);
+                int parent = req.needInt("sgcParentId");
                 JSONArray out = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
+                for (JSONObject c : model.rows("categories")) {
                     if (c.getIntValue("gcId") != parent) {
                         continue;
                     }
                     for (Object o : c.getJSONArray("childGoodsCateList")) {
                         JSONObject k = (JSONObject) o;
                         boolean has = false;
-                        for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                        for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                             has |= g.getIntValue("gcId2") == k.getIntValue("gcId");
                         }
                         if (has) {
@@ -213,14 +213,14 @@ public class ShopHandlers implements StubServer.Part {
     }
 
     /** A store's rows of a table (its ads, its notices) as the app reads them. */
-    static JSONArray rows(Model m, String table, JSONObject su) {
-        return new JSONArray(new java.util.ArrayList<Object>(m.where(table, "suId", su.getIntValue("suId"))));
+    static JSONArray rows(Model model, String table, JSONObject su) {
+        return new JSONArray(new java.util.ArrayList<Object>(model.where(table, "suId", su.getIntValue("suId"))));
     }
 
     /** A store's share entries (shareCategory 2: a store), their links absolute. */
-    static JSONArray shareList(Model m, JSONObject su) {
+    static JSONArray shareList(Model model, JSONObject su) {
         JSONArray out = new JSONArray();
-        for (JSONObject c : m.where("shareConfigs", "suId", su.getIntValue("suId"))) {
+        for (JSONObject c : model.where("shareConfigs", "suId", su.getIntValue("suId"))) {
             JSONObject x = (JSONObject) c.clone();
             x.put("shareUrl", HomeHandlers.absolute(c.getString("shareUrl")));
             out.add(x);
@@ -244,12 +244,12 @@ public class ShopHandlers implements StubServer.Part {
         return x;
     }
 
-    static JSONObject shop(Model m, Req r) throws ApiError {
+    static JSONObject shop(Model model, Req req) throws ApiError {
         JSONObject su = null;
-        if (r.has("suDomainPrefix")) {
-            su = m.find("suppliers", "suDomainPrefix", r.str("suDomainPrefix"));
-        } else if (r.has("sellerId") || r.has("suId")) {
-            su = m.supplier(r.intv("sellerId", r.intv("suId", 0)));
+        if (req.has("suDomainPrefix")) {
+            su = model.find("suppliers", "suDomainPrefix", req.str("suDomainPrefix"));
+        } else if (req.has("sellerId") || req.has("suId")) {
+            su = model.supplier(req.intv("sellerId", req.intv("suId", 0)));
         }
         if (su == null) {
             throw new ApiError("800003", "店铺不存在");

@@ -18,12 +18,12 @@ import java.util.Set;
 public class StoreHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         // code 1: the store is shown by the app's own layout (2 would hand it to a web page)
         server.route("/shop/public/decoration.html", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                ShopHandlers.shop(m, r);
+            public Object handle(Req req) throws ApiError {
+                ShopHandlers.shop(model, req);
                 JSONObject res = new JSONObject(true);
                 res.put("code", 1);
                 return res;
@@ -31,12 +31,12 @@ public class StoreHandlers implements StubServer.Part {
         });
 
         StubServer.Handler activities = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
+            public Object handle(Req req) throws ApiError {
+                int suId = ShopHandlers.shop(model, req).getIntValue("suId");
                 JSONObject res = new JSONObject(true);
-                res.put("goodsCount", m.where("goods", "suId", suId).size());
+                res.put("goodsCount", model.where("goods", "suId", suId).size());
                 res.put("controlGoodsCount", 0);
-                res.put("actList", activities(m, suId));
+                res.put("actList", activities(model, suId));
                 return res;
             }
         };
@@ -46,12 +46,12 @@ public class StoreHandlers implements StubServer.Part {
         // the store's promotion types (tabs) of its running or coming activities, and the goods of
         // one type: the app sends the type it shows as "status" (0: all)
         server.route("/app/shop/salesPromotionList.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
-                int type = r.intv("status", 0);
+            public Object handle(Req req) throws ApiError {
+                int suId = ShopHandlers.shop(model, req).getIntValue("suId");
+                int type = req.intv("status", 0);
                 Map<Integer, JSONObject> types = new LinkedHashMap<Integer, JSONObject>();
                 JSONArray goods = new JSONArray();
-                for (JSONObject act : promotions(m, suId)) {
+                for (JSONObject act : promotions(model, suId)) {
                     JSONObject t = types.get(act.getIntValue("pactType"));
                     if (t == null) {
                         t = new JSONObject(true);
@@ -65,14 +65,14 @@ public class StoreHandlers implements StubServer.Part {
                         if (type != 0 && type != act.getIntValue("pactType")) {
                             continue;
                         }
-                        goods.add(promotionGood(act, m.goods(((Number) id).intValue())));
+                        goods.add(promotionGood(act, model.goods(((Number) id).intValue())));
                     }
                 }
                 JSONObject pager = new JSONObject(true);
                 pager.put("rowsCount", goods.size());
                 JSONObject res = new JSONObject(true);
                 res.put("typeList", new JSONArray(new java.util.ArrayList<Object>(types.values())));
-                res.put("salesPromotionList", Results.page(goods, r.intv("pageNo", 1), r.intv("pageSize", 20)));
+                res.put("salesPromotionList", Results.page(goods, req.intv("pageNo", 1), req.intv("pageSize", 20)));
                 res.put("pagerinfo", pager);
                 return res;
             }
@@ -81,10 +81,10 @@ public class StoreHandlers implements StubServer.Part {
         // a store's home tab: its best sellers, one floor per category of its goods, and the counts
         // of its activities and of the goods its new-products page lists
         StubServer.Handler index = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = ShopHandlers.shop(m, r);
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = ShopHandlers.shop(model, req);
                 java.util.List<JSONObject> goods = new java.util.ArrayList<JSONObject>();
-                for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                     if (g.getIntValue("gStatus") == 1) {
                         goods.add(g);
                     }
@@ -100,7 +100,7 @@ public class StoreHandlers implements StubServer.Part {
                     listHot.add(procureGood(g));
                 }
                 JSONArray floors = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
+                for (JSONObject c : model.rows("categories")) {
                     JSONArray list = new JSONArray();
                     for (JSONObject g : goods) {
                         if (g.getIntValue("gcId1") == c.getIntValue("gcId")) {
@@ -128,7 +128,7 @@ public class StoreHandlers implements StubServer.Part {
                 res.put("listHot", listHot);
                 res.put("listFloor", floors);
                 res.put("pagerInfo", pager);
-                res.put("actCount", activities(m, su.getIntValue("suId")).size());
+                res.put("actCount", activities(model, su.getIntValue("suId")).size());
                 res.put("neGoodsCount", goods.size());
                 return res;
             }
@@ -139,17 +139,17 @@ public class StoreHandlers implements StubServer.Part {
         // the purchasing home (PurchaseActivity's ProcureFragment): its ad slots from the banners
         // placed there, one floor per category of the goods on sale, and the flagship stores
         server.route("/index/index.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int siteId = r.intv("siteId", 0);
+            public Object handle(Req req) throws ApiError {
+                int siteId = req.intv("siteId", 0);
                 JSONObject res = new JSONObject(true);
                 for (String slot : new String[]{"adFocusImgList", "adFocusBannerList", "adLeftList", "adRightTopList",
                         "adRightBottomList", "adBrandsList", "homeAdList"}) {
-                    res.put(slot, ClinicHandlers.byPosition(m, "banners", slot, siteId));
+                    res.put(slot, ClinicHandlers.byPosition(model, "banners", slot, siteId));
                 }
                 JSONArray floors = new JSONArray();
-                for (JSONObject c : m.rows("categories")) {
+                for (JSONObject c : model.rows("categories")) {
                     JSONArray list = new JSONArray();
-                    for (JSONObject g : m.rows("goods")) {
+                    for (JSONObject g : model.rows("goods")) {
                         if (g.getIntValue("gcId1") == c.getIntValue("gcId") && g.getIntValue("gStatus") == 1) {
                             list.add(procureGood(g));
                         }
@@ -169,21 +169,21 @@ public class StoreHandlers implements StubServer.Part {
                 res.put("floorWrapperList", floors);
                 JSONArray stores = new JSONArray();
                 JSONArray logos = new JSONArray();
-                for (JSONObject su : m.where("suppliers", "suType", 1)) {
+                for (JSONObject su : model.where("suppliers", "suType", 1)) {
                     JSONObject logo = new JSONObject(true);
                     for (String k : new String[]{"suId", "suName", "suDomainPrefix", "suLogo"}) {
                         logo.put(k, su.get(k));
                     }
                     logos.add(logo);
                     JSONArray goods = new JSONArray();
-                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                         goods.add(procureGood(g));
                     }
                     JSONObject x = new JSONObject(true);
                     x.put("supplier", CatalogHandlers.supplierInfo(su));
                     x.put("goodsCount", goods.size());
                     x.put("goodsList", goods);
-                    x.put("promotionActList", activities(m, su.getIntValue("suId")));
+                    x.put("promotionActList", activities(model, su.getIntValue("suId")));
                     stores.add(x);
                 }
                 res.put("tjSupplier", stores);
@@ -194,11 +194,11 @@ public class StoreHandlers implements StubServer.Part {
 
         // a store's special areas (sale-control groups of one scgType) and the goods of one of them
         server.route("/wdzs/shopSaleControlApply/saleControl_1_4_2.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int suId = ShopHandlers.shop(m, r).getIntValue("suId");
+            public Object handle(Req req) throws ApiError {
+                int suId = ShopHandlers.shop(model, req).getIntValue("suId");
                 JSONArray names = new JSONArray();
-                for (JSONObject group : m.where("saleControlGroups", "suId", suId)) {
-                    if (group.getIntValue("scgType") == r.intv("scgType", 1)) {
+                for (JSONObject group : model.where("saleControlGroups", "suId", suId)) {
+                    if (group.getIntValue("scgType") == req.intv("scgType", 1)) {
                         JSONObject x = new JSONObject(true);
                         for (String k : new String[]{"scgId", "scgName", "scgDesc", "scgType"}) {
                             x.put(k, group.get(k));
@@ -212,40 +212,40 @@ public class StoreHandlers implements StubServer.Part {
             }
         });
         server.route("/wdzs/shopSaleControlApply/saleControlGoodsList_1_4_2.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject group = m.find("saleControlGroups", "scgId", r.needInt("scgId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject group = model.find("saleControlGroups", "scgId", req.needInt("scgId"));
                 if (group == null) {
                     throw new ApiError("800004", "专区不存在");
                 }
                 JSONArray goods = new JSONArray();
                 for (Object id : group.getJSONArray("gIds")) {
-                    JSONObject g = m.goods(((Number) id).intValue());
+                    JSONObject g = model.goods(((Number) id).intValue());
                     JSONObject x = procureGood(g);
-                    x.put("supplier", CatalogHandlers.supplierInfo(m.supplier(g.getIntValue("suId"))));
+                    x.put("supplier", CatalogHandlers.supplierInfo(model.supplier(g.getIntValue("suId"))));
                     goods.add(x);
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("totalCount", goods.size());
-                res.put("saleControlGoodsList", Results.page(goods, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("saleControlGoodsList", Results.page(goods, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 return res;
             }
         });
 
         // the ads above the cooperative merchants: the banners placed at "shop_index"
         server.route("/shop/index_5_3_10.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONObject res = new JSONObject(true);
-                res.put("listBigAd", ClinicHandlers.byPosition(m, "banners", "shop_index", r.intv("siteId", 0)));
+                res.put("listBigAd", ClinicHandlers.byPosition(model, "banners", "shop_index", req.intv("siteId", 0)));
                 return res;
             }
         });
 
         // VIPFragment: one group per asked position, in order: {position, banner: {title, bannerList}}
         server.clinic("v2/banners/getBannerPositionAndTitle", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
+            public Object handle(Req req) throws ApiError {
                 JSONArray out = new JSONArray();
-                for (String pos : r.need("position").split(",")) {
-                    JSONArray list = ClinicHandlers.byPosition(m, "banners", pos.trim(), r.intv("siteId", 0));
+                for (String pos : req.need("position").split(",")) {
+                    JSONArray list = ClinicHandlers.byPosition(model, "banners", pos.trim(), req.intv("siteId", 0));
                     JSONObject banner = new JSONObject(true);
                     banner.put("title", list.isEmpty() ? "" : ((JSONObject) list.get(0)).getString("title"));
                     banner.put("bannerList", list);
@@ -260,9 +260,9 @@ public class StoreHandlers implements StubServer.Part {
     }
 
     /** A store's activities that have not ended, in the app's shape (FlagShipStoreActivityInfo, PromotionActList). */
-    static JSONArray activities(Model m, int suId) {
+    static JSONArray activities(Model model, int suId) {
         JSONArray out = new JSONArray();
-        for (JSONObject act : promotions(m, suId)) {
+        for (JSONObject act : promotions(model, suId)) {
             JSONObject x = new JSONObject(true);
             for (String k : new String[]{"pactId", "pactType", "pactTitle", "pactContent", "time"}) {
                 x.put(k, act.get(k));
@@ -276,9 +276,9 @@ public class StoreHandlers implements StubServer.Part {
     }
 
     /** A store's promotions that have not ended by now (their "time" is "start ~ end", whole days). */
-    static java.util.List<JSONObject> promotions(Model m, int suId) {
+    static java.util.List<JSONObject> promotions(Model model, int suId) {
         java.util.List<JSONObject> out = new java.util.ArrayList<JSONObject>();
-        for (JSONObject act : m.where("shopActivities", "suId", suId)) {
+        for (JSONObject act : model.where("shopActivities", "suId", suId)) {
             if (span(act)[1] > System.currentTimeMillis()) {
                 out.add(act);
             }
@@ -324,9 +324,9 @@ public class StoreHandlers implements StubServer.Part {
     }
 
     /** How many goods a store's special areas of one scgType hold. */
-    static int areaGoodsCount(Model m, int suId, int scgType) {
+    static int areaGoodsCount(Model model, int suId, int scgType) {
         int n = 0;
-        for (JSONObject group : m.where("saleControlGroups", "suId", suId)) {
+        for (JSONObject group : model.where("saleControlGroups", "suId", suId)) {
             if (group.getIntValue("scgType") == scgType) {
                 n += group.getJSONArray("gIds").size();
             }
@@ -349,10 +349,10 @@ public class StoreHandlers implements StubServer.Part {
     }
 
     /** The names of the first-level categories of a supplier's goods. */
-    static JSONArray categoryNames(Model m, int suId) {
+    static JSONArray categoryNames(Model model, int suId) {
         Set<String> names = new LinkedHashSet<String>();
-        for (JSONObject g : m.where("goods", "suId", suId)) {
-            JSONObject c = m.find("categories", "gcId", g.getIntValue("gcId1"));
+        for (JSONObject g : model.where("goods", "suId", suId)) {
+            JSONObject c = model.find("categories", "gcId", g.getIntValue("gcId1"));
             if (c != null) {
                 names.add(c.getString("gcName"));
             }

@@ -17,13 +17,13 @@ import java.util.List;
 public class SupplierHandlers implements StubServer.Part {
 
     public void register(final StubServer server) {
-        final Model m = server.getModel();
+        final Model model = server.getModel();
 
         server.route("/clinic/purchase/wellChosenSuppliers.json", false, new StubServer.Handler() {
-            public Object handle(Req r) {
+            public Object handle(Req req) {
                 JSONArray list = new JSONArray();
-                for (JSONObject su : bySales(m)) {
-                    list.add(brief(m, su));
+                for (JSONObject su : bySales(model)) {
+                    list.add(brief(model, su));
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("wellChosenSupplierList", list);
@@ -32,19 +32,19 @@ public class SupplierHandlers implements StubServer.Part {
         });
 
         server.route("/clinic/purchase/nativeSupplierIndex.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                List<JSONObject> all = m.rows("suppliers");
+            public Object handle(Req req) throws ApiError {
+                List<JSONObject> all = model.rows("suppliers");
                 JSONArray hot = new JSONArray();
-                for (JSONObject su : bySales(m)) {
+                for (JSONObject su : bySales(model)) {
                     if (hot.size() < 2) {
-                        hot.add(brief(m, su));
+                        hot.add(brief(model, su));
                     }
                 }
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject su : all) {
-                    JSONObject x = brief(m, su);
+                    JSONObject x = brief(model, su);
                     JSONArray goods = new JSONArray();
-                    for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                    for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                         goods.add(CatalogHandlers.goodInfo(g));
                     }
                     x.put("goodsList", goods);
@@ -54,20 +54,20 @@ public class SupplierHandlers implements StubServer.Part {
                 page.put("rowsCount", rows.size());
                 JSONObject res = new JSONObject(true);
                 res.put("hotSupplierList", hot);
-                res.put("supplierList", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("supplierList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("page", page);
                 return res;
             }
         });
 
         server.route("/clinic/purchase/actAndGoods.json", false, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                JSONObject su = m.supplier(r.needInt("suId"));
+            public Object handle(Req req) throws ApiError {
+                JSONObject su = model.supplier(req.needInt("suId"));
                 if (su == null) {
                     throw new ApiError("800001", "供应商不存在");
                 }
                 JSONArray goods = new JSONArray();
-                for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+                for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
                     JSONObject x = new JSONObject(true);
                     x.put("goods", CatalogHandlers.goodInfo(g));
                     // each goods row names its seller (SupplierDrugAdapter shows its shop name)
@@ -83,20 +83,20 @@ public class SupplierHandlers implements StubServer.Part {
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("goodsList", goods);
-                res.put("actList", StoreHandlers.activities(m, su.getIntValue("suId")));
-                res.put("promotionActCount", StoreHandlers.activities(m, su.getIntValue("suId")).size());
+                res.put("actList", StoreHandlers.activities(model, su.getIntValue("suId")));
+                res.put("promotionActCount", StoreHandlers.activities(model, su.getIntValue("suId")).size());
                 return res;
             }
         });
 
         StubServer.Handler mine = new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                boolean onlyApproved = r.path.contains("getMySupplier");
+            public Object handle(Req req) throws ApiError {
+                boolean onlyApproved = req.path.contains("getMySupplier");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 List<JSONObject> tops = new ArrayList<JSONObject>();
-                for (JSONObject su : m.rows("suppliers")) {
+                for (JSONObject su : model.rows("suppliers")) {
                     boolean approved = false;
-                    for (JSONObject rel : m.where("relations", "uid", r.uid())) {
+                    for (JSONObject rel : model.where("relations", "uid", req.uid())) {
                         approved |= rel.getIntValue("suId") == su.getIntValue("suId") && rel.getIntValue("status") == 2;
                     }
                     if (onlyApproved && !approved) {
@@ -108,7 +108,7 @@ public class SupplierHandlers implements StubServer.Part {
                     top.put("supplier", s);
                     top.put("suReferredName", su.getString("suShortName"));
                     top.put("suDistributionAmountStr", String.valueOf(su.getDoubleValue("suDistributionAmount")));
-                    List<JSONObject> goods = m.where("goods", "suId", su.getIntValue("suId"));
+                    List<JSONObject> goods = model.where("goods", "suId", su.getIntValue("suId"));
                     top.put("goodsCount", goods.size());
                     top.put("saleControlCount", 0);
                     JSONArray list = new JSONArray();
@@ -125,16 +125,16 @@ public class SupplierHandlers implements StubServer.Part {
                         list.add(x);
                     }
                     top.put("goodsList", list);
-                    top.put("promotionActList", StoreHandlers.activities(m, su.getIntValue("suId")));
-                    top.put("shopCateList", StoreHandlers.categoryNames(m, su.getIntValue("suId")));
+                    top.put("promotionActList", StoreHandlers.activities(model, su.getIntValue("suId")));
+                    top.put("shopCateList", StoreHandlers.categoryNames(model, su.getIntValue("suId")));
                     // flagship (suType 1) stores head the list
                     (su.getIntValue("suType") == 1 ? tops : rows).add(top);
                 }
                 JSONObject page = new JSONObject(true);
                 page.put("rowsCount", rows.size());
                 JSONObject res = new JSONObject(true);
-                res.put("listTopSupplier", r.intv("pageNo", 1) == 1 ? tops : new ArrayList<JSONObject>());
-                res.put("listSupplier", Results.page(rows, r.intv("pageNo", 1), r.intv("pageSize", 10)));
+                res.put("listTopSupplier", req.intv("pageNo", 1) == 1 ? tops : new ArrayList<JSONObject>());
+                res.put("listSupplier", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));
                 res.put("page", page);
                 return res;
             }
@@ -143,12 +143,12 @@ public class SupplierHandlers implements StubServer.Part {
         server.route("/wdzs/wdzsZsArea/getPartners_1_4_2.json", true, mine);
 
         server.route("/purchase/purchaseInfo.json", true, new StubServer.Handler() {
-            public Object handle(Req r) throws ApiError {
-                int uid = r.uid();
-                JSONObject rel = r.has("mprId") ? m.find("relations", "mprId", r.needInt("mprId")) : null;
-                if (rel == null && r.has("suId")) {
-                    for (JSONObject x : m.where("relations", "uid", uid)) {
-                        if (x.getIntValue("suId") == r.intv("suId", 0)) {
+            public Object handle(Req req) throws ApiError {
+                int uid = req.uid();
+                JSONObject rel = req.has("mprId") ? model.find("relations", "mprId", req.needInt("mprId")) : null;
+                if (rel == null && req.has("suId")) {
+                    for (JSONObject x : model.where("relations", "uid", uid)) {
+                        if (x.getIntValue("suId") == req.intv("suId", 0)) {
                             rel = x;
                         }
                     }
@@ -156,7 +156,7 @@ public class SupplierHandlers implements StubServer.Part {
                 if (rel == null || rel.getIntValue("uid") != uid) {
                     throw new ApiError("800002", "采购关系不存在");
                 }
-                JSONObject su = m.supplier(rel.getIntValue("suId"));
+                JSONObject su = model.supplier(rel.getIntValue("suId"));
                 JSONObject x = CatalogHandlers.supplierInfo(su);
                 x.put("mprId", rel.getIntValue("mprId"));
                 // the app numbers an approved relation 1 (the model: 2)
@@ -167,8 +167,8 @@ public class SupplierHandlers implements StubServer.Part {
                 x.put("suMain", su.getString("suShortName"));
                 x.put("suTxt", su.getString("suAddress"));
                 x.put("suAllowCode", su.getString("suDomainPrefix"));
-                x.put("goodsCount", String.valueOf(m.where("goods", "suId", su.getIntValue("suId")).size()));
-                x.put("shopPurviewList", SellerHandlers.scopes(m));
+                x.put("goodsCount", String.valueOf(model.where("goods", "suId", su.getIntValue("suId")).size()));
+                x.put("shopPurviewList", SellerHandlers.scopes(model));
                 JSONArray pay = new JSONArray();
                 for (Object method : su.getJSONArray("payMethods")) {
                     JSONObject p = new JSONObject(true);
@@ -183,25 +183,25 @@ public class SupplierHandlers implements StubServer.Part {
         });
     }
 
-    static List<JSONObject> bySales(final Model m) {
-        List<JSONObject> list = new ArrayList<JSONObject>(m.rows("suppliers"));
+    static List<JSONObject> bySales(final Model model) {
+        List<JSONObject> list = new ArrayList<JSONObject>(model.rows("suppliers"));
         Collections.sort(list, new Comparator<JSONObject>() {
             public int compare(JSONObject a, JSONObject b) {
-                return sales(m, b) - sales(m, a);
+                return sales(model, b) - sales(model, a);
             }
         });
         return list;
     }
 
-    static int sales(Model m, JSONObject su) {
+    static int sales(Model model, JSONObject su) {
         int n = 0;
-        for (JSONObject g : m.where("goods", "suId", su.getIntValue("suId"))) {
+        for (JSONObject g : model.where("goods", "suId", su.getIntValue("suId"))) {
             n += g.getIntValue("sales");
         }
         return n;
     }
 
-    static JSONObject brief(Model m, JSONObject su) {
+    static JSONObject brief(Model model, JSONObject su) {
         JSONObject x = new JSONObject(true);
         x.put("suId", su.getIntValue("suId"));
         x.put("suName", su.getString("suName"));
@@ -209,9 +209,9 @@ public class SupplierHandlers implements StubServer.Part {
         x.put("suDomainPrefix", su.getString("suDomainPrefix"));
         x.put("suLogo", su.getString("suLogo"));
         x.put("suType", su.getIntValue("suType"));
-        x.put("goodsCount", m.where("goods", "suId", su.getIntValue("suId")).size());
-        x.put("promotionActCount", StoreHandlers.activities(m, su.getIntValue("suId")).size());
-        x.put("promotionActList", StoreHandlers.activities(m, su.getIntValue("suId")));
+        x.put("goodsCount", model.where("goods", "suId", su.getIntValue("suId")).size());
+        x.put("promotionActCount", StoreHandlers.activities(model, su.getIntValue("suId")).size());
+        x.put("promotionActList", StoreHandlers.activities(model, su.getIntValue("suId")));
         return x;
     }
 }
