@@ -731,9 +731,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_common_procurement is invalid. Received: " + tag);
             }
-            // This is one of the cases that constructs a class ending in Impl rather than one
-            // named after the tag alone. The case, its import and the index in viewIdToIndex have
-            // to stay in agreement for this layout.
+            // Constructs ActivityConfirmGoodsNumberBinding. The case, its import and the index in
+            // viewIdToIndex have to stay in agreement for this layout.
             case 23 : {
                 if ("layout/activity_confirm_goods_number_0".equals(tag)) {
                     return new ActivityConfirmGoodsNumberBinding(bindingComponent, view);
@@ -874,15 +873,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_good_list is invalid. Received: " + tag);
             }
-            // The tag spells "rerurn". This case constructs a plain Binding class, while the next
-            // two cases, with the same spelling, construct Impl classes.
+            // The tag spells "rerurn". This case constructs PriceTimeListBinding, while the next
+            // two cases, with the same spelling, construct the two Rerurn bindings.
             case 46 : {
                 if ("layout/activity_good_rerurn_detail_0".equals(tag)) {
                     return new PriceTimeListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_good_rerurn_detail is invalid. Received: " + tag);
             }
-            // Constructs ActivityGoodRerurnSearchBindingImpl. The tag keeps the spelling "rerurn",
+            // Constructs ActivityGoodRerurnSearchBinding. The tag keeps the spelling "rerurn",
             // and so does the sKeys key for this layout.
             case 47 : {
                 if ("layout/activity_good_rerurn_search_0".equals(tag)) {
@@ -890,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_good_rerurn_search is invalid. Received: " + tag);
             }
-            // Constructs ActivityGoodsRerurnBindingImpl. The string "goods_rerurn" differs from
+            // Constructs ActivityGoodsRerurnBinding. The string "goods_rerurn" differs from
             // "good_rerurn" in the two cases above, so each tag is accepted only by its own case.
             case 48 : {
                 if ("layout/activity_goods_rerurn_0".equals(tag)) {
@@ -1004,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_psword is invalid. Received: " + tag);
             }
-            // Constructs ActivityNoticeCenterBindingImpl. The layout id 2131427444 comes five
+            // Constructs ActivityNoticeCenterBinding. The layout id 2131427444 comes five
             // above the previous one, but the index rises by only one.
             case 64 : {
                 if ("layout/activity_notice_center_0".equals(tag)) {
@@ -1030,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_order_manager is invalid. Received: " + tag);
             }
-            // Constructs ActivityOrderManagerListBindingImpl. Because equals is exact, the tag of
+            // Constructs ActivityOrderManagerListBinding. Because equals is exact, the tag of
             // activity_order_manager in case 67 is not accepted here, and this tag is not accepted
             // there.
             case 68 : {
@@ -1147,7 +1146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_relation_req_detail is invalid. Received: " + tag);
             }
-            // Constructs ActivityPurchaseRelationSerachBindingImpl. The tag and the class both
+            // Constructs ActivityPurchaseRelationSerachBinding. The tag and the class both
             // keep the spelling "serach", and so does the sKeys key.
             case 86 : {
                 if ("layout/activity_purchase_relation_serach_0".equals(tag)) {
@@ -1169,7 +1168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_qr_code is invalid. Received: " + tag);
             }
-            // Constructs ActivityQuickPurchaseBindingImpl for this tag.
+            // Constructs ActivityQuickPurchaseBinding for this tag.
             case 89 : {
                 if ("layout/activity_quick_purchase_0".equals(tag)) {
                     return new ActivityQuickPurchaseBinding(bindingComponent, view);
@@ -1182,8 +1181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_receive_address is invalid. Received: " + tag);
             }
-            // Constructs ActivityReturnGoodsRequestBindingImpl. The next case's tag extends this
-            // one with "_list_item" and constructs a plain Binding class; exact equality keeps the
+            // Constructs ActivityReturnGoodsRequestBinding. The next case's tag extends this
+            // one with "_list_item" and constructs ReturnGoodsItemBinding; exact equality keeps the
             // two apart.
             case 91 : {
                 if ("layout/activity_return_goods_request_0".equals(tag)) {
@@ -1386,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_all_variteies is invalid. Received: " + tag);
             }
-            // Constructs FragmentCartBindingImpl for this tag.
+            // Constructs FragmentCartBinding for this tag.
             case 121 : {
                 if ("layout/fragment_cart_0".equals(tag)) {
                     return new FragmentCartBinding(bindingComponent, view);
@@ -1423,8 +1422,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_flag_ship_search_result is invalid. Received: " + tag);
             }
-            // Constructs FragmentFlagShipStoreDrugBindingImpl. Its neighbour,
-            // fragment_flag_ship_store_special_area, constructs a plain Binding class.
+            // Constructs FragmentFlagShipStoreDrugBinding. Its neighbour,
+            // fragment_flag_ship_store_special_area, constructs DrugsViewPagerBinding.
             case 127 : {
                 if ("layout/fragment_flag_ship_store_drug_0".equals(tag)) {
                     return new FragmentFlagShipStoreDrugBinding(bindingComponent, view);
@@ -1517,7 +1516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_orderlist is invalid. Received: " + tag);
             }
-            // Constructs FragmentPurchaseRelationBindingImpl. The activity_purchase_relation tag
+            // Constructs FragmentPurchaseRelationBinding. The activity_purchase_relation tag
             // of case 82 is a different string and is not accepted here.
             case 142 : {
                 if ("layout/fragment_purchase_relation_0".equals(tag)) {
@@ -1567,9 +1566,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_seller_home is invalid. Received: " + tag);
             }
-            // Last case of the third group: (150 - 1) / 50 = 2. Like the other cases that
-            // construct an Impl class, it pairs this tag with
-            // FragmentSpecialAreaDrugListBindingImpl, and the import list must name that class.
+            // Last case of the third group: (150 - 1) / 50 = 2. It pairs this tag with
+            // FragmentSpecialAreaDrugListBinding.
             case 150 : {
                 if ("layout/fragment_special_area_drug_list_0".equals(tag)) {
                     return new FragmentSpecialAreaDrugListBinding(bindingComponent, view);
@@ -1591,8 +1589,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for fragment_store_search is invalid. Received: " + tag);
             }
-            // Constructs FragmentVoucherListBindingImpl, while activity_voucher_list in case 110
-            // constructs a plain Binding class.
+            // Constructs FragmentVoucherListBinding, while activity_voucher_list in case 110
+            // constructs TypeFilterBinding.
             case 152 : {
                 if ("layout/fragment_voucher_list_0".equals(tag)) {
                     return new FragmentVoucherListBinding(bindingComponent, view);
