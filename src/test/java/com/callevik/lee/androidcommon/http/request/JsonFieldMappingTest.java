@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Server keys that differ from the field names reach the beans only through the fastjson @JSONField
- * names mended from the shortened annotation: the VIP state (clinicVipStatus) that gates the VIP area,
+ * names: the VIP state (clinicVipStatus) that gates the VIP area,
  * and the advert keys (aId, aImgPath...). Parsed the way ApiRequest parses every answer.
  */
 @RunWith(RobolectricTestRunner.class)
