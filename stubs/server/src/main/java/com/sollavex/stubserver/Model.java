@@ -110,10 +110,10 @@ public class Model {
 
     public synchronized JSONObject find(String table, String key, Object value) {
         for (Object o : table(table)) {
-            JSONObject r = (JSONObject) o;
-            Object v = r.get(key);
+            JSONObject row = (JSONObject) o;
+            Object v = row.get(key);
             if (v != null && String.valueOf(v).equals(String.valueOf(value))) {
-                return r;
+                return row;
             }
         }
         return null;
@@ -122,10 +122,10 @@ public class Model {
     public synchronized List<JSONObject> where(String table, String key, Object value) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (Object o : table(table)) {
-            JSONObject r = (JSONObject) o;
-            Object v = r.get(key);
+            JSONObject row = (JSONObject) o;
+            Object v = row.get(key);
             if (v != null && String.valueOf(v).equals(String.valueOf(value))) {
-                out.add(r);
+                out.add(row);
             }
         }
         return out;

@@ -40,8 +40,8 @@ public class Req {
     }
 
     static Req parse(HttpExchange ex, Model model) throws IOException {
-        Req r = new Req(model);
-        r.method = ex.getRequestMethod();
+        Req req = new Req(model);
+        req.method = ex.getRequestMethod();
         String rawPath = ex.getRequestURI().getRawPath();
         String dataJson = null;
         int brace = rawPath.toUpperCase().indexOf("%7B");
@@ -56,32 +56,32 @@ public class Req {
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        r.path = path;
+        req.path = path;
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) {
-            parseForm(rawQuery, r.query);
+            parseForm(rawQuery, req.query);
         }
-        r.token = ex.getRequestHeaders().getFirst("x-access-token");
-        r.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
+        req.token = ex.getRequestHeaders().getFirst("x-access-token");
+        req.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
         byte[] data = StubServer.readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         ct = ct == null ? "" : ct.toLowerCase();
         if (data.length > 0) {
             if (ct.startsWith("multipart/")) {
-                parseMultipart(data, ex.getRequestHeaders().getFirst("Content-Type"), r);
+                parseMultipart(data, ex.getRequestHeaders().getFirst("Content-Type"), req);
             } else {
                 String text = new String(data, StandardCharsets.UTF_8);
                 if (text.trim().startsWith("{")) {
                     dataJson = text.trim();
                 } else {
-                    parseForm(text, r.form);
+                    parseForm(text, req.form);
                 }
             }
         }
-        if (r.form.containsKey("dataJson")) {
-            dataJson = r.form.get("dataJson");
-        } else if (dataJson == null && r.query.containsKey("dataJson")) {
-            dataJson = r.query.get("dataJson");
+        if (req.form.containsKey("dataJson")) {
+            dataJson = req.form.get("dataJson");
+        } else if (dataJson == null && req.query.containsKey("dataJson")) {
+            dataJson = req.query.get("dataJson");
         } else if (dataJson == null) {
             // ChainVipManagerActivity sends its signed parameters as request headers
             dataJson = ex.getRequestHeaders().getFirst("dataJson");
@@ -90,15 +90,15 @@ public class Req {
             try {
                 Object parsed = JSON.parse(dataJson);
                 if (parsed instanceof JSONObject) {
-                    r.payload = (JSONObject) parsed;
-                    JSONObject b = r.payload.getJSONObject("body");
-                    r.body = b != null ? b : new JSONObject();
+                    req.payload = (JSONObject) parsed;
+                    JSONObject b = req.payload.getJSONObject("body");
+                    req.body = b != null ? b : new JSONObject();
                 }
             } catch (RuntimeException e) {
                 // an unreadable payload leaves the body empty; handlers report the missing parameters
             }
         }
-        return r;
+        return req;
     }
 
     private static void parseForm(String text, Map<String, String> into) {
@@ -115,7 +115,7 @@ public class Req {
         }
     }
 
-    private static void parseMultipart(byte[] data, String contentType, Req r) {
+    private static void parseMultipart(byte[] data, String contentType, Req req) {
         int bi = contentType.toLowerCase().indexOf("boundary=");
         if (bi < 0) {
             return;
@@ -156,9 +156,9 @@ public class Req {
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (name != null) {
                     if (filename != null) {
-                        r.files.put(name, bytes);
+                        req.files.put(name, bytes);
                     } else {
-                        r.form.put(name, new String(bytes, StandardCharsets.UTF_8));
+                        req.form.put(name, new String(bytes, StandardCharsets.UTF_8));
                     }
                 }
             }

@@ -15,18 +15,18 @@ final class Results {
 
     /** A done operation: result.code 1 (the app's second-level success) and a message. */
     static JSONObject done(String msg) {
-        JSONObject r = new JSONObject(true);
-        r.put("code", 1);
-        r.put("msg", msg);
-        return r;
+        JSONObject result = new JSONObject(true);
+        result.put("code", 1);
+        result.put("msg", msg);
+        return result;
     }
 
     /** A refused operation answered inside a successful envelope (second-level code, message). */
     static JSONObject refused(int code, String msg) {
-        JSONObject r = new JSONObject(true);
-        r.put("code", code);
-        r.put("msg", msg);
-        return r;
+        JSONObject result = new JSONObject(true);
+        result.put("code", code);
+        result.put("msg", msg);
+        return result;
     }
 
     /** Rows pageNo (1-based) of pageSize. */
