@@ -79,7 +79,7 @@ public class AboutViewModel extends ViewModel {
     }
 
     private void initVersionAndUpdate() {
-        versionName = CommonUtils.getVersionName((Context) mContext);
+        versionName = CommonUtils.getVersionName(mContext);
 
         userInfo = new MerchantInfoStore(mContext);
         updateManager = new UpdateChecker(mContext);
@@ -98,8 +98,8 @@ public class AboutViewModel extends ViewModel {
             }
 
             @Override
-            public void onCheckResult(boolean t) {
-                if (!t) {
+            public void onCheckResult(boolean hasUpdate) {
+                if (!hasUpdate) {
                     Toast.makeText(mContext, mContext.getString(R.string.soft_update_no), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -114,8 +114,8 @@ public class AboutViewModel extends ViewModel {
     private void loadDownloadUrl() {
         HttpCall.getApiService(mContext).getVersionDownloadUrl().enqueue(new HttpCallBack2<String>(mContext) {
             @Override
-            public void onSuccess(String t) {
-                onUrlLoaded(t);
+            public void onSuccess(String downloadUrl) {
+                onUrlLoaded(downloadUrl);
             }
 
             public void onUrlLoaded(String result) {
@@ -161,8 +161,8 @@ public class AboutViewModel extends ViewModel {
 
         ResponseHandler callbacks = new ResponseHandler<AppShareConfigResponse>(mContext) {
             @Override
-            public void onSuccess(AppShareConfigResponse t) {
-                onShareConfig(t);
+            public void onSuccess(AppShareConfigResponse response) {
+                onShareConfig(response);
             }
 
             public void onShareConfig(AppShareConfigResponse response) {
