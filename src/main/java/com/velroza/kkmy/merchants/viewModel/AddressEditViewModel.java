@@ -107,8 +107,8 @@ public class AddressEditViewModel extends ViewModel {
         }
 
         infoStore = new MerchantInfoStore(mContext);
-        mScreenW = (int) DensityUtils.getScreenWidth(mContext);
-        mScreenH = (int) DensityUtils.getScreenHeight(mContext);
+        mScreenW = DensityUtils.getScreenWidth(mContext);
+        mScreenH = DensityUtils.getScreenHeight(mContext);
     }
 
     public void bindViews(ReceiverAddressEditBinding addressEditBinding) {

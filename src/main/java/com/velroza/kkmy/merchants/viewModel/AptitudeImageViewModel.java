@@ -70,8 +70,8 @@ public class AptitudeImageViewModel extends ViewModel {
 
     private void initialize() {
         accountManager = new MerchantInfoStore(mContext);
-        viewState.targetWidth = (int) DensityUtils.getScreenWidth(mContext);
-        viewState.targetHeight = (int) DensityUtils.getScreenHeight(mContext);
+        viewState.targetWidth = DensityUtils.getScreenWidth(mContext);
+        viewState.targetHeight = DensityUtils.getScreenHeight(mContext);
         readIntentExtras();
     }
 

@@ -112,8 +112,8 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         optionalItems = new ArrayList<>();
         optionalAdapter = new BindingListAdapter<>(mContext, R.layout.item_imgupload_list, optionalItems, 55);
         // Screen size in pixels is used as the compression bound for uploaded images.
-        imageWidth = (int) DensityUtils.getScreenWidth(mContext);
-        imageHeight = (int) DensityUtils.getScreenHeight(mContext);
+        imageWidth = DensityUtils.getScreenWidth(mContext);
+        imageHeight = DensityUtils.getScreenHeight(mContext);
 
         if (mContext.getIntent() != null) {
             enterprise = (EnterpriseInfo) mContext.getIntent().getSerializableExtra("info");

@@ -108,7 +108,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
      */
     private void init() {
         session = new MerchantInfoStore(mContext);
-        screenWidth = (int) DensityUtils.getScreenWidth(mContext);
+        screenWidth = DensityUtils.getScreenWidth(mContext);
 
         Bundle bundle = mFragment.getArguments();
         if (bundle != null) {
@@ -459,7 +459,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
                     // of 1320.
                     int y = loc[1] + stickyHeader.getHeight();
                     // 弹窗高度为悬浮头部底部到屏幕底部的距离
-                    popupWindow.getPopupWindow().setHeight((int) DensityUtils.getScreenHeight(mContext) - y);
+                    popupWindow.getPopupWindow().setHeight(DensityUtils.getScreenHeight(mContext) - y);
                     popupWindow.getPopupWindow().update();
                     popupWindow.show(stickyHeader);
                 }

@@ -74,7 +74,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
     private void initialize() {
         sessionHelper = new MerchantInfoStore(mContext);
         // Used as the scroll offset past which the callback is told to show its view.
-        int width = (int) DensityUtils.getScreenWidth(mContext);
+        int width = DensityUtils.getScreenWidth(mContext);
         screenWidth = width;
         Bundle bundle = mFragment.getArguments();
         // Without arguments shopId stays null. handleResponse parses it as an int for the category

@@ -111,8 +111,8 @@ public class HypAuditViewModel extends ViewModel {
 
     private void initData() {
         // Cached once here as the compression bound for every later picture upload.
-        buttonState.screenWidth = (int) DensityUtils.getScreenWidth(mContext);
-        buttonState.screenHeight = (int) DensityUtils.getScreenHeight(mContext);
+        buttonState.screenWidth = DensityUtils.getScreenWidth(mContext);
+        buttonState.screenHeight = DensityUtils.getScreenHeight(mContext);
         session = new MerchantInfoStore(mContext);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         initViews();
