@@ -215,10 +215,10 @@ public abstract class AbstractFilterViewModel extends ViewModel {
         if (pos == -1) {
             pos = indexOfCondition(filterTypes.get(groupPosition).getRemainFilterConditions(), conditionName);
             if (pos != -1) {
-                ((FilterCondition) filterTypes.get(groupPosition).getRemainFilterConditions().get(pos)).setSelected(selected);
+                filterTypes.get(groupPosition).getRemainFilterConditions().get(pos).setSelected(selected);
             }
         } else {
-            ((FilterCondition) filterTypes.get(groupPosition).getFilterConditions().get(pos)).setSelected(selected);
+            filterTypes.get(groupPosition).getFilterConditions().get(pos).setSelected(selected);
         }
     }
 
