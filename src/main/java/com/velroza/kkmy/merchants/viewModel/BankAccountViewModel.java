@@ -228,13 +228,13 @@ public class BankAccountViewModel extends BaseViewModel{
                     // Spaces are stripped and re-inserted on every change, so edits in the middle
                     // regroup the whole number.
                     trackSelection = false;
-                    char[] afterTextChanged = s.toString().replace(" ", "").toCharArray();
+                    char[] digits = s.toString().replace(" ", "").toCharArray();
                     int i = 0;
                     formattedText = "";
 
-                    for (char temp : afterTextChanged) {
-                        formattedText = formattedText + temp
-                                + ((++i) % 4 == 0 && i != afterTextChanged.length ? " "
+                    for (char digit : digits) {
+                        formattedText = formattedText + digit
+                                + ((++i) % 4 == 0 && i != digits.length ? " "
                                 : "");
                     }
                     if (currentText.length() > previousText.length()) {// 正在输入
@@ -379,18 +379,18 @@ public class BankAccountViewModel extends BaseViewModel{
      */
     private void submitBankAccount() {
 
-        com.alibaba.fastjson.JSONArray obj = new com.alibaba.fastjson.JSONArray();
-        obj.add(createParam("bankId", bankId));
-        obj.add(createParam("province", provinceCode));
-        obj.add(createParam("city", cityCode));
-        obj.add(createParam("khzh", branchName));
-        obj.add(createParam("zhlx", String.valueOf(accountType)));
-        obj.add(createParam("skr", accountName));
+        com.alibaba.fastjson.JSONArray formFields = new com.alibaba.fastjson.JSONArray();
+        formFields.add(createParam("bankId", bankId));
+        formFields.add(createParam("province", provinceCode));
+        formFields.add(createParam("city", cityCode));
+        formFields.add(createParam("khzh", branchName));
+        formFields.add(createParam("zhlx", String.valueOf(accountType)));
+        formFields.add(createParam("skr", accountName));
         if(!TextUtils.isEmpty(accountNumber)){
-            obj.add(createParam("yhzh", accountNumber));
+            formFields.add(createParam("yhzh", accountNumber));
         }
         // refundAccountId is 0 when no refund account was passed in.
-        obj.add(createParam("lineOid", String.valueOf(refundAccountId)));
+        formFields.add(createParam("lineOid", String.valueOf(refundAccountId)));
 
 
         HashMap<String, Object> map = new HashMap<>();
@@ -398,7 +398,7 @@ public class BankAccountViewModel extends BaseViewModel{
         map.put("oId", orderId);
         map.put("uId", session.getUid());
         // The form goes as one serialized value alongside the session, order and user ids.
-        map.put("selizeForm", obj.toJSONString());
+        map.put("selizeForm", formFields.toJSONString());
         String url = ServerUrls.buildGatewayUrlNoParams(mContext,
                 "/fileOrder/rder/bankAccountSave.json");
         Map<String, String> params = ApiRequests.buildRequestParams(mContext,
