@@ -51,21 +51,21 @@ public class BankListViewModel extends ViewModel {
                 .getSerializableExtra("bankList");
         if (null != banks) {
             payBanks.addAll(banks);
-            for (CancelOrderResult.PayBank cItems : banks) {
-                BankNameViewModel bankItem = new BankNameViewModel(mContext, cItems);
+            for (CancelOrderResult.PayBank payBank : banks) {
+                BankNameViewModel bankItem = new BankNameViewModel(mContext, payBank);
                 bankItems.add(bankItem);
             }
             bankAdapter.notifyDataSetChanged();
         }
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l){
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         if (null != payBanks) {
             Intent intent = new Intent();
             // The "bankid" and "bank" keys are the ones read by BankAccountViewModel for request
             // code 1.
-            intent.putExtra("bankid", String.valueOf(payBanks.get(i).getId()));
-            intent.putExtra("bank", payBanks.get(i).getName());
+            intent.putExtra("bankid", String.valueOf(payBanks.get(position).getId()));
+            intent.putExtra("bank", payBanks.get(position).getName());
             mContext.setResult(mContext.RESULT_OK, intent);
             mContext.finish();
         }
