@@ -331,10 +331,10 @@ public class ChainOrderViewModel extends ViewModel {
         }
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i < chainOrders.size()) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < chainOrders.size()) {
             // The numeric merchant id is turned into a string by concatenation.
-            OrderManagerActivity.startWithStore(1, chainOrders.get(i).getStoreName(), "" + chainOrders.get(i).getMerchantId(), mContext);
+            OrderManagerActivity.startWithStore(1, chainOrders.get(position).getStoreName(), "" + chainOrders.get(position).getMerchantId(), mContext);
         }
     }
 }

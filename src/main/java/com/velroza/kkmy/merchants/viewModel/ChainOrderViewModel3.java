@@ -182,8 +182,8 @@ public class ChainOrderViewModel3 extends ViewModel {
 		ArrayList<ChainOrderInfo> infos = resultValue.getBody().getResult().getDataList();
 		if(infos != null && infos.size() > 0) {
 			orderInfos.addAll(infos);
-			for (ChainOrderInfo s : orderInfos) {
-				ChainOrderViewModel2 itemViewModel = new ChainOrderViewModel2(mContext, s);
+			for (ChainOrderInfo orderInfo : orderInfos) {
+				ChainOrderViewModel2 itemViewModel = new ChainOrderViewModel2(mContext, orderInfo);
 				itemViewModels.add(itemViewModel);
 			}
 		}
