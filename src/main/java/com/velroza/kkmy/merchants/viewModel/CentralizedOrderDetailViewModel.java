@@ -175,9 +175,9 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String message) {
                 CentralizedOrderDetailViewModel.this.mContext.dismissProgress();
-                Toast.makeText(CentralizedOrderDetailViewModel.this.mContext, s1, Toast.LENGTH_LONG).show();
+                Toast.makeText(CentralizedOrderDetailViewModel.this.mContext, message, Toast.LENGTH_LONG).show();
                 loadingVisibility.set(View.VISIBLE);
                 contentVisibility.set(View.GONE);
             }

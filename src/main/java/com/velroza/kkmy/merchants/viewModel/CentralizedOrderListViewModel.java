@@ -115,7 +115,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String message) {
                 loading = false;
                 updateFlags();
                 CentralizedOrderListViewModel.this.mContext.dismissProgress();
@@ -123,7 +123,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
                     pageNo--;
                 }
                 if (CentralizedOrderListViewModel.this.mContext != null) {
-                    Toast.makeText(CentralizedOrderListViewModel.this.mContext, s1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CentralizedOrderListViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
                 }
             }
 
