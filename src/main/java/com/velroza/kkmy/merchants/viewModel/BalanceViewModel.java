@@ -175,7 +175,7 @@ public class BalanceViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(String errorTitle, String errorMessage) {
+            public void onError(String errorCode, String errorMessage) {
                 mContext.dismissProgress();
                 loading = false;
                 updateLoadState();

@@ -136,7 +136,7 @@ public class FeedbackViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(String description, String code) {
+            public void onError(String code, String message) {
                 // The progress shown before the request is dismissed on the error path as well as
                 // in onFinished.
                 FeedbackViewModel.this.mContext.dismissProgress();

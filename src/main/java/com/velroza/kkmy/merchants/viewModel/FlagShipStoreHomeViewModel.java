@@ -140,7 +140,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(String state, String message) {
+            public void onError(String code, String message) {
                 FlagShipStoreHomeViewModel.this.mContext.dismissProgress();
                 // Releases the paging guard only while the server reports more rows than the pages
                 // requested so far hold; otherwise paging stays off.
