@@ -321,8 +321,8 @@ public class CentralizedOrderViewModel extends BaseViewModel {
         ResponseHandler<DefaultResponse> responseHandler = new ResponseHandler<DefaultResponse>(mContext) {
 
                     @Override
-                    public void onSuccess(DefaultResponse body) {
-                        handleCancelResponse(body);
+                    public void onSuccess(DefaultResponse response) {
+                        handleCancelResponse(response);
                     }
 
                     @Override
@@ -373,8 +373,8 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                 mContext) {
 
             @Override
-            public void onSuccess(OrderPayResponse body) {
-                handlePayData(body);
+            public void onSuccess(OrderPayResponse response) {
+                handlePayData(response);
             }
 
             @Override

@@ -254,9 +254,9 @@ public class ChainOrderViewModel extends ViewModel {
         final int requestPageNo = pageNo;
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object response) {
                 pageNo = requestPageNo;
-                handleChainOrders((ChainOrderResponse) object);
+                handleChainOrders((ChainOrderResponse) response);
             }
 
             private void handleChainOrders(ChainOrderResponse response) {

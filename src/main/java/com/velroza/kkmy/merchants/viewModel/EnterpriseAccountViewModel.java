@@ -177,8 +177,8 @@ public class EnterpriseAccountViewModel extends EnterpriseBaseViewModel {
 
             ResponseHandler callbacks = new ResponseHandler<EnterpriseCheckResponse>(mContext) {
                 @Override
-                public void onSuccess(EnterpriseCheckResponse t) {
-                    handleResponse(t);
+                public void onSuccess(EnterpriseCheckResponse response) {
+                    handleResponse(response);
                 }
 
                 public void handleResponse(EnterpriseCheckResponse response) {

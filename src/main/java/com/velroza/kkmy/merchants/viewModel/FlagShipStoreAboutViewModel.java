@@ -114,8 +114,8 @@ public class FlagShipStoreAboutViewModel extends ViewModel {
         // the same handler serves as success and error listener
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object object) {
-                handleResponse((FlagShipStoreAboutUsResponse) object);
+            public void onSuccess(Object response) {
+                handleResponse((FlagShipStoreAboutUsResponse) response);
             }
 
             public void handleResponse(FlagShipStoreAboutUsResponse response) {
