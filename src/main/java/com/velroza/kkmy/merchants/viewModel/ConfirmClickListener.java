@@ -18,9 +18,9 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The submit starts before the click is tracked.
-        owner.confirmReceive(dialogInterface, i);
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        owner.confirmReceive(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }

@@ -144,15 +144,15 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
     /**
      * Static so the shared DismissClickListener can call it without holding a view model.
      */
-    static final void dismissDialog(DialogInterface dlg, int i) {
-        dlg.dismiss();
+    static final void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**
      * The dialog is dismissed before the submit request starts.
      */
-    final void confirmReceive(DialogInterface dlg, int i) {
-        dlg.dismiss();
+    final void confirmReceive(DialogInterface dialog, int which) {
+        dialog.dismiss();
         submitSignature();
     }
 

@@ -21,8 +21,8 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ConfirmGoodsViewModel.dismissDialog(dialogInterface, i);
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+    public void onClick(DialogInterface dialog, int which) {
+        ConfirmGoodsViewModel.dismissDialog(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }
