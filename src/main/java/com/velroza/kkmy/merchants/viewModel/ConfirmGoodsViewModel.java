@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -234,7 +235,7 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
             @Override
             public void onSuccess(DefaultResponse response) {
-                mContext.setResult(-1);
+                mContext.setResult(Activity.RESULT_OK);
                 mContext.finish();
             }
 
