@@ -151,18 +151,18 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
         deleteDialog.setCancelButton(mContext.getString(R.string.cancel_string), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
         deleteDialog.setOkButton(mContext.getString(R.string.confirm_string), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 requestDeleteAddress(addressId);
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
         deleteDialog.show();
@@ -175,7 +175,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
                 1, addressInfo, 1, addresses.size());
     }
 
-    public void returnSelectedAddress(AdapterView<?> adapterView, View view, int position, long l) {
+    public void returnSelectedAddress(AdapterView<?> parent, View view, int position, long id) {
         if (type == 1) {
             Intent intent = new Intent();
             // The position indexes addresses directly, so list rows must map one-to-one onto the
