@@ -97,10 +97,10 @@ public class FlagShipStoreCategoryViewModel extends ViewModel implements OnItemP
     };
 
     @Override
-    public void onItemClick(View v, int i, int j) {
+    public void onItemClick(View view, int groupIndex, int childIndex) {
         // The positions are kept so the highlight can be restored when the same group is reloaded.
-        groupPosition = i;
-        childPosition = j;
+        groupPosition = groupIndex;
+        childPosition = childIndex;
         // Every flag at both levels is cleared first, so exactly one child ends up selected.
         for (FlagShipStoreCategoryInfo info: categories) {
             info.setSelected(false);
@@ -110,12 +110,12 @@ public class FlagShipStoreCategoryViewModel extends ViewModel implements OnItemP
                 }
             }
         }
-        categories.get(i).getShopChildCate().get(j).setSelected(true);
+        categories.get(groupIndex).getShopChildCate().get(childIndex).setSelected(true);
         if (listener != null) {
-            FlagShipStoreCategoryInfo parent = categories.get(i);
-            listener.onCategorySelected(i, j,
+            FlagShipStoreCategoryInfo parent = categories.get(groupIndex);
+            listener.onCategorySelected(groupIndex, childIndex,
                     parent.getSgcName(), 
-                    parent.getShopChildCate().get(j).getSgcName());
+                    parent.getShopChildCate().get(childIndex).getSgcName());
         }
         // The listener is told before the pop, while this view model still holds the data.
         mContext.getSupportFragmentManager().popBackStack();
