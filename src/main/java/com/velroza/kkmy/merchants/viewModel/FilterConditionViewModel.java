@@ -78,7 +78,7 @@ public class FilterConditionViewModel extends AbstractFilterViewModel implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> ad, View view, int groupPosition, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int groupPosition, long id) {
         FilterType type = filterTypes.get(groupPosition);
 
         // Group 0 has no case here; its choices are handled as child clicks.

@@ -334,9 +334,9 @@ public class FlagShipViewModel extends ViewModel {
 						new DialogInterface.OnClickListener() {
 							@Override
 							@SensorsDataInstrumented
-							public void onClick(DialogInterface di, int which) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								addToCart(goodsId, dialog.getCount());
-								SensorsDataAutoTrackHelper.trackDialog(di, which);
+								SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
 							}
 						});
 				dialog.setNegativeButton(activity.getString(R.string.cancel_string),null);

@@ -308,10 +308,10 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
         dialog.setPositiveButton(mContext.getString(R.string.dlg_btn_add_to_shopping_cart), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(DialogInterface dialog1, int which) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The count is read from the dialog when the button is pressed.
                 addToCart(goodId, dialog.getCount());
-                SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
             }
         });
         dialog.setNegativeButton(mContext.getString(R.string.cancel_string), null);
