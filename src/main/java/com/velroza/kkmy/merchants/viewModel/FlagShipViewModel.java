@@ -305,11 +305,11 @@ public class FlagShipViewModel extends ViewModel {
 
 		@Override
 		public void onAddToShoppingCart(int position) {
-			final ProcureGoodInfo la = goodList.get(position);
-			if (la != null) {
-				final GoodInfo good = la.getGoods();
+			final ProcureGoodInfo procureGood = goodList.get(position);
+			if (procureGood != null) {
+				final GoodInfo good = procureGood.getGoods();
 				int countStock = StockCalculator.getBuyCount(good);
-				int realStock = la.getStock();
+				int realStock = procureGood.getStock();
 				// When the computed buy count exceeds the real stock, only a toast is shown and no
 				// dialog opens.
 				if((countStock > realStock) ) {
@@ -318,18 +318,18 @@ public class FlagShipViewModel extends ViewModel {
 				}
 				// The product picture and price are written onto the GoodInfo before it is handed
 				// to the dialog.
-				good.setDrugPic(la.getDefaultPic());
+				good.setDrugPic(procureGood.getDefaultPic());
 				// A positive promotion price takes precedence; 0 or a negative value falls back to
 				// the normal buy price.
-				if(la.getPromotionPrice() > 0) {
-					good.setgPrice(la.getPromotionPrice());
+				if(procureGood.getPromotionPrice() > 0) {
+					good.setgPrice(procureGood.getPromotionPrice());
 				} else {
-					good.setgPrice(la.getBuyPrice());
+					good.setgPrice(procureGood.getBuyPrice());
 				}
 				// The id is captured now so the dialog callback uses this product even if the list
 				// changes later.
 				final int goodsId = good.getgId();
-				final ChangeCountDialog dialog = new ChangeCountDialog(activity, countStock, good,realStock,la.getStockStr());
+				final ChangeCountDialog dialog = new ChangeCountDialog(activity, countStock, good,realStock,procureGood.getStockStr());
 				dialog.setPositiveButton(activity.getString(R.string.dlg_btn_add_to_shopping_cart),
 						new DialogInterface.OnClickListener() {
 							@Override
