@@ -473,12 +473,12 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
         }
         subTypeDialog.setListener(new OrganicTypeDialog.OnOrganicSelectListener() {
             @Override
-            public void onSelect(String str, int id) {
-                subTypeText.set(str);
-                subTypeName = str;
+            public void onSelect(String organicType, int index) {
+                subTypeText.set(organicType);
+                subTypeName = organicType;
                 // The dialog reports a zero-based index, and it is stored 1-based so it uses the
                 // same 1..7 scale as eTypeSub in onEnterpriseInfoLoaded. Index 0 becomes 1.
-                subTypeId.set(id + 1);
+                subTypeId.set(index + 1);
                 enterpriseTypeSub = subTypeId.get();
                 subTypeDialog.dismissDialog();
             }
