@@ -29,8 +29,8 @@ public class EmptyStateView extends SearchBarViewModel {
     public interface EmptyStateListener extends OnSearchClickListener {
     }
 
-    public void setEmptyStateListener(EmptyStateListener l) {
-        setOnSearchClickListener(l);
+    public void setEmptyStateListener(EmptyStateListener listener) {
+        setOnSearchClickListener(listener);
     }
 
     public void setHint(String text) {
@@ -41,17 +41,17 @@ public class EmptyStateView extends SearchBarViewModel {
         setHintText(text);
     }
 
-    public void setEditable(boolean flag) {
-        editable.set(flag);
-        setEnabled(flag);
+    public void setEditable(boolean canEdit) {
+        editable.set(canEdit);
+        setEnabled(canEdit);
     }
 
-    public void setSearchEditable(boolean flag) {
-        setEditable(flag);
+    public void setSearchEditable(boolean canEdit) {
+        setEditable(canEdit);
     }
 
-    public void setSearchMode(boolean flag) {
-        searchMode.set(flag);
+    public void setSearchMode(boolean inSearchMode) {
+        searchMode.set(inSearchMode);
     }
 
     public void setSearchButtonText(String text) {
