@@ -139,13 +139,13 @@ public class EnterpriseQualificationViewModel2 extends EnterpriseBaseViewModel {
     private void addPics(ArrayList<EnterpriseQualificationPic> pics, int hasStatus) {
         mustPics.clear();
         optionalPics.clear();
-        for (EnterpriseQualificationPic p : pics) {
+        for (EnterpriseQualificationPic pic : pics) {
             // getIsMust() of 1 goes to the required grid. Any other value goes to the optional
             // grid.
-            if (p.getIsMust() == 1) {
-                mustPics.add(new EnterpriseQualificationViewModel3(mContext, p));
+            if (pic.getIsMust() == 1) {
+                mustPics.add(new EnterpriseQualificationViewModel3(mContext, pic));
             }else {
-                optionalPics.add(new EnterpriseQualificationViewModel3(mContext, p));
+                optionalPics.add(new EnterpriseQualificationViewModel3(mContext, pic));
             }
         }
         qualificationAdapter.notifyDataSetChanged();

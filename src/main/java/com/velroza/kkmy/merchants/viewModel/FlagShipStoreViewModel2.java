@@ -54,8 +54,8 @@ public class FlagShipStoreViewModel2 {
         }
         // The content is inserted into a format string and then parsed as HTML, so markup in it is
         // rendered.
-        String str = String.format(activity.getString(R.string.string_act_des), info.getPactContent());
-        content.set(Html.fromHtml(str));
+        String html = String.format(activity.getString(R.string.string_act_des), info.getPactContent());
+        content.set(Html.fromHtml(html));
     }
 
     @SensorsDataInstrumented
