@@ -1033,19 +1033,19 @@ public class ConfirmOrderViewModel extends ViewModel {
      * 10 + 200 + 800 = 1010.
      */
     public int getScrollOffset() {
-        View c = listView.getChildAt(0);
-        if (c == null) {
+        View firstChild = listView.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = listView.getFirstVisiblePosition();
-        int top = c.getTop();
+        int top = firstChild.getTop();
         int maxScroll;
         if (firstVisiblePosition >= 1) {
             maxScroll = listView.getHeight();
         } else {
             maxScroll = 0;
         }
-        return -top + firstVisiblePosition * c.getHeight() + maxScroll;
+        return -top + firstVisiblePosition * firstChild.getHeight() + maxScroll;
     }
 
     public final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
