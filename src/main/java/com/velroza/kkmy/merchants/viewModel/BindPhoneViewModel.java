@@ -186,8 +186,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
             @Override
             public void onSuccess(Object response) {
 
-                DefaultResponse mresponse = (DefaultResponse) response;
-                handleBindResponse(mresponse);
+                handleBindResponse((DefaultResponse) response);
             }
 
             public void handleBindResponse(DefaultResponse response) {
@@ -267,8 +266,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
             @Override
             public void onSuccess(Object response) {
 
-                SmsResponse mresponse = (SmsResponse) response;
-                handleSmsResponse(mresponse);
+                handleSmsResponse((SmsResponse) response);
             }
 
             @Override
@@ -278,12 +276,12 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
                 ToastUtil.show(BindPhoneViewModel.this.mContext, message);
             }
 
-            public void handleSmsResponse(SmsResponse mresponse) {
+            public void handleSmsResponse(SmsResponse response) {
                 sendingCode = false;
 
-                if (mresponse.getBody().getResult() != null) {
+                if (response.getBody().getResult() != null) {
 
-                    smsCode = mresponse.getBody().getResult().getSmsCode();
+                    smsCode = response.getBody().getResult().getSmsCode();
                     startCountDown();
                 }
             }
