@@ -213,8 +213,7 @@ public class ChangePasswordViewModel extends ViewModel {
         // Receivers must match this action string exactly to react to the logout.
         Intent intent = new Intent("MERCHANTS_LOGIN_OUT");
         mContext.sendBroadcast(intent);
-        Intent it = new Intent(mContext, LoginActivity.class);
-        mContext.startActivity(it);
+        mContext.startActivity(new Intent(mContext, LoginActivity.class));
         mContext.finish();
     }
 
@@ -231,8 +230,7 @@ public class ChangePasswordViewModel extends ViewModel {
                 "/merchant/logout.do");
         Map<String, String> queryParams = ApiRequests.buildRequestParams(mContext, params);
         // The full URL is built only for the log line; the request itself uses queryParams.
-        String ll = ApiRequests.buildUrl(mContext, url, params);
-        Logger.log("test", ll);
+        Logger.log("test", ApiRequests.buildUrl(mContext, url, params));
         // the same handler serves as success and error listener
         ResponseHandler<DefaultResponse> handler = new ResponseHandler<DefaultResponse>(mContext) {
             @Override

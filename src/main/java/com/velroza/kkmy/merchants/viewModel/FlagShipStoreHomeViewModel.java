@@ -74,8 +74,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
     private void initialize() {
         sessionHelper = new MerchantInfoStore(mContext);
         // Used as the scroll offset past which the callback is told to show its view.
-        int width = DensityUtils.getScreenWidth(mContext);
-        screenWidth = width;
+        screenWidth = DensityUtils.getScreenWidth(mContext);
         Bundle bundle = mFragment.getArguments();
         // Without arguments shopId stays null. handleResponse parses it as an int for the category
         // floors, so it must be a decimal integer whenever those lists come back non-empty.
