@@ -154,8 +154,8 @@ public class FlagShipStoreHomeViewModel2 extends ViewModel {
         float screenWidth = DensityUtils.getScreenWidth(mContext);
         // The banner keeps a 267:100 width-to-height ratio, e.g. a 1080 px wide screen gives
         // (int)(1080 * 100 / 267) = 404 px of height.
-        int screenHeight = (int) (screenWidth * 100f / 267f);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight);
+        int bannerHeight = (int) (screenWidth * 100f / 267f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         bannerPager.setLayoutParams(params);
         bannerPager.setPageOnClick(bannerClickListener);
 

@@ -469,8 +469,8 @@ public class InvoiceEditViewModel extends ViewModel {
                     showToast(mContext.getString(R.string.input_invoice_user_name_length));
                     return false;
                 }
-                String substring = String.valueOf(data.toCharArray()[0]);
-                if (!substring.equals("1")) {
+                String firstChar = String.valueOf(data.toCharArray()[0]);
+                if (!firstChar.equals("1")) {
                     showToast(mContext.getString(R.string.input_invoice_user_name_length));
                     return false;
                 }
