@@ -632,8 +632,7 @@ public class CashierDeskViewModel extends ViewModel {
     private Handler.Callback messageCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0: {
                     Bundle dataBundle = msg.getData();
                     String message = dataBundle.getString("msg", "");
