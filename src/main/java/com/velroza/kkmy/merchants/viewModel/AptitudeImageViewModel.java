@@ -132,8 +132,8 @@ public class AptitudeImageViewModel extends ViewModel {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
 
-                    String sd = FileUtils.getOrCreateDir("image");
-                    String path = sd + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg";
+                    String imageDir = FileUtils.getOrCreateDir("image");
+                    String path = imageDir + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg";
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
@@ -194,8 +194,8 @@ public class AptitudeImageViewModel extends ViewModel {
         switch (requestCode) {
         case 161:
             // 上传拍照获取的图片到服务器
-            String sd = FileUtils.getOrCreateDir("image");
-            String path = sd + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg";
+            String imageDir = FileUtils.getOrCreateDir("image");
+            String path = imageDir + File.separator + CommonUtils.getUserPhone(mContext) + ".jpg";
             File file = new File(path);
             uploadCameraImage(file);
             break;

@@ -115,10 +115,10 @@ public class CategoryFilterViewModel extends ViewModel implements OnItemPosition
         categoryAdapter.notifyDataSetChanged();
 
         if (listener != null) {
-            String fs = categoryList.get(groupPosition).getGcName();
-            String ss = categoryList.get(groupPosition).getChildGoodsCateList().get(childPosition).getGcName();
+            String groupName = categoryList.get(groupPosition).getGcName();
+            String childName = categoryList.get(groupPosition).getChildGoodsCateList().get(childPosition).getGcName();
             // The stored row position is sent, not the clicked group index.
-            listener.onCategorySelected(this.groupPosition, fs, ss);
+            listener.onCategorySelected(this.groupPosition, groupName, childName);
         }
         // Pops even when no listener is set.
         mContext.getSupportFragmentManager().popBackStack();
