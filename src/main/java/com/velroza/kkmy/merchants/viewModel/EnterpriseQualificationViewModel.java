@@ -332,8 +332,8 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         // The gallery uri is resolved to a file path through MediaStore's DATA column.
         // getColumnIndex returns -1 when the column is absent, so path stays null and the method
         // returns.
-        ContentResolver cr = mContext.getContentResolver();
-        Cursor cursor = cr.query(uri, null, null, null, null);
+        ContentResolver resolver = mContext.getContentResolver();
+        Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);

@@ -178,8 +178,8 @@ public class FlagShipFilterViewModel extends AbstractFilterViewModel implements 
                 // Recorded so that setSelectedPosition knows which row to relabel when the picker
                 // returns.
                 selectedCount = position;
-                FlagShipStoreAllCategoryFragment frg = FlagShipStoreAllCategoryFragment.newInstance(filterType.getName(), secondCategoryName, domainPrefix, groupPosition, childPosition);
-                showFragment(mContext.getSupportFragmentManager(), frg, FlagShipStoreAllCategoryFragment.TAG);
+                FlagShipStoreAllCategoryFragment categoryFragment = FlagShipStoreAllCategoryFragment.newInstance(filterType.getName(), secondCategoryName, domainPrefix, groupPosition, childPosition);
+                showFragment(mContext.getSupportFragmentManager(), categoryFragment, FlagShipStoreAllCategoryFragment.TAG);
                 break;
             case 2:
                 FilterConditionFragment fragment = FilterConditionFragment.newInstance(filterType.getName(),
@@ -220,8 +220,8 @@ public class FlagShipFilterViewModel extends AbstractFilterViewModel implements 
         switch (position) {
             case 0:
                 selectedCount = position;
-                FlagShipStoreAllCategoryFragment frg = FlagShipStoreAllCategoryFragment.newInstance(filterType.getName(), secondCategoryName, domainPrefix, groupPosition, childPosition);
-                showFragment(mContext.getSupportFragmentManager(), frg, FlagShipStoreAllCategoryFragment.TAG);
+                FlagShipStoreAllCategoryFragment categoryFragment = FlagShipStoreAllCategoryFragment.newInstance(filterType.getName(), secondCategoryName, domainPrefix, groupPosition, childPosition);
+                showFragment(mContext.getSupportFragmentManager(), categoryFragment, FlagShipStoreAllCategoryFragment.TAG);
                 break;
             case 1:
                 FilterConditionFragment filterConditionFragment = FilterConditionFragment.newInstance(filterType.getName(),
