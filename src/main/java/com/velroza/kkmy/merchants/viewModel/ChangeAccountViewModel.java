@@ -37,7 +37,7 @@ public class ChangeAccountViewModel extends ViewModel {
     public TitleBarViewModel titleBar;
     public ObservableField<Spannable> spannableHint = new ObservableField<Spannable>();
     public ObservableField<String> accountName = new ObservableField<String>();
-    public ObservableField<Integer> clearVisibility = new ObservableField<Integer>(8);
+    public ObservableField<Integer> clearVisibility = new ObservableField<Integer>(View.GONE);
     public ObservableField<Spannable> remainingHint = new ObservableField<Spannable>();
     public ObservableField<Boolean> confirmEnabled = new ObservableField<Boolean>(true);
 

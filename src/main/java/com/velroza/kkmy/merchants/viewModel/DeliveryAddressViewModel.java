@@ -90,7 +90,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
     public void setupView(ListPanelBinding2 binding) {
         titleBar = new TitleBarViewModel(mContext);
         titleBar.title.set(mContext.getString(R.string.receive_manager));
-        titleBar.rightButtonVisibility.set(0);
+        titleBar.rightButtonVisibility.set(View.VISIBLE);
         if (editMode == 1) {
             titleBar.rightText.set(mContext.getString(R.string.finsh_edit));
         } else {
@@ -279,7 +279,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
 
     private void updateViewState() {
         if (!canEdit) {
-            titleBar.backVisibility.set(0);
+            titleBar.backVisibility.set(View.VISIBLE);
             addButtonVisibility.set(View.GONE);
         } else {
             titleBar.backVisibility.set(1);

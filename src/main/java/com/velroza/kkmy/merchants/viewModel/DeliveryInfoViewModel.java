@@ -5,6 +5,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
@@ -98,11 +99,11 @@ public class DeliveryInfoViewModel extends ViewModel {
             if (logisticsDetails.size() == 0 || logisticsDetails == null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty list hides the steps and shows
                 // the empty view.
-                detailVisibility.set(8);
-                emptyVisibility.set(0);
+                detailVisibility.set(View.GONE);
+                emptyVisibility.set(View.VISIBLE);
             } else {
-                detailVisibility.set(0);
-                emptyVisibility.set(8);
+                detailVisibility.set(View.VISIBLE);
+                emptyVisibility.set(View.GONE);
             }
             // One item view model per step, kept in server order.
             for (DeliveryInfoResult.LogisticsDetial detial : logisticsDetails) {
