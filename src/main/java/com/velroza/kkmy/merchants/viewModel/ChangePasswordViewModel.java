@@ -79,7 +79,7 @@ public class ChangePasswordViewModel extends ViewModel {
             }
         });
         titleBar.title.set(mContext.getString(R.string.modify_key_str));
-        if(Build.VERSION.SDK_INT>=17){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             Drawable[] drawables = newPasswordInput.getCompoundDrawablesRelative();
             Logger.log("MV","draswLength="+drawables.length);
             for (int i = 0; i < drawables.length; i++) {
