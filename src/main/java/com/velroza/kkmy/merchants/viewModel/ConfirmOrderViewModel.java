@@ -361,9 +361,9 @@ public class ConfirmOrderViewModel extends ViewModel {
      * carry it.
      */
     private void showPriceDetail(ConfirmOrderResult result) {
-        BigDecimalAccumulator biggy = new BigDecimalAccumulator(result.getVouchersPriceTotal());
-        biggy.add(result.getSuperVouchersPriceTotal());
-        double vouchers = biggy.toDouble();
+        BigDecimalAccumulator voucherTotal = new BigDecimalAccumulator(result.getVouchersPriceTotal());
+        voucherTotal.add(result.getSuperVouchersPriceTotal());
+        double vouchers = voucherTotal.toDouble();
         if (vouchers == 0) {
             voucherDiscountText.set(String.format("%s", priceFormatter.format(0.0)));
         } else {
