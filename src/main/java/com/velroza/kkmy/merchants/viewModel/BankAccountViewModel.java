@@ -412,9 +412,9 @@ public class BankAccountViewModel extends BaseViewModel{
             }
 
             @Override
-            public void onError(String error_code, String error_message) {
+            public void onError(String errorCode, String errorMessage) {
                 mContext.dismissProgress();
-                Toast.makeText(mContext, error_message, Toast.LENGTH_SHORT)
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -464,9 +464,9 @@ public class BankAccountViewModel extends BaseViewModel{
                     }
 
                     @Override
-                    public void onError(String error_code, String error_message) {
+                    public void onError(String errorCode, String errorMessage) {
                         mContext.dismissProgress();
-                        Toast.makeText(mContext, error_message, Toast.LENGTH_SHORT)
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT)
                                 .show();
                     }
 
