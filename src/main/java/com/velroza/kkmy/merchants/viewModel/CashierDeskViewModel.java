@@ -182,16 +182,16 @@ public class CashierDeskViewModel extends ViewModel {
                     context.getResources().getString(R.string.string_yeepay_name), "");
             payMethods.add(yeepay);
 
-            AppPayMethodInfo ewK = new AppPayMethodInfo(101, R.drawable.icon_person_account,
+            AppPayMethodInfo accountPayMethod = new AppPayMethodInfo(101, R.drawable.icon_person_account,
                     context.getResources().getString(R.string.string_person_pay_title),
                     context.getResources().getString(R.string.string_person_pay_dec));
-            payMethods.add(ewK);
+            payMethods.add(accountPayMethod);
 
         } else {//公司入账
-            AppPayMethodInfo ewK = new AppPayMethodInfo(102, R.drawable.icon_business_account,
+            AppPayMethodInfo accountPayMethod = new AppPayMethodInfo(102, R.drawable.icon_business_account,
                     context.getResources().getString(R.string.string_person_pay_enter_title),
                     context.getResources().getString(R.string.string_business_pay_dec));
-            payMethods.add(ewK);
+            payMethods.add(accountPayMethod);
         }
         return payMethods;
     }
