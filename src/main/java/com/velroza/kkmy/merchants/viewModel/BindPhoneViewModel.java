@@ -72,7 +72,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
     /** dataBinding绑定的布局文件 **/
     private PhoneLoginBinding binding;
 
-    public BindPhoneViewModel(BaseActivity activity, PhoneLoginBinding mbinding) {
+    public BindPhoneViewModel(BaseActivity activity, PhoneLoginBinding binding) {
         super(activity);
 
         codeButtonEnabled = new ObservableField<>(true);
@@ -84,7 +84,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
         titleBar.title.set(mContext.getResources().getString(R.string.verify_indentity));
 
         accountManager = new MerchantInfoStore(activity);
-        binding = mbinding;
+        this.binding = binding;
 
         bindListeners();
     }

@@ -95,7 +95,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
     private OrderListItemBinding binding;
     private JiCaiOrderFragment fragment;
 
-    public CentralizedOrderViewModel(BaseActivity activity, JiCaiOrderResult.CentralizedOrderVO order, JiCaiOrderFragment li) {
+    public CentralizedOrderViewModel(BaseActivity activity, JiCaiOrderResult.CentralizedOrderVO order, JiCaiOrderFragment fragment) {
         super(activity);
         this.activity = activity;
         this.order = order;
@@ -110,7 +110,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         detailAdapter = new BindingListAdapter<>(mContext, R.layout.items_horizontal_jicai_list, orderDetailItems, 37);
         procureManager = new MerchantInfoStore(mContext);
-        fragment = li;
+        this.fragment = fragment;
         bindOrder();
     }
 
