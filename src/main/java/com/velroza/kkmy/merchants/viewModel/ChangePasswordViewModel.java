@@ -139,7 +139,7 @@ public class ChangePasswordViewModel extends ViewModel {
     /**
      * 请求修改密码
      */
-    private void requestChangePassword(String userName, String userPasword, String oldPassword) {
+    private void requestChangePassword(String userName, String newPassword, String oldPassword) {
         // Connectivity is checked before progress is shown, so going offline never leaves a
         // spinner on screen.
         if (!CommonUtils.isNetworkConnected(mContext)) {
@@ -150,7 +150,7 @@ public class ChangePasswordViewModel extends ViewModel {
 
         mContext.showProgress();
         Map<String, Object> params = new HashMap<>();
-        params.put("password", userPasword);
+        params.put("password", newPassword);
         params.put("oldPassword", oldPassword);
         // The account is identified by the session uId; the userName argument is not sent.
         params.put("uId", userSession.getUid());
