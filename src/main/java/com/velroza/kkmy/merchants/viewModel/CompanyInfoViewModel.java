@@ -69,19 +69,19 @@ public class CompanyInfoViewModel extends ViewModel {
         final String allowCodeFormat = mContext.getString(R.string.allow_code);
         final String relationFormat = mContext.getString(R.string.relation_com_number);
         companyNameText.set(companyName);
-        final String _allowCode = String.format(allowCodeFormat, allowCode);
-        final SpannableString spannableAllow = new SpannableString(_allowCode);
+        final String allowCodeLabel = String.format(allowCodeFormat, allowCode);
+        final SpannableString spannableAllow = new SpannableString(allowCodeLabel);
         // Coloring starts at character 5 and runs to the end. The formatted text must be at least
         // 5 characters, or setSpan throws.
-        spannableAllow.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_grey)), 5, _allowCode.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableAllow.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_grey)), 5, allowCodeLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         allowCodeText.set(spannableAllow);
 
         // The count is passed as a String, so the format must use a string conversion; %d would
         // throw IllegalFormatConversionException.
-        final String _count = String.format(relationFormat, "" + relationCount);
-        SpannableString spannableRelation = new SpannableString(_count);
+        final String relationCountLabel = String.format(relationFormat, "" + relationCount);
+        SpannableString spannableRelation = new SpannableString(relationCountLabel);
         // Same fixed offset of 5 as the allowed code above, with the same minimum length.
-        spannableRelation.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_orange)), 5, _count.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableRelation.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_orange)), 5, relationCountLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         relationCountText.set(spannableRelation);
         // The notice stays GONE, with no content set, when the extra is null or empty.
         if (!TextUtils.isEmpty(noticeRaw)) {
