@@ -416,9 +416,9 @@ public class ConfirmOrderViewModel extends ViewModel {
      * Must be called before the list scrolls, because scrollListener reads listView and
      * addressTextView. The header and the footer are bound to this view model.
      */
-    public void bindViews(View rootView, ListView lv, TextView addressHintText) {
+    public void bindViews(View rootView, ListView listView, TextView addressHintText) {
         this.rootView = rootView;
-        this.listView = lv;
+        this.listView = listView;
         this.addressTextView = addressHintText;
 
         mContext.doGetMsgCountUnreadTask(rootView);
@@ -427,8 +427,8 @@ public class ConfirmOrderViewModel extends ViewModel {
         headerBinding.setViewModel(this);
         OrderPriceBinding footerBinding = DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.footerview_confirm_order, null, false);
         footerBinding.setViewModel(this);
-        lv.addHeaderView(headerBinding.getRoot());
-        lv.addFooterView(footerBinding.getRoot());
+        listView.addHeaderView(headerBinding.getRoot());
+        listView.addFooterView(footerBinding.getRoot());
     }
 
     public void onClick3(View view) {
