@@ -152,17 +152,17 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
         if (intent == null) {
             return;
         }
-        String str_pro = intent.getStringExtra("provinceid");
-        String str_city = intent.getStringExtra("cityid");
-        String str_district = intent.getStringExtra("areaid");
+        String provinceIdText = intent.getStringExtra("provinceid");
+        String cityIdText = intent.getStringExtra("cityid");
+        String districtIdText = intent.getStringExtra("areaid");
         int provinceId = 0, cityId = 0, districtId = 0;
         try {
             // One parse failure leaves that id and every later id at 0. For example, provinceid
             // "11" with no cityid gives province 11, city 0, district 0, because parseInt(null)
             // also throws NumberFormatException. validateInput then rejects city 0.
-            provinceId = Integer.parseInt(str_pro);
-            cityId = Integer.parseInt(str_city);
-            districtId = Integer.parseInt(str_district);
+            provinceId = Integer.parseInt(provinceIdText);
+            cityId = Integer.parseInt(cityIdText);
+            districtId = Integer.parseInt(districtIdText);
         } catch (NumberFormatException e) {
         }
         enterpriseInfo.seteProvince(provinceId);
