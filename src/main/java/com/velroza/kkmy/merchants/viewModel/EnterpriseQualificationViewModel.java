@@ -228,13 +228,13 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         // Rows and saved pictures are matched by comparing epType as a string with the row type. A
         // required row takes the first match and keeps the picture object for resubmission.
         for (PictureUploadViewModel required : requiredItems) {
-            for (EnterpriseQualificationPic pick : pics) {
-                if (("" + pick.getEpType()).equals(required.getType())) {
+            for (EnterpriseQualificationPic pic : pics) {
+                if (("" + pic.getEpType()).equals(required.getType())) {
                     // The shown image falls back from imgUrl to epPic, then to an empty string.
-                    required.setImageUrl(pick.getImgUrl() != null ? pick.getImgUrl() : (pick.getEpPic() != null ? pick.getEpPic() : ""));
-                    required.setQualifyId(TextUtils.isEmpty(pick.getBucket_key()) ? "" : pick.getBucket_key());
-                    required.setQualification(pick);
-                    required.onPictureChanged(TextUtils.isEmpty(pick.getBucket_key()) ? "" : pick.getBucket_key());
+                    required.setImageUrl(pic.getImgUrl() != null ? pic.getImgUrl() : (pic.getEpPic() != null ? pic.getEpPic() : ""));
+                    required.setQualifyId(TextUtils.isEmpty(pic.getBucket_key()) ? "" : pic.getBucket_key());
+                    required.setQualification(pic);
+                    required.onPictureChanged(TextUtils.isEmpty(pic.getBucket_key()) ? "" : pic.getBucket_key());
                     break;
                 }
             }
@@ -243,12 +243,12 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         // Optional rows do not break on a match, so the last matching picture wins. They keep epId
         // as the remark and get no qualification object, so they are resubmitted from qualifyId.
         for (PictureUploadViewModel optional : optionalItems) {
-            for (EnterpriseQualificationPic pick : pics) {
-                if (("" + pick.getEpType()).equals(optional.getType())) {
-                    optional.setImageUrl(pick.getImgUrl() != null ? pick.getImgUrl() : (pick.getEpPic() != null ? pick.getEpPic() : ""));
-                    optional.setQualifyId(TextUtils.isEmpty(pick.getBucket_key()) ? "" : pick.getBucket_key());
-                    optional.onPictureChanged(TextUtils.isEmpty(pick.getBucket_key()) ? "" : pick.getBucket_key());
-                    optional.setRemark(pick.getEpId());
+            for (EnterpriseQualificationPic pic : pics) {
+                if (("" + pic.getEpType()).equals(optional.getType())) {
+                    optional.setImageUrl(pic.getImgUrl() != null ? pic.getImgUrl() : (pic.getEpPic() != null ? pic.getEpPic() : ""));
+                    optional.setQualifyId(TextUtils.isEmpty(pic.getBucket_key()) ? "" : pic.getBucket_key());
+                    optional.onPictureChanged(TextUtils.isEmpty(pic.getBucket_key()) ? "" : pic.getBucket_key());
+                    optional.setRemark(pic.getEpId());
                 }
             }
         }
