@@ -129,9 +129,9 @@ public class FilterConditionViewModel extends AbstractFilterViewModel implements
     /**
      * The first-level name is stored, but only the second-level name is shown on the row.
      */
-    public void onCategoryChanged(int groupPosition, String fName, String sName) {
-        firstCategoryName = fName;
-        secondCategoryName = sName;
+    public void onCategoryChanged(int groupPosition, String firstName, String secondName) {
+        firstCategoryName = firstName;
+        secondCategoryName = secondName;
 
         FilterType type = filterTypes.get(groupPosition);
         type.setSingleFilterConditionName(secondCategoryName);
