@@ -87,14 +87,14 @@ public class CashierDeskViewModel extends ViewModel {
      * 读取Intent
      */
     private void readIntent() {
-        Intent mIntent = mContext.getIntent();
-        if (mIntent == null)
+        Intent intent = mContext.getIntent();
+        if (intent == null)
             return;
-        orderSn = mIntent.getStringExtra("sn");
-        fromType = mIntent.getIntExtra("from", 0);
-        payActType = mIntent.getIntExtra("payActType", 0);
+        orderSn = intent.getStringExtra("sn");
+        fromType = intent.getIntExtra("from", 0);
+        payActType = intent.getIntExtra("payActType", 0);
         //存在vcFromType时以其为准，并据此确定支付业务类型
-        int vcFromType = mIntent.getIntExtra("vcFromType", 0);
+        int vcFromType = intent.getIntExtra("vcFromType", 0);
         if (vcFromType != 0) {
             this.fromType = vcFromType;
             // vcFromType 1, 2 or 5 gives payActType 1, 3 gives 2, and 4 gives 3. Any other nonzero
