@@ -317,7 +317,7 @@ public class AddressEditViewModel extends ViewModel {
         params.put("jsonParam", address);
         params.put("mphsess_id", infoStore.getSessionId());
         params.put("uId", infoStore.getUserId());
-        Map<String, String> mParams = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
 
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
@@ -337,7 +337,7 @@ public class AddressEditViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, EditAddressResponse.class, handler, handler).setParams(mParams));
+        executeRequest(new ApiRequest(1, url, EditAddressResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void onEditAddressSuccess(EditAddressResponse response) {
@@ -473,14 +473,14 @@ public class AddressEditViewModel extends ViewModel {
     }
 
     private void uploadImage(String fileName) {
-        final MultipartParams mMultipartParams = new MultipartParams();
+        final MultipartParams multipartParams = new MultipartParams();
 
-        mMultipartParams.put("fileData", new File(fileName));
-        HashMap<String, Object> mParams = new HashMap<>();
+        multipartParams.put("fileData", new File(fileName));
+        HashMap<String, Object> urlParams = new HashMap<>();
         // The progress dialog is dismissed in both onError and onFinished, so it closes whatever
         // the upload outcome.
         mContext.showProgress("", mContext.getResources().getString(R.string.uploading_gsp), true);
-        String mServerUrl = ServerUrls.buildGatewayUrl(mContext, "/ImageUpload/uploadOriginFile.json", mParams);
+        String uploadUrl = ServerUrls.buildGatewayUrl(mContext, "/ImageUpload/uploadOriginFile.json", urlParams);
 
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
@@ -500,7 +500,7 @@ public class AddressEditViewModel extends ViewModel {
             }
         };
 
-        executeRequest(new UploadRequest(mServerUrl, mMultipartParams, handler, handler));
+        executeRequest(new UploadRequest(uploadUrl, multipartParams, handler, handler));
     }
 
     private void handleUploadResponse(JSONObject response) {

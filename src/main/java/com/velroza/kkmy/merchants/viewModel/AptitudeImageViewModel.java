@@ -310,12 +310,12 @@ public class AptitudeImageViewModel extends ViewModel {
 
             public void handleJson(JSONObject jsonObject) {
 
-                UploadAptitudeFileResponse mLicenseResponse = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(),
+                UploadAptitudeFileResponse uploadResponse = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(),
                     UploadAptitudeFileResponse.class);
 
                 BitmapUtils.scaleImage(filePath, 400, 325);
 
-                UploadAptitudeFileResult result = mLicenseResponse.getBody().getResult();
+                UploadAptitudeFileResult result = uploadResponse.getBody().getResult();
                 if (result != null) {
                     viewState.uploaded = true;
                     imageKey = result.getFileId();
