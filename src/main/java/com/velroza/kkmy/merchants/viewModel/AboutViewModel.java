@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -188,7 +189,7 @@ public class AboutViewModel extends ViewModel {
             }
         };
 
-        executeRequest(new ApiRequest(1, url, AppShareConfigResponse.class, callbacks, callbacks).withParams
+        executeRequest(new ApiRequest(Request.Method.POST, url, AppShareConfigResponse.class, callbacks, callbacks).withParams
                 (requestParams));
     }
 

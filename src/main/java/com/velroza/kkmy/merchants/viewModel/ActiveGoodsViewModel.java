@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.PromotionListResponse;
@@ -161,7 +162,7 @@ public class ActiveGoodsViewModel extends ViewModel  {
                     }
                 };
 
-        ApiRequest<PromotionListResponse> request = new ApiRequest<>(1, gatewayUrls, PromotionListResponse.class,
+        ApiRequest<PromotionListResponse> request = new ApiRequest<>(Request.Method.POST, gatewayUrls, PromotionListResponse.class,
                 responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));

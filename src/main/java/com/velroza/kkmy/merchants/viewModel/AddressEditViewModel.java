@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
@@ -337,7 +338,7 @@ public class AddressEditViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, EditAddressResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, EditAddressResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void onEditAddressSuccess(EditAddressResponse response) {

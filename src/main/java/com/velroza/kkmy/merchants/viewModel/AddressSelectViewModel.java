@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -252,7 +253,7 @@ public class AddressSelectViewModel extends ViewModel {
             }
         };
 
-        ApiRequest request = new ApiRequest(1,url,AddressListResponse.class,handler,handler).withParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST,url,AddressListResponse.class,handler,handler).withParams(params);
         executeRequest(request);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -192,7 +193,7 @@ public class BalanceViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest<AccountBalanceResponse> apiRequest = new ApiRequest<>(1, url,
+        ApiRequest<AccountBalanceResponse> apiRequest = new ApiRequest<>(Request.Method.POST, url,
                 AccountBalanceResponse.class, handler, handler);
         executeRequest(apiRequest.setParams(requestParams));
     }

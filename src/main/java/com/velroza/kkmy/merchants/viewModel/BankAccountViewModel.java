@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.CancelOrderResponse;
@@ -430,7 +431,7 @@ public class BankAccountViewModel extends BaseViewModel{
 
             }
         };
-        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(Request.Method.POST, url,
                 DefaultResponse.class, handler, handler).setParams(params));
     }
 
@@ -475,7 +476,7 @@ public class BankAccountViewModel extends BaseViewModel{
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+        executeRequest(new com.callevik.lee.androidcommon.http.request.ApiRequest(Request.Method.POST, url,
                 CancelOrderResponse.class, handler, handler).setParams(params));
     }
 

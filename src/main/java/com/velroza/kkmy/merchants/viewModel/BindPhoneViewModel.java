@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -209,7 +210,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
         };
 
         // 1：POST 请求
-        ApiRequest requestBindMobile = new ApiRequest(1, path, DefaultResponse.class, responseHandler,
+        ApiRequest requestBindMobile = new ApiRequest(Request.Method.POST, path, DefaultResponse.class, responseHandler,
                 responseHandler).setParams(requestParams);
 
         executeRequest(requestBindMobile);
@@ -294,7 +295,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
             }
         };
         // 1：POST 请求
-        ApiRequest smsRequest = new ApiRequest(1, path, SmsResponse.class, responseListener,
+        ApiRequest smsRequest = new ApiRequest(Request.Method.POST, path, SmsResponse.class, responseListener,
                 responseListener).setParams(requestParams);
         executeRequest(smsRequest);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.LocalInfoBean;
 import com.velroza.kkmy.merchants.listener.OnRequestErrorListener;
@@ -353,7 +354,7 @@ public class BusinessApplyViewModel extends ViewModel implements LocalSelectDial
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest<>(1, url, DefaultResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest<>(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.alipay.AliPayHelper;
 import com.velroza.kkmy.merchants.bean.AppPayMethodInfo;
@@ -252,7 +253,7 @@ public class CashierDeskViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, pageUrl, CashierDeskResponse.class, responseHandler, responseHandler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, pageUrl, CashierDeskResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     /**
@@ -293,7 +294,7 @@ public class CashierDeskViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, pageUrl, CashierDeskPayMethodResponse.class, responseHandler, responseHandler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, pageUrl, CashierDeskPayMethodResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.ServerUrls;
 import com.velroza.kkmy.merchants.view.adapter.FirstLevelCategoryAdapter;
 import com.velroza.kkmy.merchants.view.fragment.SearchFilterAllCategoryFragment;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.myclinic.R;
 import com.sollavex.myclinic.databinding.FilterConditionBinding2;
@@ -163,7 +164,7 @@ public class CategoryFilterViewModel extends ViewModel implements OnItemPosition
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, WholeCategoryResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, WholeCategoryResponse.class, handler, handler);
         executeRequest(request.setParams(params));
     }
 

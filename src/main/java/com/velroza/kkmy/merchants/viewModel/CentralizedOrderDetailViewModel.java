@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.StringInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -187,7 +188,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
                 CentralizedOrderDetailViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, JiCaiOrderDetailsResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, JiCaiOrderDetailsResponse.class, handler, handler).setParams(params));
     }
 
     private void handleDetail(JiCaiOrderDetailsResponse response) {
@@ -354,7 +355,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
                 CentralizedOrderDetailViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(params));
     }
 
     private void payOrder(int orderId) {
@@ -385,7 +386,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
                 CentralizedOrderDetailViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, OrderPayResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, OrderPayResponse.class, handler, handler).setParams(params));
     }
 
     private void handlePayResult(OrderPayResponse res) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -134,7 +135,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
                 CentralizedOrderListViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, JiCaiOrderResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, JiCaiOrderResponse.class, handler, handler).setParams(params));
 
 
     }

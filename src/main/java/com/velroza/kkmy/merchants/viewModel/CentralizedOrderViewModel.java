@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -338,7 +339,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest<>(1, requestUrl, DefaultResponse.class,
+        executeRequest(new ApiRequest<>(Request.Method.POST, requestUrl, DefaultResponse.class,
                 responseHandler, responseHandler).setParams(requestHeader));
     }
 
@@ -388,7 +389,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest<>(1, requestUrl,
+        executeRequest(new ApiRequest<>(Request.Method.POST, requestUrl,
                 OrderPayResponse.class, responseHandler, responseHandler).setParams(requestHeader));
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.ChainOrderResponse;
@@ -278,7 +279,7 @@ public class ChainOrderViewModel extends ViewModel {
                 updateLoadState();
             }
         };
-        ApiRequest<ChainOrderResponse> request = new ApiRequest<>(1, url, ChainOrderResponse.class, handler, handler).withParams(params);
+        ApiRequest<ChainOrderResponse> request = new ApiRequest<>(Request.Method.POST, url, ChainOrderResponse.class, handler, handler).withParams(params);
         executeRequest(request);
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -136,7 +137,7 @@ public class ChainOrderViewModel3 extends ViewModel {
 					}
 				};
 		// the handler serves as both the success and the error listener
-		ApiRequest request = new ApiRequest(1, url, ChainOrderResponse.class, handler, handler).setParams(params);
+		ApiRequest request = new ApiRequest(Request.Method.POST, url, ChainOrderResponse.class, handler, handler).setParams(params);
 
 		executeRequest(request, "tagStoreInfo");
 	}

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -158,7 +159,7 @@ public class ChangeAccountViewModel extends ViewModel {
                                 .show();
                     }
                 };
-        executeRequest(new ApiRequest<DefaultResponse>(1,
+        executeRequest(new ApiRequest<DefaultResponse>(Request.Method.POST,
                 url, DefaultResponse.class,
                 handler, handler).setParams(headerParams));
     }
@@ -201,7 +202,7 @@ public class ChangeAccountViewModel extends ViewModel {
 
                     }
                 };
-        executeRequest(new ApiRequest<DefaultResponse>(1,
+        executeRequest(new ApiRequest<DefaultResponse>(Request.Method.POST,
                 url, DefaultResponse.class,
                 handler, handler).setParams(headers), "logout");
     }

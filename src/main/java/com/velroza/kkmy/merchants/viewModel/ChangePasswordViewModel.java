@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -175,7 +176,7 @@ public class ChangePasswordViewModel extends ViewModel {
                 onChangeSuccess(response);
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler);
         request = request.setParams(queryParams);
         executeRequest(request);
     }
@@ -248,7 +249,7 @@ public class ChangePasswordViewModel extends ViewModel {
 
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler);
         request = request.setParams(queryParams);
         executeRequest(request,"logout");
     }

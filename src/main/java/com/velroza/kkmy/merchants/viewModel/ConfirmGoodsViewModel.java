@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.ConfirmReceiveOrderInfoResponse;
@@ -215,7 +216,7 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
                         dismissProgress();
                     }
                 };
-        ApiRequest request = new ApiRequest(1, url, ConfirmReceiveOrderInfoResponse.class, handler, handler)
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, ConfirmReceiveOrderInfoResponse.class, handler, handler)
                 .withParams(parameterMap);
         executeRequest(request);
     }
@@ -250,7 +251,7 @@ public class ConfirmGoodsViewModel extends BaseViewModel {
                 dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler)
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler)
                 .withParams(parameterMap);
         executeRequest(request);
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.bean.PayMethodType;
@@ -203,7 +204,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                 ConfirmOrderViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, ConfirmOrderResponse.class, calculateHandler, calculateHandler).setParams(maps));
+        executeRequest(new ApiRequest(Request.Method.POST, url, ConfirmOrderResponse.class, calculateHandler, calculateHandler).setParams(maps));
     }
 
     /**
@@ -758,7 +759,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new ApiRequest(1, url, BalancePayLimitsResponse.class, pickupHandler, pickupHandler).setParams(maps));
+        executeRequest(new ApiRequest(Request.Method.POST, url, BalancePayLimitsResponse.class, pickupHandler, pickupHandler).setParams(maps));
     }
 
     /**
@@ -801,7 +802,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(maps));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(maps));
     }
 
     /**
@@ -871,7 +872,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                         ConfirmOrderViewModel.this.mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1, url, SubmitOrderResponse.class, submitOrderHandler, submitOrderHandler).setParams(maps));
+        executeRequest(new ApiRequest(Request.Method.POST, url, SubmitOrderResponse.class, submitOrderHandler, submitOrderHandler).setParams(maps));
     }
 
 
@@ -902,7 +903,7 @@ public class ConfirmOrderViewModel extends ViewModel {
                     public void onFinished() {
                     }
                 };
-        executeRequest(new ApiRequest(1, url, StatisticsOrderInfoResponse.class, handler, handler).setParams(maps));
+        executeRequest(new ApiRequest(Request.Method.POST, url, StatisticsOrderInfoResponse.class, handler, handler).setParams(maps));
     }
 
     /**

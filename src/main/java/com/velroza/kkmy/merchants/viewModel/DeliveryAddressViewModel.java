@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DeliveryAddressInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -232,7 +233,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
         };
 
         ApiRequest<AddressManagerResponse> requestData = new ApiRequest<AddressManagerResponse>(
-                1, url, AddressManagerResponse.class, handler, handler);
+                Request.Method.POST, url, AddressManagerResponse.class, handler, handler);
         executeRequest(requestData.setParams(params));
     }
 
@@ -272,7 +273,7 @@ public class DeliveryAddressViewModel extends ViewModel implements DeliveryAddre
                 mContext.dismissProgress();
             }
         };
-        ApiRequest requestData = new ApiRequest<DefaultResponse>(1, url,
+        ApiRequest requestData = new ApiRequest<DefaultResponse>(Request.Method.POST, url,
                 DefaultResponse.class, handler, handler);
         executeRequest(requestData.setParams(params));
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DeliveryInfoResponse;
@@ -148,7 +149,7 @@ public class DeliveryInfoViewModel extends ViewModel {
             public void onFinished() {
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DeliveryInfoResponse.class, handler, handler)
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DeliveryInfoResponse.class, handler, handler)
                 .withParams(parameterMap);
         executeRequest(request);
     }

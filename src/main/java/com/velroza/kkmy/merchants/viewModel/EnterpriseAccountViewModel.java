@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -211,7 +212,7 @@ public class EnterpriseAccountViewModel extends EnterpriseBaseViewModel {
                 }
             };
 
-            executeRequest(new ApiRequest(1, url, EnterpriseCheckResponse.class, callbacks, callbacks).withParams
+            executeRequest(new ApiRequest(Request.Method.POST, url, EnterpriseCheckResponse.class, callbacks, callbacks).withParams
                     (requestParams));
         }
 

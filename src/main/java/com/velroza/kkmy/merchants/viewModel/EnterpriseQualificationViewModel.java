@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
@@ -645,7 +646,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
                 public void onFinished() {
                 }
             };
-            ApiRequest request = new ApiRequest(1, url, EnterpriseUpdateResponse.class, handler, handler);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, EnterpriseUpdateResponse.class, handler, handler);
 
             executeRequest(request.setParams(finalParams));
         } else {
@@ -680,7 +681,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
                 public void onFinished() {
                 }
             };
-            ApiRequest request = new ApiRequest(1, url, EnterpriseAddResponse.class, handler, handler);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, EnterpriseAddResponse.class, handler, handler);
 
             executeRequest(request.setParams(finalParams));
         }

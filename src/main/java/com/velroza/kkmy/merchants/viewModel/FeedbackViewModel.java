@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -150,7 +151,7 @@ public class FeedbackViewModel extends ViewModel {
         };
 
         // 1: POST
-        ApiRequest request = new ApiRequest(1, ServerUrls.getUrl(this.mContext, "/feedback/userFeedBack.do"), DefaultResponse.class, handler, handler)
+        ApiRequest request = new ApiRequest(Request.Method.POST, ServerUrls.getUrl(this.mContext, "/feedback/userFeedBack.do"), DefaultResponse.class, handler, handler)
                 .setParams(params);
 
         executeRequest(request, "activity_feedback");

@@ -7,6 +7,7 @@ import android.databinding.ObservableInt;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreActivityInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -126,7 +127,7 @@ public class FlagShipActivityViewModel extends ViewModel {
             }
         };
         // the handler serves as both the success and the error listener
-        ApiRequest<FlagShipActivityResponse> request = new ApiRequest<FlagShipActivityResponse>(1, url,
+        ApiRequest<FlagShipActivityResponse> request = new ApiRequest<FlagShipActivityResponse>(Request.Method.POST, url,
                 FlagShipActivityResponse.class, handler, handler);
         executeRequest(request.withParams(requestParams));
     }

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -140,7 +141,7 @@ public class FlagShipStoreAboutViewModel extends ViewModel {
                 FlagShipStoreAboutViewModel.this.mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, FlagShipStoreAboutUsResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, FlagShipStoreAboutUsResponse.class, handler, handler).setParams(requestParams));
     }
 
     /**

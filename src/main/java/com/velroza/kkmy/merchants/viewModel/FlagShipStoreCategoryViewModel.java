@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreCategoryInfo;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreExpandInfo;
@@ -173,7 +174,7 @@ public class FlagShipStoreCategoryViewModel extends ViewModel implements OnItemP
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, 
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, 
                 FlagShipCategoryOneResponse.class, handler, handler);
         executeRequest(request.setParams(lastParams));
     }
@@ -218,7 +219,7 @@ public class FlagShipStoreCategoryViewModel extends ViewModel implements OnItemP
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, 
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, 
                 FlagShipCategoryOneResponse.class, handler, handler);
         executeRequest(request.setParams(lastParams));
     }

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -303,7 +304,7 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
                 finishLoading();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, 
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, 
                 SearchResultResponse.class, handler, handler);
         executeRequest(request.setParams(lastParams));
     }
@@ -343,7 +344,7 @@ public class FlagShipStoreDrugViewModel extends ViewModel implements ShoppingCar
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, 
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, 
                 AddShoppingCartResponse.class, handler, handler);
         executeRequest(request.setParams(lastParams));
     }

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -165,7 +166,7 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, SellerStoreHomeResponse.class, handler, handler).setParams(queryParams), "SELLER_HOME");
+        executeRequest(new ApiRequest(Request.Method.POST, url, SellerStoreHomeResponse.class, handler, handler).setParams(queryParams), "SELLER_HOME");
     }
 
     private void handleResponse(SellerStoreHomeResponse response) {

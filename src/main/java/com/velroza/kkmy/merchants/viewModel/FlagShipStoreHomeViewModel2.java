@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.kkmy.log.DensityUtils;
 import com.sollavex.kkmy.log.Logger;
@@ -329,7 +330,7 @@ public class FlagShipStoreHomeViewModel2 extends ViewModel {
         };
 
         // The same handler object is passed for both the success and the error arguments.
-        executeRequest(new ApiRequest(1, url, clazz, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, clazz, handler, handler).setParams(requestParams));
     }
 
     /**

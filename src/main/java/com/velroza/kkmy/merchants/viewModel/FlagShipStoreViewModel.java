@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -326,7 +327,7 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
             }
         };
         // method 1 = POST
-        ApiRequest<SearchResultResponse> request = new ApiRequest<SearchResultResponse>(1, url,
+        ApiRequest<SearchResultResponse> request = new ApiRequest<SearchResultResponse>(Request.Method.POST, url,
                 SearchResultResponse.class, handler, handler).setParams(requestParams);
         executeRequest(request);
     }
@@ -360,7 +361,7 @@ public class FlagShipStoreViewModel extends ViewModel implements ShoppingCartLis
             }
         };
         // method 1 = POST
-        ApiRequest<AddShoppingCartResponse> request = new ApiRequest<AddShoppingCartResponse>(1, url,
+        ApiRequest<AddShoppingCartResponse> request = new ApiRequest<AddShoppingCartResponse>(Request.Method.POST, url,
                 AddShoppingCartResponse.class, handler, handler).setParams(requestParams);
         executeRequest(request);
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -200,7 +201,7 @@ public void onFinished() {
         }
         };
         // the handler serves as both the success and the error listener
-        ApiRequest<FlagShipBusinessTopResponse> request = new ApiRequest<FlagShipBusinessTopResponse>(1, url,
+        ApiRequest<FlagShipBusinessTopResponse> request = new ApiRequest<FlagShipBusinessTopResponse>(Request.Method.POST, url,
         FlagShipBusinessTopResponse.class, handler, handler);
         executeRequest(request.withParams(requestParams));
         }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -406,7 +407,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
                 setLoadFinished(true);
             }
         };
-        executeRequest(new ApiRequest<SearchResultResponse>(1, url, SearchResultResponse.class, handler, handler)
+        executeRequest(new ApiRequest<SearchResultResponse>(Request.Method.POST, url, SearchResultResponse.class, handler, handler)
               .setParams(headers));
     }
 
@@ -444,7 +445,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest<AddShoppingCartResponse>(1, url, AddShoppingCartResponse.class, handler, handler)
+        executeRequest(new ApiRequest<AddShoppingCartResponse>(Request.Method.POST, url, AddShoppingCartResponse.class, handler, handler)
               .setParams(headers));
     }
 

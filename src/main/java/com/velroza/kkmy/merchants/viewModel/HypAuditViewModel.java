@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -163,7 +164,7 @@ public class HypAuditViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest<HypAuditResponse> request = new ApiRequest<>(1, url, HypAuditResponse.class, handler, handler);
+        ApiRequest<HypAuditResponse> request = new ApiRequest<>(Request.Method.POST, url, HypAuditResponse.class, handler, handler);
 
         executeRequest(request.setParams(headers));
     }
@@ -376,7 +377,7 @@ public class HypAuditViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest<DefaultStatusResponse> request = new ApiRequest<>(1,
+        ApiRequest<DefaultStatusResponse> request = new ApiRequest<>(Request.Method.POST,
                 url, DefaultStatusResponse.class, handler, handler);
 
         executeRequest(request.setParams(headers));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.LowercaseToCapitalMethod;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -158,7 +159,7 @@ public class InvoiceEditViewModel extends ViewModel {
             }
         };
         // 1 为 POST 请求
-        executeRequest(new ApiRequest(1, url, InvoiceDetailResponse.class, responseHandler, responseHandler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, InvoiceDetailResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     /**
@@ -388,7 +389,7 @@ public class InvoiceEditViewModel extends ViewModel {
                 }
             };
             // 1 为 POST 请求
-            executeRequest(new ApiRequest(1, url, DefaultStatusResponse.class, responseHandler, responseHandler).setParams(params));
+            executeRequest(new ApiRequest(Request.Method.POST, url, DefaultStatusResponse.class, responseHandler, responseHandler).setParams(params));
         }
     }
 
