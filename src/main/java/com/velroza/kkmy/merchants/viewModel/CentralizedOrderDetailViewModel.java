@@ -77,7 +77,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
     private MyListView amountListView;
     private LinearLayout buttonContainer;
     private int orderId;
-    private MerchantInfoStore networkHelper;
+    private MerchantInfoStore userSession;
     private MoneyFormatter priceFormatter;
     private int payOrderId;
 
@@ -100,7 +100,7 @@ public class CentralizedOrderDetailViewModel extends BaseViewModel {
     }
 
     public void init() {
-        networkHelper = new MerchantInfoStore(mContext);
+        userSession = new MerchantInfoStore(mContext);
         priceFormatter = MoneyFormatter.create(1);
         Intent intent = mContext.getIntent();
         if (intent != null) {

@@ -33,7 +33,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
     private int pageSize = 10;
 
     private boolean loading = false;
-    private MerchantInfoStore helper;
+    private MerchantInfoStore userSession;
     // 0 while orders are shown, 1 when the list came back empty
     public android.databinding.ObservableField<Integer> listState = new android.databinding.ObservableField<>(0);
     public android.databinding.ObservableField<Boolean> refreshing = new android.databinding.ObservableField<>(false);
@@ -50,7 +50,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
 
     public CentralizedOrderListViewModel(BaseFragment mFragment) {
         super(mFragment);
-        helper = new MerchantInfoStore(mContext);
+        userSession = new MerchantInfoStore(mContext);
         Bundle bundle = mFragment.getArguments();
         if (bundle != null) {
             orderStatus = bundle.getInt("orderStatus");

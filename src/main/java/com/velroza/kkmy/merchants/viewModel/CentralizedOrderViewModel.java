@@ -69,7 +69,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
 
     public BindingListAdapter<OrderGoodsViewModel> detailAdapter;
 
-    private MerchantInfoStore procureManager;
+    private MerchantInfoStore userSession;
 
     private Context activity;
     private int highlightColor;
@@ -110,7 +110,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
         priceFormatter = MoneyFormatter.create(1);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         detailAdapter = new BindingListAdapter<>(mContext, R.layout.items_horizontal_jicai_list, orderDetailItems, 37);
-        procureManager = new MerchantInfoStore(mContext);
+        userSession = new MerchantInfoStore(mContext);
         this.fragment = fragment;
         bindOrder();
     }

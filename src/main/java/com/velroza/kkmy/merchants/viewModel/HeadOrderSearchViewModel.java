@@ -33,7 +33,7 @@ public class HeadOrderSearchViewModel extends ViewModel {
     private HeadOrderSearchFragment headOrderFragment;
 
     private EditText searchInput;
-    private MerchantInfoStore searchHelper;
+    private MerchantInfoStore userSession;
 
     /**
      * -1 means no tab is chosen yet; 0 is stores and 1 is orders.
@@ -63,7 +63,7 @@ public class HeadOrderSearchViewModel extends ViewModel {
     private void initViews() {
         readMerchantId();
 
-        searchHelper = new MerchantInfoStore(mContext);
+        userSession = new MerchantInfoStore(mContext);
         fragmentManager = mContext.getSupportFragmentManager();
 
         searchInput.setHint(R.string.head_order_search_hint);

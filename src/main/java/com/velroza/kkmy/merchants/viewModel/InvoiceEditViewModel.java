@@ -80,7 +80,7 @@ public class InvoiceEditViewModel extends ViewModel {
 
     private Toast toast;
     private InvoiceDetailResult.EnterpriseReceipt receipt;
-    private MerchantInfoStore loadingHelper;
+    private MerchantInfoStore userSession;
     /**
      * 标志发票信息是否有修改，有修改时先保存再结束页面
      */
@@ -108,7 +108,7 @@ public class InvoiceEditViewModel extends ViewModel {
         }
 
         toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
-        loadingHelper = new MerchantInfoStore(mContext);
+        userSession = new MerchantInfoStore(mContext);
     }
 
     private void setup() {
