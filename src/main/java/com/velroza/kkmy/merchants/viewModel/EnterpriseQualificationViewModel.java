@@ -86,7 +86,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
     private EnterpriseQualificationDialogueInfo updateResult;
     private EnterpriseQualificationAddDialogueInfo addResult;
 
-    private LoginHelper submitDialog;
+    private LoginHelper loginHelper;
     int fromType;
 
     private final ListPanelBinding binding;
@@ -803,10 +803,10 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
     private void onSubmitSuccess() {
         String userName = session.getUserName();
         String password = CommonUtils.getPassword(mContext);
-        if (submitDialog == null) {
-            submitDialog = new LoginHelper(mContext);
+        if (loginHelper == null) {
+            loginHelper = new LoginHelper(mContext);
         }
-        submitDialog.setListener(new LoadCallback() {
+        loginHelper.setListener(new LoadCallback() {
 
             @Override
             public void onComplete() {
@@ -836,7 +836,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
                 mContext.finish();
             }
         });
-        submitDialog.login(userName, password, true);
+        loginHelper.login(userName, password, true);
     }
 
     private void logoutAndLeave() {
