@@ -89,17 +89,17 @@ public class FilterConditionViewModel extends AbstractFilterViewModel implements
                         SearchFilterAllCategoryFragment.TAG);
                 break;
             case 2:
-                String subTitle = mContext.getString(R.string.hint_filter_search_provider);
-                FilterConditionFragment fragment2 = FilterConditionFragment.newInstance(type.getName(), subTitle, providerName, type
+                String providerHint = mContext.getString(R.string.hint_filter_search_provider);
+                FilterConditionFragment providerFragment = FilterConditionFragment.newInstance(type.getName(), providerHint, providerName, type
                         .getFilterConditions(), groupPosition);
-                showFragment(mContext.getSupportFragmentManager(), fragment2,
+                showFragment(mContext.getSupportFragmentManager(), providerFragment,
                         FilterConditionFragment.TAG);
                 break;
             case 3:
-                String subTitle2 = mContext.getString(R.string.hint_filter_search_product);
-                FilterConditionFragment fragment3 = FilterConditionFragment.newInstance(type.getName(), subTitle2, productorName, type
+                String productHint = mContext.getString(R.string.hint_filter_search_product);
+                FilterConditionFragment productFragment = FilterConditionFragment.newInstance(type.getName(), productHint, productorName, type
                         .getFilterConditions(), groupPosition);
-                showFragment(mContext.getSupportFragmentManager(), fragment3,
+                showFragment(mContext.getSupportFragmentManager(), productFragment,
                         FilterConditionFragment.TAG);
                 break;
             case 4:
