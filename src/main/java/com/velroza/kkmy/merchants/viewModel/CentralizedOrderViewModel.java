@@ -316,7 +316,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
 
         String requestUrl = ServerUrls.buildUrl(mContext, "/centralized/order/cancel");
 
-        Map<String, String> requestHeader = ApiRequests.buildParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildParams(mContext, params);
 
         // 同一个回调同时作为成功与失败的监听
         ResponseHandler<DefaultResponse> responseHandler = new ResponseHandler<DefaultResponse>(mContext) {
@@ -340,7 +340,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
                     }
                 };
         executeRequest(new ApiRequest<>(Request.Method.POST, requestUrl, DefaultResponse.class,
-                responseHandler, responseHandler).setParams(requestHeader));
+                responseHandler, responseHandler).setParams(requestParams));
     }
 
     /**
@@ -367,7 +367,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
 
         String requestUrl = ServerUrls.buildUrl(mContext, "/centralized/order/pay");
 
-        Map<String, String> requestHeader = ApiRequests.buildParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildParams(mContext, params);
 
         // 同一个回调同时作为成功与失败的监听
         ResponseHandler<OrderPayResponse> responseHandler = new ResponseHandler<OrderPayResponse>(
@@ -390,7 +390,7 @@ public class CentralizedOrderViewModel extends BaseViewModel {
             }
         };
         executeRequest(new ApiRequest<>(Request.Method.POST, requestUrl,
-                OrderPayResponse.class, responseHandler, responseHandler).setParams(requestHeader));
+                OrderPayResponse.class, responseHandler, responseHandler).setParams(requestParams));
     }
 
     private void handlePayData(OrderPayResponse body) {

@@ -359,7 +359,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
         putSearchType(params);
         putFilterParams(params);
         String url = ServerUrls.buildGatewayUrl(mContext, "/wdzs/shop/search.json", params);
-        Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler<SearchResultResponse> handler = new ResponseHandler<SearchResultResponse>(mContext) {
             @Override
             public void onSuccess(SearchResultResponse response) {
@@ -408,7 +408,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
             }
         };
         executeRequest(new ApiRequest<SearchResultResponse>(Request.Method.POST, url, SearchResultResponse.class, handler, handler)
-              .setParams(headers));
+              .setParams(requestParams));
     }
 
     private void addToCart(int gid, int goodsCount) {
@@ -420,7 +420,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
         params.put("gTrackid", 10);
         params.put("goodsCount", goodsCount);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/cms/add_cart.json");
-        Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler<AddShoppingCartResponse> handler = new ResponseHandler<AddShoppingCartResponse>(mContext) {
             @Override
             public void onSuccess(AddShoppingCartResponse response) {
@@ -446,7 +446,7 @@ public class FlagshipStoreDrugViewModel extends ViewModel implements ShoppingCar
             }
         };
         executeRequest(new ApiRequest<AddShoppingCartResponse>(Request.Method.POST, url, AddShoppingCartResponse.class, handler, handler)
-              .setParams(headers));
+              .setParams(requestParams));
     }
 
     /**

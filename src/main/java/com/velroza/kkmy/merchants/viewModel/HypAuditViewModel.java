@@ -144,7 +144,7 @@ public class HypAuditViewModel extends ViewModel {
         params.put("mphsess_id", session.getMphId());
         params.put("uId", session.getUid());
 
-        Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypAudit.json");
         Logger.log("test", ApiRequests.buildUrl(mContext, url, params));
 
@@ -166,7 +166,7 @@ public class HypAuditViewModel extends ViewModel {
         };
         ApiRequest<HypAuditResponse> request = new ApiRequest<>(Request.Method.POST, url, HypAuditResponse.class, handler, handler);
 
-        executeRequest(request.setParams(headers));
+        executeRequest(request.setParams(requestParams));
     }
 
     private void onAuditLoaded(HypAuditResponse response) {
@@ -359,7 +359,7 @@ public class HypAuditViewModel extends ViewModel {
         params.put("mphsess_id", session.getMphId());
         params.put("uId", session.getUid());
 
-        Map<String, String> headers = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/purchase/hypActiveSave.json");
         ResponseHandler<DefaultStatusResponse> handler = new ResponseHandler<DefaultStatusResponse>(mContext) {
             @Override
@@ -380,7 +380,7 @@ public class HypAuditViewModel extends ViewModel {
         ApiRequest<DefaultStatusResponse> request = new ApiRequest<>(Request.Method.POST,
                 url, DefaultStatusResponse.class, handler, handler);
 
-        executeRequest(request.setParams(headers));
+        executeRequest(request.setParams(requestParams));
     }
 
     private void handleSubmitResponse(DefaultStatusResponse response) {
