@@ -117,7 +117,7 @@ public class ActiveGoodsViewModel extends ViewModel  {
             mContext.showProgress();
         }
 
-        String gatewayUrls = ServerUrls.buildGatewayUrlNoParams(mContext,"/app/shop/salesPromotionList.json");
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext,"/app/shop/salesPromotionList.json");
 
         Map<String, Object> params = new HashMap<>();
         params.put("suDomainPrefix", domainPrefix);
@@ -162,7 +162,7 @@ public class ActiveGoodsViewModel extends ViewModel  {
                     }
                 };
 
-        ApiRequest<PromotionListResponse> request = new ApiRequest<>(Request.Method.POST, gatewayUrls, PromotionListResponse.class,
+        ApiRequest<PromotionListResponse> request = new ApiRequest<>(Request.Method.POST, url, PromotionListResponse.class,
                 responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));
