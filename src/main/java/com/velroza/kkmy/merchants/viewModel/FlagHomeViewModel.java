@@ -443,15 +443,15 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
                 // Distance to scroll so goodsLayout lands just below the title and status bar.
                 // Example: goodsLayout at y 900, title 435 px, status bar 72 px gives 393 px; a
                 // negative result scrolls the list back up.
-                int height = location[1] - titleHeight - StatusBarUtil.getStatusBarHeight(mContext);
+                int scrollDistance = location[1] - titleHeight - StatusBarUtil.getStatusBarHeight(mContext);
                 // Below Android N the popup is shown first and the list scrolled after. From N on,
                 // the list is scrolled first so the sticky header's new screen position can be
                 // read and the popup height fitted to it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     popupWindow.show(stickyHeader);
-                    recyclerView.scrollBy(0, height);
+                    recyclerView.scrollBy(0, scrollDistance);
                 } else {
-                    recyclerView.scrollBy(0, height);
+                    recyclerView.scrollBy(0, scrollDistance);
                     int[] loc = new int[2];
                     stickyHeader.getLocationOnScreen(loc);
                     // Bottom edge of the sticky header in screen pixels. Example: header top at
