@@ -261,7 +261,7 @@ public class BusinessApplyViewModel extends ViewModel implements LocalSelectDial
         final List<RoleResult.RoleInfo> data = new ArrayList<>();
         // Order is significant: the string at index i is sent as channel code i + 1, so reordering
         // these changes the submitted baSales values.
-        String[] qdValues = new String[] {
+        String[] channelNames = new String[] {
                 mContext.getString(R.string.str_qudao_a),
                 mContext.getString(R.string.str_qudao_b),
                 mContext.getString(R.string.str_qudao_c),
@@ -272,10 +272,10 @@ public class BusinessApplyViewModel extends ViewModel implements LocalSelectDial
 
         // Ids start at 1 so that 0 keeps meaning "not chosen". For example, the third string gets
         // id 3.
-        for (int i = 1; i < qdValues.length + 1; i++) {
+        for (int i = 1; i < channelNames.length + 1; i++) {
             RoleResult.RoleInfo info = new RoleResult.RoleInfo();
             info.setId(i);
-            info.setRoleName(qdValues[i - 1]);
+            info.setRoleName(channelNames[i - 1]);
             data.add(info);
         }
 
