@@ -13,7 +13,7 @@ import com.sollavex.myclinic.framework.BaseFragment;
 import com.sollavex.myclinic.mvvm.viewmodel.CooperativeMerchantViewModel;
 
 /**
- * The procurement tab of the cooperative merchants (job J31): CooperativeMerchantViewModel lists
+ * The procurement tab of the cooperative merchants: CooperativeMerchantViewModel lists
  * them page by page (the partners, with the store ads above; "fromFlag" lists the user's own
  * suppliers instead), and a row opens its store.
  */
