@@ -67,19 +67,19 @@ public abstract class ShareAuthHelper {
             public void onStart(SHARE_MEDIA media) {}
 
             @Override
-            public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> map) {
                 fetchPlatformInfo(platform);
             }
 
             @Override
-            public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
                 if (authListener != null) {
                     authListener.onError2(new Throwable(throwable));
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA media, int i) {
+            public void onCancel(SHARE_MEDIA media, int action) {
                 if (authListener != null) {
                     authListener.onCancel();
                 }
@@ -94,21 +94,21 @@ public abstract class ShareAuthHelper {
             public void onStart(SHARE_MEDIA platform) {}
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 if (authListener != null) {
                     authListener.onComplete2(map);
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 if (authListener != null) {
                     authListener.onError2(new Throwable(throwable));
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 if (authListener != null) {
                     authListener.onCancel();
                 }
@@ -123,21 +123,21 @@ public abstract class ShareAuthHelper {
             public void onStart(SHARE_MEDIA platform) {}
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 if (authListener != null) {
                     authListener.onComplete2(map);
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 if (authListener != null) {
                     authListener.onError2(new Throwable(throwable));
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 if (authListener != null) {
                     authListener.onCancel();
                 }
@@ -164,24 +164,24 @@ public abstract class ShareAuthHelper {
             public void onStart(SHARE_MEDIA platform) {}
 
             @Override
-            public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> map) {
                 if (unbindCallback != null) {
                     unbindCallback.onUnbound();
                 }
             }
 
             @Override
-            public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
                 // Carries the SDK's int code, so code 5 gives "解绑失败：5", with the cause kept
                 // alongside it.
-                String msg = "解绑失败：" + i;
+                String msg = "解绑失败：" + action;
                 if (unbindCallback != null) {
                     unbindCallback.onError(new Throwable(msg, throwable));
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA media, int i) {
+            public void onCancel(SHARE_MEDIA media, int action) {
                 if (unbindCallback != null) {
                     unbindCallback.onCancel();
                 }
