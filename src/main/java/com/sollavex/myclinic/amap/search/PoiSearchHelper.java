@@ -63,10 +63,10 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int errorCode) {
         Logger.log(">>>>>>","777777777777");
         // Codes other than 1000 are passed to onSearchFailed.
-        if (i == 1000) {// 1000 表示搜索成功
+        if (errorCode == 1000) {// 1000 表示搜索成功
             Logger.log(">>>>>>","333333333333333333333");
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // A result whose query differs from the latest one is stale and is dropped without
@@ -83,22 +83,22 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
                         Logger.log(">>>>>>","555555555555555");
                     } else {
 
-                        callback.onSearchFailed(i);
+                        callback.onSearchFailed(errorCode);
                     }
                     Logger.log(">>>>>>","6666666666666");
                 }
             } else {
 
                 // This also reports 1000, when the result or its query is null.
-                callback.onSearchFailed(i);
+                callback.onSearchFailed(errorCode);
             }
         } else {
-            callback.onSearchFailed(i);
+            callback.onSearchFailed(errorCode);
         }
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int errorCode) {
         Logger.log(">>>>>>","XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
     }
 
