@@ -199,7 +199,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
         }
     };
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Skips clicks that arrive while the list has no rows.
         if (drugList != null && drugList.size() > 0) {
             int gId = drugList.get(position).getG_id();

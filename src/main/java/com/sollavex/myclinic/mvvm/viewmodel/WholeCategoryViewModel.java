@@ -68,20 +68,20 @@ public class WholeCategoryViewModel extends ViewModel implements SearchBarViewMo
         SearchActivity.startWithArea(mContext, null, areaType, 5);
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        switch (adapterView.getId()) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (parent.getId()) {
             case R.id.lv_first_level_category:
-                showSecondLevelCategory(i);
+                showSecondLevelCategory(position);
                 break;
             case R.id.gv_second_level_category:
                 //跳转至搜索结果
-                String gcate0Name = mSecondLevelDatas.get(i).getCateName();
-                String gcate1Name = mSecondLevelDatas.get(i).getGcate1Name();
-                String gcate2Name = mSecondLevelDatas.get(i).getGcate2Name();
+                String gcate0Name = mSecondLevelDatas.get(position).getCateName();
+                String gcate1Name = mSecondLevelDatas.get(position).getGcate1Name();
+                String gcate2Name = mSecondLevelDatas.get(position).getGcate2Name();
 
                 // When getIsJoinCate is 1, search by the gcate1 and gcate2 names; any other value
                 // searches by the item's own cateName.
-                if (mSecondLevelDatas.get(i).getIsJoinCate() == 1) {
+                if (mSecondLevelDatas.get(position).getIsJoinCate() == 1) {
                     SearchResultActivity.startWithCategories(mContext, "", gcate1Name, gcate2Name, "", areaType, 5);
                 } else {
                     SearchResultActivity.startWithBarCode(mContext, gcate0Name, "", areaType, 5);
@@ -93,18 +93,18 @@ public class WholeCategoryViewModel extends ViewModel implements SearchBarViewMo
         }
     }
 
-    private void showSecondLevelCategory(int i) {
+    private void showSecondLevelCategory(int position) {
         // Tapping the category that is already shown does nothing, so the grid is not cleared and
         // refilled.
-        if (mShowPosition != i) {
-            mFirstLevelAdapter.setChoicePosition(i);
+        if (mShowPosition != position) {
+            mFirstLevelAdapter.setChoicePosition(position);
             mSecondLevelDatas.clear();
             // Clear then addAll swaps in the chosen category's children; the grid adapter wraps
             // this same list object, so it must not be replaced.
-            mSecondLevelDatas.addAll(mFirstLevelDatas.get(i).getChild());
+            mSecondLevelDatas.addAll(mFirstLevelDatas.get(position).getChild());
             mSecondLevelAdapter.notifyDataSetChanged();
-            gsName.set(mFirstLevelDatas.get(i).getCateName());
-            mShowPosition = i;
+            gsName.set(mFirstLevelDatas.get(position).getCateName());
+            mShowPosition = position;
         }
     }
 
