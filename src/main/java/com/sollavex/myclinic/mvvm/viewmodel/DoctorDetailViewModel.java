@@ -227,16 +227,16 @@ public class DoctorDetailViewModel extends ViewModel {
         }
     };
 
-    private void showBar(int t) {
+    private void showBar(int scrollY) {
         // Negative offsets from overscroll leave the alpha unchanged.
-        if (t < 0) { // 在顶部
+        if (scrollY < 0) { // 在顶部
             return;
         }
         // Alpha rises linearly over the first half of the gap between the background and the bar.
-        // If the heights are 466 and 96 px, that half is 185 px, and t = 92 gives 92 / 185 * 255 =
+        // If the heights are 466 and 96 px, that half is 185 px, and scrollY = 92 gives 92 / 185 * 255 =
         // 126.
-        if (t <= (bgViewHeight - rlBarHeight) / 2) {
-            int alpha2 = (int) ((t / ((bgViewHeight - rlBarHeight) / 2.0f)) * MAX_ALPHA);
+        if (scrollY <= (bgViewHeight - rlBarHeight) / 2) {
+            int alpha2 = (int) ((scrollY / ((bgViewHeight - rlBarHeight) / 2.0f)) * MAX_ALPHA);
             alpha.set(alpha2);
 
         } else {
