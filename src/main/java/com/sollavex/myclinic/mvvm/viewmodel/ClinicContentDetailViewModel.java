@@ -39,8 +39,8 @@ public class ClinicContentDetailViewModel extends ViewModel {
         mTitleViewModel.title.set("文章详情");
         mTitleViewModel.setTitleEvent(new TitleViewModel.TitleEvent(){
             @Override
-            public void onRightClick(View p0) {
-                super.onRightClick(p0);
+            public void onRightClick(View view) {
+                super.onRightClick(view);
                 share();
             }
         });
