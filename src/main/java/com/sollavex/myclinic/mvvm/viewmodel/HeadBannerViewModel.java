@@ -79,16 +79,16 @@ public class HeadBannerViewModel extends ViewModel {
      * @param url
      */
     private void intoWebViewActivity(String url, int urlType, String titleStr, boolean hideNav) {
-        Intent i = new Intent(mContext,
+        Intent intent = new Intent(mContext,
                 WebViewActivity.class);
-        i.putExtra("url", url);
-        i.putExtra("urlType", urlType);
-        i.putExtra("titleStr", titleStr);
-        i.putExtra("hideNav", hideNav);
+        intent.putExtra("url", url);
+        intent.putExtra("urlType", urlType);
+        intent.putExtra("titleStr", titleStr);
+        intent.putExtra("hideNav", hideNav);
         // REORDER_TO_FRONT brings an existing WebViewActivity to the front instead of stacking
         // another one.
-        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        mContext.startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        mContext.startActivity(intent);
     }
 
 
