@@ -371,11 +371,11 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         map.put("collectType", collectIType);
         HttpCall.getApiService(mContext).commentCollectAddOrCancel(map).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                onCollectResult((Integer) o);
+            public void onSuccess(Object data) {
+                onCollectResult((Integer) data);
             }
 
-            public void onCollectResult(Integer o) {
+            public void onCollectResult(Integer result) {
                 // The same request is sent whether adding or cancelling. The new collect state and
                 // counts are not computed locally; they are taken from a fresh detail request.
                 getClinicContentDetail(typeId);
@@ -399,8 +399,8 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         params.put("pageSize", PAGE_SIZE);
         HttpCall.getApiService(mContext).getArticleProduct(params).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                onArticleProductLoaded((Pager<SearchResult.PurchaseDrugInfo>) o);
+            public void onSuccess(Object data) {
+                onArticleProductLoaded((Pager<SearchResult.PurchaseDrugInfo>) data);
             }
 
             public void onArticleProductLoaded(Pager<SearchResult.PurchaseDrugInfo> purchasePager) {
@@ -435,11 +435,11 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         params.put("likeType", likeType);
         HttpCall.getApiService(mContext).likes(params).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                onLikesResult((Likes) o);
+            public void onSuccess(Object data) {
+                onLikesResult((Likes) data);
             }
 
-            public void onLikesResult(Likes Likes) {
+            public void onLikesResult(Likes likes) {
                 // Like the collect action, the like state and count are shown only after the
                 // article detail is fetched again.
                 getClinicContentDetail(type);
@@ -460,8 +460,8 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         params.put("articleId", articleId);
         HttpCall.getApiService(mContext).getArticleDetail(params).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                onContentDetailLoaded((ContentModel) o);
+            public void onSuccess(Object data) {
+                onContentDetailLoaded((ContentModel) data);
             }
 
             public void onContentDetailLoaded(ContentModel contentBean) {
