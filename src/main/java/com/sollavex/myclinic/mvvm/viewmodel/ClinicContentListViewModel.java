@@ -40,7 +40,7 @@ public class ClinicContentListViewModel extends ViewModel {
 
         mTitleViewModel = new TitleViewModel(mContext);
         mTitleViewModel.title.set(title);
-        mTitleViewModel.rightMsgVisible.set(0);
+        mTitleViewModel.rightMsgVisible.set(View.VISIBLE);
 
         init();
     }
