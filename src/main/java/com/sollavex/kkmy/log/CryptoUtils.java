@@ -18,8 +18,7 @@ public class CryptoUtils {
 		byte[] bySeed = generateKey(seed);
 		byte[] byContent = content.getBytes();
 		byte[] byEncrypted = encryptAes(bySeed, byContent);
-		String result = bytesToHex(byEncrypted);
-		return result;
+		return bytesToHex(byEncrypted);
 	}
 
 	public static String decrypt(Context context, String seedStr, String encrypted) throws Exception {
@@ -29,12 +28,11 @@ public class CryptoUtils {
 		byte[] bySeed = generateKey(seedStr.getBytes());
 		byte[] encryptionByte = hexToBytes(encrypted);
 		byte[] decryptionByte = decryptAes(bySeed, encryptionByte);
-		String imptString = new String(decryptionByte);
-		return imptString;
+		return new String(decryptionByte);
 	}
 
 	private static boolean isPieOrLater() {
-		return Build.VERSION.SDK_INT >= 28;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 
 	private static byte[] generateKey(byte[] seed) throws Exception {
@@ -49,22 +47,20 @@ public class CryptoUtils {
 		SecretKeySpec key = new SecretKeySpec(bySeed, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
-		byte[] result = cipher.doFinal(content);
-		return result;
+		return cipher.doFinal(content);
 	}
 
 	private static byte[] decryptAes(byte[] bySeed, byte[] encrypted) throws Exception {
 		SecretKeySpec key = new SecretKeySpec(bySeed, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, key);
-		byte[] decrypted = cipher.doFinal(encrypted);
-		return decrypted;
+		return cipher.doFinal(encrypted);
 	}
 
-	private static byte[] hexToBytes(String s) {
-		byte[] bytes = new byte[s.length() / 2];
+	private static byte[] hexToBytes(String hex) {
+		byte[] bytes = new byte[hex.length() / 2];
 		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = Integer.valueOf(s.substring(2 * i, 2 * i + 2), 16)
+			bytes[i] = Integer.valueOf(hex.substring(2 * i, 2 * i + 2), 16)
 					.byteValue();
 		}
 		return bytes;
