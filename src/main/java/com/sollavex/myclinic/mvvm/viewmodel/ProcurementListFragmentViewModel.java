@@ -1,6 +1,5 @@
 package com.sollavex.myclinic.mvvm.viewmodel;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -169,7 +168,7 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
 
     //请求本地供应商列表
     public void getDataInfo(final int action) {
-        if (!CommonUtils.isNetworkAvailable((Context) mContext)) {
+        if (!CommonUtils.isNetworkAvailable(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             setRefreshing.set(false);
             if (action == ACTION_LOAD_MORE) {

@@ -1,6 +1,5 @@
 package com.sollavex.myclinic.mvvm.viewmodel;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
@@ -392,7 +391,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
         if (number == 0) return;
         // Checks for a network before the progress dialog is shown, so a missing connection only
         // produces a toast.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)){
+        if (!CommonUtils.isNetworkConnected(mContext)){
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1,6 +1,5 @@
 package com.sollavex.myclinic.mvvm.viewmodel;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,7 +80,7 @@ public class ProcurementSupplierFragmentViewModel extends ViewModel implements B
      * the load-more page increment.
      */
     public void getDataInfo(final int action) {
-        if(!CommonUtils.isNetworkConnected((Context) mContext)){
+        if(!CommonUtils.isNetworkConnected(mContext)){
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             setRefreshing.set(false);
             if (action == ACTION_LOAD_MORE) {
