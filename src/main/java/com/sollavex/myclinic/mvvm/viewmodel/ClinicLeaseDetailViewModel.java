@@ -70,7 +70,7 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
 
     private void initData() {
         mMerchantInfoPerferences = new MerchantInfoStore(mContext);
-        mScreenWidth = (int) DensityUtils.getScreenWidth(mContext);
+        mScreenWidth = DensityUtils.getScreenWidth(mContext);
         String stringExtra = mContext.getIntent().getStringExtra("leaseId");
         // leaseId stays 0 when the extra is missing or is not a number.
         if (stringExtra == null) {

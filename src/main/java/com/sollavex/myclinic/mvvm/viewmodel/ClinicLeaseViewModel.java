@@ -83,7 +83,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
     private void initData() {
         mp = new MerchantInfoStore(mContext);
         headBannerViewModel = new HeadBannerViewModel(mContext);
-        adViewWidth = (int) DensityUtils.getScreenWidth(mContext);
+        adViewWidth = DensityUtils.getScreenWidth(mContext);
         // Fixes the banner at a 750:280 aspect ratio. Multiplying before dividing keeps integer
         // precision: a 1080px width gives 302400 / 750 = 403px.
         adViewHeight = adViewWidth * 280 / 750;

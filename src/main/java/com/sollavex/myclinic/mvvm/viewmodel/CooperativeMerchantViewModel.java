@@ -139,7 +139,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
     private void initData() {
         userInfo = new MerchantInfoStore(mContext);
         headBannerViewModel = new HeadBannerViewModel(mContext);
-        sreenWidth = (int) DensityUtils.getScreenWidth(mContext);
+        sreenWidth = DensityUtils.getScreenWidth(mContext);
         // The banner keeps a 338:100 width-to-height ratio. A 1080 px wide screen gives 108000 /
         // 338 = 319 px after truncation.
         adViewHeight = (int) (sreenWidth * 100f / 338);

@@ -44,7 +44,7 @@ public class ClinicContentListAdapter extends BaseListAdapter<ContentModel> {
         super(context, data);
         mContext=context;
         mImageLoader = new ImageLoaderHelper(this.mContext);
-        screenWidth = (int) DensityUtils.getScreenWidth(mContext);
+        screenWidth = DensityUtils.getScreenWidth(mContext);
         this.mCallback = callback;
     }
 

@@ -36,7 +36,7 @@ public class ClinicStudyVideoAdapter extends BaseQuickAdapter<OpenLessons.Conten
         this.hotList = lists;
         imageloader = new ImageLoaderHelper(this.mContext);
         // The horizontal margin is taken off once, so the cover fills the remaining width.
-        screenWidth = (int) DensityUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
+        screenWidth = DensityUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class ClinicStudyVideoAdapter extends BaseQuickAdapter<OpenLessons.Conten
         imgAcc.getLayoutParams().width = screenWidth;
         // The width is divided by 16 before multiplying, so the height rounds down to a multiple
         // of 9. For example, 1000 / 16 = 62, and 62 * 9 = 558.
-        imgAcc.getLayoutParams().height = ((int) (screenWidth / 16)) * 9;
+        imgAcc.getLayoutParams().height = (screenWidth / 16) * 9;
         // The container gets the same size as the image, so overlays placed in it line up with the
         // cover.
         layout.getLayoutParams().width = screenWidth;
-        layout.getLayoutParams().height = ((int) (screenWidth / 16)) * 9;
+        layout.getLayoutParams().height = (screenWidth / 16) * 9;
 
         // Binding variable 89 is true only for the last row. This uses the raw layout position,
         // with no header offset.

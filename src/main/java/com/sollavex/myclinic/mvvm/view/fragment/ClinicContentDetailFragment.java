@@ -147,14 +147,14 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
 
         webview_introduction = (WebView) mHeader.findViewById(R.id.webview_introduction);
         relative_tui = (RelativeLayout) mHeader.findViewById(R.id.relative_tui);
-        int width = (int) DensityUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
+        int width = DensityUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
         rl_video_lease.getLayoutParams().width = width;
         // The video box keeps a 16:9 ratio with integer division. For example, a width of 1000 px
         // gives a height of 1000 * 9 / 16 = 562 px.
         rl_video_lease.getLayoutParams().height = width * 9 / 16;
         // The banner height follows a 750:280 width-to-height ratio. For example, a 1080 px screen
         // gives 1080 * 280 / 750 = 403.2, truncated to 403 px.
-        int bannerHeight = (int) ((int) DensityUtils.getScreenWidth(mContext) * 280 / 750f);
+        int bannerHeight = (int) (DensityUtils.getScreenWidth(mContext) * 280 / 750f);
         cvpBanner.getLayoutParams().height = bannerHeight;
         // The header is added here, before setAdapter runs in setAttribute. On older platform
         // versions ListView rejects header views added after the adapter is set.

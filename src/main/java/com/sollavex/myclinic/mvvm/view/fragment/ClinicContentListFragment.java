@@ -114,7 +114,7 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
         cvpBanner = (CirculatoryViewPager) mHeader.findViewById(R.id.cvp_banner);
         // The banner height is 280/750 of the screen width. For example, a 1080 px screen gives
         // 1080 * 280 / 750 = 403.2, stored as 403.
-        int height = (int) ((int) DensityUtils.getScreenWidth(mContext) * 280 / 750f);
+        int height = (int) (DensityUtils.getScreenWidth(mContext) * 280 / 750f);
         cvpBanner.getLayoutParams().height = height;
         cvpBanner.setVisibility(View.GONE);
         // The header must be added before setAdapter in setAttribute, so initView has to run

@@ -107,7 +107,7 @@ public class ExplainFragment extends Fragment {
     private void initData() {
         // The video box is the screen width minus the margin, at 16:9. For example, 1080 - 60 =
         // 1020 wide gives 1020 * 9 / 16 = 573 high with integer division.
-        int width = (int) DensityUtils.getScreenWidth(getActivity()) - getActivity().getResources().getDimensionPixelOffset(R.dimen.video_margin);
+        int width = DensityUtils.getScreenWidth(getActivity()) - getActivity().getResources().getDimensionPixelOffset(R.dimen.video_margin);
         rl_video.getLayoutParams().width = width;
         rl_video.getLayoutParams().height = width * 9 / 16;
         // Without a video, or with fileId 0, the whole video area is hidden, and pauseVideoPlay
