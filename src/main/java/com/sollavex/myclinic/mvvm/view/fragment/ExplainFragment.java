@@ -53,8 +53,7 @@ public class ExplainFragment extends Fragment {
     ImageLoaderHelper imageLoader;
 
     public static Fragment getInstance() {
-        ExplainFragment explainFragment = new ExplainFragment();
-        return explainFragment;
+        return new ExplainFragment();
     }
 
     @Override
