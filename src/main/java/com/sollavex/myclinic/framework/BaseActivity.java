@@ -316,16 +316,16 @@ public class BaseActivity extends FragmentActivity {
         if (alertDialog != null && alertDialog.isShowing()) {
             return alertDialog;
         }
-        String str = "";
+        String message = "";
         if (type == 2) {
-            str = getResources().getString(R.string.only_login_alert);
+            message = getResources().getString(R.string.only_login_alert);
         } else if (type == 3) {
-            str = getResources().getString(R.string.change_login_alert);
+            message = getResources().getString(R.string.change_login_alert);
         } else if (type == 4) {
-            str = getResources().getString(R.string.change_password_alert);
+            message = getResources().getString(R.string.change_password_alert);
         }
         alertDialog = new CustomDialog(this, false);
-        alertDialog.setContent(getResources().getString(R.string.tishi_string), str);
+        alertDialog.setContent(getResources().getString(R.string.tishi_string), message);
         alertDialog.setOkButton(getString(R.string.confirm_string), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
