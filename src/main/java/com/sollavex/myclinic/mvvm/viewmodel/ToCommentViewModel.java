@@ -96,10 +96,10 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
 
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
+            String text = s.toString();
             // For example, 35 characters shows "35/200". The limit is only displayed here, not
             // enforced.
-            countStr.set(str.length() + "/200");
+            countStr.set(text.length() + "/200");
         }
     };
 
@@ -300,14 +300,14 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
             @Override
             public void onSuccess(JSONObject object) {
                 mContext.dismissProgress();
-                String str = object.toString();
+                String json = object.toString();
 
 
                 Type resultType = new TypeReference<HttpResult<UpLoadResult>>() {
                 }.getType();
 
 
-                HttpResult<UpLoadResult> httpResult = JSON.parseObject(str, resultType, new Feature[0]);
+                HttpResult<UpLoadResult> httpResult = JSON.parseObject(json, resultType, new Feature[0]);
 
                 UpLoadResult result = httpResult.getResult();
                 result.setFilePath(filePath);
