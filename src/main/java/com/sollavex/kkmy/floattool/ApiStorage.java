@@ -43,12 +43,12 @@ public class ApiStorage {
      */
     String[] getApi(String url) {
         String[] params = new String[2];
-        String str = prefs.getString(url, "");
-        if ("".equals(str)) {
+        String json = prefs.getString(url, "");
+        if ("".equals(json)) {
             return params;
         }
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             params[0] = object.getString("params");
             params[1] = object.getString("responseData");
         } catch (JSONException e) {
