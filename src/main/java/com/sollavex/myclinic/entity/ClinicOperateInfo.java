@@ -51,8 +51,8 @@ public class ClinicOperateInfo implements Parcelable {
      * Builds an instance from JSON with Gson, matching JSON keys to field names. A null or empty
      * input gives null; malformed JSON throws.
      */
-    public static ClinicOperateInfo objectFromData(String str) {
+    public static ClinicOperateInfo objectFromData(String json) {
 
-        return new Gson().fromJson(str, ClinicOperateInfo.class);
+        return new Gson().fromJson(json, ClinicOperateInfo.class);
     }
 }

@@ -41,8 +41,8 @@ public class PresaleDetailInfo {
      * missing keys leave Strings null and numbers 0. Null or empty input returns null, and
      * malformed JSON throws JsonSyntaxException.
      */
-    public static PresaleDetailInfo objectFromData(String str) {
-        return new Gson().fromJson(str, PresaleDetailInfo.class);
+    public static PresaleDetailInfo objectFromData(String json) {
+        return new Gson().fromJson(json, PresaleDetailInfo.class);
     }
 
     public long getCreateTime() {

@@ -24,12 +24,12 @@ public class ClinicHistoryProModel implements Serializable {
     private List<?> cartGoodsList;
 
     /**
-     * Each call creates a fresh Gson and passes it str together with this class, so the result is
-     * typed as ClinicHistoryProModel. This method does not check str before passing it on.
+     * Each call creates a fresh Gson and passes it json together with this class, so the result is
+     * typed as ClinicHistoryProModel. This method does not check json before passing it on.
      */
-    public static ClinicHistoryProModel objectFromData(String str) {
+    public static ClinicHistoryProModel objectFromData(String json) {
 
-        return new Gson().fromJson(str, ClinicHistoryProModel.class);
+        return new Gson().fromJson(json, ClinicHistoryProModel.class);
     }
 
     public SearchParamBean getSearchParam() {
@@ -130,11 +130,11 @@ public class ClinicHistoryProModel implements Serializable {
 
         /**
          * Same pattern as the root's objectFromData, but the result is typed as SearchParamBean.
-         * Nothing here checks str.
+         * Nothing here checks json.
          */
-        public static SearchParamBean objectFromData(String str) {
+        public static SearchParamBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, SearchParamBean.class);
+            return new Gson().fromJson(json, SearchParamBean.class);
         }
 
         public Object getKey() {
@@ -537,12 +537,12 @@ public class ClinicHistoryProModel implements Serializable {
         private Object newFacet_fields;
 
         /**
-         * Returns a new GoodsSearchResultBean built from str on every call. Repeated calls with
-         * the same str give distinct instances, not a shared one.
+         * Returns a new GoodsSearchResultBean built from json on every call. Repeated calls with
+         * the same json give distinct instances, not a shared one.
          */
-        public static GoodsSearchResultBean objectFromData(String str) {
+        public static GoodsSearchResultBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, GoodsSearchResultBean.class);
+            return new Gson().fromJson(json, GoodsSearchResultBean.class);
         }
 
         public FacetResultsBean getFacetResults() {
@@ -654,9 +654,9 @@ public class ClinicHistoryProModel implements Serializable {
              * The result is Serializable, so it may be placed where Java serialization will reach
              * it.
              */
-            public static FacetResultsBean objectFromData(String str) {
+            public static FacetResultsBean objectFromData(String json) {
 
-                return new Gson().fromJson(str, FacetResultsBean.class);
+                return new Gson().fromJson(json, FacetResultsBean.class);
             }
 
             public Object getGc_name1_facets() {
@@ -816,9 +816,9 @@ public class ClinicHistoryProModel implements Serializable {
              * Returns a FacetFieldsBean. Like FacetResultsBean it is Serializable, so facet_fields
              * can be written by Java serialization.
              */
-            public static FacetFieldsBean objectFromData(String str) {
+            public static FacetFieldsBean objectFromData(String json) {
 
-                return new Gson().fromJson(str, FacetFieldsBean.class);
+                return new Gson().fromJson(json, FacetFieldsBean.class);
             }
 
             public Object getGc_name1_facets() {
@@ -990,12 +990,12 @@ public class ClinicHistoryProModel implements Serializable {
         private Object filterClinicGoods;
 
         /**
-         * Returns a new SearchModelBean from str on every call, with no check of str in this
+         * Returns a new SearchModelBean from json on every call, with no check of json in this
          * method.
          */
-        public static SearchModelBean objectFromData(String str) {
+        public static SearchModelBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, SearchModelBean.class);
+            return new Gson().fromJson(json, SearchModelBean.class);
         }
 
         public Object getMode() {

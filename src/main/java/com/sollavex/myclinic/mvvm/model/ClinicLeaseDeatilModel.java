@@ -13,9 +13,9 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
     private DeviceBean device;
 
-    public static ClinicLeaseDeatilModel objectFromData(String str) {
+    public static ClinicLeaseDeatilModel objectFromData(String json) {
 
-        return new Gson().fromJson(str, ClinicLeaseDeatilModel.class);
+        return new Gson().fromJson(json, ClinicLeaseDeatilModel.class);
     }
 
     public DeviceBean getDevice() {
@@ -46,9 +46,9 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
         private boolean hasApplied;
         private List<String> images;
 
-        public static DeviceBean objectFromData(String str) {
+        public static DeviceBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, DeviceBean.class);
+            return new Gson().fromJson(json, DeviceBean.class);
         }
 
         public int getId() {

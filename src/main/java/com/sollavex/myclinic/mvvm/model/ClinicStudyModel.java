@@ -59,9 +59,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         }
     };
 
-    public static ClinicStudyModel objectFromData(String str) {
+    public static ClinicStudyModel objectFromData(String json) {
 
-        return new Gson().fromJson(str, ClinicStudyModel.class);
+        return new Gson().fromJson(json, ClinicStudyModel.class);
     }
 
     public int getCurrentPage() {
@@ -214,9 +214,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static LessonBean objectFromData(String str) {
+        public static LessonBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, LessonBean.class);
+            return new Gson().fromJson(json, LessonBean.class);
         }
 
         public String getTitle() {
@@ -299,9 +299,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static QuizBean objectFromData(String str) {
+        public static QuizBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, QuizBean.class);
+            return new Gson().fromJson(json, QuizBean.class);
         }
 
         public String getTitle() {
@@ -384,9 +384,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static SpecialBean objectFromData(String str) {
+        public static SpecialBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, SpecialBean.class);
+            return new Gson().fromJson(json, SpecialBean.class);
         }
 
         public String getTitle() {
@@ -472,9 +472,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static PolicyBean objectFromData(String str) {
+        public static PolicyBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, PolicyBean.class);
+            return new Gson().fromJson(json, PolicyBean.class);
         }
 
         public String getTitle() {
@@ -558,9 +558,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static ClassicBean objectFromData(String str) {
+        public static ClassicBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, ClassicBean.class);
+            return new Gson().fromJson(json, ClassicBean.class);
         }
 
         public String getTitle() {
@@ -626,9 +626,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         private String url;
         private String imageUrl;
 
-        public static RootBean objectFromData(String str) {
+        public static RootBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, RootBean.class);
+            return new Gson().fromJson(json, RootBean.class);
         }
 
         /**
@@ -741,9 +741,9 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
             }
         };
 
-        public static ListBean objectFromData(String str) {
+        public static ListBean objectFromData(String json) {
 
-            return new Gson().fromJson(str, ListBean.class);
+            return new Gson().fromJson(json, ListBean.class);
         }
 
         public String getTitle() {
