@@ -623,8 +623,8 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
                 // results from the comment list. The detail is reloaded only when the result is OK
                 // and the returned commentCount is above 0.
                 if (data != null) {
-                    int mCommentCount = data.getIntExtra("commentCount", 0);
-                    if (mCommentCount > 0 && contentBean != null) {
+                    int commentCount = data.getIntExtra("commentCount", 0);
+                    if (commentCount > 0 && contentBean != null) {
                         getClinicContentDetail(contentBean.getAid());
                     }
                 }
