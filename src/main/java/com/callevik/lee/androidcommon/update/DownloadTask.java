@@ -89,9 +89,9 @@ class DownloadTask extends AsyncTask<String, Integer, Void> {
                 total += len;
 
                 //计算进度
-                int temp = (int) (total * 100L / fileLength);
-                if (temp - progress >= increase) {
-                    progress = temp;
+                int percent = (int) (total * 100L / fileLength);
+                if (percent - progress >= increase) {
+                    progress = percent;
                     Message msg = handler.obtainMessage(DOWNLOADING, progress);
                     handler.sendMessage(msg);
                 }
