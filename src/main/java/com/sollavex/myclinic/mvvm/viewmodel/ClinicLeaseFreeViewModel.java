@@ -110,9 +110,9 @@ public class ClinicLeaseFreeViewModel extends ViewModel {
         public void afterTextChanged(Editable s) {
             // Whitespace-only input counts as empty. Empty input never overwrites the field, so
             // clearing a box keeps its last non-empty value.
-            String temp = s.toString().trim();
-            if (!TextUtils.isEmpty(temp)) {
-                name = temp;
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                name = text;
             }
 
         }
@@ -130,9 +130,9 @@ public class ClinicLeaseFreeViewModel extends ViewModel {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String temp = s.toString().trim();
-            if (!TextUtils.isEmpty(temp)) {
-                address = temp;
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                address = text;
             }
 
         }
@@ -150,9 +150,9 @@ public class ClinicLeaseFreeViewModel extends ViewModel {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String temp = s.toString().trim();
-            if (!TextUtils.isEmpty(temp)) {
-                contactName = temp;
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                contactName = text;
             }
 
         }
@@ -170,9 +170,9 @@ public class ClinicLeaseFreeViewModel extends ViewModel {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String temp = s.toString().trim();
-            if (!TextUtils.isEmpty(temp)) {
-                phone = temp;
+            String text = s.toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                phone = text;
             }
 
         }
