@@ -236,8 +236,8 @@ public class DoctorDetailViewModel extends ViewModel {
         // If the heights are 466 and 96 px, that half is 185 px, and scrollY = 92 gives 92 / 185 * 255 =
         // 126.
         if (scrollY <= (bgViewHeight - rlBarHeight) / 2) {
-            int alpha2 = (int) ((scrollY / ((bgViewHeight - rlBarHeight) / 2.0f)) * MAX_ALPHA);
-            alpha.set(alpha2);
+            int barAlpha = (int) ((scrollY / ((bgViewHeight - rlBarHeight) / 2.0f)) * MAX_ALPHA);
+            alpha.set(barAlpha);
 
         } else {
             alpha.set(MAX_ALPHA);
