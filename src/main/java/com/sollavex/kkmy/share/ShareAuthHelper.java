@@ -197,7 +197,7 @@ public abstract class ShareAuthHelper {
     public interface AuthCallback {
         void onStart2();
 
-        void onError2(Throwable th);
+        void onError2(Throwable throwable);
 
         void onComplete2(Map<String, String> map);
 
@@ -207,7 +207,7 @@ public abstract class ShareAuthHelper {
     public interface UnbindCallback {
         void onUnbound();
 
-        void onError(Throwable th);
+        void onError(Throwable throwable);
 
         void onCancel();
     }
