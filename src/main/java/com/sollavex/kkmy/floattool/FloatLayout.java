@@ -24,8 +24,8 @@ public class FloatLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        return gestureDetector.onTouchEvent(e);
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
     }
 
     private final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
