@@ -184,7 +184,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
             }
 
             @Override
-            public void onFailure(Call call, Throwable e) {
+            public void onFailure(Call call, Throwable t) {
                 if (generation != mRefreshGeneration) {
                     return;
                 }
