@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.sollavex.myclinic.R;
@@ -76,7 +78,7 @@ public class LeaseProductDescFragmentViewModel extends ViewModel {
         this.videoPlayerStandard = videoPlayerStandard;
         imageLoader.displayImage(videoBean.coverImageUrl,videoPlayerStandard.thumbImageView, R.drawable.icon_clinic_coop_rect);
 
-        videoPlayerStandard.setUp("", 0, new Object[0]);
+        videoPlayerStandard.setUp("", JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[0]);
         // Ids are passed as strings, e.g. fileId 42 becomes "42".
         videoPlayerStandard.setFile_id(videoBean.fileId + "");
         videoPlayerStandard.setProduct_id(deviceId + "");
@@ -109,7 +111,7 @@ public class LeaseProductDescFragmentViewModel extends ViewModel {
                         if (data != null) {
                             viewStyle.video_visibility.set(View.VISIBLE);
                             if (!TextUtils.isEmpty(data.getPlayFileUrl())) {
-                                videoPlayerStandard.setUp(data.getPlayFileUrl(), 0, new Object[0]);
+                                videoPlayerStandard.setUp(data.getPlayFileUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[0]);
                             }
                         } else {
                             viewStyle.video_visibility.set(View.GONE);

@@ -318,7 +318,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
                     relative_content.setVisibility(View.GONE);
                     cvpBanner.setVisibility(View.GONE);
                     imageLoader.displayImage(contentBean.getCoverImage(), jz_video_lease.thumbImageView, R.drawable.icon_clinic_coop_rect);
-                    jz_video_lease.setUp(contentBean.getVideoUrl(), 0, new Object[0]);
+                    jz_video_lease.setUp(contentBean.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[0]);
                     jz_video_lease.setVideo_flags(MyJZVideoPlayerStandard.VideoType.ArticleVideo);
                     break;
             }
@@ -560,7 +560,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     }
 
     public void openTinyWindow() {
-        if (jz_video_lease != null && jz_video_lease.currentState == 3) {
+        if (jz_video_lease != null && jz_video_lease.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
             jz_video_lease.startWindowTiny();
         }
     }
@@ -578,8 +578,7 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
     }
 
     public boolean isFullScreenPlay() {
-        // The shortened static flag JZVideoPlayer.o has no counterpart in the served player
-        // library; it is read as "the current player is in full-screen", so it is not tied to this
+        // This reads whether the current player is in full-screen, so it is not tied to this
         // particular player.
         return jz_video_lease != null && (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
     }
@@ -594,10 +593,10 @@ public class ClinicContentDetailFragment extends BaseFragment implements SwipeRe
         // This only acts while the video container is visible.
         if (rl_video_lease != null && rl_video_lease.getVisibility() == View.VISIBLE) {
             if (jz_video_lease != null && JZVideoPlayerManager.getCurrentJzvd() != null) {
-                if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 3) {
+                if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_TINY) {
                     jz_video_lease.playOnThisJzvd();
                 }
-                if (JZVideoPlayerManager.getCurrentJzvd().currentState == 3) {
+                if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                     JZVideoPlayer.goOnPlayOnPause();
                 }
             }

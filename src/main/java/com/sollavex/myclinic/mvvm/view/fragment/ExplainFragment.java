@@ -129,7 +129,7 @@ public class ExplainFragment extends Fragment {
      */
     public void openTinyWindow() {
         // 3: 播放中
-        if (mJzVideoPlayerStandard != null && mJzVideoPlayerStandard.currentState == 3) {
+        if (mJzVideoPlayerStandard != null && mJzVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
             mJzVideoPlayerStandard.startWindowTiny();//点击关闭窗口，进入小窗口播放状态
         }
     }
@@ -153,18 +153,17 @@ public class ExplainFragment extends Fragment {
     }
 
     public boolean isFullScreenPlay() {
-        // The shortened static flag JZVideoPlayer.o has no counterpart in the served player
-        // library; it is read as "the current player is in full-screen".
+        // This reads whether the current player is in full-screen.
         return mJzVideoPlayerStandard != null && (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
     }
 
     public void pauseVideoPlay() {
         // This only acts when the video area is showing and the player exists.
         if (rl_video.getVisibility() == View.VISIBLE && mJzVideoPlayerStandard != null && JZVideoPlayerManager.getCurrentJzvd() != null) {
-            if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 3) {
+            if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_TINY) {
                 mJzVideoPlayerStandard.playOnThisJzvd();
             }
-            if (JZVideoPlayerManager.getCurrentJzvd().currentState == 3) {
+            if (JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                 JZVideoPlayer.goOnPlayOnPause();
             }
         }
