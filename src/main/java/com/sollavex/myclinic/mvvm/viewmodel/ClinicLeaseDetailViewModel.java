@@ -71,13 +71,13 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
     private void initData() {
         mMerchantInfoPerferences = new MerchantInfoStore(mContext);
         mScreenWidth = DensityUtils.getScreenWidth(mContext);
-        String stringExtra = mContext.getIntent().getStringExtra("leaseId");
+        String leaseIdExtra = mContext.getIntent().getStringExtra("leaseId");
         // leaseId stays 0 when the extra is missing or is not a number.
-        if (stringExtra == null) {
+        if (leaseIdExtra == null) {
             return;
         }
         try {
-            leaseId = Integer.parseInt(stringExtra);
+            leaseId = Integer.parseInt(leaseIdExtra);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -306,15 +306,15 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
                         //得到每一个选项的文字
                         textViewField.setAccessible(true);
                         //设置该字段可以访问
-                        TextView mTextView = (TextView) textViewField.get(child);
+                        TextView textView = (TextView) textViewField.get(child);
                         //获得文字对象
                         child.setPadding(0, 0, 0, 0);
                         //设置Padding=0
-                        int width = mTextView.getWidth();//获得宽度
+                        int width = textView.getWidth();//获得宽度
                         if (width == 0) { //宽度为0时先测量再取宽度
                             // Measuring with spec 0 (UNSPECIFIED) gives the text's natural width.
-                            mTextView.measure(0, 0);
-                            width = mTextView.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         // With a single tab, no width or margins are set.
                         if (llTab.getChildCount() > 1) { //设置外边距 2个以上就用
@@ -459,12 +459,12 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         ArrayList<Fragment> mFragments;
-        private ArrayList<String> strList;
+        private ArrayList<String> titles;
 
-        public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> list, ArrayList<String> strList) {
+        public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
             super(fm);
-            mFragments = list;
-            this.strList = strList;
+            mFragments = fragments;
+            this.titles = titles;
         }
 
         @Override
@@ -479,7 +479,7 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return strList.get(position);
+            return titles.get(position);
         }
 
     }
