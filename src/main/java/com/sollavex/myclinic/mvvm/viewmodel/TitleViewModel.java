@@ -24,10 +24,7 @@ public class TitleViewModel extends ViewModel   {
     public final ObservableField<Integer> rightImgVisible = new ObservableField<>();
     public final ObservableField<Integer> rightImgResource = new ObservableField<>();
     public final ObservableField<Integer> rightImgMarginRight = new ObservableField<>(0);
-    /**
-     * Starts at 0, which equals View.VISIBLE.
-     */
-    public final ObservableField<Integer> image_line_Visible = new ObservableField<>(0);
+    public final ObservableField<Integer> image_line_Visible = new ObservableField<>(View.VISIBLE);
     public final ObservableField<Integer> rightMsgVisible = new ObservableField<>(View.GONE);
 
 
