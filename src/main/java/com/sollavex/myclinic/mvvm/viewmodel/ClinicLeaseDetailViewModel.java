@@ -432,9 +432,6 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
 
     public static class ViewStyle {
         public final ObservableField<Drawable> btn_background = new ObservableField(R.drawable.btn_clinic_normal);     //申请试用按钮属性
-        /**
-         * Values are View constants: 0 is VISIBLE, 8 is GONE.
-         */
         public final ObservableField<Integer> image_is_gone = new ObservableField<>(View.VISIBLE);  //0可见 8不可见 有图片的时候不可见
         public final ObservableField<Integer> banner_is_gone = new ObservableField<>(View.GONE);      //没图片时不可见 8不可见, 0可见
         public final ObservableField<Integer> banner_height = new ObservableField<>();                          //banner滚动高度
