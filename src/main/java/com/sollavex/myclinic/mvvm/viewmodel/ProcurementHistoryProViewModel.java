@@ -193,10 +193,9 @@ public class ProcurementHistoryProViewModel extends ViewModel implements Shoppin
             return false;
         }
     };
-    private void syncDrugCount(int gId, final int position) {
+    private void syncDrugCount(int number, final int position) {
         final SearchResult.PurchaseDrugInfo drugInfo = drugList.get(position);
-        // The gId argument is sent as the new number; zero sends no request.
-        final int number = gId;
+        // The number is sent as the new count; zero sends no request.
         if (number == 0)
             return;
         if (!CommonUtils.isNetworkConnected(mContext)) {
