@@ -95,7 +95,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
 
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mStudyLeaseAdapter.openLoadAnimation(3);
+        mStudyLeaseAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mStudyLeaseAdapter.setOnItemClickListener(new ClinicLeaseAdapter.LeaseOnItemClickListener() {
             @Override
             public void onClick(int position) {

@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.util.IntentRouter;
 import com.velroza.kkmy.merchants.view.activity.WebViewActivity;
@@ -145,10 +146,10 @@ public class ClinicStudyViewModel extends ViewModel {
             }
         });
 
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // 热点推荐列表
-        mStudyHotAdapter.openLoadAnimation(3);
+        mStudyHotAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mStudyHotAdapter.setmStudyHotListener(new ClinicStudyHotAdapter.StudyHotListener() {
             @Override
             public void onClick(int position) {
@@ -159,10 +160,10 @@ public class ClinicStudyViewModel extends ViewModel {
             }
         });
 
-        layoutVideoManager.setOrientation(1);
+        layoutVideoManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // 开课啦 的设置
-        mStudyVideoAdapter.openLoadAnimation(3);
+        mStudyVideoAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mStudyVideoAdapter.setmStudyVideoListener(new ClinicStudyVideoAdapter.StudyVideoListener() {
             @Override
             public void onClick(int position) {

@@ -105,7 +105,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
         mRefreshLayout = mBind.refreshLayout;
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
         layoutManager.setOrientation(1);
-        cooperativeMerchantAdapter.openLoadAnimation(3);
+        cooperativeMerchantAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         cooperativeMerchantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
