@@ -104,7 +104,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
         recyclerCooperativeMerchant = mBind.recyclerView;
         mRefreshLayout = mBind.refreshLayout;
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cooperativeMerchantAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         cooperativeMerchantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
