@@ -100,41 +100,41 @@ public class ItemsPurchaseHistoryOrderViewModel extends ViewModel {
         if(orderInfos!=null){
             orderButtonList = orderInfos.getOrderButtonList();
             orderId = orderInfos.getoId();
-            String orderNoStr1 = String.format(orderNoStr, orderInfos.getoSn());
-            SpannableString content = new SpannableString(orderNoStr1);
+            String orderNoText = String.format(orderNoStr, orderInfos.getoSn());
+            SpannableString orderNoSpan = new SpannableString(orderNoText);
             // The fixed offsets (5 here, 3 for money, 4 for the total) assume the localized text
             // before the value is at least that long. Only the text after that prefix is colored.
             // A shorter formatted string makes setSpan throw.
-            content.setSpan(new ForegroundColorSpan(colorBlack), 5, orderNoStr1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            orderNo.set(content);
+            orderNoSpan.setSpan(new ForegroundColorSpan(colorBlack), 5, orderNoText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            orderNo.set(orderNoSpan);
 
-            String payMoneyStr1 = String.format(payMoneyStr, format.format(orderInfos.getPayMoney()));
-            SpannableString content1 = new SpannableString(payMoneyStr1);
-            content1.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyStr1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String payMoneyText = String.format(payMoneyStr, format.format(orderInfos.getPayMoney()));
+            SpannableString payMoneySpan = new SpannableString(payMoneyText);
+            payMoneySpan.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // orderType 1 is a group buy. Status 0 shows the unconfirmed text and a negative
             // status shows the failed text, each in place of the amount. A positive status shows
             // the amount.
             if (orderInfos.getOrderType() == 1) {
                 showPreSaleIcon.set(View.GONE);
                 if (orderInfos.getoStatus() == 0) {//团购未确认
-                    payMoneyStr1 = String.format(payMoneyStr, mContext.getResources().getString(R.string.lb_tuan_noSure));
-                    content1 = new SpannableString(payMoneyStr1);
-                    content1.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyStr1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    topayMoney.set(content1);
+                    payMoneyText = String.format(payMoneyStr, mContext.getResources().getString(R.string.lb_tuan_noSure));
+                    payMoneySpan = new SpannableString(payMoneyText);
+                    payMoneySpan.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    topayMoney.set(payMoneySpan);
                 } else if (orderInfos.getoStatus() < 0) {
-                    payMoneyStr1 = String.format(payMoneyStr, mContext.getResources().getString(R.string.lb_tuan_noSuccess));
-                    content1 = new SpannableString(payMoneyStr1);
-                    content1.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyStr1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    topayMoney.set(content1);
+                    payMoneyText = String.format(payMoneyStr, mContext.getResources().getString(R.string.lb_tuan_noSuccess));
+                    payMoneySpan = new SpannableString(payMoneyText);
+                    payMoneySpan.setSpan(new ForegroundColorSpan(colorMoney), 3, payMoneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    topayMoney.set(payMoneySpan);
                 } else if (orderInfos.getoStatus() > 0) {//团购已确认
-                    topayMoney.set(content1);
+                    topayMoney.set(payMoneySpan);
                 }
             } else if (orderInfos.getOrderType() == 5) {//预售订单
                 showPreSaleIcon.set(View.VISIBLE);
-                topayMoney.set(content1);
+                topayMoney.set(payMoneySpan);
             } else {
                 showPreSaleIcon.set(View.GONE);
-                topayMoney.set(content1);
+                topayMoney.set(payMoneySpan);
             }
             // A null or empty status text is shown as an empty string.
             if (!TextUtils.isEmpty(orderInfos.getOrderStatusStr())) {
@@ -148,14 +148,13 @@ public class ItemsPurchaseHistoryOrderViewModel extends ViewModel {
             } else {
                 payStatusStr.set("" + orderInfos.getAppPayTypeName());
             }
-            String totalNumStr1 = String.format(totalNumStr, orderInfos.getCount());
-            SpannableString content2 = new SpannableString(totalNumStr1);
-            content2.setSpan(new ForegroundColorSpan(colorBlack), 4, totalNumStr1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            totalNum.set(content2);
+            String totalNumText = String.format(totalNumStr, orderInfos.getCount());
+            SpannableString totalNumSpan = new SpannableString(totalNumText);
+            totalNumSpan.setSpan(new ForegroundColorSpan(colorBlack), 4, totalNumText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            totalNum.set(totalNumSpan);
 
             // The type-count format takes two values, the type count and then the total count.
-            String typeNumStr1 = String.format(typeNumStr, orderInfos.getTypeCount(), orderInfos.getCount());
-            goodsTypeNum.set(typeNumStr1);
+            goodsTypeNum.set(String.format(typeNumStr, orderInfos.getTypeCount(), orderInfos.getCount()));
 
             // oAddTime is read as epoch milliseconds.
             orderTime.set(sdf.format(new Date(orderInfos.getoAddTime())));
