@@ -28,8 +28,8 @@ public class ClinicContentDetailViewModel extends ViewModel {
     private String shareUrl = HttpCall.baseUrl+"v2/share-article.html?articleId=";
 
 
-    public ClinicContentDetailViewModel(BaseActivity mContext) {
-        super(mContext);
+    public ClinicContentDetailViewModel(BaseActivity activity) {
+        super(activity);
 
         if(mContext.getIntent()!=null){
             contentBean = (ContentModel) mContext.getIntent().getSerializableExtra("contentBean");

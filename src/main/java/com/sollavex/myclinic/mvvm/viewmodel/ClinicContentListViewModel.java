@@ -26,8 +26,8 @@ public class ClinicContentListViewModel extends ViewModel {
     private int gid;
 
 
-    public ClinicContentListViewModel(BaseActivity mContext) {
-        super(mContext);
+    public ClinicContentListViewModel(BaseActivity activity) {
+        super(activity);
 
         // With no intent, the title falls back to "内容列表". An intent lacking "title" leaves title
         // null. gid reads 0 whenever the extra is missing.

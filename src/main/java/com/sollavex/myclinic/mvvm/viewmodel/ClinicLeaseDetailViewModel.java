@@ -63,8 +63,8 @@ public class ClinicLeaseDetailViewModel extends ViewModel {
     private ArrayList<String> mTitles = new ArrayList<>();
 
 
-    public ClinicLeaseDetailViewModel(BaseActivity mContext) {
-        super(mContext);
+    public ClinicLeaseDetailViewModel(BaseActivity activity) {
+        super(activity);
         initData();
     }
 

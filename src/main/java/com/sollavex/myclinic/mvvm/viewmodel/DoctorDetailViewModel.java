@@ -75,8 +75,8 @@ public class DoctorDetailViewModel extends ViewModel {
         setAttribute();
     }
 
-    public DoctorDetailViewModel(BaseActivity mContext) {
-        super(mContext);
+    public DoctorDetailViewModel(BaseActivity activity) {
+        super(activity);
         init();
         setAttribute();
     }
