@@ -120,7 +120,7 @@ public class ClinicStudyViewModel extends ViewModel {
         mStudyVideoAdapter = new ClinicStudyVideoAdapter(mContext, mStudyVideoDataList);
     }
 
-    public void setAttribute(ClinicStudyBinding mClinicStudyBinding) {
+    public void setAttribute(ClinicStudyBinding binding) {
         // 前两项占用2个单元格，其余占用1个
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

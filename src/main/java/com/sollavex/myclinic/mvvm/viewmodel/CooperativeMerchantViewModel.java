@@ -100,9 +100,9 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
     }
 
 
-    public void setAttribute(CooperativeMerchantBinding mBind) {
-        recyclerCooperativeMerchant = mBind.recyclerView;
-        mRefreshLayout = mBind.refreshLayout;
+    public void setAttribute(CooperativeMerchantBinding binding) {
+        recyclerCooperativeMerchant = binding.recyclerView;
+        mRefreshLayout = binding.refreshLayout;
         headBannerViewModel.viewBaseStyle.banner_height.set(adViewHeight);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cooperativeMerchantAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
@@ -178,8 +178,8 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
             public void onFinished() {
             }
 
-            public void toResponse(FlagShipStoreHomeResponse mResponse) {
-                mResponse.getBody().getResult();
+            public void toResponse(FlagShipStoreHomeResponse response) {
+                response.getBody().getResult();
             }
 
         };
@@ -249,8 +249,8 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
                 loadCompleted();
             }
 
-            public void toResponse(CooperativeMerchantResponse mResponse) {
-                CooperativeMerchantResult data = mResponse.getBody().getResult();
+            public void toResponse(CooperativeMerchantResponse response) {
+                CooperativeMerchantResult data = response.getBody().getResult();
                 if (data != null) {
                     if ((data.getListTopSupplier() != null && !data.getListTopSupplier().isEmpty()) || (data.getListSupplier() != null && !data.getListSupplier().isEmpty())) { //非空判断
                         showCooperative(data, action); //商家列表数据页面展示

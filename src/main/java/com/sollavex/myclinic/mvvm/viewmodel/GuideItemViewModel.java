@@ -22,9 +22,9 @@ public class GuideItemViewModel extends ViewModel {
     public final ObservableField<Integer> btnVisible = new ObservableField<>(View.GONE);
 
     public ViewPagerBindingAdapter.LastPagerSrcollListener mListener;
-    public GuideItemViewModel(BaseActivity mContext, GuidePagerModel mPagerModel) {
-        super(mContext);
-        this.mPagerModel = mPagerModel;
+    public GuideItemViewModel(BaseActivity activity, GuidePagerModel pagerModel) {
+        super(activity);
+        this.mPagerModel = pagerModel;
         initField();
     }
 
