@@ -241,12 +241,12 @@ public class ProcurementViewModel extends ViewModel {
      */
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> mFragments;
-        private ArrayList<String> strList;
+        private ArrayList<String> titles;
 
-        public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> mFragments, ArrayList<String> list) {
+        public ViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
             super(fm);
-            this.mFragments = mFragments;
-            this.strList = list;
+            this.mFragments = fragments;
+            this.titles = titles;
 
         }
 
@@ -263,7 +263,7 @@ public class ProcurementViewModel extends ViewModel {
         @Override
         public CharSequence getPageTitle(int position) {
             // Needs a title at every fragment position, otherwise this throws.
-            return strList.get(position);
+            return titles.get(position);
         }
     }
 
