@@ -327,8 +327,8 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
     }
 
     /**
-     * Adapter messages carry the data index in obj, with no header offset. what 1 toggles a like;
-     * what 2 opens the comment list with request code 768. The index is kept in position so
+     * Adapter messages carry the data index in obj, with no header offset. MSG_WHAT_LIKE toggles a
+     * like; MSG_WHAT_COMMENT opens the comment list with request code 768. The index is kept in position so
      * onActivityResult can update that same row.
      */
     private Handler.Callback mCallback = new Handler.Callback() {
@@ -336,10 +336,10 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
         public boolean handleMessage(Message msg) {
             position = (int) msg.obj;
             switch (msg.what) {
-                case 1:
+                case ClinicContentListAdapter.MSG_WHAT_LIKE:
                     commentLikes(position);
                     break;
-                case 2:
+                case ClinicContentListAdapter.MSG_WHAT_COMMENT:
                     if (mRecommendGoods != null && mRecommendGoods.size() > 0) {
                         int aid = mRecommendGoods.get(position).getAid();
                         // This cast needs the host activity to be a BaseActivity.
