@@ -1,6 +1,7 @@
 package com.sollavex.myclinic.mvvm.model;
 
 import com.google.gson.Gson;
+import com.sollavex.myclinic.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,13 +24,12 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
     }
 
     /**
-     * Only property 19 is announced here. Properties inside the new bean send their own ids only
+     * Only BR.device is announced here. Properties inside the new bean send their own ids only
      * when their own setters run.
      */
     public void setDevice(DeviceBean device) {
         this.device = device;
-        // numeric arguments are the generated data-binding property ids
-        this.notifyPropertyChanged(19);
+        this.notifyPropertyChanged(BR.device);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setId(int id) {
             this.id = id;
-            this.notifyPropertyChanged(38);
+            this.notifyPropertyChanged(BR.id);
         }
 
         public String getManufactory() {
@@ -66,7 +66,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setManufactory(String manufactory) {
             this.manufactory = manufactory;
-            this.notifyPropertyChanged(62);
+            this.notifyPropertyChanged(BR.manufactory);
         }
 
         public String getName() {
@@ -75,7 +75,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setName(String name) {
             this.name = name;
-            this.notifyPropertyChanged(67);
+            this.notifyPropertyChanged(BR.name);
         }
 
         public String getLeaseduction() {
@@ -84,7 +84,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setLeaseduction(String leaseduction) {
             this.leaseduction = leaseduction;
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.leaseduction);
         }
 
         public String getIntroduction() {
@@ -101,7 +101,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setImages(List<String> images) {
             this.images = images;
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.images);
         }
 
         public boolean isHasApplied() {
@@ -110,7 +110,7 @@ public class ClinicLeaseDeatilModel extends android.databinding.BaseObservable i
 
         public void setHasApplied(boolean hasApplied) {
             this.hasApplied = hasApplied;
-            notifyPropertyChanged(31);
+            notifyPropertyChanged(BR.hasApplied);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.sollavex.myclinic.BR;
 
 import java.util.List;
 
@@ -74,8 +75,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
      */
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
-        // numeric arguments are the generated data-binding property ids
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.currentPage);
     }
 
     public int getTotalPages() {
@@ -84,7 +84,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setTotalPages(int totalPages) {
         this.totalPages = totalPages;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.totalPages);
     }
 
     public LessonBean getLesson() {
@@ -93,7 +93,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setLesson(LessonBean lesson) {
         this.lesson = lesson;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.lesson);
     }
 
     public QuizBean getQuiz() {
@@ -102,7 +102,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setQuiz(QuizBean quiz) {
         this.quiz = quiz;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.quiz);
     }
 
     public SpecialBean getSpecial() {
@@ -111,7 +111,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setSpecial(SpecialBean special) {
         this.special = special;
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.special);
     }
 
     public PolicyBean getPolicy() {
@@ -120,7 +120,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setPolicy(PolicyBean policy) {
         this.policy = policy;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.policy);
 
     }
 
@@ -130,7 +130,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setClassic(ClassicBean classic) {
         this.classic = classic;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.classic);
     }
 
     public RootBean getRoot() {
@@ -139,7 +139,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setRoot(RootBean root) {
         this.root = root;
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.root);
     }
 
     public List<ListBean> getList() {
@@ -148,7 +148,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     public void setList(List<ListBean> list) {
         this.list = list;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.list);
     }
 
     /**
@@ -180,8 +180,8 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
 
     /**
-     * Lesson, Quiz, Special, Policy and Classic beans share one shape and the same property ids:
-     * title 94, imageUrl 39, source 87, url 100. Keep ids matched by property name when adding a
+     * Lesson, Quiz, Special, Policy and Classic beans share one shape and the same properties:
+     * title, imageUrl, source, url. Keep each setter announcing its own BR id when adding a
      * setter to any of them.
      */
     public static class LessonBean extends android.databinding.BaseObservable implements Parcelable {
@@ -225,7 +225,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
         }
 
         public Object getImageUrl() {
@@ -234,7 +234,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -243,7 +243,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -252,7 +252,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
         }
 
         @Override
@@ -310,7 +310,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
 
         }
 
@@ -320,7 +320,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -329,7 +329,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -338,7 +338,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
         }
 
         @Override
@@ -396,7 +396,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         public void setTitle(String title) {
             this.title = title;
 
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
         }
 
         public Object getImageUrl() {
@@ -405,7 +405,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -414,7 +414,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
 
         }
 
@@ -424,7 +424,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
 
         }
 
@@ -483,7 +483,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
 
         }
 
@@ -493,7 +493,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -502,7 +502,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -511,7 +511,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
 
         }
 
@@ -569,7 +569,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
 
         }
 
@@ -579,7 +579,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -588,7 +588,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -597,7 +597,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
 
         }
 
@@ -660,7 +660,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         public void setTitle(String title) {
             this.title = title;
 
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
         }
 
         public String getSource() {
@@ -669,7 +669,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -679,7 +679,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         public void setUrl(String url) {
             this.url = url;
 
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
         }
 
         public String getImageUrl() {
@@ -688,7 +688,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         @Override
@@ -707,7 +707,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
     /**
      * The same four strings as the other beans plus createdAt, which is parceled last and
-     * announced with id 15.
+     * announced with BR.createdAt.
      */
     public static class ListBean extends android.databinding.BaseObservable implements Parcelable {
 
@@ -752,7 +752,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(94);
+            notifyPropertyChanged(BR.title);
 
         }
 
@@ -762,7 +762,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.imageUrl);
         }
 
         public String getSource() {
@@ -771,7 +771,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setSource(String source) {
             this.source = source;
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.source);
         }
 
         public String getUrl() {
@@ -780,7 +780,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
 
         public void setUrl(String url) {
             this.url = url;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.url);
 
         }
 
@@ -791,7 +791,7 @@ public class ClinicStudyModel extends android.databinding.BaseObservable impleme
         public void setCreatedAt(String createdAt) {
             // createdAt is kept as the text received; nothing here parses or validates it.
             this.createdAt = createdAt;
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.createdAt);
 
         }
 
