@@ -51,8 +51,8 @@ public class Products implements Parcelable {
         }
 
         @Override
-        public Products[] newArray(int i) {
-            return newProductArray(i);
+        public Products[] newArray(int size) {
+            return newProductArray(size);
         }
     };
 
