@@ -222,8 +222,8 @@ public class DoctorDetailViewModel extends ViewModel {
 
     public final ObservableScrollView.ScrollViewListener scrollViewListener = new ObservableScrollView.ScrollViewListener() {
         @Override
-        public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
-            showBar(t);
+        public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            showBar(y);
         }
     };
 
