@@ -33,6 +33,7 @@ import com.sollavex.myclinic.databinding.CommentEditBinding;
 import com.sollavex.myclinic.entity.HttpResult;
 import com.sollavex.myclinic.entity.UpLoadResult;
 import com.sollavex.myclinic.framework.BaseActivity;
+import com.sollavex.myclinic.mvvm.view.activity.ToCommentActivity;
 import com.sollavex.myclinic.retrofit.HttpCall;
 import com.sollavex.myclinic.retrofit.HttpCallBack2;
 import com.sollavex.myclinic.ui.adapter.PicSelectAdapter;
@@ -122,9 +123,9 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
         titleStr.set(mContext.getString(R.string.do_comment_str));
         countStr.set("0/200");
         // Any other from value builds no adapter, and the confirm button then sends nothing.
-        if (from == 0) {//回复
+        if (from == ToCommentActivity.CHILD_COMMENT) {//回复
             gridView.setVisibility(View.GONE);
-        } else if (from == 1) {//评论
+        } else if (from == ToCommentActivity.PARENT_COMMENT) {//评论
             gridView.setVisibility(View.VISIBLE);
             listData.clear();
             UpLoadResult result = new UpLoadResult();
@@ -148,9 +149,9 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
                 if (TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
                     Toast.makeText(mContext, R.string.input_comment_please, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (from == 1) {
+                    if (from == ToCommentActivity.PARENT_COMMENT) {
                         toComment();
-                    } else if (from == 0) {
+                    } else if (from == ToCommentActivity.CHILD_COMMENT) {
                         commentReply();
                     }
                 }
