@@ -60,9 +60,9 @@ public class HistoryProAdapter extends BindingListAdapter<SearchResult.PurchaseD
     }
 
     /**
-     * Empty buy-status text hides the permission row. With g_status 1, buy type 0 shows the count
-     * and enables the action, type 1 shows the count but disables it, and any other type hides the
-     * count. Any other g_status shows the status row in error colour, disables the action and
+     * Empty buy-status text hides the permission row. With g_status 1, TYPE_ENABLE_BUY shows the
+     * count and enables the action, TYPE_NOT_BUY shows the count but disables it, and any other type
+     * hides the count. Any other g_status shows the status row in error colour, disables the action and
      * drops the listener.
      */
     private void initPriceState(SearchResult.PurchaseDrugInfo item, ViewStyle viewStyle) {
@@ -86,10 +86,10 @@ public class HistoryProAdapter extends BindingListAdapter<SearchResult.PurchaseD
             viewStyle.proStatusError = false;
 
             int state = buyStatus.getType();
-            if (state == 0) {
+            if (state == BuyStatusHelper.BuyState.TYPE_ENABLE_BUY) {
                 viewStyle.countVisibility = true;
                 binding.actionText.setEnabled(true);
-            } else if (state == 1) {
+            } else if (state == BuyStatusHelper.BuyState.TYPE_NOT_BUY) {
                 viewStyle.countVisibility = true;
                 binding.actionText.setEnabled(false);
             } else {
