@@ -144,8 +144,7 @@ public class ProcurementHistoryProViewModel extends ViewModel implements Shoppin
             if (position >= drugList.size()) {
                 return;
             }
-            final int g_id = drugList.get(position).getG_id();
-            ProcureDetailActivity.startWithGoodId(mContext, g_id);
+            ProcureDetailActivity.startWithGoodId(mContext, drugList.get(position).getG_id());
         }
     }
 

@@ -201,8 +201,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Skips clicks that arrive while the list has no rows.
         if (drugList != null && drugList.size() > 0) {
-            int gId = drugList.get(position).getG_id();
-            ProcureDetailActivity.startWithGoodId(mContext, gId);
+            ProcureDetailActivity.startWithGoodId(mContext, drugList.get(position).getG_id());
         }
     }
 
