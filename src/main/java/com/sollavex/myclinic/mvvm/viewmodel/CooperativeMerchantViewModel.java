@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -183,7 +184,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
             }
 
         };
-        ApiRequest apiRequest = new ApiRequest(1, mUrl, FlagShipStoreHomeResponse.class, handler, handler).withParams(apiParams);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, mUrl, FlagShipStoreHomeResponse.class, handler, handler).withParams(apiParams);
         executeRequest(apiRequest);
     }
 
@@ -270,7 +271,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
                 }
             }
         };
-        ApiRequest apiRequest = new ApiRequest(1, mUrl, CooperativeMerchantResponse.class, handler, handler).withParams(apiParams);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, mUrl, CooperativeMerchantResponse.class, handler, handler).withParams(apiParams);
         executeRequest(apiRequest);
     }
 

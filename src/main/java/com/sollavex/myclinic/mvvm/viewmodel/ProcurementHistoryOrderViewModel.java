@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -128,7 +129,7 @@ public class ProcurementHistoryOrderViewModel extends ViewModel {
             }
         };
 
-        ApiRequest<PurchaseOrdeInfoResponse> request = new ApiRequest<PurchaseOrdeInfoResponse>(1, url, PurchaseOrdeInfoResponse.class, responseListener, responseListener).withParams(requestParams);
+        ApiRequest<PurchaseOrdeInfoResponse> request = new ApiRequest<PurchaseOrdeInfoResponse>(Request.Method.POST, url, PurchaseOrdeInfoResponse.class, responseListener, responseListener).withParams(requestParams);
         executeRequest(request);
     }
 

@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -238,7 +239,7 @@ public class ProcurementHistoryProViewModel extends ViewModel implements Shoppin
             }
         };
 
-        ApiRequest request = new ApiRequest(1, url, clazz,
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, clazz,
                 handler, handler).withParams(allParams);
         executeRequest(request);
     }
@@ -369,7 +370,7 @@ public class ProcurementHistoryProViewModel extends ViewModel implements Shoppin
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, AddShoppingCartResponse.class, handler, handler).withParams(allParams);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, AddShoppingCartResponse.class, handler, handler).withParams(allParams);
         executeRequest(request);
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -229,7 +230,7 @@ public class ProcurementListFragmentViewModel extends ViewModel implements BaseQ
                 setRefreshingEnabled.set(true);
             }
         };
-        ApiRequests.sendRequest(mContext, new ApiRequest(1, urlString, SupplierNativeResponse.class, handler, handler).setParams(kvParams));
+        ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, urlString, SupplierNativeResponse.class, handler, handler).setParams(kvParams));
     }
 
     private void showInfo(SupplierNativeResult results, int action, int totalPage) {

@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ShoppingCartListener;
@@ -340,7 +341,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
             }
         };
         // 1 = POST
-        executeRequest(new ApiRequest(1, addCartUrl, AddShoppingCartResponse.class, responseHandler, responseHandler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, addCartUrl, AddShoppingCartResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
     private void doHandleSearchResponse(List<PurchaseDrugInfo> list) {
@@ -431,7 +432,7 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
             }
         };
         // 1 = POST
-        executeRequest(new ApiRequest(1, url, ShopCartValidataResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, ShopCartValidataResponse.class, handler, handler).setParams(params));
     }
 
     private void showToast(String msg) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -154,7 +155,7 @@ public class ProcurementSupplierFragmentViewModel extends ViewModel implements B
             }
         };
         // 1 = POST
-        ApiRequests.sendRequest(mContext, new ApiRequest(1, url, SupplierNativeResponse.class, handler, handler).setParams(params));
+        ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, url, SupplierNativeResponse.class, handler, handler).setParams(params));
     }
 
     private void showInfo(SupplierNativeResult result, final int action, final int totalPages) {
