@@ -99,8 +99,8 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         mStudyLeaseAdapter.setOnItemClickListener(new ClinicLeaseAdapter.LeaseOnItemClickListener() {
             @Override
             public void onClick(int position) {
-                LeaseListBean mNewsData = mStudyHotDataList.get(position);
-                ClinicLeaseDetailActivity.start(mContext, mNewsData.id);
+                LeaseListBean lease = mStudyHotDataList.get(position);
+                ClinicLeaseDetailActivity.start(mContext, lease.id);
             }
 
         });
@@ -171,12 +171,12 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         final int generation = mRefreshGeneration;
         HttpCall.getApiService(mContext).getClinicLeaseInfo(map).enqueue(new HttpCallBack2<Pager<LeaseListBean>>(mContext) {
             @Override
-            public void onSuccess(Pager<LeaseListBean> newsDataResultPager) {
+            public void onSuccess(Pager<LeaseListBean> leasePager) {
                 if (generation != mRefreshGeneration) {
                     return;
                 }
-                if (newsDataResultPager != null) {
-                    showLeaseInfo(newsDataResultPager, action);
+                if (leasePager != null) {
+                    showLeaseInfo(leasePager, action);
                 } else {
                     onFailure(null, null);
                 }
@@ -197,20 +197,20 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         });
     }
 
-    private void showLeaseInfo(Pager<LeaseListBean> newsDataResultPager, int action) {
+    private void showLeaseInfo(Pager<LeaseListBean> leasePager, int action) {
         // Only a refresh replaces the list. Load-more and the first load append to it.
         if (action == ACTION_REFRESH) {
             mStudyHotDataList.clear();
         }
-        if (newsDataResultPager != null) {
+        if (leasePager != null) {
             viewStyle.failed.set(false);
             isLoadMore = false;
-            mPageNum = newsDataResultPager.getPageNo();
-            mTotalPage = newsDataResultPager.getTotalPage();
+            mPageNum = leasePager.getPageNo();
+            mTotalPage = leasePager.getTotalPage();
             // Zero total pages or an empty page sets failed, which shows the no-data notice.
             if (mTotalPage > 0) {
-                if (newsDataResultPager.getList() != null && newsDataResultPager.getList().size() > 0) {
-                    ArrayList<LeaseListBean> list = newsDataResultPager.getList();
+                if (leasePager.getList() != null && leasePager.getList().size() > 0) {
+                    ArrayList<LeaseListBean> list = leasePager.getList();
                     mStudyHotDataList.addAll(list);
                     mStudyLeaseAdapter.notifyDataSetChanged();
                 } else {
