@@ -205,8 +205,7 @@ public class ItemsPurchaseHistoryOrderViewModel extends ViewModel {
     {
         if(this.orderInfos!=null)
         {
-            int getoId=this.orderInfos.getoId();
-            ProcureOrderMoreActivity.intoProcureOrderMoreActivity(mContext,getoId);
+            ProcureOrderMoreActivity.intoProcureOrderMoreActivity(mContext,this.orderInfos.getoId());
         }
     }
 }
