@@ -324,8 +324,8 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
                     }
                 }
 
-                UpLoadResult result2 = new UpLoadResult();
-                listData.add(result2);
+                UpLoadResult addSlot = new UpLoadResult();
+                listData.add(addSlot);
 
 
                 adapter.notifyDataSetChanged();
@@ -348,8 +348,8 @@ public class ToCommentViewModel extends BaseViewModel implements PicSelectAdapte
             }
         };
 
-        BaseRequest<?> v2Request = new UploadRequest(url, params, handler, handler);
-        executeRequest(v2Request);
+        BaseRequest<?> uploadRequest = new UploadRequest(url, params, handler, handler);
+        executeRequest(uploadRequest);
     }
 
     @Override
