@@ -131,11 +131,11 @@ public class BannerStorage extends PreferenceStore {
         try {
             JSONArray jsonArray = new JSONArray(data);
             if (jsonArray != null) {
-                Banner informant;
+                Banner banner;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
-                    banners.add(informant);
+                    banner = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    banners.add(banner);
                 }
             }
         } catch (JSONException e) {
@@ -177,11 +177,11 @@ public class BannerStorage extends PreferenceStore {
         try {
             JSONArray jsonArray = new JSONArray(data);
             if (jsonArray != null) {
-                Banner informant;
+                Banner banner;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
-                    banners.add(informant);
+                    banner = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    banners.add(banner);
                 }
             }
         } catch (JSONException e) {
@@ -218,11 +218,11 @@ public class BannerStorage extends PreferenceStore {
         try {
             JSONArray jsonArray = new JSONArray(data);
             if (jsonArray != null) {
-                Banner informant;
+                Banner banner;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
-                    banners.add(informant);
+                    banner = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    banners.add(banner);
                 }
             }
         } catch (JSONException e) {
@@ -259,11 +259,11 @@ public class BannerStorage extends PreferenceStore {
         try {
             JSONArray jsonArray = new JSONArray(data);
             if (jsonArray != null) {
-                Banner informant;
+                Banner banner;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                    informant = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
-                    banners.add(informant);
+                    banner = jsonMapper.fromJson(jsonArray.getJSONObject(i).toString(), Banner.class);
+                    banners.add(banner);
                 }
             }
         } catch (JSONException e) {
