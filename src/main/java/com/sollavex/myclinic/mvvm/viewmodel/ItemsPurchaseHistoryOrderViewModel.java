@@ -189,13 +189,13 @@ public class ItemsPurchaseHistoryOrderViewModel extends ViewModel {
     public void setBinding(HistoryDrugsBinding binding) {
         this.binding=binding;
         mHvOrders =binding.recyclerView;
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mHvOrders.setLayoutManager(layoutManager1);
+        mHvOrders.setLayoutManager(layoutManager);
     }
 
     /**

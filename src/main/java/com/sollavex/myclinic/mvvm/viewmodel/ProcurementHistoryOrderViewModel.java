@@ -56,10 +56,10 @@ public class ProcurementHistoryOrderViewModel extends ViewModel {
         merchantInfo = new MerchantInfoStore(mContext);
         viewStyle = new ViewStyle();
         orderInfos = new ArrayList<>();
-        Bundle arg = fragment.getArguments();
-        if(arg !=null){
+        Bundle args = fragment.getArguments();
+        if(args !=null){
             // Without arguments orderStatus stays 0.
-            orderStatus = arg.getInt("orderStatus");
+            orderStatus = args.getInt("orderStatus");
         }
         adapter = new PurchaseHistoryOrderListAdapter(mContext, items);
         // The first page is requested right away. onError or onFinished dismisses this progress
