@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.BaseRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -277,7 +278,7 @@ public class BaseActivity extends FragmentActivity {
             }
         };
         ApiRequest<MsgCountUnreadResponse> apiRequest = new ApiRequest<MsgCountUnreadResponse>(
-                1, requestUrl, MsgCountUnreadResponse.class, handler, handler);
+                Request.Method.POST, requestUrl, MsgCountUnreadResponse.class, handler, handler);
         executeRequest(apiRequest.setParams(params), tag);
     }
 
