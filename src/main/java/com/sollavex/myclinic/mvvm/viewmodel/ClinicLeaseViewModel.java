@@ -44,7 +44,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
     public ObservableField<Boolean> setRefreshingEnabled = new ObservableField<>(false);
     public LinearLayoutManager layoutManager;
     public ClinicLeaseAdapter mStudyLeaseAdapter;
-    private ArrayList<LeaseListBean> mStudyHotDataList = new ArrayList<>();
+    private ArrayList<LeaseListBean> mLeaseList = new ArrayList<>();
     private MerchantInfoStore mp;
     /**
      * The server's returned page number overwrites this value, so it follows the last page that
@@ -87,7 +87,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         // Fixes the banner at a 750:280 aspect ratio. Multiplying before dividing keeps integer
         // precision: a 1080px width gives 302400 / 750 = 403px.
         adViewHeight = adViewWidth * 280 / 750;
-        mStudyLeaseAdapter = new ClinicLeaseAdapter(mContext, mStudyHotDataList);
+        mStudyLeaseAdapter = new ClinicLeaseAdapter(mContext, mLeaseList);
     }
 
     public void setAttribute(ClinicLeaseBinding binding) {
@@ -99,7 +99,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         mStudyLeaseAdapter.setOnItemClickListener(new ClinicLeaseAdapter.LeaseOnItemClickListener() {
             @Override
             public void onClick(int position) {
-                LeaseListBean lease = mStudyHotDataList.get(position);
+                LeaseListBean lease = mLeaseList.get(position);
                 ClinicLeaseDetailActivity.start(mContext, lease.id);
             }
 
@@ -200,7 +200,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
     private void showLeaseInfo(Pager<LeaseListBean> leasePager, int action) {
         // Only a refresh replaces the list. Load-more and the first load append to it.
         if (action == ACTION_REFRESH) {
-            mStudyHotDataList.clear();
+            mLeaseList.clear();
         }
         if (leasePager != null) {
             viewStyle.failed.set(false);
@@ -211,7 +211,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
             if (mTotalPage > 0) {
                 if (leasePager.getList() != null && leasePager.getList().size() > 0) {
                     ArrayList<LeaseListBean> list = leasePager.getList();
-                    mStudyHotDataList.addAll(list);
+                    mLeaseList.addAll(list);
                     mStudyLeaseAdapter.notifyDataSetChanged();
                 } else {
                     viewStyle.failed.set(true);
@@ -266,7 +266,7 @@ public class ClinicLeaseViewModel extends ViewModel implements BaseQuickAdapter.
         if (mPageNum >= mTotalPage) {
             mStudyLeaseAdapter.setEnableLoadMore(false);
         } else {
-            mStudyLeaseAdapter.setNewData(mStudyHotDataList);
+            mStudyLeaseAdapter.setNewData(mLeaseList);
             mStudyLeaseAdapter.setEnableLoadMore(true);
         }
     }
