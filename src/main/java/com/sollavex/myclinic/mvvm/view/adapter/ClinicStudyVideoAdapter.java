@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class ClinicStudyVideoAdapter extends BaseQuickAdapter<OpenLessons.ContentBean, ClinicStudyVideoAdapter.ViewHolder> {
     private Context mContext;
-    private List<OpenLessons.ContentBean> hotList;
+    private List<OpenLessons.ContentBean> lessonList;
     private ImageLoaderHelper imageloader;
     private int screenWidth;
 
     public ClinicStudyVideoAdapter(Context context, List<OpenLessons.ContentBean> lists) {
         super(R.layout.item_clinicstudyvideo,lists);
         this.mContext=context;
-        this.hotList = lists;
+        this.lessonList = lists;
         imageloader = new ImageLoaderHelper(this.mContext);
         // The horizontal margin is taken off once, so the cover fills the remaining width.
         screenWidth = DensityUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
@@ -83,7 +83,7 @@ public class ClinicStudyVideoAdapter extends BaseQuickAdapter<OpenLessons.Conten
 
         // Binding variable 89 is true only for the last row. This uses the raw layout position,
         // with no header offset.
-        if (hotList.size()-1 == holder.getLayoutPosition()){
+        if (lessonList.size()-1 == holder.getLayoutPosition()){
             binding.setVariable(89,true);
         } else {
             binding.setVariable(89,false);
