@@ -41,8 +41,7 @@ public class MessageDetailViewModel extends ViewModel {
             }
         });
 
-        String t1 = String.format(mContext.getString(R.string.lb_title_message_detail), title);
-        titleText.set(t1);
+        titleText.set(String.format(mContext.getString(R.string.lb_title_message_detail), title));
         contentText.set(content);
     }
 
