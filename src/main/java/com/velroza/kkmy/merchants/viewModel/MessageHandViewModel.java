@@ -39,7 +39,7 @@ public class MessageHandViewModel extends ViewModel {
     private MerchantInfoStore userInfo;
     private int handType;
 
-    private String str1 = "", str2 = "", titleValue = "";
+    private String headerValue = "", contentValue = "", titleValue = "";
     private int msgId = 0;
     private boolean autoLogin = false;
 
@@ -55,13 +55,13 @@ public class MessageHandViewModel extends ViewModel {
         if (intent != null) {
             autoLogin = intent.getBooleanExtra("isAutoLogin", false);
             msgId = intent.getIntExtra("msgId", 0);
-            str1 = intent.getStringExtra("str1");
-            str2 = intent.getStringExtra("str2");
+            headerValue = intent.getStringExtra("str1");
+            contentValue = intent.getStringExtra("str2");
             handType = intent.getIntExtra("type", -1);
         }
         if (handType == MessageHandResActivity.TYPE_ONE) {
             titleValue = mContext.getString(R.string.title_message_hand1);
-            str2 = mContext.getString(R.string.lb_message_hand_content1);
+            contentValue = mContext.getString(R.string.lb_message_hand_content1);
             buttonText.set(mContext.getString(R.string.lb_btn_message_hand));
             buttonVisibility.set(View.VISIBLE);
         } else if (handType == MessageHandResActivity.TYPE_TWO) {
@@ -70,12 +70,12 @@ public class MessageHandViewModel extends ViewModel {
                 mContext.startService(serviceIntent);
             }
             titleValue = mContext.getString(R.string.title_message_hand2);
-            str2 = mContext.getString(R.string.lb_message_hand_content2);
+            contentValue = mContext.getString(R.string.lb_message_hand_content2);
             buttonVisibility.set(View.GONE);
         }
         else if (handType == MessageHandResActivity.TYPE_THREE) {
             titleValue = mContext.getString(R.string.title_message_hand3);
-            str2 = mContext.getString(R.string.lb_message_hand_content3);
+            contentValue = mContext.getString(R.string.lb_message_hand_content3);
             buttonText.set(mContext.getString(R.string.lb_btn_message_hand));
             buttonVisibility.set(View.VISIBLE);
         }
@@ -85,7 +85,7 @@ public class MessageHandViewModel extends ViewModel {
                 mContext.startService(serviceIntent);
             }
             titleValue = mContext.getString(R.string.title_message_hand2);
-            str2 = mContext.getString(R.string.lb_message_hand_content4);
+            contentValue = mContext.getString(R.string.lb_message_hand_content4);
             buttonVisibility.set(View.GONE);
         }
     }
@@ -100,8 +100,8 @@ public class MessageHandViewModel extends ViewModel {
                 finishWithResult();
             }
         });
-        headerText.set(str1);
-        contentText.set(str2);
+        headerText.set(headerValue);
+        contentText.set(contentValue);
         markMessageRead();
     }
 
