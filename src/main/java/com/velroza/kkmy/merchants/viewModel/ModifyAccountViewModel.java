@@ -52,15 +52,15 @@ public class ModifyAccountViewModel extends BaseViewModel implements MyEditText.
 
     private void setupViews() {
         MerchantInfoStore accountSp = new MerchantInfoStore(mContext);
-        StringBuffer s = new StringBuffer();
-        s.append("账号只能修改2次，您还有<font color='#ff0000'>")
+        StringBuffer text = new StringBuffer();
+        text.append("账号只能修改2次，您还有<font color='#ff0000'>")
                 .append(accountSp.getUsernameModify()).append("</font>次修改机会");
-        binding.countText.setText(Html.fromHtml(s.toString()));
+        binding.countText.setText(Html.fromHtml(text.toString()));
 
-        s = new StringBuffer();
-        s.append(mContext.getResources().getString(R.string.old_login_account))
+        text = new StringBuffer();
+        text.append(mContext.getResources().getString(R.string.old_login_account))
                 .append(accountSp.getAccount());
-        accountText.set(s.toString());
+        accountText.set(text.toString());
 
         titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
@@ -158,8 +158,7 @@ public class ModifyAccountViewModel extends BaseViewModel implements MyEditText.
         paramMap.put("onlineId", "");
         String url = ServerUrls.buildMerchantUrlNoParams(mContext, "/merchant/logout.do");
         Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, paramMap);
-        String url2 = ApiRequests.buildUrl(mContext, url, paramMap);
-        Logger.log("test", url2);
+        Logger.log("test", ApiRequests.buildUrl(mContext, url, paramMap));
 
         ResponseHandler handler = new ResponseHandler(mContext){
             @Override
