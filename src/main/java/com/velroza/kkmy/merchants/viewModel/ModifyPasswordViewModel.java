@@ -171,8 +171,7 @@ public class ModifyPasswordViewModel extends BaseViewModel implements MyEditText
         paramMap.put("onlineId", "");
         String url = ServerUrls.buildMerchantUrlNoParams(mContext, "/merchant/logout.do");
         Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, paramMap);
-        String url2 = ApiRequests.buildUrl(mContext, url, paramMap);
-        Logger.log("test", url2);
+        Logger.log("test", ApiRequests.buildUrl(mContext, url, paramMap));
 
         ResponseHandler handler = new ResponseHandler(mContext){
             @Override
