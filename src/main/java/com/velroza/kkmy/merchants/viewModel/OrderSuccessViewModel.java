@@ -115,14 +115,14 @@ public class OrderSuccessViewModel extends BaseViewModel {
             JiCaiOrderDetailsResult result = response.getBody().getResult();
             payTime = dateFormat.format(result.startPayTime);
             sendTime = dateFormat.format(result.sendTime);
-            String t1 = String.format(mContext.getString(R.string.order_order_str1), payTime);
-            String t2 = mContext.getString(R.string.order_order_str2);
-            String t3 = String.format(mContext.getString(R.string.order_order_str3), sendTime);
+            String payTimeHtml = String.format(mContext.getString(R.string.order_order_str1), payTime);
+            String title = mContext.getString(R.string.order_order_str2);
+            String sendTimeHtml = String.format(mContext.getString(R.string.order_order_str3), sendTime);
 
 
-            payTimeText.set(Html.fromHtml(t1));
-            titleText.set(t2);
-            sendTimeText.set(Html.fromHtml(t3));
+            payTimeText.set(Html.fromHtml(payTimeHtml));
+            titleText.set(title);
+            sendTimeText.set(Html.fromHtml(sendTimeHtml));
         }
     }
 
