@@ -391,13 +391,13 @@ public class ProcureDetailViewModel2 extends ViewModel {
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int positon, float v, int i1) {
-            currentPage = positon;
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            currentPage = position;
         }
 
         @Override
-        public void onPageSelected(int positon) {
-            switch (positon) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     firstTabSelected.set(true);
                     secondTabSelected.set(false);
@@ -412,7 +412,7 @@ public class ProcureDetailViewModel2 extends ViewModel {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
