@@ -228,11 +228,11 @@ public class OrderListViewModel extends ViewModel {
         adapter.notifyDataSetChanged();
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is checked against orderItems but used to index orderList. Both lists are
         // kept parallel by replaceOrders and appendOrders.
-        if (i < orderItems.size()) {
-            OrderDetailActivity.start(mContext, orderList.get(i).getOrderId());
+        if (position < orderItems.size()) {
+            OrderDetailActivity.start(mContext, orderList.get(position).getOrderId());
         }
     }
 

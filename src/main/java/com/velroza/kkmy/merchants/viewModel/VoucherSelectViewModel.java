@@ -90,7 +90,7 @@ public class VoucherSelectViewModel extends ViewModel {
         productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list rows hold the same objects as the cart's vouList, so changing the flag
                 // on the vouList entry whose mvId matches also changes the row. The click's
                 // position is a row index; VoucherSelectViewModel.this.position is the cart index.
@@ -121,13 +121,13 @@ public class VoucherSelectViewModel extends ViewModel {
                 // The server recomputes prices. Its response replaces shopCartList and rebuilds
                 // all voucher lists.
                 requestCalculate();
-                SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
         shopListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(shopVouchers.isEmpty()){
 
                 }else{
@@ -148,7 +148,7 @@ public class VoucherSelectViewModel extends ViewModel {
                     }
                 }
                 requestCalculate();
-                SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
     }
