@@ -293,7 +293,7 @@ public class ShareWebViewModel extends ViewModel {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialogInterface) {
                 cancelFileChooser();
             }
         });
