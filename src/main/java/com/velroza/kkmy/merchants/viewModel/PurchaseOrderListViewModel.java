@@ -60,10 +60,10 @@ public class PurchaseOrderListViewModel extends ViewModel {
 
     public PurchaseOrderListViewModel(BaseFragment fragment) {
         super(fragment);
-        Bundle b = fragment.getArguments();
-        if(b != null) {
+        Bundle args = fragment.getArguments();
+        if(args != null) {
             // Without arguments orderStatus stays 0, and that 0 is sent as the status filter.
-            orderStatus = b.getInt("orderStatus");
+            orderStatus = args.getInt("orderStatus");
         }
         orderAdapter = new PurchaseOrderListAdapter(mContext, items);
         // The progress dialog opened here is closed in onError or onFinished.
@@ -210,7 +210,7 @@ public class PurchaseOrderListViewModel extends ViewModel {
     }
 
     /*item点击*/
-    public void onOrderClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onOrderClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are checked against orders, which items mirrors one-to-one.
         if(position < orders.size()) {
             PurchaseOrderResult.PurchaseOrder order = orders.get(position);
