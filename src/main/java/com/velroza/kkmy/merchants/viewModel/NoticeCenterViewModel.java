@@ -103,8 +103,8 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
         ResponseHandler callbacks = new ResponseHandler(mContext) {
 
             @Override
-            public void onSuccess(Object t) {
-                reportError((String) t);
+            public void onSuccess(Object response) {
+                reportError((String) response);
             }
 
             // When dataList comes back empty, the counts and the refresh flag are left as they

@@ -206,8 +206,8 @@ public class ProcureDetailViewModel extends ViewModel {
 
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((ProcureDetailAttactRespone) o);
+            public void onSuccess(Object response) {
+                handleResponse((ProcureDetailAttactRespone) response);
             }
 
             public void handleResponse(ProcureDetailAttactRespone response) {

@@ -114,8 +114,8 @@ public class ProvinceCityViewModel extends ViewModel {
 
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((ProvincialCityResponse) o);
+            public void onSuccess(Object response) {
+                handleResponse((ProvincialCityResponse) response);
             }
 
             public void handleResponse(ProvincialCityResponse response) {

@@ -184,11 +184,11 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
         ResponseHandler handler = new ResponseHandler(mContext) {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object response) {
                 if(seq != requestSeq){
                     return;
                 }
-                handleGoodsList((SpecialAreaGoodsListResponse)o);
+                handleGoodsList((SpecialAreaGoodsListResponse)response);
             }
 
             public void handleGoodsList(SpecialAreaGoodsListResponse response) {
@@ -253,8 +253,8 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
         Map<String,String> vs = ApiRequests.buildRequestParams(mContext,valueMap);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object o) {
-                handleAddResponse((AddShoppingCartResponse) o);
+            public void onSuccess(Object response) {
+                handleAddResponse((AddShoppingCartResponse) response);
             }
 
             public void handleAddResponse(AddShoppingCartResponse response) {

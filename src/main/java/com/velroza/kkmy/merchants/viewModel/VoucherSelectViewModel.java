@@ -343,8 +343,8 @@ public class VoucherSelectViewModel extends ViewModel {
             ResponseHandler handler = new ResponseHandler(mContext) {
 
                 @Override
-                public void onSuccess(Object o) {
-                    onCalculated((ConfirmOrderResponse) o);
+                public void onSuccess(Object response) {
+                    onCalculated((ConfirmOrderResponse) response);
                 }
 
                 public void onCalculated(ConfirmOrderResponse response) {
