@@ -186,13 +186,13 @@ public class ProvinceCityViewModel extends ViewModel {
     private void openAddress(ProvincialCityResult.cityInfo cityInfo) {
         // The address text is the three names joined without separators.
         String areaSource = province.getlName() + city.getlName() + cityInfo.getlName();
-        Intent i = new Intent(mContext, AddOrEditReceiveAddressActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(mContext, AddOrEditReceiveAddressActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("provinceid", province.getlId());
-        i.putExtra("cityid", city.getlId());
-        i.putExtra("areaid", cityInfo.getlId());
-        i.putExtra("address", areaSource);
-        mContext.startActivity(i);
+        intent.putExtra("provinceid", province.getlId());
+        intent.putExtra("cityid", city.getlId());
+        intent.putExtra("areaid", cityInfo.getlId());
+        intent.putExtra("address", areaSource);
+        mContext.startActivity(intent);
     }
 }
