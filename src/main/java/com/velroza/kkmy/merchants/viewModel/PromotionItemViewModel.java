@@ -126,15 +126,15 @@ public class PromotionItemViewModel extends BaseViewModel {
      * "1天后", and 600,000 ms gives "10分钟后". Negative input falls through to the minutes branch.
      */
     private String formatRemainingTime(long gapStartTime) {
-        long d = gapStartTime / (1000 * 60 * 60 * 24L);
-        long m = gapStartTime / 1000 / 60;
-        long h = m / 60;
-        if (h < 24 && h >= 1) {
-            return h + "小时后";
-        } else if (h >= 24) {
-            return d + "天后";
+        long days = gapStartTime / (1000 * 60 * 60 * 24L);
+        long minutes = gapStartTime / 1000 / 60;
+        long hours = minutes / 60;
+        if (hours < 24 && hours >= 1) {
+            return hours + "小时后";
+        } else if (hours >= 24) {
+            return days + "天后";
         } else {
-            return m + "分钟后";
+            return minutes + "分钟后";
         }
     }
 }
