@@ -69,8 +69,8 @@ public class PurchaseRelationRequestViewModel extends ViewModel {
     private StringBuffer selectedScopes = new StringBuffer();
     private CustomDialog dialog;
 
-    public PurchaseRelationRequestViewModel(BaseActivity c, ScopeSettingBinding binding) {
-        super(c);
+    public PurchaseRelationRequestViewModel(BaseActivity activity, ScopeSettingBinding binding) {
+        super(activity);
         this.binding = binding;
         initialize();
 

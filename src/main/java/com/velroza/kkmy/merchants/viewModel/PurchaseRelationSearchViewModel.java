@@ -77,8 +77,8 @@ public class PurchaseRelationSearchViewModel extends ViewModel {
      */
     private boolean requesting = false;
 
-    public PurchaseRelationSearchViewModel(BaseActivity c, ActivityPurchaseRelationSerachBinding binding) {
-        super(c);
+    public PurchaseRelationSearchViewModel(BaseActivity activity, ActivityPurchaseRelationSerachBinding binding) {
+        super(activity);
         bindViews(binding);
         setupSearchBar();
     }
