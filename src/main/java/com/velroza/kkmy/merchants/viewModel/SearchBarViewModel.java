@@ -128,20 +128,20 @@ public class SearchBarViewModel extends ViewModel {
         return enabled;
     }
 
-    public void setOnBackClickListener(OnBackClickListener l) {
-        onBackListener = l;
+    public void setOnBackClickListener(OnBackClickListener listener) {
+        onBackListener = listener;
     }
 
-    public void setOnSearchClickListener(OnSearchClickListener l) {
-        searchClickListener = l;
+    public void setOnSearchClickListener(OnSearchClickListener listener) {
+        searchClickListener = listener;
     }
 
-    public void setOnFilterClickListener(OnFilterClickListener l) {
-        filterClickListener = l;
+    public void setOnFilterClickListener(OnFilterClickListener listener) {
+        filterClickListener = listener;
     }
 
-    public void setOnMessageClickListener(OnMessageClickListener l) {
-        messageClickListener = l;
+    public void setOnMessageClickListener(OnMessageClickListener listener) {
+        messageClickListener = listener;
     }
 
     public void onBackClick(View view) {
