@@ -166,8 +166,8 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
         gridAdapter.setListener(this);
     }
 
-    public void bind(SearchResultPageBinding b) {
-        binding = b;
+    public void bind(SearchResultPageBinding pageBinding) {
+        binding = pageBinding;
         searchBarViewModel = new SearchBarViewModel(mContext);
         searchBarViewModel.setFilterMode(false);
         searchBarViewModel.setLeftIcon(R.drawable.btn_msg_selector);
@@ -209,17 +209,17 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
 
         LinearLayout listHeader = new LinearLayout(mContext);
         listHeader.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, height));
-        b.listView.addHeaderView(listHeader);
-        b.listView.addFooterView(listLoadMoreView);
-        b.listView.setAdapter(listAdapter);
+        pageBinding.listView.addHeaderView(listHeader);
+        pageBinding.listView.addFooterView(listLoadMoreView);
+        pageBinding.listView.setAdapter(listAdapter);
 
         LinearLayout gridHeader = new LinearLayout(mContext);
         gridHeader.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, height));
-        b.gridView.addHeaderView(gridHeader);
-        b.gridView.addFooterView(gridLoadMoreView);
-        b.gridView.setAdapter(gridAdapter);
+        pageBinding.gridView.addHeaderView(gridHeader);
+        pageBinding.gridView.addFooterView(gridLoadMoreView);
+        pageBinding.gridView.setAdapter(gridAdapter);
 
-        shoppingCartView = b.shoppingCartView;
+        shoppingCartView = pageBinding.shoppingCartView;
 
         showAnimation = new TranslateAnimation(0, 0, -height, 0);
         showAnimation.setDuration(300);
@@ -233,10 +233,10 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
         listScrollLoader = new LoadMoreScrollListener(listLoadMoreView, scrollListener, listAdapter);
         gridScrollLoader = new LoadMoreScrollListener(gridLoadMoreView, scrollListener, gridAdapter);
 
-        b.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
+        pageBinding.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
                 false, true, listScrollLoader));
 
-        b.gridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
+        pageBinding.gridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
                 false, true, gridScrollLoader));
     }
 
