@@ -55,14 +55,14 @@ public class PayPasswordViewModel2 extends ViewModel {
 
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK with code 10 or 20 closes this page and passes -1, which is RESULT_OK,
+        // Only RESULT_OK with code 10 or 20 closes this page and passes RESULT_OK
         // back. Other results leave it open.
         if (resultCode == BaseActivity.RESULT_OK) {
             if (requestCode == 10) {
-                mContext.setResult(-1);
+                mContext.setResult(BaseActivity.RESULT_OK);
                 mContext.finish();
             } else if (requestCode == 20) {
-                mContext.setResult(-1);
+                mContext.setResult(BaseActivity.RESULT_OK);
                 mContext.finish();
             }
         }
