@@ -71,8 +71,8 @@ public class OrderSuccessViewModel2 extends ViewModel {
         }
     };
 
-    public OrderSuccessViewModel2(BaseActivity cx) {
-        super(cx);
+    public OrderSuccessViewModel2(BaseActivity activity) {
+        super(activity);
 
         initViews();
     }

@@ -44,12 +44,12 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
     */
    public ObservableField<Drawable> eyeIcon = new ObservableField<Drawable>(mContext.getResources().getDrawable(R.drawable.icon_cant_see));
 
-   public PayPasswordViewModel(BaseActivity ct, PayPasswordBinding bd) {
-      super(ct);
-      binding = bd;
-      titleBar = new TitleBarViewModel(ct);
+   public PayPasswordViewModel(BaseActivity activity, PayPasswordBinding payPasswordBinding) {
+      super(activity);
+      binding = payPasswordBinding;
+      titleBar = new TitleBarViewModel(activity);
       titleBar.title.set(mContext.getResources().getString(R.string.pay_password));
-      session = new MerchantInfoStore(ct);
+      session = new MerchantInfoStore(activity);
       bindListeners();
    }
 
