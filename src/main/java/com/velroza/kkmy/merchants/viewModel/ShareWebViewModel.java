@@ -1117,12 +1117,12 @@ public class ShareWebViewModel extends ViewModel {
 
     @SuppressLint("NewApi")
     public void copyToClipboard(String text) {
-        if (Build.VERSION.SDK_INT  >= 11) {
-            ClipboardManager c = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            c.setPrimaryClip(ClipData.newPlainText(null, text));
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.HONEYCOMB) {
+            ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         } else {
-            android.text.ClipboardManager c = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            c.setText(text);
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(text);
         }
 
         Toast.makeText(mContext, R.string.copy_string_success, Toast.LENGTH_SHORT).show();
