@@ -184,12 +184,12 @@ public class SetPayPasswordViewModel2 extends ViewModel {
                 // Spaces are stripped from the password as it is typed. setText calls this watcher
                 // again, but the new text has no space, so the second call does nothing.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    secondPwdEdit.setText(str1);
+                    secondPwdEdit.setText(withoutSpaces);
                     // start is where the edit began, so the cursor stays where the removed space
                     // was typed. For example, typing a space after "abc" gives start 3, and the
                     // text "abc" keeps the cursor at 3.
@@ -217,12 +217,12 @@ public class SetPayPasswordViewModel2 extends ViewModel {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    firstPwdEdit.setText(str1);
+                    firstPwdEdit.setText(withoutSpaces);
                     firstPwdEdit.setSelection(start);// 设置光标显示位置
                 }
             }
