@@ -232,8 +232,7 @@ public class OrderDetailViewModel2 extends ViewModel {
                 // index can still change their relative order.
                 if (payInfoList.get(i).getIndex() > payInfoList.get(j).getIndex()) {
                     StringInfoBean temp = payInfoList.get(i);
-                    StringInfoBean temp2 = payInfoList.get(j);
-                    payInfoList.set(i, temp2);
+                    payInfoList.set(i, payInfoList.get(j));
                     payInfoList.set(j, temp);
                 }
             }
