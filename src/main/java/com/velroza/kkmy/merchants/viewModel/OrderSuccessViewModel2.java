@@ -173,8 +173,8 @@ public class OrderSuccessViewModel2 extends ViewModel {
      * The cash-pay section shows only when an entry of order type 6 exists with a nonzero otPrice.
      */
     private void updatePayVisibility() {
-        SubmitOrderSuccessResult.FinallyPayInfo info6 = findPayInfo(6);
-        if (info6 != null && info6.getOtPrice() != 0) {
+        SubmitOrderSuccessResult.FinallyPayInfo cashPayInfo = findPayInfo(6);
+        if (cashPayInfo != null && cashPayInfo.getOtPrice() != 0) {
             cashVisible.set(true);
         } else {
             cashVisible.set(false);
