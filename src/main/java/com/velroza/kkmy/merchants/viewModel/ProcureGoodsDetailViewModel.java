@@ -558,7 +558,7 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
         purchaseDialog.show();
     }
 
-    void onPurchaseConfirmed(int type, GoodsWrapper.Supplier supplier, DialogInterface dialog1, int which) {
+    void onPurchaseConfirmed(int type, GoodsWrapper.Supplier supplier, DialogInterface dialog, int which) {
         purchaseDialog.dismiss();
         switch (type) {
             case 1://申请购货权限
