@@ -774,10 +774,10 @@ public class ShopCartViewModel extends ViewModel {
                     break;
                 case 5: {
                     //进入商品详情
-                    Intent intent1 = new Intent(mContext, ProcureDetailActivity.class);
-                    intent1.putExtra("gId", msg.arg1);
-                    intent1.putExtra("from", 3);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, ProcureDetailActivity.class);
+                    intent.putExtra("gId", msg.arg1);
+                    intent.putExtra("from", 3);
+                    mContext.startActivity(intent);
                 }
                 break;
                 case 6:
