@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -159,7 +158,7 @@ public class ManualOrderInputViewModel extends ViewModel {
     }
 
     private void loadOrderList() {
-        if (!CommonUtils.isNetworkConnected((Context) this.mContext)) {
+        if (!CommonUtils.isNetworkConnected(this.mContext)) {
             Toast.makeText(this.mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -255,7 +254,7 @@ public class ManualOrderInputViewModel extends ViewModel {
     }
 
     private void submitOrder() {
-        if (!CommonUtils.isNetworkConnected((Context) this.mContext)) {
+        if (!CommonUtils.isNetworkConnected(this.mContext)) {
             Toast.makeText(this.mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

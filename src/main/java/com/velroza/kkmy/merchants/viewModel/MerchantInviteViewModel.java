@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -111,7 +110,7 @@ public class MerchantInviteViewModel extends ViewModel {
 	private void loadMerchantDetail() {
 		// The offline check comes before showProgress, so no spinner is left open when returning
 		// early.
-		if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+		if (!CommonUtils.isNetworkConnected(mContext)) {
 			Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -216,7 +215,7 @@ public class MerchantInviteViewModel extends ViewModel {
 		if (msgReadStatus == 1) {
 			return;
 		}
-		if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+		if (!CommonUtils.isNetworkConnected(mContext)) {
 			return;
 		}
 
@@ -256,7 +255,7 @@ public class MerchantInviteViewModel extends ViewModel {
 	 * 处理商家邀请信息
 	 */
 	private void dealInvite(int type) {
-		if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+		if (!CommonUtils.isNetworkConnected(mContext)) {
 			Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
@@ -210,7 +209,7 @@ public class MerchantSearchViewModel extends ViewModel {
 
     public void loadMerchants(boolean progress) {
         // The toast only warns; the request is still sent when offline.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
         }
 

@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -143,7 +142,7 @@ public class MessageHandViewModel extends ViewModel {
     }
 
     private void markMessageRead() {
-        if (!CommonUtils.isNetworkAvailable((Context) mContext) || msgId == 0) {
+        if (!CommonUtils.isNetworkAvailable(mContext) || msgId == 0) {
             return;
         }
         Map<String, Object> params = new HashMap<String, Object>();

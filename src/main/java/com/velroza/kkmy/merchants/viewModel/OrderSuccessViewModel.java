@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.text.Html;
@@ -74,7 +73,7 @@ public class OrderSuccessViewModel extends BaseViewModel {
     }
 
     private void loadOrderDetails(int orderStatus) {
-        if (!CommonUtils.isNetworkAvailable((Context) mContext)) {
+        if (!CommonUtils.isNetworkAvailable(mContext)) {
             Toast.makeText(mContext, R.string.no_connector,
                     Toast.LENGTH_SHORT).show();
             return;
