@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -105,7 +104,7 @@ public class OrderSuccessViewModel2 extends ViewModel {
 
     private void requestOrderSuccess() {
         // With no network the request is skipped, and the page stays empty after a toast.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

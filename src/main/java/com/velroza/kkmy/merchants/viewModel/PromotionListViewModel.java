@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.os.Bundle;
@@ -123,7 +122,7 @@ public class PromotionListViewModel extends ViewModel {
     }
 
     private void loadPromotions(final int type) {
-        if (!NetworkUtils.isNetworkConnected((Context) mContext)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT)
                     .show();
             updateLoadState();

@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -141,7 +140,7 @@ public class PurchaseRelationDetailViewModel extends ViewModel{
     private void requestDetail(int supplierId) {
         // With no network the request is never sent, so the page keeps its initial visibility and
         // no fields are filled.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

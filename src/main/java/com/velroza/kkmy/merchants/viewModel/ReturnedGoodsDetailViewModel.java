@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +92,7 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
     }
 
     private void requestDetail() {
-        if (!NetworkUtils.isNetworkConnected((Context) mContext)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT)
                     .show();
             return;

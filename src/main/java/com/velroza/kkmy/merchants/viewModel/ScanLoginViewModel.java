@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.view.View;
@@ -74,7 +73,7 @@ public class ScanLoginViewModel extends ViewModel {
 
     private void submitLogin() {
 
-        if (!CommonUtils.isNetworkAvailable((Context) mContext)) {
+        if (!CommonUtils.isNetworkAvailable(mContext)) {
             Toast.makeText(mContext, R.string.no_connector,
                     Toast.LENGTH_SHORT).show();
             return;
