@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -163,7 +162,7 @@ public class ScanOrderViewModel extends ViewModel {
 
     public void submitPickGood(String pickNumber) {
         // The network check comes before showProgress, so no spinner is left showing when offline.
-        if (!CommonUtils.isNetworkConnected((Context) this.mContext)) {
+        if (!CommonUtils.isNetworkConnected(this.mContext)) {
             Toast.makeText(this.mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -222,7 +221,7 @@ public class ScanOrderViewModel extends ViewModel {
     }
 
     public void queryMerchantByCode(String code) {
-        if (!CommonUtils.isNetworkConnected((Context) this.mContext)) {
+        if (!CommonUtils.isNetworkConnected(this.mContext)) {
             Toast.makeText(this.mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

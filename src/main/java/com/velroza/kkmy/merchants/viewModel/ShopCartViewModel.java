@@ -1,7 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
@@ -191,7 +190,7 @@ public class ShopCartViewModel extends ViewModel {
                 }
                 // In edit mode, select-all only changes local delete selection, so no network is
                 // needed. In checkout mode the change reaches the server through message 1.
-                if (!cartAdapter.isEditMode() && !CommonUtils.isNetworkConnected((Context) mContext)) {
+                if (!cartAdapter.isEditMode() && !CommonUtils.isNetworkConnected(mContext)) {
                     showNoConnectorToast();
                     return;
                 }
@@ -287,7 +286,7 @@ public class ShopCartViewModel extends ViewModel {
     }
 
     public void refreshIfOnline() {
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             showNoConnectorToast();
             // The spinner flag is reset here because requestCartList returns early when offline
             // without touching it.
@@ -302,7 +301,7 @@ public class ShopCartViewModel extends ViewModel {
     }
 
     private void requestCartList(boolean showProgress, boolean refreshNow) {
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             showNoConnectorToast();
             return;
         }
@@ -447,7 +446,7 @@ public class ShopCartViewModel extends ViewModel {
      * ==number	加入购物车的商品数量
      */
     private void validateOrder(final String gids, final String presaleGoodIds) {
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             showNoConnectorToast();
             return;
         }
@@ -517,7 +516,7 @@ public class ShopCartViewModel extends ViewModel {
      * @param deleteIds 要删除的购物车id
      */
     private void deleteCartItems(final String deleteIds) {
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -582,7 +581,7 @@ public class ShopCartViewModel extends ViewModel {
         if (number - goodNumber == 0) {
             return;
         }
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

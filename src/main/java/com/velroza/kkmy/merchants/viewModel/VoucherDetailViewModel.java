@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -98,7 +97,7 @@ public class VoucherDetailViewModel extends ViewModel {
     private void loadDetail() {
         // When offline, only a toast is shown. No progress indicator appears and every field stays
         // unset.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.viewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.support.v4.app.FragmentTransaction;
@@ -113,7 +112,7 @@ public class VoucherPagerViewModel extends ViewModel {
 
     private void markMessageRead() {
         // Skipped when offline or when no msgId was passed (0). Every response is ignored.
-        if (!CommonUtils.isNetworkConnected((Context) mContext) || messageId == 0) {
+        if (!CommonUtils.isNetworkConnected(mContext) || messageId == 0) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
