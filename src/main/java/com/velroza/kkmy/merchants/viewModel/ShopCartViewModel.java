@@ -572,7 +572,7 @@ public class ShopCartViewModel extends ViewModel {
         if (cartInfos.size() <= groupPosition || cartInfos.get(groupPosition).getCartWrapperList().size() <= childPosition) {
             return;
         }
-        ShopCartInfo.CartWrapperInfo goodInfo = (ShopCartInfo.CartWrapperInfo) cartInfos.get(groupPosition).getCartWrapperList().get(childPosition);
+        ShopCartInfo.CartWrapperInfo goodInfo = cartInfos.get(groupPosition).getCartWrapperList().get(childPosition);
         int adapterNumber = cartAdapter.getNumberOffset(groupPosition, childPosition);
         // The quantity shown to the user is the server number plus the adapter's pending offset.
         // For example, a server number of 5 with an offset of 2 shows 7, so a request for 7 is
@@ -633,19 +633,19 @@ public class ShopCartViewModel extends ViewModel {
                 // that pass it and have isPresale == 1 are collected. For example, with selected
                 // buyable goods 11, 12 and 13, of which 12 is presale, the result is "12" while
                 // gids is "11,12,13".
-                if (((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getSelectInfo().isSelected()
-                        && StockCalculator.canBuy(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getGoods()
-                        .getgStatus(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
-                        .getIsCanBuy(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
-                        .getStock().getBuyNumber(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
+                if (cartInfos.get(i).getCartWrapperList().get(j).getSelectInfo().isSelected()
+                        && StockCalculator.canBuy(cartInfos.get(i).getCartWrapperList().get(j).getGoods()
+                        .getgStatus(), cartInfos.get(i).getCartWrapperList().get(j)
+                        .getIsCanBuy(), cartInfos.get(i).getCartWrapperList().get(j)
+                        .getStock().getBuyNumber(), cartInfos.get(i).getCartWrapperList().get(j)
                         .getPrice().getBuyPrice())
-                        && ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getIsSplit4Promotion() != 1) {
-                    int isPresale = ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getIsPresale();
+                        && cartInfos.get(i).getCartWrapperList().get(j).getIsSplit4Promotion() != 1) {
+                    int isPresale = cartInfos.get(i).getCartWrapperList().get(j).getIsPresale();
                     if (isPresale == 1) {
                         if (presaleGoodIds.length() != 0) {
                             presaleGoodIds.append(",");
                         }
-                        presaleGoodIds.append(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getGoods().getgId());
+                        presaleGoodIds.append(cartInfos.get(i).getCartWrapperList().get(j).getGoods().getgId());
                     }
                 }
             }
@@ -669,19 +669,19 @@ public class ShopCartViewModel extends ViewModel {
                 // A line counts for checkout only if it is selected, canBuy accepts it, and it is
                 // not split for promotion. getPresaleGoodIds uses the same filter, so the presale
                 // ids are always a subset of these ids.
-                if (((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getSelectInfo().isSelected()
-                        && StockCalculator.canBuy(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getGoods()
-                        .getgStatus(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
-                        .getIsCanBuy(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
-                        .getStock().getBuyNumber(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j))
+                if (cartInfos.get(i).getCartWrapperList().get(j).getSelectInfo().isSelected()
+                        && StockCalculator.canBuy(cartInfos.get(i).getCartWrapperList().get(j).getGoods()
+                        .getgStatus(), cartInfos.get(i).getCartWrapperList().get(j)
+                        .getIsCanBuy(), cartInfos.get(i).getCartWrapperList().get(j)
+                        .getStock().getBuyNumber(), cartInfos.get(i).getCartWrapperList().get(j)
                         .getPrice().getBuyPrice())
-                        && ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getIsSplit4Promotion() != 1) {
+                        && cartInfos.get(i).getCartWrapperList().get(j).getIsSplit4Promotion() != 1) {
                     if (goodsId.length() != 0) {
                         goodsId.append(",");
                     }
-                    goodsId.append(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getGoods().getgId());
-                    ShopcartValidateBean bean = new ShopcartValidateBean(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getGoods()
-                            .getgId(), ((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getCart().getNumber());
+                    goodsId.append(cartInfos.get(i).getCartWrapperList().get(j).getGoods().getgId());
+                    ShopcartValidateBean bean = new ShopcartValidateBean(cartInfos.get(i).getCartWrapperList().get(j).getGoods()
+                            .getgId(), cartInfos.get(i).getCartWrapperList().get(j).getCart().getNumber());
                     validateBeans.add(bean);
                 }
             }
@@ -717,12 +717,12 @@ public class ShopCartViewModel extends ViewModel {
             for (int j = 0; j < cartInfos.get(i).getCartWrapperList().size(); j++) {
                 // Deletion uses the edit-mode selection flag, which is separate from the checkout
                 // selection read by collectCheckedGoods.
-                if (((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getSelectInfo().isEditSelected()) {
+                if (cartInfos.get(i).getCartWrapperList().get(j).getSelectInfo().isEditSelected()) {
                     totalCount++;
                     if (deleteCartIds.length() != 0) {
                         deleteCartIds.append(",");
                     }
-                    deleteCartIds.append(((ShopCartInfo.CartWrapperInfo) cartInfos.get(i).getCartWrapperList().get(j)).getCart().getCid());
+                    deleteCartIds.append(cartInfos.get(i).getCartWrapperList().get(j).getCart().getCid());
                 }
             }
         }
