@@ -245,7 +245,7 @@ public class OrderSuccessViewModel2 extends ViewModel {
         StringBuilder ids = new StringBuilder();
         for (int i=0; i<info.getOrderList().size(); i++) {
             if (i != 0) ids.append(",");
-            ids.append(((SubmitOrderSuccessResult.SubmitOrderInfo) info.getOrderList().get(i)).getoId());
+            ids.append(info.getOrderList().get(i).getoId());
         }
         return ids.toString();
     }
