@@ -192,12 +192,12 @@ public class VoucherSelectViewModel extends ViewModel {
         unusableVouchers.clear();
         Iterator<VoucherInfo> iterator = cartVouList.iterator();
         while(iterator.hasNext()) {
-            Object voucher = iterator.next();
+            VoucherInfo voucher = iterator.next();
             // Only nowCanUse == 1 counts as usable; any other value goes to the unusable tab.
-            if (((VoucherInfo) voucher).getNowCanUse() == 1) {
-                usableVouchers.add((VoucherInfo) voucher);
+            if (voucher.getNowCanUse() == 1) {
+                usableVouchers.add(voucher);
             } else {
-                unusableVouchers.add((VoucherInfo) voucher);
+                unusableVouchers.add(voucher);
             }
         }
         classifyVouchersByCategory(usableVouchers);
