@@ -213,23 +213,22 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
         new AsyncTask(){
             @Override
             protected List<HotSearchResult.HotSearchBean> doInBackground(Object[] params) {
-                List<HotSearchResult.HotSearchBean> result = queryRecent((SearchHistoryStore[])params);
-                return result;
+                return queryRecent((SearchHistoryStore[])params);
             }
 
             @Override
-            protected void onPostExecute(Object o) {
-                showRecent((List<HotSearchResult.HotSearchBean>)o);
+            protected void onPostExecute(Object result) {
+                showRecent((List<HotSearchResult.HotSearchBean>)result);
             }
 
-            protected List<HotSearchResult.HotSearchBean> queryRecent(SearchHistoryStore...param){
+            protected List<HotSearchResult.HotSearchBean> queryRecent(SearchHistoryStore...stores){
                 List<HotSearchResult.HotSearchBean> list = new ArrayList<>();
-                String result = param[0].getSearchKeyword("recent_search");
-                if(!TextUtils.isEmpty(result)){
+                String recentJson = stores[0].getSearchKeyword("recent_search");
+                if(!TextUtils.isEmpty(recentJson)){
                     try{
                         // If the stored JSON cannot be parsed, the result is an empty list instead
                         // of an error, so the recent section is hidden.
-                        List<HotSearchResult.HotSearchBean> recent = com.alibaba.fastjson.JSON.parseArray(result, HotSearchResult.HotSearchBean.class);
+                        List<HotSearchResult.HotSearchBean> recent = com.alibaba.fastjson.JSON.parseArray(recentJson, HotSearchResult.HotSearchBean.class);
                         list.addAll(recent);
                     }catch (Exception e){
                         list.clear();
