@@ -377,7 +377,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
      * Stores at most 10 entries, newest first, with unique names. Example: history [a,b,c] and
      * saving b gives [b,a,c].
      */
-    private void saveSearchHistory(HotSearchResult.HotSearchBean _new){
+    private void saveSearchHistory(HotSearchResult.HotSearchBean latestBean){
 
         // Works on a copy of recentList, so only the stored JSON changes. The shown list changes
         // on the next loadRecentSearch.
@@ -388,16 +388,15 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
         while (iterator.hasNext()){
             // With an empty history the loop body never runs, so a bean with a null name is still
             // stored. With a non-empty history it returns without saving.
-            if(_new.getGhwName() == null) return;
+            if(latestBean.getGhwName() == null) return;
             // Matching uses the exact name, so names that differ in case or spacing stay as
             // separate entries.
-            if(_new.getGhwName().equals(iterator.next().getGhwName())){
+            if(latestBean.getGhwName().equals(iterator.next().getGhwName())){
                 iterator.remove();
             }
         }
 
-        HotSearchResult.HotSearchBean first = _new;
-        linkedList.addFirst(first);
+        linkedList.addFirst(latestBean);
 
         //控制列表的长度不能超过10
         if(linkedList.size() > 10){
