@@ -274,10 +274,10 @@ public class OrderSearchViewModel extends ViewModel {
         orderList.addAll(result);
 
         items.clear();
-        for (OrderInfo itm : orderList) {
+        for (OrderInfo order : orderList) {
             // mFragment is cast to OrderManagerFragment, so it must be null or of that type; any
             // other type throws ClassCastException.
-            OrderItemViewModel model = new OrderItemViewModel(mContext, (OrderManagerFragment)mFragment, itm);
+            OrderItemViewModel model = new OrderItemViewModel(mContext, (OrderManagerFragment)mFragment, order);
             items.add(model);
         }
         adapter.notifyDataSetChanged();
@@ -295,8 +295,8 @@ public class OrderSearchViewModel extends ViewModel {
         // items is rebuilt from the whole orderList rather than appended to, so every held order
         // gets a fresh view model.
         items.clear();
-        for (OrderInfo itm : orderList) {
-            OrderItemViewModel model = new OrderItemViewModel(mContext, (OrderManagerFragment)mFragment, itm);
+        for (OrderInfo order : orderList) {
+            OrderItemViewModel model = new OrderItemViewModel(mContext, (OrderManagerFragment)mFragment, order);
             items.add(model);
         }
         adapter.notifyDataSetChanged();
