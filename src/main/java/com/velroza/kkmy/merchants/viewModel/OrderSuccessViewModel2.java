@@ -214,8 +214,8 @@ public class OrderSuccessViewModel2 extends ViewModel {
                 break;
 
             case R.id.btn_view_order:
-                Intent it = new Intent(mContext, PurchaseOrdersActivity.class);
-                mContext.startActivityForResult(it, 1);
+                Intent intent = new Intent(mContext, PurchaseOrdersActivity.class);
+                mContext.startActivityForResult(intent, 1);
                 break;
 
             case R.id.btn_to_pay:
