@@ -250,7 +250,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
         valueMap.put("goodsCount",count);
 
         String url = ServerUrls.buildGatewayUrlNoParams(mContext,"/cms/add_cart.json");
-        Map<String,String> vs = ApiRequests.buildRequestParams(mContext,valueMap);
+        Map<String,String> params = ApiRequests.buildRequestParams(mContext,valueMap);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
             public void onSuccess(Object response) {
@@ -279,7 +279,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
             }
         };
         ApiRequest request = new ApiRequest(1, url, AddShoppingCartResponse.class, handler, handler);
-        executeRequest(request.setParams(vs));
+        executeRequest(request.setParams(params));
     }
 
     private ArrayList<SearchResult.PurchaseDrugInfo> toPurchaseDrugInfos(ArrayList<QuickPurchaseResult.MemberGoodsPrice> memberGoodsPrices) {
