@@ -106,8 +106,8 @@ public class PurchaseRelationRequestViewModel extends ViewModel {
             if (selectedItems.size() > 0) {
                 selectedScopes.setLength(0);
                 for (int i = 0; i < selectedItems.size(); i++) {
-                    String s = selectedItems.get(i);
-                    selectedScopes.append(s + ",");
+                    String scope = selectedItems.get(i);
+                    selectedScopes.append(scope + ",");
                 }
 
                 selectedScopes.delete(selectedScopes.length() - 1, selectedScopes.length());
