@@ -174,9 +174,9 @@ public class OrderDetailViewModel2 extends ViewModel {
 
     List<Object> bankInfoList = new ArrayList<>();
 
-    public OrderDetailViewModel2(BaseActivity ctx, OrderDetailBinding3 binding) {
-        super(ctx);
-        titleBar = new TitleBarViewModel(ctx);
+    public OrderDetailViewModel2(BaseActivity activity, OrderDetailBinding3 binding) {
+        super(activity);
+        titleBar = new TitleBarViewModel(activity);
         titleBar.setOnTitleBarListener(new TitleBarViewModel.TitleBarListener() {
             @Override
             public void onBackClick() {
