@@ -192,9 +192,9 @@ public class OrderTabViewModel extends BaseViewModel implements TabAdapter.TabSe
     }
 
     private void finishWithTag() {
-        Intent it = new Intent();
-        it.putExtra("tag", 1);
-        mContext.setResult(Activity.RESULT_OK, it);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("tag", 1);
+        mContext.setResult(Activity.RESULT_OK, resultIntent);
         mContext.finish();
     }
 
