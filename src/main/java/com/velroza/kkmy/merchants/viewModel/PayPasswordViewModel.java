@@ -72,10 +72,10 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
          case R.id.btn_pay_password_confirm: {
             // Empty input is checked before length, so the length rule only sees non-empty text.
             // Up to 20 characters pass; 21 is refused.
-            String psw = binding.passwordEdit.getValue();
-            if (TextUtils.isEmpty(psw)) {
+            String password = binding.passwordEdit.getValue();
+            if (TextUtils.isEmpty(password)) {
                Toast.makeText(mContext, mContext.getResources().getString(R.string.pay_password_null), Toast.LENGTH_SHORT).show();
-            } else if (psw.length() > 20) {
+            } else if (password.length() > 20) {
                Toast.makeText(mContext, mContext.getResources().getString(R.string.pay_password_error), Toast.LENGTH_SHORT).show();
             } else {
                String url;
@@ -84,12 +84,12 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
                // open endpoint also needs the merchant id.
                if (session.hasPayPassword()) {
                   params.put("uId", session.getUid());
-                  params.put("payPassword", psw);
+                  params.put("payPassword", password);
                   url = ServerUrls.buildGatewayUrlNoParams(mContext, "/userInfos/updatePayPassword.html");
                } else {
                   params.put("uId", session.getUid());
                   params.put("eId", session.getMerchantId());
-                  params.put("payPassword", psw);
+                  params.put("payPassword", password);
                   url = ServerUrls.buildGatewayUrlNoParams(mContext, "/userInfos/openBlanacePayNew.html");
                }
                submitPassword(params, url);
