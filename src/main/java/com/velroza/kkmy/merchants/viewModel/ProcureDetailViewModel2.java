@@ -564,17 +564,17 @@ public class ProcureDetailViewModel2 extends ViewModel {
         String hourStr = timeFormat.format(hour);
         String minuteStr = timeFormat.format(minute);
         String secondStr = timeFormat.format(seconds);
-        String cd;
+        String remaining;
         if (day >= 1L) {
-            cd = day + "天";
+            remaining = day + "天";
         } else if (hour >= 1L) {
-            cd = hourStr + "小时" + minuteStr + "分钟";
+            remaining = hourStr + "小时" + minuteStr + "分钟";
         } else if (minute >= 1L) {
-            cd = minuteStr + "分钟" + secondStr + "秒";
+            remaining = minuteStr + "分钟" + secondStr + "秒";
         } else {
-            cd = secondStr + "秒";
+            remaining = secondStr + "秒";
         }
-        countdownText.set(cd);
+        countdownText.set(remaining);
     }
 
     /**
