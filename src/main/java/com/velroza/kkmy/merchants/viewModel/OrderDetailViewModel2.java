@@ -635,13 +635,13 @@ public class OrderDetailViewModel2 extends ViewModel {
         ResponseHandler<DefaultMsgResponse> listener = new ResponseHandler<DefaultMsgResponse>(mContext) {
             @Override
             public void onSuccess(DefaultMsgResponse response) {
-                DefaultMsgResponse.Body.MsgResult temp = response.getBody().getResult();
+                DefaultMsgResponse.Body.MsgResult msgResult = response.getBody().getResult();
                 // Both branches show the same dialog. Status -1 is handled in showResultDialog,
                 // where only a non-negative status leads to the cart.
-                if (temp.getResult() == -1) {
-                    showResultDialog(temp.getMessage(), temp.getResult());
+                if (msgResult.getResult() == -1) {
+                    showResultDialog(msgResult.getMessage(), msgResult.getResult());
                 } else {
-                    showResultDialog(temp.getMessage(), temp.getResult());
+                    showResultDialog(msgResult.getMessage(), msgResult.getResult());
                 }
             }
 
