@@ -681,25 +681,25 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
                 // "3" shows the result dialog with contacts. Any other dataCode shows nothing.
                 if ("1".equals(code)) {
                     com.alibaba.fastjson.JSONObject message = result.getJSONObject("strMessage");
-                    String temp;
+                    String saleText;
                     if ("1".equals(dataCode)) {
-                        temp = message.getString("str");
-                        showSaleControlTip(temp);
+                        saleText = message.getString("str");
+                        showSaleControlTip(saleText);
                     } else if ("2".equals(dataCode)) {
-                        temp = message.getString("str");
-                        showSaleControlTip(temp);
+                        saleText = message.getString("str");
+                        showSaleControlTip(saleText);
                     } else if ("3".equals(dataCode)) {
                         // str 以 # 分隔为三段，第二段高亮显示
-                        temp = message.getString("str");
+                        saleText = message.getString("str");
                         // The string must have at least three '#'-separated parts. For example,
                         // "a#b#c" becomes "a" + the highlighted "b" + "c". Any text after a third
                         // '#' is dropped.
-                        String[] sourceStrArray = temp.split("#");
+                        String[] sourceStrArray = saleText.split("#");
                         sourceStrArray[1] = "<font color=\"#4390EA\">" + sourceStrArray[1] + "</font>";
-                        temp = sourceStrArray[0] + sourceStrArray[1] + sourceStrArray[2];
+                        saleText = sourceStrArray[0] + sourceStrArray[1] + sourceStrArray[2];
                         String title = message.getString("strTitle");
                         List<SaleControlModel> linkList = com.alibaba.fastjson.JSONArray.parseArray(message.getJSONArray("strContact").toJSONString(), SaleControlModel.class);
-                        showSaleControlResult(temp, title, linkList);
+                        showSaleControlResult(saleText, title, linkList);
                     }
                 } else {
                     Toast.makeText(ProcureGoodsDetailViewModel.this.mContext, msg, Toast.LENGTH_SHORT).show();
