@@ -88,7 +88,7 @@ public class ReturnGoodSearchViewModel extends ViewModel {
         toolbarViewModel.setEditable(true);
         toolbarViewModel.setSearchButtonBackground(R.drawable.bg_search_blue_selector);
         toolbarViewModel.setHint(mContext.getResources().getString(R.string.goods_returned_search_str));
-        toolbarViewModel.setSearchButtonVisibility(0);
+        toolbarViewModel.setSearchButtonVisibility(View.VISIBLE);
 
         toolbarViewModel.setOnBackClickListener(new EmptyStateView.OnBackClickListener() {
             @Override
