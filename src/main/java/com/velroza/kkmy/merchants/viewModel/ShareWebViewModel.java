@@ -159,8 +159,8 @@ public class ShareWebViewModel extends ViewModel {
         userInfoManager = new MerchantInfoStore(mContext);
         bindManager = new SettingPreferences(mContext);
 
-        imageWidth = (int) DensityUtils.getScreenWidth(mContext);
-        imageHeight = (int) DensityUtils.getScreenHeight(mContext);
+        imageWidth = DensityUtils.getScreenWidth(mContext);
+        imageHeight = DensityUtils.getScreenHeight(mContext);
 
         initIntentParams();
         loadUrlByType();
