@@ -680,12 +680,12 @@ public class OrderDetailViewModel2 extends ViewModel {
         });
         dialog.setOkButton(mContext.getResources().getString(R.string.pickerview_submit), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface _dialog, int which) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (status >= 0) {
-                    _dialog.dismiss();
+                    dialogInterface.dismiss();
                     ShoppingCartActivity.start(mContext);
                 } else {
-                    _dialog.dismiss();
+                    dialogInterface.dismiss();
                 }
             }
         });
@@ -713,8 +713,8 @@ public class OrderDetailViewModel2 extends ViewModel {
         });
         dialog.setOkButton(mContext.getResources().getString(R.string.pickerview_submit), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface _dialog, int which) {
-                _dialog.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
                 delayReceive();
             }
         });
@@ -761,8 +761,8 @@ public class OrderDetailViewModel2 extends ViewModel {
         });
         dialog.setOkButton(mContext.getResources().getString(R.string.pickerview_submit), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface _dialog, int which) {
-                _dialog.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
                 loadOrderDetails();
 
             }
