@@ -137,8 +137,8 @@ public class MerchantScanViewModel extends ViewModel {
         Logger.info("com.velroza.kkmy", "药店扫一扫：" + ServerUrls.buildMerchantUrl(mContext, "/merchant/getMerchantInfoByRCode.do", paramsMap));
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object resultObject) {
-                handleMerchantResult((MerchantScanResponse) resultObject);
+            public void onSuccess(Object response) {
+                handleMerchantResult((MerchantScanResponse) response);
             }
 
             @Override

@@ -144,8 +144,8 @@ public class OrderListViewModel extends ViewModel {
         Map<String, String> params = ApiRequests.buildRequestParams(mContext,baseMap);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object object) {
-                handleOrderList((OrderListResponse) object);
+            public void onSuccess(Object response) {
+                handleOrderList((OrderListResponse) response);
             }
 
             private void handleOrderList(OrderListResponse response) {

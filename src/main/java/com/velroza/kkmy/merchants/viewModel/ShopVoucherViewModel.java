@@ -107,8 +107,8 @@ public class ShopVoucherViewModel extends ViewModel implements FlagShipVoucherAd
         // the same handler serves as success and error listener
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object object) {
-                handleResponse((FlagShipVoucherResponse)object);
+            public void onSuccess(Object response) {
+                handleResponse((FlagShipVoucherResponse)response);
             }
 
             public void handleResponse(FlagShipVoucherResponse response) {
@@ -175,8 +175,8 @@ public class ShopVoucherViewModel extends ViewModel implements FlagShipVoucherAd
         // the same handler serves as success and error listener
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
-            public void onSuccess(Object object) {
-                handleResult((GetVoucherResponse) object);
+            public void onSuccess(Object response) {
+                handleResult((GetVoucherResponse) response);
             }
 
             public void handleResult(GetVoucherResponse entity) {
