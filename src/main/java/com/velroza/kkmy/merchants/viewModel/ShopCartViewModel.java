@@ -466,8 +466,8 @@ public class ShopCartViewModel extends ViewModel {
 
         ResponseHandler<ShopCartValidataResponse> handler = new ResponseHandler<ShopCartValidataResponse>(mContext) {
             @Override
-            public void onSuccess(ShopCartValidataResponse shopCartRespomse) {
-                handleValidateResponse(shopCartRespomse, gids, presaleGoodIds);
+            public void onSuccess(ShopCartValidataResponse response) {
+                handleValidateResponse(response, gids, presaleGoodIds);
             }
 
             @Override
