@@ -165,7 +165,7 @@ public class ProvinceCityViewModel extends ViewModel {
         // value only displays the list.
         if (nextEqual) {
             if (locationList == null || locationList.size() == 0) {
-                String souce = province.getlName() + itemLoc.getlName();
+                String areaSource = province.getlName() + itemLoc.getlName();
                 Intent intent = new Intent(mContext, AddOrEditReceiveAddressActivity.class);
                 // CLEAR_TOP with SINGLE_TOP returns to an existing address activity in the stack,
                 // closing the picker pages above it and delivering the extras to it.
@@ -173,7 +173,7 @@ public class ProvinceCityViewModel extends ViewModel {
                 intent.putExtra("provinceid", province.getlId());
                 intent.putExtra("cityid", itemLoc.getlId());
                 intent.putExtra("areaid", "");
-                intent.putExtra("address", souce);
+                intent.putExtra("address", areaSource);
                 mContext.startActivity(intent);
             } else {
                 ProvinceCityAreaActivity.startWithLocation(mContext, province, itemLoc, 3);
