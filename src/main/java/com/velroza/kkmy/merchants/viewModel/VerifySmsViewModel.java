@@ -77,11 +77,11 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
         });
 
         userInfo = new MerchantInfoStore(mContext );
-        String telEncry = userInfo.getTel().substring(0,3) + "****" + userInfo.getTel().substring(7,11);
+        String maskedPhone = userInfo.getTel().substring(0,3) + "****" + userInfo.getTel().substring(7,11);
 
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(mContext.getResources().getString(R.string.please_input))
-                .append(telEncry)
+                .append(maskedPhone)
                 .append(mContext.getResources().getString(R.string.accept_verify_code));
 
 
@@ -126,7 +126,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
         params.put("smsCode", smsCode);
 
         Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
-        String _gatewayUrls = ServerUrls.buildGatewayUrlNoParams(mContext, "/userInfos/checkSmsForValidate.html");
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/userInfos/checkSmsForValidate.html");
 
         // the handler serves as both success and error listener
         ResponseHandler responseHandler = new ResponseHandler(mContext) {
@@ -152,7 +152,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
             }
         };
 
-        ApiRequest<DefaultResponse> request = new ApiRequest<>(1, _gatewayUrls, DefaultResponse.class, responseHandler, responseHandler);
+        ApiRequest<DefaultResponse> request = new ApiRequest<>(1, url, DefaultResponse.class, responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));
     }
@@ -191,7 +191,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", phoneNumber);
 
-        String _gatewayUrls = ServerUrls.buildGatewayUrlNoParams(mContext,"/userInfos/sendSmsForValidate.html");
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext,"/userInfos/sendSmsForValidate.html");
 
         Map<String, String> requestParams = ApiRequests.buildRequestParams(mContext, params);
 
@@ -222,7 +222,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
             }
         };
 
-        ApiRequest<SmsResponse> request = new ApiRequest<>(1, _gatewayUrls, SmsResponse.class, responseHandler, responseHandler);
+        ApiRequest<SmsResponse> request = new ApiRequest<>(1, url, SmsResponse.class, responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));
     }
