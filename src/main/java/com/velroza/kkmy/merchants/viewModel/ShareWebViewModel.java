@@ -591,7 +591,7 @@ public class ShareWebViewModel extends ViewModel {
 
     private ShareHelper.ShareCallback shareListener = new ShareHelper.ShareCallback() {
         @Override
-        public void onShareFinished(SHARE_MEDIA share_media, int i) {
+        public void onShareFinished(SHARE_MEDIA platform, int errCode) {
             if (shareDialog != null && shareDialog.isShowing()) {
                 shareDialog.dismiss();
             }
@@ -600,7 +600,7 @@ public class ShareWebViewModel extends ViewModel {
             String message = "";
 
             int platformCode = 0;
-            switch (share_media) {
+            switch (platform) {
                 case SINA:
                     platformCode = 2;
                     break;
@@ -617,7 +617,7 @@ public class ShareWebViewModel extends ViewModel {
                     break;
             }
 
-            if (i == 0) {
+            if (errCode == 0) {
                 message = "";
             } else {
                 isSuccess = false;
