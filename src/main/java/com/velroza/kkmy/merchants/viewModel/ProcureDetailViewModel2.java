@@ -611,14 +611,14 @@ public class ProcureDetailViewModel2 extends ViewModel {
             bannerPager.setData(imageList);
             return;
         }
-        List<GoodsWrapper.GoodsPicList> gList = goodsResult.getGoodsPicList();
-        if (gList == null || gList.size() == 0) {
+        List<GoodsWrapper.GoodsPicList> picList = goodsResult.getGoodsPicList();
+        if (picList == null || picList.size() == 0) {
             imageList.add("");
             bannerPager.setData(imageList);
             return;
         }
-        for (int i = 0; i < gList.size(); i++) {
-            imageList.add(gList.get(i).getGpic());
+        for (int i = 0; i < picList.size(); i++) {
+            imageList.add(picList.get(i).getGpic());
         }
         bannerPager.setData(imageList);
         bannerPager.setAutoPlay(false);
@@ -713,11 +713,11 @@ public class ProcureDetailViewModel2 extends ViewModel {
             couponVisibility.set(View.GONE);
         }
 
-        String gNotice = detailResult.getGoodsNotic();
-        String pNotice = detailResult.getPromotionNotic();
+        String goodsNoticeText = detailResult.getGoodsNotic();
+        String promotionNoticeText = detailResult.getPromotionNotic();
         // Notices are hidden when both texts are empty or when the purchase status is 9. Otherwise
         // each line appears only if its own text is non-empty.
-        if ((TextUtils.isEmpty(gNotice) && TextUtils.isEmpty(pNotice)) ||
+        if ((TextUtils.isEmpty(goodsNoticeText) && TextUtils.isEmpty(promotionNoticeText)) ||
                 goodsWrapper.getIsCanBuy() == 9) {
             noticeVisibility.set(View.GONE);
             goodsNoticeVisibility.set(View.GONE);
@@ -725,22 +725,22 @@ public class ProcureDetailViewModel2 extends ViewModel {
             noticeVisibility.set(View.VISIBLE);
             goodsNoticeVisibility.set(View.VISIBLE);
 
-            if (TextUtils.isEmpty(pNotice)) {
+            if (TextUtils.isEmpty(promotionNoticeText)) {
                 promotionNoticeVisibility.set(View.GONE);
                 promotionNoticeTextVisibility.set(View.GONE);
             } else {
                 promotionNoticeVisibility.set(View.VISIBLE);
                 promotionNoticeTextVisibility.set(View.VISIBLE);
-                promotionNotice.set(pNotice);
+                promotionNotice.set(promotionNoticeText);
             }
 
-            if (TextUtils.isEmpty(gNotice)) {
+            if (TextUtils.isEmpty(goodsNoticeText)) {
                 goodsNoticeTagVisibility.set(View.GONE);
                 goodsNoticeTextVisibility.set(View.GONE);
             } else {
                 goodsNoticeTagVisibility.set(View.VISIBLE);
                 goodsNoticeTextVisibility.set(View.VISIBLE);
-                goodsNotice.set(gNotice);
+                goodsNotice.set(goodsNoticeText);
             }
         }
     }
