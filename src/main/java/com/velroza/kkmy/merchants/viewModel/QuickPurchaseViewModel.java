@@ -390,7 +390,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
         // not queued. For example, a supplier tap during a load-more does nothing.
         if (loading) return;
         loading = true;
-        String tag = "/goodsSearch/quickPurchase_5_3_10.json";
+        String apiPath = "/goodsSearch/quickPurchase_5_3_10.json";
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mphsess_id", userSession.getMphId());
@@ -409,7 +409,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        String url = ServerUrls.buildGatewayUrlNoParams(mContext, tag);
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, apiPath);
         Map<String, String> actualParams = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
@@ -454,7 +454,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
 
     private void addToCart(int goodsId, final int orderCount) {
         mContext.showProgress();
-        String tag = "/cms/add_cart.json";
+        String apiPath = "/cms/add_cart.json";
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mphsess_id", userSession.getMphId());
         params.put("uId", userSession.getUid());
@@ -463,7 +463,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
         params.put("gTrackid", 10);
         params.put("goodsCount", orderCount);
 
-        String url = ServerUrls.buildGatewayUrlNoParams(mContext, tag);
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, apiPath);
         Map<String, String> actualParams = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
@@ -579,13 +579,13 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
             updateLoadingState();
             return;
         }
-        String tag = "/getSupplierMemberByEId_5_3_10.html";
+        String apiPath = "/getSupplierMemberByEId_5_3_10.html";
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("uId", userSession.getUid());
         params.put("mphsess_id", userSession.getMphId());
 
-        String url = ServerUrls.buildGatewayUrlNoParams(mContext, tag);
+        String url = ServerUrls.buildGatewayUrlNoParams(mContext, apiPath);
         Map<String, String> actualParams = ApiRequests.buildRequestParams(mContext, params);
         ResponseHandler handler = new ResponseHandler(mContext) {
             @Override
