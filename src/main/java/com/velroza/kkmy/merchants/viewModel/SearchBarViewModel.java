@@ -184,8 +184,7 @@ public class SearchBarViewModel extends ViewModel {
 
                     @Override
                     public void onSuccess(Object response) {
-                        MsgCountUnreadResponse result = (MsgCountUnreadResponse) response;
-                        handleUnreadResponse(result);
+                        handleUnreadResponse((MsgCountUnreadResponse) response);
                     }
 
                     @Override
