@@ -453,8 +453,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
                         if (seq != searchSeq) {
                             return;
                         }
-                        SearchResultResponse result = (SearchResultResponse) response;
-                        handleSearchResponse(result);
+                        handleSearchResponse((SearchResultResponse) response);
                     }
 
                     @Override
@@ -531,8 +530,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
 
                     @Override
                     public void onSuccess(Object response) {
-                        AddShoppingCartResponse result = (AddShoppingCartResponse) response;
-                        handleAddCartResponse(result);
+                        handleAddCartResponse((AddShoppingCartResponse) response);
                     }
 
                     @Override
