@@ -102,9 +102,9 @@ public class PurchaseOrderViewModel extends ViewModel {
      * The order may be null. bindOrder then returns at once, leaving every text empty, orderId at
      * 0 and orderButtons null, so attachBinding shows no buttons.
      */
-    public PurchaseOrderViewModel(BaseActivity mContext, PurchaseOrderResult.PurchaseOrder purchases, PurchaseOrderFragment fragment) {
-        super(mContext);
-        this.order = purchases;
+    public PurchaseOrderViewModel(BaseActivity activity, PurchaseOrderResult.PurchaseOrder order, PurchaseOrderFragment fragment) {
+        super(activity);
+        this.order = order;
         this.highlightColor = mContext.getResources().getColor(R.color.color_floor3);
         this.textColor = mContext.getResources().getColor(R.color.black);
         this.payMoneyFormat = mContext.getString(R.string.purchase_should_pay_money);
