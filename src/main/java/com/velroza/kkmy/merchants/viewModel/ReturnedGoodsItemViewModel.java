@@ -20,8 +20,8 @@ public class ReturnedGoodsItemViewModel extends ViewModel {
 
     private OrderBackResult.BackGoodsInfo goodsInfo;
 
-    public ReturnedGoodsItemViewModel(BaseActivity mContext, OrderBackResult.BackGoodsInfo goodsInfo) {
-        super(mContext);
+    public ReturnedGoodsItemViewModel(BaseActivity activity, OrderBackResult.BackGoodsInfo goodsInfo) {
+        super(activity);
 
         this.goodsInfo = goodsInfo;
         priceFormatter = MoneyFormatter.create(1);
