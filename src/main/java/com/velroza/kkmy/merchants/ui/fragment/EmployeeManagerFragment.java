@@ -148,7 +148,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							AddMerchantStaffActivity.startEditForResult(getActivity(), 1, (MerchantStaffInfo)EmployeeManagerFragment.this.staffList.get(position), 5);
+							AddMerchantStaffActivity.startEditForResult(getActivity(), 1, EmployeeManagerFragment.this.staffList.get(position), 5);
 						}
 					});
 		}
@@ -170,8 +170,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 		// Without network, the loading flag is cleared and updateStaffState stops any spinner and
 		// shows the empty view when no rows are held.
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			// Duration 0 is Toast.LENGTH_SHORT, as in every toast here.
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 			this.loading = false;
 			updateStaffState();
 		} else if (!this.loading) {
@@ -200,7 +199,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					dismissProgressDialog();
 					updateStaffState();
 					EmployeeManagerFragment.this.loading = false;
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -224,7 +223,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	private void loadAllStaff(boolean isShowLoading) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 			this.loading = false;
 			updateStaffState();
 		} else if (!this.loading) {
@@ -257,7 +256,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 					dismissProgressDialog();
 					updateStaffState();
 					EmployeeManagerFragment.this.loading = false;
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -285,7 +284,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 	 */
 	private void searchStaff(boolean isShowLoading) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 		} else {
 			if (isShowLoading)
 				showProgressDialog(null,
@@ -311,7 +310,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				public void onError(String rspCode, String rspDesc) {
 					dismissProgressDialog();
 					updateInviteState();
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -378,11 +377,10 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			this.refreshLayout.setCanLoadMore(false);
 		}
 
-		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (this.staffList.size() == 0)
-			this.emptyLayout.setVisibility(0);
+			this.emptyLayout.setVisibility(View.VISIBLE);
 		else
-			this.emptyLayout.setVisibility(8);
+			this.emptyLayout.setVisibility(View.GONE);
 	}
 
 	private void updateInviteState() {
@@ -395,14 +393,14 @@ public class EmployeeManagerFragment extends BaseFragment implements
 		}
 
 		if (this.staffList.size() == 0)
-			this.inviteEmptyLayout.setVisibility(0);
+			this.inviteEmptyLayout.setVisibility(View.VISIBLE);
 		else
-			this.inviteEmptyLayout.setVisibility(8);
+			this.inviteEmptyLayout.setVisibility(View.GONE);
 	}
 
 	private void unbindStaff(int uid) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog(null,
 					null, true);
@@ -415,14 +413,14 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
-							response.getBody().getMessage(), 0).show();
+							response.getBody().getMessage(), Toast.LENGTH_SHORT).show();
 					reloadList();
 				}
 
 				@Override
 				public void onError(String rspCode, String rspDesc) {
 					dismissProgressDialog();
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -443,7 +441,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	private void auditStaff(int uid, int staffStatus) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog(null,
 					null, true);
@@ -456,14 +454,14 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
-							response.getBody().getMessage(), 0).show();
+							response.getBody().getMessage(), Toast.LENGTH_SHORT).show();
 					reloadList();
 				}
 
 				@Override
 				public void onError(String rspCode, String rspDesc) {
 					dismissProgressDialog();
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -484,7 +482,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	private void deleteInvite(String inviteRelationId) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog(null,
 					null, true);
@@ -498,7 +496,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			RequestCallback listener = new RequestCallback(getActivity()) {
 				public void handleResponse(DefaultResponse response) {
 					Toast.makeText(getActivity(),
-							response.getBody().getMessage(), 0).show();
+							response.getBody().getMessage(), Toast.LENGTH_SHORT).show();
 					// Rejecting an invite reloads the invite list from page 1 with the progress
 					// dialog shown.
 					EmployeeManagerFragment.this.pageNo = 1;
@@ -509,7 +507,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				public void onError(String rspCode, String rspDesc) {
 					dismissProgressDialog();
 					Toast.makeText(EmployeeManagerFragment.this.getActivity(),
-							rspDesc, 0).show();
+							rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -530,7 +528,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 
 	private void updatePassword(String pwd, int uid) {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-			Toast.makeText(getActivity(), R.string.no_newwork_err, 0).show();
+			Toast.makeText(getActivity(), R.string.no_newwork_err, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog(null,
 					null, true);
@@ -545,13 +543,13 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				public void handleResponse(DefaultResponse response) {
 					reloadList();
 					Toast.makeText(getActivity(),
-							response.getBody().getMessage(), 0).show();
+							response.getBody().getMessage(), Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
 				public void onError(String rspCode, String rspDesc) {
 					dismissProgressDialog();
-					Toast.makeText(getActivity(), rspDesc, 0).show();
+					Toast.makeText(getActivity(), rspDesc, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -623,7 +621,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 						// An empty entry keeps the dialog open with a prompt. Only a non-empty
 						// password is sent, and the dialog closes right after the request starts.
 						if (TextUtils.isEmpty(EmployeeManagerFragment.this.inputDialog.editText.getText()))
-							Toast.makeText(getActivity(), "请输入密码", 0)
+							Toast.makeText(getActivity(), "请输入密码", Toast.LENGTH_SHORT)
 									.show();
 						else {
 							EmployeeManagerFragment.this.updatePassword(
