@@ -39,7 +39,7 @@ public class ContentAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
         imageLoader = new ImageLoaderHelper(context);
-        itemWidth = (int) DensityUtils.getScreenWidth(this.context);
+        itemWidth = DensityUtils.getScreenWidth(this.context);
         this.callback = callback;
     }
 

@@ -41,7 +41,7 @@ public class ProcureGoodAdapter extends BaseListAdapter<ProcureGoodInfo> {
         imageLoader = new ImageLoaderHelper(context);
         // Image height is half of the screen width minus 135 dp. For example, 1080 px at density 3
         // gives (1080 - 405) / 2 = 337 px.
-        gridImageSize = (int) (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 135)) / 2;
+        gridImageSize = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 135)) / 2;
         formatter = MoneyFormatter.create(1);
     }
 

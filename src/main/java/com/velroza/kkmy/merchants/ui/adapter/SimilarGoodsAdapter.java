@@ -39,7 +39,7 @@ public class SimilarGoodsAdapter extends BaseAdapter {
         this.priceHelper = MoneyFormatter.create(1);
         // The image height is half of the screen width minus 135dp. For example, a 1080px screen
         // at density 3 gives (1080 - 405) / 2 = 337px.
-        this.itemImageHeight = (int) (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 135.0F)) / 2;
+        this.itemImageHeight = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 135.0F)) / 2;
 
         this.goods = goods;
         this.presaleHelper = new MerchantInfoStore(context);

@@ -28,8 +28,8 @@ public class VoucherAdAdapter extends BaseAdapter{
 
         this.imageLoader = new ImageLoaderHelper(context);
 
-        int marginL = (int) DensityUtils.dip2px(context, 28.0F);
-        int screenW = (int) DensityUtils.getScreenWidth(context);
+        int marginL = DensityUtils.dip2px(context, 28.0F);
+        int screenW = DensityUtils.getScreenWidth(context);
         // The image width is the screen width minus a 28dp margin on each side. For example,
         // 1080px at density 3 gives 1080 - 2 * 84 = 912px.
         imageWidth = screenW - marginL * 2;

@@ -794,7 +794,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
         // Each column is a third of the screen width, so three logos fill the screen and more
         // scroll sideways. Example: a 1080 px screen and 5 logos give 360 px columns and an 1800
         // px wide grid.
-        int columnWidth = (int) DensityUtils.getScreenWidth(activity) / 3;
+        int columnWidth = DensityUtils.getScreenWidth(activity) / 3;
         params.width = columnWidth * num;
         grigView.setColumnWidth(columnWidth);
         grigView.setStretchMode(GridView.NO_STRETCH);

@@ -36,13 +36,13 @@ public class CustomDialog implements View.OnClickListener {
 	 * With this constructor the OK button and the right-hand cancel button stay visible.
 	 */
 	public CustomDialog(Context context, boolean hasCancel) {
-		screenWidth = (int) DensityUtils.getScreenWidth(context);
+		screenWidth = DensityUtils.getScreenWidth(context);
 		dialog = new Dialog(context, R.style.CustomDialog);
 		initViews(hasCancel, true);
 	}
 	
 	public CustomDialog(Context context, boolean hasCancel, boolean showCancelRight) {
-		screenWidth = (int) DensityUtils.getScreenWidth(context);
+		screenWidth = DensityUtils.getScreenWidth(context);
 		dialog = new Dialog(context, R.style.CustomDialog);
 		initViews(hasCancel, showCancelRight);
 	}
@@ -56,7 +56,7 @@ public class CustomDialog implements View.OnClickListener {
 		okButton.setOnClickListener(this);
 		cancelButton = (Button) dialog.findViewById(R.id.custom_dialog_btnCancel);
 		cancelButton.setOnClickListener(this);
-		rightCancelButton = (View) dialog.findViewById(R.id.cancel_right_btn);
+		rightCancelButton = dialog.findViewById(R.id.cancel_right_btn);
 		rightCancelButton.setOnClickListener(this);
 		buttonLine = dialog.findViewById(R.id.custom_dialog_btn_line);
 		if(!hasCancel){

@@ -152,7 +152,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener {
         circleButton.setOnClickListener(this);
 
         //每个分享按钮占屏幕宽度的四分之一
-        int maxLength = (int) DensityUtils.getScreenWidth(context) / 4;
+        int maxLength = DensityUtils.getScreenWidth(context) / 4;
         smsButton.getLayoutParams().width = maxLength;
         sinaButton.getLayoutParams().width = maxLength;
         wxButton.getLayoutParams().width = maxLength;
