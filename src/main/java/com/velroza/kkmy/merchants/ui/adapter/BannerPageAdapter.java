@@ -37,10 +37,10 @@ public class BannerPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so the key and the view are the same
         // object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

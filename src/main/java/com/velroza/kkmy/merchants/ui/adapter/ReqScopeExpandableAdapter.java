@@ -48,23 +48,23 @@ public class ReqScopeExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return scopes.get(i);
+    public Object getGroup(int groupPosition) {
+        return scopes.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int groupPosition, int i1) {
-        return scopes.get(groupPosition).getChildren().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return scopes.get(groupPosition).getChildren().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int groupPosition, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override

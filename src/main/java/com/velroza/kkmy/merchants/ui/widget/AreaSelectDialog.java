@@ -379,7 +379,7 @@ public class AreaSelectDialog implements View.OnClickListener {
     class AreaPageChangeListener implements ViewPager.OnPageChangeListener{
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             
         }
 

@@ -120,10 +120,10 @@ public class EnterpriseTypeDialog extends Dialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // This handler only notifies onReset and does not dismiss the dialog itself.
                 listener.onReset();
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
