@@ -460,21 +460,21 @@ public abstract class BaseActivity extends FragmentActivity {
 			return alertDialog;
 		}
 		
-		String str = "";
+		String message = "";
 		
 		// Types 2, 3 and 4 choose the message; any other type leaves the content empty.
 		if (type == 2) {
-			str = getResources().getString(R.string.only_login_alert);
+			message = getResources().getString(R.string.only_login_alert);
 		}else if (type == 3) {
-			str = getResources().getString(R.string.change_login_alert);
+			message = getResources().getString(R.string.change_login_alert);
 		}else if (type == 4) {
-			str = getResources().getString(R.string.change_password_alert);
+			message = getResources().getString(R.string.change_password_alert);
 		}
 		
 		// Not cancelable. The only way out is the OK button, which clears the global alert state
 		// and opens LoginActivity with onlyLogin set.
 		alertDialog = new CustomDialog(this, false);
-		alertDialog.setContent(getResources().getString(R.string.tishi_string), str);
+		alertDialog.setContent(getResources().getString(R.string.tishi_string), message);
 		alertDialog.setOkButton(getString(R.string.confirm_string), new DialogInterface.OnClickListener() {
 			
 			@Override

@@ -657,9 +657,9 @@ public class StoreFragment extends BaseFragment implements
     } else {
       String url = "";
       try {
-        JSONObject obj = new JSONObject(adParams);
-        if (obj.has("url")) {
-          url = obj.getString("url");
+        JSONObject adParamJson = new JSONObject(adParams);
+        if (adParamJson.has("url")) {
+          url = adParamJson.getString("url");
         }
       } catch (JSONException e) {
         e.printStackTrace();

@@ -91,20 +91,20 @@ public class CancelReasonDialog extends Dialog {
         // The list is only filled when it is empty, so running this again does not add duplicate
         // reasons.
         if (reasons.isEmpty()) {
-            CancelReasonBean r1 = new CancelReasonBean();
-            CancelReasonBean r2 = new CancelReasonBean();
-            CancelReasonBean r3 = new CancelReasonBean();
-            CancelReasonBean r4 = new CancelReasonBean();
+            CancelReasonBean repeatOrderReason = new CancelReasonBean();
+            CancelReasonBean noGoodsReason = new CancelReasonBean();
+            CancelReasonBean moreCheapReason = new CancelReasonBean();
+            CancelReasonBean notBuyReason = new CancelReasonBean();
 
-            r1.setReason(context.getString(R.string.repeat_order_reason));
-            r2.setReason(context.getString(R.string.no_goods_reason));
-            r3.setReason(context.getString(R.string.more_cheap_reason));
-            r4.setReason(context.getString(R.string.not_buy_reason));
+            repeatOrderReason.setReason(context.getString(R.string.repeat_order_reason));
+            noGoodsReason.setReason(context.getString(R.string.no_goods_reason));
+            moreCheapReason.setReason(context.getString(R.string.more_cheap_reason));
+            notBuyReason.setReason(context.getString(R.string.not_buy_reason));
 
-            reasons.add(r1);
-            reasons.add(r2);
-            reasons.add(r3);
-            reasons.add(r4);
+            reasons.add(repeatOrderReason);
+            reasons.add(noGoodsReason);
+            reasons.add(moreCheapReason);
+            reasons.add(notBuyReason);
         }
 
         reasonAdapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class CancelReasonDialog extends Dialog {
                     reasonAdapter.notifyDataSetChanged();
                 }
 
-                // The codes follow the order r1 to r4 were added in populateReasons, so reorder
+                // The codes follow the order the reasons were added in populateReasons, so reorder
                 // both together. A position above 3 leaves the previous code unchanged.
                 switch (position) {
                     case 0:
