@@ -67,12 +67,12 @@ public class DrugDetailPage{
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // 首个子项未贴顶时通知回调不可滚动，反之可以滚动
-                View c = detailListView.getChildAt(0);
-                Logger.log("test","firstVisibleItem = "+firstVisibleItem+"    childAt = "+c);
+                View firstChild = detailListView.getChildAt(0);
+                Logger.log("test","firstVisibleItem = "+firstVisibleItem+"    childAt = "+firstChild);
                 // Outer scrolling is allowed only when row 0 is first and its top sits at the
                 // list's top padding. No laid-out child also allows it.
-                if (c != null &&( firstVisibleItem != 0 || c.getTop() != detailListView.getPaddingTop())){
-                    Logger.log("test",""+c == null ? "" : "     childAt.getTop = "+c.getTop());
+                if (firstChild != null &&( firstVisibleItem != 0 || firstChild.getTop() != detailListView.getPaddingTop())){
+                    Logger.log("test",""+firstChild == null ? "" : "     childAt.getTop = "+firstChild.getTop());
                     callback.setScrollEnabled(false);
                 }else {
                     callback.setScrollEnabled(true);

@@ -70,10 +70,10 @@ public class RecommendPage {
                 /**
                  * 如果GridView的第一个元素不在顶部，通知回调不可滚动，反之可以滚动
                  */
-                View c = gridView.getChildAt(0);
+                View firstChild = gridView.getChildAt(0);
                 // Here the top is compared with 0, not the padding, so any top padding on the grid
                 // keeps outer scrolling disabled even at the first row.
-                if (c != null&&(firstVisibleItem != 0 || c.getTop() != 0 )){
+                if (firstChild != null&&(firstVisibleItem != 0 || firstChild.getTop() != 0 )){
                     callback.setScrollEnabled(false);
                 }else {
                     callback.setScrollEnabled(true);

@@ -354,9 +354,9 @@ public class CartCountDialog extends Dialog {
     private double calcTotalPrice() {
         // Going through Double.toString and BigDecimal keeps the product free of binary rounding
         // noise. A price of 0.1 times 3 gives 0.3, not 0.30000000000000004.
-        BigDecimal p = new BigDecimal(Double.toString(price));
-        BigDecimal c = new BigDecimal(Double.toString(count));
-        return p.multiply(c).doubleValue();
+        BigDecimal exactPrice = new BigDecimal(Double.toString(price));
+        BigDecimal exactCount = new BigDecimal(Double.toString(count));
+        return exactPrice.multiply(exactCount).doubleValue();
     }
 
     private TextWatcher textWatcher = new TextWatcher() {

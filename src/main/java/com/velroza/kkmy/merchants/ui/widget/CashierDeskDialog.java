@@ -96,12 +96,12 @@ public class CashierDeskDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.txt_help:
-                Intent i = new Intent(context, WebViewActivity.class);
-                i.putExtra("url", ServerUrls.getSmsmPageUrl());
-                i.putExtra("urlType", 0);
-                i.putExtra("titleStr", context.getResources().getString(R.string.title_scan_sm));
-                i.putExtra("hideNav", false);
-                context.startActivity(i);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("url", ServerUrls.getSmsmPageUrl());
+                intent.putExtra("urlType", 0);
+                intent.putExtra("titleStr", context.getResources().getString(R.string.title_scan_sm));
+                intent.putExtra("hideNav", false);
+                context.startActivity(intent);
                 break;
             case R.id.btn_scan_login:
                 if (null != scanLoginListener) {
@@ -116,10 +116,10 @@ public class CashierDeskDialog extends Dialog implements View.OnClickListener {
 
     /**
      * 设置拉起扫码登陆监听器
-     * @param l 监听器
+     * @param listener 监听器
      */
-    public void setScanLoginListener(DialogInterface.OnClickListener l) {
-        scanLoginListener = l;
+    public void setScanLoginListener(DialogInterface.OnClickListener listener) {
+        scanLoginListener = listener;
     }
 
     /**

@@ -55,7 +55,7 @@ public class CircleProgressView extends View {
             width = min;
             height = min;
         }
-        int r = height / 2;
+        int radius = height / 2;
         this.paint.setAntiAlias(true);
         this.paint.setColor(Color.rgb(255, 255, 255));
         canvas.drawColor(Color.TRANSPARENT);
@@ -76,11 +76,11 @@ public class CircleProgressView extends View {
         this.paint.setColor(Color.rgb(255, 255, 255));
         this.paint.setStrokeWidth(textStrokeWidth);
         String text = "跳过";
-        int textSize = r / 2;
+        int textSize = radius / 2;
         this.paint.setTextSize(textSize);
-        int i = (int) this.paint.measureText(text, 0, text.length());
+        int textWidth = (int) this.paint.measureText(text, 0, text.length());
         this.paint.setStyle(android.graphics.Paint.Style.FILL);
-        float x = width / 2 - i / 2;
+        float x = width / 2 - textWidth / 2;
         // Adding half the text size to the centre puts the baseline roughly where the text looks
         // vertically centred.
         float y = (float) (height / 2 + textSize / 2);
@@ -93,9 +93,9 @@ public class CircleProgressView extends View {
             textSize = height / 8;
             this.paint.setTextSize(textSize);
             this.paint.setColor(Color.rgb(153, 153, 153));
-            i = (int) this.paint.measureText(text, 0, text.length());
+            textWidth = (int) this.paint.measureText(text, 0, text.length());
             this.paint.setStyle(android.graphics.Paint.Style.FILL);
-            x = width / 2 - i / 2;
+            x = width / 2 - textWidth / 2;
             y = (float) (height / 4 + textSize / 2);
             canvas.drawText(text, x, y, this.paint);
         }
@@ -104,9 +104,9 @@ public class CircleProgressView extends View {
             text = this.hint2;
             textSize = height / 8;
             this.paint.setTextSize(textSize);
-            i = (int) this.paint.measureText(text, 0, text.length());
+            textWidth = (int) this.paint.measureText(text, 0, text.length());
             this.paint.setStyle(android.graphics.Paint.Style.FILL);
-            x = width / 2 - i / 2;
+            x = width / 2 - textWidth / 2;
             y = (float) (height * 3 / 4 + textSize / 2);
             canvas.drawText(text, x, y, this.paint);
         }

@@ -119,8 +119,8 @@ public class CountInputDialog extends Dialog implements TextWatcher, View.OnClic
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setCountListener(CountConfirmListener l) {
-        this.countListener = l;
+    public void setCountListener(CountConfirmListener listener) {
+        this.countListener = listener;
     }
 
     @Override
@@ -173,11 +173,11 @@ public class CountInputDialog extends Dialog implements TextWatcher, View.OnClic
         }, 100);
 
     }
-    public void setCountConfirmListener(CountConfirmListener l) {
-        setCountListener(l);
+    public void setCountConfirmListener(CountConfirmListener listener) {
+        setCountListener(listener);
     }
 
-    public void setConfirmListener(CountConfirmListener l) {
-        setCountListener(l);
+    public void setConfirmListener(CountConfirmListener listener) {
+        setCountListener(listener);
     }
 }

@@ -30,12 +30,12 @@ public class PhotoPickDialog extends Dialog implements View.OnClickListener {
 		this.initView();
 	}
 
-	public void setTakePhotoListener(View.OnClickListener l) {
-		this.takePhotoListener = l;
+	public void setTakePhotoListener(View.OnClickListener listener) {
+		this.takePhotoListener = listener;
 	}
 	
-	public void setPickPhotoListener(View.OnClickListener l) {
-		this.pickPhotoListener = l;
+	public void setPickPhotoListener(View.OnClickListener listener) {
+		this.pickPhotoListener = listener;
 	}
 	
 	private void initView() {
@@ -86,27 +86,27 @@ public class PhotoPickDialog extends Dialog implements View.OnClickListener {
 
 	// The names the older screens (as ActionSheetDialog) call.
 
-	public void setOnTakePhotoClickListener(View.OnClickListener l) {
-		setTakePhotoListener(l);
+	public void setOnTakePhotoClickListener(View.OnClickListener listener) {
+		setTakePhotoListener(listener);
 	}
 
-	public void setOnPickPhotoClickListener(View.OnClickListener l) {
-		setPickPhotoListener(l);
+	public void setOnPickPhotoClickListener(View.OnClickListener listener) {
+		setPickPhotoListener(listener);
 	}
 
-	public void setOnCameraClickListener(View.OnClickListener l) {
-		setTakePhotoListener(l);
+	public void setOnCameraClickListener(View.OnClickListener listener) {
+		setTakePhotoListener(listener);
 	}
 
-	public void setCameraClickListener(View.OnClickListener l) {
-		setTakePhotoListener(l);
+	public void setCameraClickListener(View.OnClickListener listener) {
+		setTakePhotoListener(listener);
 	}
 
-	public void setOnAlbumClickListener(View.OnClickListener l) {
-		setPickPhotoListener(l);
+	public void setOnAlbumClickListener(View.OnClickListener listener) {
+		setPickPhotoListener(listener);
 	}
 
-	public void setAlbumClickListener(View.OnClickListener l) {
-		setPickPhotoListener(l);
+	public void setAlbumClickListener(View.OnClickListener listener) {
+		setPickPhotoListener(listener);
 	}
 }

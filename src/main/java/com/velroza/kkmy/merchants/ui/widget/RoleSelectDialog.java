@@ -54,8 +54,8 @@ public class RoleSelectDialog extends Dialog {
 		this.initView();
 	}
 
-	public void setRoleListener(OnRequestErrorListener l) {
-		this.roleListener = l;
+	public void setRoleListener(OnRequestErrorListener listener) {
+		this.roleListener = listener;
 	}
 
 	private void initView() {

@@ -79,22 +79,22 @@ public class TouchImageView extends ImageView {
 
 	/** Fits the picture inside the view, centred. */
 	private void fit() {
-		Drawable d = getDrawable();
-		if (d == null || getWidth() == 0 || getHeight() == 0 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+		Drawable drawable = getDrawable();
+		if (drawable == null || getWidth() == 0 || getHeight() == 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
 			return;
 		}
-		matrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
+		matrix.setRectToRect(new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
 				new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
 		setImageMatrix(matrix);
 	}
 
 	/** Keeps the picture from being dragged away from the view's edges. */
 	private void keepInBounds() {
-		Drawable d = getDrawable();
-		if (d == null) {
+		Drawable drawable = getDrawable();
+		if (drawable == null) {
 			return;
 		}
-		RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+		RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		matrix.mapRect(rect);
 		float dx = 0, dy = 0;
 		if (rect.width() <= getWidth()) {

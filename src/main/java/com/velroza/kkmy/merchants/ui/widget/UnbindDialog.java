@@ -31,11 +31,11 @@ public class UnbindDialog extends Dialog {
 	
 	}
 	
-	public void setConfirmListener(View.OnClickListener l) {
-		this.confirmButton.setOnClickListener(l);
+	public void setConfirmListener(View.OnClickListener listener) {
+		this.confirmButton.setOnClickListener(listener);
 	}
 	
-	public void setCancelListener(View.OnClickListener l) {
-		this.cancelButton.setOnClickListener(l);
+	public void setCancelListener(View.OnClickListener listener) {
+		this.cancelButton.setOnClickListener(listener);
 	}
 }
