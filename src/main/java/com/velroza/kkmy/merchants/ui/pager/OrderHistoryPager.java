@@ -108,10 +108,10 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
         }
         // Counts go to the owner's handler as message what=2.
         if (result.getCount() != null) {
-            Message message0 = handler.obtainMessage();
-            message0.what = 2;
-            message0.obj = result.getCount();
-            handler.sendMessage(message0);
+            Message countMessage = handler.obtainMessage();
+            countMessage.what = 2;
+            countMessage.obj = result.getCount();
+            handler.sendMessage(countMessage);
         }
     }
 

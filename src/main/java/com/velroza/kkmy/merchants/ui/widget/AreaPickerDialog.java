@@ -488,12 +488,12 @@ public class AreaPickerDialog implements View.OnClickListener {
     private void applyResponse(ProvincialCityResponse response, int position, int source) {
         // The whole list is replaced on every response, so the adapter only ever shows the level
         // named by currentLevel once this method returns.
-        List<ProvincialCityResult.cityInfo> cityList1 = response.getBody().getResult()
+        List<ProvincialCityResult.cityInfo> loadedLocations = response.getBody().getResult()
                 .getLocationList();
         switch (source) {
             case 0:
                 cityList.clear();
-                cityList.addAll(cityList1);
+                cityList.addAll(loadedLocations);
                 adapter.notifyDataSetChanged();
                 listView.setSelection(0);
                 break;
@@ -503,11 +503,11 @@ public class AreaPickerDialog implements View.OnClickListener {
                 provinceIndex = position;
                 cityIndex = -1;
                 // On an empty city list, currentLevel stays at 0 and the tabs are left unchanged.
-                if (cityList1 == null || cityList1.size() == 0) {
+                if (loadedLocations == null || loadedLocations.size() == 0) {
 
                 } else {
                     cityList.clear();
-                    cityList.addAll(cityList1);
+                    cityList.addAll(loadedLocations);
                     adapter.notifyDataSetChanged();
                     adapter.setSelectedIndex(-1);
                     listView.setSelection(0);
@@ -543,7 +543,7 @@ public class AreaPickerDialog implements View.OnClickListener {
                 // An empty area list means the city is the last level. The pick is reported with
                 // only province and city codes, and only when selectListener is set; without one
                 // nothing happens and the city list stays shown.
-                if (cityList1 == null || cityList1.size() == 0) {
+                if (loadedLocations == null || loadedLocations.size() == 0) {
 
                     if (selectListener != null) {
                         currentLevel = 1;
@@ -556,11 +556,11 @@ public class AreaPickerDialog implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else {
-                    if (cityList1 == null || cityList1.size() == 0) {
+                    if (loadedLocations == null || loadedLocations.size() == 0) {
 
                     } else {
                         cityList.clear();
-                        cityList.addAll(cityList1);
+                        cityList.addAll(loadedLocations);
                         adapter.notifyDataSetChanged();
                         adapter.setSelectedIndex(-1);
                         listView.setSelection(0);
@@ -605,7 +605,7 @@ public class AreaPickerDialog implements View.OnClickListener {
                 break;
             case 3:
                 cityList.clear();
-                cityList.addAll(cityList1);
+                cityList.addAll(loadedLocations);
                 adapter.notifyDataSetChanged();
                 adapter.setSelectedIndex(provinceIndex);
                 // An index of 0 or -1 (nothing picked yet) both scroll to the top.
@@ -621,7 +621,7 @@ public class AreaPickerDialog implements View.OnClickListener {
                 break;
             case 4:
                 cityList.clear();
-                cityList.addAll(cityList1);
+                cityList.addAll(loadedLocations);
                 adapter.notifyDataSetChanged();
                 adapter.setSelectedIndex(cityIndex);
                 if (cityIndex <= 0) {
@@ -636,7 +636,7 @@ public class AreaPickerDialog implements View.OnClickListener {
                 break;
             case 5:
                 cityList.clear();
-                cityList.addAll(cityList1);
+                cityList.addAll(loadedLocations);
                 adapter.notifyDataSetChanged();
                 adapter.setSelectedIndex(areaIndex);
 
