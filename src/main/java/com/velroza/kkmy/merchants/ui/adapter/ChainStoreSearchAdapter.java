@@ -106,9 +106,8 @@ public class ChainStoreSearchAdapter extends BaseAdapter implements Filterable {
                 String url = ServerUrls.buildMerchantUrlNoParams(context, "/merchant/getHeadMerchantByName.do");
                 ResponseHandler handler = new ResponseHandler(context) {
                     @Override
-                    public void onSuccess(Object o) {
-                        ChainHeadStoreNameResponse response = (ChainHeadStoreNameResponse) o;
-                        handleResponse(response);
+                    public void onSuccess(Object result) {
+                        handleResponse((ChainHeadStoreNameResponse) result);
                     }
 
                     @Override

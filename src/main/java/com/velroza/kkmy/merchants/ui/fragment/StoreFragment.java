@@ -350,8 +350,8 @@ public class StoreFragment extends BaseFragment implements
       }
 
       @Override
-      public void onSuccess(Object o) {
-        handleResponse((StoreDetailResponse) o);
+      public void onSuccess(Object result) {
+        handleResponse((StoreDetailResponse) result);
       }
     };
     ApiRequest request = new ApiRequest(1,
@@ -534,8 +534,8 @@ public class StoreFragment extends BaseFragment implements
       }
 
       @Override
-      public void onSuccess(Object o) {
-        handleResponse((UnHandleOrderResponse) o);
+      public void onSuccess(Object result) {
+        handleResponse((UnHandleOrderResponse) result);
       }
     };
     ApiRequest request = new ApiRequest(
@@ -570,8 +570,8 @@ public class StoreFragment extends BaseFragment implements
       }
 
       @Override
-      public void onSuccess(Object o) {
-        handleResponse((MessageUnreadNumResponse) o);
+      public void onSuccess(Object result) {
+        handleResponse((MessageUnreadNumResponse) result);
       }
     };
     ApiRequest request = new ApiRequest(
