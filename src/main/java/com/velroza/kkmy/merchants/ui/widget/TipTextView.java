@@ -180,8 +180,7 @@ public class TipTextView extends FrameLayout {
         int pos = tipIndex % tips.size();
         tipIndex++;
 
-        FlagShipNoticeBean tip = tips.get(pos);
-        return tip;
+        return tips.get(pos);
     }
 
     private TextView createTipView() {
