@@ -221,18 +221,18 @@ public class ChangeCountLayout extends RelativeLayout implements TextWatcher,Vie
 		} else {
 			btnSub.setEnabled(true);
 		}
-		BigDecimalAccumulator ba = new BigDecimalAccumulator(drugCount);
-		ba = ba.add(step);
-		double aDrugCount = ba.toDouble();
+		BigDecimalAccumulator accumulator = new BigDecimalAccumulator(drugCount);
+		accumulator = accumulator.add(step);
+		double countAfterAdd = accumulator.toDouble();
 		// A maxCount of 0 or less means no upper limit. Example: max 10, count 9, step 2 gives 11,
 		// so plus is disabled.
-		if (maxCount > 0 && aDrugCount > maxCount) {
+		if (maxCount > 0 && countAfterAdd > maxCount) {
 			btnAdd.setEnabled(false);
 		} else {
 			btnAdd.setEnabled(true);
 		}
 		// The count area is disabled whenever either button is.
-		if (drugCount - step < minCount || (maxCount > 0 && aDrugCount > maxCount)) {
+		if (drugCount - step < minCount || (maxCount > 0 && countAfterAdd > maxCount)) {
 			rlCount.setEnabled(false);
 		} else {
 			rlCount.setEnabled(true);
