@@ -27,29 +27,29 @@ public class CityAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return cityInfos.get(i);
+    public Object getItem(int position) {
+        return cityInfos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder ;
-        if(view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.items_area , null) ;
-            holder = new ViewHolder(view) ;
+        if(convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.items_area , null) ;
+            holder = new ViewHolder(convertView) ;
 
-            view.setTag(holder) ;
+            convertView.setTag(holder) ;
         }else {
-            holder = (ViewHolder) view.getTag() ;
+            holder = (ViewHolder) convertView.getTag() ;
         }
-        holder.locationText.setText(cityInfos.get(i).getlName());
+        holder.locationText.setText(cityInfos.get(position).getlName());
 
-        return view;
+        return convertView;
     }
     class ViewHolder{
         private TextView locationText;

@@ -30,11 +30,11 @@ public class HtmlTextAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ItemViewHolder itemViewHolder = ItemViewHolder.obtain(view, viewGroup.getContext(), R.layout.item_textview);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder itemViewHolder = ItemViewHolder.obtain(convertView, parent.getContext(), R.layout.item_textview);
         TextView textview = (TextView) itemViewHolder.findView(R.id.tv_content);
         // String concatenation turns a null entry into the text "null" before parsing.
-        textview.setText(Html.fromHtml("" + texts.get(i)));
+        textview.setText(Html.fromHtml("" + texts.get(position)));
 
         return itemViewHolder.getConvertView();
     }

@@ -30,20 +30,20 @@ public class KeyValueAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		NormRelations.KeyValueBean bean = keyValueBeans.get(i) ; 
+	public View getView(int position, View convertView, ViewGroup parent) {
+		NormRelations.KeyValueBean bean = keyValueBeans.get(position) ; 
 		
-		ItemViewHolder holder = ItemViewHolder.get(view , context , R.layout.item_procure_drug_content) ; 
+		ItemViewHolder holder = ItemViewHolder.get(convertView , context , R.layout.item_procure_drug_content) ; 
 		holder.getView(R.id.tv_drug_content_title , TextView.class).setText(bean.getKey()) ;
 		holder.getView(R.id.tv_drug_content_detail , TextView.class).setText(TextUtils.isEmpty(bean.getValue()) ? "暂无" : bean.getValue()) ;
 		

@@ -30,10 +30,10 @@ public class PayMethodAdapter extends BaseListAdapter<PayMethodType> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
-        PayMethodType payMethod = getItem(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PayMethodType payMethod = getItem(position);
 
-        ItemViewHolder holder = ItemViewHolder.obtain(view, getContext(), R.layout.item_pay_method);
+        ItemViewHolder holder = ItemViewHolder.obtain(convertView, getContext(), R.layout.item_pay_method);
 
         TextView payNameTv = (TextView) holder.findView(R.id.item_pay_name);
         ImageView selectIcon = (ImageView) holder.findView(R.id.img_select);

@@ -32,9 +32,9 @@ public class SubmitOrderAdapter extends BaseListAdapter<SubmitOrderSuccessResult
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final SubmitOrderSuccessResult.SubmitOrderInfo info = getItem(i);
-        ItemViewHolder holder = ItemViewHolder.obtain(view, getContext(), R.layout.item_order_num);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final SubmitOrderSuccessResult.SubmitOrderInfo info = getItem(position);
+        ItemViewHolder holder = ItemViewHolder.obtain(convertView, getContext(), R.layout.item_order_num);
         TextView orderNumTv = (TextView) holder.findView(R.id.item_num);
         TextView totalPriceTv = (TextView) holder.findView(R.id.item_total_price);
         ImageView ivPreSale = (ImageView) holder.findView(R.id.iv_pre_sale);

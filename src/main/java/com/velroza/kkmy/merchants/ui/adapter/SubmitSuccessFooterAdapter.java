@@ -23,12 +23,12 @@ public class SubmitSuccessFooterAdapter extends BaseListAdapter<SubmitOrderSucce
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The name fills the title view and the value fills the price view.
-        SubmitOrderSuccessResult.AppPublicInfo orderAppPublic = getItem(i);
+        SubmitOrderSuccessResult.AppPublicInfo orderAppPublic = getItem(position);
 
         // Reuses convertView when given, otherwise inflates the footer layout.
-        ItemViewHolder holder = ItemViewHolder.obtain(view, getContext(), R.layout.footerview_submit_success);
+        ItemViewHolder holder = ItemViewHolder.obtain(convertView, getContext(), R.layout.footerview_submit_success);
         TextView contentTv = holder.findView(R.id.item_title, TextView.class);
         contentTv.setText(orderAppPublic.getName());
         TextView priceTv = holder.findView(R.id.item_total_price, TextView.class);
