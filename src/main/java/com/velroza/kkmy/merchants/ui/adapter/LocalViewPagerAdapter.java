@@ -44,13 +44,13 @@ public class LocalViewPagerAdapter extends PagerAdapter {
 	
 	
 	@Override
-	public Object instantiateItem(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Each page is a fresh inflation; the returned root is the key compared in
 		// isViewFromObject.
-		View imageLayout = View.inflate(view.getContext(),
+		View imageLayout = View.inflate(container.getContext(),
 				R.layout.item_album_pager, null);
 
-		view.addView(imageLayout);
+		container.addView(imageLayout);
 		assert imageLayout != null;
 
 		ImageView imageView = (ImageView) imageLayout

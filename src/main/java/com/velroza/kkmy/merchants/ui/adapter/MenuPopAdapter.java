@@ -45,30 +45,30 @@ public class MenuPopAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // This fresh holder is only used when a view is inflated. A reused view replaces it with
         // its tagged holder.
         MenuViewHolder holder = new MenuViewHolder();
-        if (view == null) {
+        if (convertView == null) {
             // Inflating with a null parent drops the root layout's own layout parameters.
-            view = LayoutInflater.from(context).inflate(R.layout.item_menu_pop, null);
-            holder.icon = (ImageView) view.findViewById(R.id.img_icon);
-            holder.name = (TextView) view.findViewById(R.id.txt_name);
-            view.setTag(holder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_menu_pop, null);
+            holder.icon = (ImageView) convertView.findViewById(R.id.img_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.txt_name);
+            convertView.setTag(holder);
         } else {
-            holder = (MenuViewHolder) view.getTag();
+            holder = (MenuViewHolder) convertView.getTag();
         }
 
         // An empty or null image URL hides the icon with GONE, so the name moves into its space.
-        if (TextUtils.isEmpty(buttons.get(pos).getBtnImgUrl())) {
+        if (TextUtils.isEmpty(buttons.get(position).getBtnImgUrl())) {
             holder.icon.setVisibility(View.GONE);
         } else {
             holder.icon.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(buttons.get(pos).getBtnImgUrl(), holder.icon, ImageLoaderHelper.createDisplayOptions(false, 0));
+            imageLoader.displayImage(buttons.get(position).getBtnImgUrl(), holder.icon, ImageLoaderHelper.createDisplayOptions(false, 0));
         }
-        holder.name.setText(buttons.get(pos).getBtnName());
+        holder.name.setText(buttons.get(position).getBtnName());
 
-        return view;
+        return convertView;
     }
 
     private static class MenuViewHolder {

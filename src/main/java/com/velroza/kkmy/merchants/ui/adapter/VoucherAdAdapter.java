@@ -52,11 +52,11 @@ public class VoucherAdAdapter extends BaseAdapter{
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(view, com.umeng.socialize.utils.ContextUtil.getContext(), R.layout.item_voucher_ad_list);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder holder = ItemViewHolder.get(convertView, com.umeng.socialize.utils.ContextUtil.getContext(), R.layout.item_voucher_ad_list);
 
         ImageView img = holder.getViewAs(R.id.ad_image, ImageView.class);
-        imageLoader.displayImage(ads.get(pos).getaImgPath(), img, R.drawable.icon_clinic_coop_rect);
+        imageLoader.displayImage(ads.get(position).getaImgPath(), img, R.drawable.icon_clinic_coop_rect);
 
         ViewGroup.LayoutParams params = img.getLayoutParams();
         // The size is reapplied on every bind so recycled views match this screen.
