@@ -25,7 +25,7 @@ public class AdjustLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = this.getChildCount();
-        int w = right - left;
+        int rowWidth = right - left;
         int actualW = 0;
         int noLine = 1;
         int rowTop = 10;
@@ -38,7 +38,7 @@ public class AdjustLayout extends ViewGroup {
             actualW += actualWidth;
             // The 10 px gap after the last child in a row is not counted, so a child that ends
             // exactly at the right edge stays on that line.
-            if ((actualW - 10) > w) {
+            if ((actualW - 10) > rowWidth) {
                 // 换行：当前子控件放到新一行的开头
                 noLine++;
                 actualW = actualWidth;
@@ -47,9 +47,9 @@ public class AdjustLayout extends ViewGroup {
             }
             // Each row starts 10 px below the tallest child of the previous row.
             rowH = Math.max(rowH, height);
-            int t = rowTop + height;
-            child.layout(actualW - width - 10, t - height ,
-                    actualW - 10, t);
+            int childBottom = rowTop + height;
+            child.layout(actualW - width - 10, childBottom - height ,
+                    actualW - 10, childBottom);
         }
 
     }

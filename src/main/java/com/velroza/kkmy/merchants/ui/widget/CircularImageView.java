@@ -27,8 +27,8 @@ public class CircularImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		clip.reset();
-		float r = Math.min(getWidth(), getHeight()) / 2f;
-		clip.addCircle(getWidth() / 2f, getHeight() / 2f, r, Path.Direction.CW);
+		float radius = Math.min(getWidth(), getHeight()) / 2f;
+		clip.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
 		int save = canvas.save();
 		canvas.clipPath(clip);
 		super.onDraw(canvas);

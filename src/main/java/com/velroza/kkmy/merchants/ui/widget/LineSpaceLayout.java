@@ -44,13 +44,13 @@ public class LineSpaceLayout extends ViewGroup {
 				continue;
 			}
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
-			int w = child.getMeasuredWidth();
-			if (bounded && x > 0 && x + w > maxWidth) {
+			int childWidth = child.getMeasuredWidth();
+			if (bounded && x > 0 && x + childWidth > maxWidth) {
 				x = 0;
 				y += lineHeight + verticalSpacing;
 				lineHeight = 0;
 			}
-			x += w + horizontalSpacing;
+			x += childWidth + horizontalSpacing;
 			widest = Math.max(widest, x - horizontalSpacing);
 			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
 		}
@@ -70,15 +70,15 @@ public class LineSpaceLayout extends ViewGroup {
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
-			int w = child.getMeasuredWidth();
-			if (x > 0 && x + w > maxWidth) {
+			int childWidth = child.getMeasuredWidth();
+			if (x > 0 && x + childWidth > maxWidth) {
 				x = 0;
 				y += lineHeight + verticalSpacing;
 				lineHeight = 0;
 			}
-			child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w,
+			child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + childWidth,
 					getPaddingTop() + y + child.getMeasuredHeight());
-			x += w + horizontalSpacing;
+			x += childWidth + horizontalSpacing;
 			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
 		}
 	}
