@@ -490,43 +490,43 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
      * True when at least one voucher has nowCanUse 1. A null or empty list gives false.
      */
     private boolean hasUsableVoucher(ArrayList<SelectVoucherResult.VoucherInfo> vouList) {
-        boolean ret = false;
+        boolean found = false;
         if (vouList != null && !vouList.isEmpty()) {
             for (SelectVoucherResult.VoucherInfo info : vouList) {
                 if (info.getNowCanUse() == 1) {
-                    ret = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return ret;
+        return found;
     }
 
     /**
      * True when any voucher has mvaCate 2. The list must be non-null.
      */
     private boolean hasPromotionVoucher(ArrayList<SelectVoucherResult.VoucherInfo> vouList) {
-        boolean ret = false;
+        boolean found = false;
         for (SelectVoucherResult.VoucherInfo info : vouList) {
             if (info.getMvaCate() == 2) {
-                ret = true;
+                found = true;
                 break;
             }
         }
-        return ret;
+        return found;
     }
 
     /**
      * Ids of vouchers with isChecked 1, in list order.
      */
     private ArrayList<Integer> getCheckedVoucherIds(ArrayList<SelectVoucherResult.VoucherInfo> vouList) {
-        ArrayList<Integer> ret = new ArrayList<>();
+        ArrayList<Integer> checkedIds = new ArrayList<>();
         for (SelectVoucherResult.VoucherInfo info : vouList) {
             if (info.getIsChecked() == 1) {
-                ret.add(info.getMvId());
+                checkedIds.add(info.getMvId());
             }
         }
-        return ret;
+        return checkedIds;
     }
 
     /*随机立减*/

@@ -182,15 +182,15 @@ public class ContentAdapter extends BaseAdapter {
      * to the right of the text with 5 dp of padding.
      */
     private void setLikeState(int likeState, TextView likeTextView) {
-        Drawable dr = null;
+        Drawable likeIcon = null;
         if (likeState == 1) {// 点赞
-            dr = context.getResources().getDrawable(R.drawable.ic_liked);
+            likeIcon = context.getResources().getDrawable(R.drawable.ic_liked);
         } else {
-            dr = context.getResources().getDrawable(R.drawable.ic_unlike);
+            likeIcon = context.getResources().getDrawable(R.drawable.ic_unlike);
         }
-        if (dr != null) {
+        if (likeIcon != null) {
             likeTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 5));
-            likeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, dr, null);
+            likeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, likeIcon, null);
         }
     }
 }

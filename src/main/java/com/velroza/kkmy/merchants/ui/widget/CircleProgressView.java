@@ -71,8 +71,8 @@ public class CircleProgressView extends View {
         canvas.drawArc(this.arcBounds, -90.0F, 360.0F, false, this.paint);
         this.paint.setColor(Color.rgb(51, 214, 160));
         // Sweep is progress over max. For example, 1500 of 3000 gives 180 degrees.
-        float temp = (float) this.progress / (float) maxProgressValue;
-        canvas.drawArc(this.arcBounds, -90.0F, 360.0F * temp, false, this.paint);
+        float sweepFraction = (float) this.progress / (float) maxProgressValue;
+        canvas.drawArc(this.arcBounds, -90.0F, 360.0F * sweepFraction, false, this.paint);
         this.paint.setColor(Color.rgb(255, 255, 255));
         this.paint.setStrokeWidth(textStrokeWidth);
         String text = "跳过";

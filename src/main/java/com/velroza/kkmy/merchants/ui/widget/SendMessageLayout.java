@@ -114,7 +114,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 	 * 计算音量显示
 	 */
 	private void updateVolumeIcon(double db) {
-		int res;
+		int iconRes;
 		// The cast truncates, so each icon covers five units: 0 to 4.9 gives spx_volume_20, 15.9
 		// gives spx_volume_80. 30 and above, and any negative value, fall to spx_volume_140.
 		switch ((int) db) {
@@ -123,47 +123,47 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 		case 2:
 		case 3:
 		case 4:
-			res = R.drawable.spx_volume_20;
+			iconRes = R.drawable.spx_volume_20;
 			break;
 		case 5:
 		case 6:
 		case 7:
 		case 8:
 		case 9:
-			res = R.drawable.spx_volume_40;
+			iconRes = R.drawable.spx_volume_40;
 			break;
 		case 10:
 		case 11:
 		case 12:
 		case 13:
 		case 14:
-			res = R.drawable.spx_volume_60;
+			iconRes = R.drawable.spx_volume_60;
 			break;
 		case 15:
 		case 16:
 		case 17:
 		case 18:
 		case 19:
-			res = R.drawable.spx_volume_80;
+			iconRes = R.drawable.spx_volume_80;
 			break;
 		case 20:
 		case 21:
 		case 22:
 		case 23:
 		case 24:
-			res = R.drawable.spx_volume_100;
+			iconRes = R.drawable.spx_volume_100;
 			break;
 		case 25:
 		case 26:
 		case 27:
 		case 28:
 		case 29:
-			res = R.drawable.spx_volume_120;
+			iconRes = R.drawable.spx_volume_120;
 			break;
 		default:
-			res = R.drawable.spx_volume_140;
+			iconRes = R.drawable.spx_volume_140;
 		}
-		volumeIcon.setImageResource(res);
+		volumeIcon.setImageResource(iconRes);
 	}
 
 	private void init(Context context) {
@@ -449,7 +449,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 	 * @return 录音是否有效
 	 */
 	public boolean finishRecording(boolean stopNow) {
-		boolean flag = false;
+		boolean valid = false;
 		recordEndTime = System.currentTimeMillis();
 		// A recordStartTime of 0 means no recording was started. A hold under 500 ms stops the
 		// recorder without waiting, deletes the file and returns false.
@@ -463,7 +463,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 			if (recordFile != null) {
 				recordFile.delete();
 			}
-			return flag;
+			return valid;
 		} else {
 			try {
 				if (null != recorder) {
@@ -483,11 +483,11 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 				// Any exception returns false, so neither listener callback fires.
 				ex.printStackTrace();
 				recording = false;
-				return flag;
+				return valid;
 			}
 			recording = false;
-			flag = true;
-			return flag;
+			valid = true;
+			return valid;
 		}
 	}
 
