@@ -122,7 +122,7 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ShopCartInfo value = getItem(position);
+        final ShopCartInfo shopCartInfo = getItem(position);
         // Views are recycled, so each step below sets text, visibility and listeners for both
         // branches, or a row would keep another row's values.
         ItemViewHolder holder = ItemViewHolder.get(convertView, getContext(), R.layout.item_confirm_order);
@@ -149,14 +149,14 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
         TextView txtCouponTotalPrice = (TextView) holder.getView(R.id.txt_coupon_total_price);
         TextView txtPrice = (TextView) holder.getView(R.id.txt_total_pay);
 
-        sellerName.setText(value.getSellerName());
-        if (value.getIsPresale() == 1) {
+        sellerName.setText(shopCartInfo.getSellerName());
+        if (shopCartInfo.getIsPresale() == 1) {
             ivPreSale.setVisibility(View.VISIBLE);
         } else {
             ivPreSale.setVisibility(View.GONE);
         }
 
-        PayMethodType payMethodType = value.getCurrentPayMethod();
+        PayMethodType payMethodType = shopCartInfo.getCurrentPayMethod();
         // No pay method shows blank text. Method 0 means none has been chosen yet and shows the
         // prompt.
         if (payMethodType == null) {
@@ -172,18 +172,18 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                showPayMethodDialog(position, value);
+                showPayMethodDialog(position, shopCartInfo);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // 商品图片
-        ArrayList<String> imgList = getCartImageUrls(value.getCartWrapperList());
+        ArrayList<String> imgList = getCartImageUrls(shopCartInfo.getCartWrapperList());
         // A new image adapter on every bind; the field keeps only the most recent one.
         goodsAdapter = new GoodsImageAdapter(getContext(), imgList);
         gridGoods.setAdapter(goodsAdapter);
         setGridColumns(gridGoods, imgList.size());
         // 商品数量
-        txtCount.setText(StockCalculator.getCountText(getContext(), value.getCartWrapperList()));
+        txtCount.setText(StockCalculator.getCountText(getContext(), shopCartInfo.getCartWrapperList()));
         // 点击查看商品清单
         llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,20 +227,20 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
         // 用户备注
         bindRemark(txtRemark, position);
         // 商家优惠券相关
-        bindVoucher(rlCoupon, txtCouponPrice, txtNoCoupon, txtCouponDetails, value, position, txtCouponTotalPrice);
+        bindVoucher(rlCoupon, txtCouponPrice, txtNoCoupon, txtCouponDetails, shopCartInfo, position, txtCouponTotalPrice);
         // 随机立减相关
-        bindRandomPrice(null, txtRandomPrice, value.getRandomPrice());
+        bindRandomPrice(null, txtRandomPrice, shopCartInfo.getRandomPrice());
         // 节省金额
-        bindEconomized(txtEconomizedString, txtEconomized, value.getJieSheng());
+        bindEconomized(txtEconomizedString, txtEconomized, shopCartInfo.getJieSheng());
         // 运费
         bindTransportCost(null, txtTransportationCost, position);
         // 发票相关
         bindInvoice(rlInvoice, txtInvoice, position);
         // 余额相关
-        bindBalance(txtBalanceOfAccount, value);
+        bindBalance(txtBalanceOfAccount, shopCartInfo);
 
-        txtTotalPrice.setText(priceFormatter.format(value.getPreSubTotalPrice()));
-        txtPrice.setText(priceFormatter.format(value.getPayPrice()));
+        txtTotalPrice.setText(priceFormatter.format(shopCartInfo.getPreSubTotalPrice()));
+        txtPrice.setText(priceFormatter.format(shopCartInfo.getPayPrice()));
         return holder.getConvertView();
     }
 
@@ -602,11 +602,11 @@ public class ConfirmOrderAdapter extends BaseListAdapter<ShopCartInfo> {
     }
 
     /**
-     * Returns the first entry whose method equals value, or null when none does.
+     * Returns the first entry whose method equals the given one, or null when none does.
      */
-    private PayMethodType findPayMethod(int value, ArrayList<PayMethodType> payMethodTypeList) {
+    private PayMethodType findPayMethod(int method, ArrayList<PayMethodType> payMethodTypeList) {
         for (PayMethodType methodType : payMethodTypeList) {
-            if (methodType.getMethod() == value) {
+            if (methodType.getMethod() == method) {
                 return methodType;
             }
         }
