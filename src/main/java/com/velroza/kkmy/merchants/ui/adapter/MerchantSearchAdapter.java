@@ -173,11 +173,11 @@ public class MerchantSearchAdapter extends BaseAdapter implements Filterable {
                 params.put("keyword", constraint.toString().trim());
                 ResponseHandler<GetMerchantBykeyResponse> handler = new ResponseHandler<GetMerchantBykeyResponse>(context) {
                     @Override
-                    public void onSuccess(GetMerchantBykeyResponse res) {
+                    public void onSuccess(GetMerchantBykeyResponse response) {
                         // The list is refilled in place. After this, items and suggestions are the
                         // same list object.
                         suggestions.clear();
-                        for (MerchantByKeyResult.MerchantinfoResult result : res.getBody().getResult().getDataList()) {
+                        for (MerchantByKeyResult.MerchantinfoResult result : response.getBody().getResult().getDataList()) {
                             suggestions.add(result.getMerchantName());
                         }
                         items = suggestions;

@@ -130,11 +130,11 @@ public class CircleProgressView extends View {
         this.postInvalidate();
     }
 
-    public void setmTxtHint1(String mTxtHint1) {
-        this.hint1 = mTxtHint1;
+    public void setmTxtHint1(String hint1) {
+        this.hint1 = hint1;
     }
 
-    public void setmTxtHint2(String mTxtHint2) {
-        this.hint2 = mTxtHint2;
+    public void setmTxtHint2(String hint2) {
+        this.hint2 = hint2;
     }
 }
