@@ -9,6 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.ChainStoreName;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -132,7 +133,7 @@ public class ChainStoreSearchAdapter extends BaseAdapter implements Filterable {
                     }
                 };
 
-                ApiRequest request = new ApiRequest(1, url, ChainHeadStoreNameResponse.class, handler, handler);
+                ApiRequest request = new ApiRequest(Request.Method.POST, url, ChainHeadStoreNameResponse.class, handler, handler);
                 ApiRequests.sendRequestWithTag(context, request.withParams(params), "getIndex");
             }
             results.values = filteredData;

@@ -14,6 +14,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.GetMerchantBykeyResponse;
@@ -194,7 +195,7 @@ public class MerchantSearchAdapter extends BaseAdapter implements Filterable {
                     }
                 };
                 // 1 表示 POST 请求
-                ApiRequests.sendRequestWithTag(context, new ApiRequest<GetMerchantBykeyResponse>(1
+                ApiRequests.sendRequestWithTag(context, new ApiRequest<GetMerchantBykeyResponse>(Request.Method.POST
                         , ServerUrls.buildMerchantUrl(context, "/merchant/getMerchantByKeyword.do", params), GetMerchantBykeyResponse.class, handler, handler), "getIdex");
             }
             // Highlighting uses the untrimmed text, while the server receives the trimmed keyword.

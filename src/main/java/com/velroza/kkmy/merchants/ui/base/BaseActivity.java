@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.bugtags.library.Bugtags;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.BaseRequest;
 import com.callevik.lee.androidcommon.update.UpdateContext;
@@ -445,7 +446,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         // 同一个handler同时处理成功与失败回调
         ApiRequest<MsgCountUnreadResponse> apiRequest = new ApiRequest<MsgCountUnreadResponse>(
-                1, requestUrl, MsgCountUnreadResponse.class, handler, handler);
+                Request.Method.POST, requestUrl, MsgCountUnreadResponse.class, handler, handler);
 
         // Tagged with this activity, so stopping or destroying the activity cancels the request.
         executeRequest(apiRequest.setParams(params));	

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
@@ -216,7 +217,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 			};
 			// The same listener serves as both the success and the error callback of the request.
 			addJsonObjectRequest(new ApiRequest(
-					1, url, EmployeeManageResponse.class, listener, listener)
+					Request.Method.POST, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -272,7 +273,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, EmployeeManageResponse.class, listener, listener)
+					Request.Method.POST, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -325,7 +326,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, EmployeeManageResponse.class, listener, listener)
+					Request.Method.POST, url, EmployeeManageResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -434,7 +435,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, DefaultResponse.class, listener, listener)
+					Request.Method.POST, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -475,7 +476,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, DefaultResponse.class, listener, listener)
+					Request.Method.POST, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -521,7 +522,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, DefaultResponse.class, listener, listener)
+					Request.Method.POST, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}
@@ -563,7 +564,7 @@ public class EmployeeManagerFragment extends BaseFragment implements
 				}
 			};
 			addJsonObjectRequest(new ApiRequest(
-					1, url, DefaultResponse.class, listener, listener)
+					Request.Method.POST, url, DefaultResponse.class, listener, listener)
 					.setParams(signParams));
 		}
 	}

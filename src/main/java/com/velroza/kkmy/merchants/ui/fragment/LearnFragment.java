@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.LearnDataInfo;
@@ -270,7 +271,7 @@ public class LearnFragment extends BaseFragment implements
         };
 
         ApiRequest<LearnResponse> request = new ApiRequest<LearnResponse>(
-                1, url, LearnResponse.class, callback, callback);
+                Request.Method.POST, url, LearnResponse.class, callback, callback);
         executeRequest(request.setParams(map));	
     }
     

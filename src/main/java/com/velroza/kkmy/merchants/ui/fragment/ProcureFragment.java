@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.data.AdDisplayRecorder;
@@ -341,7 +342,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
                 stopRefreshing();
             }
         };
-        ApiRequest<ProcureHomeResponse> request = new ApiRequest<ProcureHomeResponse>(1, url, ProcureHomeResponse.class, callback, callback);
+        ApiRequest<ProcureHomeResponse> request = new ApiRequest<ProcureHomeResponse>(Request.Method.POST, url, ProcureHomeResponse.class, callback, callback);
         request = request.setParams(header);
         executeRequest(request, "PROCURE_HOME");
     }
@@ -631,7 +632,7 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
                 dismissProgressDialog();
             }
         };
-        ApiRequest<AddressListResponse> request = new ApiRequest<AddressListResponse>(1, url, AddressListResponse.class, callback, callback);
+        ApiRequest<AddressListResponse> request = new ApiRequest<AddressListResponse>(Request.Method.POST, url, AddressListResponse.class, callback, callback);
         request = request.setParams(header);
         executeRequest(request, "PROCURE_HOME_GET_SITE");
     }

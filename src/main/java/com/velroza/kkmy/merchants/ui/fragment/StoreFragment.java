@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -354,7 +355,7 @@ public class StoreFragment extends BaseFragment implements
         handleResponse((StoreDetailResponse) result);
       }
     };
-    ApiRequest request = new ApiRequest(1,
+    ApiRequest request = new ApiRequest(Request.Method.POST,
         url, StoreDetailResponse.class, callback, callback);
     addRequest(request.setParams(params));
   }
@@ -539,7 +540,7 @@ public class StoreFragment extends BaseFragment implements
       }
     };
     ApiRequest request = new ApiRequest(
-        1, url, UnHandleOrderResponse.class, callback,
+        Request.Method.POST, url, UnHandleOrderResponse.class, callback,
         callback);
     addRequest(request.setParams(params));
   }
@@ -575,7 +576,7 @@ public class StoreFragment extends BaseFragment implements
       }
     };
     ApiRequest request = new ApiRequest(
-        1, url, MessageUnreadNumResponse.class, callback,
+        Request.Method.POST, url, MessageUnreadNumResponse.class, callback,
         callback);
     addRequest(request.setParams(params));
   }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -232,7 +233,7 @@ public class OrderHistoryPager implements SwipeRefreshLayout.OnRefreshListener, 
                 onLoadComplete();
             }
         };
-        ((BaseActivity) context).executeRequest(new ApiRequest(1, UrlBuilder.buildUrl(context, "/order/historyOrder.do"),
+        ((BaseActivity) context).executeRequest(new ApiRequest(Request.Method.POST, UrlBuilder.buildUrl(context, "/order/historyOrder.do"),
                 OrderHistoryInfomResponse.class, callback, callback).setParams(params));
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.util.ApiRequests;
@@ -698,7 +699,7 @@ public class AreaPickerDialog implements View.OnClickListener {
 
         Handler handler = new Handler(context);
         ApiRequest apiRequest =
-                new ApiRequest(1, gatewayUrl, ProvincialCityResponse.class,
+                new ApiRequest(Request.Method.POST, gatewayUrl, ProvincialCityResponse.class,
                         handler, handler);
 
         ApiRequests.sendRequestWithTag(context, apiRequest.setParams(reqParams), "GET_CITY_LIST");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -147,7 +148,7 @@ public class ShoppingCartView extends LinearLayout implements View.OnClickListen
         };
         
         Map<String, String> params = ApiRequests.buildRequestParams(context, map);
-        ApiRequest req = new ApiRequest(1, url, GetCartNumResponse.class,
+        ApiRequest req = new ApiRequest(Request.Method.POST, url, GetCartNumResponse.class,
                 listener, listener).setParams(params);
         ApiRequests.sendRequestWithTag(context, req, requestTag);
     }

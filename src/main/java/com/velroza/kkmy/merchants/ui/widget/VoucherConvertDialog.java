@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -145,7 +146,7 @@ public class VoucherConvertDialog extends Dialog implements View.OnClickListener
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, ShopCartValidataResponse.class,
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, ShopCartValidataResponse.class,
                 cartValidataResponseListener, cartValidataResponseListener);
         ApiRequests.addRequest(activity, apiRequest.setParams(signedParams));
     }
