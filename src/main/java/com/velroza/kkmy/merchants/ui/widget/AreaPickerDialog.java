@@ -333,10 +333,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 if (currentLevel == 0) {
                     indicatorWidth = areaText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
 
                     indicatorTargetX = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
@@ -355,10 +355,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 } else if (currentLevel == 1) {
                     indicatorWidth = areaText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
 
                     indicatorTargetX = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
@@ -386,10 +386,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 if (currentLevel == 0) {
                     indicatorWidth = cityText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
 
                     indicatorTargetX = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
@@ -402,10 +402,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 } else if (currentLevel == 2) {
                     indicatorWidth = cityText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
 
                     indicatorTargetX = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
@@ -438,10 +438,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 if (currentLevel == 1) {
                     indicatorWidth = provinceText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
                     // The start point is the city tab offset, which this formula builds from the
                     // province width, since indicatorWidth now holds the province width.
                     indicatorTargetX = indicatorWidth
@@ -452,10 +452,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                 } else if (currentLevel == 2) {
                     indicatorWidth = provinceText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
                     indicatorTargetX = cityText.length()
                             * DensityUtils.spToPx(context, 14) + indicatorWidth
                             + DensityUtils.dpToPx(context, spacingDp ) * 2;
@@ -522,10 +522,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                     currentLevel = 1;
                     indicatorWidth = cityText.length()
                             * DensityUtils.spToPx(context, 14);
-                    ViewGroup.LayoutParams params1 = indicatorImage.getLayoutParams();
-                    params1.width = indicatorWidth;
-                    params1.height = 10;
-                    indicatorImage.setLayoutParams(params1);
+                    ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                    indicatorParams.width = indicatorWidth;
+                    indicatorParams.height = 10;
+                    indicatorImage.setLayoutParams(indicatorParams);
                     indicatorTargetX = provinceText.length()
                             * DensityUtils.spToPx(context, 14)
                             + DensityUtils.dpToPx(context, spacingDp );
@@ -573,10 +573,10 @@ public class AreaPickerDialog implements View.OnClickListener {
                         currentLevel = 2;
                         indicatorWidth = areaText.length()
                                 * DensityUtils.spToPx(context, 14);
-                        ViewGroup.LayoutParams params2 = indicatorImage.getLayoutParams();
-                        params2.width = indicatorWidth;
-                        params2.height = 10;
-                        indicatorImage.setLayoutParams(params2);
+                        ViewGroup.LayoutParams indicatorParams = indicatorImage.getLayoutParams();
+                        indicatorParams.width = indicatorWidth;
+                        indicatorParams.height = 10;
+                        indicatorImage.setLayoutParams(indicatorParams);
                         indicatorTargetX = provinceText.length()
                                 * DensityUtils.spToPx(context, 14)
                                 + DensityUtils.dpToPx(context, spacingDp );
