@@ -129,7 +129,7 @@ public class ReqScopeExpandableAdapter extends BaseExpandableListAdapter {
      */
     private void setChildSelected(int groupIndex, int childIndex, boolean selected) {
 
-        PurchaseRelationReqResult.ReqScopeChildren children = (PurchaseRelationReqResult.ReqScopeChildren) scopes.get(groupIndex).getChildren().get(childIndex);
+        PurchaseRelationReqResult.ReqScopeChildren children = scopes.get(groupIndex).getChildren().get(childIndex);
         children.setSelected(selected);
 
         String spId = String.valueOf(children.getSpId());
@@ -223,7 +223,7 @@ public class ReqScopeExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             for (int i = 0; i < count; i++) {
                 //如果子项分组中有一项未被选中，则返回false;如果都选中了，才会返回true
-                if (!((PurchaseRelationReqResult.ReqScopeChildren) scopes.get(groupPosition).getChildren().get(i)).isSelected()) {
+                if (!scopes.get(groupPosition).getChildren().get(i).isSelected()) {
                     return selected;
                 }
             }

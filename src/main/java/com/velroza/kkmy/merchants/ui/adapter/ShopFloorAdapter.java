@@ -68,7 +68,7 @@ public class ShopFloorAdapter extends BaseListAdapter<SellerStoreHomeResult.Shop
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position here is the position inside this floor's goods grid, not the outer
                 // list position. Each goods entry is cast to ProcureGoodInfo.
-                ProcureDetailActivity.startWithGoodId(getContext(), ((ProcureGoodInfo) floor.getListGoods().get(position)).getGoods().getgId());
+                ProcureDetailActivity.startWithGoodId(getContext(), floor.getListGoods().get(position).getGoods().getgId());
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
