@@ -162,16 +162,16 @@ public class ScrollTargetHelper {
             }
 
         } else if (scrollView instanceof ScrollView) {
-            ScrollView listView = (ScrollView) scrollView;
-            listView.fling(velocityX);
+            ScrollView plainScrollView = (ScrollView) scrollView;
+            plainScrollView.fling(velocityX);
         } else if (scrollView instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) scrollView;
             // Flings only vertically, using velocityX as the vertical velocity.
             recyclerView.fling(0, velocityX);
         } else if (scrollView instanceof WebView) {
-            WebView listView = (WebView) scrollView;
+            WebView webView = (WebView) scrollView;
             // Flings only vertically, using velocityX as the vertical velocity.
-            listView.flingScroll(0, velocityX);
+            webView.flingScroll(0, velocityX);
         }
     }
 }
