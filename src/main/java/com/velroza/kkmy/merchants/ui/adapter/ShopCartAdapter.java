@@ -261,7 +261,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                 .item_lose_effective);
         RelativeLayout rlPromotion = (RelativeLayout) holder.findView(R.id
                 .rl_promotion);
-        ImageView txtActivityType = (ImageView) holder
+        ImageView imgActivityType = (ImageView) holder
                 .findView(R.id.txt_activity_type);
         TextView txtActivityName = (TextView) holder
                 .findView(R.id.txt_activity_name);
@@ -423,7 +423,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         ProcureDetailResult.PromotionUrlMap urlInfo = cartWrapper.getPromotionUrlMap();
         int sellerId = cartList.get(groupPosition).getSellerId();
         String gUnit = cartWrapper.getGoods().getgUnit();
-        bindPromotion(rlPromotion, txtActivityType, txtActivityName, cartWrapper.getPromotionMessage(),
+        bindPromotion(rlPromotion, imgActivityType, txtActivityName, cartWrapper.getPromotionMessage(),
                 cartWrapper.getPromotionPriceWrapper(), urlInfo, sellerId, gUnit);
         // 有赠品信息时显示赠品列表，否则隐藏
         if (cartWrapper.getPromotionPriceWrapper() != null && cartWrapper.getPromotionPriceWrapper().getPactType() == 2
@@ -798,7 +798,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     /**
      * 绑定促销信息
      */
-    private void bindPromotion(final RelativeLayout promotionLayout, ImageView txtActivityType,
+    private void bindPromotion(final RelativeLayout promotionLayout, ImageView imgActivityType,
                                TextView txtActivityName, final ShopCartInfo.PromotionInfo promotionInfo,
                                ShopCartInfo.PromotionWrapper promotionWrapper,
                                final ProcureDetailResult.PromotionUrlMap urlInfo, final int sellerId,
@@ -834,10 +834,10 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         txtActivityName.setText(txtCoudan);
         // Member status 3 shifts the type by 10 before looking up the badge image.
         if (promotionInfo.getPactMemberStatus() == 3) {
-            txtActivityType.setImageResource(CommonUtils.getProcureBackground(context, promotionInfo.getPactType() +
+            imgActivityType.setImageResource(CommonUtils.getProcureBackground(context, promotionInfo.getPactType() +
                     10));
         } else {
-            txtActivityType.setImageResource(CommonUtils.getProcureBackground(context, promotionInfo.getPactType()));
+            imgActivityType.setImageResource(CommonUtils.getProcureBackground(context, promotionInfo.getPactType()));
         }
         promotionLayout.setOnClickListener(new View.OnClickListener() {
 
