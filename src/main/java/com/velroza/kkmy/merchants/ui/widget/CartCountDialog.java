@@ -236,7 +236,7 @@ public class CartCountDialog extends Dialog {
         countDialog = new ChangeCountDialog(context, count, goodInfo, stock, goodsWrapper.getStockStr());
         countDialog.setPositiveButton(getContext().getString(R.string.confirm_string), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The value is not validated here. Writing the text passes it through the text
                 // watcher and onCountChanged.
                 countView.setText(countDialog.getCount()+"");
@@ -244,7 +244,7 @@ public class CartCountDialog extends Dialog {
         });
         countDialog.setNegativeButton(getContext().getString(R.string.cancel_string), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         countDialog.show();
