@@ -91,18 +91,18 @@ public class ChainStoreSearchAdapter extends BaseAdapter implements Filterable {
 
     private class ChainStoreFilter extends Filter {
         @Override
-        protected FilterResults performFiltering(CharSequence charSequence) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (filteredData == null) {
                 filteredData = new ArrayList<ChainStoreName>(data);
             }
-            if (TextUtils.isEmpty(charSequence) || !CommonUtils.isNetworkConnected(context)) {
+            if (TextUtils.isEmpty(constraint) || !CommonUtils.isNetworkConnected(context)) {
 
             } else {
                 ApiRequests.cancelRequest("getIndex");
 
                 Map<String,Object> extraMap = new HashMap<>();
-                extraMap.put("merchantName", charSequence.toString().trim());
+                extraMap.put("merchantName", constraint.toString().trim());
                 Map<String,String> params = ApiRequests.buildRequestParams(context,extraMap);
                 String url = ServerUrls.buildMerchantUrlNoParams(context, "/merchant/getHeadMerchantByName.do");
                 ResponseHandler handler = new ResponseHandler(context) {
@@ -143,9 +143,9 @@ public class ChainStoreSearchAdapter extends BaseAdapter implements Filterable {
 
         @Override
         @SuppressWarnings({"unchecked"})
-        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            data = (ArrayList<ChainStoreName>) filterResults.values;
-            if (filterResults.count > 0) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            data = (ArrayList<ChainStoreName>) results.values;
+            if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
                 notifyDataSetInvalidated();

@@ -95,14 +95,14 @@ public class MultiRowsRadioGroup extends RadioGroup {
                                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                                     @Override
-                                    public void onCheckedChanged(CompoundButton view,
+                                    public void onCheckedChanged(CompoundButton buttonView,
                                                                  boolean isChecked) {
                                         if (isChecked) {
                                             // The listener is detached while the group switches
                                             // selection. The checking flag in check() also blocks
                                             // re-entry.
                                             radioButton.setOnCheckedChangeListener(null);
-                                            check(view.getId());
+                                            check(buttonView.getId());
                                             radioButton.setOnCheckedChangeListener(this);
                                         }
                                     }
