@@ -19,9 +19,9 @@ public class RoleAdapter extends BaseAdapter{
     private int selectedId = 0; //当前用户所选择身份
     private Context context;
 
-    public RoleAdapter(Context context, List<RoleResult.RoleInfo> roles, int sid){
+    public RoleAdapter(Context context, List<RoleResult.RoleInfo> roles, int selectedId){
         this.context = context;
-        this.selectedId = sid;
+        this.selectedId = selectedId;
         this.roles = roles;
     }
     /**设置选中身份id**/

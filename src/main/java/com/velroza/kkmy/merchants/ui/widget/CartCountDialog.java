@@ -125,8 +125,8 @@ public class CartCountDialog extends Dialog {
     private void fillData() {
         List<GoodsWrapper.GoodsPicList> pics = goodsWrapper.getGoodsPicList();
         if (null != pics && 0 != pics.size()) {
-            GoodsWrapper.GoodsPicList gpl = pics.get(0);
-            imageLoader.displayImage(gpl.getGpic(),picView, R.drawable.mph_default_pic);
+            GoodsWrapper.GoodsPicList firstPic = pics.get(0);
+            imageLoader.displayImage(firstPic.getGpic(),picView, R.drawable.mph_default_pic);
         }
 
         stock = goodsWrapper.getStock();
