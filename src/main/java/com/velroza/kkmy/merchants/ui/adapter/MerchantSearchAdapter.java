@@ -194,7 +194,6 @@ public class MerchantSearchAdapter extends BaseAdapter implements Filterable {
                     public void onFinished() {
                     }
                 };
-                // 1 表示 POST 请求
                 ApiRequests.sendRequestWithTag(context, new ApiRequest<GetMerchantBykeyResponse>(Request.Method.POST
                         , ServerUrls.buildMerchantUrl(context, "/merchant/getMerchantByKeyword.do", params), GetMerchantBykeyResponse.class, handler, handler), "getIdex");
             }
