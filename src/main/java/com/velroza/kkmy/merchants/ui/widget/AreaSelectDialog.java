@@ -534,11 +534,11 @@ public class AreaSelectDialog implements View.OnClickListener {
                         setIndicatorWidth(areaText.getWidth());
                     }
                 });
-                int fromX1 = provinceText.getWidth()
+                int areaFromX = provinceText.getWidth()
                         + cityText.getWidth()
                         + DensityUtils.dpToPx(context, spacing) * 2;
-                int toX1 = fromX1;
-                animation = new TranslateAnimation(fromX1, toX1, 0, 0);
+                int areaToX = areaFromX;
+                animation = new TranslateAnimation(areaFromX, areaToX, 0, 0);
                 animating = true;
                 highlightTab(2);
                 break;
@@ -626,12 +626,12 @@ public class AreaSelectDialog implements View.OnClickListener {
                 break;
             case 2:// 选择区
                 updateIndicatorWidth(areaText);
-                int toX1 = provinceText.getWidth()
+                int areaToX = provinceText.getWidth()
                         + cityText.getWidth()
                         + DensityUtils.dpToPx(context, spacing) * 2;
-                int fromX1 = provinceText.getWidth()
+                int areaFromX = provinceText.getWidth()
                         + DensityUtils.dpToPx(context, spacing);
-                animation = new TranslateAnimation(fromX1, toX1, 0, 0);
+                animation = new TranslateAnimation(areaFromX, areaToX, 0, 0);
                 areaText.setVisibility(View.VISIBLE);
                 highlightTab(2);
                 animating = true;
