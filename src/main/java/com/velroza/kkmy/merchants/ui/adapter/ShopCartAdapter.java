@@ -429,9 +429,9 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if (cartWrapper.getPromotionPriceWrapper() != null && cartWrapper.getPromotionPriceWrapper().getPactType() == 2
                 && cartWrapper.getPromotionPriceWrapper().getGiftWrapper() != null
                 && !TextUtils.isEmpty(cartWrapper.getPromotionPriceWrapper().getGiftWrapper().getGift_name())) {
-            ArrayList<ShopCartInfo.GiftInfo> temp = new ArrayList<>();
-            temp.add(cartWrapper.getPromotionPriceWrapper().getGiftWrapper());
-            bindGiftList(lvGift, temp);
+            ArrayList<ShopCartInfo.GiftInfo> gifts = new ArrayList<>();
+            gifts.add(cartWrapper.getPromotionPriceWrapper().getGiftWrapper());
+            bindGiftList(lvGift, gifts);
 
         } else {
             lvGift.setVisibility(View.GONE);
