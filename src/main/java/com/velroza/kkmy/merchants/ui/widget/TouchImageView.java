@@ -68,11 +68,11 @@ public class TouchImageView extends ImageView {
 		fit();
 	}
 
-	private void zoomBy(float factor, float fx, float fy) {
+	private void zoomBy(float factor, float focusX, float focusY) {
 		float target = Math.max(1f, Math.min(MAX_SCALE, scale * factor));
 		factor = target / scale;
 		scale = target;
-		matrix.postScale(factor, factor, fx, fy);
+		matrix.postScale(factor, factor, focusX, focusY);
 		keepInBounds();
 		setImageMatrix(matrix);
 	}
