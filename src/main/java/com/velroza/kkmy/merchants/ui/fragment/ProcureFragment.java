@@ -185,9 +185,9 @@ public class ProcureFragment extends BaseFragment implements SwipeRefreshLayout.
      * 旗舰店点击事件
      */
     private AdapterView.OnItemClickListener flagShipItemListener = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-            if (flagShipList != null && flagShipList.size() > postion) {
-                startActivity(IntentRouter.createFlagShipIntent(activity, flagShipList.get(postion).getSupplier().getSuDomainPrefix(), flagShipList.get(postion).getSupplier()
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (flagShipList != null && flagShipList.size() > position) {
+                startActivity(IntentRouter.createFlagShipIntent(activity, flagShipList.get(position).getSupplier().getSuDomainPrefix(), flagShipList.get(position).getSupplier()
                         .getSuType()));
             }
         }
