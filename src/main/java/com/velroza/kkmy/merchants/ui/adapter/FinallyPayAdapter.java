@@ -41,8 +41,8 @@ public class FinallyPayAdapter extends BaseListAdapter<SubmitOrderSuccessResult.
         // GONE and takes no space.
         if(null != info.getAppPublicDetail() && info.getAppPublicDetail().size() > 0){
             lvPublic.setVisibility(View.VISIBLE);
-            SubmitSuccessFooterAdapter adapters = new SubmitSuccessFooterAdapter(getContext(), info.getAppPublicDetail());
-            lvPublic.setAdapter(adapters);
+            SubmitSuccessFooterAdapter footerAdapter = new SubmitSuccessFooterAdapter(getContext(), info.getAppPublicDetail());
+            lvPublic.setAdapter(footerAdapter);
         } else {
             lvPublic.setVisibility(View.GONE);
         }

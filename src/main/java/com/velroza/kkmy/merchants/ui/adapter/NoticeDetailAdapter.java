@@ -41,11 +41,11 @@ public class NoticeDetailAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// The content must be non-null, since replace is called on it.
 		String content = messages.get(position).getMsgContent();
-		String contentNew = content.replace("\n", "");
+		String contentWithoutNewlines = content.replace("\n", "");
 		// Newlines are dropped before measuring. For example, 45 chars gives 45 / 20 = 2, type 0;
 		// 60 chars gives 3, type 1. So 60 chars or more is type 1.
-		int length = contentNew.length() / 20;
-		return length > 2 ? 1 : 0;
+		int lineCount = contentWithoutNewlines.length() / 20;
+		return lineCount > 2 ? 1 : 0;
 	}
 	
 	@Override
