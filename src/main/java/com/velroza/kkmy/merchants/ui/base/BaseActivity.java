@@ -392,12 +392,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		// A new receiver is created on each resume. onPause unregisters it and sets it to null, so
 		// at most one is registered at a time.
 		forceLogoutReceiver = new ForceLogoutReceiver();
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction("com.velroza.kkmy.merchants.tother");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.velroza.kkmy.merchants.tother");
 		if(!getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())){
-			mFilter.addAction(ACTION_LOGIN_OUT);
+			filter.addAction(ACTION_LOGIN_OUT);
 		}
-		registerReceiver(forceLogoutReceiver, mFilter);
+		registerReceiver(forceLogoutReceiver, filter);
 	}
 	
     /**

@@ -26,15 +26,15 @@ public class CaseImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // The image is drawn first so the border sits on top of it.
         super.onDraw(canvas);
-        Rect mBounds = canvas.getClipBounds();
+        Rect bounds = canvas.getClipBounds();
         // Clip bounds exclude their right and bottom edges, so shrinking by one keeps those border
         // lines visible.
-        mBounds.bottom--;
-        mBounds.right--;
+        bounds.bottom--;
+        bounds.right--;
 
-        Paint mPaint = new Paint();
-        mPaint.setColor(0xFFD0CCC7);
-        mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawRect(mBounds, mPaint);
+        Paint borderPaint = new Paint();
+        borderPaint.setColor(0xFFD0CCC7);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawRect(bounds, borderPaint);
     }
 }

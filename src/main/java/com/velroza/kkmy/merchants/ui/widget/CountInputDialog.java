@@ -164,9 +164,9 @@ public class CountInputDialog extends Dialog implements TextWatcher, View.OnClic
             countLayout.setSelectAll();
             // A failed keyboard request is only logged.
             try {
-                InputMethodManager mInputMethodManager = (InputMethodManager) context
+                InputMethodManager inputMethodManager = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                mInputMethodManager.showSoftInput(countLayout.getCountEdit(), InputMethodManager.SHOW_IMPLICIT);
+                inputMethodManager.showSoftInput(countLayout.getCountEdit(), InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
