@@ -183,7 +183,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
       case 11 :
         return onChangeViewModelEmptyIcon((ObservableInt) object, fieldId);
       case 12 :
-        return onChangeCanLoadMore((ObservableBoolean) object, fieldId);
+        return onChangeNoMoreData((ObservableBoolean) object, fieldId);
       case 13 :
         return onChangeViewModelTipVisibility((ObservableInt) object, fieldId);
       case 14 :
@@ -341,7 +341,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeCanLoadMore(ObservableBoolean ObservableBoolean, int fieldId) {
+  private boolean onChangeNoMoreData(ObservableBoolean ObservableBoolean, int fieldId) {
     switch (fieldId) {
       case 0 :
       {
@@ -423,7 +423,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     int viewModelEmptyVisibilityGet = 0;
     int viewModelButtonVisibilityGet = 0;
     int viewModelEmptyImageResourceGet = 0;
-    boolean viewModelCanLoadMoreGet = false;
+    boolean viewModelNoMoreDataGet = false;
     int viewModelBottomVisibilityGet = 0;
     int viewModelContainerVisibilityGet = 0;
     boolean viewModelRefreshingGet = false;
@@ -583,14 +583,14 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-                ObservableBoolean viewModelCanLoadMore = null;
+                ObservableBoolean viewModelNoMoreData = null;
                 if (viewModel != null) {
-                    // read viewModel.canLoadMore
-                    viewModelCanLoadMore = viewModel.noMoreData;
+                    // read viewModel.noMoreData
+                    viewModelNoMoreData = viewModel.noMoreData;
                 }
-                updateRegistration(12, viewModelCanLoadMore);
-                if (viewModelCanLoadMore != null) {
-                    viewModelCanLoadMoreGet = viewModelCanLoadMore.get();
+                updateRegistration(12, viewModelNoMoreData);
+                if (viewModelNoMoreData != null) {
+                    viewModelNoMoreDataGet = viewModelNoMoreData.get();
                 }
         }
         if ((dirtyFlags & 0x62000L) != 0) {
@@ -706,7 +706,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x61000L) != 0) {
 
-        this.refreshLayout.setCanLoadMore(viewModelCanLoadMoreGet);
+        this.refreshLayout.setCanLoadMore(viewModelNoMoreDataGet);
     }
     if ((dirtyFlags & 0x60100L) != 0) {
 
