@@ -132,15 +132,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onComplete2(Map<String, String> paramAnonymousMap) {
+        public void onComplete2(Map<String, String> map) {
             // The values are passed on as they are. A key absent from the map gives null.
-            String openId = (String) paramAnonymousMap.get("openid");
-            String unionId = (String) paramAnonymousMap.get("unionid");
+            String openId = (String) map.get("openid");
+            String unionId = (String) map.get("unionid");
             MineFragment.this.bindWechat(openId, unionId);
         }
 
         @Override
-        public void onError2(Throwable paramAnonymousThrowable) {
+        public void onError2(Throwable throwable) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(MineFragment.this.activity, MineFragment.this.getString(R.string.err_wxbind_fail), 0).show();
             MineFragment.this.dismissProgress();
@@ -153,11 +153,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private AdapterView.OnItemClickListener procureMenuClickListener = new AdapterView.OnItemClickListener() {
         @SensorsDataInstrumented
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-            Menu menu = (Menu) MineFragment.this.procureMenus.get(paramAnonymousInt);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Menu menu = (Menu) MineFragment.this.procureMenus.get(position);
             // Every exit path calls the tracking helper, so any new return needs that call too.
             if (menu == null) {
-                SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
             int code = menu.getCode();
@@ -174,43 +174,43 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // Code 0 means no action. Codes other than 1014 in this grid are tracked but do
             // nothing. Unlike the other two lists, this grid skips the session check.
             if (code == 0) {
-                SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             } else if (code == 1014) {
                 String json = "{\"orderStatus\":" + numBer + "}";
                 MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 1, 1014, json);
             }
-            SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+            SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         }
     };
     private AdapterView.OnItemClickListener assetClickListener = new AdapterView.OnItemClickListener() {
         @SensorsDataInstrumented
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Logger.debug("test", "oicListener1");
             if ((MineFragment.this.assetMenus != null) && (MineFragment.this.assetMenus.size() != 0)) {
-                Menu menu = (Menu) MineFragment.this.assetMenus.get(paramAnonymousInt);
+                Menu menu = (Menu) MineFragment.this.assetMenus.get(position);
                 if (menu == null) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
                 int code = menu.getCode();
-                String str = menu.getParameters();
+                String parameters = menu.getParameters();
                 if (code == 0) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
-                if (MineFragment.this.checkNetworkForItem(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt, paramAnonymousLong)) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                if (MineFragment.this.checkNetworkForItem(parent, view, position, id)) {
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
                 switch (code) {
                     default:
-                        MineFragment.this.router.navigate(MineFragment.this.activity, code, str);
+                        MineFragment.this.router.navigate(MineFragment.this.activity, code, parameters);
                         break;
                     case 1056:
                         // Request code 5 makes onActivityResult reload procurement counts and
                         // balance limits on return.
-                        MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 5, code, str);
+                        MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 5, code, parameters);
                         break;
                     case 1061:
                         // This route needs the limits from loadBalanceLimits; until they arrive
@@ -218,37 +218,37 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         // starts.
                         if (MineFragment.this.balancePayLimits != null) {
                             MineFragment.this.router.setBalanceLimits(MineFragment.this.balancePayLimits);
-                            MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 5, code, str);
+                            MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 5, code, parameters);
                         }
                         break;
                     case 1017:
-                        MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 1, code, str);
+                        MineFragment.this.router.startRouteFromFragment(MineFragment.this.activity, MineFragment.this, 1, code, parameters);
                         break;
                 }
-                SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
-            SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+            SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         }
     };
     private AdapterView.OnItemClickListener functionClickListener = new AdapterView.OnItemClickListener() {
         @SensorsDataInstrumented
-        public void onItemClick(final AdapterView<?> paramAnonymousAdapterView, final View paramAnonymousView, final int paramAnonymousInt, final long paramAnonymousLong) {
+        public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
             // This guard covers clicks made before the first menu response has filled the list.
             if ((MineFragment.this.functionMenus != null) && (MineFragment.this.functionMenus.size() != 0)) {
-                Menu menu = (Menu) MineFragment.this.functionMenus.get(paramAnonymousInt);
+                Menu menu = (Menu) MineFragment.this.functionMenus.get(position);
                 if (menu == null) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
                 int code = menu.getCode();
                 String parameters = menu.getParameters();
                 if (code == 0) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
-                if (MineFragment.this.checkNetworkForItem(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt, paramAnonymousLong)) {
-                    SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                if (MineFragment.this.checkNetworkForItem(parent, view, position, id)) {
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
                 int idx = 0;
@@ -313,10 +313,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     case 4098:
                         break;
                 }
-                SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
-            SensorsDataAutoTrackHelper.trackListView(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt);
+            SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         }
     };
 
@@ -324,8 +324,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * The pattern also matches an empty string and allows no sign. Callers therefore test for
      * empty first, and "-5" counts as not numeric.
      */
-    private static boolean isNumeric(String paramString) {
-        return Pattern.compile("[0-9]*").matcher(paramString).matches();
+    private static boolean isNumeric(String value) {
+        return Pattern.compile("[0-9]*").matcher(value).matches();
     }
 
     private AtomicBoolean networkCheckPending = new AtomicBoolean(true);
@@ -335,16 +335,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * The activity is stored before super, so it is already set when onCreate builds the helpers
      * from it.
      */
-    public void onAttach(Activity paramActivity) {
-        this.activity = paramActivity;
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        this.activity = activity;
+        super.onAttach(activity);
     }
 
     /**
      * The helpers are created here, before onCreateView and setupViews use them.
      */
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.permissionChecker = new PermissionChecker2(this.activity);
         initServices();
 
@@ -498,12 +498,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         map.put("siteId", "" + this.merchantInfo.getSiteId());
         HttpCall.getApiService(this.activity).getMineMenus(map).enqueue(new HttpCallBack2(activity) {
             @Override
-            public void onSuccess(Object paramAnonymousObject) {
-                handleMenus((ArrayList) paramAnonymousObject);
+            public void onSuccess(Object data) {
+                handleMenus((ArrayList) data);
             }
 
-            public void handleMenus(ArrayList<MineMenuListInfo> paramAnonymousArrayList) {
-                MineFragment.this.applyMenus(paramAnonymousArrayList);
+            public void handleMenus(ArrayList<MineMenuListInfo> menuLists) {
+                MineFragment.this.applyMenus(menuLists);
                 MineFragment.this.loadProcureMsg();
                 MineFragment.this.loadBalanceLimits();
             }
@@ -605,8 +605,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         String url = ServerUrls.buildGatewayUrlNoParams(activity, "/clinic/vip/getVipInfo");
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object paramAnonymous2Object) {
-                handleVipResponse((ClinicVipResponse) paramAnonymous2Object);
+            public void onSuccess(Object response) {
+                handleVipResponse((ClinicVipResponse) response);
             }
 
             public void handleVipResponse(ClinicVipResponse response) {
@@ -645,8 +645,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         Log.i("test", url);
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object paramAnonymous2Object) {
-                handleProcureMsg((MineProcureMsgResponse) paramAnonymous2Object);
+            public void onSuccess(Object response) {
+                handleProcureMsg((MineProcureMsgResponse) response);
 
             }
 
@@ -697,8 +697,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         Logger.debug("test", ApiRequests.buildUrl(this.getActivity(), url, paramMap));
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object paramAnonymous2Object) {
-                handleStaffCenter((GetStaffCenterResponse) paramAnonymous2Object);
+            public void onSuccess(Object response) {
+                handleStaffCenter((GetStaffCenterResponse) response);
 
             }
 
@@ -820,8 +820,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         Map<String, String> param = ApiRequests.buildRequestParams(this.activity, map);
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object paramAnonymous2Object) {
-                handleBindResponse((DefaultResponse) paramAnonymous2Object);
+            public void onSuccess(Object response) {
+                handleBindResponse((DefaultResponse) response);
             }
 
             // Sets the flag, persists it and marks the shared bind state 1, so the next 1034 click
@@ -983,8 +983,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         Logger.info("test", ServerUrls.buildGatewayUrl(activity, "/userInfos/queryUserBlanacePay.html", paramMap));
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object paramAnonymous2Object) {
-                handleBalanceResponse((BalancePayLimitsResponse) paramAnonymous2Object);
+            public void onSuccess(Object response) {
+                handleBalanceResponse((BalancePayLimitsResponse) response);
 
             }
 
