@@ -134,8 +134,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void onComplete2(Map<String, String> map) {
             // The values are passed on as they are. A key absent from the map gives null.
-            String openId = (String) map.get("openid");
-            String unionId = (String) map.get("unionid");
+            String openId = map.get("openid");
+            String unionId = map.get("unionid");
             MineFragment.this.bindWechat(openId, unionId);
         }
 
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private AdapterView.OnItemClickListener procureMenuClickListener = new AdapterView.OnItemClickListener() {
         @SensorsDataInstrumented
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Menu menu = (Menu) MineFragment.this.procureMenus.get(position);
+            Menu menu = MineFragment.this.procureMenus.get(position);
             // Every exit path calls the tracking helper, so any new return needs that call too.
             if (menu == null) {
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Logger.debug("test", "oicListener1");
             if ((MineFragment.this.assetMenus != null) && (MineFragment.this.assetMenus.size() != 0)) {
-                Menu menu = (Menu) MineFragment.this.assetMenus.get(position);
+                Menu menu = MineFragment.this.assetMenus.get(position);
                 if (menu == null) {
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
@@ -236,7 +236,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
             // This guard covers clicks made before the first menu response has filled the list.
             if ((MineFragment.this.functionMenus != null) && (MineFragment.this.functionMenus.size() != 0)) {
-                Menu menu = (Menu) MineFragment.this.functionMenus.get(position);
+                Menu menu = MineFragment.this.functionMenus.get(position);
                 if (menu == null) {
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
