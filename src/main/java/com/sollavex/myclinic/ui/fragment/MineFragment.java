@@ -141,8 +141,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         @Override
         public void onError2(Throwable throwable) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(MineFragment.this.activity, MineFragment.this.getString(R.string.err_wxbind_fail), 0).show();
+            Toast.makeText(MineFragment.this.activity, MineFragment.this.getString(R.string.err_wxbind_fail), Toast.LENGTH_SHORT).show();
             MineFragment.this.dismissProgress();
         }
 
@@ -423,7 +422,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         this.personImage.setMinimumWidth((int) (DensityUtils.getScreenWidth(this.activity) * 200.0F / 1080.0F));
         // View.getMinimumHeight exists only from API 16, so older devices recompute the same size.
         // Either way the background is the image height plus 5 dp.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.detailBackground.setMinimumHeight((int) (DensityUtils.getScreenWidth(this.activity) * 200.0F / 1080.0F) + DensityUtils.dpToPx(this.activity, 5.0F));
         } else {
             this.detailBackground.setMinimumHeight(this.personImage.getMinimumHeight() + DensityUtils.dpToPx(this.activity, 5.0F));
@@ -476,8 +475,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if ((this.merchantInfo.getAvatarUrl() != null) && (!this.merchantInfo.getAvatarUrl().equals(""))) {
                 this.imageLoader.displayImage(this.merchantInfo.getAvatarUrl(), this.personImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.ic_user_pic));
             }
-            this.levelText.setVisibility(8);
-            this.personNameText.setVisibility(8);
+            this.levelText.setVisibility(View.GONE);
+            this.personNameText.setVisibility(View.GONE);
             showNormalUser();
         }
 
@@ -519,7 +518,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 ArrayList<Menu> menus;
                 // Entries with no position are skipped, and a position matching none of the three
                 // keys requested in loadMineMenus changes nothing. A matching position with an
-                // empty menu list hides its section (8 is GONE, 0 is VISIBLE).
+                // empty menu list hides its section.
                 if ((model.getPosition() == null) || (model.getPosition().equals(""))) {
                     continue;
                 }
@@ -528,36 +527,36 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 if (cv.equals("app_my_purchase_order")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
-                        this.orderLayout.setVisibility(0);
+                        this.orderLayout.setVisibility(View.VISIBLE);
                         this.procureMenus.clear();
                         this.procureMenus.addAll(menus);
                         this.procureAdapter.notifyDataSetChanged();
                     } else {
-                        this.orderLayout.setVisibility(8);
+                        this.orderLayout.setVisibility(View.GONE);
                     }
                 }
                 //显示我的资产
                 if (cv.equals("app_my_asset")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
-                        this.zichanLayout.setVisibility(0);
+                        this.zichanLayout.setVisibility(View.VISIBLE);
                         this.assetMenus.clear();
                         this.assetMenus.addAll(menus);
                         this.assetAdapter.notifyDataSetChanged();
                     } else {
-                        this.zichanLayout.setVisibility(8);
+                        this.zichanLayout.setVisibility(View.GONE);
                     }
                 }
                 //显示功能信息
                 if (cv.equals("app_my_main")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
-                        this.functionInfoList.setVisibility(0);
+                        this.functionInfoList.setVisibility(View.VISIBLE);
                         this.functionMenus.clear();
                         this.functionMenus.addAll(applyVipSubName(menus));
                         this.menuAdapter.notifyDataSetChanged();
                     } else {
-                        this.functionInfoList.setVisibility(8);
+                        this.functionInfoList.setVisibility(View.GONE);
                     }
                 }
             }
@@ -718,9 +717,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     // Name and shop text are hidden here and shown again by showNormalUser. Only
                     // the level stays hidden.
-                    MineFragment.this.levelText.setVisibility(8);
-                    MineFragment.this.personNameText.setVisibility(8);
-                    MineFragment.this.drugShopNameText.setVisibility(8);
+                    MineFragment.this.levelText.setVisibility(View.GONE);
+                    MineFragment.this.personNameText.setVisibility(View.GONE);
+                    MineFragment.this.drugShopNameText.setVisibility(View.GONE);
                     MineFragment.this.showNormalUser();
                     if (result != null) {
                         MineFragment.this.merchantInfo.saveStaffCenter(MineFragment.this.activity, result);
@@ -745,8 +744,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private void showNormalUser() {
         if (this.isAdded()) {
-            this.personNameText.setVisibility(0);
-            this.drugShopNameText.setVisibility(0);
+            this.personNameText.setVisibility(View.VISIBLE);
+            this.drugShopNameText.setVisibility(View.VISIBLE);
             if ((this.merchantInfo.getAvatarUrl() != null) && (!this.merchantInfo.getAvatarUrl().equals(""))) {
                 this.imageLoader.displayImage(this.merchantInfo.getAvatarUrl(), this.personImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.ic_user_pic));
             }
@@ -758,9 +757,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
             // INVISIBLE rather than GONE, so an empty shop name keeps its row height.
             if (TextUtils.isEmpty(this.merchantInfo.getMerchantName())) {
-                this.drugShopNameText.setVisibility(4);
+                this.drugShopNameText.setVisibility(View.INVISIBLE);
             } else {
-                this.drugShopNameText.setVisibility(0);
+                this.drugShopNameText.setVisibility(View.VISIBLE);
                 this.drugShopNameText.setText(this.merchantInfo.getMerchantName());
             }
         }
@@ -769,8 +768,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void showStaffInfo() {
-        this.personNameText.setVisibility(0);
-        this.drugShopNameText.setVisibility(0);
+        this.personNameText.setVisibility(View.VISIBLE);
+        this.drugShopNameText.setVisibility(View.VISIBLE);
         if ((this.merchantInfo.getAvatarUrl() != null) && (!this.merchantInfo.getAvatarUrl().equals(""))) {
             this.imageLoader.displayImage(this.merchantInfo.getAvatarUrl(), this.personImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.ic_user_pic));
         }
@@ -778,23 +777,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Only state "1" counts as a complete profile. Otherwise the name becomes a prompt and the
         // role is hidden.
         if (!"1".equals(this.merchantInfo.getStaffInfoState())) {
-            this.personNameText.setVisibility(0);
-            this.personRoleText.setVisibility(8);
+            this.personNameText.setVisibility(View.VISIBLE);
+            this.personRoleText.setVisibility(View.GONE);
             // Fragment.getString needs the fragment attached, hence the guard around it.
             if (this.isAdded()) {
                 this.personNameText.setText(this.getString(R.string.mine_perfect_complete));
             }
         } else {
-            this.personNameText.setVisibility(0);
+            this.personNameText.setVisibility(View.VISIBLE);
             this.personNameText.setText(staffName);
             String jobTitleName = this.merchantInfo.getJobTitle();
             if (TextUtils.isEmpty(jobTitleName)) {
-                this.levelText.setVisibility(8);
+                this.levelText.setVisibility(View.GONE);
             } else {
-                this.levelText.setVisibility(0);
+                this.levelText.setVisibility(View.VISIBLE);
                 this.levelText.setText(jobTitleName);
             }
-            this.personRoleText.setVisibility(0);
+            this.personRoleText.setVisibility(View.VISIBLE);
             this.personRoleText.setText(TextUtils.isEmpty(this.merchantInfo.getRoleName()) ? "" : this.merchantInfo.getRoleName());
         }
 
@@ -904,8 +903,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled screen reloads nothing.
-        if (resultCode != -1) {
+        // A cancelled screen reloads nothing.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
