@@ -522,9 +522,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 if ((model.getPosition() == null) || (model.getPosition().equals(""))) {
                     continue;
                 }
-                String cv = model.getPosition();
+                String position = model.getPosition();
                 //显示采购订单信息
-                if (cv.equals("app_my_purchase_order")) {
+                if (position.equals("app_my_purchase_order")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
                         this.orderLayout.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 //显示我的资产
-                if (cv.equals("app_my_asset")) {
+                if (position.equals("app_my_asset")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
                         this.zichanLayout.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 //显示功能信息
-                if (cv.equals("app_my_main")) {
+                if (position.equals("app_my_main")) {
                     menus = model.getMenuModels();
                     if ((menus != null) && (menus.size() > 0)) {
                         this.functionInfoList.setVisibility(View.VISIBLE);
@@ -749,9 +749,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if ((this.merchantInfo.getAvatarUrl() != null) && (!this.merchantInfo.getAvatarUrl().equals(""))) {
                 this.imageLoader.displayImage(this.merchantInfo.getAvatarUrl(), this.personImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.ic_user_pic));
             }
-            String tUrl = this.merchantInfo.getUserName();
-            if (!TextUtils.isEmpty(tUrl)) {
-                this.personNameText.setText(tUrl);
+            String userName = this.merchantInfo.getUserName();
+            if (!TextUtils.isEmpty(userName)) {
+                this.personNameText.setText(userName);
             } else {
                 this.personNameText.setText(this.getString(R.string.mine_perfect_complete));
             }
