@@ -118,45 +118,45 @@ public class CircleProgressView extends View {
         // each part.
         paint.setColor(Color.rgb(0xff, 0xff, 0xff));
         paint.setStrokeWidth(2);
-        String str1 = "跳过";
+        String skipText = "跳过";
         // A third of the height is used, and the baseline at py + fontSize/2 roughly centers the
         // label.
         int fontSize = t_height / 3;
         //普通的字体
         paint.setTextSize(fontSize);
         //字体的宽度
-        int strWidth = (int) paint.measureText(str1, 0, str1.length());
+        int strWidth = (int) paint.measureText(skipText, 0, skipText.length());
         //字体为实心样式
         paint.setStyle(Paint.Style.FILL);
 
         //弧线中字体的绘制
-        canvas.drawText(str1, px - strWidth / 2, py + fontSize / 2, paint);
+        canvas.drawText(skipText, px - strWidth / 2, py + fontSize / 2, paint);
 
         // 上面一排字体的绘制
         if (!TextUtils.isEmpty(hintTop)) {
             paint.setStrokeWidth(2);
-            String str2 = hintTop;
+            String topText = hintTop;
             fontSize = t_height / 8;
             paint.setTextSize(fontSize);
             paint.setColor(Color.rgb(0x99, 0x99, 0x99));
-            strWidth = (int) paint.measureText(str2, 0, str2.length());
+            strWidth = (int) paint.measureText(topText, 0, topText.length());
             paint.setStyle(Paint.Style.FILL);
             // The top hint sits near a quarter of the height and the bottom hint near three
             // quarters.
-            canvas.drawText(str2, px - strWidth / 2, py / 2 + fontSize / 2,
+            canvas.drawText(topText, px - strWidth / 2, py / 2 + fontSize / 2,
                     paint);
         }
         //绘制第二排字体
         if (!TextUtils.isEmpty(hintBottom)) {
             paint.setStrokeWidth(2);
-            String str3 = hintBottom;
+            String bottomText = hintBottom;
             // No color is set here. The bottom hint is gray if the top hint was drawn, otherwise
             // white.
             fontSize = t_height / 8;
             paint.setTextSize(fontSize);
-            strWidth = (int) paint.measureText(str3, 0, str3.length());
+            strWidth = (int) paint.measureText(bottomText, 0, bottomText.length());
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawText(str3, px - strWidth / 2, t_height * 3 / 4 + fontSize / 2,
+            canvas.drawText(bottomText, px - strWidth / 2, t_height * 3 / 4 + fontSize / 2,
                     paint);
         }
     }
