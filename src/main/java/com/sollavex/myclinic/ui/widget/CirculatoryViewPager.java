@@ -108,17 +108,17 @@ public class CirculatoryViewPager extends LinearLayout {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
             // 滑动停止后跳转到真实的页面
-            if (arg0 == 0 && scrolling) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && scrolling) {
                 scrolling = false;
                 bannerPager.setCurrentItem(jumpTarget, false);
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 卷动滑块时调用此方法
         }
 

@@ -171,20 +171,20 @@ public class PreviewDialog extends Dialog {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             if (imageUrls != null && imageUrls.size() > 0) {
-                // Java evaluates left to right, so arg0 + 1 is added before concatenation.
+                // Java evaluates left to right, so position + 1 is added before concatenation.
                 // Zero-based page 2 of 5 shows "3/5".
-                pageText.setText(arg0 + 1 + "/" + imageUrls.size());
+                pageText.setText(position + 1 + "/" + imageUrls.size());
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }
