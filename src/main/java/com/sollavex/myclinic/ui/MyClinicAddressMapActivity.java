@@ -179,10 +179,10 @@ public class MyClinicAddressMapActivity extends BaseActivity {
     private AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
 
         @Override
-        public boolean onMarkerClick(Marker arg0) {
-            if (arg0.equals(marker)) {
+        public boolean onMarkerClick(Marker clickedMarker) {
+            if (clickedMarker.equals(marker)) {
                 if (aMap != null) {
-                    animateMarker(arg0);
+                    animateMarker(clickedMarker);
                 }
             }
             return false;
@@ -215,7 +215,7 @@ public class MyClinicAddressMapActivity extends BaseActivity {
     private AMap.OnInfoWindowClickListener infoWindowClickListener = new AMap.OnInfoWindowClickListener() {
 
         @Override
-        public void onInfoWindowClick(Marker arg0) {
+        public void onInfoWindowClick(Marker clickedMarker) {
         }
     };
 
