@@ -280,11 +280,11 @@ public class ClinicModifyActivity extends BaseActivity {
      */
     private void showTags(ArrayList<String> selectedTags, AdjustLayout mAlLayout) {
         mAlLayout.removeAllViews();
-        for (String str : selectedTags) {
+        for (String tag : selectedTags) {
             CheckBox checkBox = (CheckBox) LayoutInflater.from(mContext).inflate(R.layout.view_tag_checkbox, null);
             checkBox.setClickable(false);
             checkBox.setEnabled(false);
-            checkBox.setText(str);
+            checkBox.setText(tag);
             checkBox.setBackground(getResources().getDrawable(R.drawable.shape_clinic_selectitem_disable));
             checkBox.setTextColor(getResources().getColor(R.color.theme_blue));
             mAlLayout.addView(checkBox);

@@ -122,12 +122,12 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         } else {
             // Entries are applied in iteration order. Any key other than textColor resets the
             // color to gray, so a later key can undo an earlier textColor.
-            Set<Map.Entry<String, Object>> obj = MenuLoader.parseJsonEntries(item.getParameters());
-            if (obj != null && obj.size() > 0) {
-                for (Map.Entry<String, Object> object : obj) {
-                    String key = object.getKey();
+            Set<Map.Entry<String, Object>> entries = MenuLoader.parseJsonEntries(item.getParameters());
+            if (entries != null && entries.size() > 0) {
+                for (Map.Entry<String, Object> entry : entries) {
+                    String key = entry.getKey();
                     // Every value must be non-null, since it is turned into a string unchecked.
-                    String value = object.getValue().toString();
+                    String value = entry.getValue().toString();
                     if (key.equals("textColor") && !TextUtils.isEmpty(value)) {
                         // A value containing '#' is parsed as given. Otherwise '#' is prefixed,
                         // e.g. "FF3300" becomes "#FF3300". A color that fails to parse is logged
