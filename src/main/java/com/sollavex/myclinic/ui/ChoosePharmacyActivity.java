@@ -156,10 +156,10 @@ public class ChoosePharmacyActivity extends BaseActivity implements View.OnClick
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onTouchingLetterChanged(String letter) {
 				// The adapter returns -1 when no item starts with the touched letter; the list
 				// then stays where it is.
-				int position = listAdapter.getPositionForSection(s.charAt(0));
+				int position = listAdapter.getPositionForSection(letter.charAt(0));
 				if (position != -1) {
 					locationList.setSelection(position);
 				}

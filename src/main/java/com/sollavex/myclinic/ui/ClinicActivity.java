@@ -269,22 +269,22 @@ public class ClinicActivity extends BaseActivity {
                     image_url = QiniuUploader.buildFitScaledUrl(image_url, screenWidth, screenWidth * 163 / 360);
                     imageLoader.displayImage(image_url, imageClinic, R.drawable.bg_speech, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                         @Override
-                        public void onLoadingStarted(String s, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
+                        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
                             imageClinic.setImageResource(R.drawable.icon_clinic_data_error);
                         }
 
                         @Override
-                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                         }
 
                         @Override
-                        public void onLoadingCancelled(String s, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });

@@ -204,21 +204,21 @@ public class MyClinicLocationActivity extends BaseActivity {
 
         @Override
         @SensorsDataInstrumented
-        public void onItemClick(AdapterView<?> parents, View v, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Positions past the data list select nothing; they are only tracked.
             if (position >= poiItems.size()) {
-                SensorsDataAutoTrackHelper.trackListView(parents, v, position);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
 
             PoiItem poi = poiItems.get(position);
 
-            Intent i = new Intent();
-            i.putExtra("location_PoiItem", poi);
-            setResult(RESULT_OK, i);
+            Intent intent = new Intent();
+            intent.putExtra("location_PoiItem", poi);
+            setResult(RESULT_OK, intent);
             finish();
             // finish() only schedules closing, so tracking still runs here.
-            SensorsDataAutoTrackHelper.trackListView(parents, v, position);
+            SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         }
 
     };

@@ -75,20 +75,20 @@ public class DoctorsAdapter extends BaseAdapter {
         //职称
         holder.mTvDoctorPosition.setText(doctor.title);
         //服务时间
-        String s = "服务时间 : ";
+        String servicePrefix = "服务时间 : ";
         // A null workingHours becomes an empty string before it is passed on. The "服务时间 : " prefix
         // is always prepended.
-        holder.mTvDoctorServiceTime.setText(RequestParamsUtil.valueOrDefault(s + RequestParamsUtil.valueOrDefault(doctor.workingDates, doctor.workingHours == null ? "" : doctor.workingHours), s));
+        holder.mTvDoctorServiceTime.setText(RequestParamsUtil.valueOrDefault(servicePrefix + RequestParamsUtil.valueOrDefault(doctor.workingDates, doctor.workingHours == null ? "" : doctor.workingHours), servicePrefix));
         //擅长诊治
         if (doctor.superiority == null || doctor.superiority.length() == 0) {
-            String s1 = "擅长诊疗 : 未填写";
-            String s2 = "擅长诊疗 : ";
+            String superiorityText = "擅长诊疗 : 未填写";
+            String superiorityPrefix = "擅长诊疗 : ";
 
-            holder.mTvDoctorSuperiority.setText(RequestParamsUtil.valueOrDefault(s1, s2));
+            holder.mTvDoctorSuperiority.setText(RequestParamsUtil.valueOrDefault(superiorityText, superiorityPrefix));
         } else {
-            String s1 = "擅长诊疗 : " + doctor.superiority;
-            String s2 = "擅长诊疗 : ";
-            holder.mTvDoctorSuperiority.setText(RequestParamsUtil.valueOrDefault(s1, s2));
+            String superiorityText = "擅长诊疗 : " + doctor.superiority;
+            String superiorityPrefix = "擅长诊疗 : ";
+            holder.mTvDoctorSuperiority.setText(RequestParamsUtil.valueOrDefault(superiorityText, superiorityPrefix));
         }
         //医生头像
         imageLoader.displayImage(QiniuUploader.buildScaledUrl(doctor.profileImageUrl, holder.mIvDoctor.getLayoutParams().width, holder.mIvDoctor.getLayoutParams().height), holder.mIvDoctor, R.drawable.icon_default_doctor);
