@@ -103,7 +103,7 @@ public class MsgTextLayout extends FrameLayout implements View.OnClickListener {
 		super.onAttachedToWindow();
 		if (!receiverRegistered) {
 			IntentFilter filter = new IntentFilter(ACTION_UNREAD_INCREMENT);
-			if (android.os.Build.VERSION.SDK_INT >= 33) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 				getContext().registerReceiver(unreadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				getContext().registerReceiver(unreadReceiver, filter);
