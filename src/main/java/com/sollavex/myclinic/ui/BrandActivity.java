@@ -147,7 +147,7 @@ public class BrandActivity extends BaseActivity implements SwipeRefreshLayout.On
         backTopButton = (Button) this.findViewById(R.id.btn_back_top);
         cartView = (ShoppingCartView) this.findViewById(R.id.shoppingcartview);
 
-        int screenWidth = (int) DensityUtils.getScreenWidth(this);
+        int screenWidth = DensityUtils.getScreenWidth(this);
         // Keeps a 750:280 width-to-height ratio; a 1080 px wide screen gives 1080 * 280 / 750 =
         // 403 px.
         int height = (int) (screenWidth * 280 / 750f);

@@ -102,7 +102,7 @@ public class ClinicActivity extends BaseActivity {
         setContentView(R.layout.activity_clinic);
         ButterKnife.bind(this);
         initViews();
-        screenWidth = (int) DensityUtils.getScreenWidth(mContext);
+        screenWidth = DensityUtils.getScreenWidth(mContext);
         loadClinicInfo();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.sollavex.myclinic.action_doctor_info_changed");

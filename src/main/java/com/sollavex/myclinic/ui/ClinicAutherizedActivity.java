@@ -362,8 +362,8 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		editAccountName.setOnFocusChangeListener(focusListener);
 
 		status = AuthStatus.Status_UnAuthorized;
-		screenWidth = (int) DensityUtils.getScreenWidth(this);
-		screenHeight = (int) DensityUtils.getScreenHeight(this);
+		screenWidth = DensityUtils.getScreenWidth(this);
+		screenHeight = DensityUtils.getScreenHeight(this);
 		organicTypes = mContext.getResources().getStringArray(R.array.clinic_organic_type);
 		organicTypeList.addAll(Arrays.asList(organicTypes));
 	}
@@ -381,7 +381,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	 * 查询企业信息
 	 */
 	protected void queryEnterprise() {
-		if (!CommonUtils.isNetworkConnected((Context) this)) {
+		if (!CommonUtils.isNetworkConnected(this)) {
 			ToastUtil.show(mContext, getResources().getString(R.string.no_connector));
 			return;
 		}
@@ -428,7 +428,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	 * 查询企业资质
 	 */
 	protected void queryEnterprisePics() {
-		if (!CommonUtils.isNetworkConnected((Context) this)) {
+		if (!CommonUtils.isNetworkConnected(this)) {
 			ToastUtil.show(mContext, ClinicAutherizedActivity.this
 					.getString(R.string.no_connector));
 			return;
@@ -923,7 +923,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	}
 
 	private void uploadFile(String originPic, String filePath, ImageView iv, final int index) {
-		if (!CommonUtils.isNetworkConnected((Context) this)) {
+		if (!CommonUtils.isNetworkConnected(this)) {
 			ToastUtil.show(mContext, getString(R.string.no_connector));
 			return;
 		}
@@ -1123,7 +1123,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	}
 
 	protected void checkAccountName() {
-		if (!CommonUtils.isNetworkConnected((Context) this)) {
+		if (!CommonUtils.isNetworkConnected(this)) {
 			ToastUtil.show(mContext, getString(R.string.no_connector));
 			return;
 		}

@@ -69,7 +69,7 @@ public class ClinicLeaseDetailActivity extends BaseActivity implements NestedScr
 
         int video_margin = mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
         // 16:9 视频区域高度加上半个边距
-        tinyWindowOffset = ((int) DensityUtils.getScreenWidth(mContext) - video_margin) * 9 / 16 + video_margin / 2;
+        tinyWindowOffset = (DensityUtils.getScreenWidth(mContext) - video_margin) * 9 / 16 + video_margin / 2;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
         int video_margin = mContext.getResources().getDimensionPixelOffset(R.dimen.video_margin);
         // Height of a 16:9 video at screen width minus margins, plus half a margin. With width
         // 1080 and margin 40: 1040 * 9 / 16 + 20 = 605 px.
-        tinyWindowOffset = ((int) DensityUtils.getScreenWidth(mContext) - video_margin) * 9 / 16 + video_margin / 2;
+        tinyWindowOffset = (DensityUtils.getScreenWidth(mContext) - video_margin) * 9 / 16 + video_margin / 2;
 
         recommendTab.setOnClickListener(this);
         recommendTabTop.setOnClickListener(this);

@@ -101,7 +101,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
         // Banner height keeps a 750:220 ratio to the screen width, e.g. 1080 px wide gives 1080 *
         // 220 / 750 = 316 px. Both the pager and the fallback image use it so swapping them keeps
         // the header height.
-        int height = (int) ((int) DensityUtils.getScreenWidth(this) * 220 / 750f);
+        int height = (int) (DensityUtils.getScreenWidth(this) * 220 / 750f);
         bannerPager.getLayoutParams().height = height;
         bannerImage.getLayoutParams().height = height;
 

@@ -160,8 +160,8 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
 		userInfoStore = new MerchantInfoStore(this);
         imageLoader = new ImageLoaderHelper(this);
-		screenWidth = (int) DensityUtils.getScreenWidth(this);
-		screenHeight = (int) DensityUtils.getScreenWidth(this);
+		screenWidth = DensityUtils.getScreenWidth(this);
+		screenHeight = DensityUtils.getScreenWidth(this);
     }
 
 	protected void initView() {

@@ -170,13 +170,13 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         indicator = (TabPageIndicator) findViewById(R.id.indicator);
 
-        int screenWidth = (int) DensityUtils.getScreenWidth(this);
+        int screenWidth = DensityUtils.getScreenWidth(this);
         // The banner keeps a 750:280 ratio to the screen width; a 1080 px screen gives 1080 * 280
         // / 750 = 403 px.
         bannerPager.getLayoutParams().height = (int) (screenWidth * 280 / 750f);
         bannerImage.getLayoutParams().height = (int) (screenWidth * 280 / 750f);
 
-        int temp = (int) mContext.getResources().getDimensionPixelOffset(R.dimen.qiqiaoban_padding);
+        int temp = mContext.getResources().getDimensionPixelOffset(R.dimen.qiqiaoban_padding);
 
         // Three tiles share the width left after the padding. With a 1080 px screen and 30 px
         // padding, each is 350 px wide.
@@ -287,7 +287,7 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
     private void loadSuppliers() {
         // Without a network connection, the request is skipped before any progress dialog is
         // shown.
-        if (!CommonUtils.isNetworkConnected((Context) mContext)) {
+        if (!CommonUtils.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -173,7 +173,7 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
                     cooperativeMerchantLabelsAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            String cateName = (String) item.getmTopSupplier().getShopCateList().get(position);
+                            String cateName = item.getmTopSupplier().getShopCateList().get(position);
                             int suId = item.getmTopSupplier().getSupplier().getSuId();
                             String suLogo = item.getmTopSupplier().getSupplier().getSuDomainPrefix();
                             // The context is cast to Activity, so this adapter must be built with
@@ -240,7 +240,7 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
                     cooperativeMerchantLabelsAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            String cateName = (String) item.getmSupplier().getShopCateList().get(position);
+                            String cateName = item.getmSupplier().getShopCateList().get(position);
                             int suId = item.getmSupplier().getSupplier().getSuId();
                             String suLogo = item.getmSupplier().getSupplier().getSuDomainPrefix();
                             // Same Activity cast as the type 1 labels. It needs an Activity

@@ -49,7 +49,7 @@ public class LocalSupplierAdapter extends BaseQuickAdapter<SupplierNativeResult.
         TextView name = (TextView) helper.getView(R.id.txt_seller_name);
         TextView count = (TextView) helper.getView(R.id.txt_good_count);
         TextView promotionCount = (TextView) helper.getView(R.id.txt_send_price);
-        View line = (View) helper.getView(R.id.view_line);
+        View line = helper.getView(R.id.view_line);
 
         imageLoader.displayImage(item.getSuLogo(), logo, R.drawable.icon_clinic_coop_rect);
         name.setText(item.getSuName());

@@ -35,7 +35,7 @@ public class LocalSupplierDrugsAdapter extends BaseQuickAdapter<GoodInfo, BaseVi
         TextView name = (TextView) helper.getView(R.id.tv_drug_name);
         TextView spec = (TextView) helper.getView(R.id.tv_drug_package);
         ImageView cornner = (ImageView) helper.getView(R.id.iv_corner_pic);
-        View line = (View) helper.getView(R.id.line);
+        View line = helper.getView(R.id.line);
 
         // A missing picture hides the image rather than showing the placeholder. Visibility is set
         // on every bind because cells are reused.

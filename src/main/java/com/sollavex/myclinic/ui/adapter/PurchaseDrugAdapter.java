@@ -76,9 +76,9 @@ public class PurchaseDrugAdapter extends BaseListAdapter<SearchResult.PurchaseDr
 
         // 是否显示当前商品的评论数
         if (showCommentNum) {
-            // The count is truncated to int. Anything above 99 shows the capped label, so 150
+            // Anything above 99 shows the capped label, so 150
             // shows the 99-plus string while 99 shows "99".
-            int commentCount = (int) drug.getGcn_10();
+            int commentCount = drug.getGcn_10();
             if (commentCount > 99) {
                 tvCommentNum.setText(getContext().getString(R.string.lb_comment_num_99_plus));
             } else {

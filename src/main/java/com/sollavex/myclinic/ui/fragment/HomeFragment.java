@@ -488,7 +488,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
     public void initBanner() {
         bannerImageUrls = new ArrayList<>();
         bannerList = new ArrayList<>();
-        int width = (int) DensityUtils.getScreenWidth(mContext);
+        int width = DensityUtils.getScreenWidth(mContext);
         // The banner box keeps a 750:360 ratio. For example, a 1080 px wide screen gives
         // 1080*360/750 = 518 px high, with integer division dropping the .4.
         int height = width * 360 / 750;
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
     public void initAdBanner() {
         adBannerImageUrls = new ArrayList<>();
         adBannerList = new ArrayList<>();
-        int width = (int) DensityUtils.getScreenWidth(mContext);
+        int width = DensityUtils.getScreenWidth(mContext);
         linearAd.getLayoutParams().width = width;
         // The ad strip keeps a 360:122 ratio. For example, 1080 px wide gives 1080*122/360 = 366
         // px high.

@@ -178,7 +178,7 @@ public class VIPFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         bannerPager = (CirculatoryViewPager) headView.findViewById(R.id.cvp_banner);
         hotGrid = (GridView) headView.findViewById(R.id.gv_hot);
 
-        int barnnerW = (int) DensityUtils.getScreenWidth(mContext);
+        int barnnerW = DensityUtils.getScreenWidth(mContext);
         // Keeps the banner at a 750:280 aspect ratio of the screen width. For example, width 1080
         // gives 1080 * 280 / 750 = 403.2, stored as 403.
         int barnnerH = (int) ((280 * barnnerW) / 750f);

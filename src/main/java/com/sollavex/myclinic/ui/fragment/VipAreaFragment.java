@@ -152,7 +152,7 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         bannerImage = (ImageView) headerView.findViewById(R.id.image_banner_vip);
         msgLayout = (MsgTextLayout) headerView.findViewById(R.id.vip_msg_layout);
         int bannerHeight;
-        int bannerWidth = (int) DensityUtils.getScreenWidth(mContext);
+        int bannerWidth = DensityUtils.getScreenWidth(mContext);
         // The banner keeps a 750:360 shape at full screen width. With integer division, a 1080 px
         // screen gives 1080 * 360 / 750 = 518 px.
         bannerHeight = (int) (bannerWidth * 360 / 750);

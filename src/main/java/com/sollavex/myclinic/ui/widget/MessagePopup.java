@@ -91,8 +91,8 @@ public class MessagePopup {
 
         int anchorHeight = anchorView.getHeight();
         //获取屏幕高度
-        final int screenHeight = (int) DensityUtils.getScreenHeight(anchorView.getContext());
-        final int screenWidth = (int) DensityUtils.getScreenWidth(anchorView.getContext());
+        final int screenHeight = DensityUtils.getScreenHeight(anchorView.getContext());
+        final int screenWidth = DensityUtils.getScreenWidth(anchorView.getContext());
         // Measured before it is shown so its size is known for placement.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int popupHeight = contentView.getMeasuredHeight();
