@@ -12,8 +12,8 @@ import com.velroza.kkmy.merchants.viewModel.NoticeCenterViewModel;
 import com.sollavex.myclinic.framework.BaseActivity;
 
 /**
- * The notice center (job J25). Written by the start part only so that its starters (the cart tab,
- * search bar, product detail, message popup...) compile: it shows the activity_notice_center
+ * The notice center, opened from the cart tab,
+ * search bar, product detail, message popup...: it shows the activity_notice_center
  * layout, hosting NoticeCenterViewModel (its categories, their unread counts, the detail screens).
  */
 public class NoticeCenterActivity extends BaseActivity {

@@ -13,7 +13,7 @@ import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.viewmodel.VipPurchaseViewModel;
 
 /**
- * The VIP purchase screen (job J29), opened from the VIP area and mine tabs and product detail:
+ * The VIP purchase screen, opened from the VIP area and mine tabs and product detail:
  * VipPurchaseViewModel shows the clinic's VIP state and the durations to buy, opens the order and
  * the cashier desk; the cashier's result comes back here and goes to the view model, which opens
  * PayVipResultActivity.

@@ -11,7 +11,7 @@ import com.sollavex.myclinic.framework.BaseActivity;
 import com.sollavex.myclinic.viewmodel.VipResultViewModel;
 
 /**
- * The VIP payment result (job J29), opened by VipPurchaseViewModel once the cashier desk returns. What
+ * The VIP payment result, opened by VipPurchaseViewModel once the cashier desk returns. What
  * it shows (open or renew wording, the new expiry from the server, or the refund notice) is
  * VipResultViewModel's work, read from the "paySuccess" and "vipState" extras.
  */
