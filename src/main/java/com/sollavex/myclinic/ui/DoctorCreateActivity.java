@@ -157,9 +157,9 @@ public class DoctorCreateActivity extends BaseActivity {
      * 从Intent里面取值
      */
     private void loadDoctorFromIntent() {
-        Intent it = getIntent();
-        if (it != null) {
-            doctor = (Doctor) it.getParcelableExtra("doctor");
+        Intent intent = getIntent();
+        if (intent != null) {
+            doctor = (Doctor) intent.getParcelableExtra("doctor");
         }
     }
 

@@ -56,17 +56,17 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
     private UpdateChecker updateManager;
 
     public static void start(Context context) {
-        Intent i = new Intent(context, HomeActivity.class);
+        Intent intent = new Intent(context, HomeActivity.class);
         // Clears any existing task so this activity becomes its root.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 
     public static void startWithAdDialog(Context context, boolean isShowAdDialog) {
-        Intent i = new Intent(context, HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.putExtra("isShowAdDialog", isShowAdDialog);
-        context.startActivity(i);
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("isShowAdDialog", isShowAdDialog);
+        context.startActivity(intent);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class MyClinicSearchKeywordActivity extends BaseActivity {
                 if (position >= poiItems.size()) {
                     return;
                 }
-                Intent i = new Intent();
-                i.putExtra("location_PoiItem", poiItems.get(position));
-                setResult(RESULT_OK, i);
+                Intent intent = new Intent();
+                intent.putExtra("location_PoiItem", poiItems.get(position));
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
