@@ -176,19 +176,19 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
         bannerPager.getLayoutParams().height = (int) (screenWidth * 280 / 750f);
         bannerImage.getLayoutParams().height = (int) (screenWidth * 280 / 750f);
 
-        int temp = mContext.getResources().getDimensionPixelOffset(R.dimen.qiqiaoban_padding);
+        int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.qiqiaoban_padding);
 
         // Three tiles share the width left after the padding. With a 1080 px screen and 30 px
         // padding, each is 350 px wide.
-        int itemWidth = (screenWidth - temp) / 3;
-        int itemWidth2 = itemWidth * 2;
+        int itemWidth = (screenWidth - padding) / 3;
+        int doubleItemWidth = itemWidth * 2;
         // The tall tile is 110:165, so 350 px wide gives 525 px high. The two wide tiles are
         // 225:80, so 700 px wide gives 248 px high.
-        RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth * 165 / 110f));
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(itemWidth2, (int) (itemWidth2 * 80 / 225f));
-        type1Icon.setLayoutParams(lp0);
-        type2Icon.setLayoutParams(lp1);
-        type3Icon.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams tallTileParams = new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth * 165 / 110f));
+        RelativeLayout.LayoutParams wideTileParams = new RelativeLayout.LayoutParams(doubleItemWidth, (int) (doubleItemWidth * 80 / 225f));
+        type1Icon.setLayoutParams(tallTileParams);
+        type2Icon.setLayoutParams(wideTileParams);
+        type3Icon.setLayoutParams(wideTileParams);
     }
 
     private void initData() {
@@ -297,7 +297,7 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
         params.put("uId", userSession.getUid());
         params.put("mphsess_id", userSession.getMphId());
         params.put("siteId", userSession.getSiteId());
-        Map<String, String> oParams = ApiRequests.buildRequestParams(mContext, params);
+        Map<String, String> signedParams = ApiRequests.buildRequestParams(mContext, params);
         String url = ServerUrls.buildGatewayUrlNoParams(mContext, "/clinic/purchase/wellChosenSuppliers.json");
 
         ResponseHandler handler = new ResponseHandler(mContext) {
@@ -319,7 +319,7 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
-        ApiRequests.sendRequest(mContext, new ApiRequest(1, url, SuppliersResponse.class, handler, handler).setParams(oParams));
+        ApiRequests.sendRequest(mContext, new ApiRequest(1, url, SuppliersResponse.class, handler, handler).setParams(signedParams));
     }
 
     private void handleSuppliers(SuppliersResponse response) {
@@ -332,8 +332,8 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
         // Fragments, tab names and suppliers are built in one loop, so page index i always refers
         // to suppliers.get(i).
         for (int i = 0; i < suppliers.size(); i++) {
-            SelectedMerchantsFragment f = SelectedMerchantsFragment.newInstance(i, suppliers.get(i));
-            supplierFragments.add(f);
+            SelectedMerchantsFragment fragment = SelectedMerchantsFragment.newInstance(i, suppliers.get(i));
+            supplierFragments.add(fragment);
             supplierNames.add(suppliers.get(i).getSuReferredName());
         }
         supplierAdapter.setData(supplierFragments, supplierNames);
