@@ -278,11 +278,11 @@ public class ClinicOperateActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String val = s.toString();
+            String text = s.toString();
             // Empty text leaves the enabled state unchanged. A value outside 0 to 100 locks the
             // other fields until it is corrected.
-            if (!TextUtils.isEmpty(val)) {
-                int doctorNumber = Integer.parseInt(val);
+            if (!TextUtils.isEmpty(text)) {
+                int doctorNumber = Integer.parseInt(text);
                 if (doctorNumber < 0 || doctorNumber > 100) {
                     ToastUtil.show(mContext, "请输入真实的诊所医生数");
                     setFieldsEnabled(InputField.Doctor_Number, false);
@@ -307,9 +307,9 @@ public class ClinicOperateActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String val = s.toString();
-            if (!TextUtils.isEmpty(val)) {
-                int operateDate = Integer.parseInt(val);
+            String text = s.toString();
+            if (!TextUtils.isEmpty(text)) {
+                int operateDate = Integer.parseInt(text);
                 if (operateDate < 0 || operateDate > 100) {
                     ToastUtil.show(mContext, "请输入真实的诊所经营年限");
                     setFieldsEnabled(InputField.Operate_Date, false);
@@ -331,8 +331,8 @@ public class ClinicOperateActivity extends BaseActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // A leading "." in the trimmed field text locks the other fields as soon as it is
             // typed.
-            int k = editOperateArea.getText().toString().trim().indexOf(".");
-            if (k == 0) {
+            int dotIndex = editOperateArea.getText().toString().trim().indexOf(".");
+            if (dotIndex == 0) {
                 ToastUtil.show(mContext, "请输入真实的诊所面积");
                 setFieldsEnabled(InputField.Operate_Area, false);
                 return;
@@ -341,11 +341,11 @@ public class ClinicOperateActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String val = s.toString();
+            String text = s.toString();
             // Text starting with "." is skipped because parseFloat(".") throws. The valid range
             // here is 0 to 500.
-            if (!TextUtils.isEmpty(val) && !val.startsWith(".")) {
-                float operateArea = Float.parseFloat(val);
+            if (!TextUtils.isEmpty(text) && !text.startsWith(".")) {
+                float operateArea = Float.parseFloat(text);
                 if (operateArea < 0 || operateArea > 500) {
                     ToastUtil.show(mContext, "请输入真实的诊所面积");
                     setFieldsEnabled(InputField.Operate_Area, false);
@@ -370,10 +370,10 @@ public class ClinicOperateActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String val = s.toString();
+            String text = s.toString();
             // Daily visitors outside 0 to 1000 lock the other fields. Empty text changes nothing.
-            if (!TextUtils.isEmpty(val)) {
-                int clinicFlow = Integer.parseInt(val);
+            if (!TextUtils.isEmpty(text)) {
+                int clinicFlow = Integer.parseInt(text);
                 if (clinicFlow < 0 || clinicFlow > 1000) {
                     ToastUtil.show(mContext, "请输入真实的每日客流量");
                     setFieldsEnabled(InputField.Clinic_Flow, false);
