@@ -75,8 +75,8 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
 
     protected void bindMenu(BaseViewHolder helper, Menu item) {
         helper.getView(R.id.animate_layout);
-        GifImageView iconUrl = (GifImageView) helper.getView(R.id.image_icon_url);
-        GifImageView secondUrl = (GifImageView) helper.getView(R.id.image_icon_url_second);
+        GifImageView iconImage = (GifImageView) helper.getView(R.id.image_icon_url);
+        GifImageView secondIconImage = (GifImageView) helper.getView(R.id.image_icon_url_second);
 
         TextView iconName = (TextView) helper.getView(R.id.text_icon_name);
         ImageView ctrl = (ImageView) helper.getView(R.id.image_message);
@@ -85,20 +85,20 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
         // containing "http" are loaded, and any other value shows the default icon.
         if (!item.getImageUrl().isEmpty()
                 && (item.getImageUrl().contains("http") || item.getImageUrl().contains("https"))) {
-            imageLoader.displayImage(item.getImageUrl(), iconUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
+            imageLoader.displayImage(item.getImageUrl(), iconImage, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default));
         } else {
-            iconUrl.setImageResource(R.drawable.clinic_home_icon_default);
+            iconImage.setImageResource(R.drawable.clinic_home_icon_default);
         }
         if (item.getSecondImageUrl() != null && !item.getSecondImageUrl().equals("")) {
 
-            secondUrl.setVisibility(View.VISIBLE);
+            secondIconImage.setVisibility(View.VISIBLE);
 
 
-            secondUrl.animate().setDuration(500);
+            secondIconImage.animate().setDuration(500);
             if (item.getSecondImageUrl().contains("http") || item.getSecondImageUrl().contains("https")) {
                 // Each successful load of a second image sends a local "HOME_ICON_COMPLETE"
                 // broadcast, once per bind.
-                imageLoader.displayImage(item.getSecondImageUrl(), secondUrl, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default), new SimpleImageLoadingListener() {
+                imageLoader.displayImage(item.getSecondImageUrl(), secondIconImage, ImageLoaderHelper.createBitmapOptions(R.drawable.clinic_home_icon_default), new SimpleImageLoadingListener() {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -107,10 +107,10 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
                 });
             } else {
                 // A second URL without "http" is hidden the same way as an empty one.
-                secondUrl.setVisibility(View.GONE);
+                secondIconImage.setVisibility(View.GONE);
             }
         } else {
-            secondUrl.setVisibility(View.GONE);
+            secondIconImage.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getName()))
             iconName.setText(item.getName());
