@@ -295,18 +295,18 @@ public class ClinicActivity extends BaseActivity {
                         linearClinicTake.setVisibility(View.VISIBLE);
                     }
                     showTreatments(clinicInfo.treatments);
-                    ArrayList<Doctor> drs = clinicInfo.doctors;
-                    if (drs != null && drs.size() > 0) {
+                    ArrayList<Doctor> clinicDoctors = clinicInfo.doctors;
+                    if (clinicDoctors != null && clinicDoctors.size() > 0) {
                         // At most three doctors are shown. For 5 doctors, the first 3 are listed
                         // and txtMore appears. An empty or null list only shows the add-doctor
                         // button.
                         doctors.clear();
-                        if (drs.size() > 3) {
-                            doctors.addAll(drs.subList(0, 3));
+                        if (clinicDoctors.size() > 3) {
+                            doctors.addAll(clinicDoctors.subList(0, 3));
                             txtMore.setVisibility(View.VISIBLE);
                         } else {
                             txtMore.setVisibility(View.GONE);
-                            doctors.addAll(drs);
+                            doctors.addAll(clinicDoctors);
                         }
                         doctorsAdapter.notifyDataSetChanged();
                         btnAddDoctor.setVisibility(View.GONE);
@@ -326,13 +326,13 @@ public class ClinicActivity extends BaseActivity {
                 adjustSelectitemServer.removeAllViews();
                 for (String treatment : treatments) {
                     if (treatment != null && !treatment.equals("")) {
-                        CheckBox cb = (CheckBox) LayoutInflater.from(mContext).inflate(R.layout.view_tag_checkbox, null);
-                        cb.setBackgroundResource(R.drawable.shape_clinic_selectitem_disable);
-                        cb.setTextColor(getResources().getColor(R.color.theme_blue));
-                        cb.setText(treatment);
-                        cb.setSingleLine(true);
+                        CheckBox checkBox = (CheckBox) LayoutInflater.from(mContext).inflate(R.layout.view_tag_checkbox, null);
+                        checkBox.setBackgroundResource(R.drawable.shape_clinic_selectitem_disable);
+                        checkBox.setTextColor(getResources().getColor(R.color.theme_blue));
+                        checkBox.setText(treatment);
+                        checkBox.setSingleLine(true);
                         adjustSelectitemServer.setVisibility(View.VISIBLE);
-                        adjustSelectitemServer.addView(cb);
+                        adjustSelectitemServer.addView(checkBox);
                     }
                 }
             }

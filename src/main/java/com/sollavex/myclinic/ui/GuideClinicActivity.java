@@ -56,11 +56,11 @@ public class GuideClinicActivity extends BaseActivity {
      * Builds a full-screen page whose image is stretched to fill, ignoring aspect ratio.
      */
     private ImageView createPageImage(int resId) {
-        ImageView iv = new ImageView(this);
-        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        iv.setImageResource(resId);
-        return iv;
+        ImageView imageView = new ImageView(this);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setImageResource(resId);
+        return imageView;
     }
 
 

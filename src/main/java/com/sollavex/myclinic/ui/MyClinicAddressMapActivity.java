@@ -258,10 +258,10 @@ public class MyClinicAddressMapActivity extends BaseActivity {
     public void animateMarker(final Marker marker) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        Projection proj = aMap.getProjection();
-        Point startPoint = proj.toScreenLocation(latLng);
+        Projection projection = aMap.getProjection();
+        Point startPoint = projection.toScreenLocation(latLng);
         startPoint.offset(0, -100);
-        final LatLng startLatLng = proj.fromScreenLocation(startPoint);
+        final LatLng startLatLng = projection.fromScreenLocation(startPoint);
         final long duration = 1500;
 
         final Interpolator interpolator = new BounceInterpolator();
