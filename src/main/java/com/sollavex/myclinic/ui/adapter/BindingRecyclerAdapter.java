@@ -43,9 +43,9 @@ public class BindingRecyclerAdapter<D extends Object, B extends ViewDataBinding>
             ViewGroup parent, int viewType) {
         B binding =
                 DataBindingUtil.inflate(inflater, layoutId, parent, false);
-        BindingViewHolder<B> tBindingViewHolder = new BindingViewHolder<B>(binding);
-        onViewHolderCreated(tBindingViewHolder);
-        return tBindingViewHolder;
+        BindingViewHolder<B> viewHolder = new BindingViewHolder<B>(binding);
+        onViewHolderCreated(viewHolder);
+        return viewHolder;
     }
 
     /**

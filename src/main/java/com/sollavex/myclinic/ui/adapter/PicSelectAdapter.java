@@ -76,8 +76,8 @@ public class PicSelectAdapter extends BaseAdapter{
 		if(filePath != null && !TextUtils.isEmpty(filePath)){
 			// Decodes a sampled bitmap near 61 dp square instead of the full file, which keeps
 			// memory low for camera-sized pictures.
-			Bitmap bit = BitmapUtils.decodeSampledBitmap(filePath, DensityUtils.dp2px(context, 61), DensityUtils.dp2px(context, 61));
-			holder.picImage.setImageBitmap(bit);
+			Bitmap bitmap = BitmapUtils.decodeSampledBitmap(filePath, DensityUtils.dp2px(context, 61), DensityUtils.dp2px(context, 61));
+			holder.picImage.setImageBitmap(bitmap);
 			holder.deleteButton.setVisibility(View.VISIBLE);
 		}else{
 			holder.picImage.setImageResource(R.drawable.icon_add_comment);

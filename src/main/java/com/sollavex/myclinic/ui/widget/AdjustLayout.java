@@ -90,11 +90,11 @@ public class AdjustLayout extends ViewGroup {
         int lines=1;
 
         //获得子View的个数
-        int cCount = this.getChildCount();
+        int childCount = this.getChildCount();
 
         //测量自己的子view
         View childView ;//用于记录循环获取到的子view
-        for (int i = 0; i < cCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             childView = this.getChildAt(i);
             //测量子view
             do {
