@@ -98,8 +98,8 @@ public class CirculatoryViewPager extends LinearLayout {
             // The pager moves one page forward with animation. Landing on the trailing copy sets
             // up the jump in onPageSelected.
             if (msg.what == 1 && bannerAdapter.getCount() > 1) {
-                int i = bannerPager.getCurrentItem() + 1;
-                bannerPager.setCurrentItem(i, true);
+                int nextItem = bannerPager.getCurrentItem() + 1;
+                bannerPager.setCurrentItem(nextItem, true);
             }
         }
     };
@@ -476,7 +476,7 @@ public class CirculatoryViewPager extends LinearLayout {
         }
         for (int i = 0; i < count; i++) {
             ImageView iv;
-            String res = null;
+            String imageUrl = null;
             // Existing views are reused by index and only missing ones are created. Extra old
             // views are dropped when the list is refilled.
             if (imageViews.size() <= i) {
@@ -492,24 +492,24 @@ public class CirculatoryViewPager extends LinearLayout {
                 // The click index maps copies to their real image. Example n=3: views 0..4 report
                 // 2, 0, 1, 2, 0.
                 if (i == 0) {
-                    res = imageUrls.get(imageUrls.size() - 1);
+                    imageUrl = imageUrls.get(imageUrls.size() - 1);
                     position = imageUrls.size() - 1;
                 } else if (i == count - 1) {
-                    res = imageUrls.get(0);
+                    imageUrl = imageUrls.get(0);
                     position = 0;
                 } else {
-                    res = imageUrls.get(i - 1);
+                    imageUrl = imageUrls.get(i - 1);
                     position = i - 1;
                 }
             } else {
-                res = imageUrls.get(i);
+                imageUrl = imageUrls.get(i);
             }
 
-            if (res != null) {
+            if (imageUrl != null) {
                 // GIF URLs use separate options with a fixed placeholder and an empty load
                 // callback.
-                if (res.contains(".gif")) {
-                    imageLoader.displayImage(res, imgViews.get(i), ImageLoaderHelper
+                if (imageUrl.contains(".gif")) {
+                    imageLoader.displayImage(imageUrl, imgViews.get(i), ImageLoaderHelper
                                     .createBitmapOptions(R.drawable.icon_clinic_coop_rect),
                             new SimpleImageLoadingListener() {
                         @Override
@@ -518,7 +518,7 @@ public class CirculatoryViewPager extends LinearLayout {
                         }
                     });
                 } else {
-                    imageLoader.displayImage(res, imgViews.get(i), defaultImageRes);
+                    imageLoader.displayImage(imageUrl, imgViews.get(i), defaultImageRes);
                 }
             }
             final int clickPosition = position;

@@ -54,7 +54,7 @@ public class MessagePopup {
     }
     
     private void bindClickListeners(View contentView) {
-        View.OnClickListener l = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -75,8 +75,8 @@ public class MessagePopup {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
-        contentView.findViewById(R.id.text_pop_msg).setOnClickListener(l);
-        contentView.findViewById(R.id.text_pop_sweep).setOnClickListener(l);
+        contentView.findViewById(R.id.text_pop_msg).setOnClickListener(clickListener);
+        contentView.findViewById(R.id.text_pop_sweep).setOnClickListener(clickListener);
     }
 
     /**

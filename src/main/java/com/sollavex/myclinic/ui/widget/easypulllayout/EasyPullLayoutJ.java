@@ -70,8 +70,8 @@ public class EasyPullLayoutJ extends FrameLayout {
 	/** How far the content must be pulled for a trigger: the edge's height (or 60dp). */
 	private float triggerDistance() {
 		BottomView edge = edge();
-		float h = edge == null ? 0 : edge.getHeight();
-		return h > 0 ? h : 60 * getResources().getDisplayMetrics().density;
+		float edgeHeight = edge == null ? 0 : edge.getHeight();
+		return edgeHeight > 0 ? edgeHeight : 60 * getResources().getDisplayMetrics().density;
 	}
 
 	@Override
