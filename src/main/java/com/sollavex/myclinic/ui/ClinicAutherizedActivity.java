@@ -1369,15 +1369,15 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			params.put("approve_state", RequestBody.create(MediaType.parse("text/plain"), "checking"));
 		}
 		params.put("name", RequestBody.create(MediaType.parse("text/plain"), name));
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("sollavex_id", serverClinicId);
+		HashMap<String, String> stateParams = new HashMap<>();
+		stateParams.put("sollavex_id", serverClinicId);
 		if (!TextUtils.isEmpty(approveState)) {
-			params2.put("approve_state", approveState);
+			stateParams.put("approve_state", approveState);
 		} else {
-			params2.put("approve_state", "checking");
+			stateParams.put("approve_state", "checking");
 		}
-		params2.put("name", name);
-		HttpCall.getApiService(mContext).updateClinicState(params2)
+		stateParams.put("name", name);
+		HttpCall.getApiService(mContext).updateClinicState(stateParams)
 				.enqueue(new HttpCallBack2(mContext) {
 					@Override
 					public void onSuccess(Object response) {
