@@ -629,8 +629,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 		Map<String, String> finalParams = ApiRequests.buildParams(this, params);
 
 		// URL不带参数，将参数放进Map
-		String baseUrl = ServerUrls.getUrl(this, "/userInfos/updateUser.do");
-		String apiUrl = baseUrl;
+		String apiUrl = ServerUrls.getUrl(this, "/userInfos/updateUser.do");
 
 		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override

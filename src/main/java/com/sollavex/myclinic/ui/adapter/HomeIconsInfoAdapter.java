@@ -68,8 +68,7 @@ public class HomeIconsInfoAdapter extends BaseQuickAdapter<Menu, BaseViewHolder>
 
     @Override
     public int getItemCount() {
-        int size = super.getItemCount();
-        return size;
+        return super.getItemCount();
     }
 
 
