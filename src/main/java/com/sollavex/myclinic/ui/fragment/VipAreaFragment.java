@@ -387,8 +387,8 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         width = bannerContainer.getLayoutParams().width;
         height = bannerContainer.getLayoutParams().height;
         for (int i = 0; i < topBanners.size(); i++) {
-            String buildThumbnailUrl = QiniuUploader.buildThumbnailUrl(bannerDataList.get(i).imageUrl, width, height);
-            bannerImageUrls.add(buildThumbnailUrl);
+            String thumbnailUrl = QiniuUploader.buildThumbnailUrl(bannerDataList.get(i).imageUrl, width, height);
+            bannerImageUrls.add(thumbnailUrl);
         }
         bannerPager.setData(bannerImageUrls);
         bannerPager.startAutoPlay();
