@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
@@ -420,7 +421,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 		};
 
-		ApiRequests.sendRequest(mContext, new ApiRequest(1, requestUrl,
+		ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, requestUrl,
 				EnterpriseInfoResponse.class, listener, listener).setParams(signMap));
 	}
 
@@ -466,7 +467,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 		};
 
-		ApiRequests.sendRequest(mContext, new ApiRequest(1, requestUrl,
+		ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, requestUrl,
 				EnterprisePicsResponse.class, listener, listener).setParams(signMap));
 	}
 
@@ -1169,7 +1170,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 			}
 		};
 
-		ApiRequests.sendRequest(mContext, new ApiRequest(1, requestUrl,
+		ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, requestUrl,
 				EnterpriseCheckResponse.class, listener,
 				listener).setParams(signMap));
 	}
@@ -1311,7 +1312,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 				}
 			};
 
-			ApiRequests.sendRequest(mContext, new ApiRequest(1, requestUrl,
+			ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, requestUrl,
 					EnterpriseAddResponse.class, listener,
 					listener).setParams(signMap));
 		} else {
@@ -1350,7 +1351,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 				}
 			};
 
-			ApiRequests.sendRequest(mContext, new ApiRequest(1, requestUrl,
+			ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, requestUrl,
 					EnterpriseUpdateResponse.class, listener,
 					listener).setParams(signMap));
 		}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -300,7 +301,7 @@ public class LocalSupplierActivity extends BaseActivity implements BaseQuickAdap
 
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, SupplierNativeResponse.class, handler, handler);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, SupplierNativeResponse.class, handler, handler);
         ApiRequests.sendRequest(mContext, apiRequest.withParams(requestParams));
     }
 

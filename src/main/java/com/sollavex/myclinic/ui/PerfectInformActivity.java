@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -663,7 +664,7 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 			}
 		};
 
-		ApiRequests.sendRequest(mContext, new ApiRequest(1, apiUrl, DefaultResponse.class, responseHandler, responseHandler).setParams(finalParams));
+		ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, apiUrl, DefaultResponse.class, responseHandler, responseHandler).setParams(finalParams));
 	}
 
 	/**

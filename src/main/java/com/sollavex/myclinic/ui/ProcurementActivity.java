@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -319,7 +320,7 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
-        ApiRequests.sendRequest(mContext, new ApiRequest(1, url, SuppliersResponse.class, handler, handler).setParams(signedParams));
+        ApiRequests.sendRequest(mContext, new ApiRequest(Request.Method.POST, url, SuppliersResponse.class, handler, handler).setParams(signedParams));
     }
 
     private void handleSuppliers(SuppliersResponse response) {

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -585,7 +586,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
             }
         };
         ApiRequests.sendRequestWithTag(mContext,
-                new ApiRequest(1, url, AddressListResponse.class, handler, handler).setParams(requestParams),
+                new ApiRequest(Request.Method.POST, url, AddressListResponse.class, handler, handler).setParams(requestParams),
                 "PROCURE_HOME_GET_SITE");
     }
 

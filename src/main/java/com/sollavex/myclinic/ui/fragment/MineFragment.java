@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -630,7 +631,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 MineFragment.this.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, ClinicVipResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, ClinicVipResponse.class, handler, handler).setParams(param);
         executeRequest(request);
     }
 
@@ -673,7 +674,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
             }
         };
-        ApiRequest request = new ApiRequest(1, url, MineProcureMsgResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, MineProcureMsgResponse.class, handler, handler).setParams(param);
         // Tagged so that onDestroyView can cancel it. The other requests carry no tag and are not
         // cancelled there.
         executeRequest(request, "MINE_REQUEST");
@@ -738,7 +739,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 MineFragment.this.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, GetStaffCenterResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, GetStaffCenterResponse.class, handler, handler).setParams(param);
         executeRequest(request);
     }
 
@@ -844,7 +845,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 MineFragment.this.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(param);
         executeRequest(request);
     }
 
@@ -1009,7 +1010,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 MineFragment.this.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, BalancePayLimitsResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, BalancePayLimitsResponse.class, handler, handler).setParams(param);
         executeRequest(request);
     }
 

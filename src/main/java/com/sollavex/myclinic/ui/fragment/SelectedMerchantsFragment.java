@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipStoreActivityInfo;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
@@ -300,7 +301,7 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
             }
         };
 
-        ApiRequest request = new ApiRequest(1, url, SupplierResponse.class, responseHandler, responseHandler).setParams(requestParam);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, SupplierResponse.class, responseHandler, responseHandler).setParams(requestParam);
         ApiRequests.sendRequest(mContext, request);
     }
 
