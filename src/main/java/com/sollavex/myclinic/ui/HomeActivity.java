@@ -139,18 +139,18 @@ public class HomeActivity extends BaseActivity implements ShoppingCartFragment.C
         mContentVP.setOffscreenPageLimit(3);
         mContentVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                bottomNavigationBar.selectTab(i);
-                refreshTab(i);
+            public void onPageSelected(int position) {
+                bottomNavigationBar.selectTab(position);
+                refreshTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

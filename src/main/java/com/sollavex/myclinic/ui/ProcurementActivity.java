@@ -235,20 +235,20 @@ public class ProcurementActivity extends BaseActivity implements View.OnClickLis
         bannerPager.setPageOnClick(bannerClickListener);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The guard covers selection before any supplier is loaded. Otherwise the page
                 // index is used directly as a supplier index.
                 if (suppliers.size() != 0) {
-                    showSupplier(suppliers.get(i));
+                    showSupplier(suppliers.get(position));
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
