@@ -47,7 +47,7 @@ public class MyClinicAddressMapActivity_ViewBinding implements Unbinder {
         // double tap calls onClick once.
         backBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });

@@ -41,9 +41,9 @@ public class MyClinicLocationActivity_ViewBinding implements Unbinder {
         target.btnRight = Utils.castView(btnRightView, R.id.btn_right, "field 'btnRight'", ImageView.class);
         btnRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // The clicked view is passed on so onClick can switch on its id.
-                target.onClick(p0);
+                target.onClick(v);
             }
         });
         // The activity also finds these views by id itself, so both sets of fields hold the same
