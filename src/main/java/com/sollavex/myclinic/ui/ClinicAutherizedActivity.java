@@ -621,9 +621,9 @@ public class ClinicAutherizedActivity extends BaseActivity {
 				break;
 		}
 		// The state string computed above ("rejected", "checking", "approved" or "init") is
-		// reported through updateClinicState2 on every load.
+		// reported through updateClinicState on every load.
 		merchantManager.setEAuthTime(enterpriseFile.geteAuthTime());
-		updateClinicState2(enterpriseFile.geteId() + "", state, enterpriseFile.geteName() + "");
+		updateClinicState(enterpriseFile.geteId() + "", state, enterpriseFile.geteName() + "");
 	}
 
 	/**
@@ -1284,7 +1284,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 					// reported as "checking" and the auto-login runs.
 					if (!TextUtils.isEmpty(addResult.geteId())) {
 						merchantManager.setMerchantId(addResult.geteId());
-						updateClinicState2(addResult.geteId(), "checking", editClinicName.getText().toString().trim());
+						updateClinicState(addResult.geteId(), "checking", editClinicName.getText().toString().trim());
 						RefreshBroadcaster.sendRefresh(mContext);
 						showSubmitResult();
 					} else {
@@ -1329,7 +1329,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 					// isSuccess 1 means the update went through. Any other value only shows a
 					// toast.
 					if (result.getIsSuccess() == 1) {
-						updateClinicState2(merchantManager.getMerchantId(), "checking", editClinicName.getText().toString().trim());
+						updateClinicState(merchantManager.getMerchantId(), "checking", editClinicName.getText().toString().trim());
 						RefreshBroadcaster.sendRefresh(mContext);
 						showSubmitResult();
 					} else {
@@ -1361,7 +1361,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 	 * An empty approveState falls back to "checking". A successful reply triggers a refresh
 	 * broadcast.
 	 */
-	private void updateClinicState2(String serverClinicId, String approveState, String name) {
+	private void updateClinicState(String serverClinicId, String approveState, String name) {
 		Map<String, RequestBody> params = new HashMap<>();
 		params.put("sollavex_id", RequestBody.create(MediaType.parse("text/plain"), serverClinicId));
 		if (!TextUtils.isEmpty(approveState)) {
