@@ -132,10 +132,10 @@ public class DoctorManagerActivity extends BaseActivity implements View.OnClickL
 
         mLvDoctors.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Returning true consumes the long press, so the item click listener does not also
                 // open the details page.
-                optionsDialog.showWithPosition(i);
+                optionsDialog.showWithPosition(position);
                 return true;
             }
         });

@@ -436,7 +436,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                     }
 
                     @Override
