@@ -274,11 +274,11 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
 
                     public void handleMenus(ArrayList<Menu> menus) {
                         if (menus != null && menus.size() > 0) {
-                            String size = menus.get(0).getImageUrl();
+                            String backgroundUrl = menus.get(0).getImageUrl();
                             // A null or empty image URL falls back to a white background instead
                             // of an image.
-                            if (size != null && !size.equals("")) {
-                                ImageLoader.loadImage(size, new ImageLoader.ImageLoadListener() {
+                            if (backgroundUrl != null && !backgroundUrl.equals("")) {
+                                ImageLoader.loadImage(backgroundUrl, new ImageLoader.ImageLoadListener() {
                                     @Override
                                     public void onImageLoaded(String imageUrl, Bitmap bitmap) {
                                         homeScroll.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -289,13 +289,13 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                             }
                             // Style entries come from the first menu's parameters. With none, the
                             // text colours stay as they are.
-                            Set objects = MenuLoader.parseJsonEntries(menus.get(0).getParameters());
-                            if(objects == null || objects.size() <=0 ){
+                            Set entries = MenuLoader.parseJsonEntries(menus.get(0).getParameters());
+                            if(entries == null || entries.size() <=0 ){
                                 return;
                             }
                             String key;
                             String value;
-                            for (Iterator iterator = objects.iterator(); iterator.hasNext(); ) {
+                            for (Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
                                 Map.Entry entry = (Map.Entry) iterator.next();
                                 key = (String) entry.getKey();
                                 value = entry.getValue().toString();
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call apiRequest, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         textHomeTipsFrist.setTextColor(Color.parseColor("#cccccc"));
                         textHomeTipsSecond.setTextColor(Color.parseColor("#cccccc"));
                         homeScroll.setBackgroundColor(Color.parseColor("#ffffff"));
