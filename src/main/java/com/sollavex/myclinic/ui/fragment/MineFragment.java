@@ -368,19 +368,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // fragment instance, while setupViews runs on every onViewCreated and rebuilds the
         // adapters and reloads the data.
         if (rootView == null) {
-            MineFragmentBinding mMineFragmentBinding = (MineFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine_clinic, container, false);
-            rootView = mMineFragmentBinding.getRoot();
+            MineFragmentBinding binding = (MineFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine_clinic, container, false);
+            rootView = binding.getRoot();
             viewModel = new MineViewModel(getActivity(), getArguments());
-            mMineFragmentBinding.setViewModel(viewModel);
+            binding.setViewModel(viewModel);
             bindViews(rootView);
         } else {
 
             // A view can have only one parent, so the kept root is detached from its old container
             // before it is returned and added again.
-            ViewParent mViewParent = rootView.getParent();
-            if (mViewParent != null) {
-                ViewGroup mViewGroup = (ViewGroup) mViewParent;
-                mViewGroup.removeView(rootView);
+            ViewParent parent = rootView.getParent();
+            if (parent != null) {
+                ViewGroup parentGroup = (ViewGroup) parent;
+                parentGroup.removeView(rootView);
             }
         }
         return rootView;
