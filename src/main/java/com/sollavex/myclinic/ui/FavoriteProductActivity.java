@@ -122,9 +122,9 @@ public class FavoriteProductActivity extends BaseActivity implements SwipeRefres
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // 0 is SCROLL_STATE_IDLE. The button is hidden only once scrolling stops at the top
+            // The button is hidden only once scrolling stops at the top
             // row, while onScroll can show it during a fling.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (view.getFirstVisiblePosition() == 0) {
                     backToTopButton.setVisibility(View.GONE);
                 } else {

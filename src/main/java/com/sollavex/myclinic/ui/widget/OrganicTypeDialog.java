@@ -63,9 +63,9 @@ public class OrganicTypeDialog {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度充满父窗口
-        // The cast happens before the multiply, so the height is half the integer screen height,
+        // The height is half the integer screen height,
         // for example 1920 gives 960.
-        lp.height = ((int)DensityUtils.getScreenHeight(context))*2/4;
+        lp.height = (DensityUtils.getScreenHeight(context))*2/4;
 
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
