@@ -101,7 +101,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
         productId = getIntent().getStringExtra("product_id");
         // Used both as the banner height and as the requested image size, so banner images are
         // square.
-        screenWidth = (int) (DensityUtils.getScreenWidth(mContext));
+        screenWidth = DensityUtils.getScreenWidth(mContext);
         userSession = new MerchantInfoStore(mContext);
         //初始化View
         initViews();

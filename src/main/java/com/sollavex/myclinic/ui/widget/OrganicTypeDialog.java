@@ -65,7 +65,7 @@ public class OrganicTypeDialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度充满父窗口
         // The height is half the integer screen height,
         // for example 1920 gives 960.
-        lp.height = (DensityUtils.getScreenHeight(context))*2/4;
+        lp.height = DensityUtils.getScreenHeight(context)*2/4;
 
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
