@@ -192,23 +192,23 @@ public class CircleProgressView extends View {
     /**
      * 得到的文字显示
      */
-    public String getmTxtHint1() {
+    public String getHintTop() {
         return hintTop;
     }
 
     /**
      * 给文字显示提供set接口
      */
-    public void setmTxtHint1(String mTxtHint1) {
-        this.hintTop = mTxtHint1;
+    public void setHintTop(String hintTop) {
+        this.hintTop = hintTop;
     }
 
-    public String getmTxtHint2() {
+    public String getHintBottom() {
         return hintBottom;
     }
 
-    public void setmTxtHint2(String mTxtHint2) {
-        this.hintBottom = mTxtHint2;
+    public void setHintBottom(String hintBottom) {
+        this.hintBottom = hintBottom;
     }
 
     public void setFinishListener(OnFinishListener finishListener) {
