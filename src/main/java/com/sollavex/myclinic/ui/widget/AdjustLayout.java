@@ -23,14 +23,14 @@ public class AdjustLayout extends ViewGroup {
 
     //摆放子view
     @Override
-    protected void onLayout(boolean b, int _l, int t, int _r, int _b) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         //子view的个数
         int childCount = this.getChildCount();
         // Rows are counted from 1, so the first row already sits one gap of 20 below the top edge.
         int line = 1;//指定是第几行
 
         //获得自己的宽度
-        int selfWidth = _r - _l;
+        int selfWidth = r - l;
         int currentWidth = 0;
         int rowTop = 20;
         int rowHeight = 0;
@@ -61,14 +61,14 @@ public class AdjustLayout extends ViewGroup {
             rowHeight = Math.max(rowHeight, childHeight);
 
             //摆放子view
-            int top = rowTop + childHeight;
-            // "top" holds the lower edge and "bottom" the upper one. With height 40 on row 1, the
+            int childBottom = rowTop + childHeight;
+            // With height 40 on row 1, the
             // child spans y 20..60. Each row starts below the tallest child of the rows above it.
-            int bottom = rowTop;
+            int childTop = rowTop;
 
             // Example: the first child has width 100, so currentWidth is 120 and it is placed at x
             // 0..100.
-            childView.layout(currentWidth - childWidth - 20, bottom, currentWidth-20, top);
+            childView.layout(currentWidth - childWidth - 20, childTop, currentWidth-20, childBottom);
         }
     }
     //测量该方法用于测量自己和子view大小
