@@ -575,12 +575,12 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 			}
 
 			public void onSuccess(JSONObject response) {
-				UpdateResponse res = JSON.parseObject(response.toString(), UpdateResponse.class);
+				UpdateResponse updateResponse = JSON.parseObject(response.toString(), UpdateResponse.class);
 				// The preview decodes the local original at the view's size. The compressed copy
 				// is deleted only after a successful upload.
 				Bitmap bitmap = BitmapUtils.decodeBitmapAtPath(localPath, headPortraitImageView.getWidth(), headPortraitImageView.getHeight());
                 headPortraitImageView.setImageBitmap(bitmap);
-                userInfoStore.saveHeadPic(PerfectInformActivity.this, res.getBody().getResult());
+                userInfoStore.saveHeadPic(PerfectInformActivity.this, updateResponse.getBody().getResult());
                 // 删除缓存文件
                 FileUtils.deleteFile(compressedPath);
 			}
