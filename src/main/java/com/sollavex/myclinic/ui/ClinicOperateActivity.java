@@ -193,8 +193,8 @@ public class ClinicOperateActivity extends BaseActivity {
         // form.
         HttpCall.getApiService(mContext).getClinicOperateInfo().enqueue(new HttpCallBack2<ClinicOperateInfo>(mContext) {
             @Override
-            public void onSuccess(ClinicOperateInfo o) {
-                info = o;
+            public void onSuccess(ClinicOperateInfo data) {
+                info = data;
                 if (info != null) {
                     fillFields();
                 } else {

@@ -275,8 +275,8 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
         );
         productCall.enqueue(new HttpCallBack<Product>(mContext) {
             @Override
-            public void onSuccess(Product o) {
-                onProductLoaded(o);
+            public void onSuccess(Product data) {
+                onProductLoaded(data);
             }
 
             public void onProductLoaded(Product product) {

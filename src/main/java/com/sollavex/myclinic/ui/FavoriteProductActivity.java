@@ -196,10 +196,10 @@ public class FavoriteProductActivity extends BaseActivity implements SwipeRefres
 
         HttpCall.getApiService(this).getMyCollectProductList(map).enqueue(new HttpCallBack2(this){
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 // Unchecked cast, so a response of another shape fails here with
                 // ClassCastException.
-                Pager<SearchResult.PurchaseDrugInfo> pager = (Pager<SearchResult.PurchaseDrugInfo>) o;
+                Pager<SearchResult.PurchaseDrugInfo> pager = (Pager<SearchResult.PurchaseDrugInfo>) data;
                 handlePager(pager);
             }
 

@@ -134,8 +134,8 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                 .getMainCommentList(buildQueryParams(0, 100))
                 .enqueue(new HttpCallBack2(this) {
                     @Override
-                    public void onSuccess(Object o) {
-                        handlePager((Pager<Comment>) o);
+                    public void onSuccess(Object data) {
+                        handlePager((Pager<Comment>) data);
                     }
 
                     public void handlePager(Pager<Comment> pager) {
@@ -187,8 +187,8 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                 .getMainCommentList(buildQueryParams(1, 20))
                 .enqueue(new HttpCallBack2(this) {
                     @Override
-                    public void onSuccess(Object o) {
-                        handlePager((Pager<Comment>) o);
+                    public void onSuccess(Object data) {
+                        handlePager((Pager<Comment>) data);
                     }
 
                     public void handlePager(Pager<Comment> pager) {
@@ -224,11 +224,11 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                 .getMainCommentList(buildQueryParams(1, 20))
                 .enqueue(new HttpCallBack2(this) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object data) {
                         if (requestedPage != pageNo) {
                             return;
                         }
-                        handlePager((Pager<Comment>) o);
+                        handlePager((Pager<Comment>) data);
                     }
 
                     public void handlePager(Pager<Comment> pager) {
@@ -317,8 +317,8 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
                 .likes(params)
                 .enqueue(new HttpCallBack2(MainCommentListActivity.this) {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleLikes((Likes) o);
+                    public void onSuccess(Object data) {
+                        handleLikes((Likes) data);
                     }
 
                     public void handleLikes(Likes likes) {

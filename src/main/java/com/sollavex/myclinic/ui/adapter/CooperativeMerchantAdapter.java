@@ -264,8 +264,8 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
      * Every item must be a MultipleItem, or this cast fails.
      */
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
-        MultipleItem multipleItem = (MultipleItem) o;
+    protected void convert(BaseViewHolder holder, Object item) {
+        MultipleItem multipleItem = (MultipleItem) item;
         this.bindItem(holder, multipleItem);
 
     }
