@@ -51,8 +51,8 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
      */
     public CooperativeMerchantAdapter(Context context, List data) {
         super(data);
-        addItemType(1, R.layout.item_cooperative_special);
-        addItemType(2, R.layout.item_cooperative_normal);
+        addItemType(MultipleItem.MERCHANT_DRUG, R.layout.item_cooperative_special);
+        addItemType(MultipleItem.MERCHANT_NORMAL, R.layout.item_cooperative_normal);
 
         backgrounds = context.getResources().obtainTypedArray(R.array.procure_activity_bgs);
         this.context = context;
@@ -63,7 +63,7 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindItem(BaseViewHolder holder, final MultipleItem item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case MultipleItem.MERCHANT_DRUG:
                 // Only the first promotion in the list is shown.
                 ArrayList<PromotionActList> list = item.getmTopSupplier().getPromotionActList();
                 holder.getView(R.id.linear_sales_type).setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class CooperativeMerchantAdapter extends BaseMultiItemQuickAdapter {
                     labelsRecycler.setAdapter(null);
                 }
                 break;
-            case 2:
+            case MultipleItem.MERCHANT_NORMAL:
                 // Type 2 binds the normal supplier, with the same fields as type 1 but without the
                 // promotion, badge and tag.
                 ImageView normalMerchantIcon = holder.getView(R.id.image_normal_merchant);
