@@ -41,13 +41,13 @@ public class CooperativeMerchantDrugsAdapter extends BaseQuickAdapter<GoodsInfoL
     }
 
     protected void bindDrug(BaseViewHolder helper, GoodsInfoList item) {
-        ImageView imageUrl = (ImageView) helper.getView(R.id.image_drug);
+        ImageView drugImage = (ImageView) helper.getView(R.id.image_drug);
         TextView specialFlag = (TextView) helper.getView(R.id.text_special_flag);
         TextView name = (TextView) helper.getView(R.id.text_drug_title);
         TextView price = (TextView) helper.getView(R.id.text_drug_price);
-        ImageView activity = (ImageView) helper.getView(R.id.iv_activity);
+        ImageView cornerImage = (ImageView) helper.getView(R.id.iv_activity);
 
-        imageLoader.displayImage(item.getDefaultPic(), imageUrl, R.drawable.icon_clinic_coop_drug);
+        imageLoader.displayImage(item.getDefaultPic(), drugImage, R.drawable.icon_clinic_coop_drug);
         GoodsInfo goodsInfo = item.getGoods();
         if (null != item.getPresaleDetail()) {
             specialFlag.setVisibility(View.VISIBLE);
@@ -58,10 +58,10 @@ public class CooperativeMerchantDrugsAdapter extends BaseQuickAdapter<GoodsInfoL
         // A null or empty corner picture hides the badge. Visibility is set on every bind because
         // holders are reused.
         if (TextUtils.isEmpty(item.getGoodsCornerPic())) {
-            activity.setVisibility(View.GONE);
+            cornerImage.setVisibility(View.GONE);
         } else {
-            activity.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(item.getGoodsCornerPic(), activity, R.drawable.icon_clinic_default);
+            cornerImage.setVisibility(View.VISIBLE);
+            imageLoader.displayImage(item.getGoodsCornerPic(), cornerImage, R.drawable.icon_clinic_default);
         }
         // The goods entry must be non-null, since it is read without a check.
         name.setText(goodsInfo.getgName());
