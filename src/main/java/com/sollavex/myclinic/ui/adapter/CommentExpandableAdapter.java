@@ -153,16 +153,16 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 		holder.nicknameView.setText(comment.nickName);
 		holder.contentView.setText(comment.contents);
 		
-		final List<String> imageUrl = comment.imageUrl;
-		if (imageUrl != null && !imageUrl.isEmpty()) {
+		final List<String> imageUrls = comment.imageUrl;
+		if (imageUrls != null && !imageUrls.isEmpty()) {
 			// A gridHeight of 0 means the comment has never been sized, so it starts collapsed.
 			// The height lives on the Comment so it survives view recycling.
 			if (comment.gridHeight == 0) {
 				comment.gridHeight = collapsedGridHeight;
 			}
 			holder.picGrid.getLayoutParams().height = comment.gridHeight;
-			holder.picGrid.setAdapter(new CommentImageAdapter(context, imageUrl, imageLoader));
-			holder.picGrid.setOnItemClickListener(new ImagePreviewClickListener(this, imageUrl));
+			holder.picGrid.setAdapter(new CommentImageAdapter(context, imageUrls, imageLoader));
+			holder.picGrid.setOnItemClickListener(new ImagePreviewClickListener(this, imageUrls));
 		}
 		else {
 			// A recycled row may still hold the previous comment's grid. The height, adapter and
