@@ -605,8 +605,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         String url = ServerUrls.buildGatewayUrlNoParams(activity, "/clinic/vip/getVipInfo");
         ResponseHandler handler = new ResponseHandler(activity) {
             @Override
-            public void onSuccess(Object response) {
-                handleVipResponse((ClinicVipResponse) response);
+            public void onSuccess(Object paramAnonymous2Object) {
+                handleVipResponse((ClinicVipResponse) paramAnonymous2Object);
             }
 
             public void handleVipResponse(ClinicVipResponse response) {
@@ -631,7 +631,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 MineFragment.this.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(Request.Method.POST, url, ClinicVipResponse.class, handler, handler).setParams(param);
+        ApiRequest request = new ApiRequest(1, url, ClinicVipResponse.class, handler, handler).setParams(param);
         executeRequest(request);
     }
 

@@ -403,9 +403,9 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void requestVipInfo() {
-        HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("eId", userInfo.getMerchantId());
-        Map<String, String> requestParams = ApiRequests.buildRequestParams(hostActivity, map);
+        HashMap<String, Object> map1 = new HashMap<String, Object>();
+        map1.put("eId", userInfo.getMerchantId());
+        Map<String, String> requestParams = ApiRequests.buildRequestParams(hostActivity, map1);
         String url = ServerUrls.buildGatewayUrlNoParams(hostActivity, "/clinic/vip/getVipInfo");
         ResponseHandler handler = new ResponseHandler<ClinicVipResponse>(hostActivity) {
 
