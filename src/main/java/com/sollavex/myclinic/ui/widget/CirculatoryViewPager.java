@@ -200,10 +200,10 @@ public class CirculatoryViewPager extends LinearLayout {
     private void initViews(AttributeSet attrs) {
         imageLoader = new ImageLoaderHelper(context);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirculatoryVp_Clinic);
-        // Index 1 is the display mode and index 0 the default image. Mode 2 shows the number text,
+        // Mode 2 shows the number text,
         // other modes show dots.
-        displayMode = a.getInt(1, 0);
-        defaultImageRes = a.getResourceId(0, R.drawable.ic_clinic_banner_default);
+        displayMode = a.getInt(R.styleable.CirculatoryVp_Clinic_cvpDisplayMode, 0);
+        defaultImageRes = a.getResourceId(R.styleable.CirculatoryVp_Clinic_cvpDefaultImage, R.drawable.ic_clinic_banner_default);
         a.recycle();
         density = DensityUtils.getDensity(context.getApplicationContext());
         View view = LayoutInflater.from(context).inflate(R.layout.circulatory_viewpager_layout, null);

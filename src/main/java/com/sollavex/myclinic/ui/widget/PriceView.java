@@ -41,20 +41,18 @@ public class PriceView extends View {
 		
 		initPaint();
 		
-		// Attributes are read by index, so indices 0 to 5 must follow the declared order of the
-		// styleable: price, color, primary size, second size, smallDecimal, alignment.
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CouponDisplayView, 0, 0);
-		textColor = typedArray.getColor(1, getResources().getColor(R.color.deep_red)); // 设置文本颜色 默认色
-		primaryTextSize = typedArray.getDimension(2, getResources().getDimension(R.dimen.text_size_26)); // 设置主文本大小
-		secondTextSize = typedArray.getDimension(3, getResources().getDimension(R.dimen.text_size_22)); // 设置副文本大小
-		String priceAttr = typedArray.getString(0);
+		textColor = typedArray.getColor(R.styleable.CouponDisplayView_pvBTextColor, getResources().getColor(R.color.deep_red)); // 设置文本颜色 默认色
+		primaryTextSize = typedArray.getDimension(R.styleable.CouponDisplayView_pvCPrimaryTextSize, getResources().getDimension(R.dimen.text_size_26)); // 设置主文本大小
+		secondTextSize = typedArray.getDimension(R.styleable.CouponDisplayView_pvDSecondTextSize, getResources().getDimension(R.dimen.text_size_22)); // 设置副文本大小
+		String priceAttr = typedArray.getString(R.styleable.CouponDisplayView_pvAPrice);
 		if (priceAttr != null) {
 			price = priceAttr;
 		}
 		// 0 centers the text vertically and 1 pins it to the top. Any other value leaves the
 		// baseline offset at 0, so the glyphs sit above the top padding.
-		alignment = typedArray.getInt(5, 0);
-		smallDecimal = typedArray.getBoolean(4, true);
+		alignment = typedArray.getInt(R.styleable.CouponDisplayView_pvFAlignment, 0);
+		smallDecimal = typedArray.getBoolean(R.styleable.CouponDisplayView_pvESmallDecimal, true);
 		
 		typedArray.recycle();
 	}
