@@ -265,11 +265,11 @@ public class CirculatoryViewPager extends LinearLayout {
         }
         pointGrid.setAdapter(pointAdapter);
 
-        ViewGroup.LayoutParams gParams = pointGrid.getLayoutParams();
+        ViewGroup.LayoutParams gridParams = pointGrid.getLayoutParams();
         // The width is 8dp per dot, plus 6dp between dots, plus 8dp extra. Example: 3 dots at
         // density 2 give 48 + 24 + 16 = 88px.
-        gParams.width = Math.round(density * 8 * count) + Math.round(density * 6 * (count - 1)) + Math.round(density * 8);
-        pointGrid.setLayoutParams(gParams);
+        gridParams.width = Math.round(density * 8 * count) + Math.round(density * 6 * (count - 1)) + Math.round(density * 8);
+        pointGrid.setLayoutParams(gridParams);
         if (imageUrls.size() <= 1) {
             pointGrid.setVisibility(View.GONE);
         } else {
