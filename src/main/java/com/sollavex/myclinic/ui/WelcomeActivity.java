@@ -236,9 +236,8 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
 
     @Override
     public void onDenied(String lackedPermissions) {
-        String denyPermissions = lackedPermissions;
         // An empty list of lacked permissions shows nothing.
-        if (!TextUtils.isEmpty(denyPermissions)) {
+        if (!TextUtils.isEmpty(lackedPermissions)) {
             if (customDialog == null) {
                 // Built once and reused across repeated denials. It is not cancelable, so the user
                 // must choose between settings and exit.
@@ -246,7 +245,7 @@ public class WelcomeActivity extends FragmentActivity implements PermissionReque
                 customDialog.setCancelable(false);
             }
             customDialog.setContent(getResources().getString(R.string.permission_remind),
-                    getResources().getString(R.string.permission_current_lack) + denyPermissions + getResources().getString(R.string.permission_settting_open));
+                    getResources().getString(R.string.permission_current_lack) + lackedPermissions + getResources().getString(R.string.permission_settting_open));
             customDialog.setOkButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
