@@ -165,32 +165,32 @@ public class IntentRouter {
 		Set<Map.Entry<String,Object>> paramSet = parseParams(jsonParam);
 		try {
 			if (paramSet != null && paramSet.size() > 0) {
-				for (Map.Entry<String, Object> m : paramSet) {
-					String value = m.getKey();
-					Object v = m.getValue();
+				for (Map.Entry<String, Object> entry : paramSet) {
+					String key = entry.getKey();
+					Object value = entry.getValue();
 
-					if ("gId".equals(value) || "serviceId".equals(value)
-							|| "dialogId".equals(value) || "ba_id".equals(value)
-							|| "".equals(value) || "".equals(value)
-							|| "orderStatus".equals(value)
-							|| "".equals(value)
-							|| "orderId".equals(value) || "eType".equals(value)
-							|| "suType".equals(value) || "vcFromType".equals(value)) {
-						intent.putExtra(value, Integer.parseInt(String.valueOf(v)));
-					} else if ("title".equals(value)) {
-						intent.putExtra("titleStr", String.valueOf(v));
-					} else if ("hasTitle".equals(value)) {
-						if ("1".equals(String.valueOf(v))
-								|| "true".equals(String.valueOf(v))) {
+					if ("gId".equals(key) || "serviceId".equals(key)
+							|| "dialogId".equals(key) || "ba_id".equals(key)
+							|| "".equals(key) || "".equals(key)
+							|| "orderStatus".equals(key)
+							|| "".equals(key)
+							|| "orderId".equals(key) || "eType".equals(key)
+							|| "suType".equals(key) || "vcFromType".equals(key)) {
+						intent.putExtra(key, Integer.parseInt(String.valueOf(value)));
+					} else if ("title".equals(key)) {
+						intent.putExtra("titleStr", String.valueOf(value));
+					} else if ("hasTitle".equals(key)) {
+						if ("1".equals(String.valueOf(value))
+								|| "true".equals(String.valueOf(value))) {
 							intent.putExtra("hideNav", false);
 						} else {
 							intent.putExtra("hideNav", true);
 						}
-					} else if (route == 1051 && "url".equals(value)) {
-						String url = buildHomeUrl(String.valueOf(v));
+					} else if (route == 1051 && "url".equals(key)) {
+						String url = buildHomeUrl(String.valueOf(value));
 						intent.putExtra("url", url);
 					} else {
-						intent.putExtra(value, String.valueOf(v));
+						intent.putExtra(key, String.valueOf(value));
 					}
 				}
 			}
