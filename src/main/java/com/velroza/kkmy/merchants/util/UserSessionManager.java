@@ -166,19 +166,19 @@ public class UserSessionManager {
 
     /**
      * 合并员工权限列表
-     * @param list list
-     * @param list1 list1
-     * @return list
+     * @param existing the stored purview list
+     * @param added the purview list of the login reply
+     * @return both lists' entries, each once
      */
-    private ArrayList<String> mergeStaffPurviewList(ArrayList<String> list, ArrayList<String> list1) {
-        Set<String> list3 = new HashSet<>();
-        if (list != null) {
-            list3.addAll(list);
+    private ArrayList<String> mergeStaffPurviewList(ArrayList<String> existing, ArrayList<String> added) {
+        Set<String> merged = new HashSet<>();
+        if (existing != null) {
+            merged.addAll(existing);
         }
-        if (list1 != null) {
-            list3.addAll(list1);
+        if (added != null) {
+            merged.addAll(added);
         }
-        return new ArrayList<>(list3);
+        return new ArrayList<>(merged);
     }
 
     /**
