@@ -90,7 +90,7 @@ public class CommonUtils {
 
 
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -107,7 +107,7 @@ public class CommonUtils {
      * Returns 0 when the package info cannot be read.
      */
     public static int getVersionCode(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context, context.getPackageName());
+        PackageInfo packageInfo = getPackageInfo(context, context.getPackageName());
         return packageInfo == null ? 0 : packageInfo.versionCode;
     }
 
@@ -126,7 +126,7 @@ public class CommonUtils {
         if (context == null) {
             return "";
         }
-        PackageInfo packageInfo = getPackageInfo2(context, context.getPackageName());
+        PackageInfo packageInfo = getPackageInfo(context, context.getPackageName());
         return packageInfo == null ? "" : packageInfo.versionName;
     }
 
@@ -299,7 +299,7 @@ public class CommonUtils {
 
     /** The Wi-Fi MAC address sent in the request head, or "". */
     public static String getMacAddress(Context context) {
-        return getMacAddress2(context);
+        return getWifiMacAddress(context);
     }
 
     /** True when the active network is connected. */
@@ -857,7 +857,7 @@ public class CommonUtils {
      * @param context
      * @return
      */
-    public static String getMacAddress2(Context context) {
+    public static String getWifiMacAddress(Context context) {
         // The application context is used to obtain WifiManager, so no Activity is held. A null or
         // empty MAC gives "".
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -965,7 +965,7 @@ public class CommonUtils {
      * @param context
      * @return
      */
-    public static String getIpAddress2(Context context) {
+    public static String getActiveNetworkIpAddress(Context context) {
         // A mobile connection returns the first non-loopback IPv4 address found on any interface,
         // or "" if there is none. Wi-Fi reads the address from WifiInfo, and other connection
         // types give "". With no connection, the result is a message rather than an address, so
@@ -1440,7 +1440,7 @@ public class CommonUtils {
     }
 
     public static String getIpAddress(Context context) {
-        return getIpAddress2(context);
+        return getActiveNetworkIpAddress(context);
     }
 
     /**

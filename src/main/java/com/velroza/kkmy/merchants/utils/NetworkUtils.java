@@ -73,7 +73,7 @@ public class NetworkUtils {
     }
 
     public static PackageInfo getPackageInfo(Context context, String packageName) {
-        return CommonUtils.getPackageInfo2(context, packageName);
+        return CommonUtils.getPackageInfo(context, packageName);
     }
 
     public static String getResolution(Context context) {
