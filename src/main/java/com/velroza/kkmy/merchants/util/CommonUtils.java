@@ -653,16 +653,16 @@ public class CommonUtils {
         // Only the text after the first "?" is read. Each pair's value is what follows its first
         // "=", and a key with no value maps to "". For example, "x?a=1=2&b=" gives a -> "1" and b
         // -> "".
-        String[] bb = url.split("[?]");
+        String[] urlParts = url.split("[?]");
 
-        if (bb.length > 1) {
-            String[] ss = bb[1].split("[&]");
-            for (String variable : ss) {
+        if (urlParts.length > 1) {
+            String[] pairs = urlParts[1].split("[&]");
+            for (String variable : pairs) {
                 if (variable.contains("=")) {
-                    String[] s = variable.split("[=]");
+                    String[] keyAndValue = variable.split("[=]");
                     String value = "";
-                    value = s.length < 2 ? "" : s[1];
-                    params.put(s[0], value);
+                    value = keyAndValue.length < 2 ? "" : keyAndValue[1];
+                    params.put(keyAndValue[0], value);
                 }
             }
         }
@@ -940,8 +940,8 @@ public class CommonUtils {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         // DhcpInfo addresses use the same byte order that intToIp expects.
-        DhcpInfo d = wifiManager.getDhcpInfo();
-        return intToIp(d.dns1);
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+        return intToIp(dhcpInfo.dns1);
     }
 
 
@@ -954,8 +954,8 @@ public class CommonUtils {
     public static String getGatewayAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo d = wifiManager.getDhcpInfo();
-        return intToIp(d.gateway);
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+        return intToIp(dhcpInfo.gateway);
     }
 
 
@@ -1057,13 +1057,13 @@ public class CommonUtils {
     /**
      * description: 判断是否是6到15位纯数字.
      */
-    public static boolean isNumericCode(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isNumericCode(String code) {
+        if (TextUtils.isEmpty(code)) {
             return false;
         }
         // Matches only 6 to 15 ASCII digits across the whole string.
         Pattern pattern = Pattern.compile("\\d{6,15}");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(code).matches();
     }
 
     /**
@@ -1155,11 +1155,11 @@ public class CommonUtils {
         // usable height. Below 17, it is assumed when the device has neither a permanent menu key
         // nor a hardware back key.
         if (Build.VERSION.SDK_INT >= 17) {
-            Display d = activity.getWindowManager().getDefaultDisplay();
+            Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
-            d.getSize(size);
-            d.getRealSize(realSize);
+            display.getSize(size);
+            display.getRealSize(realSize);
             hasNavigationBar = realSize.y != size.y;
         } else {
             boolean hasMenuKey = ViewConfiguration.get(activity).hasPermanentMenuKey();
