@@ -1154,7 +1154,7 @@ public class CommonUtils {
         // From API 17, a navigation bar is assumed when the real display height differs from the
         // usable height. Below 17, it is assumed when the device has neither a permanent menu key
         // nor a hardware back key.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
@@ -1196,7 +1196,7 @@ public class CommonUtils {
     public static void installApk(final Context context, File apkFile) {
         if (context != null && apkFile != null && apkFile.exists()) {
             //适配安卓8.0安装问题
-            if (getTargetSdkVersion(context) >= 23 && Build.VERSION.SDK_INT >= 26) {
+            if (getTargetSdkVersion(context) >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
                 //应用未授权的时候弹出对话框提示用户开启
                 if (haveInstallPermission) {

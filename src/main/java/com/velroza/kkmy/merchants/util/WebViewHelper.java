@@ -76,7 +76,7 @@ public class WebViewHelper {
         mWebView.addJavascriptInterface(new JsAppInterface(), "androidWeb");
         mWebView.addJavascriptInterface(new JsContractBridge(), "android");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -90,7 +90,7 @@ public class WebViewHelper {
 
     @TargetApi(11)
     private boolean disableDisplayZoom(WebSettings webSettings) {
-        if (Build.VERSION.SDK_INT < 11) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return false;
         webSettings.setDisplayZoomControls(false);
         return true;
     }

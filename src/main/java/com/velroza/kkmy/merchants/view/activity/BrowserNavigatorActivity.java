@@ -54,7 +54,7 @@ public class BrowserNavigatorActivity extends BaseActivity {
         Intent destIntent = router.createIntent(this, pgCode, params);
         // From API 11 the welcome screen is started beneath the target, so backing out of the
         // target lands in the app instead of the caller.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Intent parentIntent = new Intent(this, WelcomeActivity.class);
             parentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             parentIntent.setAction(Intent.ACTION_MAIN);
