@@ -60,7 +60,7 @@ public class PushManagerUtil {
 	/**
 	 * Unparseable messages and unlisted push types are dropped without a notification.
 	 */
-	public void handlePush(String msg, String value) {
+	public void handlePush(String msg, String customContent) {
 		PushMessageBean pushMsg = parseMessage(msg);
 		if (pushMsg == null) {
 			return;
@@ -255,27 +255,27 @@ public class PushManagerUtil {
 						// Unknown type values fall back to a plain launcher notification.
 						sendLauncherNotification(pushMsg.getTitle(), pushMsg.getDescription());
 					}
-				} catch (JSONException e1) {
-					Logger.d("PushManagerUtil", e1.getMessage());
+				} catch (JSONException e) {
+					Logger.d("PushManagerUtil", e.getMessage());
 				}
 			}
 				break;
 			case 700: {//路由消息
 				try {
-					JSONObject o = new JSONObject(pushMsg.getCustom_content().getPushContent());
+					JSONObject pushContent = new JSONObject(pushMsg.getCustom_content().getPushContent());
 					// A missing adPgCode throws into the catch; 0 means no route, and nothing is
 					// shown.
-					int pageCode = o.getInt("adPgCode");
+					int pageCode = pushContent.getInt("adPgCode");
 					if (pageCode == 0) {
 						return;
 					}
-					final Properties p = IntentRouter.loadProperties(context, "activity_setting.properties");
+					final Properties activitySettings = IntentRouter.loadProperties(context, "activity_setting.properties");
 					
-					Logger.log("com.velroza.kkmy", "adPgCode = " + pageCode + "   name = " + p.getProperty(pageCode + "", HomeActivity.class.getName()));
+					Logger.log("com.velroza.kkmy", "adPgCode = " + pageCode + "   name = " + activitySettings.getProperty(pageCode + "", HomeActivity.class.getName()));
 					// Page codes are looked up as string keys. An unmapped code falls back to
 					// HomeActivity, while a mapped name that fails Class.forName ends in the catch
 					// with nothing shown.
-					String clzName = p.getProperty(pageCode + "");
+					String clzName = activitySettings.getProperty(pageCode + "");
 					Class<?> aClass = null;
 					if (clzName == null) {
 						aClass = HomeActivity.class;
@@ -286,10 +286,10 @@ public class PushManagerUtil {
 					final String adPageParam;
 					// isNull is true both for a missing key and for JSON null, so either gives an
 					// empty parameter string.
-					if (o.isNull("adPageParam")) {
+					if (pushContent.isNull("adPageParam")) {
 						adPageParam = "";
 					} else {
-						adPageParam = o.getJSONObject("adPageParam").toString();
+						adPageParam = pushContent.getJSONObject("adPageParam").toString();
 					}
 					// The page code goes in as the notification id argument, which
 					// sendNotification reads only for biz id 700 to fill route extras.
@@ -307,8 +307,8 @@ public class PushManagerUtil {
 
 	private static String readEasemobFlag(String content) {
 		try {
-			com.alibaba.fastjson.JSONObject obj = com.alibaba.fastjson.JSON.parseObject(content);
-			return obj == null ? null : obj.getString("isSendByEasemob");
+			com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(content);
+			return json == null ? null : json.getString("isSendByEasemob");
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -360,18 +360,18 @@ public class PushManagerUtil {
 	 * read for biz id 700. getActivities needs API 11, which the sdkVersion check below guards.
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void sendNotification(final String title, final String description, int bizId, final String urlStr, final int notifycationId,
+	private void sendNotification(final String title, final String description, int bizId, final String pushContent, final int notifycationId,
 			final Class<?> cls) {
 		Intent intent = new Intent(context, cls);
 		intent.putExtra("pushType", bizId);
-		intent.putExtra("pushContent", urlStr);
+		intent.putExtra("pushContent", pushContent);
 		intent.putExtra("isFromNotice", true);
 
 		// If activityId is missing or the content is not JSON, the error is logged and the
 		// notification is still shown without these extras.
 		if (bizId == 301) {// 平台优惠activityId
 			try {
-				JSONObject object = new JSONObject(urlStr);
+				JSONObject object = new JSONObject(pushContent);
 				int activityId = object.getInt("activityId");
 				intent.putExtra("activityId", activityId);
 				intent.putExtra("urlType", 3);
@@ -419,7 +419,7 @@ public class PushManagerUtil {
 			intent.putExtra("tab", 3);
 		} else if (bizId == 603) {// 平台优惠
 			try {
-				JSONObject object = new JSONObject(urlStr);
+				JSONObject object = new JSONObject(pushContent);
 				String url = object.getString("value");
 				intent.putExtra("url", url);
 				intent.putExtra("urlType", 0);
@@ -429,13 +429,13 @@ public class PushManagerUtil {
 			}
 		} else if (bizId == 700) {
 			IntentRouter router = new IntentRouter(context);
-			router.putRouteExtras(intent, notifycationId, urlStr);
+			router.putRouteExtras(intent, notifycationId, pushContent);
 		} else if (605 == bizId) {
 			try {
-				JSONObject o = new JSONObject(urlStr);
+				JSONObject content = new JSONObject(pushContent);
 				int msgId = 0;
-				if (o.has("msgId")) {
-					msgId = o.getInt("msgId");
+				if (content.has("msgId")) {
+					msgId = content.getInt("msgId");
 				}
 				// Coupon notifications get id 605 plus msgId, e.g. msgId 42 gives 647, so separate
 				// coupons get separate ids. The pushType extra set above stays 605.
@@ -528,8 +528,8 @@ public class PushManagerUtil {
 		}
 		if (loginStateManager.isSystemEnabled()) {
 			try {
-				String urlStr = pushMsg.getCustom_content().getPushContent();
-				JSONObject jsonObj = new JSONObject(urlStr);
+				String pushContent = pushMsg.getCustom_content().getPushContent();
+				JSONObject jsonObj = new JSONObject(pushContent);
 				// Set before sendNotification, which copies merchantId and msgId into the 109
 				// intent.
 				BaseApplication.merchantName = jsonObj.getString("merchantName");
@@ -561,8 +561,8 @@ public class PushManagerUtil {
 				context.startService(new Intent(context, AutoLoginService.class));
 			}
 			try {
-				String urlStr = pushMsg.getCustom_content().getPushContent();
-				JSONObject jsonObj = new JSONObject(urlStr);
+				String pushContent = pushMsg.getCustom_content().getPushContent();
+				JSONObject jsonObj = new JSONObject(pushContent);
 				// Must come before sendNotification, which copies BaseApplication.msgId into the
 				// intent; the same order holds in the reject and check handlers.
 				BaseApplication.msgId = jsonObj.getInt("msgId");
@@ -581,8 +581,8 @@ public class PushManagerUtil {
 	private void handleMessageReject(PushMessageBean pushMsg) {
 		if (loginStateManager.isSystemEnabled()) {
 			try {
-				String urlStr = pushMsg.getCustom_content().getPushContent();
-				JSONObject jsonObj = new JSONObject(urlStr);
+				String pushContent = pushMsg.getCustom_content().getPushContent();
+				JSONObject jsonObj = new JSONObject(pushContent);
 				BaseApplication.msgId = jsonObj.getInt("msgId");
 				sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 111, pushMsg.getCustom_content()
 						.getPushContent(), 111, MessageHandResActivity.class);
@@ -604,8 +604,8 @@ public class PushManagerUtil {
 		if (!loginStateManager.isOrderEnabled()) {
 			return;
 		}
-		String urlStr = pushMsg.getCustom_content().getPushContent();
-		sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 120, urlStr, 120,
+		String pushContent = pushMsg.getCustom_content().getPushContent();
+		sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 120, pushContent, 120,
 				OrderDetailActivity.class);
 		Intent intent = new Intent("com.velroza.kkmy.merchants.neworder");
 		context.sendBroadcast(intent);
@@ -618,8 +618,8 @@ public class PushManagerUtil {
 		}
 		if (loginStateManager.isSystemEnabled()) {
 			try {
-				String urlStr = pushMsg.getCustom_content().getPushContent();
-				JSONObject jsonObj = new JSONObject(urlStr);
+				String pushContent = pushMsg.getCustom_content().getPushContent();
+				JSONObject jsonObj = new JSONObject(pushContent);
 				BaseApplication.msgId = jsonObj.getInt("msgId");
 				sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 5, pushMsg.getCustom_content()
 						.getPushContent(), 5, MessageHandResActivity.class);
@@ -638,8 +638,8 @@ public class PushManagerUtil {
 	private void handleCheckFailure(PushMessageBean pushMsg) {
 		if (loginStateManager.isSystemEnabled()) {
 			try {
-				String urlStr = pushMsg.getCustom_content().getPushContent();
-				JSONObject jsonObj = new JSONObject(urlStr);
+				String pushContent = pushMsg.getCustom_content().getPushContent();
+				JSONObject jsonObj = new JSONObject(pushContent);
 				BaseApplication.msgId = jsonObj.getInt("msgId");
 				sendNotification(pushMsg.getTitle(), pushMsg.getDescription(), 6, pushMsg.getCustom_content()
 						.getPushContent(), 6, MessageHandResActivity.class);
