@@ -76,8 +76,7 @@ public class StockCalculator {
 					cartCount++;
 				}
 			}
-			String str = String.format(context.getResources().getString(R.string.string_confirm_count),cartCount, totalNumber);
-			return str;
+			return String.format(context.getResources().getString(R.string.string_confirm_count),cartCount, totalNumber);
 		} else {
 			return "";
 		}
