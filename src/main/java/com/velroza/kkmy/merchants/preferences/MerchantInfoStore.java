@@ -674,12 +674,12 @@ public class MerchantInfoStore extends PreferenceStore {
 		return getBoolean("auto_login", true);
 	}
 	
-	public void setShareConfig(String str){
+	public void setShareConfig(String shareConfig){
 		if (preferences == null) {
 			throw new NullPointerException("SharedPreferences is null!");
 		}
 		ContentValues values = new ContentValues();
-		values.put("shareconfig", str);
+		values.put("shareconfig", shareConfig);
 		try {
 			saveValues(values);
 		} catch (Exception e) {

@@ -14,9 +14,9 @@ public final class BigDecimalAccumulator {
 		value = new BigDecimal(Double.toString(original));
 	}
 	
-	public BigDecimalAccumulator add(double d) {
-		BigDecimal b = new BigDecimal(Double.toString(d));
-		value = value.add(b);
+	public BigDecimalAccumulator add(double amount) {
+		BigDecimal addend = new BigDecimal(Double.toString(amount));
+		value = value.add(addend);
 		return this;
 	}
 	

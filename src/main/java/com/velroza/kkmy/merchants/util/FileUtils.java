@@ -69,8 +69,8 @@ public class FileUtils {
     /**
      * Returns a File for the path if it is not blank, otherwise null.
      */
-    public static File toFile(String str) {
-        return isBlank(str) ? null : new File(str);
+    public static File toFile(String path) {
+        return isBlank(path) ? null : new File(path);
     }
 
     /**
@@ -171,19 +171,19 @@ public class FileUtils {
 
         // the object for deleting
         // 待删除对象
-        File f = new File(pathName);
+        File target = new File(pathName);
 
         // if the object for deleting exists
         // 删除对象是否存在
-        if (f.exists()) { // if exists, delete 存在，则开始删除处理
-            if (f.isFile()) { // if file 文件类型
-                return f.delete(); // delete the file 删除文件
-            } else if (f.isDirectory()) { // if dir 目录类型
+        if (target.exists()) { // if exists, delete 存在，则开始删除处理
+            if (target.isFile()) { // if file 文件类型
+                return target.delete(); // delete the file 删除文件
+            } else if (target.isDirectory()) { // if dir 目录类型
                 // listFiles returns null on an I/O error; in that case a plain delete is
                 // attempted.
-                File[] files = f.listFiles();
+                File[] files = target.listFiles();
                 if (null == files || files.length == 0) {
-                    return f.delete();
+                    return target.delete();
                 }
                 // Child results are ignored. The final delete fails while any child remains, so
                 // the return value reflects the whole tree.
@@ -192,7 +192,7 @@ public class FileUtils {
                     // 递归删除
                     deleteRecursively(file.getAbsolutePath());
                 }
-                return f.delete();
+                return target.delete();
             }
         }
 
