@@ -50,10 +50,10 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
      * colour scheme.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        Context v = ContextUtil.getContext();
-        final FlagShipVoucherBean bean = getItem(i);
-        ItemViewHolder holder = ItemViewHolder.get(view, v, R.layout.items_flagship_voucher_list);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Context appContext = ContextUtil.getContext();
+        final FlagShipVoucherBean bean = getItem(position);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, appContext, R.layout.items_flagship_voucher_list);
         RelativeLayout rlTop = holder.findViewById(R.id.rl_top);
         RelativeLayout rlcenter = holder.findViewById(R.id.rl_center);
         RelativeLayout rlBottom = holder.findViewById(R.id.rl_bottom);
