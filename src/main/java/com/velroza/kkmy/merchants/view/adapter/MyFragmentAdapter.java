@@ -23,9 +23,9 @@ public class MyFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
 
-            return fragments.get(arg0);
+            return fragments.get(position);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class ProcureFloorFragment extends BaseFragment {
         
         @Override
         @SensorsDataInstrumented
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            ProcureDetailActivity.startWithGoodId(getActivity(), ((ProcureGoodInfo) floorInfo.getAppFloorGoodsList().get(i)).getGoods().getgId());
-            SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+        public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
+            ProcureDetailActivity.startWithGoodId(getActivity(), ((ProcureGoodInfo) floorInfo.getAppFloorGoodsList().get(itemPosition)).getGoods().getgId());
+            SensorsDataAutoTrackHelper.trackListView(parent, view, itemPosition);
         }
     };
     
