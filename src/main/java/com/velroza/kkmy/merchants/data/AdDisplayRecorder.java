@@ -28,12 +28,12 @@ public class AdDisplayRecorder {
 
     /** Whether the ad with this ad's id was marked shown before. */
     public boolean hasShown(ProcureHomeAd ad) {
-        Cursor c = helper.getReadableDatabase().query(TABLE, new String[] { "ad_id" }, "ad_id = ?",
+        Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[] { "ad_id" }, "ad_id = ?",
                 new String[] { String.valueOf(ad.getaId()) }, null, null, null);
         try {
-            return c.moveToFirst();
+            return cursor.moveToFirst();
         } finally {
-            c.close();
+            cursor.close();
         }
     }
 

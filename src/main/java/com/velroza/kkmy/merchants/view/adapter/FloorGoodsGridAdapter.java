@@ -50,8 +50,8 @@ public class FloorGoodsGridAdapter extends BaseQuickAdapter {
      * Items must be ProcureGoodInfo; the cast throws for any other type.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        ProcureGoodInfo procureGoodInfo = (ProcureGoodInfo) o;
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        ProcureGoodInfo procureGoodInfo = (ProcureGoodInfo) item;
         bindGoods(baseViewHolder, procureGoodInfo);
     }
 
