@@ -180,16 +180,16 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
                     // Times are milliseconds, and integer division truncates. 90,000,000 ms is
                     // 1500 min and 25 h, shown as "1 天后 结束". 7,200,000 ms is 120 min, shown as "2
                     // 小时后 结束". Exactly 24 h shows "24 小时", and exactly 60 min shows "60 分钟".
-                    long time = gapEndTime / 1000 / 60;
-                    long hour = time / 60;
+                    long minutes = gapEndTime / 1000 / 60;
+                    long hours = minutes / 60;
                     String remain = "";
-                    if (hour > 24) {
-                        remain = hour / 24 + " 天后 结束";
+                    if (hours > 24) {
+                        remain = hours / 24 + " 天后 结束";
                     } else {
-                        if (time > 60) {
-                            remain = hour + " 小时后 结束";
+                        if (minutes > 60) {
+                            remain = hours + " 小时后 结束";
                         } else {
-                            remain = time + " 分钟后 结束";
+                            remain = minutes + " 分钟后 结束";
                         }
                     }
                     activateTime.setText(remain);
@@ -203,19 +203,19 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
                     progressBar.setProgressColor(mContext.getResources().getColor(R.color.text_orange_1));
                     progressBar.setMax(duration);
                     progressBar.setProgress(gapEndTime);
-                    long time1 = gapEndTime / 1000 / 60;
-                    long hour1 = time1 / 60;
-                    String remain1 = "";
-                    if (hour1 > 24) {
-                        remain1 = hour1 / 24 + " 天后 结束";
+                    long endMinutes = gapEndTime / 1000 / 60;
+                    long endHours = endMinutes / 60;
+                    String endText = "";
+                    if (endHours > 24) {
+                        endText = endHours / 24 + " 天后 结束";
                     } else {
-                        if (time1 > 60) {
-                            remain1 = hour1 + " 小时后 结束";
+                        if (endMinutes > 60) {
+                            endText = endHours + " 小时后 结束";
                         } else {
-                            remain1 = time1 + " 分钟后 结束";
+                            endText = endMinutes + " 分钟后 结束";
                         }
                     }
-                    activateTime.setText(remain1);
+                    activateTime.setText(endText);
                     break;
                 case -1:
                     progressBar.setVisibility(View.VISIBLE);
@@ -232,19 +232,19 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
 
                     // Same bucketing as the end countdown, but counted from gapStartTime and
                     // worded as a start.
-                    long time2 = gapStartTime / 1000 / 60;
-                    long hour2 = time2 / 60;
-                    String remain2 = "";
-                    if (hour2 > 24) {
-                        remain2 = hour2 / 24 + " 天后 开始";
+                    long startMinutes = gapStartTime / 1000 / 60;
+                    long startHours = startMinutes / 60;
+                    String startText = "";
+                    if (startHours > 24) {
+                        startText = startHours / 24 + " 天后 开始";
                     } else {
-                        if (time2 > 60) {
-                            remain2 = hour2 + " 小时后 开始";
+                        if (startMinutes > 60) {
+                            startText = startHours + " 小时后 开始";
                         } else {
-                            remain2 = time2 + " 分钟后 开始";
+                            startText = startMinutes + " 分钟后 开始";
                         }
                     }
-                    activateTime.setText(remain2);
+                    activateTime.setText(startText);
                     break;
                 default:
 
