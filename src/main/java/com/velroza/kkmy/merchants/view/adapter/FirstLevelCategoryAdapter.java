@@ -65,9 +65,9 @@ public class FirstLevelCategoryAdapter extends BindingListAdapter<FirstLevelCate
          * Passes both the parent row position and the tapped child position to the listener.
          * Nothing happens when no listener is set.
          */
-        public void onChildItemClick(AdapterView<?> parent, View view, int position1, long id) {
+        public void onChildItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
             if (listener != null) {
-                listener.onItemClick(view, position, position1);
+                listener.onItemClick(view, position, childPosition);
             }
         }
 

@@ -145,15 +145,15 @@ public class OrderDetailsAdapter extends BaseAdapter {
         // A fresh drug adapter is built on every bind, so the nested list always shows this
         // package's order details.
         holder.drugList.setAdapter(adapter);
-        // position1 indexes this package's getOrderDetails(), which relies on the nested list
+        // detailPosition indexes this package's getOrderDetails(), which relies on the nested list
         // showing them in the same order.
         holder.drugList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int detailPosition, long id) {
                 //跳转商品详情
-                ProcureDetailActivity.startWithGoodId(context, packages.get(position).getOrderDetails().get(position1).getOdGId());
-                SensorsDataAutoTrackHelper.trackListView(parent, view, position1);
+                ProcureDetailActivity.startWithGoodId(context, packages.get(position).getOrderDetails().get(detailPosition).getOdGId());
+                SensorsDataAutoTrackHelper.trackListView(parent, view, detailPosition);
             }
         });
 
