@@ -26,10 +26,10 @@ public class MessageHandResActivity extends BaseActivity {
      * The key is spelled "isAutoLogin" although the parameter is lower-case; anything reading the
      * extra must use that exact key.
      */
-    public static void start(Context context, String str1, String str2, int type, boolean isautologin){
+    public static void start(Context context, String headerText, String contentText, int type, boolean isautologin){
         Intent intent = new Intent( context,MessageHandResActivity.class );
-        intent.putExtra( "str1",str1 );
-        intent.putExtra( "str2",str2);
+        intent.putExtra( "str1",headerText );
+        intent.putExtra( "str2",contentText);
         intent.putExtra( "type",type);
         intent.putExtra( "isAutoLogin",isautologin);
         context.startActivity( intent );

@@ -18,13 +18,13 @@ public class OrderMessageActivity extends BaseActivity {
 
 
     /**
-     * value1 is sent as "deliveryNote" and value2 as "oNote". Swapping the arguments swaps the two
+     * deliveryNote is sent as "deliveryNote" and orderNote as "oNote". Swapping the arguments swaps the two
      * notes.
      */
-    public static void start( Context context, String value1,String value2){
+    public static void start( Context context, String deliveryNote,String orderNote){
         Intent intent = new Intent( context, OrderMessageActivity.class );
-        intent.putExtra( "deliveryNote",value1 );
-        intent.putExtra( "oNote",value2);
+        intent.putExtra( "deliveryNote",deliveryNote );
+        intent.putExtra( "oNote",orderNote);
         context.startActivity( intent );
     }
 
