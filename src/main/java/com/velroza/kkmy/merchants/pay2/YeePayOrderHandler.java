@@ -90,13 +90,13 @@ public class YeePayOrderHandler extends BasePayHandler {
 				.setParams(params));
 	}
 
-	private void sendPayResultMessage(Handler handler, int what, int code, String payUrl,String payUrl1,int yiBaoType) {
+	private void sendPayResultMessage(Handler handler, int what, int code, String payUrl,String resultAppUrl,int isProtogenesis) {
 		Message msg = handler.obtainMessage(what);
 		Bundle bundle = new Bundle();
 		bundle.putInt("code", code);
 		bundle.putString("payUrl", payUrl);
-		bundle.putString("resultAppUrl", payUrl1);
-		bundle.putInt("isProtogenesis", yiBaoType);
+		bundle.putString("resultAppUrl", resultAppUrl);
+		bundle.putInt("isProtogenesis", isProtogenesis);
 		msg.setData(bundle);
 		handler.sendMessage(msg);
 	}
