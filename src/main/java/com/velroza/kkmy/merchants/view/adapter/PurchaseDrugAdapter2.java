@@ -90,14 +90,14 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
                 // getGcn() holds.
                 if (item.getGcp() == 0) {
                     state.priceText = appContext.getString(R.string.lb_no_price);
-                    state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_disabled);
+                    state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_disabled);
                     state.listener = null;
                 } else {
                     state.priceText = priceFormatter.format(item.getGcp());
 
                     // With a price set, a getGcn() of 0 still disables the button.
                     if (item.getGcn() == 0) {
-                        state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_disabled);
+                        state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_disabled);
                         state.listener = null;
                     } else {
 
@@ -106,14 +106,14 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
                         // disables it, while 10 against 10 keeps it enabled.
                         if (item.getG_can_split() == 0) {
                             if (item.getG_middle_package() > item.getGcn()) {
-                                state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_disabled);
+                                state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_disabled);
                                 state.listener = null;
                             } else {
-                                state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_normal);
+                                state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_normal);
                                 state.listener = listener;
                             }
                         } else {
-                            state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_normal);
+                            state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_normal);
                             state.listener = listener;
                         }
                     }
@@ -174,7 +174,7 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
             case 9:
                 state.priceText = appContext.getString(R.string.text_not_procure);
                 state.reasonText = "";
-                state.addCartIcon = getDrawable2(R.drawable.btn_add_shopping_cart_disabled);
+                state.addCartIcon = loadDrawable(R.drawable.btn_add_shopping_cart_disabled);
                 state.addCartVisibility = View.VISIBLE;
                 state.reasonVisibility = View.GONE;
                 state.priceVisibility = View.VISIBLE;
@@ -230,7 +230,7 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
     /**
      * Loads the drawable from the stored context's resources.
      */
-    private Drawable getDrawable2(int id) {
+    private Drawable loadDrawable(int id) {
         return appContext.getResources().getDrawable(id);
     }
 }
