@@ -67,14 +67,14 @@ public class BrowserNavigatorActivity extends BaseActivity {
     }
 
     private int parsePgCode(Uri uri) {
-        String str = uri.getQueryParameter("pgcode");
-        if (TextUtils.isEmpty(str)) {
+        String pgCodeText = uri.getQueryParameter("pgcode");
+        if (TextUtils.isEmpty(pgCodeText)) {
             return -1;
         }
         // Empty and non-numeric values both yield -1: "12" gives 12, while "12a" gives -1.
         int code = -1;
         try {
-            code = Integer.parseInt(str);
+            code = Integer.parseInt(pgCodeText);
         } catch (NumberFormatException e) {
         }
         return code;
