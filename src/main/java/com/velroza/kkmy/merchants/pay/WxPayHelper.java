@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.pay;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +47,7 @@ public class WxPayHelper extends BasePayHandler {
 			sendStatus(handler, 2);
 			return;
 		}
-		if (!CommonUtils.isNetworkConnected((Context) activity)) {
+		if (!CommonUtils.isNetworkConnected(activity)) {
 			sendStatus(handler, 2);
 			Toast.makeText(activity, R.string.no_connector, Toast.LENGTH_SHORT).show();
 			return;

@@ -121,7 +121,7 @@ public class WebViewHelper {
         int screenHeight = (int) DensityUtils.getScreenHeight(mActivity);
         String UA = new StringBuffer(mWebSettings.getUserAgentString())
                 .append(appre + screenWidth + "*" + screenHeight)
-                .append(" KKMY_M/" + CommonUtils.getVersionName((Context) mActivity))
+                .append(" KKMY_M/" + CommonUtils.getVersionName(mActivity))
                 .toString();
         mWebSettings.setUserAgentString(UA);
     }

@@ -1,6 +1,5 @@
 package com.velroza.kkmy.merchants.zxing.decoding;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
@@ -50,7 +49,7 @@ public final class CaptureActivityHandler extends Handler {
 			break;
 		case DECODE_SUCCEEDED:
 			state = State.SUCCESS;
-			activity.handleDecode((Result) message.obj, (Bitmap) null);
+			activity.handleDecode((Result) message.obj, null);
 			break;
 		case DECODE_FAILED:
 			state = State.PREVIEW;
