@@ -197,8 +197,8 @@ public class ApiRequests {
 		String os = "Android";
 		String brand = Build.BRAND;
 		String model = Build.MODEL;
-		String resolution = (int) DensityUtils.getScreenWidth(context) + "*"
-				+ (int) DensityUtils.getScreenHeight(context) + "";
+		String resolution = DensityUtils.getScreenWidth(context) + "*"
+				+ DensityUtils.getScreenHeight(context) + "";
 		String userAgent = brand + "/" + model + "/" + resolution + " " + os
 				+ "/" + osVersion + " " + versionName;
 		return userAgent;

@@ -117,8 +117,8 @@ public class WebViewHelper {
 
     private void appendUserAgent(WebSettings mWebSettings) {
         String appre = " ";
-        int screenWidth = (int) DensityUtils.getScreenWidth(mActivity);
-        int screenHeight = (int) DensityUtils.getScreenHeight(mActivity);
+        int screenWidth = DensityUtils.getScreenWidth(mActivity);
+        int screenHeight = DensityUtils.getScreenHeight(mActivity);
         String UA = new StringBuffer(mWebSettings.getUserAgentString())
                 .append(appre + screenWidth + "*" + screenHeight)
                 .append(" KKMY_M/" + CommonUtils.getVersionName(mActivity))

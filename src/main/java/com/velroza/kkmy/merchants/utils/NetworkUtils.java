@@ -77,7 +77,7 @@ public class NetworkUtils {
     }
 
     public static String getResolution(Context context) {
-        return (int) DensityUtils.getScreenWidth(context) + "*" + (int) DensityUtils.getScreenHeight(context);
+        return DensityUtils.getScreenWidth(context) + "*" + DensityUtils.getScreenHeight(context);
     }
 
     public static String getScreenResolution(Context context) {

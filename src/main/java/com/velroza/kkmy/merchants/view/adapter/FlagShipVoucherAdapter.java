@@ -150,8 +150,8 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
         if (bean.getMvaRule() == 2){
             tvvalueValue.setText(priceFormat.format((float) bean.getMvaValue()/100*100));
         }else{
-            if (bean.getMvaValue() - (int)bean.getMvaValue() == 0){
-                tvvalueValue.setText(""+(int)bean.getMvaValue());
+            if (bean.getMvaValue() - bean.getMvaValue() == 0){
+                tvvalueValue.setText(""+bean.getMvaValue());
             }else{
                 tvvalueValue.setText(""+bean.getMvaValue());
             }

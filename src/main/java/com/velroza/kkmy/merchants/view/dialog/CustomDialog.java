@@ -37,7 +37,7 @@ public class CustomDialog implements View.OnClickListener {
 
     public CustomDialog(Context context, boolean isCancel) {
         // Screen width must be known before initView sizes the button row.
-        dialogWidth = (int) DensityUtils.getScreenWidth(context);
+        dialogWidth = DensityUtils.getScreenWidth(context);
         dialog = new Dialog(context, R.style.CustomDialog);
         initView(isCancel);
     }
@@ -50,7 +50,7 @@ public class CustomDialog implements View.OnClickListener {
         okButton.setOnClickListener(this);
         cancelButton = (Button) dialog.findViewById(R.id.custom_dialog_btnCancel);
         cancelButton.setOnClickListener(this);
-        dividerView = (View) dialog.findViewById(R.id.custom_dialog_btn_line);
+        dividerView = dialog.findViewById(R.id.custom_dialog_btn_line);
         // Lets long content scroll inside the text view instead of being cut off.
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 

@@ -42,7 +42,7 @@ public class SaleControlDialog {
 
     public SaleControlDialog(Context context) {
         // Screen width is read before initDialog, which sizes the root view from it.
-        dialogWidth = (int) DensityUtils.getScreenWidth(context);
+        dialogWidth = DensityUtils.getScreenWidth(context);
         dialog = new Dialog(context, R.style.CustomDialog);
         this.context = context;
         initDialog();

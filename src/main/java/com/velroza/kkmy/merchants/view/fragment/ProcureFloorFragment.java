@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
 import com.velroza.kkmy.merchants.response.result.ProcureHomelResult;
 import com.velroza.kkmy.merchants.ui.adapter.ProcureGoodAdapter;
 import com.velroza.kkmy.merchants.view.activity.ProcureDetailActivity;
@@ -42,7 +41,7 @@ public class ProcureFloorFragment extends BaseFragment {
         @Override
         @SensorsDataInstrumented
         public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
-            ProcureDetailActivity.startWithGoodId(getActivity(), ((ProcureGoodInfo) floorInfo.getAppFloorGoodsList().get(itemPosition)).getGoods().getgId());
+            ProcureDetailActivity.startWithGoodId(getActivity(), floorInfo.getAppFloorGoodsList().get(itemPosition).getGoods().getgId());
             SensorsDataAutoTrackHelper.trackListView(parent, view, itemPosition);
         }
     };
