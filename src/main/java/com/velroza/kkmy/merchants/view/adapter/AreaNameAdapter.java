@@ -55,8 +55,7 @@ public class AreaNameAdapter extends RecyclerView.Adapter<AreaNameAdapter.AreaVi
     @Override
     public AreaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CategoryItemBinding3 binding = (CategoryItemBinding3) DataBindingUtil.inflate(inflater, R.layout.special_area_name_list_item, parent, false);
-        AreaViewHolder holder = new AreaViewHolder(binding);
-        return holder;
+        return new AreaViewHolder(binding);
     }
 
     @Override
