@@ -1080,8 +1080,8 @@ public class CommonUtils {
         }
         char[] chars = password.toCharArray();
         for(int i = 0; i < chars.length; i++) {
-            String tmp = String.valueOf(chars[i]);
-            if(tmp.matches("[^\\x00-\\xff]")) {
+            String character = String.valueOf(chars[i]);
+            if(character.matches("[^\\x00-\\xff]")) {
                 return false;
             }
         }

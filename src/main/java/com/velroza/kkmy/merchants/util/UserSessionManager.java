@@ -132,20 +132,20 @@ public class UserSessionManager {
                 } else {
                     preferences.setBindWeixin(context, true);
                 }
-                LoginResult temp = com.alibaba.fastjson.JSON.parseObject(merchantInfoStore.getLoginInfoString(), LoginResult.class);
-                temp.setEasemobId(result.getEasemobId());
-                temp.setIsBindWechat(result.getIsBindWechat());
-                temp.setIsComplete(result.getIsComplete());
-                temp.setIsMerchantComplete(result.getIsMerchantComplete());
-                temp.setIschain(result.getIschain());
-                temp.setMemberLevel(result.getMemberLevel());
-                temp.setMerchantStaffName(result.getMerchantStaffName());
-                temp.setNum(result.getNum());
-                temp.setRoleCode(result.getRoleCode());
-                temp.setRoleName(result.getRoleName());
-                temp.setWorkpic(result.getWorkpic());
-                temp.setStaffPurviewList(newList);
-                String loginInfo = com.alibaba.fastjson.JSON.toJSONString(temp);
+                LoginResult storedLogin = com.alibaba.fastjson.JSON.parseObject(merchantInfoStore.getLoginInfoString(), LoginResult.class);
+                storedLogin.setEasemobId(result.getEasemobId());
+                storedLogin.setIsBindWechat(result.getIsBindWechat());
+                storedLogin.setIsComplete(result.getIsComplete());
+                storedLogin.setIsMerchantComplete(result.getIsMerchantComplete());
+                storedLogin.setIschain(result.getIschain());
+                storedLogin.setMemberLevel(result.getMemberLevel());
+                storedLogin.setMerchantStaffName(result.getMerchantStaffName());
+                storedLogin.setNum(result.getNum());
+                storedLogin.setRoleCode(result.getRoleCode());
+                storedLogin.setRoleName(result.getRoleName());
+                storedLogin.setWorkpic(result.getWorkpic());
+                storedLogin.setStaffPurviewList(newList);
+                String loginInfo = com.alibaba.fastjson.JSON.toJSONString(storedLogin);
                 merchantInfoStore.setLoginInfoString(context, loginInfo);
             }
 
