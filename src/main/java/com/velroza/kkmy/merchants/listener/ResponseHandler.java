@@ -27,13 +27,13 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
 
     // region 字段
     private Context context;
-    private MerchantInfoStore sessionManager;
+    private MerchantInfoStore merchantInfoStore;
     private RequestConfig request;
     // endregion
 
     public ResponseHandler(Context context) {
         this.context = context;
-        sessionManager = new MerchantInfoStore(context);
+        merchantInfoStore = new MerchantInfoStore(context);
     }
 
     public void setRequest(RequestConfig request) {
@@ -62,7 +62,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
                     // onSuccess runs.
                     if (mphsess_id != null && !"".equals(mphsess_id)) {
                         // 如果又给mphid，就存之
-                        sessionManager.setMphId(mphsess_id);
+                        merchantInfoStore.setMphId(mphsess_id);
                     }
                     onSuccess(response);
                 }

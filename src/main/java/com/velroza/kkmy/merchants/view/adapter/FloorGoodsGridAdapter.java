@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FloorGoodsGridAdapter extends BaseQuickAdapter {
 
-    private final MerchantInfoStore contextHelper;
+    private final MerchantInfoStore merchantInfoStore;
 
     private final MoneyFormatter priceFormatter;
     private final ImageLoaderHelper imageLoader;
@@ -42,7 +42,7 @@ public class FloorGoodsGridAdapter extends BaseQuickAdapter {
         super(R.layout.item_flagship_floors_goods, data);
         mContext = context;
         imageLoader = new ImageLoaderHelper(mContext);
-        contextHelper = new MerchantInfoStore(mContext);
+        merchantInfoStore = new MerchantInfoStore(mContext);
         priceFormatter = MoneyFormatter.create(1);
     }
 

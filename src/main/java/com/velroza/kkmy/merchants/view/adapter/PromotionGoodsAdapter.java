@@ -38,7 +38,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
     private MoneyFormatter priceFormatter = MoneyFormatter.create(1);
     private BaseActivity activity;
     private List<PromotionItemViewModel> items;
-    private MerchantInfoStore cartService;
+    private MerchantInfoStore merchantInfoStore;
 
     public PromotionGoodsAdapter(BaseActivity activity, List<PromotionItemViewModel> items) {
         super(activity,
@@ -46,7 +46,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
                 items, 101);
         this.activity = activity;
         this.items = items;
-        cartService = new MerchantInfoStore(activity);
+        merchantInfoStore = new MerchantInfoStore(activity);
 
     }
 

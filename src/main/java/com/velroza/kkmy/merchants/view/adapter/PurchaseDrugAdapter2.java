@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.PurchaseDrugInfo> {
 
-    private MerchantInfoStore helper;
+    private MerchantInfoStore merchantInfoStore;
     private ShoppingCartListener listener;
     private MoneyFormatter priceFormatter;
     private Context appContext;
@@ -40,7 +40,7 @@ public class PurchaseDrugAdapter2 extends BindingListAdapter<SearchResult.Purcha
         // binding.
         super(context, layoutId, items, 78);
         appContext = context;
-        helper = new MerchantInfoStore(context);
+        merchantInfoStore = new MerchantInfoStore(context);
         priceFormatter = MoneyFormatter.create(1);
     }
 
