@@ -50,11 +50,11 @@ public class MerchantInfoStore extends PreferenceStore {
 		ContentValues values = new ContentValues();
 		values.put("lastAccount", account);
 		String resultAccount = bindResult.getAccount();
-		String un = bindResult.getUsername();
+		String username = bindResult.getUsername();
 		resultAccount = TextUtils.isEmpty(resultAccount) ? "" : resultAccount;
-		un = TextUtils.isEmpty(un) ? "" : un;
+		username = TextUtils.isEmpty(username) ? "" : username;
 		values.put("account", resultAccount);
-		values.put("username", un);
+		values.put("username", username);
 		if (password != null) {
 			values.put("password", password);
 		}

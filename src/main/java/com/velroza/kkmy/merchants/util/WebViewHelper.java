@@ -174,10 +174,10 @@ public class WebViewHelper {
         this.callback = callback;
     }
 
-    public static boolean handlePhotoPreview(Context cxt, String cmp, String jsonData, String callbackId) {
-        if ("PhotoPreviewCmp".equals(cmp) && !TextUtils.isEmpty(jsonData)) {
+    public static boolean handlePhotoPreview(Context context, String componentName, String jsonData, String callbackId) {
+        if ("PhotoPreviewCmp".equals(componentName) && !TextUtils.isEmpty(jsonData)) {
             PhotoPreviewInfo info = JSON.parseObject(jsonData, PhotoPreviewInfo.class);
-            PictureViewerActivity.start(cxt, info);
+            PictureViewerActivity.start(context, info);
             return true;
         }
         return false;

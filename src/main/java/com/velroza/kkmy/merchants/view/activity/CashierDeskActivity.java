@@ -14,12 +14,12 @@ public class CashierDeskActivity extends BaseActivity {
     private CashierDeskViewModel viewModel;
 
     /**
-     * argInUse travels under key from, and the caller receives the outcome under requestCode.
+     * fromType travels under key from, and the caller receives the outcome under requestCode.
      */
-    public static void start(Activity activity, String sn, int argInUse, int payActType, int requestCode) {
+    public static void start(Activity activity, String sn, int fromType, int payActType, int requestCode) {
         Intent intent = new Intent(activity, CashierDeskActivity.class);
         intent.putExtra("sn", sn);
-        intent.putExtra("from", argInUse);
+        intent.putExtra("from", fromType);
         intent.putExtra("payActType", payActType);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -209,10 +209,10 @@ public class DetailCommentFragment extends BaseFragment {
                 break;
             //点击大图
             case 3:
-                int poi= msg.arg1;
+                int imageIndex= msg.arg1;
                 ArrayList bigImages = (ArrayList) msg.obj;
 
-                PictureViewerActivity.start(mContext, PhotoPreviewInfo.createPhotoPreviewInfo(poi, bigImages));
+                PictureViewerActivity.start(mContext, PhotoPreviewInfo.createPhotoPreviewInfo(imageIndex, bigImages));
                 break;
             default:
         }
