@@ -136,12 +136,12 @@ public class FlagHeaderGoodsAdapter extends BaseQuickAdapter {
                 // Read at click time, so the dialog lists the policies info holds when tapped, in
                 // list order.
                 List<PromotionMessage.PoicyInfo> poicyInfoList = info.getPromotionMessage().getPoicyList();
-                List<String> mList = new ArrayList<String>();
+                List<String> policies = new ArrayList<String>();
                 for (int i = 0; i < poicyInfoList.size(); i++) {
-                    mList.add(poicyInfoList.get(i).getPoicy());
+                    policies.add(poicyInfoList.get(i).getPoicy());
                 }
-                ActiveGoodsDialog mDialog = new ActiveGoodsDialog(mContext, mList, info.getPromotionMessage().getPactTitle());
-                mDialog.show();
+                ActiveGoodsDialog policyDialog = new ActiveGoodsDialog(mContext, policies, info.getPromotionMessage().getPactTitle());
+                policyDialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -91,23 +91,23 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
 
         // mvaCate indexes every typed array below, so each array needs an entry at that index. 1
         // is the fallback returned when the entry is not a resource.
-        int flag = bean.getMvaCate();
+        int voucherCategory = bean.getMvaCate();
 
-        tvvalueValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
-        tvMvaValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
-        tvZekou.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(flag , 1)));
-        rlTop.setBackgroundResource(topBackgrounds.getResourceId(flag , 1));
+        tvvalueValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(voucherCategory , 1)));
+        tvMvaValue.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(voucherCategory , 1)));
+        tvZekou.setTextColor(ContextUtil.getContext().getResources().getColor(valueColors.getResourceId(voucherCategory , 1)));
+        rlTop.setBackgroundResource(topBackgrounds.getResourceId(voucherCategory , 1));
 
-        rlcenter.setBackgroundColor(ContextUtil.getContext().getResources().getColor(contentColors.getResourceId(flag , 1)));
+        rlcenter.setBackgroundColor(ContextUtil.getContext().getResources().getColor(contentColors.getResourceId(voucherCategory , 1)));
 
-        rlBottom.setBackgroundResource(bottomBackgrounds.getResourceId(flag , 1));
+        rlBottom.setBackgroundResource(bottomBackgrounds.getResourceId(voucherCategory , 1));
         itemViewDetail.setText(bean.getReceiveButtonText());
         // Only enabled vouchers get a click listener. Disabled ones get a grey frame.
         itemViewDetail.setClickable(bean.isReceiveButtonEnable());
 
         if (bean.isReceiveButtonEnable()){
-            // flag 1 is the ordinary voucher. Every other value is styled as the super voucher.
-            if (flag == 1){//普通券
+            // voucherCategory 1 is the ordinary voucher. Every other value is styled as the super voucher.
+            if (voucherCategory == 1){//普通券
                 itemViewDetail.setBackgroundResource(R.drawable.bg_red_red_kuang);
                 tongZhiPercent.setTextColor(context.getResources()
                         .getColor(R.color.color_voucher_content_ordinary));
@@ -128,7 +128,7 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
                 }
             });
         }else{
-            if (flag == 1){//普通券
+            if (voucherCategory == 1){//普通券
                 tongZhiPercent.setTextColor(context.getResources()
                         .getColor(R.color.color_voucher_content_ordinary));
 
@@ -144,7 +144,7 @@ public class FlagShipVoucherAdapter extends BindingListAdapter<FlagShipVoucherBe
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemViewDetail.getLayoutParams();
         lp.setMargins(15,15,15,15);
         itemViewDetail.setLayoutParams(lp);
-        itemLineVoucher.setBackgroundResource(lineBackgrounds.getResourceId(flag ,1));
+        itemLineVoucher.setBackgroundResource(lineBackgrounds.getResourceId(voucherCategory ,1));
         // Discount vouchers go through priceFormat. Other amounts drop ".0" only when whole, e.g.
         // 50.0 shows "50" and 50.5 shows "50.5".
         if (bean.getMvaRule() == 2){
