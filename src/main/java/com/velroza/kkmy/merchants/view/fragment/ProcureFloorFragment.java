@@ -20,7 +20,6 @@ import com.sollavex.myclinic.framework.BaseFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.io.Serializable;
 
 /**
  * Shows one procurement floor as a grid of goods. The floor comes from the "mFloorInfo" argument
@@ -54,8 +53,7 @@ public class ProcureFloorFragment extends BaseFragment {
         // adapter.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            Serializable mFloorInfo = bundle.getSerializable("mFloorInfo");
-            floorInfo = (ProcureHomelResult.FloorListInfo) mFloorInfo;
+            floorInfo = (ProcureHomelResult.FloorListInfo) bundle.getSerializable("mFloorInfo");
             // The default is the field's current value: 0 on first attach, and the previous value
             // on a later attach.
             position = bundle.getInt("position",position);
