@@ -149,7 +149,7 @@ public class AutoLoginService extends Service {
 		Map<String, String> mapHeaders = ApiRequests.buildRequestParams(this, requestParams);
 
 		Logger.log("test", ApiRequests.buildUrl(this,url,requestParams));
-		ResponseHandler mHandler = new ResponseHandler(this) {
+		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override
 			public void onError(String errorCode, String errorMessage) {
 			}
@@ -168,7 +168,7 @@ public class AutoLoginService extends Service {
 		};
 
 		// method 1: POST
-		ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, mHandler, mHandler);
+		ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler);
 		ApiRequests.sendRequestWithTag(AutoLoginService.this, request.withParams(mapHeaders), "login_out");
 	}
 

@@ -85,7 +85,7 @@ public class SettingService extends Service {
 		
 		Logger.log("com.velroza.kkmy", "设置信息："+ServerUrls.buildMerchantUrl(this, "/merchant/merchantStatusSetting.do", requestParams));
 
-		ResponseHandler mHandler = new ResponseHandler(this) {
+		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override
 			public void onError(String errorCode, String errorMessage) {
 				// Records the failed upload in preferences. Stopping is left to onFinished.
@@ -110,7 +110,7 @@ public class SettingService extends Service {
 		};
 
 		// method 1: POST
-		ApiRequest request = new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/merchantStatusSetting.do"), DefaultResponse.class, mHandler, mHandler);
+		ApiRequest request = new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/merchantStatusSetting.do"), DefaultResponse.class, responseHandler, responseHandler);
 		ApiRequests.sendRequestWithTag(this, request.withParams(ApiRequests.buildRequestParams(this, requestParams)), "saveUserSettings");
 	}
 
@@ -120,7 +120,7 @@ public class SettingService extends Service {
 	private void fetchSettings() {
 		requestParams.clear();
 		requestParams.put("merchantId", session.getMerchantStaffId());
-		ResponseHandler mHandler = new ResponseHandler(this) {
+		ResponseHandler responseHandler = new ResponseHandler(this) {
 			@Override
 			public void onError(String errorCode, String errorMessage) {
 				appSettings.setGetSettingSuccess(SettingService.this, false);
@@ -142,7 +142,7 @@ public class SettingService extends Service {
 				applySettings(response);
 			}
 		};
-		ApiRequests.sendRequestWithTag(this, new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/getSetting.do"), SettingResponse.class, mHandler, mHandler).withParams(ApiRequests.buildRequestParams(this, requestParams)),
+		ApiRequests.sendRequestWithTag(this, new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/getSetting.do"), SettingResponse.class, responseHandler, responseHandler).withParams(ApiRequests.buildRequestParams(this, requestParams)),
 				"getUserSettings");
 	}
 

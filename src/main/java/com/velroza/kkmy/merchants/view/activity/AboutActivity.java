@@ -25,9 +25,9 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
 
-        TitleBinding mBinding = DataBindingUtil.setContentView(this, R.layout.about_item);
+        TitleBinding binding = DataBindingUtil.setContentView(this, R.layout.about_item);
         viewModel = new AboutViewModel(this);
-        mBinding.setViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
         setupTitle();
     }

@@ -167,7 +167,7 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
      */
     private void requestAddToCart(int goodId, int count) {
         activity.showProgress(null, null, true);
-        ResponseHandler mHandler = new ResponseHandler(activity) {
+        ResponseHandler responseHandler = new ResponseHandler(activity) {
             @Override
             public void onSuccess(Object object) {
                 handleResponse((AddShoppingCartResponse) object);
@@ -189,6 +189,6 @@ public class PromotionGoodsAdapter extends BindingListAdapter<PromotionItemViewM
                 activity.dismissProgress();
             }
         };
-        CartHelper.addToCart(activity, goodId, count, mHandler);
+        CartHelper.addToCart(activity, goodId, count, responseHandler);
     }
 }
