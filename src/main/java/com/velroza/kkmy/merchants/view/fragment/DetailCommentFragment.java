@@ -165,8 +165,8 @@ public class DetailCommentFragment extends BaseFragment {
 
         HttpCall.getApiService(mContext).likes(contentBodyMap).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object returnResultStr) {
-                Likes likes = (Likes) returnResultStr;
+            public void onSuccess(Object data) {
+                Likes likes = (Likes) data;
                 updateLikesStatus(likes);
             }
 

@@ -179,8 +179,8 @@ public class DetailRecomendFragment extends BaseFragment {
 
         HttpCall.getApiService(mContext).likes(contentBodyMap).enqueue(new HttpCallBack2(mContext) {
             @Override
-            public void onSuccess(Object returnResultStr) {
-                Likes likes = (Likes) returnResultStr;
+            public void onSuccess(Object data) {
+                Likes likes = (Likes) data;
                 updateLikesStatus(likes);
             }
 
