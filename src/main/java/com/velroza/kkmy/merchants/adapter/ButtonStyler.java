@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.sollavex.myclinic.R;
 
 public class ButtonStyler {
-    public static void applyButtonStyle(TextView view, Boolean mHightStyle) {
-        // mHightStyle must be non-null, because unboxing a null Boolean throws
+    public static void applyButtonStyle(TextView view, Boolean highlighted) {
+        // highlighted must be non-null, because unboxing a null Boolean throws
         // NullPointerException.
-        if (mHightStyle) {
+        if (highlighted) {
             view.setBackgroundResource(R.drawable.btn_blue_radius);
             view.setTextColor(Color.parseColor("#ffffff"));
         } else {

@@ -47,7 +47,7 @@ public class SettingPreferences extends PreferenceStore {
             ThrowableExtension.printStackTrace(e);
         }
     }
-    public void setWifiEnabled(Context context, boolean isabled) {
+    public void setWifiEnabled(Context context, boolean enabled) {
 
         if (preferences == null) {
             throw new NullPointerException("SharedPreferences is null!");
@@ -58,7 +58,7 @@ public class SettingPreferences extends PreferenceStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put("iswifi", isabled);
+        values.put("iswifi", enabled);
 
         try {
             saveValues(values);
@@ -67,7 +67,7 @@ public class SettingPreferences extends PreferenceStore {
         }
     }
 
-    public void setDialogEnabled(Context context, boolean isabled) {
+    public void setDialogEnabled(Context context, boolean enabled) {
 
         if (preferences == null) {
             throw new NullPointerException("SharedPreferences is null!");
@@ -78,7 +78,7 @@ public class SettingPreferences extends PreferenceStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put("isdialog", isabled);
+        values.put("isdialog", enabled);
 
         try {
             saveValues(values);
@@ -87,7 +87,7 @@ public class SettingPreferences extends PreferenceStore {
         }
     }
 
-    public void setConsultEnabled(Context context, boolean isabled) {
+    public void setConsultEnabled(Context context, boolean enabled) {
 
         if (preferences == null) {
             throw new NullPointerException("SharedPreferences is null!");
@@ -98,7 +98,7 @@ public class SettingPreferences extends PreferenceStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put("isconsult", isabled);
+        values.put("isconsult", enabled);
 
         try {
             saveValues(values);
@@ -107,7 +107,7 @@ public class SettingPreferences extends PreferenceStore {
         }
     }
 
-    public void setSystemEnabled(Context context, boolean isabled) {
+    public void setSystemEnabled(Context context, boolean enabled) {
 
         if (preferences == null) {
             throw new NullPointerException("SharedPreferences is null!");
@@ -118,7 +118,7 @@ public class SettingPreferences extends PreferenceStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put("issystem", isabled);
+        values.put("issystem", enabled);
 
         try {
             saveValues(values);
@@ -127,7 +127,7 @@ public class SettingPreferences extends PreferenceStore {
         }
     }
 
-    public void setOrderEnabled(Context context, boolean isabled) {
+    public void setOrderEnabled(Context context, boolean enabled) {
 
         if (preferences == null) {
             throw new NullPointerException("SharedPreferences is null!");
@@ -138,7 +138,7 @@ public class SettingPreferences extends PreferenceStore {
         }
 
         ContentValues values = new ContentValues();
-        values.put("isorder", isabled);
+        values.put("isorder", enabled);
 
         try {
             saveValues(values);

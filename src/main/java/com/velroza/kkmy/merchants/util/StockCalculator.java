@@ -17,27 +17,27 @@ public class StockCalculator {
 	 * 商品可以误支持拆零，最小订货量以"袋"的单位计算 2. gCanSplit=0， gMiddlePackage=1，最小订货量等于1，商品支持拆零, 最小订货量以"袋"的单位计算 3. gCanSplit=0，
 	 * gMiddlePackage>1，最小订货量等于件包装的倍数，但是最小订货量>件包装的时候，最小订货量= 件包装x（最小订货量/ 件包装（向上取整））
 	 * **/
-	public static int getMinOrderNum(GoodInfo mInfo) {
-		if (mInfo == null) {
+	public static int getMinOrderNum(GoodInfo goodInfo) {
+		if (goodInfo == null) {
 			return 1;
 		}
 		int gMinOrderNum;
-		if (mInfo.getgCanSplit() != 0 /* 不可拆零 */) {
+		if (goodInfo.getgCanSplit() != 0 /* 不可拆零 */) {
 			gMinOrderNum = 1;
 		} else {
-			gMinOrderNum = mInfo.getgMiddlePackage();
+			gMinOrderNum = goodInfo.getgMiddlePackage();
 		}
 
 		// A minimum above the base is rounded up to whole middle packages when splittable, e.g.
 		// package 10, minimum 25: ceil(2.5) = 3, so 30. Otherwise the minimum is used as is.
-		if (mInfo.getMinNum() > 0) {
-			if (mInfo.getMinNum() <= gMinOrderNum) {
+		if (goodInfo.getMinNum() > 0) {
+			if (goodInfo.getMinNum() <= gMinOrderNum) {
 
 			} else {
-				if (mInfo.getgCanSplit() == 0 && mInfo.getgMiddlePackage() != 0) { //gCanSplit==0 可拆零 1 不可拆零
-					gMinOrderNum = Double.valueOf(Math.ceil((double) mInfo.getMinNum() / mInfo.getgMiddlePackage())).intValue() * mInfo.getgMiddlePackage();
+				if (goodInfo.getgCanSplit() == 0 && goodInfo.getgMiddlePackage() != 0) { //gCanSplit==0 可拆零 1 不可拆零
+					gMinOrderNum = Double.valueOf(Math.ceil((double) goodInfo.getMinNum() / goodInfo.getgMiddlePackage())).intValue() * goodInfo.getgMiddlePackage();
 				} else {
-					gMinOrderNum = mInfo.getMinNum();
+					gMinOrderNum = goodInfo.getMinNum();
 				}
 			}
 		}

@@ -116,14 +116,14 @@ public class WebViewHelper {
     }
 
     private void appendUserAgent(WebSettings mWebSettings) {
-        String appre = " ";
+        String separator = " ";
         int screenWidth = DensityUtils.getScreenWidth(mActivity);
         int screenHeight = DensityUtils.getScreenHeight(mActivity);
-        String UA = new StringBuffer(mWebSettings.getUserAgentString())
-                .append(appre + screenWidth + "*" + screenHeight)
+        String userAgent = new StringBuffer(mWebSettings.getUserAgentString())
+                .append(separator + screenWidth + "*" + screenHeight)
                 .append(" KKMY_M/" + CommonUtils.getVersionName(mActivity))
                 .toString();
-        mWebSettings.setUserAgentString(UA);
+        mWebSettings.setUserAgentString(userAgent);
     }
 
     private void showErrorView(WebView view, String url) {
