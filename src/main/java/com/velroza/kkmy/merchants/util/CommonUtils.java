@@ -220,14 +220,14 @@ public class CommonUtils {
         List<String> paths = new ArrayList<String>();
 
         // use internal method
-        Method method_getVolumePaths;
+        Method getVolumePathsMethod;
         try {
             // getVolumePaths is a hidden StorageManager method reached by reflection. If the
             // lookup or call fails, the list stays empty, so hasExternalVolume returns false. On
             // success the list comes from Arrays.asList and is fixed-size.
-            method_getVolumePaths = StorageManager.class.getMethod("getVolumePaths");
-            method_getVolumePaths.setAccessible(true);
-            Object result = method_getVolumePaths.invoke(sm);
+            getVolumePathsMethod = StorageManager.class.getMethod("getVolumePaths");
+            getVolumePathsMethod.setAccessible(true);
+            Object result = getVolumePathsMethod.invoke(sm);
             paths = Arrays.asList((String[]) result);
         } catch (NoSuchMethodException e) {
             ThrowableExtension.printStackTrace(e);
@@ -245,8 +245,8 @@ public class CommonUtils {
         // is attached, in which case nothing is done.
         View view = activity.getWindow().peekDecorView();
         if (view != null && view.getWindowToken() != null) {
-            InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -530,21 +530,21 @@ public class CommonUtils {
     /**
      * 将Bitmap转化为JPEG格式的字符串
      *
-     * @param bt
+     * @param bitmap
      * @return
      */
-    public static String bitmapToBase64(Bitmap bt) {
+    public static String bitmapToBase64(Bitmap bitmap) {
 
 
         String base64 = null;
         ByteArrayOutputStream bos = null;
-        if (bt != null) {
+        if (bitmap != null) {
             try {
                 // The quality is 100 and NO_WRAP yields one line without newlines. A null bitmap
                 // gives null. toByteArray still works after close, because closing a
                 // ByteArrayOutputStream has no effect.
                 bos = new ByteArrayOutputStream();
-                bt.compress(Bitmap.CompressFormat.JPEG, 100, bos);//将bitmap放入字节数组流中
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//将bitmap放入字节数组流中
                 bos.flush();
                 bos.close();
                 base64 = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);//将bitmap转换成base64字符串
