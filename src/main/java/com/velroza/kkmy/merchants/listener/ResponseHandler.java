@@ -164,7 +164,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
 
     public abstract void onError(String code, String message);
 
-    public abstract void onSuccess(T t);
+    public abstract void onSuccess(T response);
 
     public abstract void onFinished();
 }

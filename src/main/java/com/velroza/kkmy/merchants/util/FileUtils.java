@@ -132,8 +132,8 @@ public class FileUtils {
         return file.isFile() && file.delete();
     }
 
-    public static String saveBitmap(Bitmap bm) {
-        return saveBitmapToFile(bm);
+    public static String saveBitmap(Bitmap bitmap) {
+        return saveBitmapToFile(bitmap);
     }
 
     public static boolean isSdCardMounted() {
@@ -203,7 +203,7 @@ public class FileUtils {
         return getAppDir("image","webViewUploadImage.jpg");
     }
 
-    public static String saveBitmapToFile(Bitmap bm){
+    public static String saveBitmapToFile(Bitmap bitmap){
         // Requires mounted storage: otherwise the path is null and new File(null) throws
         // NullPointerException.
         String path = getWebViewUploadImagePath();
@@ -216,7 +216,7 @@ public class FileUtils {
         try {
             fos = new FileOutputStream(file);
             // Quality 100 has no effect for PNG, which is lossless.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
             return file.getPath();
@@ -226,8 +226,8 @@ public class FileUtils {
             ThrowableExtension.printStackTrace(e);
         } finally {
             // The bitmap is recycled on every path, so the caller must not use it after this call.
-            if (bm != null) {
-                bm.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
             }
         }
         // Reached only after an exception; null is returned because the write failed.
