@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.PayLinkParam;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -71,7 +72,7 @@ public class AliPayHelper {
 				BasePayHandler.sendStatus(handler, 5);
 			}
 		};
-		ApiRequest request = new ApiRequest(1, url, WxPayOrderResponse.class, handle, handle);
+		ApiRequest request = new ApiRequest(Request.Method.POST, url, WxPayOrderResponse.class, handle, handle);
 		ApiRequests.sendRequest(activity, request.withParams(requestParams));
 	}
 

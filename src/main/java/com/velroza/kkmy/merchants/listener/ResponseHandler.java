@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -105,7 +106,7 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
             }
 
             // 0: GET
-            if (request.getMethod() == 0) {
+            if (request.getMethod() == Request.Method.GET) {
                 FloatTool.getInstance().saveApi(url, ApiRequests.urlDecode(requestBodyUrl), response);
             } else {
 

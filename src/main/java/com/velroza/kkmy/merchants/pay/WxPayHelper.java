@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.PayLinkParam;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -94,7 +95,7 @@ public class WxPayHelper extends BasePayHandler {
 				sendStatus(handler, 5);
 			}
 		};
-		ApiRequest request = new ApiRequest(1, url, WxPayOrderResponse.class, handle, handle);
+		ApiRequest request = new ApiRequest(Request.Method.POST, url, WxPayOrderResponse.class, handle, handle);
 		ApiRequests.sendRequest(activity, request.withParams(requestParams));
 	}
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -85,7 +86,7 @@ public class YeePayOrderHandler extends BasePayHandler {
 			}
 		};
 		
-		ApiRequests.sendRequest(activity, new ApiRequest(1, payOrderUrl,
+		ApiRequests.sendRequest(activity, new ApiRequest(Request.Method.POST, payOrderUrl,
 				YeePayOrderResponse.class, responseHandler, responseHandler)
 				.setParams(params));
 	}

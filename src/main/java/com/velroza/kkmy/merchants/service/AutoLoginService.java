@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -168,7 +169,7 @@ public class AutoLoginService extends Service {
 		};
 
 		// method 1: POST
-		ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler);
+		ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler);
 		ApiRequests.sendRequestWithTag(AutoLoginService.this, request.withParams(mapHeaders), "login_out");
 	}
 

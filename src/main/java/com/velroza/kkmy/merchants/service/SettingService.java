@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -110,7 +111,7 @@ public class SettingService extends Service {
 		};
 
 		// method 1: POST
-		ApiRequest request = new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/merchantStatusSetting.do"), DefaultResponse.class, responseHandler, responseHandler);
+		ApiRequest request = new ApiRequest(Request.Method.POST, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/merchantStatusSetting.do"), DefaultResponse.class, responseHandler, responseHandler);
 		ApiRequests.sendRequestWithTag(this, request.withParams(ApiRequests.buildRequestParams(this, requestParams)), "saveUserSettings");
 	}
 
@@ -142,7 +143,7 @@ public class SettingService extends Service {
 				applySettings(response);
 			}
 		};
-		ApiRequests.sendRequestWithTag(this, new ApiRequest(1, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/getSetting.do"), SettingResponse.class, responseHandler, responseHandler).withParams(ApiRequests.buildRequestParams(this, requestParams)),
+		ApiRequests.sendRequestWithTag(this, new ApiRequest(Request.Method.POST, ServerUrls.buildMerchantUrlNoParams(this, "/merchant/getSetting.do"), SettingResponse.class, responseHandler, responseHandler).withParams(ApiRequests.buildRequestParams(this, requestParams)),
 				"getUserSettings");
 	}
 

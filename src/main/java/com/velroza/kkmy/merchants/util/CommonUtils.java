@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
@@ -1340,7 +1341,7 @@ public class CommonUtils {
         };
 
         // 1: POST
-        ApiRequest request = new ApiRequest<DefaultResponse>(1, serverUrl, DefaultResponse.class, handler, handler).setParams(params);
+        ApiRequest request = new ApiRequest<DefaultResponse>(Request.Method.POST, serverUrl, DefaultResponse.class, handler, handler).setParams(params);
         ApiRequests.sendRequestWithTag(context, request, "logout");
     }
 

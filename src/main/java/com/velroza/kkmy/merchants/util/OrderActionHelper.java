@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -194,7 +195,7 @@ public class OrderActionHelper {
                 activity.dismissProgress();
             }
         };
-        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(1,
+        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(Request.Method.POST,
                 url, DefaultResponse.class, responseHandler, responseHandler);
         ApiRequests.sendRequest(activity, request.setParams(requestParams));
     }
@@ -245,7 +246,7 @@ public class OrderActionHelper {
                 activity.dismissProgress();
             }
         };
-        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(1,
+        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(Request.Method.POST,
                 url, DefaultResponse.class, responseHandler, responseHandler);
         ApiRequests.sendRequest(activity, request.setParams(requestParams));
     }
@@ -284,7 +285,7 @@ public class OrderActionHelper {
                 activity.dismissProgress();
             }
         };
-        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(1,
+        ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(Request.Method.POST,
                 url, DefaultResponse.class, responseHandler, responseHandler);
         ApiRequests.sendRequest(activity, request.setParams(requestParams));
     }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -66,7 +67,7 @@ public class UserSessionManager {
 
             }
         };
-        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(1,
+        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(Request.Method.POST,
                 url, LoginResponse.class, responseHandler, responseHandler);
         ApiRequests.sendRequest(context, request.setParams(requestParams));
     }
@@ -159,7 +160,7 @@ public class UserSessionManager {
 
             }
         };
-        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(1,
+        ApiRequest<LoginResponse> request = new ApiRequest<LoginResponse>(Request.Method.POST,
                 url, LoginResponse.class, responseHandler, responseHandler);
         ApiRequests.sendRequest(context, request.setParams(requestParams));
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.OnOrderSubmitListener;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -201,7 +202,7 @@ public class FlagShipBusinessActivity extends BaseActivity implements
             }
         };
         // The same handler object fills both callback slots.
-        ApiRequests.sendRequest(FlagShipBusinessActivity.this, new ApiRequest(1,
+        ApiRequests.sendRequest(FlagShipBusinessActivity.this, new ApiRequest(Request.Method.POST,
                 url, ShopPublicResponse.class, handler, handler).setParams(requestParams));
     }
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.OnOrderSubmitListener;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -209,7 +210,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements OnOrderSub
             }
         };
         // The same handler object fills both callback slots.
-        ApiRequests.sendRequest(FlagShipSupplierActivity.this, new ApiRequest(1,
+        ApiRequests.sendRequest(FlagShipSupplierActivity.this, new ApiRequest(Request.Method.POST,
                 url, ShopPublicResponse.class, handler, handler).setParams(requestParams));
     }
 }
