@@ -2,6 +2,7 @@ package com.velroza.kkmy.merchants.util;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.AddShoppingCartResponse;
@@ -28,7 +29,7 @@ public class CartHelper {
     // One AddCartCallback acts as both success and error listener and forwards to the caller's
     // handler.
     AddCartCallback addCartCallback = new AddCartCallback(activity, callback);
-    ApiRequest<AddShoppingCartResponse> apiRequest = new ApiRequest<>(1, url, AddShoppingCartResponse.class, addCartCallback, addCartCallback);
+    ApiRequest<AddShoppingCartResponse> apiRequest = new ApiRequest<>(Request.Method.POST, url, AddShoppingCartResponse.class, addCartCallback, addCartCallback);
     ApiRequests.sendRequest(activity, apiRequest.setParams(requestParams));
   }
 
@@ -66,7 +67,7 @@ public class CartHelper {
 
         };
 
-        ApiRequest<ShopCartResponse> request = new ApiRequest<>(1, url, ShopCartResponse.class, listener, listener);
+        ApiRequest<ShopCartResponse> request = new ApiRequest<>(Request.Method.POST, url, ShopCartResponse.class, listener, listener);
         ApiRequests.sendRequest(context, request.setParams(requestParams));
 
     }

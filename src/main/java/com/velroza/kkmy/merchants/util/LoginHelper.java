@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
@@ -106,7 +107,7 @@ public class LoginHelper {
 
         };
 
-        ApiRequests.sendRequestWithTag(context, new ApiRequest<>(1, url,
+        ApiRequests.sendRequestWithTag(context, new ApiRequest<>(Request.Method.POST, url,
                         LoginMphResponse.class, mphLoginListener, mphLoginListener).setParams(requestParams),
                 "login_mph_request_tag");
 
@@ -166,7 +167,7 @@ public class LoginHelper {
         };
 
 
-        ApiRequests.sendRequestWithTag(context, new ApiRequest<>(1, url,
+        ApiRequests.sendRequestWithTag(context, new ApiRequest<>(Request.Method.POST, url,
                         LoginResponse.class, callback, callback).setParams(requestParams),
                 "authent__request_tag");
     }

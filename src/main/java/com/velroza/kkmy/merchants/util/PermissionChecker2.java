@@ -365,7 +365,7 @@ public class PermissionChecker2 {
                 dismissProgressDialog();
             }
         };
-        ApiRequests.sendRequest(context, new com.callevik.lee.androidcommon.http.request.ApiRequest(1, url,
+        ApiRequests.sendRequest(context, new com.callevik.lee.androidcommon.http.request.ApiRequest(com.android.volley.Request.Method.POST, url,
                 BalancePayLimitsResponse.class, responseHandler, responseHandler).setParams(params));
     }
 
