@@ -105,7 +105,6 @@ public abstract class ResponseHandler<T> implements ErrorListener, Listener<T> {
                 url = url.substring(0, idx);
             }
 
-            // 0: GET
             if (request.getMethod() == Request.Method.GET) {
                 FloatTool.getInstance().saveApi(url, ApiRequests.urlDecode(requestBodyUrl), response);
             } else {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -377,9 +378,8 @@ public class IntentRouter {
 			
 		};
 		
-		// 1: POST
 		ApiRequest<DefaultResponse> request = new ApiRequest<DefaultResponse>(
-				1, url, DefaultResponse.class, handler, handler).setParams(requestParams);
+				Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams);
 		ApiRequests.sendRequest(context,request);
 	}
 	
