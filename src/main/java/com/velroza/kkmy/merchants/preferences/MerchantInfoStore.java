@@ -137,7 +137,7 @@ public class MerchantInfoStore extends PreferenceStore {
 	}
 	
 	public void saveMerchantStaffInfo(Context context, String nickname , String staffName ,String sex, String merchantName
-			,String staffPic, String isCompelete, String isbdind, String merchantId) {
+			,String staffPic, String isCompelete, String isBind, String merchantId) {
 		if (preferences == null) {
 			throw new NullPointerException("SharedPreferences is null!");
 		}
@@ -152,7 +152,7 @@ public class MerchantInfoStore extends PreferenceStore {
 		values.put("staffSex", sex);
 		values.put("merchantName", merchantName);
 		values.put("isComplete", isCompelete);
-		values.put("isBind", isbdind);
+		values.put("isBind", isBind);
 		values.put("merchantId", merchantId);
 		values.put("merchantStaffName", staffName);
 		values.put("workpic", staffPic);

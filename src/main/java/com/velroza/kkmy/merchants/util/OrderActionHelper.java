@@ -328,10 +328,10 @@ public class OrderActionHelper {
         return detailItems;
     }
 
-    public ArrayList<LogisticItemInfo> buildLogisticItems(String logtype) {
+    public ArrayList<LogisticItemInfo> buildLogisticItems(String pickingText) {
         ArrayList<LogisticItemInfo> items = new ArrayList<>();
         items.add(new LogisticItemInfo(activity.getString(R.string.string_logistics_first), ""));
-        items.add(new LogisticItemInfo(activity.getString(R.string.string_logistics_third), logtype));
+        items.add(new LogisticItemInfo(activity.getString(R.string.string_logistics_third), pickingText));
         items.add(new LogisticItemInfo(activity.getString(R.string.string_logistics_fourth), ""));
         return items;
     }

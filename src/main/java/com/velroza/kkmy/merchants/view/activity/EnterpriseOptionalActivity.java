@@ -30,13 +30,13 @@ public class EnterpriseOptionalActivity extends BaseActivity {
     }
 
     /**
-     * Context must be a BaseActivity, and the request code is always 1. e_type travels under eType
+     * Context must be a BaseActivity, and the request code is always 1. eType travels under eType
      * and id under detail.
      */
-    public static void start(Context activity , int e_type, String id, int status){
+    public static void start(Context activity , int eType, String id, int status){
         Intent intent = new Intent();
         intent.setClass(activity, EnterpriseOptionalActivity.class);
-        intent.putExtra("eType", e_type);
+        intent.putExtra("eType", eType);
         intent.putExtra("detail", id);
         intent.putExtra("status", status);
         ((BaseActivity) activity).startActivityForResult(intent, 1);

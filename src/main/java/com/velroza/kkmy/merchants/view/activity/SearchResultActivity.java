@@ -92,13 +92,13 @@ public class SearchResultActivity extends BaseActivity
      * callback is passed straight to the view model.
      */
     @Override
-    public void onCategorySelected(int carout, String firstCategoryId, String secondCategoryId) {
-        viewModel.applyFacetFilter(carout, firstCategoryId, secondCategoryId);
+    public void onCategorySelected(int groupPosition, String firstCategoryId, String secondCategoryId) {
+        viewModel.applyFacetFilter(groupPosition, firstCategoryId, secondCategoryId);
     }
 
     @Override
-    public void onConditionSelected(int carout, String conditionId) {
-        viewModel.applyFacetFilterItem(carout, conditionId);
+    public void onConditionSelected(int groupPosition, String conditionId) {
+        viewModel.applyFacetFilterItem(groupPosition, conditionId);
     }
 
     @Override

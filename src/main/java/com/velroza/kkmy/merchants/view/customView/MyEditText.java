@@ -209,10 +209,10 @@ public class MyEditText extends LinearLayout {
      */
     private void disableCursorDrawable() {
         try {
-            Field qField = TextView.class.getDeclaredField("mCursorDrawableRes");
-            if (qField != null) {
-                qField.setAccessible(true);
-                qField.set(valueView, 0);
+            Field cursorDrawableField = TextView.class.getDeclaredField("mCursorDrawableRes");
+            if (cursorDrawableField != null) {
+                cursorDrawableField.setAccessible(true);
+                cursorDrawableField.set(valueView, 0);
             }
         } catch (NoSuchFieldException e) {
             ThrowableExtension.printStackTrace(e);

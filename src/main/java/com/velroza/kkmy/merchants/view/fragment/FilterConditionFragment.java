@@ -24,10 +24,9 @@ public class FilterConditionFragment extends BaseFragment
 
     /**
      * items is copied into an ArrayList so that a Serializable list is stored whatever List type
-     * the caller passes. Null items means no "list" key at all. filedId is stored as
-     * "groupPosition".
+     * the caller passes. Null items means no "list" key at all.
      */
-    public static FilterConditionFragment newInstance(String title, String hint, String key, List<FilterCondition> items, int filedId)
+    public static FilterConditionFragment newInstance(String title, String hint, String key, List<FilterCondition> items, int groupPosition)
     {
         FilterConditionFragment fragment = new FilterConditionFragment();
         Bundle bdl = new Bundle();
@@ -36,7 +35,7 @@ public class FilterConditionFragment extends BaseFragment
         bdl.putString("selectedItemName", key);
         if (items != null)
             bdl.putSerializable("list", new ArrayList<>(items));
-        bdl.putInt("groupPosition", filedId);
+        bdl.putInt("groupPosition", groupPosition);
         fragment.setArguments(bdl);
         return fragment;
     }
