@@ -53,56 +53,56 @@ public class WebViewHelper {
         this.inflater = LayoutInflater.from(mActivity);
     }
 
-    public void configure(WebView mWebView) {
+    public void configure(WebView webView) {
 
-        WebSettings mWebSettings = mWebView.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setAppCacheEnabled(false);
-        mWebSettings.setAppCachePath(mActivity.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        mWebSettings.setDatabaseEnabled(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAppCacheEnabled(false);
+        webSettings.setAppCachePath(mActivity.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabaseEnabled(true);
         String databasePath = mActivity.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
-        mWebSettings.setDatabasePath(databasePath);
-        mWebSettings.setGeolocationEnabled(true);
-        mWebSettings.setGeolocationDatabasePath(databasePath);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setAllowFileAccess(true);
-        mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setDatabasePath(databasePath);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath(databasePath);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 这里关闭默认支持的缩放
-        mWebSettings.setSupportZoom(false);
-        mWebSettings.setBuiltInZoomControls(false);
-        applyZoomSettings(mWebSettings, mWebView);
-        mWebView.setWebViewClient(new WebViewClientImpl());
-        mWebView.setWebChromeClient(new WebChromeClientImpl());
-        mWebView.addJavascriptInterface(new JsAppInterface(), "androidWeb");
-        mWebView.addJavascriptInterface(new JsContractBridge(), "android");
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(false);
+        applyZoomSettings(webSettings, webView);
+        webView.setWebViewClient(new WebViewClientImpl());
+        webView.setWebChromeClient(new WebChromeClientImpl());
+        webView.addJavascriptInterface(new JsAppInterface(), "androidWeb");
+        webView.addJavascriptInterface(new JsContractBridge(), "android");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        appendUserAgent(mWebSettings);
+        appendUserAgent(webSettings);
     }
 
-    private void applyZoomSettings(WebSettings webSettings, WebView mWebView) {
+    private void applyZoomSettings(WebSettings webSettings, WebView webView) {
         if (disableDisplayZoom(webSettings)) return;
-        hideZoomControls(mWebView);
+        hideZoomControls(webView);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private boolean disableDisplayZoom(WebSettings webSettings) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return false;
         webSettings.setDisplayZoomControls(false);
         return true;
     }
 
-    private void hideZoomControls(WebView mWebView) {
+    private void hideZoomControls(WebView webView) {
         try {
             Field field = WebView.class.getDeclaredField("mZoomButtonsController");
             field.setAccessible(true);
-            ZoomButtonsController zoom = new ZoomButtonsController(mWebView);
+            ZoomButtonsController zoom = new ZoomButtonsController(webView);
             zoom.getZoomControls().setVisibility(View.GONE);
             try {
-                field.set(mWebView, zoom);
+                field.set(webView, zoom);
             } catch (IllegalArgumentException e) {
                 ThrowableExtension.printStackTrace(e);
             } catch (IllegalAccessException e) {
@@ -115,15 +115,15 @@ public class WebViewHelper {
         }
     }
 
-    private void appendUserAgent(WebSettings mWebSettings) {
+    private void appendUserAgent(WebSettings webSettings) {
         String separator = " ";
         int screenWidth = DensityUtils.getScreenWidth(mActivity);
         int screenHeight = DensityUtils.getScreenHeight(mActivity);
-        String userAgent = new StringBuffer(mWebSettings.getUserAgentString())
+        String userAgent = new StringBuffer(webSettings.getUserAgentString())
                 .append(separator + screenWidth + "*" + screenHeight)
                 .append(" KKMY_M/" + CommonUtils.getVersionName(mActivity))
                 .toString();
-        mWebSettings.setUserAgentString(userAgent);
+        webSettings.setUserAgentString(userAgent);
     }
 
     private void showErrorView(WebView view, String url) {
