@@ -1345,9 +1345,9 @@ public class CommonUtils {
         ApiRequests.sendRequestWithTag(context, request, "logout");
     }
 
-    public static PackageInfo getPackageArchiveInfo(Context mContext, String newAppPath) {
+    public static PackageInfo getPackageArchiveInfo(Context context, String newAppPath) {
         try {
-            PackageManager pm = mContext.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             // Returns null if the archive cannot be read or parsing throws.
             return pm.getPackageArchiveInfo(newAppPath, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
