@@ -58,77 +58,77 @@ public class FlagCouponGoodsAdapter extends BaseQuickAdapter<SalesPromotion, Bas
 
     protected void bindPromotion(BaseViewHolder holder, SalesPromotion promotion) {
 
-        TextView mTitle = holder.getView(android.support.design.R.id.action_bar_title);
-        mTitle.setText(promotion.getPactTypeName());
+        TextView titleView = holder.getView(android.support.design.R.id.action_bar_title);
+        titleView.setText(promotion.getPactTypeName());
 
         boolean enable = promotion.isEnable();
         // The selected state follows enable.
-        mTitle.setSelected(enable);
-        mTitle.setCompoundDrawablePadding(DensityUtils.dpToPx(mContext, 8));
+        titleView.setSelected(enable);
+        titleView.setCompoundDrawablePadding(DensityUtils.dpToPx(mContext, 8));
 
         // pactType values outside -1..5 change neither the drawable nor the text colour here.
         switch (promotion.getPactType()) {
             case -1:
                 if (enable) {
-                    mTitle.setCompoundDrawables(beginsoonIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(beginsoonIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 0://全部
                 if (enable) {
-                    mTitle.setCompoundDrawables(allIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(allIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 1://满减
                 if (enable) {
-                    mTitle.setCompoundDrawables(manjianIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(manjianIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 2://满赠
                 if (enable) {
-                    mTitle.setCompoundDrawables(manzengIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(manzengIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 3://换购
                 if (enable) {
-                    mTitle.setCompoundDrawables(huangouIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(huangouIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 4://特价
                 if (enable) {
-                    mTitle.setCompoundDrawables(tejiaIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(tejiaIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
             case 5://秒杀
                 if (enable) {
-                    mTitle.setCompoundDrawables(miaoshaIcon, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
+                    titleView.setCompoundDrawables(miaoshaIcon, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_orange_1));
                 } else {
-                    mTitle.setCompoundDrawables(null, null, null, null);
-                    mTitle.setTextColor(mContext.getResources().getColor(R.color.text_black));
+                    titleView.setCompoundDrawables(null, null, null, null);
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.text_black));
                 }
                 break;
 
