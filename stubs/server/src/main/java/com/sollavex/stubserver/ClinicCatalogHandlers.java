@@ -57,7 +57,7 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 JSONObject sheet = g.getJSONObject("sheet") == null ? new JSONObject() : g.getJSONObject("sheet");
                 JSONArray images = new JSONArray();
                 for (Object name : sheet.getJSONArray("imageUrls") == null ? new JSONArray() : sheet.getJSONArray("imageUrls")) {
-                    images.add(ClinicPartHandlers.base() + "/images/" + name);
+                    images.add(ClinicPageHandlers.base() + "/images/" + name);
                 }
                 p.put("imageUrls", images);
                 p.put("introduction", sheet.containsKey("introduction") ? sheet.getString("introduction") : g.getString("gAlias"));
@@ -67,7 +67,7 @@ public class ClinicCatalogHandlers implements StubServer.Part {
                 }
                 if (sheet.getJSONObject("video") != null) {
                     JSONObject v = (JSONObject) sheet.getJSONObject("video").clone();
-                    v.put("coverImageUrl", ClinicPartHandlers.base() + "/images/" + v.getString("coverImageUrl"));
+                    v.put("coverImageUrl", ClinicPageHandlers.base() + "/images/" + v.getString("coverImageUrl"));
                     p.put("video", v);
                 }
                 // a bare Product: this path has no envelope

@@ -34,7 +34,7 @@ public class ClinicHandlers implements StubServer.Part {
                 JSONObject share = new JSONObject(true);
                 share.put("title", c.getString("name"));
                 share.put("content", c.getString("description"));
-                share.put("url", ClinicPartHandlers.base() + "/clinics/" + c.getIntValue("merchantId"));
+                share.put("url", ClinicPageHandlers.base() + "/clinics/" + c.getIntValue("merchantId"));
                 share.put("imageUrl", c.getString("coverImageUrl"));
                 out.put("shareInfo", share);
                 return out;
@@ -55,7 +55,7 @@ public class ClinicHandlers implements StubServer.Part {
                     c.put("divisionList", split(req.query.get("division")));
                 }
                 if (req.query.containsKey("coverImageFileId")) {
-                    c.put("coverImageUrl", ClinicPartHandlers.uploadedUrl(model, req.need("coverImageFileId")));
+                    c.put("coverImageUrl", ClinicPageHandlers.uploadedUrl(model, req.need("coverImageFileId")));
                 }
                 if (CatalogHandlers.empty(c.getString("name"))) {
                     throw new ApiError(1, "诊所名称不能为空");
@@ -108,7 +108,7 @@ public class ClinicHandlers implements StubServer.Part {
                 // the details show the doctor's clinic (name, phone) and share the doctor's page
                 JSONObject d = (JSONObject) doctor(model, req).clone();
                 d.put("clinic", clinic(model, req));
-                d.put("shareUrl", ClinicPartHandlers.base() + "/doctors/" + d.getIntValue("id"));
+                d.put("shareUrl", ClinicPageHandlers.base() + "/doctors/" + d.getIntValue("id"));
                 return d;
             }
         });
@@ -355,7 +355,7 @@ public class ClinicHandlers implements StubServer.Part {
                 int id = model.newId();
                 model.uploads.put(id, data);
                 JSONObject result = new JSONObject(true);
-                result.put("url", ClinicPartHandlers.base() + "/uploads/" + id);
+                result.put("url", ClinicPageHandlers.base() + "/uploads/" + id);
                 result.put("filePath", "/uploads/" + id);
                 JSONObject body = new JSONObject(true);
                 body.put("code", "000000");
@@ -381,7 +381,7 @@ public class ClinicHandlers implements StubServer.Part {
                     if (v != null && !CatalogHandlers.empty(v.getString("parameters"))) {
                         v = (JSONObject) v.clone();
                         JSONObject p = JSONObject.parseObject(v.getString("parameters"));
-                        p.put("url", ClinicPartHandlers.base() + "/lessons/" + x.getIntValue("id"));
+                        p.put("url", ClinicPageHandlers.base() + "/lessons/" + x.getIntValue("id"));
                         v.put("parameters", p.toJSONString());
                         x.put("video", v);
                     }
@@ -475,7 +475,7 @@ public class ClinicHandlers implements StubServer.Part {
             d.put("workingDates", split(req.query.get("workingDates")));
         }
         if (req.query.containsKey("profileImageFileId")) {
-            d.put("profileImageUrl", ClinicPartHandlers.uploadedUrl(model, req.query.get("profileImageFileId")));
+            d.put("profileImageUrl", ClinicPageHandlers.uploadedUrl(model, req.query.get("profileImageFileId")));
         }
     }
 
@@ -535,11 +535,11 @@ public class ClinicHandlers implements StubServer.Part {
             x.put("createTime", a.getString("showTime"));
         }
         if (CatalogHandlers.empty(x.getString("url"))) {
-            x.put("url", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
+            x.put("url", ClinicPageHandlers.base() + "/articles/" + a.getIntValue("aid"));
         }
         // the detail's web view loads the body from articleUrl
         if (CatalogHandlers.empty(x.getString("articleUrl"))) {
-            x.put("articleUrl", ClinicPartHandlers.base() + "/articles/" + a.getIntValue("aid"));
+            x.put("articleUrl", ClinicPageHandlers.base() + "/articles/" + a.getIntValue("aid"));
         }
         return x;
     }

@@ -274,7 +274,7 @@ public class MiscHandlers implements StubServer.Part {
             public Object handle(Req req) throws ApiError {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject c : model.where("centralizedOrders", "uid", req.uid())) {
-                    rows.add(PayJobsHandlers.centralizedRow(model, c, true));
+                    rows.add(AccountPayHandlers.centralizedRow(model, c, true));
                 }
                 JSONObject res = new JSONObject(true);
                 res.put("orderList", Results.page(rows, req.intv("pageNo", 1), req.intv("pageSize", 10)));

@@ -3,7 +3,7 @@
  * balance (wallet). Pay method 7 is the account balance: the confirm screen checks the pay
  * password (validataPayPassword.html, which marks the session) and submit5_4_2 then debits the
  * balance and marks the orders paid. The pay methods the cashier desk offers are the seed's
- * "payWays"; online payment itself is not done by this server (PayJobsHandlers refuses its
+ * "payWays"; online payment itself is not done by this server (AccountPayHandlers refuses its
  * order-info paths), so such orders stay unpaid.
  */
 package com.sollavex.stubserver;

@@ -15,7 +15,7 @@ package com.sollavex.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-public class PayJobsHandlers implements StubServer.Part {
+public class AccountPayHandlers implements StubServer.Part {
 
     static final int CPO_UNPAID = 1;
     static final int CPO_PAID = 2;

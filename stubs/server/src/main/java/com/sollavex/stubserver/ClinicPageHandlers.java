@@ -4,7 +4,7 @@
  * product, an article's page (also at its share link), a lesson's, a doctor's and a clinic's
  * page, a device's and a product's video, the product pictures, the upload token and the storage
  * upload that the app's QiniuUploader sends (the storage host reaches this server through the JVM's
- * HTTP proxy setting, see ClinicPartJobsTest), and the uploaded files at /uploads/{id}.
+ * HTTP proxy setting, see ClinicScreensTest), and the uploaded files at /uploads/{id}.
  */
 package com.sollavex.stubserver;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-public class ClinicPartHandlers implements StubServer.Part {
+public class ClinicPageHandlers implements StubServer.Part {
 
     /** Upload tokens stay valid this long. */
     static final long TOKEN_TTL_S = 3600;

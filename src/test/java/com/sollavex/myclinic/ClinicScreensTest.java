@@ -75,7 +75,7 @@ import java.util.concurrent.Callable;
  * checked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClinicPartJobsTest {
+public class ClinicScreensTest {
 
     @BeforeClass
     public static void startServer() {
