@@ -194,33 +194,33 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings: 0
         // unreadBadgeVisible, 1 rightIcon, 2 searchTextVisible, 3 isEnabled, 4 searchText, 5
-        // rightText, 6 filterMode, 7 rightIconVisible, 8 leftIcon, 9 hintText. Go by the slot, not
-        // the handler name. Each case sets bit 1 << slot; for example, slot 6 sets 0x40.
+        // rightText, 6 filterMode, 7 rightIconVisible, 8 leftIcon, 9 hintText. Each handler is named
+        // after its slot's field. Each case sets bit 1 << slot; for example, slot 6 sets 0x40.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibilityState((ObservableInt) object, fieldId);
+                return onChangeViewModelUnreadBadgeVisible((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeButtonIcon((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelRightIcon((ObservableField<Drawable>) object, fieldId);
             case 2 :
-                return onChangeSelection((ObservableInt) object, fieldId);
+                return onChangeViewModelSearchTextVisible((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeLongClickable((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsEnabled((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeInputText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSearchText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeButtonText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRightText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeInputTypeValue((ObservableInt) object, fieldId);
+                return onChangeViewModelFilterMode((ObservableInt) object, fieldId);
             case 7 :
-                return onChangeFieldVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelRightIconVisible((ObservableInt) object, fieldId);
             case 8 :
-                return onChangeHeaderDrawable((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelLeftIcon((ObservableField<Drawable>) object, fieldId);
             case 9 :
-                return onChangeHint((ObservableField<String>) object, fieldId);
+                return onChangeViewModelHintText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisibilityState(ObservableInt visibilityStateObject, int fieldId) {
+    private boolean onChangeViewModelUnreadBadgeVisible(ObservableInt ViewModelUnreadBadgeVisible, int fieldId) {
         // fieldId 0 is the whole-value change that ObservableInt and ObservableField report. Any
         // other id is ignored and returns false.
         if (fieldId == 0) {
@@ -231,7 +231,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeButtonIcon(ObservableField<Drawable> buttonIconObject, int fieldId) {
+    private boolean onChangeViewModelRightIcon(ObservableField<Drawable> ViewModelRightIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -240,7 +240,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeSelection(ObservableInt selectionObject, int fieldId) {
+    private boolean onChangeViewModelSearchTextVisible(ObservableInt ViewModelSearchTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -249,7 +249,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLongClickable(ObservableBoolean longClickableObject, int fieldId) {
+    private boolean onChangeViewModelIsEnabled(ObservableBoolean ViewModelIsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -258,7 +258,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeInputText(ObservableField<String> inputTextObject, int fieldId) {
+    private boolean onChangeViewModelSearchText(ObservableField<String> ViewModelSearchText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -267,7 +267,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeButtonText(ObservableField<String> buttonTextObject, int fieldId) {
+    private boolean onChangeViewModelRightText(ObservableField<String> ViewModelRightText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -276,7 +276,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeInputTypeValue(ObservableInt inputTypeValueObject, int fieldId) {
+    private boolean onChangeViewModelFilterMode(ObservableInt ViewModelFilterMode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -285,7 +285,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFieldVisibility(ObservableInt fieldVisibilityObject, int fieldId) {
+    private boolean onChangeViewModelRightIconVisible(ObservableInt ViewModelRightIconVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -294,7 +294,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeHeaderDrawable(ObservableField<Drawable> headerDrawableObject, int fieldId) {
+    private boolean onChangeViewModelLeftIcon(ObservableField<Drawable> ViewModelLeftIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -303,7 +303,7 @@ public class LayoutSearchTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeHint(ObservableField<String> hintObject, int fieldId) {
+    private boolean onChangeViewModelHintText(ObservableField<String> ViewModelHintText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
