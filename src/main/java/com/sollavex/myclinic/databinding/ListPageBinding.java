@@ -116,17 +116,17 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelLogisticsNo((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelDetailVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelSubtitle((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelEmptyVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelHint((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelRemark((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 5 :
-                return onChangeViewModelFooter((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelCompanyName((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
      * Handlers set 0x1 title, 0x2 count, 0x4 subtitle, 0x8 hint, 0x10 layoutTitle, 0x20 footer.
      * Only fieldId 0 marks anything.
      */
-    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelLogisticsNo(android.databinding.ObservableField<String> ViewModelLogisticsNo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.ObservableField<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelDetailVisibility(android.databinding.ObservableField<Integer> ViewModelDetailVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<Integer> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(android.databinding.ObservableField<Integer> ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHint(android.databinding.ObservableField<String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelRemark(android.databinding.ObservableField<String> ViewModelRemark, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFooter(android.databinding.ObservableField<String> ViewModelFooter, int fieldId) {
+    private boolean onChangeViewModelCompanyName(android.databinding.ObservableField<String> ViewModelCompanyName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

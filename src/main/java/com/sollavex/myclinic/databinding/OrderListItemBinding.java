@@ -162,29 +162,29 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         // payStatusText, 8 sellerName, 9 orderNoText.
         switch (_localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((ObservableField<Integer>) _observable, _fieldId);
+                return onChangeViewModelDetailVisibility((ObservableField<Integer>) _observable, _fieldId);
             case 1 :
-                return onChangeViewModelTitle((ObservableField<String>) _observable, _fieldId);
+                return onChangeViewModelOrderStatusText((ObservableField<String>) _observable, _fieldId);
             case 2 :
-                return onChangeViewModelPrice((ObservableField<SpannableString>) _observable, _fieldId);
+                return onChangeViewModelTotalPriceText((ObservableField<SpannableString>) _observable, _fieldId);
             case 3 :
-                return onChangeViewModelLabel((ObservableField<SpannableString>) _observable, _fieldId);
+                return onChangeViewModelTotalNumText((ObservableField<SpannableString>) _observable, _fieldId);
             case 4 :
-                return onChangeViewModelCode((ObservableField<String>) _observable, _fieldId);
+                return onChangeViewModelGoodsNumText((ObservableField<String>) _observable, _fieldId);
             case 5 :
-                return onChangeViewModelIconVisibility((ObservableField<Integer>) _observable, _fieldId);
+                return onChangeViewModelViewStateVisibility((ObservableField<Integer>) _observable, _fieldId);
             case 6 :
-                return onChangeViewModelIndex((ObservableField<Integer>) _observable, _fieldId);
+                return onChangeViewModelBottomBarVisibility((ObservableField<Integer>) _observable, _fieldId);
             case 7 :
-                return onChangeViewModelName((ObservableField<String>) _observable, _fieldId);
+                return onChangeViewModelPayStatusText((ObservableField<String>) _observable, _fieldId);
             case 8 :
-                return onChangeViewModelUnit((ObservableField<String>) _observable, _fieldId);
+                return onChangeViewModelSellerName((ObservableField<String>) _observable, _fieldId);
             case 9 :
-                return onChangeViewModelAmount((ObservableField<SpannableString>) _observable, _fieldId);
+                return onChangeViewModelOrderNoText((ObservableField<SpannableString>) _observable, _fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableField<Integer> viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelDetailVisibility(ObservableField<Integer> ViewModelDetailVisibility, int fieldId) {
         // Field id 0 is what an ObservableField reports when its value is set. Any other id
         // returns false, so no rebind is marked. The handlers below follow the same pattern.
         if (fieldId == 0) {
@@ -195,7 +195,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelOrderStatusText(ObservableField<String> ViewModelOrderStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ObservableField<SpannableString> viewModelPrice, int fieldId) {
+    private boolean onChangeViewModelTotalPriceText(ObservableField<SpannableString> ViewModelTotalPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(ObservableField<SpannableString> viewModelLabel, int fieldId) {
+    private boolean onChangeViewModelTotalNumText(ObservableField<SpannableString> ViewModelTotalNumText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -222,7 +222,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelCode(ObservableField<String> viewModelCode, int fieldId) {
+    private boolean onChangeViewModelGoodsNumText(ObservableField<String> ViewModelGoodsNumText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> viewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelViewStateVisibility(ObservableField<Integer> ViewModelViewStateVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -240,7 +240,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelIndex(ObservableField<Integer> viewModelIndex, int fieldId) {
+    private boolean onChangeViewModelBottomBarVisibility(ObservableField<Integer> ViewModelBottomBarVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -249,7 +249,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelName(ObservableField<String> viewModelName, int fieldId) {
+    private boolean onChangeViewModelPayStatusText(ObservableField<String> ViewModelPayStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -258,7 +258,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelUnit(ObservableField<String> viewModelUnit, int fieldId) {
+    private boolean onChangeViewModelSellerName(ObservableField<String> ViewModelSellerName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -267,7 +267,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(ObservableField<SpannableString> viewModelAmount, int fieldId) {
+    private boolean onChangeViewModelOrderNoText(ObservableField<SpannableString> ViewModelOrderNoText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;

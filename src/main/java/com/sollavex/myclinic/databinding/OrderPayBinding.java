@@ -214,19 +214,19 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         // and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOrderNo((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSubtotalText((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPayAccount((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityPayPasswordVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelBalance((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPayPriceText((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelNeedCount((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityDiscountVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelNeedAmount((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityExpressVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelPayJump((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelVipDiscountText((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelErrorMsg((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelDiscountText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -234,7 +234,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
      * Each handler sets one bit, from 0x1 for slot 0 up to 0x40 for slot 6. Only fieldId 0, the
      * whole-value change an ObservableField reports, marks anything; other ids return false.
      */
-    private boolean onChangeViewModelOrderNo(android.databinding.ObservableField<String> ViewModelOrderNo, int fieldId) {
+    private boolean onChangeViewModelSubtotalText(android.databinding.ObservableField<String> ViewModelSubtotalText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -243,7 +243,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPayAccount(android.databinding.ObservableField<Integer> ViewModelPayAccount, int fieldId) {
+    private boolean onChangeViewModelVisibilityPayPasswordVisibility(android.databinding.ObservableField<Integer> ViewModelVisibilityPayPasswordVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBalance(android.databinding.ObservableField<String> ViewModelBalance, int fieldId) {
+    private boolean onChangeViewModelPayPriceText(android.databinding.ObservableField<String> ViewModelPayPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -261,7 +261,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNeedCount(android.databinding.ObservableField<Integer> ViewModelNeedCount, int fieldId) {
+    private boolean onChangeViewModelVisibilityDiscountVisibility(android.databinding.ObservableField<Integer> ViewModelVisibilityDiscountVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -270,7 +270,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNeedAmount(android.databinding.ObservableField<Integer> ViewModelNeedAmount, int fieldId) {
+    private boolean onChangeViewModelVisibilityExpressVisibility(android.databinding.ObservableField<Integer> ViewModelVisibilityExpressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -279,7 +279,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPayJump(android.databinding.ObservableField<String> ViewModelPayJump, int fieldId) {
+    private boolean onChangeViewModelVipDiscountText(android.databinding.ObservableField<String> ViewModelVipDiscountText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -288,7 +288,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMsg(android.databinding.ObservableField<String> ViewModelErrorMsg, int fieldId) {
+    private boolean onChangeViewModelDiscountText(android.databinding.ObservableField<String> ViewModelDiscountText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
