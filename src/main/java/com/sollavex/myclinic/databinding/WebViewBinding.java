@@ -121,19 +121,19 @@ public class WebViewBinding extends ViewDataBinding {
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeVisibleIndex((ObservableInt) object, fieldId);
+                return onChangeViewModelNavVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeErrorVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelButtonsVisibility((ObservableInt) object, fieldId);
             case 3:
-                return onChangeRightVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelCloseButtonVisibility((ObservableInt) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeVisibleIndex(ObservableInt visibleIndex, int fieldId) {
+    private boolean onChangeViewModelNavVisibility(ObservableInt ViewModelNavVisibility, int fieldId) {
         // Only a change of the observable's value (field id 0) marks its bit.
         if (fieldId != 0) {
             return false;
@@ -144,7 +144,7 @@ public class WebViewBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeTitleText(ObservableField<String> titleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -154,7 +154,7 @@ public class WebViewBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeErrorVisibility(ObservableInt errorVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonsVisibility(ObservableInt ViewModelButtonsVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -164,7 +164,7 @@ public class WebViewBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeRightVisibility(ObservableInt rightVisibility, int fieldId) {
+    private boolean onChangeViewModelCloseButtonVisibility(ObservableInt ViewModelCloseButtonVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -183,64 +183,64 @@ public class WebViewBinding extends ViewDataBinding {
         }
 
         final ShareWebViewModel viewModel = this.viewModel;
-        ObservableInt viewModelVisibleIndex = null;
-        int viewModelVisibleIndexA = 0;
+        ObservableInt viewModelNavVisibility = null;
+        int viewModelNavVisibilityGet = 0;
         ObservableField<String> viewModelTitleText = null;
-        String viewModelTitleTextA = null;
-        ObservableInt viewModelErrorVisibility = null;
-        int viewModelErrorVisibilityA = 0;
-        ObservableInt viewModelRightVisibility = null;
-        int viewModelRightVisibilityA = 0;
+        String viewModelTitleTextGet = null;
+        ObservableInt viewModelButtonsVisibility = null;
+        int viewModelButtonsVisibilityGet = 0;
+        ObservableInt viewModelCloseButtonVisibility = null;
+        int viewModelCloseButtonVisibilityGet = 0;
         // 63 = any bit. Each inner mask is one observable bit plus 16 and 32, e.g. 49 = 32 + 16 +
         // 1. So a new viewModel or a full refresh re-reads all four.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                // navVisibility fills the visibleIndex slot and is applied to errorContainer
-                // below. Keep the bit, slot and view in step when changing any of them.
-                viewModelVisibleIndex = viewModel != null ? viewModel.navVisibility : null;
+                // navVisibility fills slot 0 and is applied to errorContainer below. Keep the
+                // bit, slot and view in step when changing any of them.
+                viewModelNavVisibility = viewModel != null ? viewModel.navVisibility : null;
                 // Listens to the new observable and drops the previous one. A null viewModel
                 // leaves slot 0 unregistered.
-                updateRegistration(0, viewModelVisibleIndex);
-                if (viewModelVisibleIndex != null) {
+                updateRegistration(0, viewModelNavVisibility);
+                if (viewModelNavVisibility != null) {
                     // Without an observable the value stays 0 (View.VISIBLE), so a null viewModel
                     // shows every bound view.
-                    viewModelVisibleIndexA = viewModelVisibleIndex.get();
+                    viewModelNavVisibilityGet = viewModelNavVisibility.get();
                 }
             }
             if ((dirtyFlags & 50) != 0) {
                 viewModelTitleText = viewModel != null ? viewModel.titleText : null;
                 updateRegistration(1, viewModelTitleText);
                 if (viewModelTitleText != null) {
-                    viewModelTitleTextA = viewModelTitleText.get();
+                    viewModelTitleTextGet = viewModelTitleText.get();
                 }
             }
             if ((dirtyFlags & 52) != 0) {
-                viewModelErrorVisibility = viewModel != null ? viewModel.buttonsVisibility : null;
-                updateRegistration(2, viewModelErrorVisibility);
-                if (viewModelErrorVisibility != null) {
-                    viewModelErrorVisibilityA = viewModelErrorVisibility.get();
+                viewModelButtonsVisibility = viewModel != null ? viewModel.buttonsVisibility : null;
+                updateRegistration(2, viewModelButtonsVisibility);
+                if (viewModelButtonsVisibility != null) {
+                    viewModelButtonsVisibilityGet = viewModelButtonsVisibility.get();
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                viewModelRightVisibility = viewModel != null ? viewModel.closeButtonVisibility : null;
-                updateRegistration(3, viewModelRightVisibility);
-                if (viewModelRightVisibility != null) {
-                    viewModelRightVisibilityA = viewModelRightVisibility.get();
+                viewModelCloseButtonVisibility = viewModel != null ? viewModel.closeButtonVisibility : null;
+                updateRegistration(3, viewModelCloseButtonVisibility);
+                if (viewModelCloseButtonVisibility != null) {
+                    viewModelCloseButtonVisibilityGet = viewModelCloseButtonVisibility.get();
                 }
             }
         }
         // A view is touched only when its own bit, 16 or 32 is set.
         if ((dirtyFlags & 56) != 0) {
-            this.rightButton.setVisibility(viewModelRightVisibilityA);
+            this.rightButton.setVisibility(viewModelCloseButtonVisibilityGet);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.titleContainer.setVisibility(viewModelErrorVisibilityA);
+            this.titleContainer.setVisibility(viewModelButtonsVisibilityGet);
         }
         if ((dirtyFlags & 49) != 0) {
-            this.errorContainer.setVisibility(viewModelVisibleIndexA);
+            this.errorContainer.setVisibility(viewModelNavVisibilityGet);
         }
         if ((dirtyFlags & 50) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextA);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
         }
     }
 }
