@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Binds the image detail screen to an AptitudeImageViewModel. Dirty bits: 1 imagePath (slot 0), 2
  * the included title (slot 1), 4 bitmap (slot 2), 8 viewState.sourceType (slot 3), 16
- * viewState.htmlSummaryVisibility (slot 4), 32 the view model, 64 a full rebind.
+ * viewState.buttonVisibility (slot 4), 32 the view model, 64 a full rebind.
  */
 public class ImageDetailBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
@@ -115,18 +115,18 @@ public class ImageDetailBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots follow the updateRegistration calls in executeBindings: slot 3 holds sourceType
-        // and slot 4 holds htmlSummaryVisibility.
+        // and slot 4 holds buttonVisibility.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImagePath((ObservableField) object, fieldId);
             case 1:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2:
-                return onChangeBitmapObservable((ObservableField) object, fieldId);
+                return onChangeViewModelBitmap((ObservableField) object, fieldId);
             case 3:
-                return onChangeVisibilityObservable((ObservableField) object, fieldId);
+                return onChangeViewModelViewStateSourceType((ObservableField) object, fieldId);
             case 4:
-                return onChangeTextObservable((ObservableField) object, fieldId);
+                return onChangeViewModelViewStateButtonVisibility((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -152,7 +152,7 @@ public class ImageDetailBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeBitmapObservable(ObservableField<Bitmap> observable, int fieldId) {
+    private boolean onChangeViewModelBitmap(ObservableField<Bitmap> ViewModelBitmap, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -162,7 +162,7 @@ public class ImageDetailBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeVisibilityObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelViewStateSourceType(ObservableField<Integer> ViewModelViewStateSourceType, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public class ImageDetailBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeTextObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelViewStateButtonVisibility(ObservableField<Integer> ViewModelViewStateButtonVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -229,9 +229,9 @@ public class ImageDetailBinding extends ViewDataBinding {
                 // 112 = 64 | 32 | 16. A missing field gives 0, which leaves the description
                 // visible.
                 if ((112 & dirtyFlags) != 0) {
-                    ObservableField<Integer> htmlSummaryVisibility = viewStateViewModel != null ? viewStateViewModel.buttonVisibility : null;
-                    updateRegistration(4, htmlSummaryVisibility);
-                    descriptionVisibility = safeUnbox(htmlSummaryVisibility != null ? htmlSummaryVisibility.get() : null);
+                    ObservableField<Integer> viewModelViewStateButtonVisibility = viewStateViewModel != null ? viewStateViewModel.buttonVisibility : null;
+                    updateRegistration(4, viewModelViewStateButtonVisibility);
+                    descriptionVisibility = safeUnbox(viewModelViewStateButtonVisibility != null ? viewModelViewStateButtonVisibility.get() : null);
                 }
             }
             // 101 = 64 | 32 | 4 | 1. Path and bitmap are reread together because loadImage takes
