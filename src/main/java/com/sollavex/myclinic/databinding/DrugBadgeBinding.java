@@ -107,9 +107,9 @@ public class DrugBadgeBinding extends ViewDataBinding {
             case 0 :
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelBadgeVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityUploadVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelIconVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityNotVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -123,7 +123,7 @@ public class DrugBadgeBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBadgeVisibility(ObservableField<Integer> ViewModelBadgeVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityUploadVisibility(ObservableField<Integer> ViewModelVisibilityUploadVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class DrugBadgeBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIconVisibility(ObservableField<Integer> ViewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibilityNotVisibility(ObservableField<Integer> ViewModelVisibilityNotVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x4L;

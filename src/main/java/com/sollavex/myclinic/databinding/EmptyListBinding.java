@@ -101,17 +101,17 @@ public class EmptyListBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyState((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateEmptyType((android.databinding.ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelStateEmptyVisible((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeLoading((android.databinding.ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelStateLoadingMore((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
                 return onChangeRefreshing((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmptyState(android.databinding.ObservableField<Integer> EmptyState, int fieldId) {
+    private boolean onChangeViewModelStateEmptyType(android.databinding.ObservableField<Integer> ViewModelStateEmptyType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class EmptyListBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(android.databinding.ObservableField<Boolean> Loading, int fieldId) {
+    private boolean onChangeViewModelStateLoadingMore(android.databinding.ObservableField<Boolean> ViewModelStateLoadingMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

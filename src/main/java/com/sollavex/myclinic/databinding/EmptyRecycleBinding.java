@@ -83,15 +83,15 @@ public class EmptyRecycleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEmptyVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeRecycleVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelContentVisibility((ObservableInt) object, fieldId);
         }
         // Unknown local ids are ignored.
         return false;
     }
 
-    private boolean onChangeEmptyVisibility(ObservableInt emptyVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -101,7 +101,7 @@ public class EmptyRecycleBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeRecycleVisibility(ObservableInt recycleVisibility, int fieldId) {
+    private boolean onChangeViewModelContentVisibility(ObservableInt ViewModelContentVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

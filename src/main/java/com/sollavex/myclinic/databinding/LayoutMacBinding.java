@@ -193,7 +193,7 @@ public class LayoutMacBinding extends ViewDataBinding {
         case 6 :
             return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
         case 7 :
-            return onChangeViewModelIcon((ObservableField<Drawable>) object, fieldId);
+            return onChangeViewModelBackgroundDrawable((ObservableField<Drawable>) object, fieldId);
         case 8 :
             return onChangeViewModelDeviceModel((ObservableField<String>) object, fieldId);
         case 9 :
@@ -293,7 +293,7 @@ public class LayoutMacBinding extends ViewDataBinding {
      * Registered as local field 7 but holds viewModel.backgroundDrawable, which is used as the
      * button background.
      */
-    private boolean onChangeViewModelIcon(ObservableField<Drawable> viewModelIcon, int fieldId) {
+    private boolean onChangeViewModelBackgroundDrawable(ObservableField<Drawable> ViewModelBackgroundDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

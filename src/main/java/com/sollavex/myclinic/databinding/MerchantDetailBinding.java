@@ -144,7 +144,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
             case 3 :
                 return onChangeViewModelButtonVisibility((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelNote((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeViewModelTypeText((ObservableField<String>) object, fieldId);
             case 6 :
@@ -201,7 +201,7 @@ public class MerchantDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNote(ObservableField<String> ViewModelNote, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

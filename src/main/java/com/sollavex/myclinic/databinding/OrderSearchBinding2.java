@@ -129,13 +129,13 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
             case 0:
                 return onChangeViewModelClearVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewCanLoadMore((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelHasMore((ObservableField<Boolean>) object, fieldId);
             case 2:
                 return onChangeViewRefreshing((ObservableField<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewLoading((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelLoadingMore((ObservableField<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewClearButtonStateEmptyVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelClearStateVisible((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewCanLoadMore(ObservableField<Boolean> state, int fieldId) {
+    private boolean onChangeViewModelHasMore(ObservableField<Boolean> ViewModelHasMore, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -173,7 +173,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewLoading(ObservableField<Boolean> state, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(ObservableField<Boolean> ViewModelLoadingMore, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -184,7 +184,7 @@ public class OrderSearchBinding2 extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewClearButtonStateEmptyVisibility(ObservableField<Integer> state, int fieldId) {
+    private boolean onChangeViewModelClearStateVisible(ObservableField<Integer> ViewModelClearStateVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

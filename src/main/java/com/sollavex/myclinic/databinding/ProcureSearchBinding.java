@@ -173,9 +173,9 @@ public class ProcureSearchBinding extends ViewDataBinding {
             case 1 :
                 return onChangeViewModelButtonStateTitleVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelButtonVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonStateStatusVisibility((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelButtonBackground((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonStateSubmitBackground((ObservableField<Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelLegalName((ObservableField<String>) object, fieldId);
             case 5 :
@@ -187,7 +187,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
             case 8 :
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 9 :
-                return onChangeViewModelButtonEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelButtonStateSubmitEnabled((ObservableBoolean) object, fieldId);
             case 10 :
                 return onChangeViewModelButtonStateUploadEnabled((ObservableBoolean) object, fieldId);
             case 11 :
@@ -217,7 +217,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonVisibility(ObservableField<Integer> ViewModelButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonStateStatusVisibility(ObservableField<Integer> ViewModelButtonStateStatusVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonBackground(ObservableField<Integer> ViewModelButtonBackground, int fieldId) {
+    private boolean onChangeViewModelButtonStateSubmitBackground(ObservableField<Integer> ViewModelButtonStateSubmitBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -285,7 +285,7 @@ public class ProcureSearchBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonEnabled(ObservableBoolean ViewModelButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelButtonStateSubmitEnabled(ObservableBoolean ViewModelButtonStateSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;

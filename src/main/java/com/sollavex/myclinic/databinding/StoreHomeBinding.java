@@ -272,7 +272,7 @@ public class StoreHomeBinding extends ViewDataBinding {
         // An id outside 0 to 19 falls through to false, and nothing is marked dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeStateSaleLayoutVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelStateSaleControlVisibility((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeStateSpecialTabSelected((ObservableBoolean) object, fieldId);
             case 2 :
@@ -319,7 +319,7 @@ public class StoreHomeBinding extends ViewDataBinding {
      * sets that field's bit and returns true. Any other property id returns false and leaves
      * dirtyFlags alone.
      */
-    private boolean onChangeStateSaleLayoutVisibility(ObservableField<Integer> stateSaleLayoutVisibility, int fieldId) {
+    private boolean onChangeViewModelStateSaleControlVisibility(ObservableField<Integer> ViewModelStateSaleControlVisibility, int fieldId) {
         // The bit set here (0x1) is the same bit that masks 0x300001 test in executeBindings.
         if (fieldId == 0) {
             synchronized(this) {

@@ -154,7 +154,7 @@ public class TitleBarBinding3 extends ViewDataBinding {
             case 2:
                 return onChangeTitle((ObservableField) object, fieldId);
             case 3:
-                return onChangeRightMsgMargin((ObservableField) object, fieldId);
+                return onChangeModelRightImgMarginRight((ObservableField) object, fieldId);
             case 4:
                 return onChangeRightMsgVisible((ObservableField) object, fieldId);
             case 5:
@@ -197,7 +197,7 @@ public class TitleBarBinding3 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeRightMsgMargin(ObservableField<Integer> modelRightImgMarginRight, int fieldId) {
+    private boolean onChangeModelRightImgMarginRight(ObservableField<Integer> ModelRightImgMarginRight, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8;

@@ -57,7 +57,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
     public UserEditBinding(
             android.databinding.DataBindingComponent bindingComponent,
             View view) {
-        // The 5 matches local field ids 0 to 4 dispatched in a(int, Object, int).
+        // The 5 matches local field ids 0 to 4 dispatched in onFieldChange.
         super(bindingComponent, view, 5);
         final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.iconLeft = (ImageView) bindings[4];
@@ -81,8 +81,8 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * 0x40 falls inside every mask c() tests. The included title is marked too, so both are set
-     * again.
+     * 0x40 falls inside every mask executeBindings tests. The included title is marked too, so
+     * both are set again.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -123,23 +123,23 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20;
         }
-        // Uses the same id, 66, that a(int, Object) accepts.
+        // Uses the same id, 66, that setVariable accepts.
         notifyPropertyChanged(66);
         super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Cases follow the first argument of a(...) in c(), not the handler names. 0 is
+        // Cases follow the first argument of updateRegistration in executeBindings. 0 is
         // accountName, 1 confirmEnabled, 2 remainingHint, 3 spannableHint, 4 clearVisibility.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAccountName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelConfirmEnabled((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelRemainingHint((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 3 :
-                return onChangeViewModelSpannableSub((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
+                return onChangeViewModelSpannableHint((android.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 4 :
                 return onChangeViewModelClearVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
@@ -156,7 +156,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(android.databinding.ObservableField<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelConfirmEnabled(android.databinding.ObservableField<java.lang.Boolean> ViewModelConfirmEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2;
@@ -174,7 +174,7 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSpannableSub(android.databinding.ObservableField<android.text.Spannable> ViewModelSpannableSub, int fieldId) {
+    private boolean onChangeViewModelSpannableHint(android.databinding.ObservableField<android.text.Spannable> ViewModelSpannableHint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8;
@@ -203,8 +203,8 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        int viewModelIconVisibilityGet = 0;
-        android.databinding.ObservableField<java.lang.Integer> viewModelIconVisibility = null;
+        int viewModelClearVisibilityGet = 0;
+        android.databinding.ObservableField<java.lang.Integer> viewModelClearVisibility = null;
         // The field is read once, so the whole pass uses one view model even if setViewModel runs
         // meanwhile.
         ChangeAccountViewModel viewModel = this.viewModel;
@@ -288,18 +288,18 @@ public class UserEditBinding extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x70L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.clearVisibility
-                        viewModelIconVisibility = viewModel.clearVisibility;
+                        viewModelClearVisibility = viewModel.clearVisibility;
                     }
-                    updateRegistration(4, viewModelIconVisibility);
+                    updateRegistration(4, viewModelClearVisibility);
 
 
                     // read viewModel.clearVisibility.get(), null counts as 0
-                    viewModelIconVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelIconVisibility != null ? viewModelIconVisibility.get() : null);
+                    viewModelClearVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelClearVisibility != null ? viewModelClearVisibility.get() : null);
                 }
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            this.iconLeft.setVisibility(viewModelIconVisibilityGet);
+            this.iconLeft.setVisibility(viewModelClearVisibilityGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
