@@ -21,7 +21,7 @@ import com.sollavex.myclinic.mvvm.view.bindadapter.ViewBindingAdapter;
 /**
  * Binds one pre-sale item row to a DrugDetailViewModel. Dirty bits 1 to 128 stand for the
  * observable slots 0-7 in the switch below. Bit 256 marks a new view model and bit 512 a full
- * refresh. Every mask tested in c() includes both 256 and 512.
+ * refresh. Every mask tested in executeBindings includes both 256 and 512.
  */
 public class ItemPreSaleBinding extends ViewDataBinding {
 
@@ -76,21 +76,21 @@ public class ItemPreSaleBinding extends ViewDataBinding {
         this.layoutRoot = (RelativeLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);
-        // Every view field is assigned before this, so the first pass in c() can fill every view.
+        // Every view field is assigned before this, so the first binding pass can fill every view.
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigned rather than ORed. Bit 512 alone passes every mask in c() (for example 769 &
-            // 512 != 0), so any bits already set would add nothing.
+            // Assigned rather than ORed. Bit 512 alone passes every mask in executeBindings (for
+            // example 769 & 512 != 0), so any bits already set would add nothing.
             this.dirtyFlags = 512;
         }
         requestRebind();
     }
 
     /**
-     * Reports whether any change is still waiting for c().
+     * Reports whether any change is still waiting for executeBindings.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -120,7 +120,7 @@ public class ItemPreSaleBinding extends ViewDataBinding {
     public void setViewModel(DrugDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 256 is in every mask in c(), so a new view model, null included, rereads all
+            // Bit 256 is in every mask of executeBindings: a new view model, even null, rereads all
             // eight fields. With null, every text gets null and ivTag gets visibility 0.
             this.dirtyFlags |= 256;
         }
@@ -130,9 +130,9 @@ public class ItemPreSaleBinding extends ViewDataBinding {
 
     /**
      * Maps a change in slot localFieldId to dirty bit 1 << localFieldId; only fieldId 0 counts.
-     * Going by c(), the slots hold tagVisibility (0), subtitle (1), imageSize (2), tagImageUrl
-     * (3), title (4), stock (5), imageUrl (6) and count (7). The bit follows that order, not the
-     * handler names.
+     * In executeBindings the slots hold visibilityField (0), specField (1), quantityField (2),
+     * statusField (3), nameField (4), manufacturerField (5), codeField (6) and priceField (7), the
+     * fields the handlers are named after.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -247,124 +247,124 @@ public class ItemPreSaleBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String viewModelCountGet = null;
-        ObservableField<String> viewModelTagImageUrl = null;
-        int viewModelTagVisibilityGet = 0;
-        ObservableField<String> viewModelImageUrl = null;
-        String viewModelTitleGet = null;
-        ObservableField<String> viewModelCount = null;
+        String viewModelPriceFieldGet = null;
+        ObservableField<String> viewModelStatusField = null;
+        int viewModelVisibilityFieldGet = 0;
+        ObservableField<String> viewModelCodeField = null;
+        String viewModelNameFieldGet = null;
+        ObservableField<String> viewModelPriceField = null;
         DrugDetailViewModel viewModel = this.viewModel;
-        String viewModelSubtitleGet = null;
-        ObservableField<String> viewModelSubtitle = null;
-        ObservableField<String> viewModelTitle = null;
-        String viewModelStockGet = null;
-        ObservableInt viewModelTagVisibility = null;
-        ObservableField<Integer> viewModelImageSize = null;
-        int viewModelImageSizeGet = 0;
-        String viewModelTagImageUrlGet = null;
-        ObservableField<String> viewModelStock = null;
-        String viewModelImageUrlGet = null;
+        String viewModelSpecFieldGet = null;
+        ObservableField<String> viewModelSpecField = null;
+        ObservableField<String> viewModelNameField = null;
+        String viewModelManufacturerFieldGet = null;
+        ObservableInt viewModelVisibilityField = null;
+        ObservableField<Integer> viewModelQuantityField = null;
+        int viewModelQuantityFieldGet = 0;
+        String viewModelStatusFieldGet = null;
+        ObservableField<String> viewModelManufacturerField = null;
+        String viewModelCodeFieldGet = null;
         // 1023 covers all ten bits.
         if ((dirtyFlags & 1023) != 0) {
             // 769 = 512 | 256 | 1: this runs after a full refresh, a new view model or a
-            // tagVisibility change.
+            // visibilityField change.
             if ((dirtyFlags & 769) != 0) {
                 if (viewModel != null) {
-                    viewModelTagVisibility = viewModel.visibilityField;
+                    viewModelVisibilityField = viewModel.visibilityField;
                 }
-                updateRegistration(0, viewModelTagVisibility);
-                if (viewModelTagVisibility != null) {
-                    viewModelTagVisibilityGet = viewModelTagVisibility.get();
+                updateRegistration(0, viewModelVisibilityField);
+                if (viewModelVisibilityField != null) {
+                    viewModelVisibilityFieldGet = viewModelVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 770) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.specField;
+                    viewModelSpecField = viewModel.specField;
                 }
-                updateRegistration(1, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                updateRegistration(1, viewModelSpecField);
+                if (viewModelSpecField != null) {
+                    viewModelSpecFieldGet = viewModelSpecField.get();
                 }
             }
             if ((dirtyFlags & 772) != 0) {
                 if (viewModel != null) {
-                    viewModelImageSize = viewModel.quantityField;
+                    viewModelQuantityField = viewModel.quantityField;
                 }
-                updateRegistration(2, viewModelImageSize);
-                viewModelImageSizeGet = ViewDataBinding.safeUnbox(viewModelImageSize != null ? viewModelImageSize.get() : null);
+                updateRegistration(2, viewModelQuantityField);
+                viewModelQuantityFieldGet = ViewDataBinding.safeUnbox(viewModelQuantityField != null ? viewModelQuantityField.get() : null);
             }
             if ((dirtyFlags & 776) != 0) {
                 if (viewModel != null) {
-                    viewModelTagImageUrl = viewModel.statusField;
+                    viewModelStatusField = viewModel.statusField;
                 }
-                updateRegistration(3, viewModelTagImageUrl);
-                if (viewModelTagImageUrl != null) {
-                    viewModelTagImageUrlGet = viewModelTagImageUrl.get();
+                updateRegistration(3, viewModelStatusField);
+                if (viewModelStatusField != null) {
+                    viewModelStatusFieldGet = viewModelStatusField.get();
                 }
             }
             if ((dirtyFlags & 784) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.nameField;
+                    viewModelNameField = viewModel.nameField;
                 }
-                updateRegistration(4, viewModelTitle);
-                if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.get();
+                updateRegistration(4, viewModelNameField);
+                if (viewModelNameField != null) {
+                    viewModelNameFieldGet = viewModelNameField.get();
                 }
             }
             if ((dirtyFlags & 800) != 0) {
                 if (viewModel != null) {
-                    viewModelStock = viewModel.manufacturerField;
+                    viewModelManufacturerField = viewModel.manufacturerField;
                 }
-                updateRegistration(5, viewModelStock);
-                if (viewModelStock != null) {
-                    viewModelStockGet = viewModelStock.get();
+                updateRegistration(5, viewModelManufacturerField);
+                if (viewModelManufacturerField != null) {
+                    viewModelManufacturerFieldGet = viewModelManufacturerField.get();
                 }
             }
             if ((dirtyFlags & 832) != 0) {
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.codeField;
+                    viewModelCodeField = viewModel.codeField;
                 }
-                updateRegistration(6, viewModelImageUrl);
-                if (viewModelImageUrl != null) {
-                    viewModelImageUrlGet = viewModelImageUrl.get();
+                updateRegistration(6, viewModelCodeField);
+                if (viewModelCodeField != null) {
+                    viewModelCodeFieldGet = viewModelCodeField.get();
                 }
             }
             if ((dirtyFlags & 896) != 0) {
                 if (viewModel != null) {
-                    viewModelCount = viewModel.priceField;
+                    viewModelPriceField = viewModel.priceField;
                 }
-                updateRegistration(7, viewModelCount);
-                if (viewModelCount != null) {
-                    viewModelCountGet = viewModelCount.get();
+                updateRegistration(7, viewModelPriceField);
+                if (viewModelPriceField != null) {
+                    viewModelPriceFieldGet = viewModelPriceField.get();
                 }
             }
         }
         // All reads above finish before any view is touched. ivPic is updated under two masks: 832
         // for the image URL and 772 for its size. A change to one does not reapply the other.
         if ((832 & dirtyFlags) != 0) {
-            ImageBindingAdapter.loadImage(this.ivPic, viewModelImageUrlGet, false, getDrawableFromResource(this.ivPic, R.drawable.mph_default_pic), (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.ivPic, viewModelCodeFieldGet, false, getDrawableFromResource(this.ivPic, R.drawable.mph_default_pic), (Bitmap) null);
         }
         if ((772 & dirtyFlags) != 0) {
-            ViewBindingAdapter.setWidthAndHeight(this.ivPic, viewModelImageSizeGet, 0);
+            ViewBindingAdapter.setWidthAndHeight(this.ivPic, viewModelQuantityFieldGet, 0);
         }
         if ((dirtyFlags & 784) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelNameFieldGet);
         }
         if ((dirtyFlags & 770) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSpecFieldGet);
         }
         if ((dirtyFlags & 896) != 0) {
-            TextViewBindingAdapter.setText(this.tvCount, viewModelCountGet);
+            TextViewBindingAdapter.setText(this.tvCount, viewModelPriceFieldGet);
         }
         if ((dirtyFlags & 800) != 0) {
-            TextViewBindingAdapter.setText(this.tvStock, viewModelStockGet);
+            TextViewBindingAdapter.setText(this.tvStock, viewModelManufacturerFieldGet);
         }
         if ((dirtyFlags & 769) != 0) {
             // 0 is View.VISIBLE, so a null view model or field leaves ivTag shown.
-            this.ivTag.setVisibility(viewModelTagVisibilityGet);
+            this.ivTag.setVisibility(viewModelVisibilityFieldGet);
         }
         if ((dirtyFlags & 776) != 0) {
-            ImageBindingAdapter.loadImage(this.ivTag, viewModelTagImageUrlGet, true, (Drawable) null, (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.ivTag, viewModelStatusFieldGet, true, (Drawable) null, (Bitmap) null);
         }
     }
 }
