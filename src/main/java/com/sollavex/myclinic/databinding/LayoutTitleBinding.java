@@ -273,10 +273,10 @@ public class LayoutTitleBinding extends ViewDataBinding {
         TitleBarViewModel model = this.viewModel;
         View.OnClickListener iconClickListener = this.iconClickListener;
         ViewModelClickListener modelOnClickAndroidViewViewOnClickListener = null;
-        int modelIconResourceGetValue = 0;
-        int iconRightMarginModel = 0;
+        int modelIconRightVisibilityGetValue = 0;
+        int modelTitleRightVisibilityGetValue = 0;
         int buttonVisibillty = 0;
-        boolean arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull = false;
+        boolean modelJavaLangObjectNull = false;
         if((dirtyFlags & 8191) != 0) {
             // 5120 = 4096 | 1024: a full rebind or a new view model. The listener object is reused
             // across passes and only repointed at the current model.
@@ -286,78 +286,78 @@ public class LayoutTitleBinding extends ViewDataBinding {
                 }
                 modelOnClickAndroidViewViewOnClickListener = this.viewModelClickListener.setViewModel(model);
             }
-            // 5124 = 5120 | 4, so this also runs when iconVisible changes. A stored 1 means
-            // VISIBLE. Any other value, or a null field or model, gives GONE, because safeUnbox
-            // turns null into 0.
+            // 5124 = 5120 | 4, so this also runs when rightButtonVisibility changes. A stored 1
+            // means VISIBLE. Any other value, or a null field or model, gives GONE, because
+            // safeUnbox turns null into 0.
             if((dirtyFlags & 5124) != 0) {
-                ObservableField<Integer> modelIconRightVisibility = null;
+                ObservableField<Integer> modelRightButtonVisibility = null;
                 if(model != null) {
-                    modelIconRightVisibility = model.rightButtonVisibility;
+                    modelRightButtonVisibility = model.rightButtonVisibility;
                 }
                 // Registering slot 2 with the new field moves the listener off the previous
                 // model's field; null removes it.
-                updateRegistration(2, modelIconRightVisibility);
-                boolean modelVisibleInvisibleFromModelSubtitleJavaLangObjectNullModelSubtitleGetValueJavaLangStringInt0 = ViewDataBinding.safeUnbox(modelIconRightVisibility != null ? modelIconRightVisibility.get() : null) == 1;
+                updateRegistration(2, modelRightButtonVisibility);
+                boolean modelRightButtonVisibilityInt1 = ViewDataBinding.safeUnbox(modelRightButtonVisibility != null ? modelRightButtonVisibility.get() : null) == 1;
                 if((dirtyFlags & 5124) != 0) {
-                    if(modelVisibleInvisibleFromModelSubtitleJavaLangObjectNullModelSubtitleGetValueJavaLangStringInt0) {
+                    if(modelRightButtonVisibilityInt1) {
                         dirtyFlags |= 16777216;
                     } else {
                         dirtyFlags |= 8388608;
                     }
                 }
-                buttonVisibillty = modelVisibleInvisibleFromModelSubtitleJavaLangObjectNullModelSubtitleGetValueJavaLangStringInt0 ? View.VISIBLE : View.GONE;
+                buttonVisibillty = modelRightButtonVisibilityInt1 ? View.VISIBLE : View.GONE;
             }
             if((dirtyFlags & 5128) != 0) {
-                ObservableField<Integer> modelIconResource = null;
+                ObservableField<Integer> modelIconRightVisibility = null;
                 if(model != null) {
-                    modelIconResource = model.iconRightVisibility;
+                    modelIconRightVisibility = model.iconRightVisibility;
                 }
-                updateRegistration(3, modelIconResource);
-                modelIconResourceGetValue = ViewDataBinding.safeUnbox(modelIconResource != null ? modelIconResource.get() : null);
+                updateRegistration(3, modelIconRightVisibility);
+                modelIconRightVisibilityGetValue = ViewDataBinding.safeUnbox(modelIconRightVisibility != null ? modelIconRightVisibility.get() : null);
             }
             // 8147 is every bit from 1 to 4096 except 4, 8 and 32. Those three outputs do not
             // depend on whether a model is present.
             if((dirtyFlags & 8147) != 0) {
-                arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull = model == null;
-                // 5633 = 4096 | 1024 | 512 | 1, because the value text depends on subtitle and
-                // valueText. Bit 8192 records that the model's subtitle must be read below.
+                modelJavaLangObjectNull = model == null;
+                // 5633 = 4096 | 1024 | 512 | 1, because the value text depends on rightText and
+                // valueText. Bit 8192 records that the model's rightText must be read below.
                 if((dirtyFlags & 5633) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 16384;
                     } else {
                         dirtyFlags |= 8192;
                     }
                 }
                 if((dirtyFlags & 5264) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 65536;
                     } else {
                         dirtyFlags |= 32768;
                     }
                 }
                 if((dirtyFlags & 5184) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 262144;
                     } else {
                         dirtyFlags |= 131072;
                     }
                 }
                 if((dirtyFlags & 7168) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 4194304;
                     } else {
                         dirtyFlags |= 2097152;
                     }
                 }
                 if((dirtyFlags & 5122) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 67108864;
                     } else {
                         dirtyFlags |= 33554432;
                     }
                 }
                 if((dirtyFlags & 5376) != 0) {
-                    if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
+                    if(modelJavaLangObjectNull) {
                         dirtyFlags |= 268435456;
                     } else {
                         dirtyFlags |= 134217728;
@@ -365,23 +365,23 @@ public class LayoutTitleBinding extends ViewDataBinding {
                 }
             }
             if((dirtyFlags & 5152) != 0) {
-                ObservableField<Integer> modelMargin = null;
+                ObservableField<Integer> modelTitleRightVisibility = null;
                 if(model != null) {
-                    modelMargin = model.titleRightVisibility;
+                    modelTitleRightVisibility = model.titleRightVisibility;
                 }
-                updateRegistration(5, modelMargin);
-                iconRightMarginModel = ViewDataBinding.safeUnbox(modelMargin != null ? modelMargin.get() : null);
+                updateRegistration(5, modelTitleRightVisibility);
+                modelTitleRightVisibilityGetValue = ViewDataBinding.safeUnbox(modelTitleRightVisibility != null ? modelTitleRightVisibility.get() : null);
             }
         }
-        String modelSubtitleGetValue = null;
+        String modelRightTextGetValue = null;
         if((dirtyFlags & 8192) != 0) {
-            ObservableField<String> modelSubtitle = null;
+            ObservableField<String> modelRightText = null;
             if(model != null) {
-                modelSubtitle = model.rightText;
+                modelRightText = model.rightText;
             }
-            updateRegistration(0, modelSubtitle);
-            if(modelSubtitle != null) {
-                modelSubtitleGetValue = modelSubtitle.get();
+            updateRegistration(0, modelRightText);
+            if(modelRightText != null) {
+                modelRightTextGetValue = modelRightText.get();
             }
         }
         // 136445952 = 134217728 | 2097152 | 131072. These are the non-null branches for the action
@@ -392,64 +392,64 @@ public class LayoutTitleBinding extends ViewDataBinding {
             }
             modelOnClickAndroidViewViewOnClickListener = this.viewModelClickListener.setViewModel(model);
         }
-        boolean modelCountVisible = false;
-        // 33554432 is the non-null branch of the value text's visibility, so subtitleVisible is
+        boolean modelBackVisibilityInt1 = false;
+        // 33554432 is the non-null branch of the value text's visibility, so backVisibility is
         // registered and read only while a model is bound.
         if((dirtyFlags & 33554432) != 0) {
-            ObservableField<Integer> modelCount = null;
+            ObservableField<Integer> modelBackVisibility = null;
             if(model != null) {
-                modelCount = model.backVisibility;
+                modelBackVisibility = model.backVisibility;
             }
-            updateRegistration(1, modelCount);
-            modelCountVisible = ViewDataBinding.safeUnbox(modelCount != null ? modelCount.get() : null) == 1;
+            updateRegistration(1, modelBackVisibility);
+            modelBackVisibilityInt1 = ViewDataBinding.safeUnbox(modelBackVisibility != null ? modelBackVisibility.get() : null) == 1;
         }
-        String modelLabelGetValue = null;
+        String modelTitleGetValue = null;
         if((dirtyFlags & 32768) != 0) {
-            ObservableField<String> modelLabel = null;
+            ObservableField<String> modelTitle = null;
             if(model != null) {
-                modelLabel = model.title;
+                modelTitle = model.title;
             }
-            updateRegistration(4, modelLabel);
-            if(modelLabel != null) {
-                modelLabelGetValue = modelLabel.get();
+            updateRegistration(4, modelTitle);
+            if(modelTitle != null) {
+                modelTitleGetValue = modelTitle.get();
             }
         }
         // once a view model is bound, its own values and click handler replace the plain variables
-        String modelValueFromModelSubtitleJavaLangObjectNullModelSubtitleGetValue = null;
+        String modelJavaLangObjectNullValueTextValueModelRightTextGetValue = null;
         if((dirtyFlags & 5633) != 0) {
-            modelValueFromModelSubtitleJavaLangObjectNullModelSubtitleGetValue = arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull ? valueTextValue : modelSubtitleGetValue;
+            modelJavaLangObjectNullValueTextValueModelRightTextGetValue = modelJavaLangObjectNull ? valueTextValue : modelRightTextGetValue;
         }
-        String modelLabelFromModelLabelJavaLangObjectNullModelLabelGetValue = null;
+        String modelJavaLangObjectNullLabelTextValueModelTitleGetValue = null;
         if((dirtyFlags & 5264) != 0) {
-            modelLabelFromModelLabelJavaLangObjectNullModelLabelGetValue = arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull ? labelTextValue : modelLabelGetValue;
+            modelJavaLangObjectNullLabelTextValueModelTitleGetValue = modelJavaLangObjectNull ? labelTextValue : modelTitleGetValue;
         }
         View.OnClickListener labelClickListenerModelOnClickAndroidViewViewOnClickListener = null;
         if((dirtyFlags & 5184) != 0) {
-            labelClickListenerModelOnClickAndroidViewViewOnClickListener = arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull ? titleClickListener : modelOnClickAndroidViewViewOnClickListener;
+            labelClickListenerModelOnClickAndroidViewViewOnClickListener = modelJavaLangObjectNull ? titleClickListener : modelOnClickAndroidViewViewOnClickListener;
         }
         View.OnClickListener iconClickListenerModelOnClickAndroidViewViewOnClickListener = null;
         if((dirtyFlags & 7168) != 0) {
-            iconClickListenerModelOnClickAndroidViewViewOnClickListener = arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull ? iconClickListener : modelOnClickAndroidViewViewOnClickListener;
+            iconClickListenerModelOnClickAndroidViewViewOnClickListener = modelJavaLangObjectNull ? iconClickListener : modelOnClickAndroidViewViewOnClickListener;
         }
         int valueTextVisibillty = 0;
         // 5122 = 5120 | 2. With no model the value text is always VISIBLE; with one, it shows only
-        // when subtitleVisible is 1.
+        // when backVisibility is 1.
         if((dirtyFlags & 5122) != 0) {
-            if(arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull) {
-                modelCountVisible = true;
+            if(modelJavaLangObjectNull) {
+                modelBackVisibilityInt1 = true;
             }
             if((dirtyFlags & 5122) != 0) {
-                if(modelCountVisible) {
+                if(modelBackVisibilityInt1) {
                     dirtyFlags |= 1048576;
                 } else {
                     dirtyFlags |= 524288;
                 }
             }
-            valueTextVisibillty = modelCountVisible ? View.VISIBLE : View.GONE;
+            valueTextVisibillty = modelBackVisibilityInt1 ? View.VISIBLE : View.GONE;
         }
         View.OnClickListener buttonListenerModelOnClickAndroidViewViewOnClickListener = null;
         if((dirtyFlags & 5376) != 0) {
-            buttonListenerModelOnClickAndroidViewViewOnClickListener = arrowVisbillyModelModelSubtitleGetValueJavaLangObjectNull ? buttonClickListener : modelOnClickAndroidViewViewOnClickListener;
+            buttonListenerModelOnClickAndroidViewViewOnClickListener = modelJavaLangObjectNull ? buttonClickListener : modelOnClickAndroidViewViewOnClickListener;
         }
         if((dirtyFlags & 5376) != 0) {
             this.actionButton.setOnClickListener(buttonListenerModelOnClickAndroidViewViewOnClickListener);
@@ -458,7 +458,7 @@ public class LayoutTitleBinding extends ViewDataBinding {
             this.rightButton.setOnClickListener(iconClickListenerModelOnClickAndroidViewViewOnClickListener);
         }
         if((dirtyFlags & 5128) != 0) {
-            this.iconImage.setImageResource(modelIconResourceGetValue);
+            this.iconImage.setImageResource(modelIconRightVisibilityGetValue);
         }
         // The icon only ever gets the model's handler. With no model it gets null, because
         // setViewModel is never reached.
@@ -470,19 +470,19 @@ public class LayoutTitleBinding extends ViewDataBinding {
         }
         // Only the third argument comes from the model; a missing field or model gives 0.
         if((dirtyFlags & 5152) != 0) {
-            ViewLayoutUtils.setMargins(this.iconImage, 0, 0, iconRightMarginModel, 0);
+            ViewLayoutUtils.setMargins(this.iconImage, 0, 0, modelTitleRightVisibilityGetValue, 0);
         }
         if((dirtyFlags & 5184) != 0) {
             this.valueText.setOnClickListener(labelClickListenerModelOnClickAndroidViewViewOnClickListener);
         }
         if((dirtyFlags & 5633) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, modelValueFromModelSubtitleJavaLangObjectNullModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.valueText, modelJavaLangObjectNullValueTextValueModelRightTextGetValue);
         }
         if((dirtyFlags & 5122) != 0) {
             this.valueText.setVisibility(valueTextVisibillty);
         }
         if((dirtyFlags & 5264) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, modelLabelFromModelLabelJavaLangObjectNullModelLabelGetValue);
+            TextViewBindingAdapter.setText(this.labelText, modelJavaLangObjectNullLabelTextValueModelTitleGetValue);
         }
     }
 
