@@ -235,9 +235,9 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         case 16 :
             return onChangeViewModelButtonDescribe((ObservableField<String>) object, fieldId);
         case 17 :
-            return onChangeViewModelStatus((ObservableField<String>) object, fieldId);
+            return onChangeViewModelStatusDesc((ObservableField<String>) object, fieldId);
         case 18 :
-            return onChangeViewModelRemark((ObservableField<String>) object, fieldId);
+            return onChangeViewModelNote((ObservableField<String>) object, fieldId);
         case 19 :
             return onChangeViewModelSellerName((ObservableField<String>) object, fieldId);
         }
@@ -401,7 +401,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(ObservableField<String> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatusDesc(ObservableField<String> ViewModelStatusDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -410,7 +410,7 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRemark(ObservableField<String> ViewModelRemark, int fieldId) {
+    private boolean onChangeViewModelNote(ObservableField<String> ViewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -439,54 +439,54 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         OrderDetailViewModel2 viewModel = mViewModel;
-        ObservableField<String> viewModelTitle = null;
-        java.lang.String viewModelTitleGet = null;
-        ObservableField<String> viewModelSubtitle = null;
-        java.lang.String viewModelSubtitleGet = null;
-        ObservableField<Integer> viewModelPrimaryVisibility = null;
-        java.lang.Integer viewModelPrimaryVisibilityGet = null;
-        int viewModelPrimaryVisibilityValue = 0;
-        ObservableField<String> viewModelContent = null;
-        java.lang.String viewModelContentGet = null;
-        ObservableField<String> viewModelName = null;
-        java.lang.String viewModelNameGet = null;
+        ObservableField<String> viewModelPeople = null;
+        java.lang.String viewModelPeopleGet = null;
+        ObservableField<String> viewModelDescribe = null;
+        java.lang.String viewModelDescribeGet = null;
+        ObservableField<Integer> viewModelButtonDescribeVisibility = null;
+        java.lang.Integer viewModelButtonDescribeVisibilityGet = null;
+        int viewModelButtonDescribeVisibilityValue = 0;
+        ObservableField<String> viewModelLogTime = null;
+        java.lang.String viewModelLogTimeGet = null;
+        ObservableField<String> viewModelLogInfo = null;
+        java.lang.String viewModelLogInfoGet = null;
         ObservableField<Integer> viewModelNoteVisibility = null;
         java.lang.Integer viewModelNoteVisibilityGet = null;
         int viewModelNoteVisibilityValue = 0;
         TitleBarViewModel viewModelTitleBar = null;
         ViewModelClickListener viewModelClickListener = null;
-        ObservableField<String> viewModelPrice = null;
-        java.lang.String viewModelPriceGet = null;
-        ObservableField<String> viewModelCount = null;
-        java.lang.String viewModelCountGet = null;
-        ObservableField<Integer> viewModelFreightVisibility = null;
-        java.lang.Integer viewModelFreightVisibilityGet = null;
-        int viewModelFreightVisibilityValue = 0;
-        ObservableInt viewModelInvoiceVisibility = null;
-        int viewModelInvoiceVisibilityGet = 0;
-        ObservableField<String> viewModelDiscount = null;
-        java.lang.String viewModelDiscountGet = null;
+        ObservableField<String> viewModelAddTime = null;
+        java.lang.String viewModelAddTimeGet = null;
+        ObservableField<String> viewModelPayMethod = null;
+        java.lang.String viewModelPayMethodGet = null;
+        ObservableField<Integer> viewModelLogVisibility = null;
+        java.lang.Integer viewModelLogVisibilityGet = null;
+        int viewModelLogVisibilityValue = 0;
+        ObservableInt viewModelAddressVisibility = null;
+        int viewModelAddressVisibilityGet = 0;
+        ObservableField<String> viewModelFullAddress = null;
+        java.lang.String viewModelFullAddressGet = null;
         OrderDetailViewModel2.OrderStatusFlags viewModelStatusFlags = null;
-        ObservableField<Integer> viewModelStatusFlagsSecondaryVisibility = null;
-        java.lang.Integer viewModelStatusFlagsSecondaryVisibilityGet = null;
-        boolean viewModelStatusFlagsSecondaryVisibilityInt0 = false;
-        int viewModelStatusFlagsSecondaryVisibilityViewGoneViewVisible = 0;
-        ObservableField<Integer> viewModelStatusFlagsSelfCollectVisibility = null;
-        java.lang.Integer viewModelStatusFlagsSelfCollectVisibilityGet = null;
-        boolean viewModelStatusFlagsSelfCollectVisibilityInt0 = false;
-        int viewModelStatusFlagsSelfCollectVisibilityViewGoneViewVisible = 0;
-        ObservableField<String> viewModelOrderNo = null;
-        java.lang.String viewModelOrderNoGet = null;
-        ObservableField<String> viewModelAddress = null;
-        java.lang.String viewModelAddressGet = null;
-        ObservableField<String> viewModelPhone = null;
-        java.lang.String viewModelPhoneGet = null;
-        ObservableField<String> viewModelStatus = null;
-        java.lang.String viewModelStatusGet = null;
-        ObservableField<String> viewModelRemark = null;
-        java.lang.String viewModelRemarkGet = null;
-        ObservableField<String> viewModelOwner = null;
-        java.lang.String viewModelOwnerGet = null;
+        ObservableField<Integer> viewModelStatusFlagsErrorVisible = null;
+        java.lang.Integer viewModelStatusFlagsErrorVisibleGet = null;
+        boolean viewModelStatusFlagsErrorVisibleInt0 = false;
+        int viewModelStatusFlagsErrorVisibleViewGoneViewVisible = 0;
+        ObservableField<Integer> viewModelStatusFlagsContentVisible = null;
+        java.lang.Integer viewModelStatusFlagsContentVisibleGet = null;
+        boolean viewModelStatusFlagsContentVisibleInt0 = false;
+        int viewModelStatusFlagsContentVisibleViewGoneViewVisible = 0;
+        ObservableField<String> viewModelOsn = null;
+        java.lang.String viewModelOsnGet = null;
+        ObservableField<String> viewModelContact = null;
+        java.lang.String viewModelContactGet = null;
+        ObservableField<String> viewModelButtonDescribe = null;
+        java.lang.String viewModelButtonDescribeGet = null;
+        ObservableField<String> viewModelStatusDesc = null;
+        java.lang.String viewModelStatusDescGet = null;
+        ObservableField<String> viewModelNote = null;
+        java.lang.String viewModelNoteGet = null;
+        ObservableField<String> viewModelSellerName = null;
+        java.lang.String viewModelSellerNameGet = null;
 
         // Bits 0-19 of the dirty flags match the observable slots, bit 20 (0x100000) marks a new
         // view model and bit 21 (0x200000) marks a full invalidation. 0x3ffffd is bits 0-21
@@ -500,80 +500,80 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x300001L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.people;
+                        // read viewModel.people
+                        viewModelPeople = viewModel.people;
                     }
                     // Registering slot 0 on the current object moves the listener from any earlier
                     // field to this one; with null it only drops the old listener. Slot numbers
                     // used here must match the cases in onFieldChange.
-                    updateRegistration(0, viewModelTitle);
+                    updateRegistration(0, viewModelPeople);
 
 
-                    if (viewModelTitle != null) {
-                        // read viewModel.title.get()
-                        viewModelTitleGet = viewModelTitle.get();
+                    if (viewModelPeople != null) {
+                        // read viewModel.people.get()
+                        viewModelPeopleGet = viewModelPeople.get();
                     }
             }
             if ((dirtyFlags & 0x300004L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.describe;
+                        // read viewModel.describe
+                        viewModelDescribe = viewModel.describe;
                     }
-                    updateRegistration(2, viewModelSubtitle);
+                    updateRegistration(2, viewModelDescribe);
 
 
-                    if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
-                        viewModelSubtitleGet = viewModelSubtitle.get();
+                    if (viewModelDescribe != null) {
+                        // read viewModel.describe.get()
+                        viewModelDescribeGet = viewModelDescribe.get();
                     }
             }
             if ((dirtyFlags & 0x300008L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.primaryVisibility
-                        viewModelPrimaryVisibility = viewModel.buttonDescribeVisibility;
+                        // read viewModel.buttonDescribeVisibility
+                        viewModelButtonDescribeVisibility = viewModel.buttonDescribeVisibility;
                     }
-                    updateRegistration(3, viewModelPrimaryVisibility);
+                    updateRegistration(3, viewModelButtonDescribeVisibility);
 
 
-                    if (viewModelPrimaryVisibility != null) {
-                        // read viewModel.primaryVisibility.get()
-                        viewModelPrimaryVisibilityGet = viewModelPrimaryVisibility.get();
+                    if (viewModelButtonDescribeVisibility != null) {
+                        // read viewModel.buttonDescribeVisibility.get()
+                        viewModelButtonDescribeVisibilityGet = viewModelButtonDescribeVisibility.get();
                     }
 
 
                     // Unlike the status flags, this value goes straight to setVisibility, so it
                     // must be a View constant. Null unboxes to 0, which is View.VISIBLE: 8 hides
                     // actionLayout, while null shows it.
-                    viewModelPrimaryVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelPrimaryVisibilityGet);
+                    viewModelButtonDescribeVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelButtonDescribeVisibilityGet);
             }
             if ((dirtyFlags & 0x300010L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.content
-                        viewModelContent = viewModel.logTime;
+                        // read viewModel.logTime
+                        viewModelLogTime = viewModel.logTime;
                     }
-                    updateRegistration(4, viewModelContent);
+                    updateRegistration(4, viewModelLogTime);
 
 
-                    if (viewModelContent != null) {
-                        // read viewModel.content.get()
-                        viewModelContentGet = viewModelContent.get();
+                    if (viewModelLogTime != null) {
+                        // read viewModel.logTime.get()
+                        viewModelLogTimeGet = viewModelLogTime.get();
                     }
             }
             if ((dirtyFlags & 0x300040L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.name
-                        viewModelName = viewModel.logInfo;
+                        // read viewModel.logInfo
+                        viewModelLogInfo = viewModel.logInfo;
                     }
-                    updateRegistration(6, viewModelName);
+                    updateRegistration(6, viewModelLogInfo);
 
 
-                    if (viewModelName != null) {
-                        // read viewModel.name.get()
-                        viewModelNameGet = viewModelName.get();
+                    if (viewModelLogInfo != null) {
+                        // read viewModel.logInfo.get()
+                        viewModelLogInfoGet = viewModelLogInfo.get();
                     }
             }
             if ((dirtyFlags & 0x300080L) != 0) {
@@ -615,74 +615,74 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x300100L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.price
-                        viewModelPrice = viewModel.addTime;
+                        // read viewModel.addTime
+                        viewModelAddTime = viewModel.addTime;
                     }
-                    updateRegistration(8, viewModelPrice);
+                    updateRegistration(8, viewModelAddTime);
 
 
-                    if (viewModelPrice != null) {
-                        // read viewModel.price.get()
-                        viewModelPriceGet = viewModelPrice.get();
+                    if (viewModelAddTime != null) {
+                        // read viewModel.addTime.get()
+                        viewModelAddTimeGet = viewModelAddTime.get();
                     }
             }
             if ((dirtyFlags & 0x300200L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.count
-                        viewModelCount = viewModel.payMethod;
+                        // read viewModel.payMethod
+                        viewModelPayMethod = viewModel.payMethod;
                     }
-                    updateRegistration(9, viewModelCount);
+                    updateRegistration(9, viewModelPayMethod);
 
 
-                    if (viewModelCount != null) {
-                        // read viewModel.count.get()
-                        viewModelCountGet = viewModelCount.get();
+                    if (viewModelPayMethod != null) {
+                        // read viewModel.payMethod.get()
+                        viewModelPayMethodGet = viewModelPayMethod.get();
                     }
             }
             if ((dirtyFlags & 0x300400L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.freightVisibility
-                        viewModelFreightVisibility = viewModel.logVisibility;
+                        // read viewModel.logVisibility
+                        viewModelLogVisibility = viewModel.logVisibility;
                     }
-                    updateRegistration(10, viewModelFreightVisibility);
+                    updateRegistration(10, viewModelLogVisibility);
 
 
-                    if (viewModelFreightVisibility != null) {
-                        // read viewModel.freightVisibility.get()
-                        viewModelFreightVisibilityGet = viewModelFreightVisibility.get();
+                    if (viewModelLogVisibility != null) {
+                        // read viewModel.logVisibility.get()
+                        viewModelLogVisibilityGet = viewModelLogVisibility.get();
                     }
 
 
-                    viewModelFreightVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelFreightVisibilityGet);
+                    viewModelLogVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelLogVisibilityGet);
             }
             if ((dirtyFlags & 0x300800L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.invoiceVisibility
-                        viewModelInvoiceVisibility = viewModel.addressVisibility;
+                        // read viewModel.addressVisibility
+                        viewModelAddressVisibility = viewModel.addressVisibility;
                     }
-                    updateRegistration(11, viewModelInvoiceVisibility);
+                    updateRegistration(11, viewModelAddressVisibility);
 
 
-                    if (viewModelInvoiceVisibility != null) {
-                        // read viewModel.invoiceVisibility.get()
-                        viewModelInvoiceVisibilityGet = viewModelInvoiceVisibility.get();
+                    if (viewModelAddressVisibility != null) {
+                        // read viewModel.addressVisibility.get()
+                        viewModelAddressVisibilityGet = viewModelAddressVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x301000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.discount
-                        viewModelDiscount = viewModel.fullAddress;
+                        // read viewModel.fullAddress
+                        viewModelFullAddress = viewModel.fullAddress;
                     }
-                    updateRegistration(12, viewModelDiscount);
+                    updateRegistration(12, viewModelFullAddress);
 
 
-                    if (viewModelDiscount != null) {
-                        // read viewModel.discount.get()
-                        viewModelDiscountGet = viewModelDiscount.get();
+                    if (viewModelFullAddress != null) {
+                        // read viewModel.fullAddress.get()
+                        viewModelFullAddressGet = viewModelFullAddress.get();
                     }
             }
             // Both nested fields are read from statusFlags, so this mask joins slots 5 and 14 with
@@ -699,24 +699,24 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x300020L) != 0) {
 
                         if (viewModelStatusFlags != null) {
-                            // read viewModel.statusFlags.secondaryVisibility
-                            viewModelStatusFlagsSecondaryVisibility = viewModelStatusFlags.errorVisible;
+                            // read viewModel.statusFlags.errorVisible
+                            viewModelStatusFlagsErrorVisible = viewModelStatusFlags.errorVisible;
                         }
-                        updateRegistration(5, viewModelStatusFlagsSecondaryVisibility);
+                        updateRegistration(5, viewModelStatusFlagsErrorVisible);
 
 
-                        if (viewModelStatusFlagsSecondaryVisibility != null) {
-                            // read viewModel.statusFlags.secondaryVisibility.get()
-                            viewModelStatusFlagsSecondaryVisibilityGet = viewModelStatusFlagsSecondaryVisibility.get();
+                        if (viewModelStatusFlagsErrorVisible != null) {
+                            // read viewModel.statusFlags.errorVisible.get()
+                            viewModelStatusFlagsErrorVisibleGet = viewModelStatusFlagsErrorVisible.get();
                         }
 
 
                         // safeUnbox turns a null Integer into 0, so a missing value counts as 0
                         // and hides the view. Null or 0 gives GONE, 1 gives VISIBLE.
-                        viewModelStatusFlagsSecondaryVisibilityInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelStatusFlagsSecondaryVisibilityGet) == 0;
+                        viewModelStatusFlagsErrorVisibleInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelStatusFlagsErrorVisibleGet) == 0;
 
                     if((dirtyFlags & 0x300020L) != 0) {
-                        if(viewModelStatusFlagsSecondaryVisibilityInt0) {
+                        if(viewModelStatusFlagsErrorVisibleInt0) {
                                 dirtyFlags |= 0x2000000L;
                         }
                         else {
@@ -726,29 +726,29 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
 
                     // a value of 0 hides the view
-                    viewModelStatusFlagsSecondaryVisibilityViewGoneViewVisible = viewModelStatusFlagsSecondaryVisibilityInt0 ? android.view.View.GONE : android.view.View.VISIBLE;
+                    viewModelStatusFlagsErrorVisibleViewGoneViewVisible = viewModelStatusFlagsErrorVisibleInt0 ? android.view.View.GONE : android.view.View.VISIBLE;
                 }
-                // Same rule for selfCollectVisibility, which drives scrollView: null or 0 hides
+                // Same rule for contentVisible, which drives scrollView: null or 0 hides
                 // it, any other value shows it.
                 if ((dirtyFlags & 0x304000L) != 0) {
 
                         if (viewModelStatusFlags != null) {
-                            // read viewModel.statusFlags.selfCollectVisibility
-                            viewModelStatusFlagsSelfCollectVisibility = viewModelStatusFlags.contentVisible;
+                            // read viewModel.statusFlags.contentVisible
+                            viewModelStatusFlagsContentVisible = viewModelStatusFlags.contentVisible;
                         }
-                        updateRegistration(14, viewModelStatusFlagsSelfCollectVisibility);
+                        updateRegistration(14, viewModelStatusFlagsContentVisible);
 
 
-                        if (viewModelStatusFlagsSelfCollectVisibility != null) {
-                            // read viewModel.statusFlags.selfCollectVisibility.get()
-                            viewModelStatusFlagsSelfCollectVisibilityGet = viewModelStatusFlagsSelfCollectVisibility.get();
+                        if (viewModelStatusFlagsContentVisible != null) {
+                            // read viewModel.statusFlags.contentVisible.get()
+                            viewModelStatusFlagsContentVisibleGet = viewModelStatusFlagsContentVisible.get();
                         }
 
 
-                        viewModelStatusFlagsSelfCollectVisibilityInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelStatusFlagsSelfCollectVisibilityGet) == 0;
+                        viewModelStatusFlagsContentVisibleInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelStatusFlagsContentVisibleGet) == 0;
 
                     if((dirtyFlags & 0x304000L) != 0) {
-                        if(viewModelStatusFlagsSelfCollectVisibilityInt0) {
+                        if(viewModelStatusFlagsContentVisibleInt0) {
                                 dirtyFlags |= 0x800000L;
                         }
                         else {
@@ -758,91 +758,91 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
 
 
                     // a value of 0 hides the view
-                    viewModelStatusFlagsSelfCollectVisibilityViewGoneViewVisible = viewModelStatusFlagsSelfCollectVisibilityInt0 ? android.view.View.GONE : android.view.View.VISIBLE;
+                    viewModelStatusFlagsContentVisibleViewGoneViewVisible = viewModelStatusFlagsContentVisibleInt0 ? android.view.View.GONE : android.view.View.VISIBLE;
                 }
             }
             if ((dirtyFlags & 0x302000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.orderNo
-                        viewModelOrderNo = viewModel.osn;
+                        // read viewModel.osn
+                        viewModelOsn = viewModel.osn;
                     }
-                    updateRegistration(13, viewModelOrderNo);
+                    updateRegistration(13, viewModelOsn);
 
 
-                    if (viewModelOrderNo != null) {
-                        // read viewModel.orderNo.get()
-                        viewModelOrderNoGet = viewModelOrderNo.get();
+                    if (viewModelOsn != null) {
+                        // read viewModel.osn.get()
+                        viewModelOsnGet = viewModelOsn.get();
                     }
             }
             if ((dirtyFlags & 0x308000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.address
-                        viewModelAddress = viewModel.contact;
+                        // read viewModel.contact
+                        viewModelContact = viewModel.contact;
                     }
-                    updateRegistration(15, viewModelAddress);
+                    updateRegistration(15, viewModelContact);
 
 
-                    if (viewModelAddress != null) {
-                        // read viewModel.address.get()
-                        viewModelAddressGet = viewModelAddress.get();
+                    if (viewModelContact != null) {
+                        // read viewModel.contact.get()
+                        viewModelContactGet = viewModelContact.get();
                     }
             }
             if ((dirtyFlags & 0x310000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.phone
-                        viewModelPhone = viewModel.buttonDescribe;
+                        // read viewModel.buttonDescribe
+                        viewModelButtonDescribe = viewModel.buttonDescribe;
                     }
-                    updateRegistration(16, viewModelPhone);
+                    updateRegistration(16, viewModelButtonDescribe);
 
 
-                    if (viewModelPhone != null) {
-                        // read viewModel.phone.get()
-                        viewModelPhoneGet = viewModelPhone.get();
+                    if (viewModelButtonDescribe != null) {
+                        // read viewModel.buttonDescribe.get()
+                        viewModelButtonDescribeGet = viewModelButtonDescribe.get();
                     }
             }
             if ((dirtyFlags & 0x320000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.status
-                        viewModelStatus = viewModel.statusDesc;
+                        // read viewModel.statusDesc
+                        viewModelStatusDesc = viewModel.statusDesc;
                     }
-                    updateRegistration(17, viewModelStatus);
+                    updateRegistration(17, viewModelStatusDesc);
 
 
-                    if (viewModelStatus != null) {
-                        // read viewModel.status.get()
-                        viewModelStatusGet = viewModelStatus.get();
+                    if (viewModelStatusDesc != null) {
+                        // read viewModel.statusDesc.get()
+                        viewModelStatusDescGet = viewModelStatusDesc.get();
                     }
             }
             if ((dirtyFlags & 0x340000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.remark
-                        viewModelRemark = viewModel.note;
+                        // read viewModel.note
+                        viewModelNote = viewModel.note;
                     }
-                    updateRegistration(18, viewModelRemark);
+                    updateRegistration(18, viewModelNote);
 
 
-                    if (viewModelRemark != null) {
-                        // read viewModel.remark.get()
-                        viewModelRemarkGet = viewModelRemark.get();
+                    if (viewModelNote != null) {
+                        // read viewModel.note.get()
+                        viewModelNoteGet = viewModelNote.get();
                     }
             }
             if ((dirtyFlags & 0x380000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.owner
-                        viewModelOwner = viewModel.sellerName;
+                        // read viewModel.sellerName
+                        viewModelSellerName = viewModel.sellerName;
                     }
-                    updateRegistration(19, viewModelOwner);
+                    updateRegistration(19, viewModelSellerName);
 
 
-                    if (viewModelOwner != null) {
-                        // read viewModel.owner.get()
-                        viewModelOwnerGet = viewModelOwner.get();
+                    if (viewModelSellerName != null) {
+                        // read viewModel.sellerName.get()
+                        viewModelSellerNameGet = viewModelSellerName.get();
                     }
             }
         }
@@ -859,31 +859,31 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x300008L) != 0) {
 
-            this.actionLayout.setVisibility(viewModelPrimaryVisibilityValue);
+            this.actionLayout.setVisibility(viewModelButtonDescribeVisibilityValue);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
 
-            this.emptyDataLayout.setVisibility(viewModelStatusFlagsSecondaryVisibilityViewGoneViewVisible);
+            this.emptyDataLayout.setVisibility(viewModelStatusFlagsErrorVisibleViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPatientName, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPatientName, viewModelPeopleGet);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelStatusGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelStatusDescGet);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, viewModelDiscountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, viewModelFullAddressGet);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, viewModelAddressGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, viewModelContactGet);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderNo, viewModelOrderNoGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderNo, viewModelOsnGet);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
 
@@ -891,48 +891,48 @@ class OrderDetailBinding3 extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x380000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, viewModelOwnerGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, viewModelSellerNameGet);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, viewModelAddTimeGet);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
 
-            this.deliveryLayout.setVisibility(viewModelFreightVisibilityValue);
+            this.deliveryLayout.setVisibility(viewModelLogVisibilityValue);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, viewModelRemarkGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, viewModelNoteGet);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
 
             // ObservableInt yields a plain int, so no unboxing is needed; 0 means View.VISIBLE.
-            this.invoiceLayout.setVisibility(viewModelInvoiceVisibilityGet);
+            this.invoiceLayout.setVisibility(viewModelAddressVisibilityGet);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
 
-            this.scrollView.setVisibility(viewModelStatusFlagsSelfCollectVisibilityViewGoneViewVisible);
+            this.scrollView.setVisibility(viewModelStatusFlagsContentVisibleViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFee, viewModelCountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFee, viewModelPayMethodGet);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiscount, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiscount, viewModelDescribeGet);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFreight, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFreight, viewModelLogInfoGet);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalCount, viewModelContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalCount, viewModelLogTimeGet);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, viewModelPhoneGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, viewModelButtonDescribeGet);
         }
         // The include runs last, after its view model was set above. It runs on every pass and
         // applies only what its own flags mark.
