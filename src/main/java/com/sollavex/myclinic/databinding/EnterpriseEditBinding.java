@@ -20,8 +20,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Binds the enterprise edit layout to a BusinessApplyViewModel. Each observable field owns one bit
- * of dirtyFlags. c() re-reads a field only when its own bit, the 128 new-view-model bit or the 256
- * full-rebind bit is set.
+ * of dirtyFlags. executeBindings re-reads a field only when its own bit, the 128 new-view-model bit
+ * or the 256 full-rebind bit is set.
  */
 public class EnterpriseEditBinding extends ViewDataBinding {
     /**
@@ -56,8 +56,8 @@ public class EnterpriseEditBinding extends ViewDataBinding {
     private final TextView nameText;
 
     /**
-     * One instance lives for the life of the binding. c() re-points it at each new view model
-     * instead of allocating a new one per rebind.
+     * One instance lives for the life of the binding. executeBindings re-points it at each new
+     * view model instead of allocating a new one per rebind.
      */
     public static class EnterpriseEditClickListener implements View.OnClickListener{
         private BusinessApplyViewModel viewModel;
@@ -71,8 +71,8 @@ public class EnterpriseEditBinding extends ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            // Requires a non-null view model. c() only attaches this listener after withViewModel
-            // received one.
+            // Requires a non-null view model. executeBindings only attaches this listener after
+            // withViewModel received one.
             this.viewModel.onClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -128,7 +128,7 @@ public class EnterpriseEditBinding extends ViewDataBinding {
     }
 
     /**
-     * Forces a full rebind. 256 is part of every mask in c() (for example 256 & 385 != 0), so
+     * Forces a full rebind. 256 is in every executeBindings mask (for example 256 & 385 != 0), so
      * every view is refreshed. Plain assignment is enough because any pending bits are covered
      * anyway. The same request is passed on to the title bar.
      */
@@ -181,9 +181,10 @@ public class EnterpriseEditBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index passed to updateRegistration in c(): 0 iconVisibility, 1
-        // nameText, 2 clearVisibility, 3 contactText, 5 deleteVisibility, 6 msgText, and 4 is the
-        // title bar. Each handler sets bit 1 << localFieldId.
+        // localFieldId is the index passed to updateRegistration in executeBindings: 0
+        // enterpriseNameVisible, 1 areaText, 2 phoneVisible, 3 enterpriseTypeText, 5
+        // contactNameVisible, 6 channelText, and 4 is the title bar. Each handler sets bit 1 <<
+        // localFieldId.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEnterpriseNameVisible((ObservableField<Integer>) object, fieldId);
@@ -277,65 +278,65 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelClearVisibility = 0;
+        int viewModelPhoneVisibleGet = 0;
         BusinessApplyViewModel viewModel = this.viewModel;
-        String viewModelMsgText = null;
-        String viewModelNameText = null;
-        int viewModelIconVisibility = 0;
+        String viewModelChannelTextGet = null;
+        String viewModelAreaTextGet = null;
+        int viewModelEnterpriseNameVisibleGet = 0;
         EnterpriseEditClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
-        int viewModelDeleteVisibility = 0;
-        String viewModelContactText = null;
+        int viewModelContactNameVisibleGet = 0;
+        String viewModelEnterpriseTypeTextGet = null;
         // 495 is every bit except 16, so a title bar change on its own reads no view-model field.
         // Each inner mask is 384 plus one field bit, for example 385 = 256 | 128 | 1.
         if ((dirtyFlags & 495) != 0) {
             if ((dirtyFlags & 385) != 0) {
-                ObservableField<Integer> viewModelIconVisibility2 = null;
+                ObservableField<Integer> viewModelEnterpriseNameVisible = null;
                 if (viewModel != null) {
-                    viewModelIconVisibility2 = viewModel.enterpriseNameVisible;
+                    viewModelEnterpriseNameVisible = viewModel.enterpriseNameVisible;
                 }
-                updateRegistration(0, viewModelIconVisibility2);
+                updateRegistration(0, viewModelEnterpriseNameVisible);
                 // A null view model or a null field unboxes to 0, which is View.VISIBLE.
-                viewModelIconVisibility = ViewDataBinding.safeUnbox(viewModelIconVisibility2 != null ? viewModelIconVisibility2.get() : null);
+                viewModelEnterpriseNameVisibleGet = ViewDataBinding.safeUnbox(viewModelEnterpriseNameVisible != null ? viewModelEnterpriseNameVisible.get() : null);
             }
             if ((dirtyFlags & 386) != 0) {
-                ObservableField<String> viewModelNameText2 = null;
+                ObservableField<String> viewModelAreaText = null;
                 if (viewModel != null) {
-                    viewModelNameText2 = viewModel.areaText;
+                    viewModelAreaText = viewModel.areaText;
                 }
-                updateRegistration(1, viewModelNameText2);
-                viewModelNameText = viewModelNameText2 != null ? viewModelNameText2.get() : null;
+                updateRegistration(1, viewModelAreaText);
+                viewModelAreaTextGet = viewModelAreaText != null ? viewModelAreaText.get() : null;
             }
             if ((dirtyFlags & 388) != 0) {
-                ObservableField<Integer> viewModelClearVisibility2 = null;
+                ObservableField<Integer> viewModelPhoneVisible = null;
                 if (viewModel != null) {
-                    viewModelClearVisibility2 = viewModel.phoneVisible;
+                    viewModelPhoneVisible = viewModel.phoneVisible;
                 }
-                updateRegistration(2, viewModelClearVisibility2);
-                viewModelClearVisibility = ViewDataBinding.safeUnbox(viewModelClearVisibility2 != null ? viewModelClearVisibility2.get() : null);
+                updateRegistration(2, viewModelPhoneVisible);
+                viewModelPhoneVisibleGet = ViewDataBinding.safeUnbox(viewModelPhoneVisible != null ? viewModelPhoneVisible.get() : null);
             }
             if ((dirtyFlags & 392) != 0) {
-                ObservableField<String> viewModelContactText2 = null;
+                ObservableField<String> viewModelEnterpriseTypeText = null;
                 if (viewModel != null) {
-                    viewModelContactText2 = viewModel.enterpriseTypeText;
+                    viewModelEnterpriseTypeText = viewModel.enterpriseTypeText;
                 }
-                updateRegistration(3, viewModelContactText2);
-                viewModelContactText = viewModelContactText2 != null ? viewModelContactText2.get() : null;
+                updateRegistration(3, viewModelEnterpriseTypeText);
+                viewModelEnterpriseTypeTextGet = viewModelEnterpriseTypeText != null ? viewModelEnterpriseTypeText.get() : null;
             }
             if ((dirtyFlags & 416) != 0) {
-                ObservableField<Integer> viewModelDeleteVisibility2 = null;
+                ObservableField<Integer> viewModelContactNameVisible = null;
                 if (viewModel != null) {
-                    viewModelDeleteVisibility2 = viewModel.contactNameVisible;
+                    viewModelContactNameVisible = viewModel.contactNameVisible;
                 }
-                updateRegistration(5, viewModelDeleteVisibility2);
-                viewModelDeleteVisibility = ViewDataBinding.safeUnbox(viewModelDeleteVisibility2 != null ? viewModelDeleteVisibility2.get() : null);
+                updateRegistration(5, viewModelContactNameVisible);
+                viewModelContactNameVisibleGet = ViewDataBinding.safeUnbox(viewModelContactNameVisible != null ? viewModelContactNameVisible.get() : null);
             }
             if ((dirtyFlags & 448) != 0) {
-                ObservableField<String> viewModelMsgText2 = null;
+                ObservableField<String> viewModelChannelText = null;
                 if (viewModel != null) {
-                    viewModelMsgText2 = viewModel.channelText;
+                    viewModelChannelText = viewModel.channelText;
                 }
-                updateRegistration(6, viewModelMsgText2);
-                viewModelMsgText = viewModelMsgText2 != null ? viewModelMsgText2.get() : null;
+                updateRegistration(6, viewModelChannelText);
+                viewModelChannelTextGet = viewModelChannelText != null ? viewModelChannelText.get() : null;
             }
         }
         TitleBarViewModel viewModelTitleBarViewModel = null;
@@ -362,24 +363,24 @@ public class EnterpriseEditBinding extends ViewDataBinding {
             this.saveLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 388) != 0) {
-            // statusIcon follows clearVisibility (388) and alertIcon follows iconVisibility (385).
-            // The pairing comes from the masks, not from the names.
-            this.statusIcon.setVisibility(viewModelClearVisibility);
+            // statusIcon follows phoneVisible (388) and alertIcon follows enterpriseNameVisible
+            // (385).
+            this.statusIcon.setVisibility(viewModelPhoneVisibleGet);
         }
         if ((dirtyFlags & 385) != 0) {
-            this.alertIcon.setVisibility(viewModelIconVisibility);
+            this.alertIcon.setVisibility(viewModelEnterpriseNameVisibleGet);
         }
         if ((dirtyFlags & 392) != 0) {
-            TextViewBindingAdapter.setText(this.contactText, viewModelContactText);
+            TextViewBindingAdapter.setText(this.contactText, viewModelEnterpriseTypeTextGet);
         }
         if ((dirtyFlags & 448) != 0) {
-            TextViewBindingAdapter.setText(this.msgText, viewModelMsgText);
+            TextViewBindingAdapter.setText(this.msgText, viewModelChannelTextGet);
         }
         if ((dirtyFlags & 386) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, viewModelNameText);
+            TextViewBindingAdapter.setText(this.nameText, viewModelAreaTextGet);
         }
         if ((dirtyFlags & 416) != 0) {
-            this.deleteIcon.setVisibility(viewModelDeleteVisibility);
+            this.deleteIcon.setVisibility(viewModelContactNameVisibleGet);
         }
         executeBindingsOn(this.titleBar);
     }
