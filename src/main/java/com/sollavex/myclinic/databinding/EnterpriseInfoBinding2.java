@@ -122,8 +122,8 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         java.lang.String viewModelSubTypeHintGet = null;
         ObservableField<String> viewModelParentText = null;
         java.lang.String viewModelParentTextGet = null;
-        ObservableField<String> viewModelRegionText = null;
-        java.lang.String viewModelRegionTextGet = null;
+        ObservableField<String> viewModelNameText = null;
+        java.lang.String viewModelNameTextGet = null;
         ObservableField<String> viewModelTypeText = null;
         java.lang.String viewModelTypeTextGet = null;
         ObservableField<Integer> viewModelSubTypeId = null;
@@ -137,20 +137,20 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         ObservableField<String> viewModelSubTypeText = null;
         java.lang.String viewModelSubTypeTextGet = null;
         EnterpriseInfoViewModel.ViewState viewModelViewState = null;
-        ObservableField<Integer> viewModelViewStateSendCodeVisibility = null;
-        int viewModelViewStateSendCodeVisibilityGet = 0;
-        ObservableField<Integer> viewModelViewStateContactArrowVisibility = null;
-        int viewModelViewStateContactArrowVisibilityGet = 0;
-        ObservableBoolean viewModelViewStateBottomEnabled = null;
-        boolean viewModelViewStateBottomEnabledGet = false;
-        ObservableField<Integer> viewModelViewStateEnterpriseTypeArrowVisibility = null;
-        int viewModelViewStateEnterpriseTypeArrowVisibilityGet = 0;
-        ObservableField<Integer> viewModelViewStateSubTypeIconVisibility = null;
-        int viewModelViewStateSubTypeIconVisibilityGet = 0;
-        ObservableField<Integer> viewModelViewStatePhoneArrowVisibility = null;
-        int viewModelViewStatePhoneArrowVisibilityGet = 0;
-        ObservableField<Integer> viewModelViewStateAddressIconVisibility = null;
-        int viewModelViewStateAddressIconVisibilityGet = 0;
+        ObservableField<Integer> viewModelViewStateParentVisible = null;
+        int viewModelViewStateParentVisibleGet = 0;
+        ObservableField<Integer> viewModelViewStatePhoneClearVisible = null;
+        int viewModelViewStatePhoneClearVisibleGet = 0;
+        ObservableBoolean viewModelViewStateSubTypeVisible = null;
+        boolean viewModelViewStateSubTypeVisibleGet = false;
+        ObservableField<Integer> viewModelViewStateContactClearVisible = null;
+        int viewModelViewStateContactClearVisibleGet = 0;
+        ObservableField<Integer> viewModelViewStateLicenseClearVisible = null;
+        int viewModelViewStateLicenseClearVisibleGet = 0;
+        ObservableField<Integer> viewModelViewStateStreetClearVisible = null;
+        int viewModelViewStateStreetClearVisibleGet = 0;
+        ObservableField<Integer> viewModelViewStateNameClearVisible = null;
+        int viewModelViewStateNameClearVisibleGet = 0;
 
         // Bit 0x80 (the title binding) is the only bit left out of 0x7fff7f, so a change reported
         // only for the title skips every read below and just reaches executeBindingsOn at the end.
@@ -243,15 +243,15 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x600040L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.regionText
-                    viewModelRegionText = viewModel.nameText;
+                    // read viewModel.nameText
+                    viewModelNameText = viewModel.nameText;
                 }
-                updateRegistration(6, viewModelRegionText);
+                updateRegistration(6, viewModelNameText);
 
 
-                if (viewModelRegionText != null) {
-                    // read viewModel.regionText.get()
-                    viewModelRegionTextGet = viewModelRegionText.get();
+                if (viewModelNameText != null) {
+                    // read viewModel.nameText.get()
+                    viewModelNameTextGet = viewModelNameText.get();
                 }
             }
             if ((dirtyFlags & 0x600200L) != 0) {
@@ -321,90 +321,90 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
                 if ((dirtyFlags & 0x600100L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.sendCodeVisibility
-                            viewModelViewStateSendCodeVisibility = viewModelViewState.parentVisible;
+                            // read viewModel.viewState.parentVisible
+                            viewModelViewStateParentVisible = viewModelViewState.parentVisible;
                         }
-                        // Slot 8 pairs with bit 0x100. A sendCodeVisibility change alone re-reads
+                        // Slot 8 pairs with bit 0x100. A parentVisible change alone re-reads
                         // only this field, not the other viewState fields.
-                        updateRegistration(8, viewModelViewStateSendCodeVisibility);
+                        updateRegistration(8, viewModelViewStateParentVisible);
 
 
-                        // read viewModel.viewState.sendCodeVisibility.get()
-                        viewModelViewStateSendCodeVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStateSendCodeVisibility != null ? viewModelViewStateSendCodeVisibility.get() : null);
+                        // read viewModel.viewState.parentVisible.get()
+                        viewModelViewStateParentVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStateParentVisible != null ? viewModelViewStateParentVisible.get() : null);
                 }
                 if ((dirtyFlags & 0x600800L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.contactArrowVisibility
-                            viewModelViewStateContactArrowVisibility = viewModelViewState.phoneClearVisible;
+                            // read viewModel.viewState.phoneClearVisible
+                            viewModelViewStatePhoneClearVisible = viewModelViewState.phoneClearVisible;
                         }
-                        updateRegistration(11, viewModelViewStateContactArrowVisibility);
+                        updateRegistration(11, viewModelViewStatePhoneClearVisible);
 
 
-                        // read viewModel.viewState.contactArrowVisibility.get()
-                        viewModelViewStateContactArrowVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStateContactArrowVisibility != null ? viewModelViewStateContactArrowVisibility.get() : null);
+                        // read viewModel.viewState.phoneClearVisible.get()
+                        viewModelViewStatePhoneClearVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStatePhoneClearVisible != null ? viewModelViewStatePhoneClearVisible.get() : null);
                 }
                 if ((dirtyFlags & 0x602000L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.bottomEnabled
-                            viewModelViewStateBottomEnabled = viewModelViewState.subTypeVisible;
+                            // read viewModel.viewState.subTypeVisible
+                            viewModelViewStateSubTypeVisible = viewModelViewState.subTypeVisible;
                         }
-                        updateRegistration(13, viewModelViewStateBottomEnabled);
+                        updateRegistration(13, viewModelViewStateSubTypeVisible);
 
 
-                        if (viewModelViewStateBottomEnabled != null) {
-                            // read viewModel.viewState.bottomEnabled.get()
-                            viewModelViewStateBottomEnabledGet = viewModelViewStateBottomEnabled.get();
+                        if (viewModelViewStateSubTypeVisible != null) {
+                            // read viewModel.viewState.subTypeVisible.get()
+                            viewModelViewStateSubTypeVisibleGet = viewModelViewStateSubTypeVisible.get();
                         }
                 }
                 if ((dirtyFlags & 0x604000L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.enterpriseTypeArrowVisibility
-                            viewModelViewStateEnterpriseTypeArrowVisibility = viewModelViewState.contactClearVisible;
+                            // read viewModel.viewState.contactClearVisible
+                            viewModelViewStateContactClearVisible = viewModelViewState.contactClearVisible;
                         }
-                        updateRegistration(14, viewModelViewStateEnterpriseTypeArrowVisibility);
+                        updateRegistration(14, viewModelViewStateContactClearVisible);
 
 
-                        // read viewModel.viewState.enterpriseTypeArrowVisibility.get()
-                        viewModelViewStateEnterpriseTypeArrowVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStateEnterpriseTypeArrowVisibility != null ? viewModelViewStateEnterpriseTypeArrowVisibility.get() : null);
+                        // read viewModel.viewState.contactClearVisible.get()
+                        viewModelViewStateContactClearVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStateContactClearVisible != null ? viewModelViewStateContactClearVisible.get() : null);
                 }
                 if ((dirtyFlags & 0x640000L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.subTypeIconVisibility
-                            viewModelViewStateSubTypeIconVisibility = viewModelViewState.licenseClearVisible;
+                            // read viewModel.viewState.licenseClearVisible
+                            viewModelViewStateLicenseClearVisible = viewModelViewState.licenseClearVisible;
                         }
-                        updateRegistration(18, viewModelViewStateSubTypeIconVisibility);
+                        updateRegistration(18, viewModelViewStateLicenseClearVisible);
 
 
-                        // read viewModel.viewState.subTypeIconVisibility.get()
-                        viewModelViewStateSubTypeIconVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStateSubTypeIconVisibility != null ? viewModelViewStateSubTypeIconVisibility.get() : null);
+                        // read viewModel.viewState.licenseClearVisible.get()
+                        viewModelViewStateLicenseClearVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStateLicenseClearVisible != null ? viewModelViewStateLicenseClearVisible.get() : null);
                 }
                 if ((dirtyFlags & 0x680000L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.phoneArrowVisibility
-                            viewModelViewStatePhoneArrowVisibility = viewModelViewState.streetClearVisible;
+                            // read viewModel.viewState.streetClearVisible
+                            viewModelViewStateStreetClearVisible = viewModelViewState.streetClearVisible;
                         }
-                        updateRegistration(19, viewModelViewStatePhoneArrowVisibility);
+                        updateRegistration(19, viewModelViewStateStreetClearVisible);
 
 
-                        // read viewModel.viewState.phoneArrowVisibility.get()
-                        viewModelViewStatePhoneArrowVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStatePhoneArrowVisibility != null ? viewModelViewStatePhoneArrowVisibility.get() : null);
+                        // read viewModel.viewState.streetClearVisible.get()
+                        viewModelViewStateStreetClearVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStateStreetClearVisible != null ? viewModelViewStateStreetClearVisible.get() : null);
                 }
                 if ((dirtyFlags & 0x700000L) != 0) {
 
                         if (viewModelViewState != null) {
-                            // read viewModel.viewState.addressIconVisibility
-                            viewModelViewStateAddressIconVisibility = viewModelViewState.nameClearVisible;
+                            // read viewModel.viewState.nameClearVisible
+                            viewModelViewStateNameClearVisible = viewModelViewState.nameClearVisible;
                         }
-                        updateRegistration(20, viewModelViewStateAddressIconVisibility);
+                        updateRegistration(20, viewModelViewStateNameClearVisible);
 
 
-                        // read viewModel.viewState.addressIconVisibility.get()
-                        viewModelViewStateAddressIconVisibilityGet = ViewDataBinding.safeUnbox(viewModelViewStateAddressIconVisibility != null ? viewModelViewStateAddressIconVisibility.get() : null);
+                        // read viewModel.viewState.nameClearVisible.get()
+                        viewModelViewStateNameClearVisibleGet = ViewDataBinding.safeUnbox(viewModelViewStateNameClearVisible != null ? viewModelViewStateNameClearVisible.get() : null);
                 }
             }
             if ((dirtyFlags & 0x601000L) != 0) {
@@ -503,7 +503,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x600040L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressInput, viewModelRegionTextGet);
+            TextViewBindingAdapter.setText(this.addressInput, viewModelNameTextGet);
         }
         if ((dirtyFlags & 0x600001L) != 0) {
 
@@ -519,30 +519,30 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x604000L) != 0) {
 
-            this.enterpriseTypeArrow.setVisibility(viewModelViewStateEnterpriseTypeArrowVisibilityGet);
+            this.enterpriseTypeArrow.setVisibility(viewModelViewStateContactClearVisibleGet);
         }
         if ((dirtyFlags & 0x640000L) != 0) {
 
-            this.subTypeIcon.setVisibility(viewModelViewStateSubTypeIconVisibilityGet);
+            this.subTypeIcon.setVisibility(viewModelViewStateLicenseClearVisibleGet);
         }
         if ((dirtyFlags & 0x700000L) != 0) {
 
-            this.addressIcon.setVisibility(viewModelViewStateAddressIconVisibilityGet);
+            this.addressIcon.setVisibility(viewModelViewStateNameClearVisibleGet);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
 
-            this.contactArrow.setVisibility(viewModelViewStateContactArrowVisibilityGet);
+            this.contactArrow.setVisibility(viewModelViewStatePhoneClearVisibleGet);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
 
-            this.phoneArrow.setVisibility(viewModelViewStatePhoneArrowVisibilityGet);
+            this.phoneArrow.setVisibility(viewModelViewStateStreetClearVisibleGet);
         }
         // One visibility value drives both the divider and the send-code row, so they always show
         // or hide together.
         if ((dirtyFlags & 0x600100L) != 0) {
 
-            this.enterpriseTypeLine.setVisibility(viewModelViewStateSendCodeVisibilityGet);
-            this.sendCodeLayout.setVisibility(viewModelViewStateSendCodeVisibilityGet);
+            this.enterpriseTypeLine.setVisibility(viewModelViewStateParentVisibleGet);
+            this.sendCodeLayout.setVisibility(viewModelViewStateParentVisibleGet);
         }
         if ((dirtyFlags & 0x600010L) != 0) {
 
@@ -560,7 +560,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x602000L) != 0) {
 
-            this.bottomLayout.setEnabled(viewModelViewStateBottomEnabledGet);
+            this.bottomLayout.setEnabled(viewModelViewStateSubTypeVisibleGet);
         }
         if ((dirtyFlags & 0x600008L) != 0) {
 
@@ -796,7 +796,7 @@ public class EnterpriseInfoBinding2 extends ViewDataBinding {
         return false;
     }
     /**
-     * Slot 13 holds viewState.bottomEnabled and maps to bit 0x2000, which gates setEnabled on the
+     * Slot 13 holds viewState.subTypeVisible and maps to bit 0x2000, which gates setEnabled on the
      * bottom layout.
      */
     private boolean onChangeViewModelViewStateSubTypeVisible(ObservableBoolean ViewModelViewStateSubTypeVisible, int fieldId) {
