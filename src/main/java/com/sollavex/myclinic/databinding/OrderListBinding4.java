@@ -18,9 +18,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Binds a PurchaseOrderViewModel to one order row. Each of the ten observable fields owns one bit
- * of dirtyFlags, and c() writes only the views whose bits are set. Bits: 0x1 arrowVisibility, 0x2
- * title, 0x4 total, 0x8 note, 0x10 count, 0x20 visibilityState.visibility, 0x40 warningVisibility,
- * 0x80 subtitle, 0x100 date, 0x200 name, 0x400 view model replaced, 0x800 first bind.
+ * of dirtyFlags, and executeBindings writes only the views whose bits are set. Bits: 0x1
+ * primaryVisible, 0x2 orderStatusText, 0x4 payInfo, 0x8 drugTotalText, 0x10 typeCountText, 0x20
+ * visibility.visibility, 0x40 secondaryVisible, 0x80 payTypeText, 0x100 sellerName, 0x200
+ * orderNoText, 0x400 view model replaced, 0x800 first bind.
  */
 public class OrderListBinding4 extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -28,8 +29,8 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 14 to 17 have ids but no bound values, so c() never writes them. These indices
-        // must match the slots read in the constructor.
+        // Slots 14 to 17 have ids but no bound values, so executeBindings never writes them. These
+        // indices must match the slots read in the constructor.
         sViewsWithIds.put(R.id.iv_arrow, 14);
         sViewsWithIds.put(R.id.linear_totalcount, 15);
         sViewsWithIds.put(R.id.ll_order_list_header, 16);
@@ -61,7 +62,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
     public OrderListBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
 
-        // 10 is the number of observable slots and must match cases 0 to 9 in a(int, Object, int);
+        // 10 is the number of observable slots and must match cases 0 to 9 in onFieldChange;
         // changing one means changing the other.
         super(bindingComponent, root, 10);
 
@@ -114,8 +115,8 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * 0x800 is part of every mask in c(), so the first pass writes every bound view even before a
-     * view model is set.
+     * 0x800 is part of every mask in executeBindings, so the first pass writes every bound view
+     * even before a view model is set.
      */
     public void invalidateAll() {
 
@@ -128,7 +129,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // True while any change bit is still waiting for a pass of c().
+        // True while any change bit is still waiting for a pass of executeBindings.
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -156,8 +157,8 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         this.viewModel = viewModel;
 
         synchronized (this) {
-            // Every per-view mask in c() contains 0x400, so replacing the model refreshes all
-            // views at once.
+            // Every per-view mask in executeBindings contains 0x400, so replacing the model
+            // refreshes all views at once.
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(58);
@@ -182,10 +183,10 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
                 return onChangeViewModelDrugTotalText((android.databinding.ObservableField<SpannableString>) object, fieldId);
 
             case 4:
-                return onChangeViewModelCount((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelTypeCountText((android.databinding.ObservableField<String>) object, fieldId);
 
             case 5:
-                return onChangeViewModelStatus((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelVisibilityVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
 
             case 6:
                 return onChangeViewModelSecondaryVisible((android.databinding.ObservableField<Integer>) object, fieldId);
@@ -247,7 +248,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCount(android.databinding.ObservableField<String> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelTypeCountText(android.databinding.ObservableField<String> ViewModelTypeCountText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -257,7 +258,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(android.databinding.ObservableField<Integer> viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelVisibilityVisibility(android.databinding.ObservableField<Integer> ViewModelVisibilityVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -320,33 +321,33 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         }
 
         String drugListViewModelM1ViewModelOrderStatusText = null;
-        android.databinding.ObservableField<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelOrderStatusText = null;
         PurchaseOrderViewModel viewModel = this.viewModel;
         Integer drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityValue = null;
         boolean drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewGONEInt = false;
         android.databinding.ObservableField<Integer> drugListViewModelM1ViewModelVisibilityStateVisibilityObservable = null;
-        android.databinding.ObservableField<SpannableString> viewModelTotal = null;
+        android.databinding.ObservableField<SpannableString> viewModelPayInfo = null;
         SpannableString drugListViewModelM1ViewModelPayInfo = null;
-        android.databinding.ObservableField<SpannableString> viewModelNote = null;
+        android.databinding.ObservableField<SpannableString> viewModelDrugTotalText = null;
         SpannableString drugListViewModelM1ViewModelDrugTotalText = null;
-        android.databinding.ObservableField<Integer> drugListViewModelArrowVisibility = null;
-        Integer drugListViewModelArrowVisibilityValue = null;
-        android.databinding.ObservableField<String> viewModelCount = null;
+        android.databinding.ObservableField<Integer> viewModelSecondaryVisible = null;
+        Integer viewModelSecondaryVisibleValue = null;
+        android.databinding.ObservableField<String> viewModelTypeCountText = null;
         String drugListViewModelM1ViewModelTypeCountText = null;
         PurchaseOrderViewModel.VisibilityState drugListViewModelM1ViewModelVisibilityState = null;
         ItemClickListener drugListViewModelItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
-        android.databinding.ObservableField<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelPayTypeText = null;
         String drugListViewModelM1ViewModelPayTypeText = null;
-        int drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = 0;
+        int viewModelSecondaryVisibleValueVisibility = 0;
         BindingListAdapter<DrugListItemViewModel> drugListM1ViewModelOrderList = null;
-        android.databinding.ObservableField<String> viewModelDate = null;
+        android.databinding.ObservableField<String> viewModelSellerName = null;
         String drugListViewModelM1ViewModelSellerName = null;
-        android.databinding.ObservableField<SpannableString> viewModelName = null;
+        android.databinding.ObservableField<SpannableString> viewModelOrderNoText = null;
         SpannableString drugListViewModelM1ViewModelOrderNoText = null;
         int drugListViewModelM1ViewModelVisibilityStateVisibilityObservableVisibleVisibilityViewVISIBILITY = 0;
-        android.databinding.ObservableField<Integer> drugListViewModelM2Visible2 = null;
-        Integer drugListViewModelM2Visible2Value = null;
-        int drugListViewModelM2Visible2ValueVisibility = 0;
+        android.databinding.ObservableField<Integer> viewModelPrimaryVisible = null;
+        Integer viewModelPrimaryVisibleValue = null;
+        int viewModelPrimaryVisibleValueVisibility = 0;
 
 
         // 0xfff covers all twelve bits; with none set, nothing is read and only the unmatched
@@ -382,55 +383,55 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
 
 
-                // read viewModel.arrowVisibility
+                // read viewModel.primaryVisible
 
                 if (viewModel != null) {
 
-                    drugListViewModelM2Visible2 = viewModel.primaryVisible;
+                    viewModelPrimaryVisible = viewModel.primaryVisible;
                 }
-                // The slot number passed with each observable must equal its case in a(int,
-                // Object, int). For example, arrowVisibility is slot 0 and raises bit 0x1.
-                updateRegistration(0, drugListViewModelM2Visible2);
+                // The slot number passed with each observable must equal its case in
+                // onFieldChange. For example, primaryVisible is slot 0 and raises bit 0x1.
+                updateRegistration(0, viewModelPrimaryVisible);
 
 
-                // read viewModel.arrowVisibility value
+                // read viewModel.primaryVisible value
 
-                if (drugListViewModelM2Visible2 != null) {
+                if (viewModelPrimaryVisible != null) {
 
-                    drugListViewModelM2Visible2Value = drugListViewModelM2Visible2.get();
+                    viewModelPrimaryVisibleValue = viewModelPrimaryVisible.get();
                 }
 
-                drugListViewModelM2Visible2ValueVisibility = android.databinding.ViewDataBinding.safeUnbox(drugListViewModelM2Visible2Value);
+                viewModelPrimaryVisibleValueVisibility = android.databinding.ViewDataBinding.safeUnbox(viewModelPrimaryVisibleValue);
             }
 
             if ((dirtyFlags & 0xc02L) != 0) {
 
 
-                // read viewModel.title
+                // read viewModel.orderStatusText
 
                 if (viewModel != null) {
 
-                    viewModelTitle = viewModel.orderStatusText;
+                    viewModelOrderStatusText = viewModel.orderStatusText;
                 }
-                updateRegistration(1, viewModelTitle);
+                updateRegistration(1, viewModelOrderStatusText);
 
-                if (viewModelTitle != null) {
+                if (viewModelOrderStatusText != null) {
 
-                    drugListViewModelM1ViewModelOrderStatusText = viewModelTitle.get();
+                    drugListViewModelM1ViewModelOrderStatusText = viewModelOrderStatusText.get();
                 }
             }
 
             if ((dirtyFlags & 0xc20L) != 0) {
 
 
-                // read viewModel.visibilityState
+                // read viewModel.visibility
 
                 if (viewModel != null) {
 
                     drugListViewModelM1ViewModelVisibilityState = viewModel.visibility;
                 }
 
-                // read viewModel.visibilityState.visibility
+                // read viewModel.visibility.visibility
 
                 if (drugListViewModelM1ViewModelVisibilityState != null) {
 
@@ -441,7 +442,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
                 updateRegistration(5, drugListViewModelM1ViewModelVisibilityStateVisibilityObservable);
 
 
-                // read viewModel.visibilityState.visibility value
+                // read viewModel.visibility.visibility value
 
                 if (drugListViewModelM1ViewModelVisibilityStateVisibilityObservable != null) {
 
@@ -468,124 +469,124 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0xc04L) != 0) {
 
 
-                // read viewModel.total
+                // read viewModel.payInfo
 
                 if (viewModel != null) {
 
-                    viewModelTotal = viewModel.payInfo;
+                    viewModelPayInfo = viewModel.payInfo;
                 }
-                updateRegistration(2, viewModelTotal);
+                updateRegistration(2, viewModelPayInfo);
 
-                if (viewModelTotal != null) {
+                if (viewModelPayInfo != null) {
 
-                    drugListViewModelM1ViewModelPayInfo = viewModelTotal.get();
+                    drugListViewModelM1ViewModelPayInfo = viewModelPayInfo.get();
                 }
             }
 
             if ((dirtyFlags & 0xc08L) != 0) {
 
 
-                // read viewModel.note
+                // read viewModel.drugTotalText
 
                 if (viewModel != null) {
 
-                    viewModelNote = viewModel.drugTotalText;
+                    viewModelDrugTotalText = viewModel.drugTotalText;
                 }
-                updateRegistration(3, viewModelNote);
+                updateRegistration(3, viewModelDrugTotalText);
 
-                if (viewModelNote != null) {
+                if (viewModelDrugTotalText != null) {
 
-                    drugListViewModelM1ViewModelDrugTotalText = viewModelNote.get();
+                    drugListViewModelM1ViewModelDrugTotalText = viewModelDrugTotalText.get();
                 }
             }
 
             if ((dirtyFlags & 0xc10L) != 0) {
 
 
-                // read viewModel.count
+                // read viewModel.typeCountText
 
                 if (viewModel != null) {
 
-                    viewModelCount = viewModel.typeCountText;
+                    viewModelTypeCountText = viewModel.typeCountText;
                 }
-                updateRegistration(4, viewModelCount);
+                updateRegistration(4, viewModelTypeCountText);
 
-                if (viewModelCount != null) {
+                if (viewModelTypeCountText != null) {
 
-                    drugListViewModelM1ViewModelTypeCountText = viewModelCount.get();
+                    drugListViewModelM1ViewModelTypeCountText = viewModelTypeCountText.get();
                 }
             }
 
             if ((dirtyFlags & 0xc40L) != 0) {
 
 
-                // read viewModel.warningVisibility
+                // read viewModel.secondaryVisible
 
                 if (viewModel != null) {
 
-                    drugListViewModelArrowVisibility = viewModel.secondaryVisible;
+                    viewModelSecondaryVisible = viewModel.secondaryVisible;
                 }
-                updateRegistration(6, drugListViewModelArrowVisibility);
+                updateRegistration(6, viewModelSecondaryVisible);
 
-                if (drugListViewModelArrowVisibility != null) {
+                if (viewModelSecondaryVisible != null) {
 
-                    drugListViewModelArrowVisibilityValue = drugListViewModelArrowVisibility.get();
+                    viewModelSecondaryVisibleValue = viewModelSecondaryVisible.get();
                 }
 
-                drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt = android.databinding.ViewDataBinding.safeUnbox(drugListViewModelArrowVisibilityValue);
+                viewModelSecondaryVisibleValueVisibility = android.databinding.ViewDataBinding.safeUnbox(viewModelSecondaryVisibleValue);
             }
 
             if ((dirtyFlags & 0xc80L) != 0) {
 
 
-                // read viewModel.subtitle
+                // read viewModel.payTypeText
 
                 if (viewModel != null) {
 
-                    viewModelSubtitle = viewModel.payTypeText;
+                    viewModelPayTypeText = viewModel.payTypeText;
                 }
-                updateRegistration(7, viewModelSubtitle);
+                updateRegistration(7, viewModelPayTypeText);
 
-                if (viewModelSubtitle != null) {
+                if (viewModelPayTypeText != null) {
 
-                    drugListViewModelM1ViewModelPayTypeText = viewModelSubtitle.get();
+                    drugListViewModelM1ViewModelPayTypeText = viewModelPayTypeText.get();
                 }
             }
 
-            // 0xd00 is date 0x100 plus 0xc00. For example, a change to name (0x200) fails this
-            // test, so tvDate is not rewritten.
+            // 0xd00 is sellerName 0x100 plus 0xc00. For example, a change to orderNoText (0x200)
+            // fails this test, so tvDate is not rewritten.
             if ((dirtyFlags & 0xd00L) != 0) {
 
 
-                // read viewModel.date
+                // read viewModel.sellerName
 
                 if (viewModel != null) {
 
-                    viewModelDate = viewModel.sellerName;
+                    viewModelSellerName = viewModel.sellerName;
                 }
-                updateRegistration(8, viewModelDate);
+                updateRegistration(8, viewModelSellerName);
 
-                if (viewModelDate != null) {
+                if (viewModelSellerName != null) {
 
-                    drugListViewModelM1ViewModelSellerName = viewModelDate.get();
+                    drugListViewModelM1ViewModelSellerName = viewModelSellerName.get();
                 }
             }
 
-            // 0xe00 is name 0x200 plus 0xc00.
+            // 0xe00 is orderNoText 0x200 plus 0xc00.
             if ((dirtyFlags & 0xe00L) != 0) {
 
 
-                // read viewModel.name
+                // read viewModel.orderNoText
 
                 if (viewModel != null) {
 
-                    viewModelName = viewModel.orderNoText;
+                    viewModelOrderNoText = viewModel.orderNoText;
                 }
-                updateRegistration(9, viewModelName);
+                updateRegistration(9, viewModelOrderNoText);
 
-                if (viewModelName != null) {
+                if (viewModelOrderNoText != null) {
 
-                    drugListViewModelM1ViewModelOrderNoText = viewModelName.get();
+                    drugListViewModelM1ViewModelOrderNoText = viewModelOrderNoText.get();
                 }
             }
         }
@@ -600,7 +601,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.ivExpand.setVisibility(drugListViewModelM2Visible2ValueVisibility);
+            this.ivExpand.setVisibility(viewModelPrimaryVisibleValueVisibility);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -609,7 +610,7 @@ public class OrderListBinding4 extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.ivWarning.setVisibility(drugListViewModelArrowVisibilityValueVisibleVisibleViewGONEInt);
+            this.ivWarning.setVisibility(viewModelSecondaryVisibleValueVisibility);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
