@@ -189,9 +189,10 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each slot n sets dirty bit 1 << n. In executeBindings the registrations are: 0
-        // editVisibility, 1 iconDrawable, 2 payBackground, 3 title, 4 statusCode, 5 price, 6
-        // amount, 8 cancelBackground, 9 drugStatus, 10 orderDrawable, 11 contentVisibility, 12
-        // typeVisibility.
+        // uiState.specificReasonVisible, 1 contentArrowIcon, 2 uiState.detailBackground, 3
+        // titleText, 4 orderStatusText, 5 contentExpandText, 6 reasonText, 8
+        // uiState.contentBackground, 9 detailExpandText, 10 detailArrowIcon, 11
+        // uiState.contentVisible, 12 uiState.detailVisible.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelUiStateSpecificReasonVisible((ObservableField<Integer>) object, fieldId);
@@ -200,17 +201,17 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             case 2:
                 return onChangeViewModelUiStateDetailBackground((ObservableField<Drawable>) object, fieldId);
             case 3:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 4:
                 return onChangeViewModelOrderStatusText((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeContent((ObservableField<String>) object, fieldId);
+                return onChangeViewModelContentExpandText((ObservableField<String>) object, fieldId);
             case 6:
                 return onChangeViewModelReasonText((ObservableField<String>) object, fieldId);
             case 7:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 8:
-                return onChangeBackground((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelUiStateContentBackground((ObservableField<Drawable>) object, fieldId);
             case 9:
                 return onChangeViewModelDetailExpandText((ObservableField<String>) object, fieldId);
             case 10:
@@ -261,7 +262,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+    private boolean onChangeViewModelTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -285,7 +286,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeContent(ObservableField<String> content, int fieldId) {
+    private boolean onChangeViewModelContentExpandText(ObservableField<String> ViewModelContentExpandText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -321,7 +322,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeBackground(ObservableField<Drawable> background, int fieldId) {
+    private boolean onChangeViewModelUiStateContentBackground(ObservableField<Drawable> ViewModelUiStateContentBackground, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -433,17 +434,17 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 onClickListener = null;
             }
             if ((dirtyFlags & 0x6002L) != 0L) {
-                ObservableField<Drawable> viewModelIconDrawable;
+                ObservableField<Drawable> viewModelContentArrowIcon;
                 if (viewModel != null) {
-                    viewModelIconDrawable = viewModel.contentArrowIcon;
+                    viewModelContentArrowIcon = viewModel.contentArrowIcon;
                 } else {
-                    viewModelIconDrawable = null;
+                    viewModelContentArrowIcon = null;
                 }
                 // Registering a slot also drops the registration of the field it held before.
                 // Passing null just unregisters it.
-                updateRegistration(1, viewModelIconDrawable);
-                if (viewModelIconDrawable != null) {
-                    iconDrawable = viewModelIconDrawable.get();
+                updateRegistration(1, viewModelContentArrowIcon);
+                if (viewModelContentArrowIcon != null) {
+                    iconDrawable = viewModelContentArrowIcon.get();
                 } else {
                     iconDrawable = null;
                 }
@@ -467,15 +468,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 title = null;
             }
             if ((dirtyFlags & 0x6010L) != 0L) {
-                ObservableField<String> viewModelStatusCode;
+                ObservableField<String> viewModelOrderStatusText;
                 if (viewModel != null) {
-                    viewModelStatusCode = viewModel.orderStatusText;
+                    viewModelOrderStatusText = viewModel.orderStatusText;
                 } else {
-                    viewModelStatusCode = null;
+                    viewModelOrderStatusText = null;
                 }
-                updateRegistration(4, viewModelStatusCode);
-                if (viewModelStatusCode != null) {
-                    statusCode = viewModelStatusCode.get();
+                updateRegistration(4, viewModelOrderStatusText);
+                if (viewModelOrderStatusText != null) {
+                    statusCode = viewModelOrderStatusText.get();
                 } else {
                     statusCode = null;
                 }
@@ -483,15 +484,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 statusCode = null;
             }
             if ((dirtyFlags & 0x6020L) != 0L) {
-                ObservableField<String> viewModelPrice;
+                ObservableField<String> viewModelContentExpandText;
                 if (viewModel != null) {
-                    viewModelPrice = viewModel.contentExpandText;
+                    viewModelContentExpandText = viewModel.contentExpandText;
                 } else {
-                    viewModelPrice = null;
+                    viewModelContentExpandText = null;
                 }
-                updateRegistration(5, viewModelPrice);
-                if (viewModelPrice != null) {
-                    price = viewModelPrice.get();
+                updateRegistration(5, viewModelContentExpandText);
+                if (viewModelContentExpandText != null) {
+                    price = viewModelContentExpandText.get();
                 } else {
                     price = null;
                 }
@@ -499,15 +500,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 price = null;
             }
             if ((dirtyFlags & 0x6040L) != 0L) {
-                ObservableField<String> viewModelAmount;
+                ObservableField<String> viewModelReasonText;
                 if (viewModel != null) {
-                    viewModelAmount = viewModel.reasonText;
+                    viewModelReasonText = viewModel.reasonText;
                 } else {
-                    viewModelAmount = null;
+                    viewModelReasonText = null;
                 }
-                updateRegistration(6, viewModelAmount);
-                if (viewModelAmount != null) {
-                    amount = viewModelAmount.get();
+                updateRegistration(6, viewModelReasonText);
+                if (viewModelReasonText != null) {
+                    amount = viewModelReasonText.get();
                 } else {
                     amount = null;
                 }
@@ -524,29 +525,29 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     viewModelUiState = null;
                 }
                 if ((dirtyFlags & 0x6001L) != 0L) {
-                    ObservableField<Integer> viewModelUiStateEditVisibility;
+                    ObservableField<Integer> viewModelUiStateSpecificReasonVisible;
                     if (viewModelUiState != null) {
-                        viewModelUiStateEditVisibility = viewModelUiState.specificReasonVisible;
+                        viewModelUiStateSpecificReasonVisible = viewModelUiState.specificReasonVisible;
                     } else {
-                        viewModelUiStateEditVisibility = null;
+                        viewModelUiStateSpecificReasonVisible = null;
                     }
-                    updateRegistration(0, viewModelUiStateEditVisibility);
+                    updateRegistration(0, viewModelUiStateSpecificReasonVisible);
                     // safeUnbox turns a null Integer into 0, which is View.VISIBLE, so a missing
                     // value shows both views.
-                    editVisibility = safeUnbox(viewModelUiStateEditVisibility != null ? viewModelUiStateEditVisibility.get() : null);
+                    editVisibility = safeUnbox(viewModelUiStateSpecificReasonVisible != null ? viewModelUiStateSpecificReasonVisible.get() : null);
                 } else {
                     editVisibility = 0;
                 }
                 if ((dirtyFlags & 0x6004L) != 0L) {
-                    ObservableField<Drawable> viewModelUiStatePayBackground;
+                    ObservableField<Drawable> viewModelUiStateDetailBackground;
                     if (viewModelUiState != null) {
-                        viewModelUiStatePayBackground = viewModelUiState.detailBackground;
+                        viewModelUiStateDetailBackground = viewModelUiState.detailBackground;
                     } else {
-                        viewModelUiStatePayBackground = null;
+                        viewModelUiStateDetailBackground = null;
                     }
-                    updateRegistration(2, viewModelUiStatePayBackground);
-                    if (viewModelUiStatePayBackground != null) {
-                        payBackground = viewModelUiStatePayBackground.get();
+                    updateRegistration(2, viewModelUiStateDetailBackground);
+                    if (viewModelUiStateDetailBackground != null) {
+                        payBackground = viewModelUiStateDetailBackground.get();
                     } else {
                         payBackground = null;
                     }
@@ -554,15 +555,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     payBackground = null;
                 }
                 if ((dirtyFlags & 0x6100L) != 0L) {
-                    ObservableField<Drawable> viewModelUiStateCancelBackground;
+                    ObservableField<Drawable> viewModelUiStateContentBackground;
                     if (viewModelUiState != null) {
-                        viewModelUiStateCancelBackground = viewModelUiState.contentBackground;
+                        viewModelUiStateContentBackground = viewModelUiState.contentBackground;
                     } else {
-                        viewModelUiStateCancelBackground = null;
+                        viewModelUiStateContentBackground = null;
                     }
-                    updateRegistration(8, viewModelUiStateCancelBackground);
-                    if (viewModelUiStateCancelBackground != null) {
-                        cancelBackground = viewModelUiStateCancelBackground.get();
+                    updateRegistration(8, viewModelUiStateContentBackground);
+                    if (viewModelUiStateContentBackground != null) {
+                        cancelBackground = viewModelUiStateContentBackground.get();
                     } else {
                         cancelBackground = null;
                     }
@@ -570,26 +571,26 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     cancelBackground = null;
                 }
                 if ((dirtyFlags & 0x6800L) != 0L) {
-                    ObservableField<Integer> viewModelUiStateContentVisibility;
+                    ObservableField<Integer> viewModelUiStateContentVisible;
                     if (viewModelUiState != null) {
-                        viewModelUiStateContentVisibility = viewModelUiState.contentVisible;
+                        viewModelUiStateContentVisible = viewModelUiState.contentVisible;
                     } else {
-                        viewModelUiStateContentVisibility = null;
+                        viewModelUiStateContentVisible = null;
                     }
-                    updateRegistration(11, viewModelUiStateContentVisibility);
-                    contentVisibility = safeUnbox(viewModelUiStateContentVisibility != null ? viewModelUiStateContentVisibility.get() : null);
+                    updateRegistration(11, viewModelUiStateContentVisible);
+                    contentVisibility = safeUnbox(viewModelUiStateContentVisible != null ? viewModelUiStateContentVisible.get() : null);
                 } else {
                     contentVisibility = 0;
                 }
                 if ((dirtyFlags & 0x7000L) != 0L) {
-                    ObservableField<Integer> viewModelUiStateTypeVisibility;
+                    ObservableField<Integer> viewModelUiStateDetailVisible;
                     if (viewModelUiState != null) {
-                        viewModelUiStateTypeVisibility = viewModelUiState.detailVisible;
+                        viewModelUiStateDetailVisible = viewModelUiState.detailVisible;
                     } else {
-                        viewModelUiStateTypeVisibility = null;
+                        viewModelUiStateDetailVisible = null;
                     }
-                    updateRegistration(12, viewModelUiStateTypeVisibility);
-                    typeVisibility = safeUnbox(viewModelUiStateTypeVisibility != null ? viewModelUiStateTypeVisibility.get() : null);
+                    updateRegistration(12, viewModelUiStateDetailVisible);
+                    typeVisibility = safeUnbox(viewModelUiStateDetailVisible != null ? viewModelUiStateDetailVisible.get() : null);
                 } else {
                     typeVisibility = 0;
                 }
@@ -603,15 +604,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 cancelBackground = null;
             }
             if ((dirtyFlags & 0x6200L) != 0L) {
-                ObservableField<String> viewModelDrugStatus;
+                ObservableField<String> viewModelDetailExpandText;
                 if (viewModel != null) {
-                    viewModelDrugStatus = viewModel.detailExpandText;
+                    viewModelDetailExpandText = viewModel.detailExpandText;
                 } else {
-                    viewModelDrugStatus = null;
+                    viewModelDetailExpandText = null;
                 }
-                updateRegistration(9, viewModelDrugStatus);
-                if (viewModelDrugStatus != null) {
-                    drugStatus = viewModelDrugStatus.get();
+                updateRegistration(9, viewModelDetailExpandText);
+                if (viewModelDetailExpandText != null) {
+                    drugStatus = viewModelDetailExpandText.get();
                 } else {
                     drugStatus = null;
                 }
@@ -619,15 +620,15 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 drugStatus = null;
             }
             if ((dirtyFlags & 0x6400L) != 0L) {
-                ObservableField<Drawable> viewModelOrderDrawable;
+                ObservableField<Drawable> viewModelDetailArrowIcon;
                 if (viewModel != null) {
-                    viewModelOrderDrawable = viewModel.detailArrowIcon;
+                    viewModelDetailArrowIcon = viewModel.detailArrowIcon;
                 } else {
-                    viewModelOrderDrawable = null;
+                    viewModelDetailArrowIcon = null;
                 }
-                updateRegistration(10, viewModelOrderDrawable);
-                if (viewModelOrderDrawable != null) {
-                    orderDrawable = viewModelOrderDrawable.get();
+                updateRegistration(10, viewModelDetailArrowIcon);
+                if (viewModelDetailArrowIcon != null) {
+                    orderDrawable = viewModelDetailArrowIcon.get();
                 } else {
                     orderDrawable = null;
                 }
