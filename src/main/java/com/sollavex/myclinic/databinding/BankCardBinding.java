@@ -157,7 +157,7 @@ public class BankCardBinding extends ViewDataBinding {
             case 0:
                 return onChangeViewModelBankText((ObservableField) object, fieldId);
             case 1:
-                return onChangeVisibilityObservable((ObservableField) object, fieldId);
+                return onChangeViewModelClearButtonVisibility((ObservableField) object, fieldId);
             case 2:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 3:
@@ -167,7 +167,7 @@ public class BankCardBinding extends ViewDataBinding {
             case 5:
                 return onChangeViewModelAccountTypeColor((ObservableField) object, fieldId);
             case 6:
-                return onChangeTextObservable((ObservableField) object, fieldId);
+                return onChangeViewModelAreaText((ObservableField) object, fieldId);
             case 7:
                 return onChangeViewModelAccountTypeText((ObservableField) object, fieldId);
             default:
@@ -186,7 +186,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeVisibilityObservable(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelClearButtonVisibility(ObservableField<Integer> ViewModelClearButtonVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -236,7 +236,7 @@ public class BankCardBinding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeTextObservable(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelAreaText(ObservableField<String> ViewModelAreaText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

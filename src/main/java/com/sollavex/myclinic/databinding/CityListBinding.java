@@ -103,7 +103,7 @@ public class CityListBinding extends ViewDataBinding {
         notifyPropertyChanged(101);
         super.requestRebind();
     }
-    private boolean onChangeViewModelVisibility(ObservableInt viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelLetterBarVisibility(ObservableInt ViewModelLetterBarVisibility, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class CityListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPosition(ObservableInt viewModelPosition, int fieldId) {
+    private boolean onChangeViewModelSelectedPosition(ObservableInt ViewModelSelectedPosition, int fieldId) {
         if (fieldId == com.sollavex.myclinic.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -143,9 +143,9 @@ public class CityListBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelLetterBarVisibility((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelPosition((ObservableInt) object, fieldId);
+                return onChangeViewModelSelectedPosition((ObservableInt) object, fieldId);
             case 2 :
                 return onChangeViewModelLetters((android.databinding.ObservableList<java.lang.String>) object, fieldId);
             case 3 :

@@ -123,20 +123,20 @@ public class ContentBinding extends ViewDataBinding {
         // included title. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeMessageObservable((ObservableField<CharSequence>) object, fieldId);
+                return onChangeViewModelMessageText((ObservableField<CharSequence>) object, fieldId);
             case 1 :
                 return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 3 :
-                return onChangeClickObservable((ObservableField<View.OnClickListener>) object, fieldId);
+                return onChangeViewModelCloseClick((ObservableField<View.OnClickListener>) object, fieldId);
             case 4 :
                 return onChangeViewModelPaySuccess((ObservableBoolean) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of all properties
-    private boolean onChangeMessageObservable(ObservableField<CharSequence> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessageText(ObservableField<CharSequence> ViewModelMessageText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class ContentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeClickObservable(ObservableField<View.OnClickListener> ViewModelClick, int fieldId) {
+    private boolean onChangeViewModelCloseClick(ObservableField<View.OnClickListener> ViewModelCloseClick, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

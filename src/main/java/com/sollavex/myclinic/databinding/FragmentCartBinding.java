@@ -193,7 +193,7 @@ public class FragmentCartBinding extends ViewDataBinding {
             case 6 :
                 return onChangeViewModelTotalPriceText((android.databinding.ObservableField<android.text.Spanned>) object, fieldId);
             case 7 :
-                return onChangeObservableText((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelSettleText((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
                 return onChangeViewModelStateCartVisible((android.databinding.ObservableField<Integer>) object, fieldId);
             case 9 :
@@ -279,7 +279,7 @@ public class FragmentCartBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeObservableText(android.databinding.ObservableField<String> ObservableText, int fieldId) {
+    private boolean onChangeViewModelSettleText(android.databinding.ObservableField<String> ViewModelSettleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -104,7 +104,7 @@ public class ItemInfoBinding extends ViewDataBinding {
             case 2:
                 return onChangeViewModelAmount((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelAmountColor((ObservableField<Integer>) object, fieldId);
             case 4:
                 return onChangeViewModelTypeDesc((ObservableField<String>) object, fieldId);
         }
@@ -143,7 +143,7 @@ public class ItemInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeColor(ObservableField<Integer> observableField, int fieldId) {
+    private boolean onChangeViewModelAmountColor(ObservableField<Integer> ViewModelAmountColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8;

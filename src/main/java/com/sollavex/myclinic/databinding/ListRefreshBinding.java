@@ -98,7 +98,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         // method name, decides what is recomputed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelRefreshing((ObservableField<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelLoadingMore((ObservableField<Boolean>) object, fieldId);
             case 2 :
@@ -108,7 +108,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(ObservableField<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelRefreshing(ObservableField<Boolean> ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

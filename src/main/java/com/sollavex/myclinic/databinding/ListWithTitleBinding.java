@@ -141,7 +141,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         // bar. Each handler sets bit 1 << localFieldId, and only fieldId 0 counts.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelColor((ObservableInt) object, fieldId);
+                return onChangeViewModelAmountColor((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 2 :
@@ -155,7 +155,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelColor(ObservableInt ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelAmountColor(ObservableInt ViewModelAmountColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;

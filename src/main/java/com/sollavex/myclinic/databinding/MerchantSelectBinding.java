@@ -140,7 +140,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot to bit mapping: 0 is typeText, 1 typeVisibility, 2 notice, 3 contentColor, 4 name,
         // 5 value, 6 topBackground, 7 valueColor and 8 ruleType. This follows the
-        // updateRegistration calls in executeBindings, not the handler names.
+        // updateRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTypeText((ObservableField<String>) object, fieldId);
@@ -149,7 +149,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
             case 2 :
                 return onChangeViewModelNotice((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeColorObservable((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelContentColor((ObservableField<Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelName((ObservableField<String>) object, fieldId);
             case 5 :
@@ -196,7 +196,7 @@ public class MerchantSelectBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeColorObservable(ObservableField<Integer> ColorObservable, int fieldId) {
+    private boolean onChangeViewModelContentColor(ObservableField<Integer> ViewModelContentColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -150,7 +150,7 @@ public class ProductListBinding extends ViewDataBinding {
             case 3 :
                 return onChangeEmptyVisibility((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeButtonVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelBackToTopVisibility((ObservableInt) object, fieldId);
             case 5 :
                 return onChangeCanLoadMore((ObservableBoolean) object, fieldId);
         }
@@ -200,7 +200,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeButtonVisibility(ObservableInt ButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelBackToTopVisibility(ObservableInt ViewModelBackToTopVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -128,7 +128,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         // titleText, 3 lightText, 4 warnText. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelTipVisibility((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeViewModelHintText((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
@@ -140,7 +140,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelTipVisibility(ObservableInt ViewModelTipVisibility, int fieldId) {
         // Only fieldId 0 sets the bit and returns true; any other fieldId is ignored. The other
         // onChange methods follow the same rule for bits 0x2 to 0x10.
         switch (fieldId) {

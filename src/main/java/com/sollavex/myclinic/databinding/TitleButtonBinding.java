@@ -112,7 +112,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
         // 2 contentText, 3 buttonText.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelButtonVisibility((android.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeViewModelHeaderText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
@@ -122,7 +122,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(android.databinding.ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonVisibility(android.databinding.ObservableInt ViewModelButtonVisibility, int fieldId) {
         // Only fieldId 0 marks a field dirty. Other ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {
