@@ -50,7 +50,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
     public final ListView listView;
     public final RefreshLayout refreshLayout;
     public ActivityGoodsRerurnBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 5 matches the observed slots 0 to 4 that are dispatched in a(int, Object, int).
+        // 5 matches the observed slots 0 to 4 that are dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, root, 5);
         // An array size of 6 covers slots 0 to 5, which are all cast below.
         final Object[] os = mapBindings(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
@@ -72,7 +72,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
     public void invalidateAll() {
                 synchronized(this) {
                         // This assigns rather than ORs. 0x40 alone is enough because every mask
-                        // checked in c() includes it, so the next pass re-reads every view model
+                        // checked in executeBindings() includes it, so the next pass re-reads every view model
                         // field.
                         mDirtyFlags = 0x40L;
                 }
@@ -109,7 +109,7 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
     }
 
         /**
-         * Replacing the view model sets 0x20, which every block in c() tests. A null model is
+         * Replacing the view model sets 0x20, which every block in executeBindings() tests. A null model is
          * allowed and leads to null listeners, adapter and title model on the views.
          */
         public void setViewModel(ReturnGoodListViewModel ViewModel) {
@@ -117,13 +117,13 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
-                // This is the same id 101 that a(int, Object) accepts.
+                // This is the same id 101 that setVariable(int, Object) accepts.
                 notifyPropertyChanged(101);
                 super.requestRebind();
         }
         @Override
         protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-            // Slot numbers here must match the first argument of a(slot, field) in c(). Each
+            // Slot numbers here must match the first argument of updateRegistration(slot, field) in executeBindings(). Each
             // handler sets one dirty bit and ignores any fieldId other than 0.
             switch (localFieldId) {
                 case 0 :
@@ -169,8 +169,8 @@ public class ActivityGoodsRerurnBinding extends android.databinding.ViewDataBind
         private boolean onChangeSearchTitle(LayoutSearchTitleBinding SearchTitle, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
-                    // The searchTitle bit 0x8 lies outside 0x77. It only keeps d() true and causes
-                    // no re-read in c().
+                    // The searchTitle bit 0x8 lies outside 0x77. It only keeps hasPendingBindings() true and causes
+                    // no re-read in executeBindings().
                     mDirtyFlags |= 0x8L;
                 }
                 return true;

@@ -48,12 +48,12 @@ public class ActivityNoticeCenterBinding extends android.databinding.ViewDataBin
     public final RefreshLayout refreshLayout;
     private final LayoutTitleBinding layoutTitle;
     public ActivityNoticeCenterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 1 matches the single observed slot 0 dispatched in a(int, Object, int).
+        // 1 matches the single observed slot 0 dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
         final Object[] os = mapBindings(bindingComponent, root, 6, INCLUDES, sViewsWithIds);
         this.frameGoodsReturnd = (FrameLayout) os[4];
         // The frame and empty-data views come only through the id lookup and have no bindings in
-        // c(). Their tags are not cleared.
+        // executeBindings(). Their tags are not cleared.
         this.emptyDataLayout = (EmptyDataLayout) os[5];
         this.listView = (MyListView) os[2];
         this.listView.setTag(null);
@@ -69,7 +69,7 @@ public class ActivityNoticeCenterBinding extends android.databinding.ViewDataBin
 
     public void invalidateAll() {
                 synchronized(this) {
-                        // Setting 0x4 alone is enough because both masks in c() include it.
+                        // Setting 0x4 alone is enough because both masks in executeBindings() include it.
                         mDirtyFlags = 0x4L;
                 }
         layoutTitle.invalidateAll();
@@ -112,7 +112,7 @@ public class ActivityNoticeCenterBinding extends android.databinding.ViewDataBin
         }
         @Override
         protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-            // Slot 0 is the only observed field, matching updateRegistration(0, ...) in c().
+            // Slot 0 is the only observed field, matching updateRegistration(0, ...) in executeBindings().
             switch (localFieldId) {
                 case 0 :
                     return onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);

@@ -38,7 +38,7 @@ public class AnimatedListBinding extends android.databinding.ViewDataBinding  {
     private long dirtyFlags = -1L;
 
     public AnimatedListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 2 matches the observable slots 0 and 1 used in c() and in a(int, Object, int).
+        // The 2 matches the observable slots 0 and 1 used in executeBindings() and in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
         // Six views, so indices 0 to 5 are cast below; the casts throw if the layout's view order
         // changes.
@@ -61,7 +61,7 @@ public class AnimatedListBinding extends android.databinding.ViewDataBinding  {
 
     /**
      * This assigns rather than ORs, so pending bits are dropped. Nothing is lost, because bit 8 is
-     * part of every mask tested in c().
+     * part of every mask tested in executeBindings().
      */
     public void invalidateAll(){
         synchronized(this) {

@@ -59,7 +59,7 @@ public class EmptyListBinding extends android.databinding.ViewDataBinding {
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Only bit 5 (0x20) is set. Every mask in c() includes it, and the bindListView call
+            // Only bit 5 (0x20) is set. Every mask in executeBindings() includes it, and the bindListView call
             // depends on this bit alone.
             dirtyFlags = 0x20L;
         }

@@ -140,7 +140,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Index 1 is the included title binding itself. Its bit 2 is tested by no mask in c(), so
+        // Index 1 is the included title binding itself. Its bit 2 is tested by no mask in executeBindings(), so
         // a change there recomputes nothing in this class.
         switch (localFieldId) {
             case 0:

@@ -74,7 +74,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.layoutTitle = (LayoutTitleBinding) bindings[12];
-        // The included binding is passed to b() here, and c() passes it to a() again at its end.
+        // The included binding is registered by setContainedBinding() here and run by executeBindingsOn() at the end of executeBindings().
         setContainedBinding(this.layoutTitle);
         this.tvAddress = (TextView) bindings[7];
         this.tvAddress.setTag(null);
@@ -99,7 +99,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR, so bits already pending are dropped. 0x1000 is part of
-                // every field mask (0x18xx) below, so the next c() pass reads and writes every
+                // every field mask (0x18xx) below, so the next executeBindings() pass reads and writes every
                 // field.
                 this.mDirtyFlags = 0x1000L;
         }
@@ -145,13 +145,13 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        // Same id 101 that a(int, Object) accepts.
+        // Same id 101 that setVariable(int, Object) accepts.
         notifyPropertyChanged(101);
         super.requestRebind();
     }
 
     /**
-     * localFieldId n matches the index passed to a(n, ...) in c() and bit 1<<n. For example, 3 is
+     * localFieldId n matches the index passed to a(n, ...) in executeBindings() and bit 1<<n. For example, 3 is
      * addressText and 0x8. Unknown ids return false.
      */
     @Override
@@ -525,7 +525,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
             this.listViewSecondary.setAdapter(viewModelPrimaryAdapter);
             this.listViewSecondary.setOnItemClickListener(viewModelItemClickListener);
             // The title include is handed its view model here. Its own pending state is checked
-            // through layoutTitle.hasPendingBindings() in d().
+            // through layoutTitle.hasPendingBindings() in hasPendingBindings().
             this.layoutTitle.setViewModel(viewModelTitleBarViewModel);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
@@ -568,7 +568,7 @@ public class EnterpriseInfoBinding extends android.databinding.ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onItemClick(AdapterView parent, View view, int position, long id) {
-            // Assumes setValue received a non-null view model. c() installs this listener only in
+            // Assumes setValue received a non-null view model. executeBindings() installs this listener only in
             // that case.
             this.value.onItemClick(parent, view, position, id);
             // The analytics call runs after the view model has handled the click.

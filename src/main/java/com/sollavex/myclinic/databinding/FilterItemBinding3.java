@@ -12,7 +12,7 @@ import com.velroza.kkmy.merchants.bean.FilterCondition;
 /**
  * Binds one text row to either a FilterCondition or a CategoryInfo. Bits: 1 means the filter
  * condition was set, 2 the category info, 4 a full rebind. Bits 8, 0x10, 0x20 and 0x40 exist only
- * in the local copy inside c().
+ * in the local copy inside executeBindings().
  */
 public class FilterItemBinding3 extends android.databinding.ViewDataBinding  {
 

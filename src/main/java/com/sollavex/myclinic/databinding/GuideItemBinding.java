@@ -47,7 +47,7 @@ public class GuideItemBinding extends ViewDataBinding {
 	// Marks every binding as dirty and requests a rebind.
 	public void invalidateAll() {
 		synchronized (this) {
-			// 8 is in every mask in c(), so every view is rewritten.
+			// 8 is in every mask in executeBindings(), so every view is rewritten.
 			dirtyFlags = 8L;
 		}
 		requestRebind();

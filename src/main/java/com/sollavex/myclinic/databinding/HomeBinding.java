@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Binds the view model's observable fields to the views of this layout. Each observed field owns
- * one dirty bit, and c() recomputes and pushes a value only when its own bit, the view-model bit
+ * one dirty bit, and executeBindings() recomputes and pushes a value only when its own bit, the view-model bit
  * or the full-rebind bit is set.
  */
 public class HomeBinding extends android.databinding.ViewDataBinding {
@@ -93,14 +93,14 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         this.tvTitle.setTag(null);
         this.viewPager = (ViewPager) os[15];
         setRootTag(root);
-        // Leaves every binding pending, so the first pass of c() sets every bound view.
+        // Leaves every binding pending, so the first pass of executeBindings() sets every bound view.
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR, so pending single-field bits are dropped.
-            // That loses nothing, because 4096 is part of every mask tested in c().
+            // That loses nothing, because 4096 is part of every mask tested in executeBindings().
             dirtyFlags = 4096;
         }
         requestRebind();
@@ -132,13 +132,13 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * A null view model is accepted. c() then gives every view its default (false, null text, 0)
+     * A null view model is accepted. executeBindings() then gives every view its default (false, null text, 0)
      * and removes the click listeners.
      */
     public void setViewModel(ProcureGoodsDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 2048 is part of every mask in c(), so swapping the view model recomputes every
+            // Bit 2048 is part of every mask in executeBindings(), so swapping the view model recomputes every
             // field and rewires the listeners.
             dirtyFlags |= 2048;
         }
@@ -148,7 +148,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The index is the local field id passed alongside each field in c(). The cast here must
+        // The index is the local field id passed alongside each field in executeBindings(). The cast here must
         // match the type stored at that index there, or a ClassCastException is thrown.
         switch (localFieldId) {
             case 0:

@@ -46,7 +46,7 @@ public class ItemCountBinding extends ViewDataBinding {
 	// Marks every binding as dirty and requests a rebind.
 	public void invalidateAll() {
 		synchronized (this) {
-			// 16 is in every mask in c(), forcing a full rebind.
+			// 16 is in every mask in executeBindings(), forcing a full rebind.
 			dirtyFlags = 16L;
 		}
 		requestRebind();

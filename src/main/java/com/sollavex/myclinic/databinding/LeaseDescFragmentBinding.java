@@ -10,7 +10,7 @@ import com.sollavex.myclinic.mvvm.viewmodel.LeaseDescFragmentViewModel;
 
 /**
  * Loads viewModel.webView_url into webView. The bits of mDirtyFlags are 0x1 webView_url, 0x2 the
- * view model and 0x4 a full rebind; c() tests all three together.
+ * view model and 0x4 a full rebind; executeBindings() tests all three together.
  */
 public class LeaseDescFragmentBinding extends android.databinding.ViewDataBinding {
 
@@ -65,7 +65,7 @@ public class LeaseDescFragmentBinding extends android.databinding.ViewDataBindin
     }
 
     /**
-     * Setting 0x2 makes c() read webView_url again, from the new model.
+     * Setting 0x2 makes executeBindings() read webView_url again, from the new model.
      */
     public void setViewModel(LeaseDescFragmentViewModel viewModel) {
         this.viewModel = viewModel;

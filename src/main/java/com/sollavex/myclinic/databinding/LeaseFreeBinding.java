@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Binds a ClinicLeaseFreeViewModel to the lease form. dirtyFlags bits: 0x1 leaseName, 0x2
  * manufactory, 0x4 approvalNumber, 0x8 viewStyle.hint_is_gone, 0x10 the view model itself, 0x20
- * set by markAllDirty. Every update mask in c() includes 0x30, so a new view model or markAllDirty
+ * set by markAllDirty. Every update mask in executeBindings() includes 0x30, so a new view model or markAllDirty
  * refreshes all views.
  */
 public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
@@ -65,7 +65,7 @@ public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
     }
 
     public LeaseFreeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 4 must equal the number of local field ids, 0 to 3, handled in a(int, Object, int).
+        // The 4 must equal the number of local field ids, 0 to 3, handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 4);
         this.dirtyFlags = -1;
         // 19 slots: indexes 0 to 12 are the tagged views cleared below, and 13 to 18 come from
@@ -114,7 +114,7 @@ public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
     public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so earlier bits are dropped; 0x20 alone still
-            // matches every mask in c().
+            // matches every mask in executeBindings().
             dirtyFlags = 32L;
         }
         requestRebind();
@@ -159,7 +159,7 @@ public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These local ids must match the first argument of the a(id, field) calls in c(): 0
+        // These local ids must match the first argument of the updateRegistration(id, field) calls in executeBindings(): 0
         // leaseName, 1 manufactory, 2 approvalNumber, 3 hint_is_gone. Unknown ids return false.
         switch (localFieldId) {
             case 0:
@@ -260,7 +260,7 @@ public class LeaseFreeBinding extends android.databinding.ViewDataBinding  {
                     viewModelLeaseName = viewModel.leaseName;
                 }
                 // The field is passed even when it is null, under local id 0, so it lines up with
-                // case 0 in a(int, Object, int).
+                // case 0 in onFieldChange(int, Object, int).
                 updateRegistration(0, viewModelLeaseName);
 
 

@@ -37,7 +37,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.ViewDat
 
     static {
         // jz_video_lease maps to index 10, the one entry past the views at 0 to 9. videoPlayer is
-        // only exposed as a field, gets no setTag(null) and is never written in c().
+        // only exposed as a field, gets no setTag(null) and is never written in executeBindings().
         sViewsWithIds.put(R.id.jz_video_lease, 10);
     }
 
@@ -145,7 +145,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.ViewDat
 
     /**
      * Each onChange handler marks its bit only for fieldId 0; other ids return false and leave the
-     * flags alone. The bits follow the switch order of local field ids, not the order in which c()
+     * flags alone. The bits follow the switch order of local field ids, not the order in which executeBindings()
      * writes the views.
      */
     private boolean onChangeViewModelVideoVisibility(android.databinding.ObservableField<Integer> ViewModelVideoVisibility, int fieldId) {
@@ -319,7 +319,7 @@ public class LeaseProductDescFragmentBinding extends android.databinding.ViewDat
                         // read viewModel.manufactory.get() == null
                         viewModelManufactoryGetNull = viewModelManufactoryGet == null;
                 // The bits ORed in here and in the blocks below (0x800 up to 0x4000000) all lie
-                // above the 0x7ff field range and overlap none of the masks tested later in c().
+                // above the 0x7ff field range and overlap none of the masks tested later in executeBindings().
                 if((dirtyFlags & 0x602L) != 0) {
                     if(viewModelManufactoryGetNull) {
                             dirtyFlags |= 0x800000L;

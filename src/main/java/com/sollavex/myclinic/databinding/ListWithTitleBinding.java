@@ -41,7 +41,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * One instance per binding, re-pointed at each new view model in c().
+     * One instance per binding, re-pointed at each new view model in executeBindings().
      */
     public static class ListClickListener implements View.OnClickListener{
         private BalanceDetailViewModel2 viewModel;
@@ -53,7 +53,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            // Requires a non-null view model. c() only hands this listener out after withViewModel
+            // Requires a non-null view model. executeBindings() only hands this listener out after withViewModel
             // received one.
             this.viewModel.onClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -86,7 +86,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * 128 is in every mask in c() (for example 128 & 193 != 0), so this refreshes every view. The
+     * 128 is in every mask in executeBindings() (for example 128 & 193 != 0), so this refreshes every view. The
      * same request is passed on to the title bar.
      */
     public void invalidateAll() {
@@ -137,7 +137,7 @@ public class ListWithTitleBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the index given to updateRegistration in c(), and 3 is the title
+        // localFieldId matches the index given to updateRegistration in executeBindings(), and 3 is the title
         // bar. Each handler sets bit 1 << localFieldId, and only fieldId 0 counts.
         switch (localFieldId) {
             case 0 :

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Binds CentralizedOrderListViewModel to the list, the refresh layout and the empty layout. The
  * bits of mDirtyFlags are 0x1 listState, 0x2 hasMore, 0x4 refreshing, 0x8 loadingMore, 0x10 the
- * view model and 0x20 a full rebind. Each mask in c() is one field bit plus 0x30, so a new model
+ * view model and 0x20 a full rebind. Each mask in executeBindings() is one field bit plus 0x30, so a new model
  * or a full rebind reaches every view.
  */
 public class OrderListBinding3 extends android.databinding.ViewDataBinding {
@@ -38,7 +38,7 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public OrderListBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The count 4 matches local field ids 0 to 3 in a(int, Object, int). The bindings array
+        // The count 4 matches local field ids 0 to 3 in onFieldChange(int, Object, int). The bindings array
         // holds frameLayout at 0, emptyLayout at 1, refreshLayout at 2 and listView at 3.
         super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -56,7 +56,7 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
 
     /**
      * This assigns rather than ORs, so pending field bits are dropped. 0x20 alone still passes
-     * every mask in c(), so no view is skipped.
+     * every mask in executeBindings(), so no view is skipped.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -88,8 +88,8 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Null is accepted, and c() then hands a null adapter and null listeners to the views. Bit
-     * 0x10 passes every mask in c() except the 0x20-only bindListView step.
+     * Null is accepted, and executeBindings() then hands a null adapter and null listeners to the views. Bit
+     * 0x10 passes every mask in executeBindings() except the 0x20-only bindListView step.
      */
     public void setViewModel(com.velroza.kkmy.merchants.viewModel.CentralizedOrderListViewModel viewModel) {
         this.viewModel = viewModel;

@@ -107,7 +107,7 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        // Id 101 is the same id that a(int, Object) accepts for the view model.
+        // Id 101 is the same id that setVariable(int, Object) accepts for the view model.
         notifyPropertyChanged(101);
         super.requestRebind();
     }
@@ -121,8 +121,8 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             case 1 :
                 return onChangeViewModelClearVisibility((ObservableInt) object, fieldId);
             case 2 :
-                // Slot 2 is the included title binding. Its bit 0x4 appears in no mask in c(), so
-                // a change there only makes d() report pending work.
+                // Slot 2 is the included title binding. Its bit 0x4 appears in no mask in executeBindings(), so
+                // a change there only makes hasPendingBindings() report pending work.
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
         }
         return false;

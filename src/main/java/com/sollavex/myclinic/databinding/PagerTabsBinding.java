@@ -15,7 +15,7 @@ import com.sollavex.myclinic.R;
 /**
  * Binds the balance text and both buttons of this layout to an AccountBalanceViewModel. Dirty
  * bits: 0x1 balance field changed, 0x2 view model replaced, 0x4 full rebind. Any set bit is
- * cleared and handled in one pass of c().
+ * cleared and handled in one pass of executeBindings().
  */
 public class PagerTabsBinding extends android.databinding.ViewDataBinding {
 
@@ -50,7 +50,7 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
     public PagerTabsBinding(
             android.databinding.DataBindingComponent bindingComponent,
             View view) {
-        // The 1 matches the single local field id, 0, handled in a(int, Object, int).
+        // The 1 matches the single local field id, 0, handled in onFieldChange(int, Object, int).
         super(bindingComponent, view, 1);
         // 9 is one above the highest index read below, 8. Adding a view means raising it.
         final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
@@ -71,7 +71,7 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
         invalidateAll();
     }
     /**
-     * Assigns rather than ORs. 0x4 falls inside every mask c() tests, so this bit alone forces all
+     * Assigns rather than ORs. 0x4 falls inside every mask executeBindings() tests, so this bit alone forces all
      * views to be set again.
      */
     public void invalidateAll() {
@@ -106,7 +106,7 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2;
         }
-        // Uses the same id, 1, that a(int, Object) accepts.
+        // Uses the same id, 1, that setVariable(int, Object) accepts.
         notifyPropertyChanged(1);
         super.requestRebind();
     }

@@ -44,7 +44,7 @@ public class PayMethodItemBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 alone passes the 0x3 test in c().
+            // 0x2 alone passes the 0x3 test in executeBindings().
             this.dirtyFlags = 0x2;
         }
         requestRebind();

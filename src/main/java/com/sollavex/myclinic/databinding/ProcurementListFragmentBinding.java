@@ -68,7 +68,7 @@ public class ProcurementListFragmentBinding extends android.databinding.ViewData
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Only the full-rebind bit is set. Every mask in c() includes 0x4, so the next pass
+            // Only the full-rebind bit is set. Every mask in executeBindings() includes 0x4, so the next pass
             // refreshes every view.
             dirtyFlags = 0x4L;
         }
@@ -102,7 +102,7 @@ public class ProcurementListFragmentBinding extends android.databinding.ViewData
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        // This id must stay the same as the one accepted in a(int, Object).
+        // This id must stay the same as the one accepted in setVariable(int, Object).
         notifyPropertyChanged(101);
         super.requestRebind();
     }

@@ -40,7 +40,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.View
     // bit 0: setRefreshingEnabled, bit 1: viewStyle.failed, bit 2: setRefreshing, bit 3: viewModel, bit 4: full rebind
     private long dirtyFlags = -1;
     public ProcurementSupplierFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 3 equals the three localFieldIds, 0 to 2, dispatched in a(int, Object, int).
+        // The 3 equals the three localFieldIds, 0 to 2, dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.emptyLayout = (EmptyClinicDataLayout) bindings[3];
@@ -57,7 +57,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.View
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Only bit 4 is set. Every mask in c() (0x18, 0x19, 0x1a, 0x1c) contains 0x10, so a
+            // Only bit 4 is set. Every mask in executeBindings() (0x18, 0x19, 0x1a, 0x1c) contains 0x10, so a
             // full rebind runs every branch.
             dirtyFlags = 0x10L;
         }
@@ -97,7 +97,7 @@ public class ProcurementSupplierFragmentBinding extends android.databinding.View
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId follows the a(n, ...) calls in c(): 0 is setRefreshingEnabled, 1 is
+        // localFieldId follows the a(n, ...) calls in executeBindings(): 0 is setRefreshingEnabled, 1 is
         // viewStyle.failed and 2 is setRefreshing. Each change handler reacts only to field id 0.
         switch (localFieldId) {
             case 0 :

@@ -75,7 +75,7 @@ public class ProductItemBinding extends ViewDataBinding {
 	// Marks every binding as dirty and requests a rebind.
 	public void invalidateAll() {
 		synchronized (this) {
-			// 128 appears in every mask in c(), so this one bit rewrites every view. It replaces
+			// 128 appears in every mask in executeBindings(), so this one bit rewrites every view. It replaces
 			// pending bits rather than ORing with them.
 			dirtyFlags = 128L;
 		}
@@ -124,7 +124,7 @@ public class ProductItemBinding extends ViewDataBinding {
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean rebindField = false;
-		// Slot numbers match the a(slot, observable) calls in c(). Each handler reacts only to
+		// Slot numbers match the updateRegistration(slot, observable) calls in executeBindings(). Each handler reacts only to
 		// fieldId 0 and sets its own bit. Any other fieldId returns false, so no rebind follows.
 		switch (localFieldId) {
 		case 0:
@@ -233,7 +233,7 @@ public class ProductItemBinding extends ViewDataBinding {
 		ViewModelClickListener listener = null;
 		synchronized (this) {
 			// Snapshot and clear under the lock. A change arriving mid-rebind then sets fresh
-			// bits, and d() reports pending work again.
+			// bits, and hasPendingBindings() reports pending work again.
 			dirty = dirtyFlags;
 			dirtyFlags = 0L;
 		}

@@ -15,7 +15,7 @@ import com.sollavex.myclinic.mvvm.view.bindadapter.ImageBindingAdapter;
  * Binds a ReturnedGoodsItemViewModel to one product row. View model fields map to differently named views:
  * manufacture to titleText, specifications to tagText, pic to productImage, buyNumber to
  * stockText, goodsName to nameText, price to descText, sendInfo to priceText and backNumber to unitText.
- * The local variable names in c() follow the fields.
+ * The local variable names in executeBindings() follow the fields.
  */
 public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
    
@@ -45,14 +45,14 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
     private ReturnedGoodsItemViewModel viewModel;
  
     /**
-     * Starts with all bits set so d() reports pending work before invalidateAll() runs. The bit layout is
+     * Starts with all bits set so hasPendingBindings() reports pending work before invalidateAll() runs. The bit layout is
      * listed in the flag mapping at the end of the class.
      */
     private long dirtyFlags = -1L;
 
     public ProductItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 8 matches the eight local field ids 0 to 7 handled in a(int, Object, int) and passed to
-        // a(n, …) in c().
+        // 8 matches the eight local field ids 0 to 7 handled in onFieldChange(int, Object, int) and passed to
+        // a(n, …) in executeBindings().
         super(bindingComponent, root, 8);
         // 12 must stay one above the highest index used, which is 11.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -85,7 +85,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
 
     /**
      * Assigns only the invalidate-all bit 0x200. Dropping other pending bits loses nothing,
-     * because every mask in c() includes 0x200.
+     * because every mask in executeBindings() includes 0x200.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -121,7 +121,7 @@ public class ProductItemBinding2 extends android.databinding.ViewDataBinding {
     public void setViewModel(ReturnedGoodsItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x100 is part of every 0x3xx mask in c(), so a new view model refreshes all eight
+            // 0x100 is part of every 0x3xx mask in executeBindings(), so a new view model refreshes all eight
             // views.
             dirtyFlags |= 0x100L;
         }

@@ -17,7 +17,7 @@ import com.sollavex.myclinic.R;
 
 /**
  * Binds the recycler content layout to an OrderTabViewModel. Bits 0 to 2 follow local field ids 0
- * to 2, bit 3 (8) marks a new view model and bit 4 (16) a full rebind. Every mask in c() contains
+ * to 2, bit 3 (8) marks a new view model and bit 4 (16) a full rebind. Every mask in executeBindings() contains
  * 24 = 8 + 16.
  */
 public class RecyclerContentBinding extends ViewDataBinding {
@@ -44,7 +44,7 @@ public class RecyclerContentBinding extends ViewDataBinding {
     }
 
     public RecyclerContentBinding(DataBindingComponent bindingComponent, View view) {
-        // 3 must match the local field ids dispatched in a(int, Object, int).
+        // 3 must match the local field ids dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, view, 3);
         Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.contentFrame = (FrameLayout)bindings[6];

@@ -51,7 +51,7 @@ public class RefreshListBinding extends android.databinding.ViewDataBinding  {
 
     public void invalidateAll(){
         synchronized(this) {
-            // 0x20 is part of every mask in c() and is the only bit that runs bindListView.
+            // 0x20 is part of every mask in executeBindings() and is the only bit that runs bindListView.
             this.dirtyFlags = 32L;
         }
         requestRebind();

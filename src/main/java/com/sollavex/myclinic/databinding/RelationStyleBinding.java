@@ -64,7 +64,7 @@ public class RelationStyleBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigned, not ORed. 1024 alone passes every mask in c(), for example 1537 = 1024 |
+            // Assigned, not ORed. 1024 alone passes every mask in executeBindings(), for example 1537 = 1024 |
             // 512 | 1.
             this.dirtyFlags = 1024;
         }
@@ -107,7 +107,7 @@ public class RelationStyleBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 1 << localFieldId when fieldId is 0. Going by c(), the slots hold buttonBackground
+     * Sets bit 1 << localFieldId when fieldId is 0. Going by executeBindings(), the slots hold buttonBackground
      * (0), label (1), buttonVisibility (2), buttonText (3), subLabelVisibility (4), subLabel (5),
      * buttonTextColor (6), iconVisibility (7) and countVisibility (8), whatever the handler names
      * say. The raw (ObservableField) casts do not check the element type.

@@ -9,7 +9,7 @@ import com.velroza.kkmy.merchants.model.SaleControlModel;
 
 /**
  * Binds a SaleControlModel's name and value to two text views. The model has no observable fields,
- * so 0 is passed to super and a(int, Object, int) always returns false.
+ * so 0 is passed to super and onFieldChange(int, Object, int) always returns false.
  */
 public class SaleControlBinding extends android.databinding.ViewDataBinding {
    
@@ -38,7 +38,7 @@ public class SaleControlBinding extends android.databinding.ViewDataBinding {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is invalidate all, and the 0x3 masks in c() include it.
+                // 0x2 is invalidate all, and the 0x3 masks in executeBindings() include it.
                 dirtyFlags = 0x2L;
         }
         requestRebind();

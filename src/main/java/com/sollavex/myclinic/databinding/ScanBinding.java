@@ -47,7 +47,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x40, and
-     * every mask in c() includes 0x40.
+     * every mask in executeBindings() includes 0x40.
      */
     private long dirtyFlags = -1L;
     public ScanBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -78,7 +78,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs because 0x40 alone is enough. Each mask in c() contains
+            // This assigns rather than ORs because 0x40 alone is enough. Each mask in executeBindings() contains
             // it, so every binding is recomputed.
             dirtyFlags = 0x40L;
         }
@@ -124,7 +124,7 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot c() passes first to a(...): 0 tipVisibility, 1 hintText, 2
+        // localFieldId is the slot executeBindings() passes first to a(...): 0 tipVisibility, 1 hintText, 2
         // titleText, 3 lightText, 4 warnText. Unknown slots return false.
         switch (localFieldId) {
             case 0 :

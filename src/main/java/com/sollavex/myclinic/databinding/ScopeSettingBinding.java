@@ -25,8 +25,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Binds the scope-setting layout to a PurchaseRelationRequestViewModel. Pending work lives as bits
- * in mDirtyFlags. Bits 0 to 14 follow the fifteen local field ids handled in a(int, Object, int).
- * Bit 15 (32768) marks a new view model and bit 16 (65536) a full rebind. Every mask tested in c()
+ * in mDirtyFlags. Bits 0 to 14 follow the fifteen local field ids handled in onFieldChange(int, Object, int).
+ * Bit 15 (32768) marks a new view model and bit 16 (65536) a full rebind. Every mask tested in executeBindings()
  * includes 98304 = 32768 + 65536, so either top bit refreshes every view.
  */
 public class ScopeSettingBinding extends ViewDataBinding {
@@ -78,7 +78,7 @@ public class ScopeSettingBinding extends ViewDataBinding {
     }
 
     public ScopeSettingBinding(DataBindingComponent bindingComponent, View view) {
-        // 15 must match the local field ids 0 to 14 dispatched in a(int, Object, int); a new
+        // 15 must match the local field ids 0 to 14 dispatched in onFieldChange(int, Object, int); a new
         // watched value needs a new id and a new bit.
         super(bindingComponent, view, 15);
         Object[] bindings = mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds);

@@ -39,13 +39,13 @@ public class ScrollListBinding extends android.databinding.ViewDataBinding  {
 
     static {
         // The views at slots 8 and 9 are found by id; they keep their tags and have no bindings in
-        // c().
+        // executeBindings().
         sViewsWithIds.put(R.id.txt_activity, 8);
         sViewsWithIds.put(R.id.txt_new_product, 9);
     }
 
     public ScrollListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 5 matches the observable slots 0 to 4 used in c() and in a(int, Object, int).
+        // The 5 matches the observable slots 0 to 4 used in executeBindings() and in onFieldChange(int, Object, int).
         super(bindingComponent, root, 5);
         // Ten views: 0 to 7 come from layout order, and 8 and 9 come from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -75,7 +75,7 @@ public class ScrollListBinding extends android.databinding.ViewDataBinding  {
 
     public void invalidateAll(){
         synchronized(this) {
-            // Bit 0x40 is part of every mask tested in c(), so overwriting pending bits loses
+            // Bit 0x40 is part of every mask tested in executeBindings(), so overwriting pending bits loses
             // none.
             this.dirtyFlags = 64L;
         }

@@ -62,7 +62,7 @@ public class SingleVisibilityBinding extends android.databinding.ViewDataBinding
     }
 
     public void setVisibility(ObservableInt Visibility) {
-        // Registered under local id 0 before being stored, matching case 0 in a(int, Object, int).
+        // Registered under local id 0 before being stored, matching case 0 in onFieldChange(int, Object, int).
         updateRegistration(0, Visibility);
         this.mVisibility = Visibility;
         synchronized (this) {

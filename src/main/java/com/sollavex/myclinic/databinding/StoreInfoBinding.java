@@ -21,7 +21,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 3 and 4 have ids but no bound values, so c() never writes them.
+        // Slots 3 and 4 have ids but no bound values, so executeBindings() never writes them.
         sViewsWithIds.put(R.id.location_image, 3);
         sViewsWithIds.put(R.id.storeinfo_linear, 4);
     }
@@ -36,7 +36,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
 
     public StoreInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
-        // 2 is the number of observable slots, matching cases 0 and 1 in a(int, Object, int).
+        // 2 is the number of observable slots, matching cases 0 and 1 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
 
         // initialize components
@@ -63,7 +63,7 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
     public void invalidateAll() {
 
         synchronized (this) {
-            // 0x8 is part of both masks in c(), so the first pass writes both text views.
+            // 0x8 is part of both masks in executeBindings(), so the first pass writes both text views.
             dirtyFlags = 0x8L;
         }
 

@@ -68,7 +68,7 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        // The included title binding is invalidated as well, and d() also checks it for pending
+        // The included title binding is invalidated as well, and hasPendingBindings() also checks it for pending
         // work.
         titleLayout.invalidateAll();
         requestRebind();
@@ -120,8 +120,8 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
             case 1 :
                 return onChangeViewModelOrderNoteVisibility((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
-                // Slot 2 is the included title binding. Its bit 0x4 is in no mask in c(), so a
-                // change there only makes d() report pending work.
+                // Slot 2 is the included title binding. Its bit 0x4 is in no mask in executeBindings(), so a
+                // change there only makes hasPendingBindings() report pending work.
                 return onChangeTitleLayout((LayoutTitleBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelDeliveryNoteVisibility((android.databinding.ObservableField<Integer>) object, fieldId);

@@ -43,7 +43,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
     public TitleButtonBinding(
             android.databinding.DataBindingComponent bindingComponent,
             View view) {
-        // The 4 matches local field ids 0 to 3 dispatched in a(int, Object, int).
+        // The 4 matches local field ids 0 to 3 dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, view, 4);
         final Object[] bindings = mapBindings(bindingComponent, view, 5, includedLayouts, sViewsWithIds);
         this.actionButton = (Button) bindings[3];
@@ -61,7 +61,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * 0x20 falls inside every mask c() tests. The included title is marked too, so both are set
+     * 0x20 falls inside every mask executeBindings() tests. The included title is marked too, so both are set
      * again.
      */
     public void invalidateAll() {
@@ -108,7 +108,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Each case matches the first argument of a(...) in c(): 0 buttonVisibility, 1 headerText,
+        // Each case matches the first argument of a(...) in executeBindings(): 0 buttonVisibility, 1 headerText,
         // 2 contentText, 3 buttonText.
         switch (localFieldId) {
             case 0 :

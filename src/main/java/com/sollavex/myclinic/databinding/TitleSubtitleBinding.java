@@ -42,7 +42,7 @@ public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
     public TitleSubtitleBinding(
             android.databinding.DataBindingComponent bindingComponent,
             View view) {
-        // The 2 matches local field ids 0 and 1 dispatched in a(int, Object, int).
+        // The 2 matches local field ids 0 and 1 dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, view, 2);
         final Object[] bindings = mapBindings(bindingComponent, view, 4, includedLayouts, sViewsWithIds);
         this.layoutTitle = (LayoutTitleBinding) bindings[3];
@@ -57,7 +57,7 @@ public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
         invalidateAll();
     }
     /**
-     * 0x8 falls inside every mask c() tests. The included title is marked as well, so it is set
+     * 0x8 falls inside every mask executeBindings() tests. The included title is marked as well, so it is set
      * again together with this layout.
      */
     public void invalidateAll() {
@@ -99,7 +99,7 @@ public class TitleSubtitleBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4;
         }
-        // Uses the same id, 101, that a(int, Object) accepts.
+        // Uses the same id, 101, that setVariable(int, Object) accepts.
         notifyPropertyChanged(101);
         super.requestRebind();
     }

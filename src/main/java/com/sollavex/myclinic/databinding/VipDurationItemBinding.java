@@ -38,7 +38,7 @@ public class VipDurationItemBinding extends android.databinding.ViewDataBinding 
         this.iconImage.setTag(null);
 
         setRootTag(root);
-        // The listener is created with id 1 after a(root) and before invalidateAll(), so the first c() pass
+        // The listener is created with id 1 after setRootTag(root) and before invalidateAll(), so the first executeBindings() pass
         // can attach it.
         clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -73,7 +73,7 @@ public class VipDurationItemBinding extends android.databinding.ViewDataBinding 
             setDurationListener((ItemPickListener) variable);
         }
         else if (77 == variableId) {
-            // durationListener (0x2) and durationValue (0x4) set bits that no mask in c() tests.
+            // durationListener (0x2) and durationValue (0x4) set bits that no mask in executeBindings() tests.
             // Changing them updates no view. They are read only when the item is clicked.
             setDurationValue((Integer) variable);
         }
