@@ -62,7 +62,7 @@ public class ScanQRActivity extends CaptureBaseActivity {
     public void handleDecode(Result rawResult, Bitmap barcode) {
         super.handleDecode(rawResult, barcode);
 
-        // An empty a() gets a generic message and never reaches handleResult.
+        // An empty getText() gets a generic message and never reaches handleResult.
         if(TextUtils.isEmpty(rawResult.getText())){
             showMessage(R.string.scan_default);
         }else {
@@ -73,7 +73,7 @@ public class ScanQRActivity extends CaptureBaseActivity {
     public void handleResult(Result rawResult) {
 
         ScanCodeBean scanInfo = CommonUtils.parseScanCode(rawResult.getText());
-        // Only a result whose d() name is "QR_CODE", that parses to a bean and has a non-empty
+        // Only a result whose getBarcodeFormat() name is "QR_CODE", that parses to a bean and has a non-empty
         // code is acted on; anything else shows the mode's error message.
         if("QR_CODE".equals(rawResult.getBarcodeFormat().name()) && scanInfo != null && !TextUtils.isEmpty(scanInfo.getCode())){
             // Type 1 accepts only code type 105, and type 2 only 103. A scanType other than 1 or 2
