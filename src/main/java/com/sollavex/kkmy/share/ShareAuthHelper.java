@@ -45,7 +45,7 @@ public abstract class ShareAuthHelper {
         boolean isAuthorize = UMShareAPI.get(context).isAuthorize((Activity) context, platform);
         // notify start
         if (authListener != null) {
-            authListener.onStart2();
+            authListener.onStart();
         }
         // An existing authorization is dropped first, so the map then comes from getPlatformInfo.
         // A fresh authorization reports the doOauthVerify map instead.
@@ -74,7 +74,7 @@ public abstract class ShareAuthHelper {
             @Override
             public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError2(new Throwable(throwable));
+                    authListener.onError(new Throwable(throwable));
                 }
             }
 
@@ -96,14 +96,14 @@ public abstract class ShareAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 if (authListener != null) {
-                    authListener.onComplete2(map);
+                    authListener.onComplete(map);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError2(new Throwable(throwable));
+                    authListener.onError(new Throwable(throwable));
                 }
             }
 
@@ -125,14 +125,14 @@ public abstract class ShareAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 if (authListener != null) {
-                    authListener.onComplete2(map);
+                    authListener.onComplete(map);
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 if (authListener != null) {
-                    authListener.onError2(new Throwable(throwable));
+                    authListener.onError(new Throwable(throwable));
                 }
             }
 
@@ -192,14 +192,12 @@ public abstract class ShareAuthHelper {
     // returns true when login must not go on
     public abstract boolean interceptIfNotInstalled();
 
-    // The callers (IntentRouter, MineFragment, NoticeCenterDetailActivity, ShareWebViewModel)
-    // implement onStart2/onError2/onComplete2; the decompiled interface named them without the 2.
     public interface AuthCallback {
-        void onStart2();
+        void onStart();
 
-        void onError2(Throwable throwable);
+        void onError(Throwable throwable);
 
-        void onComplete2(Map<String, String> map);
+        void onComplete(Map<String, String> map);
 
         void onCancel();
     }

@@ -128,12 +128,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private ShareAuthHelper.AuthCallback authCallback = new ShareAuthHelper.AuthCallback() {
         @Override
-        public void onStart2() {
+        public void onStart() {
             MineFragment.this.showProgress("", MineFragment.this.getString(R.string.pdlg_msg_binding), false);
         }
 
         @Override
-        public void onComplete2(Map<String, String> map) {
+        public void onComplete(Map<String, String> map) {
             // The values are passed on as they are. A key absent from the map gives null.
             String openId = map.get("openid");
             String unionId = map.get("unionid");
@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             Toast.makeText(MineFragment.this.activity, MineFragment.this.getString(R.string.err_wxbind_fail), Toast.LENGTH_SHORT).show();
             MineFragment.this.dismissProgress();
         }
@@ -827,7 +827,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // Sets the flag, persists it and marks the shared bind state 1, so the next 1034 click
             // navigates without logging in again.
             public void handleBindResponse(DefaultResponse response) {
-                // Dismisses the progress shown in onStart2 of authCallback.
+                // Dismisses the progress shown in onStart of authCallback.
                 MineFragment.this.dismissProgress();
                 MineFragment.this.wechatBound = true;
                 MineFragment.this.settingPrefs.setWechatBound(MineFragment.this.activity, MineFragment.this.wechatBound);

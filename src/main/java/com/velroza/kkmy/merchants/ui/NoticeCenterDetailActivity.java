@@ -119,19 +119,19 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
     private ShareAuthHelper.AuthCallback wxBindListener = new ShareAuthHelper.AuthCallback() {
 
         @Override
-        public void onStart2() {
-            // This progress dialog is closed by onError2, onCancel or by the bindWechat handlers.
+        public void onStart() {
+            // This progress dialog is closed by onError, onCancel or by the bindWechat handlers.
             showProgress("", getString(R.string.pdlg_msg_binding), false);
         }
 
         @Override
-        public void onError2(Throwable error) {
+        public void onError(Throwable error) {
             Toast.makeText(NoticeCenterDetailActivity.this, getString(R.string.err_wxbind_fail), Toast.LENGTH_SHORT).show();
             dismissProgress();
         }
 
         @Override
-        public void onComplete2(Map<String, String> authData) {
+        public void onComplete(Map<String, String> authData) {
             // The openid and unionid values from the authorization map are passed on as they are,
             // even when a key is absent.
             String openId = authData.get("openid");

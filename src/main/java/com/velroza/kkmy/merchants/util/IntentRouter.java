@@ -51,19 +51,19 @@ public class IntentRouter {
 	private ShareAuthHelper.AuthCallback wxBindListener = new ShareAuthHelper.AuthCallback() {
 
 		@Override
-		public void onComplete2(Map<String, String> result) {
+		public void onComplete(Map<String, String> result) {
 			String openId = result.get("openid");
 			String unionId = result.get("unionid");
 			bindWechat(openId,unionId);
 		}
 		
 		@Override
-		public void onError2(Throwable e) {
+		public void onError(Throwable e) {
 			Toast.makeText(context,context.getString(R.string.err_wxbind_fail),Toast.LENGTH_SHORT).show();
 		}
 		
 		@Override
-		public void onStart2() {
+		public void onStart() {
 			
 		}
 

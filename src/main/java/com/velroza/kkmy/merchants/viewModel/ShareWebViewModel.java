@@ -1034,16 +1034,16 @@ public class ShareWebViewModel extends ViewModel {
 
 
         @Override
-        public void onStart2() {
+        public void onStart() {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             Toast.makeText(mContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onComplete2(Map<String, String> map) {
+        public void onComplete(Map<String, String> map) {
             String openId = map.get("openid");
             String unionId = map.get("unionid");
             bindWechat(openId, unionId, callbackId);
