@@ -56,7 +56,7 @@ public class ClinicJobsTest {
         store.setMphId(session.id);
         store.setUid(1001);
         store.setLoginState(StartWalk.app(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
     }
 
     /** Runs the main looper until the condition holds (the Retrofit replies arrive on it). */

@@ -106,7 +106,7 @@ public class ClinicScreensTest {
         store.setMphId(session.id);
         store.setUid(1001);
         store.setLoginState(StartWalk.app(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -193,7 +193,7 @@ public class ClinicScreensTest {
     @Test
     public void mineTabOpensMyClinicAndTheDoctors() throws Exception {
         signIn();
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putBoolean("guideShow", true);
         Activity splash = StartWalk.launch(StartWalk.launcherIntent());
         Activity home = StartWalk.launch(StartWalk.passSplash(splash));
         StartJobTest.findPager(home.getWindow().getDecorView()).setCurrentItem(3, false);
@@ -270,7 +270,7 @@ public class ClinicScreensTest {
     @Test
     public void deviceDetailLeadsToAStoredFreeTrialApplication() throws Exception {
         signIn();
-        Prefs.putString2("appprove_status", "created");
+        Prefs.putString("appprove_status", "created");
         Activity leases = open(ClinicLeaseActivity.class);
         final RecyclerView rows = views(leases.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor(() -> rows.getChildCount() == 2);
@@ -412,7 +412,7 @@ public class ClinicScreensTest {
         store.setMphId(session.id);
         store.setUid(1003);
         store.setLoginState(StartWalk.app(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
         final Activity clinic = open(ClinicActivity.class);
         waitFor(() -> shows(clinic, "数据加载失败，请重试"));
         clinic.findViewById(R.id.btn_share).performClick();

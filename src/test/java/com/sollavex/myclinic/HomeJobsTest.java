@@ -83,7 +83,7 @@ public class HomeJobsTest {
                 return done[0];
             }
         });
-        com.sollavex.myclinic.util.Prefs.putBoolean2("guideShow", true);
+        com.sollavex.myclinic.util.Prefs.putBoolean("guideShow", true);
         Activity splash = StartWalk.launch(StartWalk.launcherIntent());
         Intent next = StartWalk.passSplash(splash);
         assertEquals("com.sollavex.myclinic.ui.HomeActivity", next.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class SharedViewsTest {
     @Test
     public void diagnoseResetsTheGuideAndBackCloses() throws Exception {
         Activity diagnose = StartWalk.launch(new Intent(StartWalk.app(), DiagnoseActivity.class));
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putBoolean("guideShow", true);
         diagnose.findViewById(R.id.btn_reset_guide).performClick();
         assertFalse(Prefs.getBoolean("guideShow", true));
         diagnose.findViewById(R.id.back_btn).performClick();

@@ -95,8 +95,8 @@ public class StartJobTest {
         store.setMphId(session.id);
         store.setUid(1001);
         store.setLoginState(StartWalk.app(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putString("wdzsAccessToken", session.token);
+        Prefs.putBoolean("guideShow", true);
         Banner ad = new Banner();
         ad.imageUrl = "http://127.0.0.1:9/ad.png";
         new BannerStorage(StartWalk.app()).saveBanner(ad);
@@ -128,7 +128,7 @@ public class StartJobTest {
     /** A tap on the splash before its 1.2 s wait ends opens the next screen once, not again when the wait ends. */
     @Test
     public void tapOnTheSplashOpensTheNextScreenOnce() throws Exception {
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putBoolean("guideShow", true);
         Activity splash = StartWalk.launch(StartWalk.launcherIntent());
         StartWalk.allowPermissions(splash);
         splash.findViewById(R.id.ad_relative).performClick();

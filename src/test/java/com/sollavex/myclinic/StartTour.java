@@ -77,10 +77,10 @@ public class StartTour {
         MerchantInfoStore store = new MerchantInfoStore(StartWalk.app());
         store.setMphId(session.id);
         // The clinic requests send this as x-access-token.
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
         store.setUid(1001);
         store.setLoginState(StartWalk.app(), true);
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putBoolean("guideShow", true);
 
         Activity splash = show(StartWalk.launch(StartWalk.launcherIntent()));
         Activity home = StartWalk.launch(StartWalk.passSplash(splash));

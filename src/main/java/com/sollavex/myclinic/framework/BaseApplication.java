@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        // Every Prefs accessor but getString/putString2 needs the preferences set first.
+        // Every Prefs accessor but getString/putString needs the preferences set first.
         Prefs.initPreferences(this);
         initLibraries();
     }

@@ -193,7 +193,7 @@ public class ClinicActivity extends BaseActivity {
 
     private void refreshClinicView() {
         // The state is stored before rendering, even when it matches no case below.
-        Prefs.putString2("appprove_status", clinicInfo.approveState);
+        Prefs.putString("appprove_status", clinicInfo.approveState);
         // Switching on a String throws when approveState is null. An unknown state leaves the view
         // unchanged.
         switch (clinicInfo.approveState) {

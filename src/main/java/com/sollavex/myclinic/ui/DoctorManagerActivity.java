@@ -249,7 +249,7 @@ public class DoctorManagerActivity extends BaseActivity implements View.OnClickL
         // replaces it.
         mFlAddDoctors.setBackgroundColor(getResources().getColor(R.color.color_clinic_empty));
         // The latest approval state is stored under "doctor_status" on every successful load.
-        Prefs.putString2("doctor_status", doctorsInfo.clinicApproveState);
+        Prefs.putString("doctor_status", doctorsInfo.clinicApproveState);
         // A state matching no case leaves every view as it was.
         switch (doctorsInfo.clinicApproveState == null ? "" : doctorsInfo.clinicApproveState) {
             case "init":

@@ -179,7 +179,7 @@ public class GuideClinicActivity extends BaseActivity {
         intent.setClass(GuideClinicActivity.this, LoginActivity.class);
         GuideClinicActivity.this.startActivity(intent);
         // Marks the guide as seen on either exit path, button or overscroll.
-        Prefs.putBoolean2("guideShow", true);
+        Prefs.putBoolean("guideShow", true);
         GuideClinicActivity.this.finish();
     }
 

@@ -20,19 +20,19 @@ public class DotPreferences {
     }
 
     public static void setDotRequested(boolean isRequested) {
-        Prefs.putBoolean2("dot_requested", isRequested);
+        Prefs.putBoolean("dot_requested", isRequested);
 
     }
 
     public static void setClinicInfoDotShown(boolean isShown) {
-        Prefs.putBoolean2("show_clinic_info_dot", isShown);
+        Prefs.putBoolean("show_clinic_info_dot", isShown);
     }
 
     public static void setDoctorInfoDotShown(boolean isShown) {
-        Prefs.putBoolean2("show_doctor_info_dot", isShown);
+        Prefs.putBoolean("show_doctor_info_dot", isShown);
     }
 
     public static void setClinicMessageShown(boolean isShown) {
-        Prefs.putBoolean2("show_clinic_message", isShown);
+        Prefs.putBoolean("show_clinic_message", isShown);
     }
 }

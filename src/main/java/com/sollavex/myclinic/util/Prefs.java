@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class Prefs {
 	/**
-	 * Stays null until initPreferences runs. Only getString and putString2 check for that, so
+	 * Stays null until initPreferences runs. Only getString and putString check for that, so
 	 * initPreferences must be called before any other accessor.
 	 */
 	private static SharedPreferences preferences;
@@ -45,7 +45,7 @@ public class Prefs {
 		return preferences.getBoolean(key, false);
 	}
 	
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		if(preferences != null){
 			// commit writes synchronously on the calling thread, so the value is on disk when this
 			// returns.
@@ -53,11 +53,11 @@ public class Prefs {
 		}
 	}
 	
-	public static void putInt2(String key, int value){
+	public static void putInt(String key, int value){
 		preferences.edit().putInt(key, value).commit();
 	}
 	
-	public static void putBoolean2(String key, boolean value){
+	public static void putBoolean(String key, boolean value){
 		preferences.edit().putBoolean(key, value).commit();
 	}
 }

@@ -49,7 +49,7 @@ public class HttpCallTest {
         server.start();
         ServerConfig.apply("http://127.0.0.1:" + server.getAddress().getPort());
         Prefs.initPreferences(RuntimeEnvironment.getApplication());
-        Prefs.putString2("wdzsAccessToken", "T-42");
+        Prefs.putString("wdzsAccessToken", "T-42");
     }
 
     @After

@@ -61,7 +61,7 @@ public class PayVipResultActivityTest {
         store.setMphId(session.id);
         store.setUid(1001);
         store.setLoginState(RuntimeEnvironment.getApplication(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
 
         Activity screen = open(true, 0);
         long end = System.currentTimeMillis() + 60000;

@@ -110,7 +110,7 @@ public class GuideViewModel extends ViewModel {
         }
         mContext.startActivity(intent);
         // Records that the guide has been shown, after the next screen has been started.
-        Prefs.putBoolean2("guideShow",true);
+        Prefs.putBoolean("guideShow",true);
 
         // Finishing means Back cannot return to the guide.
         mContext.finish();

@@ -363,7 +363,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements SwipeRefreshLa
 
                     public void handleClinicInfo(ClinicInfo clinicInfo) {
                         if (clinicInfo != null) {
-                            Prefs.putString2("appprove_status", clinicInfo.approveState);
+                            Prefs.putString("appprove_status", clinicInfo.approveState);
                             // Dot flags are computed from the first clinic response only. Once
                             // DotRequested is set, later responses leave them untouched.
                             if (!DotPreferences.isDotRequested()) {

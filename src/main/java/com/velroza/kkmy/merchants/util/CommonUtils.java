@@ -1288,7 +1288,7 @@ public class CommonUtils {
         store.clearPassword(context);
         // 保存登录状态为false
         store.setLoginState(context, false);
-        Prefs.putString2("wdzsAccessToken","");
+        Prefs.putString("wdzsAccessToken","");
         store.setHaveHistoryInquiry(false);
         store.setHaveNewInquiry(false);
 

@@ -206,7 +206,7 @@ public class LoginHelper {
             prefs.saveValues(prefs.buildLoginValues(result, username, CryptoUtils.encrypt(context, username, password)));
             prefs.setMerchantStaffPic(context,result.getMerchantStaffPic() == null ? "" : result.getMerchantStaffPic());
             prefs.setStaffPurviewList(context, PermissionChecker2.joinShopIds(result.getStaffPurviewList()));
-            Prefs.putString2("wdzsAccessToken",result.getWdzsAccessToken());
+            Prefs.putString("wdzsAccessToken",result.getWdzsAccessToken());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

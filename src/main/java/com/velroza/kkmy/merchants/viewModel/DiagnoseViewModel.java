@@ -165,7 +165,7 @@ public class DiagnoseViewModel extends ViewModel {
                 break;
             case R.id.btn_reset_guide:
                 // Only the "guideShow" key is written; no other preference is touched.
-                Prefs.putBoolean2("guideShow", false);
+                Prefs.putBoolean("guideShow", false);
                 break;
             case R.id.title_right:
                 takeScreenshot();

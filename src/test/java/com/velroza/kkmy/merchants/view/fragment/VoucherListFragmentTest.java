@@ -60,7 +60,7 @@ public class VoucherListFragmentTest {
         store.setMphId(session.id);
         store.setUid(1001);
         store.setLoginState(RuntimeEnvironment.getApplication(), true);
-        Prefs.putString2("wdzsAccessToken", session.token);
+        Prefs.putString("wdzsAccessToken", session.token);
 
         VoucherListActivity screen = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
         long end = System.currentTimeMillis() + 60000;
