@@ -245,7 +245,7 @@ public class BindPhoneViewModel extends BaseViewModel implements MyEditText.OnMy
     }
 
     @Override
-    public void onFocusChange2(View v, boolean hasFocus) {
+    public void onValueFocusChange(View v, boolean hasFocus) {
 
     }
 

@@ -100,7 +100,7 @@ public class ModifyAccountViewModel extends BaseViewModel implements MyEditText.
     }
 
     @Override
-    public void onFocusChange2(View view, boolean hasFocus) { }
+    public void onValueFocusChange(View view, boolean hasFocus) { }
 
     private void updateAccount(String account) {
         showProgress(null, true);

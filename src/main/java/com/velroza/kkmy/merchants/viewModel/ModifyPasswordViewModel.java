@@ -102,7 +102,7 @@ public class ModifyPasswordViewModel extends BaseViewModel implements MyEditText
     }
 
     @Override
-    public void onFocusChange2(View view, boolean hasFocus) { }
+    public void onValueFocusChange(View view, boolean hasFocus) { }
 
     private void applyTransformation() {
         if (passwordVisible) {

@@ -151,7 +151,7 @@ public class PasswordVerifyViewModel extends BaseViewModel implements MyEditText
 	}
 	
 	@Override
-	public void onFocusChange2(View v, boolean hasFocus) {
+	public void onValueFocusChange(View v, boolean hasFocus) {
 	
 	}
 

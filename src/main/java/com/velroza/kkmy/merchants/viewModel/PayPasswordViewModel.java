@@ -116,7 +116,7 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
    }
 
    @Override
-   public void onFocusChange2(View view, boolean isFocus) {
+   public void onValueFocusChange(View view, boolean isFocus) {
    }
 
    private void updateTransformationMethod() {

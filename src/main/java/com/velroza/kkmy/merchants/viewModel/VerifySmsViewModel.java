@@ -89,7 +89,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
     }
 
     @Override
-    public void onFocusChange2(View v, boolean hasFocus) {
+    public void onValueFocusChange(View v, boolean hasFocus) {
 
     }
 

@@ -343,7 +343,7 @@ public class MyEditText extends LinearLayout {
                     titleView.setTextColor(titleTextColor);
                 }
                 if (clickListener != null) {
-                    clickListener.onFocusChange2(MyEditText.this, hasFocus);
+                    clickListener.onValueFocusChange(MyEditText.this, hasFocus);
                 }
             }
         });
@@ -415,7 +415,7 @@ public class MyEditText extends LinearLayout {
     public interface OnMyEditTextClickListener {
         void onClick(View v);
 
-        void onFocusChange2(View v, boolean hasFocus);
+        void onValueFocusChange(View v, boolean hasFocus);
     }
 
     public interface OnTextChangedListener {
