@@ -234,7 +234,7 @@ public class AboutViewModel extends ViewModel {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data){
+    public void handleActivityResult(int requestCode, int resultCode, Intent data){
         // Every activity result goes to UMShareAPI first, whatever the result code.
         UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
         Logger.log("result","onActivityResult");

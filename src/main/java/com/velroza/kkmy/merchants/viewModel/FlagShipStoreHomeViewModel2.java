@@ -744,7 +744,7 @@ public class FlagShipStoreHomeViewModel2 extends ViewModel {
      * The share library needs activity results forwarded here so that it can finish its share
      * flows.
      */
-    public void onActivityResult4(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
     }
 

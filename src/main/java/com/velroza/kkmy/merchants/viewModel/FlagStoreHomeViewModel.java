@@ -484,7 +484,7 @@ private boolean hasFragment(int index) {
         return pageFragments.size() > index;
         }
 
-public void onActivityResult3(int requestCode, int resultCode, Intent data) {
+public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
         }
 

@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The view model sees the result first, then the base class, then the install check below.
-        viewModel.onActivityResult2(requestCode, resultCode, data);
+        viewModel.handleActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 with RESULT_OK installs the APK whose path was saved as
         // "download_file_path".

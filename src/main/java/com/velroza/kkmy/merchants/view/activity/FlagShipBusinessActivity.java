@@ -62,7 +62,7 @@ public class FlagShipBusinessActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwarded to the view model before the base class handles the result.
         if (null != viewModel) {
-            viewModel.onActivityResult3(requestCode, resultCode, data);
+            viewModel.handleActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

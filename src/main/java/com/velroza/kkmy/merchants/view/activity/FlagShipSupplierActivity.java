@@ -65,7 +65,7 @@ public class FlagShipSupplierActivity extends BaseActivity implements OnOrderSub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (null != viewModel) {
-            viewModel.onActivityResult4(requestCode, resultCode, data);
+            viewModel.handleActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
