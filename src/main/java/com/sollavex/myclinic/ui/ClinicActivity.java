@@ -366,7 +366,7 @@ public class ClinicActivity extends BaseActivity {
             case R.id.btn_add_autherized://创建诊所主页或跳到资质认证页面
                 if (!TextUtils.isEmpty(clinicInfo.approveState)) {
                     if (clinicInfo.approveState.equals("init")) {//未审核
-                        EnterpriseWriteActivity.startFromSource1(mContext);
+                        EnterpriseWriteActivity.startFromClinic(mContext);
                     } else if (clinicInfo.approveState.equals("checking")) {//审核中
                         EnterpriseActivity.start(mContext);
                     } else if (clinicInfo.approveState.equals("approved")) {//已通过

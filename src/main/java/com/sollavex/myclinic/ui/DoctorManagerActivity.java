@@ -183,7 +183,7 @@ public class DoctorManagerActivity extends BaseActivity implements View.OnClickL
                 if (doctorsInfo.clinicApproveState.equals("init")) {
 
 
-                    EnterpriseWriteActivity.startFromSource1(mContext);
+                    EnterpriseWriteActivity.startFromClinic(mContext);
                 } else if (doctorsInfo.clinicApproveState.equals("checking")) {
                     EnterpriseActivity.start(mContext);
                 } else if (doctorsInfo.clinicApproveState.equals("approved")) {

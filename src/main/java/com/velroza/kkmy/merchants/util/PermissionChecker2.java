@@ -168,7 +168,7 @@ public class PermissionChecker2 {
                     if (userSession.getUserType() == 2 || userSession.getUserType() == 3) {
                         showToast(context.getString(R.string.store_user_business_toast));
                     } else {
-                        EnterpriseWriteActivity.startFromSource3(context);
+                        EnterpriseWriteActivity.startFromPermissionCheck(context);
                     }
                 }
             }
@@ -704,7 +704,7 @@ public class PermissionChecker2 {
                         context.startActivity(new Intent(context, EnterpriseActivity.class));
                     }
                 } else {
-                    EnterpriseWriteActivity.startFromSource3(context);
+                    EnterpriseWriteActivity.startFromPermissionCheck(context);
                 }
             }
         });
@@ -729,7 +729,7 @@ public class PermissionChecker2 {
                 if (!TextUtils.isEmpty(userSession.getMerchantId()) && !userSession.getMerchantId().equals("0")) {
                     context.startActivity(new Intent(context, EnterpriseActivity.class));
                 } else {
-                    EnterpriseWriteActivity.startFromSource3(context);
+                    EnterpriseWriteActivity.startFromPermissionCheck(context);
                 }
             }
         });
@@ -760,7 +760,7 @@ public class PermissionChecker2 {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 createDialog.dismiss();
-                EnterpriseWriteActivity.startFromSource3(context);
+                EnterpriseWriteActivity.startFromPermissionCheck(context);
             }
         });
         createDialog.show();

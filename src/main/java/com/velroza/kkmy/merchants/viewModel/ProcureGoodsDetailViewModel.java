@@ -526,7 +526,7 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
 
     void onNewEnterpriseClick(DialogInterface dialog, int id) {
         perfectInfoDialog.dismiss();
-        EnterpriseWriteActivity.startFromSource3(mContext);
+        EnterpriseWriteActivity.startFromPermissionCheck(mContext);
     }
 
     void onBindStoreClick(DialogInterface dialog, int id) {
@@ -600,7 +600,7 @@ public class ProcureGoodsDetailViewModel extends BaseViewModel {
 
     void onCertificationConfirmClick(DialogInterface dialog, int which) {
         purchaseDialog.dismiss();
-        EnterpriseWriteActivity.startFromSource3(mContext);
+        EnterpriseWriteActivity.startFromPermissionCheck(mContext);
     }
 
     void onCertificationCancelClick(DialogInterface dialog, int which) {

@@ -18,7 +18,8 @@ public class EnterpriseWriteActivity extends BaseActivity {
 
     /**
      * The entry points differ only in the from extra: it is absent here and in startForResult, 1
-     * and 3 in the source starters, and 2 from a fragment.
+     * from the clinic screens (startFromClinic), 3 from the enterprise permission prompts
+     * (startFromPermissionCheck), and 2 from a fragment.
      */
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -32,14 +33,14 @@ public class EnterpriseWriteActivity extends BaseActivity {
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
-    public static void startFromSource1(Context context) {
+    public static void startFromClinic(Context context) {
         Intent intent = new Intent();
         intent.putExtra("from", 1);
         intent.setClass(context, EnterpriseWriteActivity.class);
         context.startActivity(intent);
     }
 
-    public static void startFromSource3(Context context) {
+    public static void startFromPermissionCheck(Context context) {
         Intent intent = new Intent();
         intent.putExtra("from", 3);
         intent.setClass(context, EnterpriseWriteActivity.class);
