@@ -398,7 +398,7 @@ public class VipAreaFragment extends BaseFragment implements SwipeRefreshLayout.
         middleBanners.clear();
         middleBanners.addAll(bannerList);
         // Callers pass only non-empty lists, so get(0) is always valid here.
-        imageLoader.displayImage2(bannerList.get(0).getImageUrl(), vipShowImage, ImageLoaderHelper.createBitmapOptions(R.drawable.image_vip_home_goods));
+        imageLoader.displayImageOrGif(bannerList.get(0).getImageUrl(), vipShowImage, ImageLoaderHelper.createBitmapOptions(R.drawable.image_vip_home_goods));
 
     }
 

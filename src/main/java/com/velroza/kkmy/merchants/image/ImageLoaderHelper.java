@@ -170,7 +170,7 @@ public class ImageLoaderHelper {
      * Same as the four-argument displayImage with no listener, so the image still goes through
      * ImageLoadTask for the GIF attempt.
      */
-    public void displayImage2(String uri, ImageView imageView, DisplayImageOptions options) {
+    public void displayImageOrGif(String uri, ImageView imageView, DisplayImageOptions options) {
         displayImage(uri, imageView, options, null);
     }
 
