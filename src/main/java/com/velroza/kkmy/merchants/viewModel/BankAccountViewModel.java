@@ -503,7 +503,7 @@ public class BankAccountViewModel extends BaseViewModel{
         } else {
             areaPicker.updateIndicator();
         }
-        areaPicker.show2();
+        areaPicker.showPicker();
     }
 
     /**
