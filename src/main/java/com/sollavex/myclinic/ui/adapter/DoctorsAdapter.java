@@ -78,7 +78,7 @@ public class DoctorsAdapter extends BaseAdapter {
         String servicePrefix = "服务时间 : ";
         // A null workingHours becomes an empty string before it is passed on. The "服务时间 : " prefix
         // is always prepended.
-        holder.mTvDoctorServiceTime.setText(RequestParamsUtil.valueOrDefault(servicePrefix + RequestParamsUtil.valueOrDefault(doctor.workingDates, doctor.workingHours == null ? "" : doctor.workingHours), servicePrefix));
+        holder.mTvDoctorServiceTime.setText(RequestParamsUtil.valueOrDefault(servicePrefix + RequestParamsUtil.formatWorkingTime(doctor.workingDates, doctor.workingHours == null ? "" : doctor.workingHours), servicePrefix));
         //擅长诊治
         if (doctor.superiority == null || doctor.superiority.length() == 0) {
             String superiorityText = "擅长诊疗 : 未填写";
