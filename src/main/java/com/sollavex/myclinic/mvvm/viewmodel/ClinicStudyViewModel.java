@@ -150,7 +150,7 @@ public class ClinicStudyViewModel extends ViewModel {
 
         // 热点推荐列表
         mStudyHotAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
-        mStudyHotAdapter.setmStudyHotListener(new ClinicStudyHotAdapter.StudyHotListener() {
+        mStudyHotAdapter.setStudyHotListener(new ClinicStudyHotAdapter.StudyHotListener() {
             @Override
             public void onClick(int position) {
                 Article article = mStudyHotDataList.get(position);
@@ -164,7 +164,7 @@ public class ClinicStudyViewModel extends ViewModel {
 
         // 开课啦 的设置
         mStudyVideoAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
-        mStudyVideoAdapter.setmStudyVideoListener(new ClinicStudyVideoAdapter.StudyVideoListener() {
+        mStudyVideoAdapter.setStudyVideoListener(new ClinicStudyVideoAdapter.StudyVideoListener() {
             @Override
             public void onClick(int position) {
                 OpenLessons.ContentBean contentBean = mStudyVideoDataList.get(position);

@@ -94,7 +94,7 @@ public class ClinicStudyHotAdapter extends BaseQuickAdapter<Article, ClinicStudy
 
     private StudyHotListener mStudyHotListener;
 
-    public void setmStudyHotListener(StudyHotListener mStudyHotListener) {
+    public void setStudyHotListener(StudyHotListener mStudyHotListener) {
         this.mStudyHotListener = mStudyHotListener;
     }
 

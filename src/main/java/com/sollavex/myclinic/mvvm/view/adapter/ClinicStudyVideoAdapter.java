@@ -112,7 +112,7 @@ public class ClinicStudyVideoAdapter extends BaseQuickAdapter<OpenLessons.Conten
 
     private StudyVideoListener mStudyVideoListener;
 
-    public void setmStudyVideoListener(StudyVideoListener mStudyVideoListener) {
+    public void setStudyVideoListener(StudyVideoListener mStudyVideoListener) {
         this.mStudyVideoListener = mStudyVideoListener;
     }
 
