@@ -36,11 +36,11 @@ public class CircleProgressView extends View {
         return maxProgressValue;
     }
 
-    public String getmTxtHint1() {
+    public String getHintTop() {
         return hint1;
     }
 
-    public String getmTxtHint2() {
+    public String getHintBottom() {
         return hint2;
     }
 
@@ -130,11 +130,11 @@ public class CircleProgressView extends View {
         this.postInvalidate();
     }
 
-    public void setmTxtHint1(String hint1) {
+    public void setHintTop(String hint1) {
         this.hint1 = hint1;
     }
 
-    public void setmTxtHint2(String hint2) {
+    public void setHintBottom(String hint2) {
         this.hint2 = hint2;
     }
 }
