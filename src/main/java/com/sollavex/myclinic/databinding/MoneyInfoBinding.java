@@ -14,7 +14,7 @@ import com.velroza.kkmy.merchants.viewModel.ItemViewModel;
 import com.sollavex.myclinic.R;
 
 /**
- * Binding for a money info row backed by an ItemViewModel. Dirty bits: 1 is badgeCount, 2 is
+ * Binding for a money info row backed by an ItemViewModel. Dirty bits: 1 is titleColor, 2 is
  * subtitle, 4 is title, 16 is the view model replaced, and 32 is a full invalidation.
  */
 public class MoneyInfoBinding extends ViewDataBinding {
@@ -40,7 +40,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
     }
 
     public MoneyInfoBinding(DataBindingComponent bindingComponent, View root) {
-        // There are three observable slots: 0 is badgeCount, 1 is subtitle and 2 is title,
+        // There are three observable slots: 0 is titleColor, 1 is subtitle and 2 is title,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 3);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -165,7 +165,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
             if ((dirtyFlags & 49) != 0) {
                 ObservableField viewModelColor = null;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.badgeCount;
+                    viewModelColor = viewModel.titleColor;
                 }
                 // Registering null when the model is missing drops the observer on the previous
                 // model's field.

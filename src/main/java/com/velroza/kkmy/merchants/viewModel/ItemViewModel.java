@@ -11,10 +11,10 @@ public class ItemViewModel extends ViewModel {
 
     public ObservableField<String> subtitle;
 
-    public ObservableField<Integer> badgeCount;
+    public ObservableField<Integer> titleColor;
 
     /**
-     * Built with no activity. title, subtitle and badgeCount stay null until assigned.
+     * Built with no activity. title, subtitle and titleColor stay null until assigned.
      */
     protected ItemViewModel() {
         super((BaseActivity)null);
