@@ -271,7 +271,7 @@ public class StoreBinding extends ViewDataBinding {
             if((dirtyFlags & 97L) != 0L) {
                ObservableField<Integer> rightPadding;
                if(viewState != null) {
-                  rightPadding = viewState.rightVisibility;
+                  rightPadding = viewState.rightPadding;
                } else {
                   rightPadding = null;
                }

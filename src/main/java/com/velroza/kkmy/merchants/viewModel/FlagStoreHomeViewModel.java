@@ -77,7 +77,7 @@ public class FlagStoreHomeViewModel extends ViewModel {
      * entry should show when that tab is selected.
      */
     public static class HomeViewState {
-        public ObservableField<Integer> rightVisibility = new ObservableField<Integer>();
+        public ObservableField<Integer> rightPadding = new ObservableField<Integer>();
         public ObservableField<Integer> shareVisibility = new ObservableField<Integer>(View.INVISIBLE);
         public ObservableField<Integer> cartVisibility = new ObservableField<Integer>(View.GONE);
         public ObservableField<Integer> filterVisibility = new ObservableField<Integer>(View.GONE);
@@ -224,14 +224,14 @@ public void handleResponse(FlagShipBusinessTopResponse response) {
         state.domainPrefix = storeInfo.getSuDomainPrefix() + "";
         }
         shareConfigs = result.getShopShareList();
-        // Only 1 shows the share button. rightVisibility holds a margin in pixels, not a View
+        // Only 1 shows the share button. rightPadding holds a margin in pixels, not a View
         // constant: 4dp at density 2.0 gives 8px, and it is 0 when sharing is off.
         if (result.getIsShare() == 1) {
         state.shareVisibility.set(View.VISIBLE);
-        state.rightVisibility.set(DensityUtils.dipToPx(mContext, 4.0F));
+        state.rightPadding.set(DensityUtils.dipToPx(mContext, 4.0F));
         } else {
         state.shareVisibility.set(View.INVISIBLE);
-        state.rightVisibility.set(0);
+        state.rightPadding.set(0);
         }
         setupTabs(result);
         }
