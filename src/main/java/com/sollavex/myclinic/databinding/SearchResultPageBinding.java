@@ -156,11 +156,11 @@ public class SearchResultPageBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids are the slots passed to updateRegistration in executeBindings: 0 listVisible,
+        // Local ids are the slots passed to updateRegistration in executeBindings: 0 scrollPosition,
         // 1 listEnabled, 2 emptyVisible, 3 scrollTopVisible, 4 refreshing, 5 emptyFlag.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelListVisible((ObservableInt) object, fieldId);
+                return onChangeViewModelScrollPosition((ObservableInt) object, fieldId);
             case 1:
                 return onChangeViewModelListEnabled((ObservableBoolean) object, fieldId);
             case 2:
@@ -175,7 +175,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelListVisible(ObservableInt ViewModelListVisible, int fieldId) {
+    private boolean onChangeViewModelScrollPosition(ObservableInt ViewModelScrollPosition, int fieldId) {
         // ObservableInt and ObservableBoolean report a value change with field id 0. Any other id
         // is ignored and schedules no rebind.
         if (fieldId == 0) {
@@ -254,7 +254,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         android.view.animation.Animation showAnimationViewModel = null;
         ListItemClickListener viewModelListItemClickAdapterViewOnItemClickListener = null;
         int buttonVisibilityViewModelScrollTopVisible = 0;
-        int listVisibilityViewModelListVisible = 0;
+        int scrollPosition = 0;
         android.view.animation.Animation hideAnimationViewModel = null;
         ViewClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         boolean emptyFlagViewModelEmptyFlag = false;
@@ -296,17 +296,17 @@ public class SearchResultPageBinding extends ViewDataBinding {
                     refreshingViewModelRefreshing = viewModelRefreshing != null ? viewModelRefreshing.get() : false;
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                    android.databinding.ObservableInt viewModelListVisible = null;
+                    android.databinding.ObservableInt viewModelScrollPosition = null;
 
                     if (viewModel != null) {
-                        // read viewModel.listVisible
-                        viewModelListVisible = viewModel.listVisible;
+                        // read viewModel.scrollPosition
+                        viewModelScrollPosition = viewModel.scrollPosition;
                     }
 
                     // Same re-registration for slot 0.
-                    updateRegistration(0, viewModelListVisible);
+                    updateRegistration(0, viewModelScrollPosition);
 
-                    listVisibilityViewModelListVisible = viewModelListVisible != null ? viewModelListVisible.get() : 0;
+                    scrollPosition = viewModelScrollPosition != null ? viewModelScrollPosition.get() : 0;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                     android.databinding.ObservableInt viewModelEmptyVisible = null;
@@ -394,12 +394,12 @@ public class SearchResultPageBinding extends ViewDataBinding {
             this.actionButton.setVisibility(buttonVisibilityViewModelScrollTopVisible);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            // The int read from listVisible is applied to both gridView and listView, as the
+            // The int read from scrollPosition is applied to both gridView and listView, as the
             // selected position and as the smooth-scroll target.
-            AdapterViewBindingAdapter.setSelectedItemPosition(this.gridView, listVisibilityViewModelListVisible);
-            ListViewBindingAdapter.smoothScrollToPosition(this.gridView, listVisibilityViewModelListVisible);
-            AdapterViewBindingAdapter.setSelectedItemPosition(this.listView, listVisibilityViewModelListVisible);
-            ListViewBindingAdapter.smoothScrollToPosition(this.listView, listVisibilityViewModelListVisible);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.gridView, scrollPosition);
+            ListViewBindingAdapter.smoothScrollToPosition(this.gridView, scrollPosition);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.listView, scrollPosition);
+            ListViewBindingAdapter.smoothScrollToPosition(this.listView, scrollPosition);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.gridView.setVisibility(emptyVisibilityInt10);

@@ -69,7 +69,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
     public final ObservableInt emptyVisible = new ObservableInt(View.GONE);
     public final ObservableInt loadMoreVisible = new ObservableInt(View.GONE);
     public final ObservableInt scrollTopVisible = new ObservableInt(View.GONE);
-    public final ObservableInt listVisible = new ObservableInt();
+    public final ObservableInt scrollPosition = new ObservableInt();
 
     public final ObservableBoolean refreshing = new ObservableBoolean(true);
     public final ObservableBoolean listEnabled = new ObservableBoolean(true);
@@ -114,8 +114,8 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
             switch (msg.what) {
                 case 0:
                     setRefreshing(false);
-                    listVisible.set(-1);
-                    listVisible.set(0);
+                    scrollPosition.set(-1);
+                    scrollPosition.set(0);
                     scrollTopVisible.set(View.GONE);
                     break;
                 case 1:
