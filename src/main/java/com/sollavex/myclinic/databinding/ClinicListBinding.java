@@ -307,7 +307,7 @@ public class ClinicListBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 96L) != 0L) {
-         // Both buttons share one listener, and onClick2 receives whichever button was clicked.
+         // Both buttons share one listener, and onClick receives whichever button was clicked.
          this.leftButton.setOnClickListener(androidViewViewOnClickListener);
          this.rightButton.setOnClickListener(androidViewViewOnClickListener);
       }
@@ -336,7 +336,7 @@ public class ClinicListBinding extends ViewDataBinding {
    }
 
    /**
-    * Forwards each click to the view model's onClick2 and then reports it to Sensors Analytics.
+    * Forwards each click to the view model's onClick and then reports it to Sensors Analytics.
     */
    public static class ClickListener implements View.OnClickListener {
 
@@ -352,7 +352,7 @@ public class ClinicListBinding extends ViewDataBinding {
       @Override
       @SensorsDataInstrumented
       public void onClick(View arg0) {
-         this.viewModel.onClick2(arg0);
+         this.viewModel.onClick(arg0);
          SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
       }
    }

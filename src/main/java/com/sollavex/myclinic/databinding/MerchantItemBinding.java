@@ -453,7 +453,7 @@ public class MerchantItemBinding extends ViewDataBinding {
                     // click handler. A single ItemClickListener is reused and pointed at the
                     // current model.
                     if (viewModel != null) {
-                        // read (viewModel::onClick3)
+                        // read (viewModel::onClick)
                         viewModelMClick3AndroidViewView = (((clickListener == null) ? (clickListener = new MerchantItemBinding.ItemClickListener()) : clickListener).setViewModel(viewModel));
                     }
             }
@@ -503,7 +503,7 @@ public class MerchantItemBinding extends ViewDataBinding {
         }
     }
     /**
-     * Forwards clicks to the view model's onClick3, then reports the click to the Sensors Data
+     * Forwards clicks to the view model's onClick, then reports the click to the Sensors Data
      * tracker.
      */
     public static class ItemClickListener implements android.view.View.OnClickListener{
@@ -517,8 +517,8 @@ public class MerchantItemBinding extends ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.viewModel.onClick3(arg0);
-            // Tracking runs after the handler and is skipped if onClick3 throws.
+            this.viewModel.onClick(arg0);
+            // Tracking runs after the handler and is skipped if onClick throws.
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -436,7 +436,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(android.view.View arg0) {
-                this.value.onClick3(arg0);
+                this.value.onClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

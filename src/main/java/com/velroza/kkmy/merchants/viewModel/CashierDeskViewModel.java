@@ -197,7 +197,7 @@ public class CashierDeskViewModel extends ViewModel {
         return payMethods;
     }
 
-    public void onClick2(View view) {
+    public void onClick(View view) {
         int id = view.getId();
         switch (id) {
             case R.id.back_btn:

@@ -432,7 +432,7 @@ public class ConfirmOrderViewModel extends ViewModel {
         listView.addFooterView(footerBinding.getRoot());
     }
 
-    public void onClick3(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
                 showCancelDialog();
@@ -678,7 +678,7 @@ public class ConfirmOrderViewModel extends ViewModel {
 
             int currentPayMethod = cartInfo.getCurrentPayMethod() == null ? 0 : cartInfo.getCurrentPayMethod().getMethod();
             // Method 0 records the seller name and stops the scan with the request list only
-            // partly built. This still returns true; onClick3 then checks unpaidSellerName and
+            // partly built. This still returns true; onClick then checks unpaidSellerName and
             // does not submit.
             if (currentPayMethod == 0) {
                 unpaidSellerName = cartInfo.getSellerName();
