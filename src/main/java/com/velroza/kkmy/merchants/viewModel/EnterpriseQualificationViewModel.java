@@ -98,7 +98,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
     }
 
     private void initialize() {
-        initData2();
+        initListsAndIntentExtras();
         bindViews();
         setupView();
     }
@@ -107,7 +107,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         uploadTipView = binding.headerInclude.valueText;
     }
 
-    private void initData2() {
+    private void initListsAndIntentExtras() {
         requiredItems = new ArrayList<>();
         requiredAdapter = new BindingListAdapter<>(mContext, R.layout.item_imgupload_list, requiredItems, 55);
         optionalItems = new ArrayList<>();
