@@ -224,7 +224,7 @@ public void handleResponse(FlagShipBusinessTopResponse response) {
         state.domainPrefix = storeInfo.getSuDomainPrefix() + "";
         }
         shareConfigs = result.getShopShareList();
-        // Only 1 shows the share button. rightPadding holds a margin in pixels, not a View
+        // Only 1 shows the share button. rightPadding holds a padding in pixels, not a View
         // constant: 4dp at density 2.0 gives 8px, and it is 0 when sharing is off.
         if (result.getIsShare() == 1) {
         state.shareVisibility.set(View.VISIBLE);
