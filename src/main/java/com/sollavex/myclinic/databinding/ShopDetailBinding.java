@@ -203,29 +203,29 @@ public class ShopDetailBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelClickReqReasonText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelReqReasonText((ObservableField<SpannableString>) object, fieldId);
         case 1 :
             return onChangeViewModelVisibilityAllowCodeVisibility((ObservableField<Integer>) object, fieldId);
         case 2 :
-            return onChangeViewModelClickCompanyInfoTitle((ObservableField<String>) object, fieldId);
+            return onChangeViewModelCompanyInfoTitle((ObservableField<String>) object, fieldId);
         case 3 :
-            return onChangeViewModelClickMainText((ObservableField<String>) object, fieldId);
+            return onChangeViewModelMainText((ObservableField<String>) object, fieldId);
         case 4 :
             return onChangeViewModelVisibilityContentVisibility((ObservableField<Integer>) object, fieldId);
         case 5 :
-            return onChangeViewModelClickPayMethodText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelPayMethodText((ObservableField<SpannableString>) object, fieldId);
         case 6 :
             return onChangeViewModelVisibilityEmptyVisibility((ObservableField<Integer>) object, fieldId);
         case 7 :
-            return onChangeViewModelClickSupplierName((ObservableField<String>) object, fieldId);
+            return onChangeViewModelSupplierName((ObservableField<String>) object, fieldId);
         case 8 :
-            return onChangeViewModelClickLogoUrl((ObservableField<String>) object, fieldId);
+            return onChangeViewModelLogoUrl((ObservableField<String>) object, fieldId);
         case 9 :
-            return onChangeViewModelClickCorrRelationText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelCorrRelationText((ObservableField<SpannableString>) object, fieldId);
         case 10 :
             return onTitleLayoutChanged((LayoutTitleBinding) object, fieldId);
         case 11 :
-            return onChangeViewModelClickReqStatusText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelReqStatusText((ObservableField<SpannableString>) object, fieldId);
         case 12 :
             return onChangeViewModelVisibilityReasonVisibility((ObservableField<Integer>) object, fieldId);
         case 13 :
@@ -235,20 +235,20 @@ public class ShopDetailBinding extends ViewDataBinding {
         case 15 :
             return onChangeViewModelVisibilityMainVisibility((ObservableField<Integer>) object, fieldId);
         case 16 :
-            return onChangeViewModelClickGoodsCountText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelGoodsCountText((ObservableField<SpannableString>) object, fieldId);
         case 17 :
-            return onChangeViewModelClickAllowCodeText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelAllowCodeText((ObservableField<SpannableString>) object, fieldId);
         case 18 :
-            return onChangeViewModelClickReqTimeText((ObservableField<SpannableString>) object, fieldId);
+            return onChangeViewModelReqTimeText((ObservableField<SpannableString>) object, fieldId);
         case 19 :
-            return onChangeViewModelClickIntroText((ObservableField<String>) object, fieldId);
+            return onChangeViewModelIntroText((ObservableField<String>) object, fieldId);
         case 20 :
             return onChangeViewModelVisibilityIntroVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelClickReqReasonText(ObservableField<SpannableString> ViewModelClickReqReasonText, int fieldId) {
+    private boolean onChangeViewModelReqReasonText(ObservableField<SpannableString> ViewModelReqReasonText, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, the whole-value change an ObservableField reports, marks the field
             // dirty. Other property ids return false and trigger no rebind.
@@ -272,7 +272,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickCompanyInfoTitle(ObservableField<String> ViewModelClickCompanyInfoTitle, int fieldId) {
+    private boolean onChangeViewModelCompanyInfoTitle(ObservableField<String> ViewModelCompanyInfoTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -283,7 +283,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickMainText(ObservableField<String> ViewModelClickMainText, int fieldId) {
+    private boolean onChangeViewModelMainText(ObservableField<String> ViewModelMainText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -305,7 +305,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickPayMethodText(ObservableField<SpannableString> ViewModelClickPayMethodText, int fieldId) {
+    private boolean onChangeViewModelPayMethodText(ObservableField<SpannableString> ViewModelPayMethodText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -327,7 +327,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickSupplierName(ObservableField<String> ViewModelClickSupplierName, int fieldId) {
+    private boolean onChangeViewModelSupplierName(ObservableField<String> ViewModelSupplierName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -338,7 +338,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickLogoUrl(ObservableField<String> ViewModelClickLogoUrl, int fieldId) {
+    private boolean onChangeViewModelLogoUrl(ObservableField<String> ViewModelLogoUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -349,7 +349,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickCorrRelationText(ObservableField<SpannableString> ViewModelClickCorrRelationText, int fieldId) {
+    private boolean onChangeViewModelCorrRelationText(ObservableField<SpannableString> ViewModelCorrRelationText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -375,7 +375,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickReqStatusText(ObservableField<SpannableString> ViewModelClickReqStatusText, int fieldId) {
+    private boolean onChangeViewModelReqStatusText(ObservableField<SpannableString> ViewModelReqStatusText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -430,7 +430,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickGoodsCountText(ObservableField<SpannableString> ViewModelClickGoodsCountText, int fieldId) {
+    private boolean onChangeViewModelGoodsCountText(ObservableField<SpannableString> ViewModelGoodsCountText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -441,7 +441,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickAllowCodeText(ObservableField<SpannableString> ViewModelClickAllowCodeText, int fieldId) {
+    private boolean onChangeViewModelAllowCodeText(ObservableField<SpannableString> ViewModelAllowCodeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -452,7 +452,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickReqTimeText(ObservableField<SpannableString> ViewModelClickReqTimeText, int fieldId) {
+    private boolean onChangeViewModelReqTimeText(ObservableField<SpannableString> ViewModelReqTimeText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -463,7 +463,7 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClickIntroText(ObservableField<String> ViewModelClickIntroText, int fieldId) {
+    private boolean onChangeViewModelIntroText(ObservableField<String> ViewModelIntroText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -497,30 +497,30 @@ public class ShopDetailBinding extends ViewDataBinding {
         }
         // The view model is read once, so the whole pass uses one consistent instance even if
         // setViewModel runs meanwhile.
-        PurchaseRelationDetailViewModel viewModelClick = this.viewModel;
+        PurchaseRelationDetailViewModel viewModel = this.viewModel;
         ViewModelClickListener viewModelOnClick = null;
         BindingListAdapter<PayMethodInfo> viewModelPayMethodAdapter = null;
         ReqScopeGroupAdapter viewModelReqScopeGroupAdapter = null;
-        SpannableString viewModelQuantityTextGet = null;
-        String viewModelTitleGet = null;
-        String viewModelDescTextGet = null;
-        SpannableString viewModelOriginTextGet = null;
-        String viewModelTitleTextGet = null;
-        String viewModelImageUrlGet = null;
-        SpannableString viewModelOldPriceTextGet = null;
-        SpannableString viewModelTagTextGet = null;
-        SpannableString viewModelSubtitleTextGet = null;
-        SpannableString viewModelCountTextGet = null;
-        SpannableString viewModelStockTextGet = null;
-        String viewModelPriceTextGet = null;
-        int countTextVisibility = 0;
-        int scrollViewVisibility = 0;
-        int emptyViewVisibility = 0;
-        int quantityTextVisibility = 0;
-        int sectionPanelVisibility = 0;
-        int bottomPanelVisibility = 0;
-        int contentPanelVisibility = 0;
-        int footerPanelVisibility = 0;
+        SpannableString viewModelReqReasonTextGet = null;
+        String viewModelCompanyInfoTitleGet = null;
+        String viewModelMainTextGet = null;
+        SpannableString viewModelPayMethodTextGet = null;
+        String viewModelSupplierNameGet = null;
+        String viewModelLogoUrlGet = null;
+        SpannableString viewModelCorrRelationTextGet = null;
+        SpannableString viewModelReqStatusTextGet = null;
+        SpannableString viewModelGoodsCountTextGet = null;
+        SpannableString viewModelAllowCodeTextGet = null;
+        SpannableString viewModelReqTimeTextGet = null;
+        String viewModelIntroTextGet = null;
+        int viewModelVisibilityAllowCodeVisibilityGet = 0;
+        int viewModelVisibilityContentVisibilityGet = 0;
+        int viewModelVisibilityEmptyVisibilityGet = 0;
+        int viewModelVisibilityReasonVisibilityGet = 0;
+        int viewModelVisibilityDetailVisibilityGet = 0;
+        int viewModelVisibilityPayMethodVisibilityGet = 0;
+        int viewModelVisibilityMainVisibilityGet = 0;
+        int viewModelVisibilityIntroVisibilityGet = 0;
         // 0x7ffbff covers bits 0–22 except bit 10. The values are read only when something other
         // than the title layout bit is dirty.
         if ((dirtyFlags & 0x7ffbffL) != 0) {
@@ -528,178 +528,178 @@ public class ShopDetailBinding extends ViewDataBinding {
             // Each mask is 0x600000 plus the field's own bit. 0x600001, for example, runs on a
             // full rebind, on a new view model, or when local field 0 changes.
             if ((dirtyFlags & 0x600001L) != 0) {
-                    ObservableField<SpannableString> viewModelQuantityText = null;
-                    if (viewModelClick != null) {
-                        viewModelQuantityText = viewModelClick.reqReasonText;
+                    ObservableField<SpannableString> viewModelReqReasonText = null;
+                    if (viewModel != null) {
+                        viewModelReqReasonText = viewModel.reqReasonText;
                     }
                     // Moves the listener for id 0 to the current field, or drops it when the view
                     // model or field is null. Without this, a replaced field would go unobserved.
-                    updateRegistration(0, viewModelQuantityText);
+                    updateRegistration(0, viewModelReqReasonText);
 
                     // With no view model or no field, the text stays null and the setter below
                     // clears the view.
-                    if (viewModelQuantityText != null) {
-                        viewModelQuantityTextGet = viewModelQuantityText.get();
+                    if (viewModelReqReasonText != null) {
+                        viewModelReqReasonTextGet = viewModelReqReasonText.get();
                     }
             }
             if ((dirtyFlags & 0x600004L) != 0) {
-                    ObservableField<String> viewModelTitle = null;
-                    if (viewModelClick != null) {
-                        viewModelTitle = viewModelClick.companyInfoTitle;
+                    ObservableField<String> viewModelCompanyInfoTitle = null;
+                    if (viewModel != null) {
+                        viewModelCompanyInfoTitle = viewModel.companyInfoTitle;
                     }
-                    updateRegistration(2, viewModelTitle);
+                    updateRegistration(2, viewModelCompanyInfoTitle);
 
-                    if (viewModelTitle != null) {
-                        viewModelTitleGet = viewModelTitle.get();
+                    if (viewModelCompanyInfoTitle != null) {
+                        viewModelCompanyInfoTitleGet = viewModelCompanyInfoTitle.get();
                     }
             }
             if ((dirtyFlags & 0x600008L) != 0) {
-                    ObservableField<String> viewModelDescText = null;
-                    if (viewModelClick != null) {
-                        viewModelDescText = viewModelClick.mainText;
+                    ObservableField<String> viewModelMainText = null;
+                    if (viewModel != null) {
+                        viewModelMainText = viewModel.mainText;
                     }
-                    updateRegistration(3, viewModelDescText);
+                    updateRegistration(3, viewModelMainText);
 
-                    if (viewModelDescText != null) {
-                        viewModelDescTextGet = viewModelDescText.get();
+                    if (viewModelMainText != null) {
+                        viewModelMainTextGet = viewModelMainText.get();
                     }
             }
             if ((dirtyFlags & 0x600020L) != 0) {
-                    ObservableField<SpannableString> viewModelOriginText = null;
-                    if (viewModelClick != null) {
-                        viewModelOriginText = viewModelClick.payMethodText;
+                    ObservableField<SpannableString> viewModelPayMethodText = null;
+                    if (viewModel != null) {
+                        viewModelPayMethodText = viewModel.payMethodText;
                     }
-                    updateRegistration(5, viewModelOriginText);
+                    updateRegistration(5, viewModelPayMethodText);
 
-                    if (viewModelOriginText != null) {
-                        viewModelOriginTextGet = viewModelOriginText.get();
+                    if (viewModelPayMethodText != null) {
+                        viewModelPayMethodTextGet = viewModelPayMethodText.get();
                     }
             }
             if ((dirtyFlags & 0x600080L) != 0) {
-                    ObservableField<String> viewModelTitleText = null;
-                    if (viewModelClick != null) {
-                        viewModelTitleText = viewModelClick.supplierName;
+                    ObservableField<String> viewModelSupplierName = null;
+                    if (viewModel != null) {
+                        viewModelSupplierName = viewModel.supplierName;
                     }
-                    updateRegistration(7, viewModelTitleText);
+                    updateRegistration(7, viewModelSupplierName);
 
-                    if (viewModelTitleText != null) {
-                        viewModelTitleTextGet = viewModelTitleText.get();
+                    if (viewModelSupplierName != null) {
+                        viewModelSupplierNameGet = viewModelSupplierName.get();
                     }
             }
             if ((dirtyFlags & 0x600100L) != 0) {
-                    ObservableField<String> viewModelImageUrl = null;
-                    if (viewModelClick != null) {
-                        viewModelImageUrl = viewModelClick.logoUrl;
+                    ObservableField<String> viewModelLogoUrl = null;
+                    if (viewModel != null) {
+                        viewModelLogoUrl = viewModel.logoUrl;
                     }
-                    updateRegistration(8, viewModelImageUrl);
+                    updateRegistration(8, viewModelLogoUrl);
 
-                    if (viewModelImageUrl != null) {
-                        viewModelImageUrlGet = viewModelImageUrl.get();
+                    if (viewModelLogoUrl != null) {
+                        viewModelLogoUrlGet = viewModelLogoUrl.get();
                     }
             }
             if ((dirtyFlags & 0x600200L) != 0) {
-                    ObservableField<SpannableString> viewModelOldPriceText = null;
-                    if (viewModelClick != null) {
-                        viewModelOldPriceText = viewModelClick.corrRelationText;
+                    ObservableField<SpannableString> viewModelCorrRelationText = null;
+                    if (viewModel != null) {
+                        viewModelCorrRelationText = viewModel.corrRelationText;
                     }
-                    updateRegistration(9, viewModelOldPriceText);
+                    updateRegistration(9, viewModelCorrRelationText);
 
-                    if (viewModelOldPriceText != null) {
-                        viewModelOldPriceTextGet = viewModelOldPriceText.get();
+                    if (viewModelCorrRelationText != null) {
+                        viewModelCorrRelationTextGet = viewModelCorrRelationText.get();
                     }
             }
             // 0x70f052 is 0x600000 plus bits 1, 4, 6, 12, 13, 14, 15 and 20. These are all the
             // fields held in the visibility object, so the object is fetched once for any of them.
             if ((dirtyFlags & 0x70f052L) != 0) {
                 PurchaseRelationDetailViewModel.VisibilityState viewModelVisibility = null;
-                if (viewModelClick != null) {
-                    viewModelVisibility = viewModelClick.visibility;
+                if (viewModel != null) {
+                    viewModelVisibility = viewModel.visibility;
                 }
 
                 if ((dirtyFlags & 0x600002L) != 0) {
-                        ObservableField<Integer> countTextVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityAllowCodeVisibility = null;
                         if (viewModelVisibility != null) {
-                            countTextVisibilityField = viewModelVisibility.allowCodeVisibility;
+                            viewModelVisibilityAllowCodeVisibility = viewModelVisibility.allowCodeVisibility;
                         }
-                        updateRegistration(1, countTextVisibilityField);
+                        updateRegistration(1, viewModelVisibilityAllowCodeVisibility);
                         // safeUnbox turns a missing field or null value into 0, which is
                         // View.VISIBLE. A missing view model therefore shows these views rather
                         // than hiding them.
-                        countTextVisibility = safeUnbox(countTextVisibilityField != null ? countTextVisibilityField.get() : null);
+                        viewModelVisibilityAllowCodeVisibilityGet = safeUnbox(viewModelVisibilityAllowCodeVisibility != null ? viewModelVisibilityAllowCodeVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x600010L) != 0) {
-                        ObservableField<Integer> scrollViewVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityContentVisibility = null;
                         if (viewModelVisibility != null) {
-                            scrollViewVisibilityField = viewModelVisibility.contentVisibility;
+                            viewModelVisibilityContentVisibility = viewModelVisibility.contentVisibility;
                         }
-                        updateRegistration(4, scrollViewVisibilityField);
-                        scrollViewVisibility = safeUnbox(scrollViewVisibilityField != null ? scrollViewVisibilityField.get() : null);
+                        updateRegistration(4, viewModelVisibilityContentVisibility);
+                        viewModelVisibilityContentVisibilityGet = safeUnbox(viewModelVisibilityContentVisibility != null ? viewModelVisibilityContentVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x600040L) != 0) {
-                        ObservableField<Integer> emptyViewVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityEmptyVisibility = null;
                         if (viewModelVisibility != null) {
-                            emptyViewVisibilityField = viewModelVisibility.emptyVisibility;
+                            viewModelVisibilityEmptyVisibility = viewModelVisibility.emptyVisibility;
                         }
-                        updateRegistration(6, emptyViewVisibilityField);
-                        emptyViewVisibility = safeUnbox(emptyViewVisibilityField != null ? emptyViewVisibilityField.get() : null);
+                        updateRegistration(6, viewModelVisibilityEmptyVisibility);
+                        viewModelVisibilityEmptyVisibilityGet = safeUnbox(viewModelVisibilityEmptyVisibility != null ? viewModelVisibilityEmptyVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x601000L) != 0) {
-                        ObservableField<Integer> quantityTextVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityReasonVisibility = null;
                         if (viewModelVisibility != null) {
-                            quantityTextVisibilityField = viewModelVisibility.reasonVisibility;
+                            viewModelVisibilityReasonVisibility = viewModelVisibility.reasonVisibility;
                         }
-                        updateRegistration(12, quantityTextVisibilityField);
-                        quantityTextVisibility = safeUnbox(quantityTextVisibilityField != null ? quantityTextVisibilityField.get() : null);
+                        updateRegistration(12, viewModelVisibilityReasonVisibility);
+                        viewModelVisibilityReasonVisibilityGet = safeUnbox(viewModelVisibilityReasonVisibility != null ? viewModelVisibilityReasonVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x602000L) != 0) {
-                        ObservableField<Integer> sectionPanelVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityDetailVisibility = null;
                         if (viewModelVisibility != null) {
-                            sectionPanelVisibilityField = viewModelVisibility.detailVisibility;
+                            viewModelVisibilityDetailVisibility = viewModelVisibility.detailVisibility;
                         }
-                        updateRegistration(13, sectionPanelVisibilityField);
-                        sectionPanelVisibility = safeUnbox(sectionPanelVisibilityField != null ? sectionPanelVisibilityField.get() : null);
+                        updateRegistration(13, viewModelVisibilityDetailVisibility);
+                        viewModelVisibilityDetailVisibilityGet = safeUnbox(viewModelVisibilityDetailVisibility != null ? viewModelVisibilityDetailVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x604000L) != 0) {
-                        ObservableField<Integer> bottomPanelVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityPayMethodVisibility = null;
                         if (viewModelVisibility != null) {
-                            bottomPanelVisibilityField = viewModelVisibility.payMethodVisibility;
+                            viewModelVisibilityPayMethodVisibility = viewModelVisibility.payMethodVisibility;
                         }
-                        updateRegistration(14, bottomPanelVisibilityField);
-                        bottomPanelVisibility = safeUnbox(bottomPanelVisibilityField != null ? bottomPanelVisibilityField.get() : null);
+                        updateRegistration(14, viewModelVisibilityPayMethodVisibility);
+                        viewModelVisibilityPayMethodVisibilityGet = safeUnbox(viewModelVisibilityPayMethodVisibility != null ? viewModelVisibilityPayMethodVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x608000L) != 0) {
-                        ObservableField<Integer> contentPanelVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityMainVisibility = null;
                         if (viewModelVisibility != null) {
-                            contentPanelVisibilityField = viewModelVisibility.mainVisibility;
+                            viewModelVisibilityMainVisibility = viewModelVisibility.mainVisibility;
                         }
-                        updateRegistration(15, contentPanelVisibilityField);
-                        contentPanelVisibility = safeUnbox(contentPanelVisibilityField != null ? contentPanelVisibilityField.get() : null);
+                        updateRegistration(15, viewModelVisibilityMainVisibility);
+                        viewModelVisibilityMainVisibilityGet = safeUnbox(viewModelVisibilityMainVisibility != null ? viewModelVisibilityMainVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x700000L) != 0) {
-                        ObservableField<Integer> footerPanelVisibilityField = null;
+                        ObservableField<Integer> viewModelVisibilityIntroVisibility = null;
                         if (viewModelVisibility != null) {
-                            footerPanelVisibilityField = viewModelVisibility.introVisibility;
+                            viewModelVisibilityIntroVisibility = viewModelVisibility.introVisibility;
                         }
-                        updateRegistration(20, footerPanelVisibilityField);
-                        footerPanelVisibility = safeUnbox(footerPanelVisibilityField != null ? footerPanelVisibilityField.get() : null);
+                        updateRegistration(20, viewModelVisibilityIntroVisibility);
+                        viewModelVisibilityIntroVisibilityGet = safeUnbox(viewModelVisibilityIntroVisibility != null ? viewModelVisibilityIntroVisibility.get() : null);
                 }
             }
             if ((dirtyFlags & 0x600800L) != 0) {
-                    ObservableField<SpannableString> viewModelTagText = null;
-                    if (viewModelClick != null) {
-                        viewModelTagText = viewModelClick.reqStatusText;
+                    ObservableField<SpannableString> viewModelReqStatusText = null;
+                    if (viewModel != null) {
+                        viewModelReqStatusText = viewModel.reqStatusText;
                     }
-                    updateRegistration(11, viewModelTagText);
+                    updateRegistration(11, viewModelReqStatusText);
 
-                    if (viewModelTagText != null) {
-                        viewModelTagTextGet = viewModelTagText.get();
+                    if (viewModelReqStatusText != null) {
+                        viewModelReqStatusTextGet = viewModelReqStatusText.get();
                     }
             }
             // The adapters and the click listener are not observed. They are picked up only on a
             // full rebind or a new view model. Replacing viewModel.payMethodAdapter later changes
             // nothing on screen until setViewModel or invalidateAll runs.
-            if ((dirtyFlags & 0x600000L) != 0 && viewModelClick != null) {
-                    viewModelReqScopeGroupAdapter = viewModelClick.reqScopeAdapter;
+            if ((dirtyFlags & 0x600000L) != 0 && viewModel != null) {
+                    viewModelReqScopeGroupAdapter = viewModel.reqScopeAdapter;
 
                     ViewModelClickListener clickListener;
                     // One listener instance is kept and pointed at the current view model on each
@@ -712,58 +712,58 @@ public class ShopDetailBinding extends ViewDataBinding {
                     }
                     // Stays null when the view model is null, so the title layout gets no click
                     // handler.
-                    viewModelOnClick = clickListener.withViewModel(viewModelClick);
-                    viewModelPayMethodAdapter = viewModelClick.payMethodAdapter;
+                    viewModelOnClick = clickListener.withViewModel(viewModel);
+                    viewModelPayMethodAdapter = viewModel.payMethodAdapter;
             }
             if ((dirtyFlags & 0x610000L) != 0) {
-                    ObservableField<SpannableString> viewModelSubtitleText = null;
-                    if (viewModelClick != null) {
-                        viewModelSubtitleText = viewModelClick.goodsCountText;
+                    ObservableField<SpannableString> viewModelGoodsCountText = null;
+                    if (viewModel != null) {
+                        viewModelGoodsCountText = viewModel.goodsCountText;
                     }
-                    updateRegistration(16, viewModelSubtitleText);
+                    updateRegistration(16, viewModelGoodsCountText);
 
-                    if (viewModelSubtitleText != null) {
-                        viewModelSubtitleTextGet = viewModelSubtitleText.get();
+                    if (viewModelGoodsCountText != null) {
+                        viewModelGoodsCountTextGet = viewModelGoodsCountText.get();
                     }
             }
             if ((dirtyFlags & 0x620000L) != 0) {
-                    ObservableField<SpannableString> viewModelCountText = null;
-                    if (viewModelClick != null) {
-                        viewModelCountText = viewModelClick.allowCodeText;
+                    ObservableField<SpannableString> viewModelAllowCodeText = null;
+                    if (viewModel != null) {
+                        viewModelAllowCodeText = viewModel.allowCodeText;
                     }
-                    updateRegistration(17, viewModelCountText);
+                    updateRegistration(17, viewModelAllowCodeText);
 
-                    if (viewModelCountText != null) {
-                        viewModelCountTextGet = viewModelCountText.get();
+                    if (viewModelAllowCodeText != null) {
+                        viewModelAllowCodeTextGet = viewModelAllowCodeText.get();
                     }
             }
             if ((dirtyFlags & 0x640000L) != 0) {
-                    ObservableField<SpannableString> viewModelStockText = null;
-                    if (viewModelClick != null) {
-                        viewModelStockText = viewModelClick.reqTimeText;
+                    ObservableField<SpannableString> viewModelReqTimeText = null;
+                    if (viewModel != null) {
+                        viewModelReqTimeText = viewModel.reqTimeText;
                     }
-                    updateRegistration(18, viewModelStockText);
+                    updateRegistration(18, viewModelReqTimeText);
 
-                    if (viewModelStockText != null) {
-                        viewModelStockTextGet = viewModelStockText.get();
+                    if (viewModelReqTimeText != null) {
+                        viewModelReqTimeTextGet = viewModelReqTimeText.get();
                     }
             }
             if ((dirtyFlags & 0x680000L) != 0) {
-                    ObservableField<String> viewModelPriceText = null;
-                    if (viewModelClick != null) {
-                        viewModelPriceText = viewModelClick.introText;
+                    ObservableField<String> viewModelIntroText = null;
+                    if (viewModel != null) {
+                        viewModelIntroText = viewModel.introText;
                     }
-                    updateRegistration(19, viewModelPriceText);
+                    updateRegistration(19, viewModelIntroText);
 
-                    if (viewModelPriceText != null) {
-                        viewModelPriceTextGet = viewModelPriceText.get();
+                    if (viewModelIntroText != null) {
+                        viewModelIntroTextGet = viewModelIntroText.get();
                     }
             }
         }
         // Example: when only local field 8 changes, dirtyFlags is 0x100, this setter runs, and the
         // image reloads with the default drawable as its placeholder.
         if ((dirtyFlags & 0x600100L) != 0) {
-            ImageBindingAdapter.loadImage(this.image, viewModelImageUrlGet, false, getDrawableFromResource(this.image, R.drawable.mph_default_pic), (Bitmap) null);
+            ImageBindingAdapter.loadImage(this.image, viewModelLogoUrlGet, false, getDrawableFromResource(this.image, R.drawable.mph_default_pic), (Bitmap) null);
         }
         // Passing null here removes the previous listener and adapters when the view model was set
         // to null.
@@ -773,63 +773,63 @@ public class ShopDetailBinding extends ViewDataBinding {
             this.payMethodList.setAdapter(viewModelPayMethodAdapter);
         }
         if ((dirtyFlags & 0x600004L) != 0) {
-            this.titleLayout.setLabelText(viewModelTitleGet);
+            this.titleLayout.setLabelText(viewModelCompanyInfoTitleGet);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
-            this.contentPanel.setVisibility(contentPanelVisibility);
+            this.contentPanel.setVisibility(viewModelVisibilityMainVisibilityGet);
         }
         if ((dirtyFlags & 0x700000L) != 0) {
-            footerPanel.setVisibility(footerPanelVisibility);
+            footerPanel.setVisibility(viewModelVisibilityIntroVisibilityGet);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
-            this.bottomPanel.setVisibility(bottomPanelVisibility);
+            this.bottomPanel.setVisibility(viewModelVisibilityPayMethodVisibilityGet);
         }
         if ((dirtyFlags & 0x600040L) != 0) {
-            this.emptyView.setVisibility(emptyViewVisibility);
+            this.emptyView.setVisibility(viewModelVisibilityEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x602000L) != 0) {
-            sectionPanel.setVisibility(sectionPanelVisibility);
+            sectionPanel.setVisibility(viewModelVisibilityDetailVisibilityGet);
         }
         if ((dirtyFlags & 0x600010L) != 0) {
-            this.scrollView.setVisibility(scrollViewVisibility);
+            this.scrollView.setVisibility(viewModelVisibilityContentVisibilityGet);
         }
         if ((dirtyFlags & 0x600080L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSupplierNameGet);
         }
         if ((dirtyFlags & 0x610000L) != 0) {
-            TextViewBindingAdapter.setText(subtitleText, viewModelSubtitleTextGet);
+            TextViewBindingAdapter.setText(subtitleText, viewModelGoodsCountTextGet);
         }
         if ((dirtyFlags & 0x600008L) != 0) {
-            TextViewBindingAdapter.setText(this.descText, viewModelDescTextGet);
+            TextViewBindingAdapter.setText(this.descText, viewModelMainTextGet);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, viewModelPriceTextGet);
+            TextViewBindingAdapter.setText(this.priceText, viewModelIntroTextGet);
         }
         // Text and visibility for countText use separate bits, 17 and 1. Either one can update
         // without the other.
         if ((dirtyFlags & 0x620000L) != 0) {
-            TextViewBindingAdapter.setText(countText, viewModelCountTextGet);
+            TextViewBindingAdapter.setText(countText, viewModelAllowCodeTextGet);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            countText.setVisibility(countTextVisibility);
+            countText.setVisibility(viewModelVisibilityAllowCodeVisibilityGet);
         }
         if ((dirtyFlags & 0x600200L) != 0) {
-            TextViewBindingAdapter.setText(oldPriceText, viewModelOldPriceTextGet);
+            TextViewBindingAdapter.setText(oldPriceText, viewModelCorrRelationTextGet);
         }
         if ((dirtyFlags & 0x600001L) != 0) {
-            TextViewBindingAdapter.setText(quantityText, viewModelQuantityTextGet);
+            TextViewBindingAdapter.setText(quantityText, viewModelReqReasonTextGet);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
-            quantityText.setVisibility(quantityTextVisibility);
+            quantityText.setVisibility(viewModelVisibilityReasonVisibilityGet);
         }
         if ((dirtyFlags & 0x640000L) != 0) {
-            TextViewBindingAdapter.setText(this.stockText, viewModelStockTextGet);
+            TextViewBindingAdapter.setText(this.stockText, viewModelReqTimeTextGet);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-            TextViewBindingAdapter.setText(tagText, viewModelTagTextGet);
+            TextViewBindingAdapter.setText(tagText, viewModelReqStatusTextGet);
         }
         if ((dirtyFlags & 0x600020L) != 0) {
-            TextViewBindingAdapter.setText(originText, viewModelOriginTextGet);
+            TextViewBindingAdapter.setText(originText, viewModelPayMethodTextGet);
         }
         // Runs last, after setTitle and setClickListener above, so the included title layout
         // applies those values in this same pass.
