@@ -399,15 +399,15 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         BindingListAdapter<OrderDetailItem> infoAdapter;
         BindingListAdapter<OrderDetailItem> priceAdapter;
         int statusContainerVisibility;
-        Spanned notice;
+        Spanned drugCountText;
         int cancelButtonShown;
         Integer confirmVisibilityBoxed;
-        String subtitle;
+        String cancelReasonText;
         int subtitleVisibility;
-        String footer;
-        String logisticsLabelText;
+        String finalPriceText;
+        String remarkText;
         int logisticsStatusVisibility;
-        String title;
+        String countdownText;
         int confirmButtonVisibility;
         String pageTitle;
         ObservableField<Integer> confirmVisibilityField;
@@ -417,22 +417,22 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             // Each mask is the field's own bit plus 0x10000 (new model) and 0x20000 (full
             // invalidation). For example, 0x30001 = 0x1 | 0x10000 | 0x20000.
             if ((dirtyFlags & 0x30001L) != 0L) {
-                ObservableField<Spanned> noticeField;
+                ObservableField<Spanned> drugCountTextField;
                 if (viewModel != null) {
-                    noticeField = viewModel.drugCountText;
+                    drugCountTextField = viewModel.drugCountText;
                 } else {
-                    noticeField = null;
+                    drugCountTextField = null;
                 }
                 // Moves the listener for local id 0 to the current field, or drops it when the
                 // model or field is null, so a replaced model's field stops triggering rebinds.
-                updateRegistration(0, noticeField);
-                if (noticeField != null) {
-                    notice = noticeField.get();
+                updateRegistration(0, drugCountTextField);
+                if (drugCountTextField != null) {
+                    drugCountText = drugCountTextField.get();
                 } else {
-                    notice = null;
+                    drugCountText = null;
                 }
             } else {
-                notice = null;
+                drugCountText = null;
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
                 if (viewModel != null) {
@@ -526,20 +526,20 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 confirmText = null;
             }
             if ((dirtyFlags & 0x30020L) != 0L) {
-                ObservableField<String> footerField;
+                ObservableField<String> finalPriceTextField;
                 if (viewModel != null) {
-                    footerField = viewModel.finalPriceText;
+                    finalPriceTextField = viewModel.finalPriceText;
                 } else {
-                    footerField = null;
+                    finalPriceTextField = null;
                 }
-                updateRegistration(5, footerField);
-                if (footerField != null) {
-                    footer = footerField.get();
+                updateRegistration(5, finalPriceTextField);
+                if (finalPriceTextField != null) {
+                    finalPriceText = finalPriceTextField.get();
                 } else {
-                    footer = null;
+                    finalPriceText = null;
                 }
             } else {
-                footer = null;
+                finalPriceText = null;
             }
             if ((dirtyFlags & 0x30040L) != 0L) {
                 ObservableField<Integer> logisticsStatusField;
@@ -607,20 +607,20 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 listContainerVisibility = 0;
             }
             if ((dirtyFlags & 0x30400L) != 0L) {
-                ObservableField<String> titleField;
+                ObservableField<String> countdownTextField;
                 if (viewModel != null) {
-                    titleField = viewModel.countdownText;
+                    countdownTextField = viewModel.countdownText;
                 } else {
-                    titleField = null;
+                    countdownTextField = null;
                 }
-                updateRegistration(10, titleField);
-                if (titleField != null) {
-                    title = titleField.get();
+                updateRegistration(10, countdownTextField);
+                if (countdownTextField != null) {
+                    countdownText = countdownTextField.get();
                 } else {
-                    title = null;
+                    countdownText = null;
                 }
             } else {
-                title = null;
+                countdownText = null;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
                 ObservableField<Integer> firstListField;
@@ -635,36 +635,36 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 firstListVisibility = 0;
             }
             if ((dirtyFlags & 0x31000L) != 0L) {
-                ObservableField<String> subtitleField;
+                ObservableField<String> cancelReasonTextField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.cancelReasonText;
+                    cancelReasonTextField = viewModel.cancelReasonText;
                 } else {
-                    subtitleField = null;
+                    cancelReasonTextField = null;
                 }
-                updateRegistration(12, subtitleField);
-                if (subtitleField != null) {
-                    subtitle = subtitleField.get();
+                updateRegistration(12, cancelReasonTextField);
+                if (cancelReasonTextField != null) {
+                    cancelReasonText = cancelReasonTextField.get();
                 } else {
-                    subtitle = null;
+                    cancelReasonText = null;
                 }
             } else {
-                subtitle = null;
+                cancelReasonText = null;
             }
             if ((dirtyFlags & 0x32000L) != 0L) {
-                ObservableField<String> logisticsLabelField;
+                ObservableField<String> remarkTextField;
                 if (viewModel != null) {
-                    logisticsLabelField = viewModel.remarkText;
+                    remarkTextField = viewModel.remarkText;
                 } else {
-                    logisticsLabelField = null;
+                    remarkTextField = null;
                 }
-                updateRegistration(13, logisticsLabelField);
-                if (logisticsLabelField != null) {
-                    logisticsLabelText = logisticsLabelField.get();
+                updateRegistration(13, remarkTextField);
+                if (remarkTextField != null) {
+                    remarkText = remarkTextField.get();
                 } else {
-                    logisticsLabelText = null;
+                    remarkText = null;
                 }
             } else {
-                logisticsLabelText = null;
+                remarkText = null;
             }
             if ((dirtyFlags & 0x38000L) != 0L) {
                 ObservableField<Integer> subtitleVisibilityField;
@@ -688,20 +688,20 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             listContainerVisibility = 0;
             drugAdapter = null;
             pageTitle = null;
-            title = null;
+            countdownText = null;
             clickListener = null;
             infoAdapter = null;
             priceAdapter = null;
             statusContainerVisibility = 0;
-            notice = null;
+            drugCountText = null;
             cancelButtonShown = 0;
             confirmButtonVisibility = 0;
             confirmVisibilityBoxed = null;
             confirmVisibilityField = null;
-            subtitle = null;
+            cancelReasonText = null;
             subtitleVisibility = 0;
-            footer = null;
-            logisticsLabelText = null;
+            finalPriceText = null;
+            remarkText = null;
             logisticsStatusVisibility = 0;
         }
         // The confirm button's visibility only matters here while the cancel button is hidden.
@@ -775,25 +775,25 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             this.statusContainer.setVisibility(statusContainerVisibility);
         }
         if ((dirtyFlags & 0x30001L) != 0L) {
-            TextViewBindingAdapter.setText(this.noticeText, notice);
+            TextViewBindingAdapter.setText(this.noticeText, drugCountText);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
             this.layoutTitle.setLabelText(pageTitle);
         }
         if ((dirtyFlags & 0x30400L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, countdownText);
         }
         if ((dirtyFlags & 0x31000L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, cancelReasonText);
         }
         if ((dirtyFlags & 0x38000L) != 0L) {
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
-            TextViewBindingAdapter.setText(this.footerText, footer);
+            TextViewBindingAdapter.setText(this.footerText, finalPriceText);
         }
         if ((dirtyFlags & 0x32000L) != 0L) {
-            TextViewBindingAdapter.setText(this.logisticsLabel, logisticsLabelText);
+            TextViewBindingAdapter.setText(this.logisticsLabel, remarkText);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             this.logisticsStatusView.setVisibility(logisticsStatusVisibility);
