@@ -287,32 +287,32 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelNameGet = null;
-        android.text.SpannableString viewModelAmountGet = null;
+        java.lang.String viewModelSellerNameGet = null;
+        android.text.SpannableString viewModelOrderNoTextGet = null;
         PurchaseOrderViewModel.VisibilityState viewModelViewState = null;
         OrderItemClickListener listViewOnItemClickViewModelItemClickListenerListViewImpl = null;
-        android.text.SpannableString viewModelPriceGet = null;
+        android.text.SpannableString viewModelTotalPriceTextGet = null;
         BindingListAdapter<OrderGoodsViewModel> viewModelDetailAdapter = null;
-        java.lang.String viewModelTitleGet = null;
-        android.text.SpannableString viewModelLabelGet = null;
+        java.lang.String viewModelOrderStatusTextGet = null;
+        android.text.SpannableString viewModelTotalNumTextGet = null;
         int viewModelViewStateVisibilityGET = 0;
         boolean viewModelViewStateVisibilityGETViewVISIBLE = false;
         int viewModelViewStateVisibilityGETViewGONEViewVISIBLE = 0;
-        java.lang.String viewModelCodeGet = null;
+        java.lang.String viewModelGoodsNumTextGet = null;
         // Holds this.viewModel, read once so every block in this pass sees the same object.
-        CentralizedOrderViewModel viewModelItemClickListener = this.viewModel;
-        java.lang.String viewModelPayStatusGet = null;
-        ObservableField<java.lang.Integer> viewModelIconVisibility = null;
-        ObservableField<java.lang.String> viewModelName = null;
-        ObservableField<android.text.SpannableString> viewModelAmount = null;
-        ObservableField<java.lang.String> viewModelIndex = null;
-        ObservableField<java.lang.Integer> viewModelVisibility = null;
-        ObservableField<android.text.SpannableString> viewModelPrice = null;
-        ObservableField<java.lang.String> viewModelTitle = null;
-        ObservableField<android.text.SpannableString> viewModelLabel = null;
-        int viewModelBottomBarVisibility = 0;
-        int viewModelVisibilityViewVISIBLE = 0;
-        ObservableField<java.lang.String> viewModelCode = null;
+        CentralizedOrderViewModel viewModel = this.viewModel;
+        java.lang.String viewModelPayStatusTextGet = null;
+        ObservableField<java.lang.Integer> viewModelBottomBarVisibility = null;
+        ObservableField<java.lang.String> viewModelSellerName = null;
+        ObservableField<android.text.SpannableString> viewModelOrderNoText = null;
+        ObservableField<java.lang.String> viewModelPayStatusText = null;
+        ObservableField<java.lang.Integer> viewModelDetailVisibility = null;
+        ObservableField<android.text.SpannableString> viewModelTotalPriceText = null;
+        ObservableField<java.lang.String> viewModelOrderStatusText = null;
+        ObservableField<android.text.SpannableString> viewModelTotalNumText = null;
+        int viewModelBottomBarVisibilityGet = 0;
+        int viewModelDetailVisibilityGet = 0;
+        ObservableField<java.lang.String> viewModelGoodsNumText = null;
         ObservableField<java.lang.Integer> viewModelViewStateVisibility = null;
 
         // Bits 0-9 mark a changed observable field, 0x400 a new viewModel and 0x800 a full
@@ -329,49 +329,49 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
                 if ((dirtyFlags & 0xc00L) != 0) {
                     // With a null viewModel both locals stay null, so the list loses its listener
                     // and adapter below.
-                    if(viewModelItemClickListener != null){
+                    if(viewModel != null){
                         // bind the item click listener to viewModel
                         if(this.itemClickListener == null){
                             this.itemClickListener = new OrderItemClickListener();
                         }
-                        listViewOnItemClickViewModelItemClickListenerListViewImpl = (this.itemClickListener).bindViewModel(viewModelItemClickListener);
+                        listViewOnItemClickViewModelItemClickListenerListViewImpl = (this.itemClickListener).bindViewModel(viewModel);
 
                         // read viewModel.detailAdapter
-                        viewModelDetailAdapter = viewModelItemClickListener.detailAdapter;
+                        viewModelDetailAdapter = viewModel.detailAdapter;
                     }
                 }
                 if ((dirtyFlags & 0xc01L) != 0) {
 
                         // read viewModel != null ? viewModel.detailVisibility : null
-                        viewModelVisibility = (viewModelItemClickListener != null) ? viewModelItemClickListener.detailVisibility : null;
+                        viewModelDetailVisibility = (viewModel != null) ? viewModel.detailVisibility : null;
 
                         // Moves the slot-0 listener onto the detailVisibility object of the
                         // current viewModel, so replacing the viewModel stops updates from the old
                         // one.
-                        updateRegistration(0, viewModelVisibility);
+                        updateRegistration(0, viewModelDetailVisibility);
 
 
                         // read viewModel.detailVisibility.get
-                        viewModelVisibilityViewVISIBLE = android.databinding.ViewDataBinding.safeUnbox((viewModelVisibility != null) ? viewModelVisibility.get() : null);
+                        viewModelDetailVisibilityGet = android.databinding.ViewDataBinding.safeUnbox((viewModelDetailVisibility != null) ? viewModelDetailVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
 
                         // read viewModel != null ? viewModel.orderStatusText : null
-                        viewModelTitle = (viewModelItemClickListener != null) ? viewModelItemClickListener.orderStatusText : null;
+                        viewModelOrderStatusText = (viewModel != null) ? viewModel.orderStatusText : null;
 
-                        updateRegistration(1, viewModelTitle);
+                        updateRegistration(1, viewModelOrderStatusText);
 
 
 
                         // read viewModel.orderStatusText.get
-                        viewModelTitleGet = (viewModelTitle != null) ? viewModelTitle.get() : null;
+                        viewModelOrderStatusTextGet = (viewModelOrderStatusText != null) ? viewModelOrderStatusText.get() : null;
                 }
                 // Only viewState.visibility is watched, in slot 5 with bit 0x20. Replacing the
                 // viewState object itself is seen only through 0x400 or 0x800.
                 if ((dirtyFlags & 0xc20L) != 0) {
-                    if(viewModelItemClickListener != null){
+                    if(viewModel != null){
                         // read viewModel.viewState
-                        viewModelViewState = viewModelItemClickListener.viewState;
+                        viewModelViewState = viewModel.viewState;
                     }
 
                         // read viewModel.viewState != null ? viewModel.viewState.visibility : null
@@ -400,79 +400,79 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
                 if ((dirtyFlags & 0xc04L) != 0) {
 
                         // read viewModel != null ? viewModel.totalPriceText : null
-                        viewModelPrice = (viewModelItemClickListener != null) ? viewModelItemClickListener.totalPriceText : null;
+                        viewModelTotalPriceText = (viewModel != null) ? viewModel.totalPriceText : null;
 
-                        updateRegistration(2, viewModelPrice);
+                        updateRegistration(2, viewModelTotalPriceText);
 
 
                         // read viewModel.totalPriceText.get
-                        viewModelPriceGet = (viewModelPrice != null) ? viewModelPrice.get() : null;
+                        viewModelTotalPriceTextGet = (viewModelTotalPriceText != null) ? viewModelTotalPriceText.get() : null;
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
 
                         // read viewModel != null ? viewModel.totalNumText : null
-                        viewModelLabel = (viewModelItemClickListener != null) ? viewModelItemClickListener.totalNumText : null;
+                        viewModelTotalNumText = (viewModel != null) ? viewModel.totalNumText : null;
 
-                        updateRegistration(3, viewModelLabel);
+                        updateRegistration(3, viewModelTotalNumText);
 
 
                         // read viewModel.totalNumText.get
-                        viewModelLabelGet = (viewModelLabel != null) ? viewModelLabel.get() : null;
+                        viewModelTotalNumTextGet = (viewModelTotalNumText != null) ? viewModelTotalNumText.get() : null;
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
 
                         // read viewModel != null ? viewModel.goodsNumText : null
-                        viewModelCode = (viewModelItemClickListener != null) ? viewModelItemClickListener.goodsNumText : null;
+                        viewModelGoodsNumText = (viewModel != null) ? viewModel.goodsNumText : null;
 
-                        updateRegistration(4, viewModelCode);
+                        updateRegistration(4, viewModelGoodsNumText);
 
 
                         // read viewModel.goodsNumText.get
-                        viewModelCodeGet = (viewModelCode != null) ? viewModelCode.get() : null;
+                        viewModelGoodsNumTextGet = (viewModelGoodsNumText != null) ? viewModelGoodsNumText.get() : null;
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
 
                         // read viewModel != null ? viewModel.bottomBarVisibility : null
-                        viewModelIconVisibility = (viewModelItemClickListener != null) ? viewModelItemClickListener.bottomBarVisibility : null;
+                        viewModelBottomBarVisibility = (viewModel != null) ? viewModel.bottomBarVisibility : null;
 
-                        updateRegistration(6, viewModelIconVisibility);
+                        updateRegistration(6, viewModelBottomBarVisibility);
 
 
                         // read viewModel.bottomBarVisibility.get
-                        viewModelBottomBarVisibility = android.databinding.ViewDataBinding.safeUnbox((viewModelIconVisibility != null) ? viewModelIconVisibility.get() : null);
+                        viewModelBottomBarVisibilityGet = android.databinding.ViewDataBinding.safeUnbox((viewModelBottomBarVisibility != null) ? viewModelBottomBarVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
 
                         // read viewModel != null ? viewModel.payStatusText : null
-                        viewModelIndex = (viewModelItemClickListener != null) ? viewModelItemClickListener.payStatusText : null;
+                        viewModelPayStatusText = (viewModel != null) ? viewModel.payStatusText : null;
 
-                        updateRegistration(7, viewModelIndex);
+                        updateRegistration(7, viewModelPayStatusText);
 
 
                         // read viewModel.payStatusText.get
-                        viewModelPayStatusGet = (viewModelIndex != null) ? viewModelIndex.get() : null;
+                        viewModelPayStatusTextGet = (viewModelPayStatusText != null) ? viewModelPayStatusText.get() : null;
                 }
                 if ((dirtyFlags & 0xd00L) != 0) {
 
                         // read viewModel != null ? viewModel.sellerName : null
-                        viewModelName = (viewModelItemClickListener != null) ? viewModelItemClickListener.sellerName : null;
+                        viewModelSellerName = (viewModel != null) ? viewModel.sellerName : null;
 
-                        updateRegistration(8, viewModelName);
+                        updateRegistration(8, viewModelSellerName);
 
 
                         // read viewModel.sellerName.get
-                        viewModelNameGet = (viewModelName != null) ? viewModelName.get() : null;
+                        viewModelSellerNameGet = (viewModelSellerName != null) ? viewModelSellerName.get() : null;
                 }
                 if ((dirtyFlags & 0xe00L) != 0) {
 
                         // read viewModel != null ? viewModel.orderNoText : null
-                        viewModelAmount = (viewModelItemClickListener != null) ? viewModelItemClickListener.orderNoText : null;
+                        viewModelOrderNoText = (viewModel != null) ? viewModel.orderNoText : null;
 
-                        updateRegistration(9, viewModelAmount);
+                        updateRegistration(9, viewModelOrderNoText);
 
 
                         // read viewModel.orderNoText.get
-                        viewModelAmountGet = (viewModelAmount != null) ? viewModelAmount.get() : null;
+                        viewModelOrderNoTextGet = (viewModelOrderNoText != null) ? viewModelOrderNoText.get() : null;
                 }
         }
         // batch finished
@@ -483,7 +483,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.badgeIcon.setVisibility(viewModelVisibilityViewVISIBLE);
+            this.badgeIcon.setVisibility(viewModelDetailVisibilityGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -494,38 +494,38 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding   
         if ((dirtyFlags & 0xc40L) != 0) {
 
             // Takes bottomBarVisibility's int as is; null gives 0, which is VISIBLE.
-            this.statusIcon.setVisibility(viewModelBottomBarVisibility);
+            this.statusIcon.setVisibility(viewModelBottomBarVisibilityGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
             // titleText and subtitleText both show orderStatusText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelOrderStatusTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelOrderStatusTextGet);
         }
         // 0xe00 is 0x800 | 0x400 | 0x200, the slot-9 bit for orderNoText.
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelOrderNoTextGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelPayStatusGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelPayStatusTextGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelSellerNameGet);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelGoodsNumTextGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelTotalPriceTextGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelLabelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelTotalNumTextGet);
         }
     }
 
