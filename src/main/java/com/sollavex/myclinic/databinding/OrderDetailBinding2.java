@@ -394,21 +394,21 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         // Read once, so the whole pass uses the same view model even if setViewModel is called
         // meanwhile.
         OrderCancelViewModel viewModel = this.viewModel;
-        int editVisibility;
-        int typeVisibility;
-        Drawable orderDrawable;
+        int viewModelUiStateSpecificReasonVisibleGet;
+        int viewModelUiStateDetailVisibleGet;
+        Drawable viewModelDetailArrowIconGet;
         BindingListAdapter<OrderDetailItem> itemAdapter;
-        String amount;
+        String viewModelReasonTextGet;
         OrderDetailAdapter drugAdapter;
         OrderDetailClickListener onClickListener;
-        Drawable iconDrawable;
-        String title;
-        int contentVisibility;
-        String statusCode;
-        Drawable cancelBackground;
-        Drawable payBackground;
-        String price;
-        String drugStatus;
+        Drawable viewModelContentArrowIconGet;
+        String viewModelTitleTextGet;
+        int viewModelUiStateContentVisibleGet;
+        String viewModelOrderStatusTextGet;
+        Drawable viewModelUiStateContentBackgroundGet;
+        Drawable viewModelUiStateDetailBackgroundGet;
+        String viewModelContentExpandTextGet;
+        String viewModelDetailExpandTextGet;
 
         // each observable is read and re-registered only when its dirty bit or the view model bit is set
         if ((dirtyFlags & 0x7f7fL) != 0L) {
@@ -444,28 +444,28 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 // Passing null just unregisters it.
                 updateRegistration(1, viewModelContentArrowIcon);
                 if (viewModelContentArrowIcon != null) {
-                    iconDrawable = viewModelContentArrowIcon.get();
+                    viewModelContentArrowIconGet = viewModelContentArrowIcon.get();
                 } else {
-                    iconDrawable = null;
+                    viewModelContentArrowIconGet = null;
                 }
             } else {
-                iconDrawable = null;
+                viewModelContentArrowIconGet = null;
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
-                ObservableField<String> viewModelTitle;
+                ObservableField<String> viewModelTitleText;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.titleText;
+                    viewModelTitleText = viewModel.titleText;
                 } else {
-                    viewModelTitle = null;
+                    viewModelTitleText = null;
                 }
-                updateRegistration(3, viewModelTitle);
-                if (viewModelTitle != null) {
-                    title = viewModelTitle.get();
+                updateRegistration(3, viewModelTitleText);
+                if (viewModelTitleText != null) {
+                    viewModelTitleTextGet = viewModelTitleText.get();
                 } else {
-                    title = null;
+                    viewModelTitleTextGet = null;
                 }
             } else {
-                title = null;
+                viewModelTitleTextGet = null;
             }
             if ((dirtyFlags & 0x6010L) != 0L) {
                 ObservableField<String> viewModelOrderStatusText;
@@ -476,12 +476,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 }
                 updateRegistration(4, viewModelOrderStatusText);
                 if (viewModelOrderStatusText != null) {
-                    statusCode = viewModelOrderStatusText.get();
+                    viewModelOrderStatusTextGet = viewModelOrderStatusText.get();
                 } else {
-                    statusCode = null;
+                    viewModelOrderStatusTextGet = null;
                 }
             } else {
-                statusCode = null;
+                viewModelOrderStatusTextGet = null;
             }
             if ((dirtyFlags & 0x6020L) != 0L) {
                 ObservableField<String> viewModelContentExpandText;
@@ -492,12 +492,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 }
                 updateRegistration(5, viewModelContentExpandText);
                 if (viewModelContentExpandText != null) {
-                    price = viewModelContentExpandText.get();
+                    viewModelContentExpandTextGet = viewModelContentExpandText.get();
                 } else {
-                    price = null;
+                    viewModelContentExpandTextGet = null;
                 }
             } else {
-                price = null;
+                viewModelContentExpandTextGet = null;
             }
             if ((dirtyFlags & 0x6040L) != 0L) {
                 ObservableField<String> viewModelReasonText;
@@ -508,12 +508,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 }
                 updateRegistration(6, viewModelReasonText);
                 if (viewModelReasonText != null) {
-                    amount = viewModelReasonText.get();
+                    viewModelReasonTextGet = viewModelReasonText.get();
                 } else {
-                    amount = null;
+                    viewModelReasonTextGet = null;
                 }
             } else {
-                amount = null;
+                viewModelReasonTextGet = null;
             }
             // 0x7905 is the union of the five uiState masks below. Only the fields inside uiState
             // are registered; the uiState reference is re-read whenever this block runs.
@@ -534,9 +534,9 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     updateRegistration(0, viewModelUiStateSpecificReasonVisible);
                     // safeUnbox turns a null Integer into 0, which is View.VISIBLE, so a missing
                     // value shows both views.
-                    editVisibility = safeUnbox(viewModelUiStateSpecificReasonVisible != null ? viewModelUiStateSpecificReasonVisible.get() : null);
+                    viewModelUiStateSpecificReasonVisibleGet = safeUnbox(viewModelUiStateSpecificReasonVisible != null ? viewModelUiStateSpecificReasonVisible.get() : null);
                 } else {
-                    editVisibility = 0;
+                    viewModelUiStateSpecificReasonVisibleGet = 0;
                 }
                 if ((dirtyFlags & 0x6004L) != 0L) {
                     ObservableField<Drawable> viewModelUiStateDetailBackground;
@@ -547,12 +547,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     }
                     updateRegistration(2, viewModelUiStateDetailBackground);
                     if (viewModelUiStateDetailBackground != null) {
-                        payBackground = viewModelUiStateDetailBackground.get();
+                        viewModelUiStateDetailBackgroundGet = viewModelUiStateDetailBackground.get();
                     } else {
-                        payBackground = null;
+                        viewModelUiStateDetailBackgroundGet = null;
                     }
                 } else {
-                    payBackground = null;
+                    viewModelUiStateDetailBackgroundGet = null;
                 }
                 if ((dirtyFlags & 0x6100L) != 0L) {
                     ObservableField<Drawable> viewModelUiStateContentBackground;
@@ -563,12 +563,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                     }
                     updateRegistration(8, viewModelUiStateContentBackground);
                     if (viewModelUiStateContentBackground != null) {
-                        cancelBackground = viewModelUiStateContentBackground.get();
+                        viewModelUiStateContentBackgroundGet = viewModelUiStateContentBackground.get();
                     } else {
-                        cancelBackground = null;
+                        viewModelUiStateContentBackgroundGet = null;
                     }
                 } else {
-                    cancelBackground = null;
+                    viewModelUiStateContentBackgroundGet = null;
                 }
                 if ((dirtyFlags & 0x6800L) != 0L) {
                     ObservableField<Integer> viewModelUiStateContentVisible;
@@ -578,9 +578,9 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                         viewModelUiStateContentVisible = null;
                     }
                     updateRegistration(11, viewModelUiStateContentVisible);
-                    contentVisibility = safeUnbox(viewModelUiStateContentVisible != null ? viewModelUiStateContentVisible.get() : null);
+                    viewModelUiStateContentVisibleGet = safeUnbox(viewModelUiStateContentVisible != null ? viewModelUiStateContentVisible.get() : null);
                 } else {
-                    contentVisibility = 0;
+                    viewModelUiStateContentVisibleGet = 0;
                 }
                 if ((dirtyFlags & 0x7000L) != 0L) {
                     ObservableField<Integer> viewModelUiStateDetailVisible;
@@ -590,18 +590,18 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                         viewModelUiStateDetailVisible = null;
                     }
                     updateRegistration(12, viewModelUiStateDetailVisible);
-                    typeVisibility = safeUnbox(viewModelUiStateDetailVisible != null ? viewModelUiStateDetailVisible.get() : null);
+                    viewModelUiStateDetailVisibleGet = safeUnbox(viewModelUiStateDetailVisible != null ? viewModelUiStateDetailVisible.get() : null);
                 } else {
-                    typeVisibility = 0;
+                    viewModelUiStateDetailVisibleGet = 0;
                 }
             } else {
                 // These defaults are never applied: every setter that uses them is gated by a mask
                 // inside 0x7905.
-                contentVisibility = 0;
-                typeVisibility = 0;
-                editVisibility = 0;
-                payBackground = null;
-                cancelBackground = null;
+                viewModelUiStateContentVisibleGet = 0;
+                viewModelUiStateDetailVisibleGet = 0;
+                viewModelUiStateSpecificReasonVisibleGet = 0;
+                viewModelUiStateDetailBackgroundGet = null;
+                viewModelUiStateContentBackgroundGet = null;
             }
             if ((dirtyFlags & 0x6200L) != 0L) {
                 ObservableField<String> viewModelDetailExpandText;
@@ -612,12 +612,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 }
                 updateRegistration(9, viewModelDetailExpandText);
                 if (viewModelDetailExpandText != null) {
-                    drugStatus = viewModelDetailExpandText.get();
+                    viewModelDetailExpandTextGet = viewModelDetailExpandText.get();
                 } else {
-                    drugStatus = null;
+                    viewModelDetailExpandTextGet = null;
                 }
             } else {
-                drugStatus = null;
+                viewModelDetailExpandTextGet = null;
             }
             if ((dirtyFlags & 0x6400L) != 0L) {
                 ObservableField<Drawable> viewModelDetailArrowIcon;
@@ -628,31 +628,31 @@ public class OrderDetailBinding2 extends ViewDataBinding {
                 }
                 updateRegistration(10, viewModelDetailArrowIcon);
                 if (viewModelDetailArrowIcon != null) {
-                    orderDrawable = viewModelDetailArrowIcon.get();
+                    viewModelDetailArrowIconGet = viewModelDetailArrowIcon.get();
                 } else {
-                    orderDrawable = null;
+                    viewModelDetailArrowIconGet = null;
                 }
             } else {
-                orderDrawable = null;
+                viewModelDetailArrowIconGet = null;
             }
         } else {
             // These defaults are never applied either: every setter below is gated by a mask
             // inside 0x7f7f.
-            editVisibility = 0;
-            typeVisibility = 0;
-            orderDrawable = null;
+            viewModelUiStateSpecificReasonVisibleGet = 0;
+            viewModelUiStateDetailVisibleGet = 0;
+            viewModelDetailArrowIconGet = null;
             itemAdapter = null;
-            amount = null;
+            viewModelReasonTextGet = null;
             drugAdapter = null;
             onClickListener = null;
-            iconDrawable = null;
-            title = null;
-            contentVisibility = 0;
-            statusCode = null;
-            drugStatus = null;
-            cancelBackground = null;
-            payBackground = null;
-            price = null;
+            viewModelContentArrowIconGet = null;
+            viewModelTitleTextGet = null;
+            viewModelUiStateContentVisibleGet = 0;
+            viewModelOrderStatusTextGet = null;
+            viewModelDetailExpandTextGet = null;
+            viewModelUiStateContentBackgroundGet = null;
+            viewModelUiStateDetailBackgroundGet = null;
+            viewModelContentExpandTextGet = null;
         }
         // batch finished
         if ((dirtyFlags & 0x6000L) != 0L) {
@@ -667,48 +667,48 @@ public class OrderDetailBinding2 extends ViewDataBinding {
             this.rlPay.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            // The edit field's text is bound to amount; a null value is passed straight to the
+            // The edit field's text is bound to reasonText; a null value is passed straight to the
             // text adapter.
-            this.etDrugName.setValue(amount);
+            this.etDrugName.setValue(viewModelReasonTextGet);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
             // The edit field and the divider above it share one visibility value.
-            this.etDrugName.setVisibility(editVisibility);
-            this.viewDividerTop.setVisibility(editVisibility);
+            this.etDrugName.setVisibility(viewModelUiStateSpecificReasonVisibleGet);
+            this.viewDividerTop.setVisibility(viewModelUiStateSpecificReasonVisibleGet);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivOrderIcon, orderDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivOrderIcon, viewModelDetailArrowIconGet);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, viewModelContentArrowIconGet);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
             // The title goes into the child binding, which applies it when executeBindingsOn runs
             // at the end of this pass.
-            this.layoutTitle.setLabelText(title);
+            this.layoutTitle.setLabelText(viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            this.llType.setVisibility(typeVisibility);
-            this.viewDivider.setVisibility(typeVisibility);
+            this.llType.setVisibility(viewModelUiStateDetailVisibleGet);
+            this.viewDivider.setVisibility(viewModelUiStateDetailVisibleGet);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            this.llContent.setVisibility(contentVisibility);
-            this.viewIconDivider.setVisibility(contentVisibility);
+            this.llContent.setVisibility(viewModelUiStateContentVisibleGet);
+            this.viewIconDivider.setVisibility(viewModelUiStateContentVisibleGet);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvOrderStatus, statusCode);
+            TextViewBindingAdapter.setText(this.tvOrderStatus, viewModelOrderStatusTextGet);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvDrugStatus, drugStatus);
+            TextViewBindingAdapter.setText(this.tvDrugStatus, viewModelDetailExpandTextGet);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
-            ViewBindingAdapter.setBackground(this.rlCancel, cancelBackground);
+            ViewBindingAdapter.setBackground(this.rlCancel, viewModelUiStateContentBackgroundGet);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
-            ViewBindingAdapter.setBackground(this.rlPay, payBackground);
+            ViewBindingAdapter.setBackground(this.rlPay, viewModelUiStateDetailBackgroundGet);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvPrice, price);
+            TextViewBindingAdapter.setText(this.tvPrice, viewModelContentExpandTextGet);
         }
         // Runs last, so the header picks up the title and the click listener set earlier in this
         // same pass.
