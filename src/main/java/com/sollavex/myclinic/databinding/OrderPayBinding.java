@@ -209,9 +209,9 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 orderNo, 1 payAccount, 2
-        // balance, 3 needCount, 4 needAmount, 5 payJump, 6 errorMsg. Unknown slots return false
-        // and cause no rebind.
+        // Slots given to updateRegistration: 0 subtotalText, 1 visibility.payPasswordVisibility,
+        // 2 payPriceText, 3 visibility.discountVisibility, 4 visibility.expressVisibility, 5
+        // vipDiscountText, 6 discountText. Unknown slots return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSubtotalText((android.databinding.ObservableField<String>) object, fieldId);
@@ -310,32 +310,32 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         // Reads the view model once, so every step below sees the same instance even if
         // setViewModel runs meanwhile.
         com.velroza.kkmy.merchants.viewModel.ConfirmOrderViewModel viewModel = this.viewModel;
-        java.lang.String viewModelPayNeedValue = null;
-        java.lang.String stringValueOfViewModelPayMoneyGetValue = null;
-        com.velroza.kkmy.merchants.ui.adapter.ConfirmOrderAdapter viewModelAnonymousClassSetAdapter = null;
-        com.velroza.kkmy.merchants.viewModel.ConfirmOrderViewModel.VisibilityState viewModelVisibilityState = null;
-        java.lang.String viewModelOrderNoGetValue = null;
+        java.lang.String viewModelDiscountTextGet = null;
+        java.lang.String viewModelVipDiscountTextGet = null;
+        com.velroza.kkmy.merchants.ui.adapter.ConfirmOrderAdapter viewModelCartAdapter = null;
+        com.velroza.kkmy.merchants.viewModel.ConfirmOrderViewModel.VisibilityState viewModelVisibility = null;
+        java.lang.String viewModelSubtotalTextGet = null;
         android.widget.AbsListView.OnScrollListener viewModelScrollListener = null;
-        int viewModelPayAccountVisibilityValue = 0;
-        int viewModelNeedCountVisibilityValue = 0;
-        java.lang.String viewModelTotalGetValue = null;
+        int viewModelVisibilityPayPasswordVisibilityGet = 0;
+        int viewModelVisibilityDiscountVisibilityGet = 0;
+        java.lang.String viewModelPayPriceTextGet = null;
         OrderPayBinding.ClickListenerImpl viewModelAnonymousClassClickListenerImpl = null;
-        int viewModelScrollVisibilityValue = 0;
+        int viewModelVisibilityExpressVisibilityGet = 0;
 
         // 0x1ff covers bits 0x1 through 0x100. Each inner mask is one field's bit plus 0x180, so a
         // new view model or a full invalidate rereads every field.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                android.databinding.ObservableField<String> viewModelOrderNo = viewModel != null ? viewModel.subtotalText : null;
+                android.databinding.ObservableField<String> viewModelSubtotalText = viewModel != null ? viewModel.subtotalText : null;
                 // Slot 0 now follows this ObservableField, or nothing if it is null. Later set()
                 // calls on it arrive in onFieldChange as case 0.
-                updateRegistration(0, viewModelOrderNo);
-                viewModelOrderNoGetValue = viewModelOrderNo != null ? viewModelOrderNo.get() : null;
+                updateRegistration(0, viewModelSubtotalText);
+                viewModelSubtotalTextGet = viewModelSubtotalText != null ? viewModelSubtotalText.get() : null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                android.databinding.ObservableField<String> viewModelBalance = viewModel != null ? viewModel.payPriceText : null;
-                updateRegistration(2, viewModelBalance);
-                viewModelTotalGetValue = viewModelBalance != null ? viewModelBalance.get() : null;
+                android.databinding.ObservableField<String> viewModelPayPriceText = viewModel != null ? viewModel.payPriceText : null;
+                updateRegistration(2, viewModelPayPriceText);
+                viewModelPayPriceTextGet = viewModelPayPriceText != null ? viewModelPayPriceText.get() : null;
             }
             // The click listener, scroll listener and adapter are read only when the view model is
             // non-null. Otherwise they stay null, and the block below clears them from the views.
@@ -344,41 +344,41 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
                 // rather than created again.
                 viewModelAnonymousClassClickListenerImpl = ((mViewModelClickListener == null) ? (mViewModelClickListener = new ClickListenerImpl()) : mViewModelClickListener).setValue(viewModel);
                 viewModelScrollListener = viewModel.scrollListener;
-                viewModelAnonymousClassSetAdapter = viewModel.cartAdapter;
+                viewModelCartAdapter = viewModel.cartAdapter;
             }
-            // 0x19a is 0x2, 0x8 and 0x10 plus 0x180. visibilityState is read whenever any of its
+            // 0x19a is 0x2, 0x8 and 0x10 plus 0x180. viewModel.visibility is read whenever any of its
             // three fields may have changed.
             if ((dirtyFlags & 0x19aL) != 0) {
                 if (viewModel != null) {
-                    viewModelVisibilityState = viewModel.visibility;
+                    viewModelVisibility = viewModel.visibility;
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelPayAccount = viewModelVisibilityState != null ? viewModelVisibilityState.payPasswordVisibility : null;
-                    updateRegistration(1, viewModelPayAccount);
+                    android.databinding.ObservableField<Integer> viewModelVisibilityPayPasswordVisibility = viewModelVisibility != null ? viewModelVisibility.payPasswordVisibility : null;
+                    updateRegistration(1, viewModelVisibilityPayPasswordVisibility);
                     // safeUnbox turns a null Integer into 0, which setVisibility treats as
                     // View.VISIBLE.
-                    viewModelPayAccountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelPayAccount != null ? viewModelPayAccount.get() : null);
+                    viewModelVisibilityPayPasswordVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelVisibilityPayPasswordVisibility != null ? viewModelVisibilityPayPasswordVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelNeedCount = viewModelVisibilityState != null ? viewModelVisibilityState.discountVisibility : null;
-                    updateRegistration(3, viewModelNeedCount);
-                    viewModelNeedCountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelNeedCount != null ? viewModelNeedCount.get() : null);
+                    android.databinding.ObservableField<Integer> viewModelVisibilityDiscountVisibility = viewModelVisibility != null ? viewModelVisibility.discountVisibility : null;
+                    updateRegistration(3, viewModelVisibilityDiscountVisibility);
+                    viewModelVisibilityDiscountVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelVisibilityDiscountVisibility != null ? viewModelVisibilityDiscountVisibility.get() : null);
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
-                    android.databinding.ObservableField<Integer> viewModelNeedAmount = viewModelVisibilityState != null ? viewModelVisibilityState.expressVisibility : null;
-                    updateRegistration(4, viewModelNeedAmount);
-                    viewModelScrollVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelNeedAmount != null ? viewModelNeedAmount.get() : null);
+                    android.databinding.ObservableField<Integer> viewModelVisibilityExpressVisibility = viewModelVisibility != null ? viewModelVisibility.expressVisibility : null;
+                    updateRegistration(4, viewModelVisibilityExpressVisibility);
+                    viewModelVisibilityExpressVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelVisibilityExpressVisibility != null ? viewModelVisibilityExpressVisibility.get() : null);
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                android.databinding.ObservableField<String> viewModelPayJump = viewModel != null ? viewModel.vipDiscountText : null;
-                updateRegistration(5, viewModelPayJump);
-                stringValueOfViewModelPayMoneyGetValue = viewModelPayJump != null ? viewModelPayJump.get() : null;
+                android.databinding.ObservableField<String> viewModelVipDiscountText = viewModel != null ? viewModel.vipDiscountText : null;
+                updateRegistration(5, viewModelVipDiscountText);
+                viewModelVipDiscountTextGet = viewModelVipDiscountText != null ? viewModelVipDiscountText.get() : null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                android.databinding.ObservableField<String> viewModelErrorMsg = viewModel != null ? viewModel.discountText : null;
-                updateRegistration(6, viewModelErrorMsg);
-                viewModelPayNeedValue = viewModelErrorMsg != null ? viewModelErrorMsg.get() : null;
+                android.databinding.ObservableField<String> viewModelDiscountText = viewModel != null ? viewModel.discountText : null;
+                updateRegistration(6, viewModelDiscountText);
+                viewModelDiscountTextGet = viewModelDiscountText != null ? viewModelDiscountText.get() : null;
             }
         }
         // Runs on a new view model or a full rebind. With a null view model, every listener and
@@ -389,37 +389,37 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
             this.btnSubmit.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
             this.ivClose.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
             this.ivHelp.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.lvPayList.setAdapter(viewModelAnonymousClassSetAdapter);
+            this.lvPayList.setAdapter(viewModelCartAdapter);
             ListViewBindingAdapter.onScrollChangeCommand(this.lvPayList, viewModelScrollListener);
             this.rlSettle.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
             this.tvPayNow.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
             this.vClickArea.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
         }
-        // A needAmount change alone leaves the flags at 0x10. 0x190 matches, so llContent's
+        // An expressVisibility change alone leaves the flags at 0x10. 0x190 matches, so llContent's
         // visibility is set, while 0x182 and 0x188 do not, leaving llOrderPayAccount and rlPayNeed
         // untouched.
         if ((dirtyFlags & 0x190L) != 0) {
-            this.llContent.setVisibility(viewModelScrollVisibilityValue);
+            this.llContent.setVisibility(viewModelVisibilityExpressVisibilityGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.llOrderPayAccount.setVisibility(viewModelPayAccountVisibilityValue);
+            this.llOrderPayAccount.setVisibility(viewModelVisibilityPayPasswordVisibilityGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.rlPayNeed.setVisibility(viewModelNeedCountVisibilityValue);
+            this.rlPayNeed.setVisibility(viewModelVisibilityDiscountVisibilityGet);
         }
-        // Text sources: orderNo fills tvOrderPayNumber, errorMsg fills tvPayNeedValue, payJump
-        // fills tvPayMoney, and balance fills tvPayTotal.
+        // Text sources: subtotalText fills tvOrderPayNumber, discountText fills tvPayNeedValue,
+        // vipDiscountText fills tvPayMoney, and payPriceText fills tvPayTotal.
         if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderPayNumber, viewModelOrderNoGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderPayNumber, viewModelSubtotalTextGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayNeedValue, viewModelPayNeedValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayNeedValue, viewModelDiscountTextGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayMoney, stringValueOfViewModelPayMoneyGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayMoney, viewModelVipDiscountTextGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayTotal, viewModelTotalGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayTotal, viewModelPayPriceTextGet);
         }
     }
     // Listener Stub Implementations
