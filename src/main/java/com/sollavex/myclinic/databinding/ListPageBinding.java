@@ -41,8 +41,8 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ListPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // Six tracked observables, with local ids 0 title, 1 count, 2 subtitle, 3 hint, 4
-        // layoutTitle, 5 footer. These must match the onFieldChange cases.
+        // Six tracked observables, local ids 0 logisticsNo, 1 detailVisibility, 2 emptyVisibility,
+        // 3 remark, 4 layoutTitle, 5 companyName. These must match the onFieldChange cases.
         super(bindingComponent, root, 6
         );
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -131,8 +131,8 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     /**
-     * Handlers set 0x1 title, 0x2 count, 0x4 subtitle, 0x8 hint, 0x10 layoutTitle, 0x20 footer.
-     * Only fieldId 0 marks anything.
+     * Handlers set 0x1 logisticsNo, 0x2 detailVisibility, 0x4 emptyVisibility, 0x8 remark,
+     * 0x10 layoutTitle, 0x20 companyName. Only fieldId 0 marks anything.
      */
     private boolean onChangeViewModelLogisticsNo(android.databinding.ObservableField<String> ViewModelLogisticsNo, int fieldId) {
         if (fieldId == 0) {
@@ -200,12 +200,12 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
         }
         com.velroza.kkmy.merchants.viewModel.DeliveryInfoViewModel viewModel = mViewModel;
         com.velroza.kkmy.merchants.view.adapter.DeliveryInfoAdapter viewModelAdapter = null;
-        int viewModelCountVisibilityValue = 0;
-        java.lang.String viewModelTitleGetValue = null;
-        java.lang.String viewModelFooterGetValue = null;
-        int viewModelEmptyVisibilityValue = 0;
+        int viewModelDetailVisibilityGet = 0;
+        java.lang.String viewModelLogisticsNoGet = null;
+        java.lang.String viewModelCompanyNameGet = null;
+        int viewModelEmptyVisibilityGet = 0;
         com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
-        java.lang.String viewModelHintGetValue = null;
+        java.lang.String viewModelRemarkGet = null;
 
         // 0xef is every bit except 0x10. A change reported for layoutTitle alone reads no fields
         // and updates no views here; only executeBindingsOn at the end runs.
@@ -217,38 +217,38 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
                 viewModelAdapter = viewModel.adapter;
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                android.databinding.ObservableField<String> viewModelTitle = viewModel != null ? viewModel.logisticsNo : null;
-                updateRegistration(0, viewModelTitle);
-                viewModelTitleGetValue = viewModelTitle != null ? viewModelTitle.get() : null;
+                android.databinding.ObservableField<String> viewModelLogisticsNo = viewModel != null ? viewModel.logisticsNo : null;
+                updateRegistration(0, viewModelLogisticsNo);
+                viewModelLogisticsNoGet = viewModelLogisticsNo != null ? viewModelLogisticsNo.get() : null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                android.databinding.ObservableField<Integer> viewModelCount = viewModel != null ? viewModel.detailVisibility : null;
-                updateRegistration(1, viewModelCount);
-                viewModelCountVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
+                android.databinding.ObservableField<Integer> viewModelDetailVisibility = viewModel != null ? viewModel.detailVisibility : null;
+                updateRegistration(1, viewModelDetailVisibility);
+                viewModelDetailVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelDetailVisibility != null ? viewModelDetailVisibility.get() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                android.databinding.ObservableField<Integer> viewModelSubtitle = viewModel != null ? viewModel.emptyVisibility : null;
-                updateRegistration(2, viewModelSubtitle);
-                // subtitle sets tvEmpty's visibility and count sets lvContent's. A null value
-                // becomes 0, which is View.VISIBLE.
-                viewModelEmptyVisibilityValue = android.databinding.ViewDataBinding.safeUnbox(viewModelSubtitle != null ? viewModelSubtitle.get() : null);
+                android.databinding.ObservableField<Integer> viewModelEmptyVisibility = viewModel != null ? viewModel.emptyVisibility : null;
+                updateRegistration(2, viewModelEmptyVisibility);
+                // emptyVisibility sets tvEmpty's visibility and detailVisibility lvContent's.
+                // A null value becomes 0, which is View.VISIBLE.
+                viewModelEmptyVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.get() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                android.databinding.ObservableField<String> viewModelHint = viewModel != null ? viewModel.remark : null;
-                updateRegistration(3, viewModelHint);
-                viewModelHintGetValue = viewModelHint != null ? viewModelHint.get() : null;
+                android.databinding.ObservableField<String> viewModelRemark = viewModel != null ? viewModel.remark : null;
+                updateRegistration(3, viewModelRemark);
+                viewModelRemarkGet = viewModelRemark != null ? viewModelRemark.get() : null;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                android.databinding.ObservableField<String> viewModelFooter = viewModel != null ? viewModel.companyName : null;
-                updateRegistration(5, viewModelFooter);
-                viewModelFooterGetValue = viewModelFooter != null ? viewModelFooter.get() : null;
+                android.databinding.ObservableField<String> viewModelCompanyName = viewModel != null ? viewModel.companyName : null;
+                updateRegistration(5, viewModelCompanyName);
+                viewModelCompanyNameGet = viewModelCompanyName != null ? viewModelCompanyName.get() : null;
             }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, viewModelTitleGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, viewModelLogisticsNoGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.lvContent.setVisibility(viewModelCountVisibilityValue);
+            this.lvContent.setVisibility(viewModelDetailVisibilityGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.lvContent.setAdapter(viewModelAdapter);
@@ -257,13 +257,13 @@ public class ListPageBinding extends android.databinding.ViewDataBinding {
             this.layoutTitle.setViewModel(viewModelTitleBar);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFooter, viewModelFooterGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFooter, viewModelCompanyNameGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, viewModelHintGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, viewModelRemarkGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.tvEmpty.setVisibility(viewModelEmptyVisibilityValue);
+            this.tvEmpty.setVisibility(viewModelEmptyVisibilityGet);
         }
         // Runs the included binding's pending work in this same pass, after it has received its
         // view model.
