@@ -389,28 +389,28 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         }
         // Read once, so the whole pass uses a single model even if setViewModel runs meanwhile.
         OrderDetailViewModel viewModel = this.viewModel;
-        String confirmText;
-        String cancelText;
-        int cancelButtonVisibility;
-        int firstListVisibility;
-        int listContainerVisibility;
+        String primaryButtonText;
+        String secondaryButtonText;
+        int secondaryButtonVisibility;
+        int infoVisibility;
+        int listVisibility;
         OrderDetailAdapter drugAdapter;
         ClickHandler clickListener;
         BindingListAdapter<OrderDetailItem> infoAdapter;
         BindingListAdapter<OrderDetailItem> priceAdapter;
-        int statusContainerVisibility;
+        int countdownVisibility;
         Spanned drugCountText;
         int cancelButtonShown;
-        Integer confirmVisibilityBoxed;
+        Integer primaryButtonVisibilityBoxed;
         String cancelReasonText;
-        int subtitleVisibility;
+        int cancelReasonVisibility;
         String finalPriceText;
         String remarkText;
-        int logisticsStatusVisibility;
+        int logisticsVisibility;
         String countdownText;
-        int confirmButtonVisibility;
+        int primaryButtonVisibility;
         String pageTitle;
-        ObservableField<Integer> confirmVisibilityField;
+        ObservableField<Integer> primaryButtonVisibilityField;
         // 0x3bfff leaves out 0x4000, so a change reported only by the included title skips reading
         // the model.
         if ((dirtyFlags & 0x3bfffL) != 0L) {
@@ -436,23 +436,23 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
                 if (viewModel != null) {
-                    confirmVisibilityField = viewModel.primaryButtonVisibility;
+                    primaryButtonVisibilityField = viewModel.primaryButtonVisibility;
                 } else {
-                    confirmVisibilityField = null;
+                    primaryButtonVisibilityField = null;
                 }
-                updateRegistration(1, confirmVisibilityField);
-                if (confirmVisibilityField != null) {
-                    confirmVisibilityBoxed = confirmVisibilityField.get();
+                updateRegistration(1, primaryButtonVisibilityField);
+                if (primaryButtonVisibilityField != null) {
+                    primaryButtonVisibilityBoxed = primaryButtonVisibilityField.get();
                 } else {
-                    confirmVisibilityBoxed = null;
+                    primaryButtonVisibilityBoxed = null;
                 }
                 // safeUnbox turns null into 0, which is View.VISIBLE. A null model or a null field
                 // value therefore leaves the view shown.
-                confirmButtonVisibility = safeUnbox(confirmVisibilityBoxed);
+                primaryButtonVisibility = safeUnbox(primaryButtonVisibilityBoxed);
             } else {
-                confirmVisibilityBoxed = null;
-                confirmVisibilityField = null;
-                confirmButtonVisibility = 0;
+                primaryButtonVisibilityBoxed = null;
+                primaryButtonVisibilityField = null;
+                primaryButtonVisibility = 0;
             }
             // The adapters and click handler are plain fields, not observables, so they are
             // refreshed only when the model is replaced or everything is invalidated. With a null
@@ -494,36 +494,36 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 pageTitle = null;
             }
             if ((dirtyFlags & 0x30008L) != 0L) {
-                ObservableField<String> cancelTextField;
+                ObservableField<String> secondaryButtonTextField;
                 if (viewModel != null) {
-                    cancelTextField = viewModel.secondaryButtonText;
+                    secondaryButtonTextField = viewModel.secondaryButtonText;
                 } else {
-                    cancelTextField = null;
+                    secondaryButtonTextField = null;
                 }
-                updateRegistration(3, cancelTextField);
-                if (cancelTextField != null) {
-                    cancelText = cancelTextField.get();
+                updateRegistration(3, secondaryButtonTextField);
+                if (secondaryButtonTextField != null) {
+                    secondaryButtonText = secondaryButtonTextField.get();
                 } else {
-                    cancelText = null;
+                    secondaryButtonText = null;
                 }
             } else {
-                cancelText = null;
+                secondaryButtonText = null;
             }
             if ((dirtyFlags & 0x30010L) != 0L) {
-                ObservableField<String> confirmTextField;
+                ObservableField<String> primaryButtonTextField;
                 if (viewModel != null) {
-                    confirmTextField = viewModel.primaryButtonText;
+                    primaryButtonTextField = viewModel.primaryButtonText;
                 } else {
-                    confirmTextField = null;
+                    primaryButtonTextField = null;
                 }
-                updateRegistration(4, confirmTextField);
-                if (confirmTextField != null) {
-                    confirmText = confirmTextField.get();
+                updateRegistration(4, primaryButtonTextField);
+                if (primaryButtonTextField != null) {
+                    primaryButtonText = primaryButtonTextField.get();
                 } else {
-                    confirmText = null;
+                    primaryButtonText = null;
                 }
             } else {
-                confirmText = null;
+                primaryButtonText = null;
             }
             if ((dirtyFlags & 0x30020L) != 0L) {
                 ObservableField<String> finalPriceTextField;
@@ -542,44 +542,44 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 finalPriceText = null;
             }
             if ((dirtyFlags & 0x30040L) != 0L) {
-                ObservableField<Integer> logisticsStatusField;
+                ObservableField<Integer> logisticsVisibilityField;
                 if (viewModel != null) {
-                    logisticsStatusField = viewModel.logisticsVisibility;
+                    logisticsVisibilityField = viewModel.logisticsVisibility;
                 } else {
-                    logisticsStatusField = null;
+                    logisticsVisibilityField = null;
                 }
-                updateRegistration(6, logisticsStatusField);
-                logisticsStatusVisibility = safeUnbox(logisticsStatusField != null ? logisticsStatusField.get() : null);
+                updateRegistration(6, logisticsVisibilityField);
+                logisticsVisibility = safeUnbox(logisticsVisibilityField != null ? logisticsVisibilityField.get() : null);
             } else {
-                logisticsStatusVisibility = 0;
+                logisticsVisibility = 0;
             }
             if ((dirtyFlags & 0x30080L) != 0L) {
-                ObservableField<Integer> statusContainerField;
+                ObservableField<Integer> countdownVisibilityField;
                 if (viewModel != null) {
-                    statusContainerField = viewModel.countdownVisibility;
+                    countdownVisibilityField = viewModel.countdownVisibility;
                 } else {
-                    statusContainerField = null;
+                    countdownVisibilityField = null;
                 }
-                updateRegistration(7, statusContainerField);
-                statusContainerVisibility = safeUnbox(statusContainerField != null ? statusContainerField.get() : null);
+                updateRegistration(7, countdownVisibilityField);
+                countdownVisibility = safeUnbox(countdownVisibilityField != null ? countdownVisibilityField.get() : null);
             } else {
-                statusContainerVisibility = 0;
+                countdownVisibility = 0;
             }
             // The cancel button's visibility decides whether the confirm field is read again for
             // the top divider, so this group also reacts to 0x2. 0x30102 = 0x100 | 0x2 | 0x10000 |
             // 0x20000.
             long buttonFlags = dirtyFlags & 0x30102L;
             if (buttonFlags != 0L) {
-                ObservableField<Integer> cancelVisibilityField;
+                ObservableField<Integer> secondaryButtonVisibilityField;
                 if (viewModel != null) {
-                    cancelVisibilityField = viewModel.secondaryButtonVisibility;
+                    secondaryButtonVisibilityField = viewModel.secondaryButtonVisibility;
                 } else {
-                    cancelVisibilityField = null;
+                    secondaryButtonVisibilityField = null;
                 }
-                updateRegistration(8, cancelVisibilityField);
-                cancelButtonVisibility = safeUnbox(cancelVisibilityField != null ? cancelVisibilityField.get() : null);
+                updateRegistration(8, secondaryButtonVisibilityField);
+                secondaryButtonVisibility = safeUnbox(secondaryButtonVisibilityField != null ? secondaryButtonVisibilityField.get() : null);
                 // Only 0 (View.VISIBLE) counts as shown. INVISIBLE and GONE both count as hidden.
-                if (cancelButtonVisibility == 0) {
+                if (secondaryButtonVisibility == 0) {
                     cancelButtonShown = 1;
                 } else {
                     cancelButtonShown = 0;
@@ -591,20 +591,20 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                     dirtyFlags = cancelButtonShown != 0 ? dirtyFlags | 0x200000L : dirtyFlags | 0x100000L;
                 }
             } else {
-                cancelButtonVisibility = 0;
+                secondaryButtonVisibility = 0;
                 cancelButtonShown = 0;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                ObservableField<Integer> listContainerField;
+                ObservableField<Integer> listVisibilityField;
                 if (viewModel != null) {
-                    listContainerField = viewModel.listVisibility;
+                    listVisibilityField = viewModel.listVisibility;
                 } else {
-                    listContainerField = null;
+                    listVisibilityField = null;
                 }
-                updateRegistration(9, listContainerField);
-                listContainerVisibility = safeUnbox(listContainerField != null ? listContainerField.get() : null);
+                updateRegistration(9, listVisibilityField);
+                listVisibility = safeUnbox(listVisibilityField != null ? listVisibilityField.get() : null);
             } else {
-                listContainerVisibility = 0;
+                listVisibility = 0;
             }
             if ((dirtyFlags & 0x30400L) != 0L) {
                 ObservableField<String> countdownTextField;
@@ -623,16 +623,16 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 countdownText = null;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
-                ObservableField<Integer> firstListField;
+                ObservableField<Integer> infoVisibilityField;
                 if (viewModel != null) {
-                    firstListField = viewModel.infoVisibility;
+                    infoVisibilityField = viewModel.infoVisibility;
                 } else {
-                    firstListField = null;
+                    infoVisibilityField = null;
                 }
-                updateRegistration(11, firstListField);
-                firstListVisibility = safeUnbox(firstListField != null ? firstListField.get() : null);
+                updateRegistration(11, infoVisibilityField);
+                infoVisibility = safeUnbox(infoVisibilityField != null ? infoVisibilityField.get() : null);
             } else {
-                firstListVisibility = 0;
+                infoVisibility = 0;
             }
             if ((dirtyFlags & 0x31000L) != 0L) {
                 ObservableField<String> cancelReasonTextField;
@@ -667,42 +667,42 @@ public class OrderLogisticsBinding extends ViewDataBinding {
                 remarkText = null;
             }
             if ((dirtyFlags & 0x38000L) != 0L) {
-                ObservableField<Integer> subtitleVisibilityField;
+                ObservableField<Integer> cancelReasonVisibilityField;
                 if (viewModel != null) {
-                    subtitleVisibilityField = viewModel.cancelReasonVisibility;
+                    cancelReasonVisibilityField = viewModel.cancelReasonVisibility;
                 } else {
-                    subtitleVisibilityField = null;
+                    cancelReasonVisibilityField = null;
                 }
-                updateRegistration(15, subtitleVisibilityField);
-                subtitleVisibility = safeUnbox(subtitleVisibilityField != null ? subtitleVisibilityField.get() : null);
+                updateRegistration(15, cancelReasonVisibilityField);
+                cancelReasonVisibility = safeUnbox(cancelReasonVisibilityField != null ? cancelReasonVisibilityField.get() : null);
             } else {
-                subtitleVisibility = 0;
+                cancelReasonVisibility = 0;
             }
         } else {
             // These defaults are never written: every view update below is gated on a mask
             // contained in 0x3bfff.
-            confirmText = null;
-            cancelText = null;
-            cancelButtonVisibility = 0;
-            firstListVisibility = 0;
-            listContainerVisibility = 0;
+            primaryButtonText = null;
+            secondaryButtonText = null;
+            secondaryButtonVisibility = 0;
+            infoVisibility = 0;
+            listVisibility = 0;
             drugAdapter = null;
             pageTitle = null;
             countdownText = null;
             clickListener = null;
             infoAdapter = null;
             priceAdapter = null;
-            statusContainerVisibility = 0;
+            countdownVisibility = 0;
             drugCountText = null;
             cancelButtonShown = 0;
-            confirmButtonVisibility = 0;
-            confirmVisibilityBoxed = null;
-            confirmVisibilityField = null;
+            primaryButtonVisibility = 0;
+            primaryButtonVisibilityBoxed = null;
+            primaryButtonVisibilityField = null;
             cancelReasonText = null;
-            subtitleVisibility = 0;
+            cancelReasonVisibility = 0;
             finalPriceText = null;
             remarkText = null;
-            logisticsStatusVisibility = 0;
+            logisticsVisibility = 0;
         }
         // The confirm button's visibility only matters here while the cancel button is hidden.
         int anyButtonShown;
@@ -710,13 +710,13 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         // 0x100), the confirm field was not read above, so it is fetched and re-registered here.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (viewModel != null) {
-                confirmVisibilityField = viewModel.primaryButtonVisibility;
+                primaryButtonVisibilityField = viewModel.primaryButtonVisibility;
             }
-            updateRegistration(1, confirmVisibilityField);
+            updateRegistration(1, primaryButtonVisibilityField);
             // Falls back to the value read above when the field is null. If both are null,
             // safeUnbox gives 0.
-            confirmButtonVisibility = safeUnbox(confirmVisibilityField != null ? confirmVisibilityField.get() : confirmVisibilityBoxed);
-            anyButtonShown = confirmButtonVisibility == 0 ? 1 : 0;
+            primaryButtonVisibility = safeUnbox(primaryButtonVisibilityField != null ? primaryButtonVisibilityField.get() : primaryButtonVisibilityBoxed);
+            anyButtonShown = primaryButtonVisibility == 0 ? 1 : 0;
         } else {
             anyButtonShown = 0;
         }
@@ -746,18 +746,18 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             this.layoutTitle.setTitleClickListener(clickListener);
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
-            TextViewBindingAdapter.setText(this.confirmButton, confirmText);
+            TextViewBindingAdapter.setText(this.confirmButton, primaryButtonText);
         }
         if ((dirtyFlags & 0x30002L) != 0L) {
-            this.confirmButton.setVisibility(confirmButtonVisibility);
+            this.confirmButton.setVisibility(primaryButtonVisibility);
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
-            TextViewBindingAdapter.setText(this.cancelButton, cancelText);
+            TextViewBindingAdapter.setText(this.cancelButton, secondaryButtonText);
         }
         // The cancel button and the divider use different masks. The divider also depends on the
         // confirm button, so it is rewritten when either button's visibility changes.
         if ((dirtyFlags & 0x30100L) != 0L) {
-            this.cancelButton.setVisibility(cancelButtonVisibility);
+            this.cancelButton.setVisibility(secondaryButtonVisibility);
         }
         if ((dirtyFlags & 0x30102L) != 0L) {
             this.topDivider.setVisibility(topDividerVisibility);
@@ -765,14 +765,14 @@ public class OrderLogisticsBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x30800L) != 0L) {
             // The header divider takes the first list's visibility, so the two show and hide
             // together.
-            this.listHeaderDivider.setVisibility(firstListVisibility);
-            this.firstList.setVisibility(firstListVisibility);
+            this.listHeaderDivider.setVisibility(infoVisibility);
+            this.firstList.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0x30200L) != 0L) {
-            this.listContainer.setVisibility(listContainerVisibility);
+            this.listContainer.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x30080L) != 0L) {
-            this.statusContainer.setVisibility(statusContainerVisibility);
+            this.statusContainer.setVisibility(countdownVisibility);
         }
         if ((dirtyFlags & 0x30001L) != 0L) {
             TextViewBindingAdapter.setText(this.noticeText, drugCountText);
@@ -787,7 +787,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.subtitleText, cancelReasonText);
         }
         if ((dirtyFlags & 0x38000L) != 0L) {
-            this.subtitleText.setVisibility(subtitleVisibility);
+            this.subtitleText.setVisibility(cancelReasonVisibility);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
             TextViewBindingAdapter.setText(this.footerText, finalPriceText);
@@ -796,7 +796,7 @@ public class OrderLogisticsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.logisticsLabel, remarkText);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
-            this.logisticsStatusView.setVisibility(logisticsStatusVisibility);
+            this.logisticsStatusView.setVisibility(logisticsVisibility);
         }
         // Runs the included title binding after its title and click handler were set above, so its
         // own pass sees them.
