@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
@@ -296,7 +297,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
         };
         // 1: POST
-        ApiRequest<RoleResponse> loadRolesJsonRequest = new ApiRequest<>(1, url, RoleResponse.class, loadRolesCallback, loadRolesCallback);
+        ApiRequest<RoleResponse> loadRolesJsonRequest = new ApiRequest<>(Request.Method.POST, url, RoleResponse.class, loadRolesCallback, loadRolesCallback);
         loadRolesJsonRequest.setParams(signedParams);
         executeRequest(loadRolesJsonRequest);
     }
@@ -351,7 +352,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
             };
             // 1: POST
-            ApiRequest<CreateMerchantStaffResponse> dataRequest = new ApiRequest<>(1, url, CreateMerchantStaffResponse.class, dataRequestCallback, dataRequestCallback);
+            ApiRequest<CreateMerchantStaffResponse> dataRequest = new ApiRequest<>(Request.Method.POST, url, CreateMerchantStaffResponse.class, dataRequestCallback, dataRequestCallback);
             dataRequest.setParams(signedParams);
             executeRequest(dataRequest);
         } else {
@@ -391,7 +392,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
                 }
             };
             // 1: POST
-            ApiRequest<DefaultResponse> submitStaffRequest = new ApiRequest<>(1, url, DefaultResponse.class, submitStaffRequestCallback, submitStaffRequestCallback);
+            ApiRequest<DefaultResponse> submitStaffRequest = new ApiRequest<>(Request.Method.POST, url, DefaultResponse.class, submitStaffRequestCallback, submitStaffRequestCallback);
             submitStaffRequest.setParams(signedParams);
             executeRequest(submitStaffRequest);
         }
@@ -437,7 +438,7 @@ public class AddMerchantStaffActivity extends BaseActivity implements View.OnCli
             }
         };
         // 1: POST
-        ApiRequest<DefaultResponse> dataRequest = new ApiRequest<DefaultResponse>(1, url, DefaultResponse.class, dataRequestCallback, dataRequestCallback);
+        ApiRequest<DefaultResponse> dataRequest = new ApiRequest<DefaultResponse>(Request.Method.POST, url, DefaultResponse.class, dataRequestCallback, dataRequestCallback);
         dataRequest.setParams(signedParams);
         executeRequest(dataRequest);
     }

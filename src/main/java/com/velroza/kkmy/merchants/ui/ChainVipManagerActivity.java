@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -190,7 +191,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
                         appendVipList((ChainVipResponse) response);
                     }
                 };
-        ApiRequest request = new ApiRequest(1, url, ChainVipResponse.class, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, ChainVipResponse.class, callback, callback);
         request.setHeaders(headers);
         executeRequest(request);
     }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.FormRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
@@ -367,7 +368,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
 
         };
 
-        executeRequest(new FormRequest(1, url, callback, callback).setParams(params));
+        executeRequest(new FormRequest(Request.Method.POST, url, callback, callback).setParams(params));
     }
 
     private List<BaseMessage> loadMessagesFromJson(JSONObject jsonObject, String localFile, int voiceTime) {

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DialogMessageBean;
@@ -370,7 +371,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                     handleResponse((DialogListResponse) response);
                 }
             };
-            ApiRequest request = new ApiRequest(1, url, DialogListResponse.class, callback, callback);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, DialogListResponse.class, callback, callback);
 
             executeRequest(request.setParams(signedParams));
         }
@@ -430,7 +431,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                 handleResponse((GrabServiceResponse) response);
             }
         };
-        ApiRequest request = new ApiRequest(1, url, GrabServiceResponse.class, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, GrabServiceResponse.class, callback, callback);
 
         executeRequest(request.setParams(signedParams), GRAB_SERVICE_TAG);
     }
@@ -477,7 +478,7 @@ public class ConsultationManagerActivity extends BaseActivity implements SwipeRe
                 handleResponse((DefaultResponse) response);
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 

@@ -3,6 +3,7 @@ package com.velroza.kkmy.merchants.ui;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
@@ -171,7 +172,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
         };
 
         // The same callback object is passed for both listener arguments.
-        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, clazz, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 
@@ -219,7 +220,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
                 dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, clazz, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 
@@ -259,7 +260,7 @@ public abstract class EnterpriseQualificationBaseActivity extends BaseActivity {
                 dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, clazz, callback, callback);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, clazz, callback, callback);
         executeRequest(request.setParams(signedParams));
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.FlagShipStore;
@@ -280,7 +281,7 @@ public class FlagShipStoreHomeActivity extends BaseActivity {
                 Toast.makeText(FlagShipStoreHomeActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         };
-        ApiRequest<FlagShipStoreHomeResponse> request = new ApiRequest<FlagShipStoreHomeResponse>(1, url,
+        ApiRequest<FlagShipStoreHomeResponse> request = new ApiRequest<FlagShipStoreHomeResponse>(Request.Method.POST, url,
                 FlagShipStoreHomeResponse.class, callback, callback).setParams(urlParams);
         executeRequest(request);
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.util.ApiRequests;
@@ -160,7 +161,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        executeRequest(new ApiRequest(1, baseUrl, DefaultResponse.class, responseHandler,
+        executeRequest(new ApiRequest(Request.Method.POST, baseUrl, DefaultResponse.class, responseHandler,
                 responseHandler).setParams(params));
     }
 
@@ -199,7 +200,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
         };
         String baseUrl = ServerUrls.buildGatewayUrlNoParams(this, "/userInfos/sendSms.html");
-        executeRequest(new ApiRequest(1, baseUrl, UpdateResponse.class, responseListener,
+        executeRequest(new ApiRequest(Request.Method.POST, baseUrl, UpdateResponse.class, responseListener,
                 responseListener).setParams(params));
     }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -183,7 +184,7 @@ public class MouthToSayActivity extends BaseActivity implements SwipeRefreshLayo
                 }
             };
             executeRequest(new ApiRequest(
-                    1, url,
+                    Request.Method.POST, url,
                     SpeakListResponse.class, responseListener, responseListener).setParams(params));
         }
     }

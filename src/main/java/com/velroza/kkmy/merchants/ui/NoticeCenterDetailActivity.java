@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -320,7 +321,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, MessageCenterListResponse.class, responseHandler, responseHandler).setParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, MessageCenterListResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -420,7 +421,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -506,7 +507,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -673,7 +674,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
             }
 
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequest(mContext, request);
     }
 
@@ -760,7 +761,7 @@ public class NoticeCenterDetailActivity extends BaseActivity implements SwipeRef
 
         };
 
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler).setParams(params);
         ApiRequests.sendRequestWithTag(mContext, request, "READ_ALL_MSG");
     }
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.view.activity.OrderManagerActivity;
@@ -161,7 +162,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
         };
         // 1 = POST
         executeRequest(
-            new ApiRequest(1, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(signedParams));
+            new ApiRequest(Request.Method.POST, urlString, DeliveryStaffListResponse.class, callback, callback).withParams(signedParams));
     }
 
     private void handleStaffList(DeliveryStaffListResponse response) {
@@ -218,7 +219,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
             }
         };
         // 1 = POST
-        executeRequest(new ApiRequest(1, urlString, DefaultResponse.class, callback, callback).withParams(signedParams));
+        executeRequest(new ApiRequest(Request.Method.POST, urlString, DefaultResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**

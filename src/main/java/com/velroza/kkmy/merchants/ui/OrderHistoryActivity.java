@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -239,7 +240,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         };
         // 1 = POST
         executeRequest(
-            new ApiRequest(1, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(signedParams));
+            new ApiRequest(Request.Method.POST, urlString, OrderHistoryInfomResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**

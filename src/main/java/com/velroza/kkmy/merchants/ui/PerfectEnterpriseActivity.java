@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.http.request.UploadRequest;
@@ -373,7 +374,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     		}
     	};
 
-    	executeRequest(new ApiRequest(1, url, DefaultResponse.class, callback, callback).setParams(signedParams));
+    	executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, callback, callback).setParams(signedParams));
     }
     
     /**

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.callevik.lee.androidcommon.http.params.MultipartParams;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
@@ -526,7 +527,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             }
         };
         // 1: POST
-        ApiRequest request = new ApiRequest(1, UrlBuilder.build(this, "/sms/smsSends.do"),
+        ApiRequest request = new ApiRequest(Request.Method.POST, UrlBuilder.build(this, "/sms/smsSends.do"),
                 DefaultResponse.class, requestListener, requestListener);
         executeRequest(request.setParams(signedParams));
     }
@@ -753,7 +754,7 @@ public class PerfectInformCreatePcActivity extends BaseActivity implements
             }
         };
         // 1: POST
-        ApiRequest request = new ApiRequest(1, url,
+        ApiRequest request = new ApiRequest(Request.Method.POST, url,
                 UploadPharmacyResponse.class, requestListener, requestListener);
         executeRequest(request.setParams(signedParams));
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.EditTextFocusListener;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
@@ -300,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 isRequestingCode = false;
             }
         };
-        executeRequest(new ApiRequest(1, ServerUrls.buildGatewayUrlNoParams(this, "/userInfos/sendSms.html"),
+        executeRequest(new ApiRequest(Request.Method.POST, ServerUrls.buildGatewayUrlNoParams(this, "/userInfos/sendSms.html"),
                 UpdateResponse.class, responseHandler, responseHandler).withParams(requestParams));
     }
 
@@ -401,7 +402,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler)
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler)
                 .withParams(requestParams));
     }
 
@@ -446,7 +447,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFinished() {
             }
         };
-        executeRequest(new ApiRequest(1, url, UpdateResponse.class, responseHandler, responseHandler)
+        executeRequest(new ApiRequest(Request.Method.POST, url, UpdateResponse.class, responseHandler, responseHandler)
                 .withParams(requestParams));
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.EditTextFocusListener;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -154,7 +155,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                 dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, responseHandler, responseHandler)
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler)
                 .withParams(requestParams));
 
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.MerchantStaffInfo;
@@ -238,7 +239,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            ApiRequest request = new ApiRequest(1, url, RoleResponse.class, listener, listener);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, RoleResponse.class, listener, listener);
             executeRequest(request.setParams(signedMap));
         }
     }
@@ -284,7 +285,7 @@ public class ShenHeActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, listener, listener);
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, listener, listener);
             executeRequest(request.setParams(signedMap));
         }
     }

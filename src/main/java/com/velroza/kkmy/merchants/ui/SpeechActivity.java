@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
@@ -474,7 +475,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            ApiRequest request = new ApiRequest(1, url, SpeechDetailResponse.class,
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, SpeechDetailResponse.class,
                     listener, listener);
             executeRequest(request.setParams(signedMap));
         }
@@ -515,7 +516,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            ApiRequest request = new ApiRequest(1, url, SpeechDetailResponse.class,
+            ApiRequest request = new ApiRequest(Request.Method.POST, url, SpeechDetailResponse.class,
                     listener, listener);
             executeRequest(request.setParams(signedMap));
         }

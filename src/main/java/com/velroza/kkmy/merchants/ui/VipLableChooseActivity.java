@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
@@ -219,7 +220,7 @@ public class VipLableChooseActivity extends BaseActivity implements View.OnClick
                 };
         // The same callback object serves as both the success listener and the error listener.
         executeRequest(new ApiRequest<VipLableChooseResponse>(
-                1, url, VipLableChooseResponse.class, callback, callback).setParams(signedParams));
+                Request.Method.POST, url, VipLableChooseResponse.class, callback, callback).setParams(signedParams));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.CategoryInfo;
@@ -181,7 +182,7 @@ public class VipLableChooseDetailActivity extends BaseActivity implements View.O
 
                 };
         executeRequest(new ApiRequest<WholeCategoryResponse>(
-                1, url, WholeCategoryResponse.class, callback, callback).setParams(signedParams));
+                Request.Method.POST, url, WholeCategoryResponse.class, callback, callback).setParams(signedParams));
     }
 
     @Override

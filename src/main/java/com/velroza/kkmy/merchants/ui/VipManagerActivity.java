@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.listener.RequestCallback;
@@ -138,7 +139,7 @@ public class VipManagerActivity extends BaseActivity implements SwipeRefreshLayo
                 Toast.makeText(VipManagerActivity.this, info, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest<VipListResponse>(1, url,
+        executeRequest(new ApiRequest<VipListResponse>(Request.Method.POST, url,
                 VipListResponse.class, callback, callback).withParams(signedParams));
     }
 

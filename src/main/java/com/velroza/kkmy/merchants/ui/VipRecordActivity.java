@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.view.activity.OrderSearchActivity;
@@ -311,7 +312,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
             }
 
         };
-        executeRequest(new ApiRequest<VipRecordDetailResponse>(1, url, VipRecordDetailResponse.class, callback, callback).withParams(signedParams));
+        executeRequest(new ApiRequest<VipRecordDetailResponse>(Request.Method.POST, url, VipRecordDetailResponse.class, callback, callback).withParams(signedParams));
     }
 
     /**
@@ -352,7 +353,7 @@ public class VipRecordActivity extends BaseActivity implements View.OnClickListe
                 dismissProgress();
             }
         };
-        executeRequest(new ApiRequest<OrderListResponse>(1, url, OrderListResponse.class, callback, callback).withParams(signedParams));
+        executeRequest(new ApiRequest<OrderListResponse>(Request.Method.POST, url, OrderListResponse.class, callback, callback).withParams(signedParams));
     }
 
     @Override

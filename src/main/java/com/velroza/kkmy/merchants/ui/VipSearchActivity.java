@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.R;
 import com.velroza.kkmy.merchants.bean.DialogMessageBean;
@@ -101,7 +102,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
             }
         };
 
-        ApiRequest request = new ApiRequest(1, url,
+        ApiRequest request = new ApiRequest(Request.Method.POST, url,
                 GrabServiceResponse.class, callback, callback).setParams(signedParams);
         executeRequest(request, GRAB_SERVICE_TAG);
     }
@@ -148,7 +149,7 @@ public class VipSearchActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         };
-        ApiRequest request = new ApiRequest(1, url,
+        ApiRequest request = new ApiRequest(Request.Method.POST, url,
                 DialogListResponse.class, callback, callback).setParams(signedParams);
         executeRequest(request);
     }
