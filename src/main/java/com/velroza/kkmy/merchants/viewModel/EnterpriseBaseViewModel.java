@@ -3,6 +3,7 @@ package com.velroza.kkmy.merchants.viewModel;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.EnterpriseInfo;
 import com.velroza.kkmy.merchants.bean.EnterpriseQualificationPic;
@@ -148,7 +149,7 @@ public class EnterpriseBaseViewModel extends ViewModel {
                 };
         // the same handler receives both the result and the error
         ApiRequest<EnterprisePicsResponse> request = new ApiRequest<>(
-                1,
+                Request.Method.POST,
                 apiUrl,
                 EnterprisePicsResponse.class,
                 handler,
@@ -203,7 +204,7 @@ public class EnterpriseBaseViewModel extends ViewModel {
                     }
                 };
         ApiRequest<EnterpriseInfoResponse> request = new ApiRequest<>(
-                1,
+                Request.Method.POST,
                 apiUrl,
                 EnterpriseInfoResponse.class,
                 handler,
@@ -258,7 +259,7 @@ public class EnterpriseBaseViewModel extends ViewModel {
                     }
                 };
         ApiRequest<QualificationPicResponse> request = new ApiRequest<>(
-                1,
+                Request.Method.POST,
                 apiUrl,
                 QualificationPicResponse.class,
                 handler,

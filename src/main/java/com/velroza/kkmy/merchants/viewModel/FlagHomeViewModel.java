@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.ProcureGoodInfo;
@@ -303,7 +304,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
             }
         };
         executeRequest(new ApiRequest(
-                1, url, FlagHomeFloorResponse.class,
+                Request.Method.POST, url, FlagHomeFloorResponse.class,
                 responseHandler, responseHandler).setParams(requestParams), "SELLER_HOME");
     }
 
@@ -340,7 +341,7 @@ public class FlagHomeViewModel extends ViewModel implements FloorsGoodsAdapter.C
             }
         };
         executeRequest(new ApiRequest(
-                1, url, FlagHomeFloorResponse.class,
+                Request.Method.POST, url, FlagHomeFloorResponse.class,
                 responseHandler, responseHandler).setParams(requestParams), "SELLER_HOME");
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.SimpleOrderForSelected;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -197,7 +198,7 @@ public class ManualOrderInputViewModel extends ViewModel {
         };
 
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 requestPath,
                 OrderCodeListForInputResponse.class,
                 handler,
@@ -288,7 +289,7 @@ public class ManualOrderInputViewModel extends ViewModel {
         };
 
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 requestPath,
                 DefaultResponse.class,
                 handler,

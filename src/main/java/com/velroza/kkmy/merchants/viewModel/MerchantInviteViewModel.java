@@ -7,6 +7,7 @@ import android.databinding.ObservableInt;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -141,7 +142,7 @@ public class MerchantInviteViewModel extends ViewModel {
 				mContext.dismissProgress();
 			}
 		};
-		ApiRequest request = new ApiRequest(1,
+		ApiRequest request = new ApiRequest(Request.Method.POST,
 				url, MerchantDetailResponse.class, responseHandler, responseHandler);
 
 		executeRequest(request.setParams(requestParams));
@@ -245,7 +246,7 @@ public class MerchantInviteViewModel extends ViewModel {
 
 			}
 		};
-		ApiRequest request = new ApiRequest(1,
+		ApiRequest request = new ApiRequest(Request.Method.POST,
 				url, DefaultResponse.class, responseHandler, responseHandler);
 
 		executeRequest(request.setParams(requestParams));
@@ -293,7 +294,7 @@ public class MerchantInviteViewModel extends ViewModel {
 				mContext.dismissProgress();
 			}
 		};
-		ApiRequest request = new ApiRequest(1,
+		ApiRequest request = new ApiRequest(Request.Method.POST,
 				url, DefaultResponse.class, responseHandler, responseHandler);
 
 		executeRequest(request.setParams(requestParams), "response_tag");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.MerchantScanResponse;
@@ -163,7 +164,7 @@ public class MerchantScanViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, MerchantScanResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, MerchantScanResponse.class, handler, handler).setParams(params));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.GetMerchantByRgionResponse;
@@ -285,7 +286,7 @@ public class MerchantSearchViewModel extends ViewModel {
                 refreshState();
             }
         };
-        final ApiRequest apiRequest = new ApiRequest(1, url, GetMerchantByRgionResponse.class, handler, handler).setParams(requestParams);
+        final ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, GetMerchantByRgionResponse.class, handler, handler).setParams(requestParams);
 
         executeRequest(apiRequest);
     }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -164,7 +165,7 @@ public class MessageHandViewModel extends ViewModel {
                     }
                 };
         executeRequest(new ApiRequest<DefaultResponse>(
-                1, url, DefaultResponse.class,
+                Request.Method.POST, url, DefaultResponse.class,
                 handler, handler).setParams(headerParams));
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -135,7 +136,7 @@ public class ModifyAccountViewModel extends BaseViewModel implements MyEditText.
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void logoutToLogin(){
@@ -177,6 +178,6 @@ public class ModifyAccountViewModel extends BaseViewModel implements MyEditText.
             public void onFinished() {
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams), "logout");
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams), "logout");
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -245,7 +246,7 @@ public class ModifyMobileViewModel extends BaseViewModel {
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, SmsResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, SmsResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void startCountdown() {
@@ -309,7 +310,7 @@ public class ModifyMobileViewModel extends BaseViewModel {
                 ModifyMobileViewModel.this.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void onBindSuccess(String phone) {

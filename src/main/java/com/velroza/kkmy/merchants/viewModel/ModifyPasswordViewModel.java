@@ -9,6 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -143,7 +144,7 @@ public class ModifyPasswordViewModel extends BaseViewModel implements MyEditText
             }
         };
         // the same handler serves as success and error listener
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void onPasswordUpdated() {
@@ -190,7 +191,7 @@ public class ModifyPasswordViewModel extends BaseViewModel implements MyEditText
             public void onFinished() {
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams), "logout");
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams), "logout");
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.FormRequest;
 import com.velroza.kkmy.merchants.bean.NoticeInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -131,7 +132,7 @@ public class NoticeCenterViewModel extends ViewModel implements SwipeRefreshLayo
             }
         };
 
-        executeRequest(new FormRequest(1, url, callbacks, callbacks).withParams
+        executeRequest(new FormRequest(Request.Method.POST, url, callbacks, callbacks).withParams
                 (requestParams));
     }
 

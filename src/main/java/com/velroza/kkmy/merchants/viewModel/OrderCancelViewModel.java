@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DrugInfo;
 import com.velroza.kkmy.merchants.bean.OrderCancelReason;
@@ -270,7 +271,7 @@ public class OrderCancelViewModel extends ViewModel {
 			}
 		};
 
-		executeRequest(new ApiRequest(1, url, OrderCancelReasonResponse.class, handler, handler).setParams(params));
+		executeRequest(new ApiRequest(Request.Method.POST, url, OrderCancelReasonResponse.class, handler, handler).setParams(params));
 	}
 
 	/*
@@ -356,7 +357,7 @@ public class OrderCancelViewModel extends ViewModel {
 			}
 		};
 
-		executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(params));
+		executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(params));
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.StringInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -276,7 +277,7 @@ public class OrderDetailViewModel2 extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, NewOrderDetailsResponse.class, responseListener, responseListener);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, NewOrderDetailsResponse.class, responseListener, responseListener);
         executeRequest(request.withParams(params));
     }
 
@@ -615,7 +616,7 @@ public class OrderDetailViewModel2 extends ViewModel {
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, DefaultResponse.class, listener, listener);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, listener, listener);
         executeRequest(apiRequest.withParams(request));
     }
 
@@ -657,7 +658,7 @@ public class OrderDetailViewModel2 extends ViewModel {
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, DefaultMsgResponse.class, listener, listener);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, DefaultMsgResponse.class, listener, listener);
         executeRequest(apiRequest.withParams(request));
     }
 
@@ -816,7 +817,7 @@ public class OrderDetailViewModel2 extends ViewModel {
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, DefaultResponse.class, listener, listener);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, listener, listener);
         executeRequest(apiRequest.withParams(params));
     }
 
@@ -902,7 +903,7 @@ public class OrderDetailViewModel2 extends ViewModel {
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, CancelOrderResponse.class, listener, listener);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, CancelOrderResponse.class, listener, listener);
         executeRequest(apiRequest.withParams(params));
     }
 
@@ -941,7 +942,7 @@ public class OrderDetailViewModel2 extends ViewModel {
             }
         };
 
-        ApiRequest apiRequest = new ApiRequest(1, url, DefaultResponse.class, listener, listener);
+        ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, listener, listener);
         executeRequest(apiRequest.withParams(params));
     }
 

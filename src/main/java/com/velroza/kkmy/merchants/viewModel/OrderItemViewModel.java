@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.DrugInfo;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
@@ -405,7 +406,7 @@ public class OrderItemViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler);
         executeRequest(request.setParams(requestParams));
 
     }
@@ -446,7 +447,7 @@ public class OrderItemViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler);
         executeRequest(request.setParams(requestParams));
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -181,7 +182,7 @@ public class OrderListViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        ApiRequest<OrderListResponse> request = new ApiRequest<>(1, url, OrderListResponse.class, handler, handler).withParams(params);
+        ApiRequest<OrderListResponse> request = new ApiRequest<>(Request.Method.POST, url, OrderListResponse.class, handler, handler).withParams(params);
 
         executeRequest(request, "tagOrderInfo");
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -146,7 +147,7 @@ public class OrderManagerListViewModel extends ViewModel {
                 finishLoading();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, ChainOrderResponse.class, handler, handler)
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, ChainOrderResponse.class, handler, handler)
                 .withParams(parameterMap);
         executeRequest(request);
     }

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.OrderInfo;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -248,7 +249,7 @@ public class OrderSearchViewModel extends ViewModel {
 
         // the same handler serves as response and error listener
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 url,
                 OrderListResponse.class,
                 handler,

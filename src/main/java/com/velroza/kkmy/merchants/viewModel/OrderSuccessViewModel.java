@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.JiCaiOrderDetailsResponse;
@@ -105,7 +106,7 @@ public class OrderSuccessViewModel extends BaseViewModel {
 
         };
         // the handler serves as both the success and the error listener
-        executeRequest(new ApiRequest<JiCaiOrderDetailsResponse>(1, url,
+        executeRequest(new ApiRequest<JiCaiOrderDetailsResponse>(Request.Method.POST, url,
                 JiCaiOrderDetailsResponse.class, handler, handler).setParams(headerParams));
     }
 

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -137,7 +138,7 @@ public class OrderSuccessViewModel2 extends ViewModel {
                     }
                 };
         // the same handler serves as response and error listener
-        ApiRequest request = new ApiRequest(1, url, SubmitSuccessResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, SubmitSuccessResponse.class, handler, handler);
         executeRequest(request.setParams(map));
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.TabBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -267,7 +268,7 @@ public class OrderTabViewModel extends BaseViewModel implements TabAdapter.TabSe
 
         // the same handler serves as response and error listener
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 url,
                 JiCaiOrderResponse.class,
                 handler,

@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -207,7 +208,7 @@ public class PasswordVerifyViewModel extends BaseViewModel implements MyEditText
 					}
 				};
 		// the handler serves as both the success and the error listener
-		ApiRequest request = new ApiRequest(1,
+		ApiRequest request = new ApiRequest(Request.Method.POST,
 				url, DefaultResponse.class, handler, handler);
 		executeRequest(request.setParams(requestParams));
 	}

@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -160,7 +161,7 @@ public class PayPasswordViewModel extends BaseViewModel implements MyEditText.On
             onSubmitSuccess();
          }
       };
-      ApiRequest request = new ApiRequest(1, url, DefaultResponse.class, handler, handler);
+      ApiRequest request = new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler);
       request = request.setParams(queryParams);
       executeRequest(request);
    }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.LocalInfoBean;
 import com.velroza.kkmy.merchants.bean.NormRelations;
@@ -227,7 +228,7 @@ public class ProcureDetailViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        ApiRequest newRequest = new ApiRequest(1, url, ProcureDetailAttactRespone.class, handler, handler);
+        ApiRequest newRequest = new ApiRequest(Request.Method.POST, url, ProcureDetailAttactRespone.class, handler, handler);
 
         executeRequest(newRequest.setParams(newParams));
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.PromotionListResponse;
@@ -186,7 +187,7 @@ public class PromotionListViewModel extends ViewModel {
         };
 
         ApiRequest requestData = new ApiRequest<PromotionListResponse>(
-                1, url, PromotionListResponse.class,
+                Request.Method.POST, url, PromotionListResponse.class,
                 handler, handler);
         executeRequest(requestData.setParams(params));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.ProvincialCityResponse;
@@ -147,7 +148,7 @@ public class ProvinceCityViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        ApiRequest request = new ApiRequest(1, url, ProvincialCityResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, ProvincialCityResponse.class, handler, handler);
         executeRequest(request.setParams(newParams));
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -142,7 +143,7 @@ public class PurchaseOrderListViewModel extends ViewModel {
                     }
                 };
         // 同一个处理器同时作为成功与失败回调
-        ApiRequest<PurchaseOrdeInfoResponse> request = new ApiRequest<PurchaseOrdeInfoResponse>(1, reqUrl,
+        ApiRequest<PurchaseOrdeInfoResponse> request = new ApiRequest<PurchaseOrdeInfoResponse>(Request.Method.POST, reqUrl,
                 PurchaseOrdeInfoResponse.class,
                 handler, handler);
         executeRequest(request.withParams(map));

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -417,7 +418,7 @@ public class PurchaseOrderViewModel extends ViewModel {
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(params));
     }
 
     private void showDelayDialog() {
@@ -495,7 +496,7 @@ public class PurchaseOrderViewModel extends ViewModel {
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1, url, DefaultMsgResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultMsgResponse.class, handler, handler).setParams(params));
     }
 
     /**
@@ -631,7 +632,7 @@ public class PurchaseOrderViewModel extends ViewModel {
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1, apiUrl,
+        executeRequest(new ApiRequest(Request.Method.POST, apiUrl,
                 CancelOrderResponse.class, handler, handler).setParams(params));
 
     }
@@ -677,7 +678,7 @@ public class PurchaseOrderViewModel extends ViewModel {
                         mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1, apiUrl,
+        executeRequest(new ApiRequest(Request.Method.POST, apiUrl,
                 DefaultResponse.class, handler, handler).setParams(params));
     }
 

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.PayMethodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -174,7 +175,7 @@ public class PurchaseRelationDetailViewModel extends ViewModel{
             }
         };
         // 1: POST
-        executeRequest(new ApiRequest<>(1, url, PurchaseRelationReqDetailResponse.class, handler, handler).withParams(requestParams));
+        executeRequest(new ApiRequest<>(Request.Method.POST, url, PurchaseRelationReqDetailResponse.class, handler, handler).withParams(requestParams));
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.image.ImageLoaderHelper;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -189,7 +190,7 @@ public class PurchaseRelationRequestViewModel extends ViewModel {
         };
         // the handler serves as both the success and the error listener
         executeRequest(new ApiRequest<PurchaseRelationReqResponse>(
-                1,
+                Request.Method.POST,
                 url,
                 PurchaseRelationReqResponse.class,
                 handler,
@@ -355,7 +356,7 @@ public class PurchaseRelationRequestViewModel extends ViewModel {
             }
         };
         executeRequest(new ApiRequest<PurchaseRelationReqResponse>(
-                1,
+                Request.Method.POST,
                 url,
                 PurchaseRelationReqResponse.class,
                 handler,

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -251,7 +252,7 @@ public class PurchaseRelationSearchViewModel extends ViewModel {
         };
         // the handler serves as both the success and the error listener
         executeRequest(new ApiRequest<PurchaseRelationResponse>(
-                1,
+                Request.Method.POST,
                 url,
                 PurchaseRelationResponse.class,
                 handler,

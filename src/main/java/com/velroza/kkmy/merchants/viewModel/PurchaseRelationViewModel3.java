@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -194,7 +195,7 @@ public class PurchaseRelationViewModel3 extends ViewModel {
                         PurchaseRelationViewModel3.this.mContext.dismissProgress();
                     }
                 };
-        executeRequest(new ApiRequest(1,
+        executeRequest(new ApiRequest(Request.Method.POST,
                 url,
                 PurchaseRelationResponse.class,
                 handler,

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.bean.GoodsWrapper;
@@ -449,7 +450,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
                 }
             }
         };
-        executeRequest(new ApiRequest(1, url, QuickPurchaseResponse.class, handler, handler).setParams(actualParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, QuickPurchaseResponse.class, handler, handler).setParams(actualParams));
     }
 
     private void addToCart(int goodsId, final int orderCount) {
@@ -493,7 +494,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
             }
 
         };
-        executeRequest(new ApiRequest(1, url, AddShoppingCartResponse.class, handler, handler).setParams(actualParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, AddShoppingCartResponse.class, handler, handler).setParams(actualParams));
     }
 
     private void showQuickPurchaseData(List<QuickPurchaseResult.MemberGoodsPrice> data) {
@@ -646,7 +647,7 @@ public class QuickPurchaseViewModel extends ViewModel implements ShoppingCartLis
                 }
             }
         };
-        executeRequest(new ApiRequest(1, url, SupplierListResponse.class, handler, handler).setParams(actualParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, SupplierListResponse.class, handler, handler).setParams(actualParams));
     }
 
     private void setSupplierList(ArrayList<GoodsWrapper.Supplier> result) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -249,6 +250,6 @@ public class ReturnGoodListViewModel extends ViewModel {
                 Toast.makeText(ReturnGoodListViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest(1, requestUrl, GoodsReturnedResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, requestUrl, GoodsReturnedResponse.class, handler, handler).setParams(requestParams));
     }
 }

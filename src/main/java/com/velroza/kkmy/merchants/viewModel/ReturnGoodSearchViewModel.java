@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -268,7 +269,7 @@ public class ReturnGoodSearchViewModel extends ViewModel {
                 Toast.makeText(ReturnGoodSearchViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest(1, requestUrl, GoodsReturnedResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, requestUrl, GoodsReturnedResponse.class, handler, handler).setParams(requestParams));
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -168,7 +169,7 @@ public class ReturnGoodsRequestViewModel extends BaseViewModel {
                 Toast.makeText(ReturnGoodsRequestViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest(1, url, ReturnGoodsRequestResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, ReturnGoodsRequestResponse.class, handler, handler).setParams(requestParams));
     }
 
     /**
@@ -212,7 +213,7 @@ public class ReturnGoodsRequestViewModel extends BaseViewModel {
                 Toast.makeText(ReturnGoodsRequestViewModel.this.mContext, message, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(requestParams));
     }
 
     /**

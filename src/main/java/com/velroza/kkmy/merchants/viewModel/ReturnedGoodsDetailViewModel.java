@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.StringInfoBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -127,7 +128,7 @@ public class ReturnedGoodsDetailViewModel extends ViewModel {
             }
         };
         ApiRequest<OrderBackResponse> requestData = new ApiRequest<>(
-                1, url, OrderBackResponse.class, handler, handler);
+                Request.Method.POST, url, OrderBackResponse.class, handler, handler);
         executeRequest(requestData.setParams(params));
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
 import com.velroza.kkmy.merchants.response.BalancePayLimitsResponse;
@@ -185,7 +186,7 @@ public class SafetyCenterViewModel extends BaseViewModel {
             }
         };
 
-        executeRequest(new ApiRequest(1,
+        executeRequest(new ApiRequest(Request.Method.POST,
                 url, BalancePayLimitsResponse.class,
                 handler, handler).setParams(queries));
     }

@@ -6,6 +6,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -112,6 +113,6 @@ public class ScanLoginViewModel extends ViewModel {
                 Toast.makeText(ScanLoginViewModel.this.mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
-        executeRequest(new ApiRequest<SubmitSuccessResponse>(1, url, SubmitSuccessResponse.class, handler, handler).setParams(headerParams));
+        executeRequest(new ApiRequest<SubmitSuccessResponse>(Request.Method.POST, url, SubmitSuccessResponse.class, handler, handler).setParams(headerParams));
     }
 }

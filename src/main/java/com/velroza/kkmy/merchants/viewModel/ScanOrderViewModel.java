@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -196,7 +197,7 @@ public class ScanOrderViewModel extends ViewModel {
         };
 
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 requestPath,
                 DefaultResponse.class,
                 handler,
@@ -254,7 +255,7 @@ public class ScanOrderViewModel extends ViewModel {
         };
 
         ApiRequest request = new ApiRequest(
-                1,
+                Request.Method.POST,
                 requestPath,
                 MerchantScanResponse.class,
                 handler,

@@ -6,6 +6,7 @@ import android.databinding.ObservableInt;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -203,7 +204,7 @@ public class SearchBarViewModel extends ViewModel {
                         }
                     }
                 };
-        executeRequest(new ApiRequest(1, api, MsgCountUnreadResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, api, MsgCountUnreadResponse.class, handler, handler).setParams(params));
     }
 
     public interface OnSearchClickListener {

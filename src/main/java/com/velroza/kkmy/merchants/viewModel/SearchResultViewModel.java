@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -509,7 +510,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
                     }
 
                 };
-        executeRequest(new ApiRequest(1, api, SearchResultResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, api, SearchResultResponse.class, handler, handler).setParams(params));
     }
 
     private void addToCart(int goodId, int count) {
@@ -553,7 +554,7 @@ public class SearchResultViewModel extends ViewModel implements ShoppingCartList
                     }
 
                 };
-        executeRequest(new ApiRequest(1, api, AddShoppingCartResponse.class, handler, handler).setParams(params));
+        executeRequest(new ApiRequest(Request.Method.POST, api, AddShoppingCartResponse.class, handler, handler).setParams(params));
     }
 
     private void putSortParams(HashMap<String, Object> mapParam) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.velroza.kkmy.merchants.response.HotSearchResponse;
 import com.velroza.kkmy.merchants.response.result.HotSearchResult;
 import com.velroza.kkmy.merchants.ui.widget.AdjustLayout;
@@ -286,7 +287,7 @@ public class SearchViewModel extends ViewModel implements SearchBarViewModel.OnM
                 showHotWords(list);
             }
         };
-        ApiRequest request = new ApiRequest(1,url, HotSearchResponse.class,handler,handler).withParams(allParams);
+        ApiRequest request = new ApiRequest(Request.Method.POST,url, HotSearchResponse.class,handler,handler).withParams(allParams);
         executeRequest(request);
     }
 

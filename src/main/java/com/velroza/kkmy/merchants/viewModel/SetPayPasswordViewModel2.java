@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.LoadCallback;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -551,7 +552,7 @@ public class SetPayPasswordViewModel2 extends ViewModel {
             public void onFinished() {
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(stringParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(stringParams));
     }
 
     /**
@@ -646,7 +647,7 @@ public class SetPayPasswordViewModel2 extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, UpdateResponse.class, handler, handler).setParams(stringParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, UpdateResponse.class, handler, handler).setParams(stringParams));
     }
 
 

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.callevik.lee.androidcommon.util.BitmapUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -362,7 +363,7 @@ public class ShareWebViewModel extends ViewModel {
             }
         };
         ApiRequest<ActivityDetailResponse> request
-                = new ApiRequest<ActivityDetailResponse>(1,
+                = new ApiRequest<ActivityDetailResponse>(Request.Method.POST,
                 actionUrl, ActivityDetailResponse.class, handler, handler);
 
         request.setParams(headerParams);
@@ -771,7 +772,7 @@ public class ShareWebViewModel extends ViewModel {
             }
         };
         ApiRequest<AddShoppingCartResponse> request
-                = new ApiRequest<AddShoppingCartResponse>(1,
+                = new ApiRequest<AddShoppingCartResponse>(Request.Method.POST,
                 actionUrl, AddShoppingCartResponse.class, handler, handler);
 
         request.setParams(headerParams);
@@ -1082,7 +1083,7 @@ public class ShareWebViewModel extends ViewModel {
             }
         };
         ApiRequest<DefaultResponse> request
-                = new ApiRequest<DefaultResponse>(1, actionUrl, DefaultResponse.class, handler, handler);
+                = new ApiRequest<DefaultResponse>(Request.Method.POST, actionUrl, DefaultResponse.class, handler, handler);
 
         request.setParams(headerParams);
 

@@ -3,6 +3,7 @@ package com.velroza.kkmy.merchants.viewModel;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.FlagShipVoucherBean;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -125,7 +126,7 @@ public class ShopVoucherViewModel extends ViewModel implements FlagShipVoucherAd
                 ShopVoucherViewModel.this.mContext.dismissProgress(); //关闭进度条
             }
         };
-        executeRequest(new ApiRequest(1, url, FlagShipVoucherResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, FlagShipVoucherResponse.class, handler, handler).setParams(requestParams));
     }
 
     private void showVouchers(FlagShipVoucherResponse response) {
@@ -209,6 +210,6 @@ public class ShopVoucherViewModel extends ViewModel implements FlagShipVoucherAd
                 loadVouchers = false;
             }
         };
-        executeRequest(new ApiRequest(1, url, GetVoucherResponse.class, handler, handler).setParams(requestParams));
+        executeRequest(new ApiRequest(Request.Method.POST, url, GetVoucherResponse.class, handler, handler).setParams(requestParams));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.GoodInfo;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -236,7 +237,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
 
         };
         // 1 = POST; the handler serves as both success and error listener
-        ApiRequest request = new ApiRequest(1, url, SpecialAreaGoodsListResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, SpecialAreaGoodsListResponse.class, handler, handler);
         executeRequest(request.setParams(params));
     }
 
@@ -278,7 +279,7 @@ public class SpecialAreaDrugListViewModel extends ViewModel implements ShoppingC
                 SpecialAreaDrugListViewModel.this.mContext.dismissProgress();
             }
         };
-        ApiRequest request = new ApiRequest(1, url, AddShoppingCartResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, url, AddShoppingCartResponse.class, handler, handler);
         executeRequest(request.setParams(params));
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.SpecialAreaName;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
@@ -199,7 +200,7 @@ public class SpecialAreaViewModel extends ViewModel implements AreaNameAdapter.O
             }
         };
         // The handler serves as both the success and the error listener.
-        executeRequest(new ApiRequest<SpecialAreaNameListResponse>(1, url, SpecialAreaNameListResponse.class,
+        executeRequest(new ApiRequest<SpecialAreaNameListResponse>(Request.Method.POST, url, SpecialAreaNameListResponse.class,
                 handler, handler).setParams(headers));
     }
 

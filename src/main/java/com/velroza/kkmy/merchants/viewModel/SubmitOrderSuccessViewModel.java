@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -127,7 +128,7 @@ public class SubmitOrderSuccessViewModel extends ViewModel {
             }
         };
         // the same handler serves as success and error listener
-        ApiRequest request = new ApiRequest(1, apiUrl, SweepstakesResponse.class, handler, handler);
+        ApiRequest request = new ApiRequest(Request.Method.POST, apiUrl, SweepstakesResponse.class, handler, handler);
         executeRequest(request.setParams(newParams));
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -152,7 +153,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
             }
         };
 
-        ApiRequest<DefaultResponse> request = new ApiRequest<>(1, url, DefaultResponse.class, responseHandler, responseHandler);
+        ApiRequest<DefaultResponse> request = new ApiRequest<>(Request.Method.POST, url, DefaultResponse.class, responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));
     }
@@ -222,7 +223,7 @@ public class VerifySmsViewModel extends BaseViewModel implements MyEditText.OnMy
             }
         };
 
-        ApiRequest<SmsResponse> request = new ApiRequest<>(1, url, SmsResponse.class, responseHandler, responseHandler);
+        ApiRequest<SmsResponse> request = new ApiRequest<>(Request.Method.POST, url, SmsResponse.class, responseHandler, responseHandler);
 
         executeRequest(request.withParams(requestParams));
     }

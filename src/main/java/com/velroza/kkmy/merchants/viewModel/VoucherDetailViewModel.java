@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -126,7 +127,7 @@ public class VoucherDetailViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, VoucherDetailResponse.class, handler, handler).setParams(map));
+        executeRequest(new ApiRequest(Request.Method.POST, url, VoucherDetailResponse.class, handler, handler).setParams(map));
     }
 
     private void bindDetail(VoucherDetailResponse response) {

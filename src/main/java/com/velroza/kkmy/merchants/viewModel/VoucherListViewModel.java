@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
@@ -197,7 +198,7 @@ public class VoucherListViewModel extends ViewModel {
                 finishLoading();
             }
         };
-        executeRequest(new ApiRequest(1, url, VoucherResponse.class, handler, handler).setParams(map));
+        executeRequest(new ApiRequest(Request.Method.POST, url, VoucherResponse.class, handler, handler).setParams(map));
     }
 
     private void handleVouchers(VoucherResponse response) {
@@ -243,7 +244,7 @@ public class VoucherListViewModel extends ViewModel {
                 mContext.dismissProgress();
             }
         };
-        executeRequest(new ApiRequest(1, url, VoucherAdResponse.class, handler, handler).setParams(map));
+        executeRequest(new ApiRequest(Request.Method.POST, url, VoucherAdResponse.class, handler, handler).setParams(map));
     }
 
     private void handleAds(VoucherAdResponse response) {

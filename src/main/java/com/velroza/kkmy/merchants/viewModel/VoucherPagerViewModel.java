@@ -5,6 +5,7 @@ import android.databinding.ObservableField;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.DefaultResponse;
@@ -132,6 +133,6 @@ public class VoucherPagerViewModel extends ViewModel {
             public void onError(String errorCode, String errorMsg) {
             }
         };
-        executeRequest(new ApiRequest(1, url, DefaultResponse.class, handler, handler).setParams(map));
+        executeRequest(new ApiRequest(Request.Method.POST, url, DefaultResponse.class, handler, handler).setParams(map));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.velroza.kkmy.merchants.bean.Model;
 import com.velroza.kkmy.merchants.bean.ShopCartInfo;
@@ -363,7 +364,7 @@ public class VoucherSelectViewModel extends ViewModel {
                 }
             };
             // 1 = POST; the handler serves as both success and error listener
-            ApiRequest apiRequest = new ApiRequest(1, url, ConfirmOrderResponse.class, handler, handler);
+            ApiRequest apiRequest = new ApiRequest(Request.Method.POST, url, ConfirmOrderResponse.class, handler, handler);
             executeRequest(apiRequest.setParams(params));
         } else {
             Toast.makeText(mContext, R.string.no_connector, Toast.LENGTH_SHORT).show();
