@@ -107,7 +107,7 @@ public class ChildCommentListActivity extends BaseActivity implements SwipeRefre
 
     final void onPublishClick(View view) {
         // Request code 1 must match the case in onActivityResult that reloads the replies.
-        ToCommentActivity.intoActivityForResult(ChildCommentListActivity.this, 0, commentId, commentArea, 1);
+        ToCommentActivity.intoActivityForResult(ChildCommentListActivity.this, ToCommentActivity.CHILD_COMMENT, commentId, commentArea, 1);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MainCommentListActivity extends BaseActivity implements SwipeRefres
     }
 
     final void onPublishClick(View view) {
-        ToCommentActivity.intoActivityForResult(this, PUBLISH_COMMENT, typeId, commentArea, 1);
+        ToCommentActivity.intoActivityForResult(this, ToCommentActivity.PARENT_COMMENT, typeId, commentArea, PUBLISH_COMMENT);
     }
 
     /**

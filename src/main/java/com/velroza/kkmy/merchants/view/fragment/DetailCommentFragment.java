@@ -131,7 +131,7 @@ public class DetailCommentFragment extends BaseFragment {
             toCommentTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToCommentActivity.intoActivityForResult((Activity) mContext, 1, gId, 0, 10);
+                    ToCommentActivity.intoActivityForResult((Activity) mContext, ToCommentActivity.PARENT_COMMENT, gId, 0, 10);
                 }
             });
 
