@@ -292,7 +292,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
                 // checks stays correct across pages.
                 topSuppliers.addAll(data.getListTopSupplier());
                 for (int i = 0; i < data.getListTopSupplier().size(); i++) {
-                    MultipleItem item = new MultipleItem(1);
+                    MultipleItem item = new MultipleItem(MultipleItem.MERCHANT_DRUG);
                     item.setmTopSupplier(data.getListTopSupplier().get(i));
                     dataList.add(item);
                 }
@@ -301,7 +301,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
             // 有普通商家 展示普通商家
             if (data.getListSupplier() != null) {
                 for (int i = 0; i < data.getListSupplier().size(); i++) {
-                    MultipleItem item = new MultipleItem(2);
+                    MultipleItem item = new MultipleItem(MultipleItem.MERCHANT_NORMAL);
                     item.setmSupplier(data.getListSupplier().get(i));
                     dataList.add(item);
                 }
