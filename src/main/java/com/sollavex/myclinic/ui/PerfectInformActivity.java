@@ -279,7 +279,6 @@ public class PerfectInformActivity extends BaseActivity implements View.OnClickL
 		// info. A stored sex other than "1" or "0" leaves no button checked, and validateInput
 		// then requires a choice.
 		if (type == 0) {
-			boolean b = showSkip;
 			drugShopText.setText(dsmName);
 
 		} else {

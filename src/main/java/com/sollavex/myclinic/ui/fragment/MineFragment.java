@@ -807,7 +807,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         // Caches the persisted bind state for the 1034 menu.
         this.wechatBound = this.settingPrefs.isWechatBound();
-        boolean bool2 = this.wechatBound;
 
     }
 
