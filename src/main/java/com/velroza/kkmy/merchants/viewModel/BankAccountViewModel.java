@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.viewModel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.text.Editable;
@@ -513,8 +514,8 @@ public class BankAccountViewModel extends BaseViewModel{
      * @param data        intent
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled picks leave the current values and views unchanged.
-        if (resultCode == -1) {
+        // Cancelled picks leave the current values and views unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1://返回银行
                     bankId = data.getStringExtra("bankid");
