@@ -422,7 +422,7 @@ public class SendMessageLayout extends LinearLayout implements View.OnClickListe
 				// picked: 3000 becomes 15.0, shown as spx_volume_80.
 				switch (msg.what) {
 				// 录音音量回调
-				case 11:
+				case NumberRecorder.MSG_VOLUME:
 					// 更新UI
 					uiHandler.obtainMessage(UIHANDLER_VOLUME_CHANGED, Double.valueOf(Double.valueOf(String.valueOf(msg.obj)) / 200))
 							.sendToTarget();
