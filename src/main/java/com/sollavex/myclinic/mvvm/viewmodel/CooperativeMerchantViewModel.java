@@ -113,7 +113,7 @@ public class CooperativeMerchantViewModel extends ViewModel implements BaseQuick
                 MultipleItem item = dataList.get(position);
                 // Type 1 rows carry a top supplier and type 2 rows carry a regular supplier, as
                 // set in showCooperative.
-                if (item.getItemType() == 1) {
+                if (item.getItemType() == MultipleItem.MERCHANT_DRUG) {
                     String name = item.getmTopSupplier().getSupplier().getSuDomainPrefix();
                     int id = item.getmTopSupplier().getSupplier().getSuType();
                     mContext.startActivity(IntentRouter.createFlagShipIntent(mContext, name, id));
