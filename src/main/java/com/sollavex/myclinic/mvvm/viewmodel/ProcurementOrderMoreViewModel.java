@@ -169,9 +169,9 @@ public class ProcurementOrderMoreViewModel extends ViewModel implements Shopping
 
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // What 0 is MSG_BACK_TOP. The 100 ms delay posts the jump to the top after the click has
+        // The 100 ms delay posts the jump to the top after the click has
         // been handled.
-        mHandler.sendEmptyMessageDelayed(0, 100);
+        mHandler.sendEmptyMessageDelayed(MSG_BACK_TOP, 100);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
