@@ -159,7 +159,7 @@ public class SelectedMerchantsFragment extends BaseFragment implements View.OnCl
             public void onPull(int type, float percent, boolean isOpen) {
                 if (isOpen) {
                     // pull type 3 leads on to the next supplier page
-                    if (type == 3) {
+                    if (type == EasyPullLayoutJ.TYPE_EDGE_BOTTOM) {
 
                         // Only an exact 1.0 counts as fully pulled. Any smaller percent shows the
                         // pull hint.
