@@ -112,10 +112,10 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
     private Handler.Callback handlerCallback=message -> {
         currentPosition = (Integer) message.obj;
         switch (message.what) {
-            case 1:  //点赞
+            case ClinicContentListAdapter.MSG_WHAT_LIKE:  //点赞
                 likeArticle(currentPosition);
                 break;
-            case 2: //评论
+            case ClinicContentListAdapter.MSG_WHAT_COMMENT: //评论
                 if (contentList != null && contentList.size() > 0) {
                     int aid = contentList.get(currentPosition).getAid();
                     // 768 is the request code that onActivityResult matches to update the comment
