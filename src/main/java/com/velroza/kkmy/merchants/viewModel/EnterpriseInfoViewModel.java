@@ -95,7 +95,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
     private void initTypeUi() {
         titleText.set(mContext.getString(R.string.enterprise_info));
         if (session.getMerchantType() == 2) {// 药店
-            enterpriseType = 5;// 药店类型默认就是个体药店
+            enterpriseType = EnterpriseInfo.BUSINESS;// 药店类型默认就是个体药店
             enterpriseInfo.seteType(enterpriseType);
             // Pharmacies always use type 5 and never show the type picker row.
             typeText.set(mContext.getString(R.string.business));
@@ -135,7 +135,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
         // form starts as a clinic (type 7) with the sub type row shown. The same condition picks
         // the next screen in onClick.
         if (TextUtils.isEmpty(enterpriseId) || enterpriseId.equals("0") || fromSource == 1 || fromSource == 2 || fromSource == 3) {
-            enterpriseType = 7;// 机构默认就是诊所
+            enterpriseType = EnterpriseInfo.CLINIC;// 机构默认就是诊所
             enterpriseInfo.seteType(enterpriseType);
             viewState.titleVisible.set(false);
             viewState.parentVisible.set(View.GONE);
@@ -192,7 +192,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
 
         // The chain head selector is shown only for types 3 and 4. validateInput then requires a
         // nonzero parent id.
-        if (type == 3 || type == 4) {
+        if (type == EnterpriseInfo.CHAIN_DIRECT || type == EnterpriseInfo.CHAIN_FRANCHISEE) {
             viewState.chainHeadVisible.set(View.VISIBLE);
         } else {
             viewState.chainHeadVisible.set(View.GONE);
@@ -201,7 +201,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
         // Types outside 1..7 leave the title, parent, hint and sub type rows in whatever state
         // they were in before.
         switch (type) {
-            case 1:
+            case EnterpriseInfo.MONOMER:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.monomer));
@@ -210,7 +210,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 viewState.subTypeVisible.set(false);
 
                 break;
-            case 2:
+            case EnterpriseInfo.CHAIN_HEAD:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.chain_head_store));
@@ -218,7 +218,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 subTypeHint.set(mContext.getString(R.string.plz_input_sub_type_no));
                 viewState.subTypeVisible.set(false);
                 break;
-            case 3:
+            case EnterpriseInfo.CHAIN_DIRECT:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.chain_direct));
@@ -226,7 +226,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 subTypeHint.set(mContext.getString(R.string.plz_input_sub_type_no));
                 viewState.subTypeVisible.set(false);
                 break;
-            case 4:
+            case EnterpriseInfo.CHAIN_FRANCHISEE:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.chain_franchisee));
@@ -234,7 +234,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 subTypeHint.set(mContext.getString(R.string.plz_input_sub_type_no));
                 viewState.subTypeVisible.set(false);
                 break;
-            case 5:
+            case EnterpriseInfo.BUSINESS:
                 viewState.titleVisible.set(false);
                 viewState.parentVisible.set(View.GONE);
                 typeText.set(mContext.getString(R.string.business));
@@ -242,7 +242,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 subTypeHint.set(mContext.getString(R.string.plz_input_sub_type_no));
                 viewState.subTypeVisible.set(false);
                 break;
-            case 6:
+            case EnterpriseInfo.HOSPITAL:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.hospital));
@@ -250,7 +250,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 subTypeHint.set(mContext.getString(R.string.plz_input_sub_type_no));
                 viewState.subTypeVisible.set(false);
                 break;
-            case 7:
+            case EnterpriseInfo.CLINIC:
                 viewState.titleVisible.set(true);
                 viewState.parentVisible.set(View.VISIBLE);
                 typeText.set(mContext.getString(R.string.clinic));
@@ -342,7 +342,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
             showToastResId(R.string.plz_input_enterprise_type_toast);
             return false;
         }
-        if (TextUtils.isEmpty(subTypeName) && enterpriseType == 7) {
+        if (TextUtils.isEmpty(subTypeName) && enterpriseType == EnterpriseInfo.CLINIC) {
             showToastResId(R.string.plz_input_sub_type);
             return false;
         } else {
@@ -416,7 +416,7 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
             @Override
             public void onQuantityChanged(int num) {
                 enterpriseType = num;
-                if (enterpriseType == 3 || enterpriseType == 4) {
+                if (enterpriseType == EnterpriseInfo.CHAIN_DIRECT || enterpriseType == EnterpriseInfo.CHAIN_FRANCHISEE) {
                     viewState.chainHeadVisible.set(View.VISIBLE);
                 } else {
                     viewState.chainHeadVisible.set(View.GONE);
@@ -425,31 +425,31 @@ public class EnterpriseInfoViewModel extends EnterpriseBaseViewModel {
                 // A selection updates the type text and the license hint only. The title, parent
                 // and sub type rows keep their current visibility.
                 switch (enterpriseType) {
-                    case 1:
+                    case EnterpriseInfo.MONOMER:
                         typeText.set(mContext.getString(R.string.monomer));
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above));
                         break;
-                    case 2:
+                    case EnterpriseInfo.CHAIN_HEAD:
                         typeText.set(mContext.getString(R.string.chain_head_store));
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above));
                         break;
-                    case 3:
+                    case EnterpriseInfo.CHAIN_DIRECT:
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above));
                         typeText.set(mContext.getString(R.string.chain_direct));
                         break;
-                    case 4:
+                    case EnterpriseInfo.CHAIN_FRANCHISEE:
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above));
                         typeText.set(mContext.getString(R.string.chain_franchisee));
                         break;
-                    case 5:
+                    case EnterpriseInfo.BUSINESS:
                         typeText.set(mContext.getString(R.string.business));
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above));
                         break;
-                    case 6:
+                    case EnterpriseInfo.HOSPITAL:
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above_1));//三证合一
                         typeText.set(mContext.getString(R.string.hospital));
                         break;
-                    case 7:
+                    case EnterpriseInfo.CLINIC:
                         licenseEdit.setHint(mContext.getString(R.string.plz_input_message_above_1));//三证合一
                         typeText.set(mContext.getString(R.string.clinic));
                         break;
