@@ -341,7 +341,7 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		// pictures are both requested.
 		if (TextUtils.isEmpty(enterpriseId) || enterpriseId.equals("0") || fromType == 1 || fromType == 2 || fromType == 3) {
 			txtCompanyEtype.setText("诊所");
-			txtCompanyEtype.setTag(7);
+			txtCompanyEtype.setTag(EnterpriseInfo.CLINIC);
 			scrollView.setVisibility(View.VISIBLE);
 			btnConfirm.setVisibility(View.VISIBLE);
 			imageClinicLicensing.setVisibility(View.VISIBLE);
@@ -489,41 +489,41 @@ public class ClinicAutherizedActivity extends BaseActivity {
 		}
 		// Codes outside 1 to 9 leave the text and the tag as they were.
 		switch (enterpriseFile.geteType()) {
-			case 1:
+			case EnterpriseInfo.MONOMER:
 				txtCompanyEtype.setText("单体药房");
-				txtCompanyEtype.setTag(1);
+				txtCompanyEtype.setTag(EnterpriseInfo.MONOMER);
 				break;
-			case 2:
+			case EnterpriseInfo.CHAIN_HEAD:
 				txtCompanyEtype.setText("连锁药店总店");
-				txtCompanyEtype.setTag(2);
+				txtCompanyEtype.setTag(EnterpriseInfo.CHAIN_HEAD);
 				break;
-			case 3:
+			case EnterpriseInfo.CHAIN_DIRECT:
 				txtCompanyEtype.setText("连锁药店分店（直营店）");
-				txtCompanyEtype.setTag(3);
+				txtCompanyEtype.setTag(EnterpriseInfo.CHAIN_DIRECT);
 				break;
-			case 4:
+			case EnterpriseInfo.CHAIN_FRANCHISEE:
 				txtCompanyEtype.setText("连锁加盟店");
-				txtCompanyEtype.setTag(4);
+				txtCompanyEtype.setTag(EnterpriseInfo.CHAIN_FRANCHISEE);
 				break;
-			case 5:
+			case EnterpriseInfo.BUSINESS:
 				txtCompanyEtype.setText("商业公司");
-				txtCompanyEtype.setTag(5);
+				txtCompanyEtype.setTag(EnterpriseInfo.BUSINESS);
 				break;
-			case 6:
+			case EnterpriseInfo.HOSPITAL:
 				txtCompanyEtype.setText("医院");
-				txtCompanyEtype.setTag(6);
+				txtCompanyEtype.setTag(EnterpriseInfo.HOSPITAL);
 				break;
-			case 7:
+			case EnterpriseInfo.CLINIC:
 				txtCompanyEtype.setText("诊所");
-				txtCompanyEtype.setTag(7);
+				txtCompanyEtype.setTag(EnterpriseInfo.CLINIC);
 				break;
-			case 8:
+			case EnterpriseInfo.INDUSTRIAL:
 				txtCompanyEtype.setText("工业公司");
-				txtCompanyEtype.setTag(8);
+				txtCompanyEtype.setTag(EnterpriseInfo.INDUSTRIAL);
 				break;
-			case 9:
+			case EnterpriseInfo.OTHER_TYPE:
 				txtCompanyEtype.setText("其他");
-				txtCompanyEtype.setTag(9);
+				txtCompanyEtype.setTag(EnterpriseInfo.OTHER_TYPE);
 				break;
 		}
 		switch (enterpriseFile.geteTypeSub()) {
