@@ -205,7 +205,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
             // Type "1" gets extra text for enterprise types 6 and 7, and initData skips type "1"
             // for the same two types. Keep both conditions in step or the label and the validation
             // will disagree.
-            if (id.equals("1") && (enterprise.geteType() == 6 || enterprise.geteType() == 7)) {
+            if (id.equals("1") && (enterprise.geteType() == EnterpriseInfo.HOSPITAL || enterprise.geteType() == EnterpriseInfo.CLINIC)) {
                 name += "盈利机构需上传资质";
             }
             if (id.equals("8")) {
@@ -479,7 +479,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         List<PictureUploadViewModel> imageKind = new ArrayList<>();
         for (PictureUploadViewModel required : requiredItems) {
 
-            if (required.getType().equals("1") && (enterprise.geteType() == 6 || enterprise.geteType() == 7)) {
+            if (required.getType().equals("1") && (enterprise.geteType() == EnterpriseInfo.HOSPITAL || enterprise.geteType() == EnterpriseInfo.CLINIC)) {
                 continue;
             }
 
@@ -532,7 +532,7 @@ public class EnterpriseQualificationViewModel extends EnterpriseBaseViewModel {
         params.put("eContactor", enterprise.geteContactor());
         params.put("eLicenseNo", enterprise.geteLicenseNo());
         params.put("eMobile", enterprise.geteMobile());
-        if (enterprise.geteType() == 3 || enterprise.geteType() == 4) {
+        if (enterprise.geteType() == EnterpriseInfo.CHAIN_DIRECT || enterprise.geteType() == EnterpriseInfo.CHAIN_FRANCHISEE) {
             params.put("eParentId", enterprise.geteParentId());
         }
         params.put("eProvince", enterprise.geteProvince());
