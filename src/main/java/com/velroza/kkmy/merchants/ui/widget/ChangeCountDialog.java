@@ -293,7 +293,7 @@ public class ChangeCountDialog extends Dialog implements View.OnClickListener {
                 countLayout.setSelectAll();
                 try {
                     InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(countLayout.getCountEdit(), 1);
+                    inputManager.showSoftInput(countLayout.getCountEdit(), InputMethodManager.SHOW_IMPLICIT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
