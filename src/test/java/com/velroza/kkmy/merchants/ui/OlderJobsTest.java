@@ -127,7 +127,7 @@ public class OlderJobsTest {
         ChainVipManagerActivity chain = AuthFlow.launch(ChainVipManagerActivity.class);
         ViewGroup stores = (ViewGroup) chain.findViewById(R.id.myListView);
         View store = drawnRow(stores, "Green Clinic East");
-        assertEquals("1", ((TextView) store.findViewById(R.id.c4_row_value)).getText().toString());
+        assertEquals("1", ((TextView) store.findViewById(R.id.text_row_value)).getText().toString());
         ((ListView) stores).performItemClick(store, 0, 0);
         VipManagerActivity vips = AuthFlow.launch(shadowOf(chain).getNextStartedActivity());
         drawnRow((ViewGroup) vips.findViewById(R.id.vip_listview), "Li Hua");
@@ -213,7 +213,7 @@ public class OlderJobsTest {
         ListView list = (ListView) inquiries.findViewById(R.id.list_view);
         waitForRows(list, 3);
         View held = drawnRow(list, "Zhao Min");
-        assertEquals("1", ((TextView) held.findViewById(R.id.c4_row_value)).getText().toString()); // unread
+        assertEquals("1", ((TextView) held.findViewById(R.id.text_row_value)).getText().toString()); // unread
         int open = rowWith(list, "Sun Lei");
         list.performItemClick(null, open, open);
         final Intent[] details = new Intent[1];
@@ -252,7 +252,7 @@ public class OlderJobsTest {
         ConsultationManagerActivity again = AuthFlow.launch(ConsultationManagerActivity.class);
         ListView reopened = (ListView) again.findViewById(R.id.list_view);
         waitForRows(reopened, 3);
-        assertEquals("", ((TextView) drawnRow(reopened, "Zhao Min").findViewById(R.id.c4_row_value)).getText().toString());
+        assertEquals("", ((TextView) drawnRow(reopened, "Zhao Min").findViewById(R.id.text_row_value)).getText().toString());
 
         Intent vip = new Intent(RuntimeEnvironment.getApplication(), VipRecordActivity.class);
         vip.putExtra("vipId", 5101); // Zhao Min, whose inquiry 8103 was on 2025-12-14

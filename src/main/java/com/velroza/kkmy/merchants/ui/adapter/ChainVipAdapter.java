@@ -41,9 +41,9 @@ public class ChainVipAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         ChainVipResult.ChainVipInfo info = list.get(position);
-        holder.setText(R.id.c4_row_title, info.getMerchantName());
-        holder.setText(R.id.c4_row_detail, "");
-        holder.setText(R.id.c4_row_value, String.valueOf(info.getVipCount()));
+        holder.setText(R.id.text_row_title, info.getMerchantName());
+        holder.setText(R.id.text_row_detail, "");
+        holder.setText(R.id.text_row_value, String.valueOf(info.getVipCount()));
         return holder.getConvertView();
     }
 }

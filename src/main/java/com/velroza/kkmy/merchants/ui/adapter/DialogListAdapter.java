@@ -62,10 +62,10 @@ public class DialogListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         DialogMessageBean bean = list.get(position);
-        holder.setText(R.id.c4_row_title, bean.getUserName());
-        holder.setText(R.id.c4_row_detail, bean.getMsgSendTime() > 0 ? timeFormat.format(new Date(bean.getMsgSendTime())) : "");
-        holder.setText(R.id.c4_row_value, bean.getMsgCountUnread() > 0 ? String.valueOf(bean.getMsgCountUnread()) : "");
-        View value = holder.getView(R.id.c4_row_value);
+        holder.setText(R.id.text_row_title, bean.getUserName());
+        holder.setText(R.id.text_row_detail, bean.getMsgSendTime() > 0 ? timeFormat.format(new Date(bean.getMsgSendTime())) : "");
+        holder.setText(R.id.text_row_value, bean.getMsgCountUnread() > 0 ? String.valueOf(bean.getMsgCountUnread()) : "");
+        View value = holder.getView(R.id.text_row_value);
         if (editMode && listener != null) {
             value.setOnClickListener(new View.OnClickListener() {
                 @Override

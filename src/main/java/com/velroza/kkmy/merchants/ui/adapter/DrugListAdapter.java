@@ -41,9 +41,9 @@ public class DrugListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         DrugInfo drug = drugs.get(position);
-        holder.setText(R.id.c4_row_title, drug.getNrName());
-        holder.setText(R.id.c4_row_detail, drug.getNrSpecifications() + "  " + drug.getNrProduceUnit());
-        holder.setText(R.id.c4_row_value, "¥" + drug.getPrice() + " x" + drug.getNum());
+        holder.setText(R.id.text_row_title, drug.getNrName());
+        holder.setText(R.id.text_row_detail, drug.getNrSpecifications() + "  " + drug.getNrProduceUnit());
+        holder.setText(R.id.text_row_value, "¥" + drug.getPrice() + " x" + drug.getNum());
         return holder.getConvertView();
     }
 }

@@ -55,10 +55,10 @@ public class OrderHistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         OrderHistoryInfo info = dataList.get(position);
-        holder.setText(R.id.c4_row_title, info.getOrderno());
-        holder.setText(R.id.c4_row_detail, dateFormat.format(new Date(info.getCreatedate()))
+        holder.setText(R.id.text_row_title, info.getOrderno());
+        holder.setText(R.id.text_row_detail, dateFormat.format(new Date(info.getCreatedate()))
                 + "  ¥" + String.format(Locale.CHINA, "%.2f", info.getFinalPrice()));
-        holder.setText(R.id.c4_row_value, context.getString(info.getSendType() == 3
+        holder.setText(R.id.text_row_value, context.getString(info.getSendType() == 3
                 ? R.string.delievery_type_ziti : R.string.older_send_type_store));
         return holder.getConvertView();
     }

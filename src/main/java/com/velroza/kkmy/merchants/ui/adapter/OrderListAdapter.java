@@ -45,9 +45,9 @@ public class OrderListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         OrderInfo order = orders.get(position);
-        holder.setText(R.id.c4_row_title, order.getOrderno());
-        holder.setText(R.id.c4_row_detail, dateFormat.format(new Date(order.getCreatedate())));
-        holder.setText(R.id.c4_row_value, String.format(Locale.CHINA, "%.2f", order.getFinalPrice()));
+        holder.setText(R.id.text_row_title, order.getOrderno());
+        holder.setText(R.id.text_row_detail, dateFormat.format(new Date(order.getCreatedate())));
+        holder.setText(R.id.text_row_value, String.format(Locale.CHINA, "%.2f", order.getFinalPrice()));
         return holder.getConvertView();
     }
 }

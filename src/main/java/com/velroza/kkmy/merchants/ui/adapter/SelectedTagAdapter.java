@@ -46,9 +46,9 @@ public class SelectedTagAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
-        holder.setText(R.id.c4_row_title, tags.get(position).getGcName());
-        holder.setText(R.id.c4_row_detail, "");
-        holder.setText(R.id.c4_row_value, "×");
+        holder.setText(R.id.text_row_title, tags.get(position).getGcName());
+        holder.setText(R.id.text_row_detail, "");
+        holder.setText(R.id.text_row_value, "×");
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,9 +40,9 @@ public class SpeakListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
-        holder.setText(R.id.c4_row_title, list.get(position).getTitle());
-        holder.setText(R.id.c4_row_detail, "");
-        holder.setText(R.id.c4_row_value, "");
+        holder.setText(R.id.text_row_title, list.get(position).getTitle());
+        holder.setText(R.id.text_row_detail, "");
+        holder.setText(R.id.text_row_value, "");
         return holder.getConvertView();
     }
 }

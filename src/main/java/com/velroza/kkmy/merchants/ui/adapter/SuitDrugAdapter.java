@@ -74,9 +74,9 @@ public class SuitDrugAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         SuitInfoBean suit = getGroup(groupPosition);
-        holder.setText(R.id.c4_row_title, "");
-        holder.setText(R.id.c4_row_detail, "");
-        holder.setText(R.id.c4_row_value, "¥" + suit.getPrice() + " x" + suit.getSuitNum());
+        holder.setText(R.id.text_row_title, "");
+        holder.setText(R.id.text_row_detail, "");
+        holder.setText(R.id.text_row_value, "¥" + suit.getPrice() + " x" + suit.getSuitNum());
         return holder.getConvertView();
     }
 
@@ -84,9 +84,9 @@ public class SuitDrugAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         DrugInfo drug = getChild(groupPosition, childPosition);
-        holder.setText(R.id.c4_row_title, drug.getNrName() + " x" + drug.getNum());
-        holder.setText(R.id.c4_row_detail, "");
-        holder.setText(R.id.c4_row_value, "");
+        holder.setText(R.id.text_row_title, drug.getNrName() + " x" + drug.getNum());
+        holder.setText(R.id.text_row_detail, "");
+        holder.setText(R.id.text_row_value, "");
         return holder.getConvertView();
     }
 

@@ -46,9 +46,9 @@ public class VipListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
         VipListResult.VipInfo vip = list.get(position);
-        holder.setText(R.id.c4_row_title, vip.getVipName());
-        holder.setText(R.id.c4_row_detail, vip.getVipSexStr() + "  " + vip.getVipAgeNumber() + "  " + vip.getUserTel());
-        holder.setText(R.id.c4_row_value, vip.getCreateTimeStr());
+        holder.setText(R.id.text_row_title, vip.getVipName());
+        holder.setText(R.id.text_row_detail, vip.getVipSexStr() + "  " + vip.getVipAgeNumber() + "  " + vip.getUserTel());
+        holder.setText(R.id.text_row_value, vip.getCreateTimeStr());
         return holder.getConvertView();
     }
 }
