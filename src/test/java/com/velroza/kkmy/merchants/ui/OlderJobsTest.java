@@ -175,13 +175,13 @@ public class OlderJobsTest {
         });
         list = (ListView) staff.findViewById(R.id.frag_employee_manager_lst_staff);
         View cashier = drawnRow(list, "收银员"); // the row is drawn with no empty view above or over it
-        for (int id : new int[] {R.id.btn_c7_staff_password, R.id.btn_c7_staff_disable, R.id.btn_c7_staff_delete, R.id.btn_c7_staff_edit}) {
+        for (int id : new int[] {R.id.btn_staff_password, R.id.btn_staff_disable, R.id.btn_staff_delete, R.id.btn_staff_edit}) {
             assertEquals(1, ((TextView) cashier.findViewById(id)).getLineCount()); // its four buttons' words whole in one row
         }
         assertFalse(staff.findViewById(R.id.frag_employee_manager_empty_layout).isShown());
         assertFalse(staff.findViewById(R.id.frag_employee_invite_manager_empty_layout).isShown());
         assertEquals(((View) list.getParent().getParent()).getHeight(), list.getHeight());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_c7_staff_delete).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_staff_delete).performClick();
         clickDialogButton(R.id.custom_dialog_btnOk);
         waitForRows(list, 0);
         assertEquals(3, StubServer.model().accountCopy("cashier01").getIntValue("staffStatus"));
@@ -197,7 +197,7 @@ public class OlderJobsTest {
         ShenHeActivity audit = AuthFlow.launch(shadowOf(staff).getNextStartedActivity());
         assertEquals("Wang Fang", ((TextView) audit.findViewById(R.id.staff_name_extra)).getText().toString());
         assertEquals("13800000003", ((TextView) audit.findViewById(R.id.old_staff_tel)).getText().toString());
-        invite.findViewById(R.id.btn_c7_staff_approve).performClick();
+        invite.findViewById(R.id.btn_staff_approve).performClick();
         AuthFlow.waitUntil("the invitee to be approved", new Callable<Boolean>() {
             public Boolean call() {
                 return StubServer.model().accountCopy("staff03").getIntValue("merchantId") == 501;

@@ -54,8 +54,8 @@ public class LearnGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, layoutId);
         LearnDataInfo info = items.get(position);
-        ((TextView) holder.getView(R.id.tv_c7_icon_title)).setText(info.getTitleText());
-        imageLoader.displayImage(info.getPic(), (ImageView) holder.getView(R.id.iv_c7_icon), 0);
+        ((TextView) holder.getView(R.id.tv_icon_title)).setText(info.getTitleText());
+        imageLoader.displayImage(info.getPic(), (ImageView) holder.getView(R.id.iv_icon), 0);
         return holder.getConvertView();
     }
 }

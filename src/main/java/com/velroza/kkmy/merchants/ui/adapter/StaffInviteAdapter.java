@@ -66,10 +66,10 @@ public class StaffInviteAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_staff_invite);
         final MerchantStaffInfo staff = staffs.get(position);
-        ((TextView) holder.getView(R.id.tv_c7_staff_name)).setText(staff.getStaffName());
-        ((TextView) holder.getView(R.id.tv_c7_staff_mobile)).setText(staff.getMobile());
-        ((TextView) holder.getView(R.id.tv_c7_staff_time)).setText(staff.getCreatedTime());
-        holder.getView(R.id.btn_c7_staff_approve).setOnClickListener(new View.OnClickListener() {
+        ((TextView) holder.getView(R.id.tv_staff_name)).setText(staff.getStaffName());
+        ((TextView) holder.getView(R.id.tv_staff_mobile)).setText(staff.getMobile());
+        ((TextView) holder.getView(R.id.tv_staff_time)).setText(staff.getCreatedTime());
+        holder.getView(R.id.btn_staff_approve).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (auditListener != null) {
@@ -77,7 +77,7 @@ public class StaffInviteAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.getView(R.id.btn_c7_staff_reject).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.btn_staff_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rejectListener != null) {

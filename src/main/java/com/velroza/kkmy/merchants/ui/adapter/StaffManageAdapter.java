@@ -62,11 +62,11 @@ public class StaffManageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_staff_manage);
         final MerchantStaffInfo staff = staffs.get(position);
-        ((TextView) holder.getView(R.id.tv_c7_staff_name)).setText(staff.getStaffName());
-        ((TextView) holder.getView(R.id.tv_c7_staff_role)).setText(staff.getRoleName());
-        ((TextView) holder.getView(R.id.tv_c7_staff_mobile)).setText(staff.getMobile());
-        holder.getView(R.id.btn_c7_staff_disable).setVisibility(staff.getStaffStatus() == 0 ? View.VISIBLE : View.GONE);
-        holder.getView(R.id.btn_c7_staff_password).setOnClickListener(new View.OnClickListener() {
+        ((TextView) holder.getView(R.id.tv_staff_name)).setText(staff.getStaffName());
+        ((TextView) holder.getView(R.id.tv_staff_role)).setText(staff.getRoleName());
+        ((TextView) holder.getView(R.id.tv_staff_mobile)).setText(staff.getMobile());
+        holder.getView(R.id.btn_staff_disable).setVisibility(staff.getStaffStatus() == 0 ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.btn_staff_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -74,7 +74,7 @@ public class StaffManageAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.getView(R.id.btn_c7_staff_disable).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.btn_staff_disable).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -82,7 +82,7 @@ public class StaffManageAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.getView(R.id.btn_c7_staff_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.btn_staff_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -90,7 +90,7 @@ public class StaffManageAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.getView(R.id.btn_c7_staff_edit).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.btn_staff_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

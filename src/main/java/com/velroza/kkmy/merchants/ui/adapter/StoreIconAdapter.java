@@ -63,15 +63,15 @@ public class StoreIconAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_icon_grid);
         StoreDetailsResult.IconsList icon = icons.get(position);
-        ((TextView) holder.getView(R.id.tv_c7_icon_title)).setText(icon.getTitle());
-        imageLoader.displayImage(icon.getPic(), (ImageView) holder.getView(R.id.iv_c7_icon), 0);
+        ((TextView) holder.getView(R.id.tv_icon_title)).setText(icon.getTitle());
+        imageLoader.displayImage(icon.getPic(), (ImageView) holder.getView(R.id.iv_icon), 0);
         int count = 0;
         if (icon.getAdPgCode() == ORDER_PAGE_CODE) {
             count = orderCount;
         } else if (icon.getAdPgCode() == MESSAGE_PAGE_CODE) {
             count = unreadCount;
         }
-        TextView badge = (TextView) holder.getView(R.id.tv_c7_icon_badge);
+        TextView badge = (TextView) holder.getView(R.id.tv_icon_badge);
         badge.setText(String.valueOf(count));
         badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         return holder.getConvertView();
