@@ -39,7 +39,7 @@ public class ChainVipAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         ChainVipResult.ChainVipInfo info = list.get(position);
         holder.setText(R.id.text_row_title, info.getMerchantName());
         holder.setText(R.id.text_row_detail, "");

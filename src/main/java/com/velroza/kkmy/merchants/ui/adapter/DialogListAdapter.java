@@ -60,7 +60,7 @@ public class DialogListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         DialogMessageBean bean = list.get(position);
         holder.setText(R.id.text_row_title, bean.getUserName());
         holder.setText(R.id.text_row_detail, bean.getMsgSendTime() > 0 ? timeFormat.format(new Date(bean.getMsgSendTime())) : "");

@@ -39,7 +39,7 @@ public class DrugListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         DrugInfo drug = drugs.get(position);
         holder.setText(R.id.text_row_title, drug.getNrName());
         holder.setText(R.id.text_row_detail, drug.getNrSpecifications() + "  " + drug.getNrProduceUnit());

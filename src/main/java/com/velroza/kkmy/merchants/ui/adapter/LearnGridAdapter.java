@@ -25,7 +25,7 @@ public class LearnGridAdapter extends BaseAdapter {
     private final int layoutId;
 
     public LearnGridAdapter(Context context, List<LearnDataInfo> items) {
-        this(context, items, R.layout.item_c7_icon_grid);
+        this(context, items, R.layout.item_icon_grid);
     }
 
     protected LearnGridAdapter(Context context, List<LearnDataInfo> items, int layoutId) {

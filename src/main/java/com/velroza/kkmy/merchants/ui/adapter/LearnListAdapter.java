@@ -13,6 +13,6 @@ import java.util.List;
 public class LearnListAdapter extends LearnGridAdapter {
 
     public LearnListAdapter(Context context, List<LearnDataInfo> items) {
-        super(context, items, R.layout.item_c7_learn_list);
+        super(context, items, R.layout.item_learn_list);
     }
 }

@@ -53,7 +53,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         OrderHistoryInfo info = dataList.get(position);
         holder.setText(R.id.text_row_title, info.getOrderno());
         holder.setText(R.id.text_row_detail, dateFormat.format(new Date(info.getCreatedate()))

@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         OrderInfo order = orders.get(position);
         holder.setText(R.id.text_row_title, order.getOrderno());
         holder.setText(R.id.text_row_detail, dateFormat.format(new Date(order.getCreatedate())));

@@ -45,7 +45,7 @@ public class SelectedTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         holder.setText(R.id.text_row_title, tags.get(position).getGcName());
         holder.setText(R.id.text_row_detail, "");
         holder.setText(R.id.text_row_value, "×");

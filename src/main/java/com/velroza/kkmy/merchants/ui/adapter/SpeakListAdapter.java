@@ -39,7 +39,7 @@ public class SpeakListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         holder.setText(R.id.text_row_title, list.get(position).getTitle());
         holder.setText(R.id.text_row_detail, "");
         holder.setText(R.id.text_row_value, "");

@@ -64,7 +64,7 @@ public class StaffInviteAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_staff_invite);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_staff_invite);
         final MerchantStaffInfo staff = staffs.get(position);
         ((TextView) holder.getView(R.id.tv_staff_name)).setText(staff.getStaffName());
         ((TextView) holder.getView(R.id.tv_staff_mobile)).setText(staff.getMobile());

@@ -60,7 +60,7 @@ public class StaffManageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_staff_manage);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_staff_manage);
         final MerchantStaffInfo staff = staffs.get(position);
         ((TextView) holder.getView(R.id.tv_staff_name)).setText(staff.getStaffName());
         ((TextView) holder.getView(R.id.tv_staff_role)).setText(staff.getRoleName());

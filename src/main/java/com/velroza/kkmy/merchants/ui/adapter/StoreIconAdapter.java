@@ -61,7 +61,7 @@ public class StoreIconAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c7_icon_grid);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_icon_grid);
         StoreDetailsResult.IconsList icon = icons.get(position);
         ((TextView) holder.getView(R.id.tv_icon_title)).setText(icon.getTitle());
         imageLoader.displayImage(icon.getPic(), (ImageView) holder.getView(R.id.iv_icon), 0);

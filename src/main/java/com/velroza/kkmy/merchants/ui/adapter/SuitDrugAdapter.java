@@ -72,7 +72,7 @@ public class SuitDrugAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         SuitInfoBean suit = getGroup(groupPosition);
         holder.setText(R.id.text_row_title, "");
         holder.setText(R.id.text_row_detail, "");
@@ -82,7 +82,7 @@ public class SuitDrugAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         DrugInfo drug = getChild(groupPosition, childPosition);
         holder.setText(R.id.text_row_title, drug.getNrName() + " x" + drug.getNum());
         holder.setText(R.id.text_row_detail, "");

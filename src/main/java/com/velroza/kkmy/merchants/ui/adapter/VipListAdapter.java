@@ -44,7 +44,7 @@ public class VipListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_c4_text_row);
+        ItemViewHolder holder = ItemViewHolder.get(convertView, context, R.layout.item_text_row);
         VipListResult.VipInfo vip = list.get(position);
         holder.setText(R.id.text_row_title, vip.getVipName());
         holder.setText(R.id.text_row_detail, vip.getVipSexStr() + "  " + vip.getVipAgeNumber() + "  " + vip.getUserTel());
