@@ -413,25 +413,25 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     QuickPurchaseViewModel viewModel = this.viewModel;
     java.lang.String viewModelEmptyTextGet = null;
-    java.lang.String viewModelSubtitleGet = null;
+    java.lang.String viewModelSelectedSupplierNameGet = null;
     java.lang.String viewModelApplyButtonTextGet = null;
-    int viewModelIconResourceGet = 0;
-    Spanned viewModelPriceGet = null;
-    int viewModelScrollPositionGet = 0;
-    int viewModelLayoutLoadingVisibilityGet = 0;
-    boolean viewModelLoadingGet = false;
+    int viewModelArrowIconGet = 0;
+    Spanned viewModelTipTextGet = null;
+    int viewModelScrollOffsetGet = 0;
+    int viewModelBackToTopVisibilityGet = 0;
+    boolean viewModelLoadingMoreGet = false;
     int viewModelEmptyVisibilityGet = 0;
-    int viewModelButtonVisibilityGet = 0;
-    int viewModelEmptyImageResourceGet = 0;
+    int viewModelApplyVisibilityGet = 0;
+    int viewModelEmptyIconGet = 0;
     boolean viewModelNoMoreDataGet = false;
-    int viewModelBottomVisibilityGet = 0;
-    int viewModelContainerVisibilityGet = 0;
+    int viewModelTipVisibilityGet = 0;
+    int viewModelListVisibilityGet = 0;
     boolean viewModelRefreshingGet = false;
-    java.lang.String viewModelTitleTextGet = null;
+    java.lang.String viewModelApplyTipTextGet = null;
     ActivityQuickPurchaseBinding.OnRefreshListenerImpl viewModelOnRefreshListener = null;
     ActivityQuickPurchaseBinding.LoadListenerImpl viewModelLoadListener = null;
     android.widget.AbsListView.OnScrollListener viewModelScrollListener = null;
-    SearchBarViewModel viewModelSearchBarViewModel = null;
+    SearchBarViewModel viewModelEmptyStateView = null;
     ActivityQuickPurchaseBinding.ActionClickListener viewModelOnActionButtonClick = null;
     ActivityQuickPurchaseBinding.ItemClickListener viewModelOnDrugItemClick = null;
     ActivityQuickPurchaseBinding.ViewClickListener viewModelOnClick = null;
@@ -449,7 +449,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
               viewModelOnRefreshListener = ((mOnRefreshListener == null) ? (mOnRefreshListener = new ActivityQuickPurchaseBinding.OnRefreshListenerImpl()) : mOnRefreshListener).setViewModel(viewModel);
               viewModelLoadListener = ((mLoadListener == null) ? (mLoadListener = new ActivityQuickPurchaseBinding.LoadListenerImpl()) : mLoadListener).setViewModel(viewModel);
               viewModelScrollListener = viewModel.scrollListener;
-              viewModelSearchBarViewModel = viewModel.emptyStateView;
+              viewModelEmptyStateView = viewModel.emptyStateView;
               viewModelOnActionButtonClick = ((mViewClickListener == null) ? (mViewClickListener = new ActivityQuickPurchaseBinding.ActionClickListener()) : mViewClickListener).setViewModel(viewModel);
               viewModelOnDrugItemClick = ((mItemClickListener == null) ? (mItemClickListener = new ActivityQuickPurchaseBinding.ItemClickListener()) : mItemClickListener).setViewModel(viewModel);
               viewModelOnClick = ((mClickListener == null) ? (mClickListener = new ActivityQuickPurchaseBinding.ViewClickListener()) : mClickListener).setViewModel(viewModel);
@@ -473,14 +473,14 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x60004L) != 0) {
-                ObservableField<String> viewModelSubtitle = null;
+                ObservableField<String> viewModelSelectedSupplierName = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.selectedSupplierName;
+                    // read viewModel.selectedSupplierName
+                    viewModelSelectedSupplierName = viewModel.selectedSupplierName;
                 }
-                updateRegistration(2, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                updateRegistration(2, viewModelSelectedSupplierName);
+                if (viewModelSelectedSupplierName != null) {
+                    viewModelSelectedSupplierNameGet = viewModelSelectedSupplierName.get();
                 }
         }
         if ((dirtyFlags & 0x60008L) != 0) {
@@ -495,58 +495,58 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-                ObservableInt viewModelIconResource = null;
+                ObservableInt viewModelArrowIcon = null;
                 if (viewModel != null) {
-                    // read viewModel.iconResource
-                    viewModelIconResource = viewModel.arrowIcon;
+                    // read viewModel.arrowIcon
+                    viewModelArrowIcon = viewModel.arrowIcon;
                 }
-                updateRegistration(4, viewModelIconResource);
-                if (viewModelIconResource != null) {
-                    viewModelIconResourceGet = viewModelIconResource.get();
+                updateRegistration(4, viewModelArrowIcon);
+                if (viewModelArrowIcon != null) {
+                    viewModelArrowIconGet = viewModelArrowIcon.get();
                 }
         }
         if ((dirtyFlags & 0x60020L) != 0) {
-                ObservableField<Spanned> viewModelPrice = null;
+                ObservableField<Spanned> viewModelTipText = null;
                 if (viewModel != null) {
-                    // read viewModel.price
-                    viewModelPrice = viewModel.tipText;
+                    // read viewModel.tipText
+                    viewModelTipText = viewModel.tipText;
                 }
-                updateRegistration(5, viewModelPrice);
-                if (viewModelPrice != null) {
-                    viewModelPriceGet = viewModelPrice.get();
+                updateRegistration(5, viewModelTipText);
+                if (viewModelTipText != null) {
+                    viewModelTipTextGet = viewModelTipText.get();
                 }
         }
         if ((dirtyFlags & 0x60040L) != 0) {
-                ObservableInt viewModelScrollPosition = null;
+                ObservableInt viewModelScrollOffset = null;
                 if (viewModel != null) {
-                    // read viewModel.scrollPosition
-                    viewModelScrollPosition = viewModel.scrollOffset;
+                    // read viewModel.scrollOffset
+                    viewModelScrollOffset = viewModel.scrollOffset;
                 }
-                updateRegistration(6, viewModelScrollPosition);
-                if (viewModelScrollPosition != null) {
-                    viewModelScrollPositionGet = viewModelScrollPosition.get();
+                updateRegistration(6, viewModelScrollOffset);
+                if (viewModelScrollOffset != null) {
+                    viewModelScrollOffsetGet = viewModelScrollOffset.get();
                 }
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-                ObservableInt viewModelLayoutLoadingVisibility = null;
+                ObservableInt viewModelBackToTopVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.layoutLoadingVisibility
-                    viewModelLayoutLoadingVisibility = viewModel.backToTopVisibility;
+                    // read viewModel.backToTopVisibility
+                    viewModelBackToTopVisibility = viewModel.backToTopVisibility;
                 }
-                updateRegistration(7, viewModelLayoutLoadingVisibility);
-                if (viewModelLayoutLoadingVisibility != null) {
-                    viewModelLayoutLoadingVisibilityGet = viewModelLayoutLoadingVisibility.get();
+                updateRegistration(7, viewModelBackToTopVisibility);
+                if (viewModelBackToTopVisibility != null) {
+                    viewModelBackToTopVisibilityGet = viewModelBackToTopVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x60100L) != 0) {
-                ObservableBoolean viewModelLoading = null;
+                ObservableBoolean viewModelLoadingMore = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.loadingMore;
+                    // read viewModel.loadingMore
+                    viewModelLoadingMore = viewModel.loadingMore;
                 }
-                updateRegistration(8, viewModelLoading);
-                if (viewModelLoading != null) {
-                    viewModelLoadingGet = viewModelLoading.get();
+                updateRegistration(8, viewModelLoadingMore);
+                if (viewModelLoadingMore != null) {
+                    viewModelLoadingMoreGet = viewModelLoadingMore.get();
                 }
         }
         if ((dirtyFlags & 0x60200L) != 0) {
@@ -561,25 +561,25 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-                ObservableInt viewModelButtonVisibility = null;
+                ObservableInt viewModelApplyVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.buttonVisibility
-                    viewModelButtonVisibility = viewModel.applyVisibility;
+                    // read viewModel.applyVisibility
+                    viewModelApplyVisibility = viewModel.applyVisibility;
                 }
-                updateRegistration(10, viewModelButtonVisibility);
-                if (viewModelButtonVisibility != null) {
-                    viewModelButtonVisibilityGet = viewModelButtonVisibility.get();
+                updateRegistration(10, viewModelApplyVisibility);
+                if (viewModelApplyVisibility != null) {
+                    viewModelApplyVisibilityGet = viewModelApplyVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-                ObservableInt viewModelEmptyImageResource = null;
+                ObservableInt viewModelEmptyIcon = null;
                 if (viewModel != null) {
-                    // read viewModel.emptyImageResource
-                    viewModelEmptyImageResource = viewModel.emptyIcon;
+                    // read viewModel.emptyIcon
+                    viewModelEmptyIcon = viewModel.emptyIcon;
                 }
-                updateRegistration(11, viewModelEmptyImageResource);
-                if (viewModelEmptyImageResource != null) {
-                    viewModelEmptyImageResourceGet = viewModelEmptyImageResource.get();
+                updateRegistration(11, viewModelEmptyIcon);
+                if (viewModelEmptyIcon != null) {
+                    viewModelEmptyIconGet = viewModelEmptyIcon.get();
                 }
         }
         if ((dirtyFlags & 0x61000L) != 0) {
@@ -594,25 +594,25 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-                ObservableInt viewModelBottomVisibility = null;
+                ObservableInt viewModelTipVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.bottomVisibility
-                    viewModelBottomVisibility = viewModel.tipVisibility;
+                    // read viewModel.tipVisibility
+                    viewModelTipVisibility = viewModel.tipVisibility;
                 }
-                updateRegistration(13, viewModelBottomVisibility);
-                if (viewModelBottomVisibility != null) {
-                    viewModelBottomVisibilityGet = viewModelBottomVisibility.get();
+                updateRegistration(13, viewModelTipVisibility);
+                if (viewModelTipVisibility != null) {
+                    viewModelTipVisibilityGet = viewModelTipVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x64000L) != 0) {
-                ObservableInt viewModelContainerVisibility = null;
+                ObservableInt viewModelListVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.containerVisibility
-                    viewModelContainerVisibility = viewModel.listVisibility;
+                    // read viewModel.listVisibility
+                    viewModelListVisibility = viewModel.listVisibility;
                 }
-                updateRegistration(14, viewModelContainerVisibility);
-                if (viewModelContainerVisibility != null) {
-                    viewModelContainerVisibilityGet = viewModelContainerVisibility.get();
+                updateRegistration(14, viewModelListVisibility);
+                if (viewModelListVisibility != null) {
+                    viewModelListVisibilityGet = viewModelListVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x68000L) != 0) {
@@ -627,14 +627,14 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x70000L) != 0) {
-                ObservableField<String> viewModelTitleText = null;
+                ObservableField<String> viewModelApplyTipText = null;
                 if (viewModel != null) {
-                    // read viewModel.titleText
-                    viewModelTitleText = viewModel.applyTipText;
+                    // read viewModel.applyTipText
+                    viewModelApplyTipText = viewModel.applyTipText;
                 }
-                updateRegistration(16, viewModelTitleText);
-                if (viewModelTitleText != null) {
-                    viewModelTitleTextGet = viewModelTitleText.get();
+                updateRegistration(16, viewModelApplyTipText);
+                if (viewModelApplyTipText != null) {
+                    viewModelApplyTipTextGet = viewModelApplyTipText.get();
                 }
         }
     }
@@ -647,7 +647,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
         this.ivBack.setOnClickListener(viewModelOnClick);
         this.layoutBottom.setOnClickListener(viewModelOnClick);
         this.listView.setOnItemClickListener(viewModelOnDrugItemClick);
-        this.searchTitleBinding.setViewModel(viewModelSearchBarViewModel);
+        this.searchTitleBinding.setViewModel(viewModelEmptyStateView);
         this.refreshLayout.setOnLoadListener(viewModelLoadListener);
         SwipeRefleshBindingAdapter.onRefreshListener(this.refreshLayout, viewModelOnRefreshListener);
         this.refreshLayout.setOnScrollListener(viewModelScrollListener);
@@ -659,11 +659,11 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x60400L) != 0) {
 
-        this.btnAddToCart.setVisibility(viewModelButtonVisibilityGet);
+        this.btnAddToCart.setVisibility(viewModelApplyVisibilityGet);
     }
     if ((dirtyFlags & 0x62000L) != 0) {
 
-        this.layoutBottom.setVisibility(viewModelBottomVisibilityGet);
+        this.layoutBottom.setVisibility(viewModelTipVisibilityGet);
     }
     if ((dirtyFlags & 0x60200L) != 0) {
 
@@ -671,7 +671,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x60800L) != 0) {
 
-        this.emptyLayout.setImageResource(viewModelEmptyImageResourceGet);
+        this.emptyLayout.setImageResource(viewModelEmptyIconGet);
     }
     if ((dirtyFlags & 0x60002L) != 0) {
 
@@ -681,28 +681,28 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
 
         // The same scroll position is passed first here and then to
         // ListViewBindingAdapter.smoothScrollToPosition on the next line.
-        android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView,viewModelScrollPositionGet);
-        ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelScrollPositionGet);
+        android.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.listView,viewModelScrollOffsetGet);
+        ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelScrollOffsetGet);
     }
     if ((dirtyFlags & 0x64000L) != 0) {
 
-        this.layoutContainer.setVisibility(viewModelContainerVisibilityGet);
+        this.layoutContainer.setVisibility(viewModelListVisibilityGet);
     }
     if ((dirtyFlags & 0x70000L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitleTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelApplyTipTextGet);
     }
     if ((dirtyFlags & 0x60020L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, viewModelPriceGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, viewModelTipTextGet);
     }
     if ((dirtyFlags & 0x60004L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, viewModelSubtitleGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, viewModelSelectedSupplierNameGet);
     }
     if ((dirtyFlags & 0x60010L) != 0) {
 
-        this.imageIcon.setImageResource(viewModelIconResourceGet);
+        this.imageIcon.setImageResource(viewModelArrowIconGet);
     }
     if ((dirtyFlags & 0x61000L) != 0) {
 
@@ -710,7 +710,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x60100L) != 0) {
 
-        this.refreshLayout.setLoading(viewModelLoadingGet);
+        this.refreshLayout.setLoading(viewModelLoadingMoreGet);
     }
     if ((dirtyFlags & 0x68000L) != 0) {
 
@@ -724,7 +724,7 @@ public class ActivityQuickPurchaseBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x60080L) != 0) {
 
-        this.layoutLoading.setVisibility(viewModelLayoutLoadingVisibilityGet);
+        this.layoutLoading.setVisibility(viewModelBackToTopVisibilityGet);
     }
     // Always runs, so changes in the included title binding are applied even when no bit of this
     // binding was set.
