@@ -134,9 +134,9 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
             case 0:
                 return this.onChangeViewModelLoading((ObservableBoolean) localFieldObj, fieldId);
             case 1:
-                return this.onChangeViewModelVisibility((ObservableInt) localFieldObj, fieldId);
+                return this.onChangeViewModelEmptyVisibility((ObservableInt) localFieldObj, fieldId);
             case 2:
-                return this.onChangeViewModelLoadError((ObservableBoolean) localFieldObj, fieldId);
+                return this.onChangeViewModelRetryVisible((ObservableBoolean) localFieldObj, fieldId);
             case 3:
                 return this.onChangeViewModelCanLoadMore((ObservableBoolean) localFieldObj, fieldId);
             case 4:
@@ -157,7 +157,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelVisibility(ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -168,7 +168,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelLoadError(ObservableBoolean ViewModelLoadError, int fieldId) {
+    private boolean onChangeViewModelRetryVisible(ObservableBoolean ViewModelRetryVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -212,8 +212,8 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         }
 
         OrderManagerListViewModel viewModel = this.viewModel;
-        boolean viewModelLoadErrorGet = false;
-        int viewModelVisibilityGet = 0;
+        boolean viewModelRetryVisibleGet = false;
+        int viewModelEmptyVisibilityGet = 0;
         ObservableBoolean viewModelLoading = null;
         ClickListenerImpl viewModelOnClickViewModelClickInverse = null;
         boolean viewModelLoadingGet = false;
@@ -222,8 +222,8 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         boolean viewModelCanLoadMoreGet = false;
         LoadListenerImpl viewModelLoadMoreInRefresherViewModelGet = null;
         ItemClickListenerImpl viewModelLoadListItemBodyInOrderListViewViewModelGetViewModelLoadListItemBodyInOrderListView1 = null;
-        ObservableBoolean viewModelLoadError = null;
-        ObservableInt viewModelVisibility = null;
+        ObservableBoolean viewModelRetryVisible = null;
+        ObservableInt viewModelEmptyVisibility = null;
         ObservableBoolean viewModelCanLoadMore = null;
         ObservableBoolean viewModelRefreshing = null;
         // 127 covers all seven bits.
@@ -274,28 +274,28 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 98L) != 0L) {
                 if (viewModel != null) {
-                    viewModelVisibility = viewModel.emptyVisibility;
+                    viewModelEmptyVisibility = viewModel.emptyVisibility;
                 } else {
-                    viewModelVisibility = null;
+                    viewModelEmptyVisibility = null;
                 }
 
-                this.updateRegistration(1, viewModelVisibility);
-                if (viewModelVisibility != null) {
+                this.updateRegistration(1, viewModelEmptyVisibility);
+                if (viewModelEmptyVisibility != null) {
                     // With no view model or field, visibility stays 0, which is View.VISIBLE.
-                    viewModelVisibilityGet = viewModelVisibility.get();
+                    viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
                 }
             }
 
             if ((dirtyFlags & 100L) != 0L) {
                 if (viewModel != null) {
-                    viewModelLoadError = viewModel.retryVisible;
+                    viewModelRetryVisible = viewModel.retryVisible;
                 } else {
-                    viewModelLoadError = null;
+                    viewModelRetryVisible = null;
                 }
 
-                this.updateRegistration(2, viewModelLoadError);
-                if (viewModelLoadError != null) {
-                    viewModelLoadErrorGet = viewModelLoadError.get();
+                this.updateRegistration(2, viewModelRetryVisible);
+                if (viewModelRetryVisible != null) {
+                    viewModelRetryVisibleGet = viewModelRetryVisible.get();
                 }
             }
 
@@ -339,7 +339,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         if ((dirtyFlags & 98L) != 0L) {
             // The value goes straight to setVisibility, so the field must hold VISIBLE, INVISIBLE
             // or GONE.
-            this.contentLayout.setVisibility(viewModelVisibilityGet);
+            this.contentLayout.setVisibility(viewModelEmptyVisibilityGet);
         }
 
         if ((dirtyFlags & 104L) != 0L) {
@@ -347,7 +347,7 @@ public class ActivityOrderManagerListBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 100L) != 0L) {
-            this.refreshLayout.setLoadError(viewModelLoadErrorGet);
+            this.refreshLayout.setLoadError(viewModelRetryVisibleGet);
         }
 
         if ((dirtyFlags & 97L) != 0L) {
