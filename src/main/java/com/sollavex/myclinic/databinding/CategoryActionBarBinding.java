@@ -171,53 +171,53 @@ public class CategoryActionBarBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        boolean viewModelFlagBGet = false;
+        boolean viewModelSaleSelectedGet = false;
         int backButtonVisibility = 0;
-        Drawable viewModelIconGet = null;
-        boolean viewModelFlagCGet = false;
+        Drawable viewModelGridIconGet = null;
+        boolean viewModelPopularitySelectedGet = false;
         CategoryActionBarBinding.ClickHandler viewModelOnClickAndroidViewViewOnClickListener = null;
-        boolean viewModelFlagAGet = false;
+        boolean viewModelDefaultSelectedGet = false;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ProductFilterViewModel viewModel = this.viewModel;
-        ObservableField<Drawable> viewModelIcon = null;
-        ObservableBoolean viewModelFlagC = null;
-        ObservableBoolean viewModelFlagB = null;
-        ObservableBoolean viewModelFlagA = null;
+        ObservableField<Drawable> viewModelGridIcon = null;
+        ObservableBoolean viewModelPopularitySelected = null;
+        ObservableBoolean viewModelSaleSelected = null;
+        ObservableBoolean viewModelDefaultSelected = null;
         ObservableBoolean viewModelGridMode = null;
         // bits 0-4: observable fields of the view model, bit 5: view model, bit 6: invalidate all
         if ((dirtyFlags & 127) != 0) {
             // 97 = 1 + 32 + 64: defaultSelected changed, a new view model, or invalidate all.
             if ((dirtyFlags & 97) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagA = viewModel.defaultSelected;
+                    viewModelDefaultSelected = viewModel.defaultSelected;
                 }
                 // This runs even when the view model is null, so the listener on the previous
                 // instance's field is dropped.
-                updateRegistration(0, viewModelFlagA);
-                if (viewModelFlagA != null) {
-                    viewModelFlagAGet = viewModelFlagA.get();
+                updateRegistration(0, viewModelDefaultSelected);
+                if (viewModelDefaultSelected != null) {
+                    viewModelDefaultSelectedGet = viewModelDefaultSelected.get();
                 }
             }
             if ((dirtyFlags & 98) != 0) {
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.gridIcon;
+                    viewModelGridIcon = viewModel.gridIcon;
                 }
-                updateRegistration(1, viewModelIcon);
-                if (viewModelIcon != null) {
-                    viewModelIconGet = viewModelIcon.get();
+                updateRegistration(1, viewModelGridIcon);
+                if (viewModelGridIcon != null) {
+                    viewModelGridIconGet = viewModelGridIcon.get();
                 }
             }
             if ((dirtyFlags & 100) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagB = viewModel.saleSelected;
+                    viewModelSaleSelected = viewModel.saleSelected;
                 }
-                updateRegistration(2, viewModelFlagB);
-                if (viewModelFlagB != null) {
-                    viewModelFlagBGet = viewModelFlagB.get();
+                updateRegistration(2, viewModelSaleSelected);
+                if (viewModelSaleSelected != null) {
+                    viewModelSaleSelectedGet = viewModelSaleSelected.get();
                 }
             }
             // 96 = 32 + 64: the click handler depends only on the view model reference, so field
@@ -230,11 +230,11 @@ public class CategoryActionBarBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 104) != 0) {
                 if (viewModel != null) {
-                    viewModelFlagC = viewModel.popularitySelected;
+                    viewModelPopularitySelected = viewModel.popularitySelected;
                 }
-                updateRegistration(3, viewModelFlagC);
-                if (viewModelFlagC != null) {
-                    viewModelFlagCGet = viewModelFlagC.get();
+                updateRegistration(3, viewModelPopularitySelected);
+                if (viewModelPopularitySelected != null) {
+                    viewModelPopularitySelectedGet = viewModelPopularitySelected.get();
                 }
             }
             // Slot 4 holds gridMode; its changes arrive through onChangeViewModelGridMode and set
@@ -269,19 +269,19 @@ public class CategoryActionBarBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 98) != 0) {
             // A null view model or null gridIcon value sets a null drawable.
-            ImageViewBindingAdapter.setImageDrawable(this.backButton, viewModelIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.backButton, viewModelGridIconGet);
         }
         if ((dirtyFlags & 112) != 0) {
             this.backButton.setVisibility(backButtonVisibility);
         }
         if ((dirtyFlags & 97) != 0) {
-            ViewLayoutUtils.setViewSelected(this.layoutSecond, viewModelFlagAGet);
+            ViewLayoutUtils.setViewSelected(this.layoutSecond, viewModelDefaultSelectedGet);
         }
         if ((dirtyFlags & 100) != 0) {
-            ViewLayoutUtils.setViewSelected(this.layoutThird, viewModelFlagBGet);
+            ViewLayoutUtils.setViewSelected(this.layoutThird, viewModelSaleSelectedGet);
         }
         if ((dirtyFlags & 104) != 0) {
-            ViewLayoutUtils.setViewSelected(this.titleText, viewModelFlagCGet);
+            ViewLayoutUtils.setViewSelected(this.titleText, viewModelPopularitySelectedGet);
         }
     }
 
