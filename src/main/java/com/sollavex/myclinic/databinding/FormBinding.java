@@ -183,17 +183,17 @@ public class FormBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelPhoneGet = null;
+        String viewModelWordCountGet = null;
         TextWatcher viewModelContactLengthWatcher
                 = null;
         FeedbackViewModel viewModel = this.viewModel;
-        ObservableField<String> viewModelPhone = null;
+        ObservableField<String> viewModelWordCount = null;
         TextWatcher viewModelWordCountWatcher
                 = null;
         ClickHandler
         viewModelOnClickAndroidx = null;
-        ObservableField<String> viewModelName = null;
-        String viewModelNameGet = null;
+        ObservableField<String> viewModelTitle = null;
+        String viewModelTitleGet = null;
 
         if ((dirtyFlags & 0x1bL) != 0) {
 
@@ -202,14 +202,14 @@ public class FormBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelName = viewModel.title;
+                        viewModelTitle = viewModel.title;
                     }
-                    updateRegistration(0, viewModelName);
+                    updateRegistration(0, viewModelTitle);
 
 
-                    if (viewModelName != null) {
+                    if (viewModelTitle != null) {
                         // read viewModel.title.get()
-                        viewModelNameGet = viewModelName.get();
+                        viewModelTitleGet = viewModelTitle.get();
                     }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -238,14 +238,14 @@ public class FormBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.wordCount
-                        viewModelPhone = viewModel.wordCount;
+                        viewModelWordCount = viewModel.wordCount;
                     }
-                    updateRegistration(1, viewModelPhone);
+                    updateRegistration(1, viewModelWordCount);
 
 
-                    if (viewModelPhone != null) {
+                    if (viewModelWordCount != null) {
                         // read viewModel.wordCount.get()
-                        viewModelPhoneGet = viewModelPhone.get();
+                        viewModelWordCountGet = viewModelWordCount.get();
                     }
             }
         }
@@ -261,12 +261,12 @@ public class FormBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x19L) != 0) {
             // api target 1
 
-            this.headerInclude.setLabelText(viewModelNameGet);
+            this.headerInclude.setLabelText(viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.statusText, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelWordCountGet);
         }
 
         executeBindingsOn(this.headerInclude);
