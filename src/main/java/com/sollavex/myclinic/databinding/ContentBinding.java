@@ -192,11 +192,11 @@ public class ContentBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         java.lang.CharSequence viewModelMessage = null;
-        java.lang.String viewModelSubtitle = null;
+        java.lang.String viewModelTitleTextGet = null;
         VipResultViewModel viewModel = this.viewModel;
         com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleTitle = null;
         android.view.View.OnClickListener viewModelClickGet = null;
-        boolean viewModelVisibleGet = false;
+        boolean viewModelPaySuccessGet = false;
 
         // 0x7b is every bit except 0x4, so a change reported only by the included title reads
         // nothing from the view model.
@@ -217,14 +217,14 @@ public class ContentBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableField<String> viewModelSubtitleObservable = null;
+                ObservableField<String> viewModelTitleText = null;
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    viewModelSubtitleObservable = viewModel.titleText;
+                    viewModelTitleText = viewModel.titleText;
                 }
-                updateRegistration(1, viewModelSubtitleObservable);
-                if (viewModelSubtitleObservable != null) {
-                    viewModelSubtitle = viewModelSubtitleObservable.get();
+                updateRegistration(1, viewModelTitleText);
+                if (viewModelTitleText != null) {
+                    viewModelTitleTextGet = viewModelTitleText.get();
                 }
             }
 
@@ -242,17 +242,17 @@ public class ContentBinding extends ViewDataBinding {
                 }
             }
 
-            // 0x70 means a visible change, a new view model or full invalidation. Without a view
+            // 0x70 means a paySuccess change, a new view model or full invalidation. Without a view
             // model the value stays false.
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableBoolean viewModelVisible = null;
+                ObservableBoolean viewModelPaySuccess = null;
                 if (viewModel != null) {
                     // read viewModel.paySuccess.get
-                    viewModelVisible = viewModel.paySuccess;
+                    viewModelPaySuccess = viewModel.paySuccess;
                 }
-                updateRegistration(4, viewModelVisible);
-                if (viewModelVisible != null) {
-                    viewModelVisibleGet = viewModelVisible.get();
+                updateRegistration(4, viewModelPaySuccess);
+                if (viewModelPaySuccess != null) {
+                    viewModelPaySuccessGet = viewModelPaySuccess.get();
                 }
             }
 
@@ -270,13 +270,13 @@ public class ContentBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            ViewLayoutUtils.setViewSelected(this.iconImage, viewModelVisibleGet);
+            ViewLayoutUtils.setViewSelected(this.iconImage, viewModelPaySuccessGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.titleLayout.setViewModel(viewModelTitleTitle);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleTextGet);
         }
         // Runs the included title's pending bindings after its view model was set above.
         executeBindingsOn(titleLayout);
