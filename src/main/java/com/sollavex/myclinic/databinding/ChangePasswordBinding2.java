@@ -402,7 +402,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelSetActionBgColor = 0;
+        int viewModelSubmitBackground = 0;
         String viewModelConfirmText = null;
         Drawable viewModelFirstEyeIcon = null;
         boolean viewModelSubmitEnabled = false;
@@ -415,9 +415,9 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         TitleBarViewModel viewModelTitleBar = null;
         int viewModelGetCodeTextColor = 0;
         Integer viewModelGetCodeBgColor = null;
-        boolean viewModelCodeEnergy = false;
+        boolean viewModelGetCodeEnabled = false;
         String viewModelPwdTipText = null;
-        int viewModelShowTipView = 0;
+        int viewModelPwdTipVisible = 0;
         int viewModelPhoneTipVisible = 0;
         // Read once so the whole pass uses the same model even if setViewModel runs meanwhile.
         SetPayPasswordViewModel2 viewModel = this.viewModel;
@@ -434,9 +434,9 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         ObservableField<String> getCodeText = null;
         ObservableField<Drawable> firstEyeIcon = null;
         ObservableField<Integer> codeClearVisible = null;
-        ObservableField<Integer> setActionBgColor = null;
-        ObservableField<Boolean> codeEnergy = null;
-        ObservableField<Integer> showTipView = null;
+        ObservableField<Integer> submitBackground = null;
+        ObservableField<Boolean> getCodeEnabled = null;
+        ObservableField<Integer> pwdTipVisible = null;
         ObservableField<String> confirmText = null;
 
         // 0x3ffff covers all 18 flag bits. Without one set, every local stays at its default and
@@ -564,25 +564,25 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x31000L) != 0) {
                 if (viewModel != null) {
-                    setActionBgColor = viewModel.submitBackground;
+                    submitBackground = viewModel.submitBackground;
                 }
-                updateRegistration(12, setActionBgColor);
-                viewModelSetActionBgColor = safeUnbox(setActionBgColor != null ? setActionBgColor.get() : null);
+                updateRegistration(12, submitBackground);
+                viewModelSubmitBackground = safeUnbox(submitBackground != null ? submitBackground.get() : null);
             }
             if ((dirtyFlags & 0x32000L) != 0) {
                 if (viewModel != null) {
-                    codeEnergy = viewModel.getCodeEnabled;
+                    getCodeEnabled = viewModel.getCodeEnabled;
                 }
-                updateRegistration(13, codeEnergy);
-                // A null codeEnergy unboxes to false, which disables the send-code view.
-                viewModelCodeEnergy = safeUnbox(codeEnergy != null ? codeEnergy.get() : null);
+                updateRegistration(13, getCodeEnabled);
+                // A null getCodeEnabled unboxes to false, which disables the send-code view.
+                viewModelGetCodeEnabled = safeUnbox(getCodeEnabled != null ? getCodeEnabled.get() : null);
             }
             if ((dirtyFlags & 0x34000L) != 0) {
                 if (viewModel != null) {
-                    showTipView = viewModel.pwdTipVisible;
+                    pwdTipVisible = viewModel.pwdTipVisible;
                 }
-                updateRegistration(14, showTipView);
-                viewModelShowTipView = safeUnbox(showTipView != null ? showTipView.get() : null);
+                updateRegistration(14, pwdTipVisible);
+                viewModelPwdTipVisible = safeUnbox(pwdTipVisible != null ? pwdTipVisible.get() : null);
             }
             if ((dirtyFlags & 0x38000L) != 0) {
                 if (viewModel != null) {
@@ -620,7 +620,7 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0x31000L) != 0) {
             // The value is used as a resource id. 0, which safeUnbox gives for a null field,
             // removes the background.
-            this.btnConfirm.setBackgroundResource(viewModelSetActionBgColor);
+            this.btnConfirm.setBackgroundResource(viewModelSubmitBackground);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
             this.btnConfirm.setEnabled(viewModelSubmitEnabled);
@@ -647,13 +647,13 @@ public class ChangePasswordBinding2 extends ViewDataBinding {
             ViewBindingAdapter.setBackground(this.tvSendCode, Converters.convertColorToDrawable(safeUnbox(viewModelGetCodeBgColor)));
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            this.tvSendCode.setEnabled(viewModelCodeEnergy);
+            this.tvSendCode.setEnabled(viewModelGetCodeEnabled);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
             TextViewBindingAdapter.setText(this.tvHint, viewModelPwdTipText);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            this.tvHint.setVisibility(viewModelShowTipView);
+            this.tvHint.setVisibility(viewModelPwdTipVisible);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
             this.tvLoginHint.setVisibility(viewModelPhoneTipVisible);
