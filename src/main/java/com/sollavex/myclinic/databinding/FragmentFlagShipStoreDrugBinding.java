@@ -210,17 +210,17 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         int viewModelCount = 0;
-        boolean viewModelFlag = false;
+        boolean viewModelNoMoreVisibleGet = false;
         LoadListener viewModelLoadMore = null;
-        boolean viewModelEnabled = false;
+        boolean viewModelHasMoreGet = false;
         // These defaults apply when the view model or a field is null. Visibility 0 is
         // View.VISIBLE, so with no view model the empty view is shown.
-        int viewModelIndexEmpty = 0;
+        int viewModelEmptyVisibilityGet = 0;
         boolean viewModelLoading = false;
         OnRefreshListenerImpl viewModelRefresh = null;
         FlagShipStoreDrugViewModel viewModel = this.viewModel;
         TouchListener viewModelScroll = null;
-        ProductFilterViewModel viewModelA = null;
+        ProductFilterViewModel viewModelSortHelper = null;
         ItemClickListener viewModelItemClick = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -244,7 +244,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
                         touchListener = new TouchListener();
                     }
                     viewModelScroll = touchListener.setValue(viewModel);
-                    viewModelA = viewModel.sortHelper;
+                    viewModelSortHelper = viewModel.sortHelper;
                     if (itemClickListener == null) {
                         itemClickListener = new ItemClickListener();
                     }
@@ -268,40 +268,40 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableBoolean viewModelFlagGet = null;
+                ObservableBoolean viewModelNoMoreVisible = null;
                 if (viewModel != null) {
-                    viewModelFlagGet = viewModel.noMoreVisible;
+                    viewModelNoMoreVisible = viewModel.noMoreVisible;
                 }
 
-                updateRegistration(1, viewModelFlagGet);
+                updateRegistration(1, viewModelNoMoreVisible);
 
-                if (viewModelFlagGet != null) {
-                    viewModelFlag = viewModelFlagGet.get();
+                if (viewModelNoMoreVisible != null) {
+                    viewModelNoMoreVisibleGet = viewModelNoMoreVisible.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableInt viewModelIndexGet = null;
+                ObservableInt viewModelEmptyVisibility = null;
                 if (viewModel != null) {
-                    viewModelIndexGet = viewModel.emptyVisibility;
+                    viewModelEmptyVisibility = viewModel.emptyVisibility;
                 }
 
-                updateRegistration(2, viewModelIndexGet);
+                updateRegistration(2, viewModelEmptyVisibility);
 
-                if (viewModelIndexGet != null) {
-                    viewModelIndexEmpty = viewModelIndexGet.get();
+                if (viewModelEmptyVisibility != null) {
+                    viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
                 }
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableBoolean viewModelEnabledGet = null;
+                ObservableBoolean viewModelHasMore = null;
                 if (viewModel != null) {
-                    viewModelEnabledGet = viewModel.hasMore;
+                    viewModelHasMore = viewModel.hasMore;
                 }
 
-                updateRegistration(3, viewModelEnabledGet);
+                updateRegistration(3, viewModelHasMore);
 
-                if (viewModelEnabledGet != null) {
-                    viewModelEnabled = viewModelEnabledGet.get();
+                if (viewModelHasMore != null) {
+                    viewModelHasMoreGet = viewModelHasMore.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -318,12 +318,12 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.emptyDataLayout.setVisibility(viewModelIndexEmpty);
+            this.emptyDataLayout.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.listView.setOnItemClickListener(viewModelItemClick);
             this.listView.setOnTouchListener(viewModelScroll);
-            this.topSortLayout.setViewModel(viewModelA);
+            this.topSortLayout.setViewModel(viewModelSortHelper);
             this.refreshLayout.setOnLoadListener(viewModelLoadMore);
             SwipeRefleshBindingAdapter.onRefreshListener(this.refreshLayout, viewModelRefresh);
         }
@@ -332,7 +332,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelCount);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.refreshLayout.setCanLoadMore(viewModelEnabled);
+            this.refreshLayout.setCanLoadMore(viewModelHasMoreGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // This runs only on full invalidation (0x40). Replacing the view model alone does not
@@ -341,7 +341,7 @@ public class FragmentFlagShipStoreDrugBinding extends ViewDataBinding {
             SwipeRefleshBindingAdapter.bindListView(this.refreshLayout, R.id.lv_flag_ship_store_drug, true);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.refreshLayout.setLoading(viewModelFlag);
+            this.refreshLayout.setLoading(viewModelNoMoreVisibleGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.refreshLayout.setRefreshing(viewModelLoading);
