@@ -131,14 +131,14 @@ public class DropdownFieldBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableField<Integer> viewModelAnchor = null;
-        int androidxDatabindingViewDataBindingSafeUnboxViewModelAnchorGet = 0;
+        ObservableField<Integer> viewModelBackButtonId = null;
+        int androidxDatabindingViewDataBindingSafeUnboxViewModelBackButtonIdGet = 0;
         ObservableField<Integer> viewModelBackground = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelBackgroundGet = 0;
         ClickHandler
         viewModelOnClickAndroidx = null;
         ChainHeadSelectViewModel viewModel = this.viewModel;
-        java.lang.Integer viewModelAnchorGetJavaLangInteger = null;
+        java.lang.Integer viewModelBackButtonIdGetJavaLangInteger = null;
         java.lang.Integer viewModelBackgroundGetJavaLangInteger = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -148,18 +148,18 @@ public class DropdownFieldBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.backButtonId
-                        viewModelAnchor = viewModel.backButtonId;
+                        viewModelBackButtonId = viewModel.backButtonId;
                     }
-                    updateRegistration(0, viewModelAnchor);
+                    updateRegistration(0, viewModelBackButtonId);
 
-                    if (viewModelAnchor != null) {
+                    if (viewModelBackButtonId != null) {
                         // read viewModel.backButtonId.get()
-                        viewModelAnchorGetJavaLangInteger = viewModelAnchor.get();
+                        viewModelBackButtonIdGetJavaLangInteger = viewModelBackButtonId.get();
                     }
 
                     // read android.databinding.ViewDataBinding.safeUnbox(viewModel.backButtonId.get())
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelAnchorGet
-                            = safeUnbox(viewModelAnchorGetJavaLangInteger);
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelBackButtonIdGet
+                            = safeUnbox(viewModelBackButtonIdGetJavaLangInteger);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -194,7 +194,7 @@ public class DropdownFieldBinding extends ViewDataBinding {
             // api target 3
 
             if (getBuildSdkInt() >= 3) {
-                this.dropdownView.setDropDownAnchor(androidxDatabindingViewDataBindingSafeUnboxViewModelAnchorGet);
+                this.dropdownView.setDropDownAnchor(androidxDatabindingViewDataBindingSafeUnboxViewModelBackButtonIdGet);
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
