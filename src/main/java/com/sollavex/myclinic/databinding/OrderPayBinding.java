@@ -319,7 +319,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         int viewModelVisibilityPayPasswordVisibilityGet = 0;
         int viewModelVisibilityDiscountVisibilityGet = 0;
         java.lang.String viewModelPayPriceTextGet = null;
-        OrderPayBinding.ClickListenerImpl viewModelAnonymousClassClickListenerImpl = null;
+        OrderPayBinding.ClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
         int viewModelVisibilityExpressVisibilityGet = 0;
 
         // 0x1ff covers bits 0x1 through 0x100. Each inner mask is one field's bit plus 0x180, so a
@@ -342,7 +342,7 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
                 // One ClickListenerImpl is kept per binding and pointed at each new view model
                 // rather than created again.
-                viewModelAnonymousClassClickListenerImpl = ((mViewModelClickListener == null) ? (mViewModelClickListener = new ClickListenerImpl()) : mViewModelClickListener).setValue(viewModel);
+                viewModelOnClickAndroidViewViewOnClickListener = ((mViewModelClickListener == null) ? (mViewModelClickListener = new ClickListenerImpl()) : mViewModelClickListener).setValue(viewModel);
                 viewModelScrollListener = viewModel.scrollListener;
                 viewModelCartAdapter = viewModel.cartAdapter;
             }
@@ -384,16 +384,16 @@ public class OrderPayBinding extends android.databinding.ViewDataBinding {
         // Runs on a new view model or a full rebind. With a null view model, every listener and
         // the adapter are set to null.
         if ((dirtyFlags & 0x180L) != 0) {
-            this.btnCancel.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.btnConfirm.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.btnSubmit.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.ivClose.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.ivHelp.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
+            this.btnCancel.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.btnConfirm.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.btnSubmit.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.ivClose.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.ivHelp.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.lvPayList.setAdapter(viewModelCartAdapter);
             ListViewBindingAdapter.onScrollChangeCommand(this.lvPayList, viewModelScrollListener);
-            this.rlSettle.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.tvPayNow.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
-            this.vClickArea.setOnClickListener(viewModelAnonymousClassClickListenerImpl);
+            this.rlSettle.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.tvPayNow.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.vClickArea.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
         // An expressVisibility change alone leaves the flags at 0x10. 0x190 matches, so llContent's
         // visibility is set, while 0x182 and 0x188 do not, leaving llOrderPayAccount and rlPayNeed
