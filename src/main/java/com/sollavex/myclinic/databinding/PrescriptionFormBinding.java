@@ -336,7 +336,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             case 11:
                 return onChangeViewModelCompanyVisibility((ObservableInt) object, fieldId);
             case 12:
-                return onChangeViewModelRemarkObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPhone((ObservableField<String>) object, fieldId);
             case 13:
                 return onChangeViewModelInvoiceType((ObservableInt) object, fieldId);
         }
@@ -468,7 +468,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRemarkObservable(ObservableField<String> viewModelRemarkObservable, int fieldId) {
+    private boolean onChangeViewModelPhone(ObservableField<String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -502,22 +502,22 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         InvoiceEditViewModel viewModel = this.viewModel;
-        String viewModelCompanyNameObservableGet = null;
+        String viewModelMobileObservableGet = null;
         String viewModelEmailObservableGet = null;
         int viewModelContentVisibilityGet = 0;
         int viewModelInvoiceTypeGet = 0;
         int viewModelGridVisibilityGet = 0;
-        LowercaseToCapitalMethod viewModelMoneyInputFilter = null;
+        LowercaseToCapitalMethod viewModelCapitalizer = null;
         String viewModelAddressObservableGet = null;
         int viewModelCompanyVisibilityGet = 0;
         TitleBarViewModel viewModelTitleBarViewModel = null;
-        String viewModelRemarkObservableGet = null;
+        String viewModelPhoneObservableGet = null;
         View.OnFocusChangeListener viewModelFocusChange = null;
         String viewModelBankNameObservableGet = null;
-        String viewModelCityObservableGet = null;
+        String viewModelSupplierNameObservableGet = null;
         PrescriptionFormBinding.ItemClickListener viewModelItemClickListener = null;
-        String viewModelNickObservableGet = null;
-        String viewModelPhoneObservableGet = null;
+        String viewModelTaxpayerNoObservableGet = null;
+        String viewModelBankNoObservableGet = null;
         int viewModelPersonalVisibilityGet = 0;
         PrescriptionFormBinding.ClickListener viewModelClickListener = null;
         BindingListAdapter<InvoiceTypeItemViewModel> viewModelGridAdapter = null;
@@ -528,16 +528,16 @@ public class PrescriptionFormBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xfbffL) != 0) {
             if ((dirtyFlags & 0xc001L) != 0) {
                 // read viewModel.mobile
-                ObservableField<String> viewModelCompanyNameObservable = null;
+                ObservableField<String> viewModelMobileObservable = null;
                 if (viewModel != null) {
-                    viewModelCompanyNameObservable = viewModel.mobile;
+                    viewModelMobileObservable = viewModel.mobile;
                 }
                 // Registering under slot 0 ties later changes of this observable to onFieldChange
                 // case 0. Passing null drops whatever was registered in that slot before, so a
                 // replaced or missing observable stops triggering rebinds.
-                updateRegistration(0, viewModelCompanyNameObservable);
-                if (viewModelCompanyNameObservable != null) {
-                    viewModelCompanyNameObservableGet = viewModelCompanyNameObservable.get();
+                updateRegistration(0, viewModelMobileObservable);
+                if (viewModelMobileObservable != null) {
+                    viewModelMobileObservableGet = viewModelMobileObservable.get();
                 }
             }
             if ((dirtyFlags & 0xc002L) != 0) {
@@ -554,7 +554,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             // These members are not observable. They are read again only when the view model is
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0xc000L) != 0 && viewModel != null) {
-                viewModelMoneyInputFilter = viewModel.capitalizer;
+                viewModelCapitalizer = viewModel.capitalizer;
                 viewModelGridAdapter = viewModel.invoiceTypeAdapter;
                 viewModelTitleBarViewModel = viewModel.titleBar;
                 // Listener stubs are created lazily, once, and reused across rebinds. setValue
@@ -619,35 +619,35 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc040L) != 0) {
                 // read viewModel.bankNo
-                ObservableField<String> viewModelPhoneObservable = null;
+                ObservableField<String> viewModelBankNoObservable = null;
                 if (viewModel != null) {
-                    viewModelPhoneObservable = viewModel.bankNo;
+                    viewModelBankNoObservable = viewModel.bankNo;
                 }
-                updateRegistration(6, viewModelPhoneObservable);
-                if (viewModelPhoneObservable != null) {
-                    viewModelPhoneObservableGet = viewModelPhoneObservable.get();
+                updateRegistration(6, viewModelBankNoObservable);
+                if (viewModelBankNoObservable != null) {
+                    viewModelBankNoObservableGet = viewModelBankNoObservable.get();
                 }
             }
             if ((dirtyFlags & 0xc080L) != 0) {
                 // read viewModel.taxpayerNo
-                ObservableField<String> viewModelNickObservable = null;
+                ObservableField<String> viewModelTaxpayerNoObservable = null;
                 if (viewModel != null) {
-                    viewModelNickObservable = viewModel.taxpayerNo;
+                    viewModelTaxpayerNoObservable = viewModel.taxpayerNo;
                 }
-                updateRegistration(7, viewModelNickObservable);
-                if (viewModelNickObservable != null) {
-                    viewModelNickObservableGet = viewModelNickObservable.get();
+                updateRegistration(7, viewModelTaxpayerNoObservable);
+                if (viewModelTaxpayerNoObservable != null) {
+                    viewModelTaxpayerNoObservableGet = viewModelTaxpayerNoObservable.get();
                 }
             }
             if ((dirtyFlags & 0xc100L) != 0) {
                 // read viewModel.supplierName
-                ObservableField<String> viewModelCityObservable = null;
+                ObservableField<String> viewModelSupplierNameObservable = null;
                 if (viewModel != null) {
-                    viewModelCityObservable = viewModel.supplierName;
+                    viewModelSupplierNameObservable = viewModel.supplierName;
                 }
-                updateRegistration(8, viewModelCityObservable);
-                if (viewModelCityObservable != null) {
-                    viewModelCityObservableGet = viewModelCityObservable.get();
+                updateRegistration(8, viewModelSupplierNameObservable);
+                if (viewModelSupplierNameObservable != null) {
+                    viewModelSupplierNameObservableGet = viewModelSupplierNameObservable.get();
                 }
             }
             if ((dirtyFlags & 0xc200L) != 0) {
@@ -675,13 +675,13 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             // 0xd000 = 0x8000 | 0x4000 | 0x1000 (remarkObservable, slot 12).
             if ((dirtyFlags & 0xd000L) != 0) {
                 // read viewModel.phone
-                ObservableField<String> viewModelRemarkObservable = null;
+                ObservableField<String> viewModelPhoneObservable = null;
                 if (viewModel != null) {
-                    viewModelRemarkObservable = viewModel.phone;
+                    viewModelPhoneObservable = viewModel.phone;
                 }
-                updateRegistration(12, viewModelRemarkObservable);
-                if (viewModelRemarkObservable != null) {
-                    viewModelRemarkObservableGet = viewModelRemarkObservable.get();
+                updateRegistration(12, viewModelPhoneObservable);
+                if (viewModelPhoneObservable != null) {
+                    viewModelPhoneObservableGet = viewModelPhoneObservable.get();
                 }
             }
             // 0xe000 = 0x8000 | 0x4000 | 0x2000 (invoiceType, slot 13).
@@ -710,7 +710,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             confirmButton.setOnClickListener(viewModelClickListener);
             // Only zipEdit gets the view model's transformation method and focus listener. The
             // other edits have neither.
-            zipEdit.setTransformationMethod(viewModelMoneyInputFilter);
+            zipEdit.setTransformationMethod(viewModelCapitalizer);
             FocusListenerBinder.bindFocusListener(zipEdit, viewModelFocusChange);
             gridView.setAdapter(viewModelGridAdapter);
             gridView.setOnItemClickListener(viewModelItemClickListener);
@@ -722,7 +722,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             // phoneEdit/bankNameObservable, countyEdit/phoneObservable, zipEdit/nickObservable and
             // contactEdit/emailObservable. Each inverse listener writes back to the same field its
             // edit reads here.
-            TextViewBindingAdapter.setText(nameEdit, viewModelCompanyNameObservableGet);
+            TextViewBindingAdapter.setText(nameEdit, viewModelMobileObservableGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
             nameEdit.setVisibility(viewModelCompanyVisibilityGet);
@@ -757,13 +757,13 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(addressEdit, viewModelAddressObservableGet);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            TextViewBindingAdapter.setText(cityEdit, viewModelCityObservableGet);
+            TextViewBindingAdapter.setText(cityEdit, viewModelSupplierNameObservableGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            TextViewBindingAdapter.setText(countyEdit, viewModelPhoneObservableGet);
+            TextViewBindingAdapter.setText(countyEdit, viewModelBankNoObservableGet);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            TextViewBindingAdapter.setText(zipEdit, viewModelNickObservableGet);
+            TextViewBindingAdapter.setText(zipEdit, viewModelTaxpayerNoObservableGet);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             TextViewBindingAdapter.setText(contactEdit, viewModelEmailObservableGet);
@@ -775,7 +775,7 @@ public class PrescriptionFormBinding extends ViewDataBinding {
             mboundView18.setVisibility(viewModelPersonalVisibilityGet);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            TextViewBindingAdapter.setText(remarkEdit, viewModelRemarkObservableGet);
+            TextViewBindingAdapter.setText(remarkEdit, viewModelPhoneObservableGet);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             gridView.setVisibility(viewModelGridVisibilityGet);
