@@ -161,20 +161,20 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean viewModelLoading = false;
-        boolean viewModelLoadMore = false;
-        PurchaseLoadListener viewModelLoadMore1 = null;
-        BindingListAdapter<PurchaseRelationViewModel> viewModelA = null;
-        PurchaseRelationViewModel3.ViewStates viewModelB = null;
-        ObservableBoolean viewModelLoadMoreVisi = null;
-        int viewModelEnabledView = 0;
+        boolean viewModelViewStatesNoMoreVisibleGet = false;
+        boolean viewModelViewStatesLoadMoreVisibleGet = false;
+        PurchaseLoadListener viewModelLoadMore = null;
+        BindingListAdapter<PurchaseRelationViewModel> viewModelAdapter = null;
+        PurchaseRelationViewModel3.ViewStates viewModelViewStates = null;
+        ObservableBoolean viewModelViewStatesLoadMoreVisible = null;
+        int androidDatabindingViewDataBindingSafeUnboxViewModelViewStatesEmptyVisibilityGet = 0;
         OnRefreshListenerImpl viewModelRefresh = null;
-        boolean viewModelProgressVisi = false;
-        Integer viewModelCountR = null;
+        boolean viewModelViewStatesProgressVisibleGet = false;
+        Integer viewModelViewStatesEmptyVisibilityGet = null;
         PurchaseRelationViewModel3 viewModel = this.viewModel;
-        ObservableBoolean viewModelBProgressV = null;
-        ObservableBoolean viewModelNoMoreVisi = null;
-        ObservableField<Integer> viewModelCountR1 = null;
+        ObservableBoolean viewModelViewStatesProgressVisible = null;
+        ObservableBoolean viewModelViewStatesNoMoreVisible = null;
+        ObservableField<Integer> viewModelViewStatesEmptyVisibility = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -187,93 +187,93 @@ public class FragmentPurchaseRelationBinding extends ViewDataBinding {
                     if (purchaseLoadListener == null) {
                         purchaseLoadListener = new PurchaseLoadListener();
                     }
-                    viewModelLoadMore1 = purchaseLoadListener.setValue(viewModel);
-                    viewModelA = viewModel.adapter;
+                    viewModelLoadMore = purchaseLoadListener.setValue(viewModel);
+                    viewModelAdapter = viewModel.adapter;
                 }
             }
 
             // viewStates is read on every pass, not only when the view model changes, because each
             // field block below needs it.
             if (viewModel != null) {
-                viewModelB = viewModel.viewStates;
+                viewModelViewStates = viewModel.viewStates;
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
-                if (viewModelB != null) {
-                    viewModelCountR1 = viewModelB.emptyVisibility;
+                if (viewModelViewStates != null) {
+                    viewModelViewStatesEmptyVisibility = viewModelViewStates.emptyVisibility;
                 }
 
                 // Null unregisters the previous field, so a replaced viewStates stops triggering
                 // rebinds.
-                updateRegistration(0, viewModelCountR1);
+                updateRegistration(0, viewModelViewStatesEmptyVisibility);
 
-                if (viewModelCountR1 != null) {
-                    viewModelCountR = viewModelCountR1.get();
+                if (viewModelViewStatesEmptyVisibility != null) {
+                    viewModelViewStatesEmptyVisibilityGet = viewModelViewStatesEmptyVisibility.get();
                 }
 
                 // The field holds a boxed Integer that may be null. In that case visibility stays
                 // 0 (View.VISIBLE), the same as with no view model or no viewStates.
-                if (viewModelCountR != null) {
-                    viewModelEnabledView = safeUnbox(viewModelCountR);
+                if (viewModelViewStatesEmptyVisibilityGet != null) {
+                    androidDatabindingViewDataBindingSafeUnboxViewModelViewStatesEmptyVisibilityGet = safeUnbox(viewModelViewStatesEmptyVisibilityGet);
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                if (viewModelB != null) {
-                    viewModelLoadMoreVisi = viewModelB.loadMoreVisible;
+                if (viewModelViewStates != null) {
+                    viewModelViewStatesLoadMoreVisible = viewModelViewStates.loadMoreVisible;
                 }
 
-                updateRegistration(1, viewModelLoadMoreVisi);
+                updateRegistration(1, viewModelViewStatesLoadMoreVisible);
 
-                if (viewModelLoadMoreVisi != null) {
-                    viewModelLoadMore = viewModelLoadMoreVisi.get();
+                if (viewModelViewStatesLoadMoreVisible != null) {
+                    viewModelViewStatesLoadMoreVisibleGet = viewModelViewStatesLoadMoreVisible.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                if (viewModelB != null) {
-                    viewModelBProgressV = viewModelB.progressVisible;
+                if (viewModelViewStates != null) {
+                    viewModelViewStatesProgressVisible = viewModelViewStates.progressVisible;
                 }
 
-                updateRegistration(2, viewModelBProgressV);
+                updateRegistration(2, viewModelViewStatesProgressVisible);
 
-                if (viewModelBProgressV != null) {
-                    viewModelProgressVisi = viewModelBProgressV.get();
+                if (viewModelViewStatesProgressVisible != null) {
+                    viewModelViewStatesProgressVisibleGet = viewModelViewStatesProgressVisible.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                if (viewModelB != null) {
-                    viewModelNoMoreVisi = viewModelB.noMoreVisible;
+                if (viewModelViewStates != null) {
+                    viewModelViewStatesNoMoreVisible = viewModelViewStates.noMoreVisible;
                 }
 
-                updateRegistration(3, viewModelNoMoreVisi);
+                updateRegistration(3, viewModelViewStatesNoMoreVisible);
 
-                if (viewModelNoMoreVisi != null) {
-                    viewModelLoading = viewModelNoMoreVisi.get();
+                if (viewModelViewStatesNoMoreVisible != null) {
+                    viewModelViewStatesNoMoreVisibleGet = viewModelViewStatesNoMoreVisible.get();
                 }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.emptyDataLayout.setVisibility(viewModelEnabledView);
+            this.emptyDataLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelViewStatesEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // A null view model clears the adapter and both listeners.
-            this.listView.setAdapter(viewModelA);
+            this.listView.setAdapter(viewModelAdapter);
 
             SwipeRefleshBindingAdapter.onRefreshListener(this.refreshLayout, viewModelRefresh);
-            this.refreshLayout.setOnLoadListener(viewModelLoadMore1);
+            this.refreshLayout.setOnLoadListener(viewModelLoadMore);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            // Example: when canLoadMore changes, only 0x2 is set, and 0x32 & 0x2 is nonzero. Only
+            // Example: when loadMoreVisible changes, only 0x2 is set, and 0x32 & 0x2 is nonzero. Only
             // this call and its field block run.
-            this.refreshLayout.setCanLoadMore(viewModelLoadMore);
+            this.refreshLayout.setCanLoadMore(viewModelViewStatesLoadMoreVisibleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.refreshLayout.setRefreshing(viewModelProgressVisi);
+            this.refreshLayout.setRefreshing(viewModelViewStatesProgressVisibleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.refreshLayout.setLoading(viewModelLoading);
+            this.refreshLayout.setLoading(viewModelViewStatesNoMoreVisibleGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // This runs only on full invalidation. Replacing the view model does not rerun it.
