@@ -155,51 +155,51 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
         }
 
         MerchantItemViewModel viewModel = this.viewModel;
-        SpannableStringBuilder viewModelDistanceValue = null;
-        android.databinding.ObservableField<SpannableStringBuilder> viewModelDistance = null;
-        String viewModelStoreNameValue = null;
-        android.databinding.ObservableField<String> viewModelStoreName = null;
+        SpannableStringBuilder viewModelNameTextGet = null;
+        android.databinding.ObservableField<SpannableStringBuilder> viewModelNameText = null;
+        String viewModelAddressTextGet = null;
+        android.databinding.ObservableField<String> viewModelAddressText = null;
 
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is 0x1 | 0x4 | 0x8. For example, a distance change sets 0x2: 0x2 & 0xd is 0, so
+            // 0xd is 0x1 | 0x4 | 0x8. For example, a nameText change sets 0x2: 0x2 & 0xd is 0, so
             // tvStoreName is skipped, while 0x2 & 0xe is nonzero, so tvStoreDistance is rewritten.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                // read viewModel.nameText
+                // read viewModel.addressText
 
                 if (viewModel != null) {
 
-                    viewModelStoreName = viewModel.addressText;
+                    viewModelAddressText = viewModel.addressText;
                 }
-                updateRegistration(0, viewModelStoreName);
+                updateRegistration(0, viewModelAddressText);
 
 
-                // read viewModel.nameText value
-                if (viewModelStoreName != null) {
+                // read viewModel.addressText value
+                if (viewModelAddressText != null) {
 
-                    viewModelStoreNameValue = viewModelStoreName.get();
+                    viewModelAddressTextGet = viewModelAddressText.get();
                 }
             }
 
             if ((dirtyFlags & 0xeL) != 0) {
 
 
-                // read viewModel.addressText
+                // read viewModel.nameText
 
                 if (viewModel != null) {
 
-                    viewModelDistance = viewModel.nameText;
+                    viewModelNameText = viewModel.nameText;
                 }
-                updateRegistration(1, viewModelDistance);
+                updateRegistration(1, viewModelNameText);
 
 
-                // read viewModel.addressText value
-                if (viewModelDistance != null) {
+                // read viewModel.nameText value
+                if (viewModelNameText != null) {
 
-                    viewModelDistanceValue = viewModelDistance.get();
+                    viewModelNameTextGet = viewModelNameText.get();
                 }
             }
         }
@@ -207,11 +207,11 @@ public class StoreInfoBinding extends android.databinding.ViewDataBinding {
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreName, viewModelStoreNameValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreName, viewModelAddressTextGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreDistance, viewModelDistanceValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStoreDistance, viewModelNameTextGet);
         }
     }
 }
