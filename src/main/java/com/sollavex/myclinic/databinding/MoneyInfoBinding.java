@@ -105,7 +105,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelBadgeCount((ObservableField) object, fieldId);
+                return onChangeViewModelTitleColor((ObservableField) object, fieldId);
             case 1:
                 return onChangeViewModelSubtitle((ObservableField) object, fieldId);
             case 2:
@@ -115,7 +115,7 @@ public class MoneyInfoBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelBadgeCount(ObservableField<Integer> ViewModelBadgeCount, int fieldId) {
+    private boolean onChangeViewModelTitleColor(ObservableField<Integer> ViewModelTitleColor, int fieldId) {
         // Only fieldId 0, the whole value being replaced, schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -148,8 +148,8 @@ public class MoneyInfoBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        int viewModelColorInteger = 0;
-        String viewModelAmountGet = null;
+        int viewModelTitleColorInteger = 0;
+        String viewModelTitleGet = null;
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes arriving during the pass
         // start another one.
@@ -158,52 +158,52 @@ public class MoneyInfoBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         ItemViewModel viewModel = this.viewModel;
-        String viewModelTitleGet = null;
+        String viewModelSubtitleGet = null;
         // 55 is 1|2|4|16|32, covering any tracked change. Each inner mask pairs one field bit with
         // 16|32; for example, 49 is 1 + 16 + 32.
         if ((dirtyFlags & 55) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                ObservableField viewModelColor = null;
+                ObservableField viewModelTitleColor = null;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.titleColor;
+                    viewModelTitleColor = viewModel.titleColor;
                 }
                 // Registering null when the model is missing drops the observer on the previous
                 // model's field.
-                updateRegistration(0, viewModelColor);
+                updateRegistration(0, viewModelTitleColor);
                 // safeUnbox turns a null model, field or value into 0, a fully transparent text
                 // color.
-                viewModelColorInteger = ViewDataBinding.safeUnbox(viewModelColor != null ? (Integer) viewModelColor.get() : null);
+                viewModelTitleColorInteger = ViewDataBinding.safeUnbox(viewModelTitleColor != null ? (Integer) viewModelTitleColor.get() : null);
             }
             if ((dirtyFlags & 50) != 0) {
+                ObservableField viewModelSubtitle = null;
+                if (viewModel != null) {
+                    viewModelSubtitle = viewModel.subtitle;
+                }
+                updateRegistration(1, viewModelSubtitle);
+                if (viewModelSubtitle != null) {
+                    viewModelSubtitleGet = (String) viewModelSubtitle.get();
+                }
+            }
+            if ((dirtyFlags & 52) != 0) {
                 ObservableField viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.subtitle;
+                    viewModelTitle = viewModel.title;
                 }
-                updateRegistration(1, viewModelTitle);
+                updateRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGet = (String) viewModelTitle.get();
                 }
             }
-            if ((dirtyFlags & 52) != 0) {
-                ObservableField viewModelAmount = null;
-                if (viewModel != null) {
-                    viewModelAmount = viewModel.title;
-                }
-                updateRegistration(2, viewModelAmount);
-                if (viewModelAmount != null) {
-                    viewModelAmountGet = (String) viewModelAmount.get();
-                }
-            }
         }
         if ((dirtyFlags & 49) != 0) {
-            this.titleText.setTextColor(viewModelColorInteger);
+            this.titleText.setTextColor(viewModelTitleColorInteger);
         }
         if ((dirtyFlags & 50) != 0) {
             // subtitle is written into titleText, and title is written into amountText.
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextViewBindingAdapter.setText(this.amountText, viewModelAmountGet);
+            TextViewBindingAdapter.setText(this.amountText, viewModelTitleGet);
         }
     }
 }
