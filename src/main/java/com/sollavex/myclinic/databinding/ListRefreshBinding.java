@@ -102,9 +102,9 @@ public class ListRefreshBinding extends ViewDataBinding  {
             case 1 :
                 return onChangeViewModelLoadingMore((ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelLoadMore((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelHasMore((ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelVisibility((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelEmptyVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoadMore(ObservableField<Boolean> ViewModelLoadMore, int fieldId) {
+    private boolean onChangeViewModelHasMore(ObservableField<Boolean> ViewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableField<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyVisibility(ObservableField<Integer> ViewModelEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -154,16 +154,16 @@ public class ListRefreshBinding extends ViewDataBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-         ObservableField<Integer> viewModelVisibilityGet = null;
-         boolean viewModelLoadingGet = false;
+         ObservableField<Integer> viewModelEmptyVisibility = null;
+         boolean viewModelLoadingMoreGet = false;
          RefreshLayout.OnLoadListener viewModelLoadMoreListener = null;
          boolean viewModelHasMoreGet = false;
          SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-         int viewModelVisibilityGet_1 = 0;
+         int viewModelEmptyVisibilityGet = 0;
          OrderManagerAdapter viewModelAdapter = null;
          ObservableField<Boolean> viewModelRefreshing = null;
-         ObservableField<Boolean> viewModelLoadMore = null;
-         ObservableField<Boolean> viewModelLoading = null;
+         ObservableField<Boolean> viewModelLoadingMore = null;
+         ObservableField<Boolean> viewModelHasMore = null;
          boolean viewModelRefreshingGet = false;
          OrderListViewModel2 viewModel = this.viewModel;
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -200,45 +200,45 @@ public class ListRefreshBinding extends ViewDataBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loadingMore
-                        viewModelLoadMore = viewModel.loadingMore;
+                        viewModelLoadingMore = viewModel.loadingMore;
                     }
 
-                    updateRegistration(1, viewModelLoadMore);
+                    updateRegistration(1, viewModelLoadingMore);
 
-                    viewModelLoadingGet = safeUnbox(viewModelLoadMore != null ? viewModelLoadMore.get() : null);
+                    viewModelLoadingMoreGet = safeUnbox(viewModelLoadingMore != null ? viewModelLoadingMore.get() : null);
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.hasMore
-                        viewModelLoading = viewModel.hasMore;
+                        viewModelHasMore = viewModel.hasMore;
                     }
 
-                    updateRegistration(2, viewModelLoading);
+                    updateRegistration(2, viewModelHasMore);
 
                     // A null hasMore gives false, so setCanLoadMore receives false until the field
                     // reports true.
-                    viewModelHasMoreGet = safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
+                    viewModelHasMoreGet = safeUnbox(viewModelHasMore != null ? viewModelHasMore.get() : null);
                 }
 
                 if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.emptyVisibility
-                        viewModelVisibilityGet = viewModel.emptyVisibility;
+                        viewModelEmptyVisibility = viewModel.emptyVisibility;
                     }
 
-                    updateRegistration(3, viewModelVisibilityGet);
+                    updateRegistration(3, viewModelEmptyVisibility);
 
                     // A null emptyVisibility unboxes to 0 (View.VISIBLE), so the empty layout
                     // shows when no view model is set.
-                    viewModelVisibilityGet_1 = safeUnbox(viewModelVisibilityGet != null ? viewModelVisibilityGet.get() : null);
+                    viewModelEmptyVisibilityGet = safeUnbox(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.get() : null);
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.emptyLayout.setVisibility(viewModelVisibilityGet_1);
+            this.emptyLayout.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -256,7 +256,7 @@ public class ListRefreshBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.refreshLayout.setLoading(viewModelLoadingGet);
+            this.refreshLayout.setLoading(viewModelLoadingMoreGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
