@@ -238,25 +238,25 @@ public class RelationStyleBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         PurchaseRelationViewModel viewModel = this.viewModel;
-        int viewModelCountVisibilityGet = 0;
+        int viewModelContentVisibilityGet = 0;
         int viewModelButtonBackgroundGet = 0;
-        int viewModelButtonVisibilityGet = 0;
-        String viewModelLabelGet = null;
+        int viewModelActionVisibilityGet = 0;
+        String viewModelSuNameGet = null;
         String viewModelButtonTextGet = null;
-        int viewModelSubLabelVisibilityGet = 0;
-        String viewModelSubLabelGet = null;
+        int viewModelHypDetailVisibilityGet = 0;
+        String viewModelStatusTextGet = null;
         int viewModelButtonTextColorGet = 0;
-        int viewModelIconVisibilityGet = 0;
+        int viewModelHypStatusVisibilityGet = 0;
         ViewModelClickListener viewModelViewModelOnClickAndroidViewViewOnClickListenerNull = null;
         ObservableField<Integer> viewModelButtonBackground = null;
-        ObservableField<String> viewModelLabel = null;
-        ObservableField<Integer> viewModelButtonVisibility = null;
+        ObservableField<String> viewModelSuName = null;
+        ObservableField<Integer> viewModelActionVisibility = null;
         ObservableField<String> viewModelButtonText = null;
-        ObservableField<Integer> viewModelSubLabelVisibility = null;
-        ObservableField<String> viewModelSubLabel = null;
+        ObservableField<Integer> viewModelHypDetailVisibility = null;
+        ObservableField<String> viewModelStatusText = null;
         ObservableField<Integer> viewModelButtonTextColor = null;
-        ObservableField<Integer> viewModelIconVisibility = null;
-        ObservableField<Integer> viewModelCountVisibility = null;
+        ObservableField<Integer> viewModelHypStatusVisibility = null;
+        ObservableField<Integer> viewModelContentVisibility = null;
         if ((dirtyFlags & 2047) != 0) {
             if ((dirtyFlags & 1537) != 0) {
                 if (viewModel != null) {
@@ -267,19 +267,19 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1538) != 0) {
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.suName;
+                    viewModelSuName = viewModel.suName;
                 }
-                updateRegistration(1, viewModelLabel);
-                if (viewModelLabel != null) {
-                    viewModelLabelGet = viewModelLabel.get();
+                updateRegistration(1, viewModelSuName);
+                if (viewModelSuName != null) {
+                    viewModelSuNameGet = viewModelSuName.get();
                 }
             }
             if ((dirtyFlags & 1540) != 0) {
                 if (viewModel != null) {
-                    viewModelButtonVisibility = viewModel.actionVisibility;
+                    viewModelActionVisibility = viewModel.actionVisibility;
                 }
-                updateRegistration(2, viewModelButtonVisibility);
-                viewModelButtonVisibilityGet = ViewDataBinding.safeUnbox(viewModelButtonVisibility != null ? viewModelButtonVisibility.get() : null);
+                updateRegistration(2, viewModelActionVisibility);
+                viewModelActionVisibilityGet = ViewDataBinding.safeUnbox(viewModelActionVisibility != null ? viewModelActionVisibility.get() : null);
             }
             if ((dirtyFlags & 1544) != 0) {
                 if (viewModel != null) {
@@ -292,18 +292,18 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1552) != 0) {
                 if (viewModel != null) {
-                    viewModelSubLabelVisibility = viewModel.hypDetailVisibility;
+                    viewModelHypDetailVisibility = viewModel.hypDetailVisibility;
                 }
-                updateRegistration(4, viewModelSubLabelVisibility);
-                viewModelSubLabelVisibilityGet = ViewDataBinding.safeUnbox(viewModelSubLabelVisibility != null ? viewModelSubLabelVisibility.get() : null);
+                updateRegistration(4, viewModelHypDetailVisibility);
+                viewModelHypDetailVisibilityGet = ViewDataBinding.safeUnbox(viewModelHypDetailVisibility != null ? viewModelHypDetailVisibility.get() : null);
             }
             if ((dirtyFlags & 1568) != 0) {
                 if (viewModel != null) {
-                    viewModelSubLabel = viewModel.statusText;
+                    viewModelStatusText = viewModel.statusText;
                 }
-                updateRegistration(5, viewModelSubLabel);
-                if (viewModelSubLabel != null) {
-                    viewModelSubLabelGet = viewModelSubLabel.get();
+                updateRegistration(5, viewModelStatusText);
+                if (viewModelStatusText != null) {
+                    viewModelStatusTextGet = viewModelStatusText.get();
                 }
             }
             if ((dirtyFlags & 1600) != 0) {
@@ -315,10 +315,10 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1664) != 0) {
                 if (viewModel != null) {
-                    viewModelIconVisibility = viewModel.hypStatusVisibility;
+                    viewModelHypStatusVisibility = viewModel.hypStatusVisibility;
                 }
-                updateRegistration(7, viewModelIconVisibility);
-                viewModelIconVisibilityGet = ViewDataBinding.safeUnbox(viewModelIconVisibility != null ? viewModelIconVisibility.get() : null);
+                updateRegistration(7, viewModelHypStatusVisibility);
+                viewModelHypStatusVisibilityGet = ViewDataBinding.safeUnbox(viewModelHypStatusVisibility != null ? viewModelHypStatusVisibility.get() : null);
             }
             // Mask 1536 is only bits 512 and 1024, so no field change rebinds the listener. The
             // listener depends on the view model object alone.
@@ -339,10 +339,10 @@ public class RelationStyleBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 1792) != 0) {
                 if (viewModel != null) {
-                    viewModelCountVisibility = viewModel.contentVisibility;
+                    viewModelContentVisibility = viewModel.contentVisibility;
                 }
-                updateRegistration(8, viewModelCountVisibility);
-                viewModelCountVisibilityGet = ViewDataBinding.safeUnbox(viewModelCountVisibility != null ? viewModelCountVisibility.get() : null);
+                updateRegistration(8, viewModelContentVisibility);
+                viewModelContentVisibilityGet = ViewDataBinding.safeUnbox(viewModelContentVisibility != null ? viewModelContentVisibility.get() : null);
             }
         }
         if ((dirtyFlags & 1537) != 0) {
@@ -352,7 +352,7 @@ public class RelationStyleBinding extends ViewDataBinding {
             this.btnAction.setTextColor(viewModelButtonTextColorGet);
         }
         if ((dirtyFlags & 1540) != 0) {
-            this.tvCount.setVisibility(viewModelButtonVisibilityGet);
+            this.tvCount.setVisibility(viewModelActionVisibilityGet);
         }
         if ((dirtyFlags & 1544) != 0) {
             TextViewBindingAdapter.setText(this.btnAction, viewModelButtonTextGet);
@@ -365,19 +365,19 @@ public class RelationStyleBinding extends ViewDataBinding {
             this.tvLabel.setOnClickListener(viewModelViewModelOnClickAndroidViewViewOnClickListenerNull);
         }
         if ((dirtyFlags & 1664) != 0) {
-            this.ivIcon.setVisibility(viewModelIconVisibilityGet);
+            this.ivIcon.setVisibility(viewModelHypStatusVisibilityGet);
         }
         if ((dirtyFlags & 1792) != 0) {
-            this.btnAction.setVisibility(viewModelCountVisibilityGet);
+            this.btnAction.setVisibility(viewModelContentVisibilityGet);
         }
         if ((dirtyFlags & 1538) != 0) {
-            TextViewBindingAdapter.setText(this.tvLabel, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.tvLabel, viewModelSuNameGet);
         }
         if ((dirtyFlags & 1552) != 0) {
-            this.tvSubLabel.setVisibility(viewModelSubLabelVisibilityGet);
+            this.tvSubLabel.setVisibility(viewModelHypDetailVisibilityGet);
         }
         if ((dirtyFlags & 1568) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubLabel, viewModelSubLabelGet);
+            TextViewBindingAdapter.setText(this.tvSubLabel, viewModelStatusTextGet);
         }
     }
 
