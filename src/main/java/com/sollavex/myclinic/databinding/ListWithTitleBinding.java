@@ -219,25 +219,25 @@ public class ListWithTitleBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelColorGet = 0;
-        String viewModelLabelGet = null;
+        int viewModelAmountColorGet = 0;
+        String viewModelTypeDescGet = null;
         String viewModelTitleGet = null;
         ListClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         BalanceDetailViewModel2 viewModel = this.viewModel;
         BindingListAdapter<PairTextViewModel> viewModelDetailAdapter = null;
-        String viewModelHintGet = null;
-        String viewModelValueGet = null;
+        String viewModelRemarkTextGet = null;
+        String viewModelAmountTextGet = null;
         // 247 omits bit 8, so a title bar change on its own reads no view-model field.
         if ((dirtyFlags & 247) != 0) {
             if ((dirtyFlags & 193) != 0) {
-                ObservableInt viewModelColor = null;
+                ObservableInt viewModelAmountColor = null;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.amountColor;
+                    viewModelAmountColor = viewModel.amountColor;
                 }
-                updateRegistration(0, viewModelColor);
+                updateRegistration(0, viewModelAmountColor);
                 // A null view model or field gives colour 0. As an ARGB int that is fully
                 // transparent.
-                viewModelColorGet = viewModelColor != null ? viewModelColor.get() : 0;
+                viewModelAmountColorGet = viewModelAmountColor != null ? viewModelAmountColor.get() : 0;
             }
             if ((dirtyFlags & 194) != 0) {
                 ObservableField<String> viewModelTitle = null;
@@ -248,28 +248,28 @@ public class ListWithTitleBinding extends ViewDataBinding {
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableField<String> viewModelLabel = null;
+                ObservableField<String> viewModelTypeDesc = null;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.typeDesc;
+                    viewModelTypeDesc = viewModel.typeDesc;
                 }
-                updateRegistration(2, viewModelLabel);
-                viewModelLabelGet = viewModelLabel != null ? viewModelLabel.get() : null;
+                updateRegistration(2, viewModelTypeDesc);
+                viewModelTypeDescGet = viewModelTypeDesc != null ? viewModelTypeDesc.get() : null;
             }
             if ((dirtyFlags & 208) != 0) {
-                ObservableField<String> viewModelHint = null;
+                ObservableField<String> viewModelRemarkText = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.remarkText;
+                    viewModelRemarkText = viewModel.remarkText;
                 }
-                updateRegistration(4, viewModelHint);
-                viewModelHintGet = viewModelHint != null ? viewModelHint.get() : null;
+                updateRegistration(4, viewModelRemarkText);
+                viewModelRemarkTextGet = viewModelRemarkText != null ? viewModelRemarkText.get() : null;
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableField<String> viewModelValue = null;
+                ObservableField<String> viewModelAmountText = null;
                 if (viewModel != null) {
-                    viewModelValue = viewModel.amountText;
+                    viewModelAmountText = viewModel.amountText;
                 }
-                updateRegistration(5, viewModelValue);
-                viewModelValueGet = viewModelValue != null ? viewModelValue.get() : null;
+                updateRegistration(5, viewModelAmountText);
+                viewModelAmountTextGet = viewModelAmountText != null ? viewModelAmountText.get() : null;
             }
         }
         if ((dirtyFlags & 192) != 0 && viewModel != null) {
@@ -290,18 +290,18 @@ public class ListWithTitleBinding extends ViewDataBinding {
             this.titleBar.setLabelText(viewModelTitleGet);
         }
         if ((dirtyFlags & 224) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, viewModelValueGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelAmountTextGet);
         }
         if ((dirtyFlags & 193) != 0) {
             // labelText takes its colour (bit 1) and its text (bit 4) under separate masks, so
             // each updates independently.
-            this.labelText.setTextColor(viewModelColorGet);
+            this.labelText.setTextColor(viewModelAmountColorGet);
         }
         if ((dirtyFlags & 196) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.labelText, viewModelTypeDescGet);
         }
         if ((dirtyFlags & 208) != 0) {
-            TextViewBindingAdapter.setText(this.hintText, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelRemarkTextGet);
         }
         executeBindingsOn(this.titleBar);
     }
