@@ -144,7 +144,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
         // a change there recomputes nothing in this class.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAccount((android.databinding.ObservableField) object, fieldId);
+                return onChangeViewModelAccountLabel((android.databinding.ObservableField) object, fieldId);
             case 1:
                 return onChangeLayoutTitle((LayoutTitleBinding) object, fieldId);
             case 2:
@@ -153,7 +153,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
         return false;
     }
 
-    private boolean onChangeViewModelAccount(android.databinding.ObservableField<String> ViewModelAccount, int fieldId) {
+    private boolean onChangeViewModelAccountLabel(android.databinding.ObservableField<String> ViewModelAccountLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -187,7 +187,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
     protected void executeBindings() {
         // Starts at 0 because no else branch assigns it. It is read only under mask 28, the same
         // mask that computes it.
-        int viewModelVisible = 0;
+        int viewModelClearButtonVisibilityGet = 0;
         TextWatcher textWatcher;
         long dirtyFlags;
         OnClickListenerImpl onClickListenerImpl;
@@ -196,8 +196,8 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
             this.dirtyFlags = 0;
         }
         EnterpriseAccountViewModel viewModel = this.viewModel;
-        View.OnFocusChangeListener viewModelFocus;
-        String viewModelAccount;
+        View.OnFocusChangeListener viewModelFocusChangeListener;
+        String viewModelAccountLabelGet;
         // 29 is 16 + 8 + 4 + 1: every bit except the included title's 2.
         if ((dirtyFlags & 29) != 0) {
             // Mask 24 (16 + 8) covers the watcher, the focus listener and the click listener,
@@ -205,7 +205,7 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
             // are cleared.
             if ((dirtyFlags & 24) != 0 && viewModel != null) {
                 textWatcher = viewModel.textWatcher;
-                viewModelFocus = viewModel.focusChangeListener;
+                viewModelFocusChangeListener = viewModel.focusChangeListener;
                 if (this.clickListener != null) {
                     onClickListenerImpl = this.clickListener;
                 } else {
@@ -214,59 +214,59 @@ public class EnterpriseAccountBinding extends android.databinding.ViewDataBindin
                 }
                 onClickListenerImpl = onClickListenerImpl.setValue(viewModel);
             } else {
-                viewModelFocus = null;
+                viewModelFocusChangeListener = null;
                 onClickListenerImpl = null;
                 textWatcher = null;
             }
             if ((dirtyFlags & 25) != 0) {
-                android.databinding.ObservableField<String> viewModelAccount2;
+                android.databinding.ObservableField<String> viewModelAccountLabel;
                 if (viewModel != null) {
                     // Despite the local name, this reads titleText and becomes the label of the
                     // included title layout.
-                    viewModelAccount2 = viewModel.accountLabel;
+                    viewModelAccountLabel = viewModel.accountLabel;
                 } else {
-                    viewModelAccount2 = null;
+                    viewModelAccountLabel = null;
                 }
-                updateRegistration(0, viewModelAccount2);
-                if (viewModelAccount2 != null) {
-                    viewModelAccount = viewModelAccount2.get();
+                updateRegistration(0, viewModelAccountLabel);
+                if (viewModelAccountLabel != null) {
+                    viewModelAccountLabelGet = viewModelAccountLabel.get();
                 } else {
-                    viewModelAccount = null;
+                    viewModelAccountLabelGet = null;
                 }
             } else {
-                viewModelAccount = null;
+                viewModelAccountLabelGet = null;
             }
             // Mask 28 is 16 + 8 + 4. The value goes straight to setVisibility, so 0 (View.VISIBLE)
             // shows the clear icon when the view model or its field is null.
             if ((dirtyFlags & 28) != 0) {
-                android.databinding.ObservableField<Integer> viewModelVisible2;
+                android.databinding.ObservableField<Integer> viewModelClearButtonVisibility;
                 if (viewModel != null) {
-                    viewModelVisible2 = viewModel.clearButtonVisibility;
+                    viewModelClearButtonVisibility = viewModel.clearButtonVisibility;
                 } else {
-                    viewModelVisible2 = null;
+                    viewModelClearButtonVisibility = null;
                 }
-                updateRegistration(2, viewModelVisible2);
-                viewModelVisible = android.databinding.ViewDataBinding.safeUnbox(viewModelVisible2 != null ? viewModelVisible2.get() : null);
+                updateRegistration(2, viewModelClearButtonVisibility);
+                viewModelClearButtonVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelClearButtonVisibility != null ? viewModelClearButtonVisibility.get() : null);
             }
         } else {
-            viewModelFocus = null;
+            viewModelFocusChangeListener = null;
             onClickListenerImpl = null;
-            viewModelAccount = null;
+            viewModelAccountLabelGet = null;
             textWatcher = null;
         }
         if ((dirtyFlags & 24) != 0) {
             this.btnNext.setOnClickListener(onClickListenerImpl);
-            this.etAccount.setOnFocusChangeListener(viewModelFocus);
+            this.etAccount.setOnFocusChangeListener(viewModelFocusChangeListener);
             EditTextBindingAdapter.textChangeListener(this.etAccount, textWatcher);
             this.ivClear.setOnClickListener(onClickListenerImpl);
             this.ivEye.setOnClickListener(onClickListenerImpl);
             this.layoutTitle.setButtonClickListener(onClickListenerImpl);
         }
         if ((dirtyFlags & 28) != 0) {
-            this.ivClear.setVisibility(viewModelVisible);
+            this.ivClear.setVisibility(viewModelClearButtonVisibilityGet);
         }
         if ((dirtyFlags & 25) != 0) {
-            this.layoutTitle.setLabelText(viewModelAccount);
+            this.layoutTitle.setLabelText(viewModelAccountLabelGet);
         }
         executeBindingsOn(this.layoutTitle);
     }
