@@ -174,7 +174,7 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
         int viewModelListStateInt0ViewVisible = 0;
         android.databinding.ObservableField<Boolean> viewModelRefreshing = null;
         android.databinding.ObservableField<Boolean> viewModelLoading = null;
-        android.databinding.ObservableField<Integer> viewModelVisibility = null;
+        android.databinding.ObservableField<Integer> viewModelListState = null;
         com.velroza.kkmy.merchants.viewModel.CentralizedOrderListViewModel viewModel = this.viewModel;
         SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ItemClickListener viewModelItemClickListener = null;
@@ -208,13 +208,13 @@ public class OrderListBinding3 extends android.databinding.ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.listState
-                            viewModelVisibility = viewModel.listState;
+                            viewModelListState = viewModel.listState;
                         }
-                        updateRegistration(0, viewModelVisibility);
+                        updateRegistration(0, viewModelListState);
 
 
                     // read viewModel.listState.get() == 0, a missing value counts as 0
-                    viewModelListStateInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelVisibility != null ? viewModelVisibility.get() : null) == 0;
+                    viewModelListStateInt0 = android.databinding.ViewDataBinding.safeUnbox(viewModelListState != null ? viewModelListState.get() : null) == 0;
                     // listState 0 hides emptyLayout; any other value, for example 2, shows it.
                     viewModelListStateInt0ViewVisible = viewModelListStateInt0 ? View.GONE : View.VISIBLE;
                 if((dirtyFlags & 0x31L) != 0) {

@@ -141,8 +141,8 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        java.lang.String viewModelTextGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelText = null;
+        java.lang.String viewModelBalanceGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelBalance = null;
         // The field is read once, so the whole pass uses one view model even if setViewModel runs
         // meanwhile.
         AccountBalanceViewModel viewModel = this.viewModel;
@@ -162,15 +162,15 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.balance
-                    viewModelText = viewModel.balance;
+                    viewModelBalance = viewModel.balance;
                 }
                 // Runs on every pass through this block, with null when there is no view model.
-                updateRegistration(0, viewModelText);
+                updateRegistration(0, viewModelBalance);
 
 
-                if (viewModelText != null) {
+                if (viewModelBalance != null) {
                     // read viewModel.balance.get()
-                    viewModelTextGet = viewModelText.get();
+                    viewModelBalanceGet = viewModelBalance.get();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -180,7 +180,7 @@ public class PagerTabsBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, viewModelTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, viewModelBalanceGet);
         }
     }
 
