@@ -173,15 +173,15 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
         // and null for every text.
         int viewModelVisibilityGet = 0;
         ObservableInt viewModelVisibility = null;
-        java.lang.String viewModelNameGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelName = null;
+        java.lang.String viewModelHeaderTextGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelHeaderText = null;
         TitleBarViewModel viewModelTitleBar = null;
-        java.lang.String viewModelDescGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelDesc = null;
+        java.lang.String viewModelContentTextGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelContentText = null;
         MessageHandViewModel viewModel = this.viewModel;
         ClickHandler viewModelClickBtnAndroidViewViewOnClickListener = null;
-        java.lang.String viewModelTitleGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
+        java.lang.String viewModelButtonTextGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelButtonText = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -218,14 +218,14 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.headerText
-                    viewModelName = viewModel.headerText;
+                    viewModelHeaderText = viewModel.headerText;
                 }
-                updateRegistration(1, viewModelName);
+                updateRegistration(1, viewModelHeaderText);
 
 
-                if (viewModelName != null) {
+                if (viewModelHeaderText != null) {
                     // read viewModel.headerText.get()
-                    viewModelNameGet = viewModelName.get();
+                    viewModelHeaderTextGet = viewModelHeaderText.get();
                 }
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -233,14 +233,14 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.contentText
-                    viewModelDesc = viewModel.contentText;
+                    viewModelContentText = viewModel.contentText;
                 }
-                updateRegistration(2, viewModelDesc);
+                updateRegistration(2, viewModelContentText);
 
 
-                if (viewModelDesc != null) {
+                if (viewModelContentText != null) {
                     // read viewModel.contentText.get()
-                    viewModelDescGet = viewModelDesc.get();
+                    viewModelContentTextGet = viewModelContentText.get();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -248,14 +248,14 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.buttonText
-                    viewModelTitle = viewModel.buttonText;
+                    viewModelButtonText = viewModel.buttonText;
                 }
-                updateRegistration(3, viewModelTitle);
+                updateRegistration(3, viewModelButtonText);
 
 
-                if (viewModelTitle != null) {
+                if (viewModelButtonText != null) {
                     // read viewModel.buttonText.get()
-                    viewModelTitleGet = viewModelTitle.get();
+                    viewModelButtonTextGet = viewModelButtonText.get();
                 }
         }
         // Listener and title bar change together, and only on a new view model or a full rebind.
@@ -266,7 +266,7 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelButtonTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -275,11 +275,11 @@ public class TitleButtonBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDescGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelContentTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelHeaderTextGet);
         }
         executeBindingsOn(this.layoutTitle);
     }
