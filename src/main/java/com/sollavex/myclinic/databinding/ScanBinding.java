@@ -209,15 +209,15 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         String viewModelTitleGet = null;
         android.databinding.ObservableField<String> viewModelTitle = null;
-        String viewModelResultGet = null;
-        android.databinding.ObservableField<String> viewModelResult = null;
+        String viewModelHintTextGet = null;
+        android.databinding.ObservableField<String> viewModelHintText = null;
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityInt = 0;
-        String viewModelTipGet = null;
-        android.databinding.ObservableField<String> viewModelTip = null;
+        String viewModelLightTextGet = null;
+        android.databinding.ObservableField<String> viewModelLightText = null;
         ScanOrderViewModel viewModel = this.viewModel;
-        String viewModelCodeGet = null;
-        android.databinding.ObservableField<String> viewModelCode = null;
+        String viewModelWarnTextGet = null;
+        android.databinding.ObservableField<String> viewModelWarnText = null;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -242,13 +242,13 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelResult = viewModel.hintText;
+                        viewModelHintText = viewModel.hintText;
                     }
-                updateRegistration(1, viewModelResult);
+                updateRegistration(1, viewModelHintText);
 
 
-                if (viewModelResult != null) {
-                    viewModelResultGet = viewModelResult.get();
+                if (viewModelHintText != null) {
+                    viewModelHintTextGet = viewModelHintText.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -266,25 +266,25 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTip = viewModel.lightText;
+                        viewModelLightText = viewModel.lightText;
                     }
-                updateRegistration(3, viewModelTip);
+                updateRegistration(3, viewModelLightText);
 
 
-                if (viewModelTip != null) {
-                    viewModelTipGet = viewModelTip.get();
+                if (viewModelLightText != null) {
+                    viewModelLightTextGet = viewModelLightText.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCode = viewModel.warnText;
+                        viewModelWarnText = viewModel.warnText;
                     }
-                updateRegistration(4, viewModelCode);
+                updateRegistration(4, viewModelWarnText);
 
 
-                if (viewModelCode != null) {
-                    viewModelCodeGet = viewModelCode.get();
+                if (viewModelWarnText != null) {
+                    viewModelWarnTextGet = viewModelWarnText.get();
                 }
             }
             // One listener object is created and then reused. With a null view model the local
@@ -308,16 +308,16 @@ public class ScanBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Text from viewModel.lightText is shown on galleryButton.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.galleryButton, viewModelTipGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.galleryButton, viewModelLightTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, viewModelResultGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, viewModelHintTextGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelWarnTextGet);
         }
     }
     // Listener Stub Implementations
