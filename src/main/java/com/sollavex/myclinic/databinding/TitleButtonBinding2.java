@@ -115,7 +115,7 @@ public class TitleButtonBinding2 extends ViewDataBinding {
 			this.dirtyFlags = 0;
 		}
 		com.sollavex.myclinic.databinding.TitleButtonBinding2.ButtonClickListener viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener = null;
-		TitleBarViewModel viewModelPasswordView = null;
+		TitleBarViewModel viewModelTitleBar = null;
 		com.velroza.kkmy.merchants.viewModel.SetPayPasswordViewModel viewModelAndroidDatabindingViewViewOnClick = null;
 		com.velroza.kkmy.merchants.viewModel.SetPayPasswordViewModel viewModel = this.viewModel;
 		// 0x6 means view model (0x2) or invalidateAll (0x4). With no view model, both the listener
@@ -128,7 +128,7 @@ public class TitleButtonBinding2 extends ViewDataBinding {
 						}
 					viewModelAndroidDatabindingViewViewOnClick = viewModel;
 					viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener = this.clickListener.init(viewModelAndroidDatabindingViewViewOnClick);
-						viewModelPasswordView = viewModel.titleBar;
+						viewModelTitleBar = viewModel.titleBar;
 			}
 		}
 		// batch bindings
@@ -136,7 +136,7 @@ public class TitleButtonBinding2 extends ViewDataBinding {
 			this.actionButton.setOnClickListener(viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener);
 			// The title gets its view model before executeBindingsOn below, so it binds the new
 			// value in this same pass.
-			this.titleBinding.setViewModel(viewModelPasswordView);
+			this.titleBinding.setViewModel(viewModelTitleBar);
 		}
 		executeBindingsOn(titleBinding);
 	}
