@@ -193,14 +193,14 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelCountGet = 0;
-        android.databinding.ObservableField<Integer> viewModelCount = null;
-        int viewModelColorGet = 0;
-        android.databinding.ObservableField<Integer> viewModelColor = null;
-        String viewModelNameGet = null;
-        android.databinding.ObservableField<String> viewModelName = null;
-        String viewModelSupplierGet = null;
-        android.databinding.ObservableField<String> viewModelSupplier = null;
+        int viewModelOrderNoteVisibilityGet = 0;
+        android.databinding.ObservableField<Integer> viewModelOrderNoteVisibility = null;
+        int viewModelDeliveryNoteVisibilityGet = 0;
+        android.databinding.ObservableField<Integer> viewModelDeliveryNoteVisibility = null;
+        String viewModelOrderNoteTextGet = null;
+        android.databinding.ObservableField<String> viewModelOrderNoteText = null;
+        String viewModelDeliveryNoteTextGet = null;
+        android.databinding.ObservableField<String> viewModelDeliveryNoteText = null;
         TitleBarViewModel viewModelTitleBarModel = null;
         OrderNoteViewModel viewModel = this.viewModel;
 
@@ -211,47 +211,47 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelName = viewModel.orderNoteText;
+                        viewModelOrderNoteText = viewModel.orderNoteText;
                     }
-                updateRegistration(0, viewModelName);
+                updateRegistration(0, viewModelOrderNoteText);
 
 
-                if (viewModelName != null) {
-                    viewModelNameGet = viewModelName.get();
+                if (viewModelOrderNoteText != null) {
+                    viewModelOrderNoteTextGet = viewModelOrderNoteText.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCount = viewModel.orderNoteVisibility;
+                        viewModelOrderNoteVisibility = viewModel.orderNoteVisibility;
                     }
-                updateRegistration(1, viewModelCount);
+                updateRegistration(1, viewModelOrderNoteVisibility);
 
 
                 // The Integer is passed on as is, null included, because unboxing a null Integer
                 // directly would throw NullPointerException. With no view model, null is passed.
-                viewModelCountGet = android.databinding.ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.get() : null);
+                viewModelOrderNoteVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelOrderNoteVisibility != null ? viewModelOrderNoteVisibility.get() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelColor = viewModel.deliveryNoteVisibility;
+                        viewModelDeliveryNoteVisibility = viewModel.deliveryNoteVisibility;
                     }
-                updateRegistration(3, viewModelColor);
+                updateRegistration(3, viewModelDeliveryNoteVisibility);
 
 
-                viewModelColorGet = android.databinding.ViewDataBinding.safeUnbox(viewModelColor != null ? viewModelColor.get() : null);
+                viewModelDeliveryNoteVisibilityGet = android.databinding.ViewDataBinding.safeUnbox(viewModelDeliveryNoteVisibility != null ? viewModelDeliveryNoteVisibility.get() : null);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSupplier = viewModel.deliveryNoteText;
+                        viewModelDeliveryNoteText = viewModel.deliveryNoteText;
                     }
-                updateRegistration(4, viewModelSupplier);
+                updateRegistration(4, viewModelDeliveryNoteText);
 
 
-                if (viewModelSupplier != null) {
-                    viewModelSupplierGet = viewModelSupplier.get();
+                if (viewModelDeliveryNoteText != null) {
+                    viewModelDeliveryNoteTextGet = viewModelDeliveryNoteText.get();
                 }
             }
             // titleBarModel is read as a plain field and registered in no slot. Reassigning it
@@ -268,18 +268,18 @@ public class SupplierInfoBinding extends android.databinding.ViewDataBinding {
             this.titleLayout.setViewModel(viewModelTitleBarModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelOrderNoteTextGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // orderNoteVisibility drives supplierLayout, while deliveryNoteVisibility drives
             // countLayout.
-            this.supplierLayout.setVisibility(viewModelCountGet);
+            this.supplierLayout.setVisibility(viewModelOrderNoteVisibilityGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelSupplierGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelDeliveryNoteTextGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.countLayout.setVisibility(viewModelColorGet);
+            this.countLayout.setVisibility(viewModelDeliveryNoteVisibilityGet);
         }
         // This runs on every pass, whichever bits were set.
         this.executeBindingsOn(this.titleLayout);
