@@ -160,13 +160,13 @@ public class PriceTimeListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelTimeGet = null;
-        ObservableField<String> viewModelTime = null;
+        java.lang.String viewModelSupplierNameGet = null;
+        ObservableField<String> viewModelSupplierName = null;
         com.velroza.kkmy.merchants.view.adapter.BindingListAdapter viewModelGoodsAdapter = null;
         android.widget.AdapterView.OnItemClickListener viewModelGoodsClickListener = null;
-        ObservableField<String> viewModelPrice = null;
+        ObservableField<String> viewModelReason = null;
         com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
-        java.lang.String viewModelPriceGet = null;
+        java.lang.String viewModelReasonGet = null;
         com.velroza.kkmy.merchants.viewModel.ReturnedGoodsDetailViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -176,15 +176,15 @@ public class PriceTimeListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.supplierName
-                    viewModelTime = viewModel.supplierName;
+                    viewModelSupplierName = viewModel.supplierName;
                 }
 
 
-                updateRegistration(0, viewModelTime);
+                updateRegistration(0, viewModelSupplierName);
 
-                if (viewModelTime != null) {
-                    // read viewModel.time.get()
-                    viewModelTimeGet = viewModelTime.get();
+                if (viewModelSupplierName != null) {
+                    // read viewModel.supplierName.get()
+                    viewModelSupplierNameGet = viewModelSupplierName.get();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -202,15 +202,15 @@ public class PriceTimeListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.reason
-                    viewModelPrice = viewModel.reason;
+                    viewModelReason = viewModel.reason;
                 }
 
 
-                updateRegistration(1, viewModelPrice);
+                updateRegistration(1, viewModelReason);
 
-                if (viewModelPrice != null) {
-                    // read viewModel.price.get()
-                    viewModelPriceGet = viewModelPrice.get();
+                if (viewModelReason != null) {
+                    // read viewModel.reason.get()
+                    viewModelReasonGet = viewModelReason.get();
                 }
             }
         }
@@ -222,11 +222,11 @@ public class PriceTimeListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.priceText, viewModelPriceGet);
+            TextViewBindingAdapter.setText(this.priceText, viewModelReasonGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.timeText, viewModelTimeGet);
+            TextViewBindingAdapter.setText(this.timeText, viewModelSupplierNameGet);
         }
         executeBindingsOn(titleLayout);
     }
