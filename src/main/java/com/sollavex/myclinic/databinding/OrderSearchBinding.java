@@ -168,11 +168,11 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelIndexViewVISIBLEViewGONE = 0;
+        int viewModelClearVisibilityGet = 0;
         String viewModelNameGet = null;
         android.databinding.ObservableField<String> viewModelName = null;
         ManualOrderInputViewModel viewModel = this.viewModel;
-        ObservableInt viewModelIndex = null;
+        ObservableInt viewModelClearVisibility = null;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
 
         // 0x1b = 0x10 | 0x8 | 0x2 | 0x1, which is every bit except the title binding's 0x4.
@@ -194,14 +194,14 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIndex = viewModel.clearVisibility;
+                        viewModelClearVisibility = viewModel.clearVisibility;
                     }
-                updateRegistration(1, viewModelIndex);
+                updateRegistration(1, viewModelClearVisibility);
 
 
-                if (viewModelIndex != null) {
+                if (viewModelClearVisibility != null) {
                     // With no view model the value stays 0 (View.VISIBLE), so emptyImage is shown.
-                    viewModelIndexViewVISIBLEViewGONE = viewModelIndex.get();
+                    viewModelClearVisibilityGet = viewModelClearVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -225,7 +225,7 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             this.titleLayout.setLabelText(viewModelNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.emptyImage.setVisibility(viewModelIndexViewVISIBLEViewGONE);
+            this.emptyImage.setVisibility(viewModelClearVisibilityGet);
         }
         // This runs on every pass, whichever bits were set.
         this.executeBindingsOn(this.titleLayout);
