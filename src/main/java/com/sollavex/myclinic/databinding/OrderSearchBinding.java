@@ -169,8 +169,8 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             this.dirtyFlags = 0;
         }
         int viewModelClearVisibilityGet = 0;
-        String viewModelNameGet = null;
-        android.databinding.ObservableField<String> viewModelName = null;
+        String viewModelOrderNoTextGet = null;
+        android.databinding.ObservableField<String> viewModelOrderNoText = null;
         ManualOrderInputViewModel viewModel = this.viewModel;
         ObservableInt viewModelClearVisibility = null;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
@@ -182,13 +182,13 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelName = viewModel.orderNoText;
+                        viewModelOrderNoText = viewModel.orderNoText;
                     }
-                updateRegistration(0, viewModelName);
+                updateRegistration(0, viewModelOrderNoText);
 
 
-                if (viewModelName != null) {
-                    viewModelNameGet = viewModelName.get();
+                if (viewModelOrderNoText != null) {
+                    viewModelOrderNoTextGet = viewModelOrderNoText.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -222,7 +222,7 @@ public class OrderSearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // orderNoText feeds the title label. orderCodeEdit has no binding in this class.
-            this.titleLayout.setLabelText(viewModelNameGet);
+            this.titleLayout.setLabelText(viewModelOrderNoTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.emptyImage.setVisibility(viewModelClearVisibilityGet);
