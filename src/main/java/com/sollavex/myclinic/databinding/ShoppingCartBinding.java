@@ -171,19 +171,19 @@ public class ShoppingCartBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableBoolean viewModelEmpty = null;
-        int viewModelPageIndexGet = 0;
-        ObservableInt viewModelPageIndex = null;
-        int viewModelEmptyGetViewGONEViewVISIBLE = 0;
-        boolean viewModelEmptyGet = false;
+        ObservableBoolean viewModelRefreshing = null;
+        int viewModelScrollPositionGet = 0;
+        ObservableInt viewModelScrollPosition = null;
+        int viewModelRefreshingGetViewGONEViewVISIBLE = 0;
+        boolean viewModelRefreshingGet = false;
         ProductFilterViewModel includedLayoutViewModel = null;
         FlagshipStoreDrugViewModel viewModel = this.viewModel;
         CartItemClickListener itemClickListener = null;
-        int viewModelCountGet = 0;
-        int viewModelEmptyGetViewVISIBLEViewGONE = 0;
-        int viewModelTotalGet = 0;
-        ObservableInt viewModelCount = null;
-        ObservableInt viewModelTotal = null;
+        int viewModelEmptyVisibilityGet = 0;
+        int viewModelRefreshingGetViewVISIBLEViewGONE = 0;
+        int viewModelBackTopVisibilityGet = 0;
+        ObservableInt viewModelEmptyVisibility = null;
+        ObservableInt viewModelBackTopVisibility = null;
         CartClickListener clickListener = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -191,63 +191,63 @@ public class ShoppingCartBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.pageIndex
-                            viewModelPageIndex = viewModel.scrollPosition;
+                            // read viewModel.scrollPosition
+                            viewModelScrollPosition = viewModel.scrollPosition;
                         }
-                        updateRegistration(0, viewModelPageIndex);
+                        updateRegistration(0, viewModelScrollPosition);
 
 
-                        if (viewModelPageIndex != null) {
-                            // read viewModel.pageIndex.get()
-                            viewModelPageIndexGet = viewModelPageIndex.get();
+                        if (viewModelScrollPosition != null) {
+                            // read viewModel.scrollPosition.get()
+                            viewModelScrollPositionGet = viewModelScrollPosition.get();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.count
-                            viewModelCount = viewModel.emptyVisibility;
+                            // read viewModel.emptyVisibility
+                            viewModelEmptyVisibility = viewModel.emptyVisibility;
                         }
-                        updateRegistration(1, viewModelCount);
+                        updateRegistration(1, viewModelEmptyVisibility);
 
 
-                        if (viewModelCount != null) {
-                            // read viewModel.count.get()
-                            viewModelCountGet = viewModelCount.get();
+                        if (viewModelEmptyVisibility != null) {
+                            // read viewModel.emptyVisibility.get()
+                            viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.total
-                            viewModelTotal = viewModel.backTopVisibility;
+                            // read viewModel.backTopVisibility
+                            viewModelBackTopVisibility = viewModel.backTopVisibility;
                         }
-                        updateRegistration(2, viewModelTotal);
+                        updateRegistration(2, viewModelBackTopVisibility);
 
 
-                        if (viewModelTotal != null) {
-                            // read viewModel.total.get()
-                            viewModelTotalGet = viewModelTotal.get();
+                        if (viewModelBackTopVisibility != null) {
+                            // read viewModel.backTopVisibility.get()
+                            viewModelBackTopVisibilityGet = viewModelBackTopVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.empty
-                            viewModelEmpty = viewModel.refreshing;
+                            // read viewModel.refreshing
+                            viewModelRefreshing = viewModel.refreshing;
                         }
-                        updateRegistration(3, viewModelEmpty);
+                        updateRegistration(3, viewModelRefreshing);
 
 
-                        if (viewModelEmpty != null) {
-                            // read viewModel.empty.get()
-                            viewModelEmptyGet = viewModelEmpty.get();
+                        if (viewModelRefreshing != null) {
+                            // read viewModel.refreshing.get()
+                            viewModelRefreshingGet = viewModelRefreshing.get();
                         }
 
 
-                        // remember which branch of viewModel.empty.get() was taken
+                        // remember which branch of viewModel.refreshing.get() was taken
                         if((dirtyFlags & 0x38L) != 0) {
-                                if(viewModelEmptyGet) {
+                                if(viewModelRefreshingGet) {
                                         dirtyFlags |= 0x80L;
                                         dirtyFlags |= 0x200L;
                                 }
@@ -258,10 +258,10 @@ public class ShoppingCartBinding extends ViewDataBinding {
                         }
 
 
-                        // read viewModel.empty.get() ? View.GONE : View.VISIBLE
-                        viewModelEmptyGetViewGONEViewVISIBLE = viewModelEmptyGet ? View.GONE : View.VISIBLE;
-                        // read viewModel.empty.get() ? View.VISIBLE : View.GONE
-                        viewModelEmptyGetViewVISIBLEViewGONE = viewModelEmptyGet ? View.VISIBLE : View.GONE;
+                        // read viewModel.refreshing.get() ? View.GONE : View.VISIBLE
+                        viewModelRefreshingGetViewGONEViewVISIBLE = viewModelRefreshingGet ? View.GONE : View.VISIBLE;
+                        // read viewModel.refreshing.get() ? View.VISIBLE : View.GONE
+                        viewModelRefreshingGetViewVISIBLEViewGONE = viewModelRefreshingGet ? View.VISIBLE : View.GONE;
                 }
 
                 if ((dirtyFlags & 0x30L) != 0) {
@@ -289,23 +289,23 @@ public class ShoppingCartBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.submitButton.setVisibility(viewModelTotalGet);
+            this.submitButton.setVisibility(viewModelBackTopVisibilityGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            AdapterViewBindingAdapter.setSelection(this.gridView, viewModelPageIndexGet);
-            ListViewBindingAdapter.smoothScrollToPosition(this.gridView, viewModelPageIndexGet);
-            AdapterViewBindingAdapter.setSelection(this.listView, viewModelPageIndexGet);
-            ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelPageIndexGet);
+            AdapterViewBindingAdapter.setSelection(this.gridView, viewModelScrollPositionGet);
+            ListViewBindingAdapter.smoothScrollToPosition(this.gridView, viewModelScrollPositionGet);
+            AdapterViewBindingAdapter.setSelection(this.listView, viewModelScrollPositionGet);
+            ListViewBindingAdapter.smoothScrollToPosition(this.listView, viewModelScrollPositionGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.gridView.setVisibility(viewModelEmptyGetViewVISIBLEViewGONE);
-            this.listView.setVisibility(viewModelEmptyGetViewGONEViewVISIBLE);
+            this.gridView.setVisibility(viewModelRefreshingGetViewVISIBLEViewGONE);
+            this.listView.setVisibility(viewModelRefreshingGetViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.emptyLayout.setVisibility(viewModelCountGet);
+            this.emptyLayout.setVisibility(viewModelEmptyVisibilityGet);
         }
 
         executeBindingsOn(includedLayout);
