@@ -176,15 +176,15 @@ public class MerchantListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelCountGet = null;
-        android.databinding.ObservableInt viewModelFlag = null;
-        ObservableField<String> viewModelCount = null;
-        java.lang.String viewModelTitleGet = null;
-        ObservableField<String> viewModelTitle = null;
-        android.text.Spanned viewModelSubtitleGet = null;
-        ObservableField<Spanned> viewModelSubtitle = null;
+        java.lang.String viewModelTotalPriceGet = null;
+        android.databinding.ObservableInt viewModelGiftVisibility = null;
+        ObservableField<String> viewModelTotalPrice = null;
+        java.lang.String viewModelSellerNameGet = null;
+        ObservableField<String> viewModelSellerName = null;
+        android.text.Spanned viewModelTotalPriceHtmlGet = null;
+        ObservableField<Spanned> viewModelTotalPriceHtml = null;
         com.velroza.kkmy.merchants.viewModel.ShoppingCartInfoViewModel viewModel = this.viewModel;
-        int viewModelFlagGet = 0;
+        int viewModelGiftVisibilityGet = 0;
         com.velroza.kkmy.merchants.ui.adapter.GiftAdapter viewModelGiftAdapter = null;
         com.velroza.kkmy.merchants.ui.adapter.BindingListAdapter viewModelCartAdapter = null;
         com.sollavex.myclinic.databinding.MerchantListBinding.ClickHandler viewModel1Click = null;
@@ -209,57 +209,57 @@ public class MerchantListBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.totalPriceHtml;
+                    // read viewModel.totalPriceHtml
+                    viewModelTotalPriceHtml = viewModel.totalPriceHtml;
                 }
 
-                updateRegistration(0, viewModelSubtitle);
+                updateRegistration(0, viewModelTotalPriceHtml);
 
-                if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                if (viewModelTotalPriceHtml != null) {
+                    // read viewModel.totalPriceHtml.get()
+                    viewModelTotalPriceHtmlGet = viewModelTotalPriceHtml.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.sellerName;
+                    // read viewModel.sellerName
+                    viewModelSellerName = viewModel.sellerName;
                 }
 
-                updateRegistration(1, viewModelTitle);
+                updateRegistration(1, viewModelSellerName);
 
-                if (viewModelTitle != null) {
-                    // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.get();
+                if (viewModelSellerName != null) {
+                    // read viewModel.sellerName.get()
+                    viewModelSellerNameGet = viewModelSellerName.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.flag
-                    viewModelFlag = viewModel.giftVisibility;
+                    // read viewModel.giftVisibility
+                    viewModelGiftVisibility = viewModel.giftVisibility;
                 }
 
-                updateRegistration(2, viewModelFlag);
+                updateRegistration(2, viewModelGiftVisibility);
 
-                if (viewModelFlag != null) {
-                    // read viewModel.flag.get()
-                    viewModelFlagGet = viewModelFlag.get();
+                if (viewModelGiftVisibility != null) {
+                    // read viewModel.giftVisibility.get()
+                    viewModelGiftVisibilityGet = viewModelGiftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.count
-                    viewModelCount = viewModel.totalPrice;
+                    // read viewModel.totalPrice
+                    viewModelTotalPrice = viewModel.totalPrice;
                 }
 
-                updateRegistration(3, viewModelCount);
+                updateRegistration(3, viewModelTotalPrice);
 
-                if (viewModelCount != null) {
-                    // read viewModel.count.get()
-                    viewModelCountGet = viewModelCount.get();
+                if (viewModelTotalPrice != null) {
+                    // read viewModel.totalPrice.get()
+                    viewModelTotalPriceGet = viewModelTotalPrice.get();
                 }
             }
         }
@@ -271,21 +271,21 @@ public class MerchantListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.secondList.setVisibility(viewModelFlagGet);
-            this.firstDivider.setVisibility(viewModelFlagGet);
-            this.secondDivider.setVisibility(viewModelFlagGet);
+            this.secondList.setVisibility(viewModelGiftVisibilityGet);
+            this.firstDivider.setVisibility(viewModelGiftVisibilityGet);
+            this.secondDivider.setVisibility(viewModelGiftVisibilityGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.titleLayout.setLabelText(viewModelTitleGet);
+            this.titleLayout.setLabelText(viewModelSellerNameGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelCountGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTotalPriceGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTotalPriceHtmlGet);
         }
         executeBindingsOn(titleLayout);
     }
