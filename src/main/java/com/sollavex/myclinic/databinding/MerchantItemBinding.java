@@ -267,29 +267,29 @@ public class MerchantItemBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         ConfirmOrderViewModel viewModel = this.viewModel;
-        MerchantItemBinding.ItemClickListener viewModelMClick3AndroidViewView = null;
-        java.lang.String viewModelTitle = null;
-        java.lang.String viewModelSubtitleGet = null;
-        java.lang.String viewModelLabelValue = null;
-        int viewModelVisibilityContentGetValue = 0;
-        int viewModelVisibilityRightGetValue = 0;
-        int viewModelVisibilityMainGetValue = 0;
-        int viewModelVisibilityButtonGetValue = 0;
-        int viewModelVisibilityLeftGetValue = 0;
-        ObservableField<java.lang.String> viewModelTitle1 = null;
-        ObservableField<java.lang.String> viewModelSubtitle = null;
-        ObservableField<java.lang.String> viewModelLabel = null;
+        MerchantItemBinding.ItemClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
+        java.lang.String viewModelConsigneePhoneGet = null;
+        java.lang.String viewModelAddressDetailGet = null;
+        java.lang.String viewModelConsigneeNameGet = null;
+        int viewModelVisibilityAddressTagVisibilityGetValue = 0;
+        int viewModelVisibilityChooseAddressVisibilityGetValue = 0;
+        int viewModelVisibilityAddressContainerVisibilityGetValue = 0;
+        int viewModelVisibilityDefaultTagVisibilityGetValue = 0;
+        int viewModelVisibilityAddAddressVisibilityGetValue = 0;
+        ObservableField<java.lang.String> viewModelConsigneePhone = null;
+        ObservableField<java.lang.String> viewModelAddressDetail = null;
+        ObservableField<java.lang.String> viewModelConsigneeName = null;
         ConfirmOrderViewModel.VisibilityState viewModelVisibility = null;
-        ObservableField<java.lang.Integer> viewModelVisibilityContent = null;
-        ObservableField<java.lang.Integer> viewModelVisibilityRight = null;
-        ObservableField<java.lang.Integer> viewModelVisibilityMain = null;
-        ObservableField<java.lang.Integer> viewModelVisibilityButton = null;
-        ObservableField<java.lang.Integer> viewModelVisibilityLeft = null;
-        java.lang.Integer viewModelVisibilityContentGet = null;
-        java.lang.Integer viewModelVisibilityRightGet = null;
-        java.lang.Integer viewModelVisibilityMainGet = null;
-        java.lang.Integer viewModelVisibilityButtonGet = null;
-        java.lang.Integer viewModelVisibilityLeftGet = null;
+        ObservableField<java.lang.Integer> viewModelVisibilityAddressTagVisibility = null;
+        ObservableField<java.lang.Integer> viewModelVisibilityChooseAddressVisibility = null;
+        ObservableField<java.lang.Integer> viewModelVisibilityAddressContainerVisibility = null;
+        ObservableField<java.lang.Integer> viewModelVisibilityDefaultTagVisibility = null;
+        ObservableField<java.lang.Integer> viewModelVisibilityAddAddressVisibility = null;
+        java.lang.Integer viewModelVisibilityAddressTagVisibilityGet = null;
+        java.lang.Integer viewModelVisibilityChooseAddressVisibilityGet = null;
+        java.lang.Integer viewModelVisibilityAddressContainerVisibilityGet = null;
+        java.lang.Integer viewModelVisibilityDefaultTagVisibilityGet = null;
+        java.lang.Integer viewModelVisibilityAddAddressVisibilityGet = null;
 
         // 0x3ff covers all eight field bits plus 0x100 and 0x200. When none is set, no value is
         // read.
@@ -299,46 +299,46 @@ public class MerchantItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x301) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle1 = viewModel.consigneePhone;
+                        // read viewModel.consigneePhone
+                        viewModelConsigneePhone = viewModel.consigneePhone;
                     }
                 // Runs even when the model or the field is null. Registering null removes the
-                // listener from whatever slot 0 watched before, so an old model's title stops
+                // listener from whatever slot 0 watched before, so an old model's consigneePhone stops
                 // triggering passes.
-                updateRegistration(0, viewModelTitle1);
+                updateRegistration(0, viewModelConsigneePhone);
 
 
-                if (viewModelTitle1 != null) {
-                    // read viewModel.title.get()
-                    viewModelTitle = viewModelTitle1.get();
+                if (viewModelConsigneePhone != null) {
+                    // read viewModel.consigneePhone.get()
+                    viewModelConsigneePhoneGet = viewModelConsigneePhone.get();
                 }
             }
             if ((dirtyFlags & 0x320) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.addressDetail;
+                        // read viewModel.addressDetail
+                        viewModelAddressDetail = viewModel.addressDetail;
                     }
-                updateRegistration(5, viewModelSubtitle);
+                updateRegistration(5, viewModelAddressDetail);
 
 
-                if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                if (viewModelAddressDetail != null) {
+                    // read viewModel.addressDetail.get()
+                    viewModelAddressDetailGet = viewModelAddressDetail.get();
                 }
             }
             if ((dirtyFlags & 0x340) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.label
-                        viewModelLabel = viewModel.consigneeName;
+                        // read viewModel.consigneeName
+                        viewModelConsigneeName = viewModel.consigneeName;
                     }
-                updateRegistration(6, viewModelLabel);
+                updateRegistration(6, viewModelConsigneeName);
 
 
-                if (viewModelLabel != null) {
-                    // read viewModel.label.get()
-                    viewModelLabelValue = viewModelLabel.get();
+                if (viewModelConsigneeName != null) {
+                    // read viewModel.consigneeName.get()
+                    viewModelConsigneeNameGet = viewModelConsigneeName.get();
                 }
             }
             // 0x39e is 0x200|0x100|0x80|0x10|0x8|0x4|0x2, so the visibility holder is read when
@@ -357,92 +357,92 @@ public class MerchantItemBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x302) != 0) {
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.contentVisibility
-                            viewModelVisibilityContent = viewModelVisibility.addressTagVisibility;
+                            // read viewModel.visibility.addressTagVisibility
+                            viewModelVisibilityAddressTagVisibility = viewModelVisibility.addressTagVisibility;
                         }
-                    updateRegistration(1, viewModelVisibilityContent);
+                    updateRegistration(1, viewModelVisibilityAddressTagVisibility);
 
 
-                    if (viewModelVisibilityContent != null) {
-                        // read viewModel.visibility.contentVisibility.get()
-                        viewModelVisibilityContentGet = viewModelVisibilityContent.get();
+                    if (viewModelVisibilityAddressTagVisibility != null) {
+                        // read viewModel.visibility.addressTagVisibility.get()
+                        viewModelVisibilityAddressTagVisibilityGet = viewModelVisibilityAddressTagVisibility.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.contentVisibility.get())
-                    viewModelVisibilityContentGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityContentGet);
+                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.addressTagVisibility.get())
+                    viewModelVisibilityAddressTagVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityAddressTagVisibilityGet);
                 }
                 if ((dirtyFlags & 0x304) != 0) {
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.rightVisibility
-                            viewModelVisibilityRight = viewModelVisibility.chooseAddressVisibility;
+                            // read viewModel.visibility.chooseAddressVisibility
+                            viewModelVisibilityChooseAddressVisibility = viewModelVisibility.chooseAddressVisibility;
                         }
-                    updateRegistration(2, viewModelVisibilityRight);
+                    updateRegistration(2, viewModelVisibilityChooseAddressVisibility);
 
 
-                    if (viewModelVisibilityRight != null) {
-                        // read viewModel.visibility.rightVisibility.get()
-                        viewModelVisibilityRightGet = viewModelVisibilityRight.get();
+                    if (viewModelVisibilityChooseAddressVisibility != null) {
+                        // read viewModel.visibility.chooseAddressVisibility.get()
+                        viewModelVisibilityChooseAddressVisibilityGet = viewModelVisibilityChooseAddressVisibility.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.rightVisibility.get())
-                    viewModelVisibilityRightGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityRightGet);
+                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.chooseAddressVisibility.get())
+                    viewModelVisibilityChooseAddressVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityChooseAddressVisibilityGet);
                 }
                 if ((dirtyFlags & 0x308) != 0) {
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.mainVisibility
-                            viewModelVisibilityMain = viewModelVisibility.addressContainerVisibility;
+                            // read viewModel.visibility.addressContainerVisibility
+                            viewModelVisibilityAddressContainerVisibility = viewModelVisibility.addressContainerVisibility;
                         }
-                    updateRegistration(3, viewModelVisibilityMain);
+                    updateRegistration(3, viewModelVisibilityAddressContainerVisibility);
 
 
-                    if (viewModelVisibilityMain != null) {
-                        // read viewModel.visibility.mainVisibility.get()
-                        viewModelVisibilityMainGet = viewModelVisibilityMain.get();
+                    if (viewModelVisibilityAddressContainerVisibility != null) {
+                        // read viewModel.visibility.addressContainerVisibility.get()
+                        viewModelVisibilityAddressContainerVisibilityGet = viewModelVisibilityAddressContainerVisibility.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.mainVisibility.get())
-                    viewModelVisibilityMainGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityMainGet);
+                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.addressContainerVisibility.get())
+                    viewModelVisibilityAddressContainerVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityAddressContainerVisibilityGet);
                 }
                 if ((dirtyFlags & 0x310) != 0) {
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.buttonVisibility
-                            viewModelVisibilityButton = viewModelVisibility.defaultTagVisibility;
+                            // read viewModel.visibility.defaultTagVisibility
+                            viewModelVisibilityDefaultTagVisibility = viewModelVisibility.defaultTagVisibility;
                         }
-                    updateRegistration(4, viewModelVisibilityButton);
+                    updateRegistration(4, viewModelVisibilityDefaultTagVisibility);
 
 
-                    if (viewModelVisibilityButton != null) {
-                        // read viewModel.visibility.buttonVisibility.get()
-                        viewModelVisibilityButtonGet = viewModelVisibilityButton.get();
+                    if (viewModelVisibilityDefaultTagVisibility != null) {
+                        // read viewModel.visibility.defaultTagVisibility.get()
+                        viewModelVisibilityDefaultTagVisibilityGet = viewModelVisibilityDefaultTagVisibility.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.buttonVisibility.get())
-                    viewModelVisibilityButtonGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityButtonGet);
+                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.defaultTagVisibility.get())
+                    viewModelVisibilityDefaultTagVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityDefaultTagVisibilityGet);
                 }
                 if ((dirtyFlags & 0x380) != 0) {
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.leftVisibility
-                            viewModelVisibilityLeft = viewModelVisibility.addAddressVisibility;
+                            // read viewModel.visibility.addAddressVisibility
+                            viewModelVisibilityAddAddressVisibility = viewModelVisibility.addAddressVisibility;
                         }
-                    updateRegistration(7, viewModelVisibilityLeft);
+                    updateRegistration(7, viewModelVisibilityAddAddressVisibility);
 
 
-                    if (viewModelVisibilityLeft != null) {
-                        // read viewModel.visibility.leftVisibility.get()
-                        viewModelVisibilityLeftGet = viewModelVisibilityLeft.get();
+                    if (viewModelVisibilityAddAddressVisibility != null) {
+                        // read viewModel.visibility.addAddressVisibility.get()
+                        viewModelVisibilityAddAddressVisibilityGet = viewModelVisibilityAddAddressVisibility.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.leftVisibility.get())
-                    viewModelVisibilityLeftGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityLeftGet);
+                    // read android.databinding.ViewDataBinding.safeUnbox(viewModel.visibility.addAddressVisibility.get())
+                    viewModelVisibilityAddAddressVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityAddAddressVisibilityGet);
                 }
             }
             // Only a model change or a full rebind replaces the click listener. Field changes
@@ -454,7 +454,7 @@ public class MerchantItemBinding extends ViewDataBinding {
                     // current model.
                     if (viewModel != null) {
                         // read (viewModel::onClick)
-                        viewModelMClick3AndroidViewView = (((clickListener == null) ? (clickListener = new MerchantItemBinding.ItemClickListener()) : clickListener).setViewModel(viewModel));
+                        viewModelOnClickAndroidViewViewOnClickListener = (((clickListener == null) ? (clickListener = new MerchantItemBinding.ItemClickListener()) : clickListener).setViewModel(viewModel));
                     }
             }
         }
@@ -462,44 +462,44 @@ public class MerchantItemBinding extends ViewDataBinding {
         // computed above.
         if ((dirtyFlags & 0x310) != 0) {
 
-            this.actionButton.setVisibility(viewModelVisibilityButtonGetValue);
+            this.actionButton.setVisibility(viewModelVisibilityDefaultTagVisibilityGetValue);
         }
         if ((dirtyFlags & 0x302) != 0) {
 
-            this.iconImage.setVisibility(viewModelVisibilityContentGetValue);
-            this.contentLayout.setVisibility(viewModelVisibilityContentGetValue);
+            this.iconImage.setVisibility(viewModelVisibilityAddressTagVisibilityGetValue);
+            this.contentLayout.setVisibility(viewModelVisibilityAddressTagVisibilityGetValue);
         }
         if ((dirtyFlags & 0x300) != 0) {
 
-            this.mainLayout.setOnClickListener(viewModelMClick3AndroidViewView);
-            this.leftLayout.setOnClickListener(viewModelMClick3AndroidViewView);
-            this.rightLayout.setOnClickListener(viewModelMClick3AndroidViewView);
+            this.mainLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.leftLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.rightLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x308) != 0) {
 
-            this.mainLayout.setVisibility(viewModelVisibilityMainGetValue);
+            this.mainLayout.setVisibility(viewModelVisibilityAddressContainerVisibilityGetValue);
         }
         if ((dirtyFlags & 0x380) != 0) {
 
-            this.leftLayout.setVisibility(viewModelVisibilityLeftGetValue);
+            this.leftLayout.setVisibility(viewModelVisibilityAddAddressVisibilityGetValue);
         }
         if ((dirtyFlags & 0x304) != 0) {
 
-            this.rightLayout.setVisibility(viewModelVisibilityRightGetValue);
+            this.rightLayout.setVisibility(viewModelVisibilityChooseAddressVisibilityGetValue);
         }
-        // label feeds titleText and title feeds valueText. The bit tested is always that of the
+        // consigneeName feeds titleText and consigneePhone feeds valueText. The bit tested is always that of the
         // field whose value is written.
         if ((dirtyFlags & 0x340) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelLabelValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelConsigneeNameGet);
         }
         if ((dirtyFlags & 0x320) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelAddressDetailGet);
         }
         if ((dirtyFlags & 0x301) != 0) {
 
-            TextViewBindingAdapter.setText(this.valueText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.valueText, viewModelConsigneePhoneGet);
         }
     }
     /**
