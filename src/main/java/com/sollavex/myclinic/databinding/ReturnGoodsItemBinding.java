@@ -158,21 +158,21 @@ public class ReturnGoodsItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        String goodsInfoPdTradeName = null;
-        String goodsInfoImageUrl = null;
-        String goodsInfoManufacturers = null;
-        String goodsInfoSpecification = null;
-        String viewModelMAmountTextGet = null;
-        Spanned viewModelMQuantityTextGet = null;
-        String viewModelMPriceTextGet = null;
-        String viewModelMTipTextGet = null;
-        String viewModelMReturnTextGet = null;
-        String viewModelMUnitTextGet = null;
-        String viewModelMNoteTextGet = null;
-        int viewModelMCountVisibilityGet = 0;
-        int viewModelMQuantityVisibilityGet = 0;
-        int viewModelMBottomVisibilityGet = 0;
-        ReturnGoodsRequestAdapter.ReturnCountClickListener viewModelMClickListener = null;
+        String goodsInfoGoodsName = null;
+        String goodsInfoGoodsDefaultPic = null;
+        String goodsInfoManufacture = null;
+        String goodsInfoSpecifications = null;
+        String viewModelSendNumberText = null;
+        Spanned viewModelOriginalPriceText = null;
+        String viewModelPriceText = null;
+        String viewModelReturnText = null;
+        String viewModelReceivedText = null;
+        String viewModelBuyNumberText = null;
+        String viewModelReturnedText = null;
+        int viewModelReturnVisibility = 0;
+        int viewModelOriginalPriceVisibility = 0;
+        int viewModelDividerVisibility = 0;
+        ReturnGoodsRequestAdapter.ReturnCountClickListener viewModelClickListener = null;
         ReturnGoodsRequestAdapter.ReturnItemData viewModel = this.itemViewModel;
         OrderGoodsInfo goodsInfo = this.goodsInfo;
 
@@ -191,17 +191,17 @@ public class ReturnGoodsItemBinding extends ViewDataBinding {
                 // with no model the texts stay null, the three visibility ints stay 0
                 // (View.VISIBLE) and countLayout gets a null listener.
                 if (viewModel != null) {
-                    viewModelMReturnTextGet = viewModel.receivedText;
-                    viewModelMAmountTextGet = viewModel.sendNumberText;
-                    viewModelMNoteTextGet = viewModel.returnedText;
-                    viewModelMCountVisibilityGet = viewModel.returnVisibility;
-                    viewModelMUnitTextGet = viewModel.buyNumberText;
-                    viewModelMClickListener = viewModel.clickListener;
-                    viewModelMQuantityTextGet = viewModel.originalPriceText;
-                    viewModelMPriceTextGet = viewModel.priceText;
-                    viewModelMQuantityVisibilityGet = viewModel.originalPriceVisibility;
-                    viewModelMBottomVisibilityGet = viewModel.dividerVisibility;
-                    viewModelMTipTextGet = viewModel.returnText;
+                    viewModelReceivedText = viewModel.receivedText;
+                    viewModelSendNumberText = viewModel.sendNumberText;
+                    viewModelReturnedText = viewModel.returnedText;
+                    viewModelReturnVisibility = viewModel.returnVisibility;
+                    viewModelBuyNumberText = viewModel.buyNumberText;
+                    viewModelClickListener = viewModel.clickListener;
+                    viewModelOriginalPriceText = viewModel.originalPriceText;
+                    viewModelPriceText = viewModel.priceText;
+                    viewModelOriginalPriceVisibility = viewModel.originalPriceVisibility;
+                    viewModelDividerVisibility = viewModel.dividerVisibility;
+                    viewModelReturnText = viewModel.returnText;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -209,39 +209,39 @@ public class ReturnGoodsItemBinding extends ViewDataBinding {
 
                 if (goodsInfo != null) {
                     // read goodsInfo.specifications
-                    goodsInfoSpecification = goodsInfo.getSpecifications();
+                    goodsInfoSpecifications = goodsInfo.getSpecifications();
                     // read goodsInfo.goodsName
-                    goodsInfoPdTradeName = goodsInfo.getGoodsName();
+                    goodsInfoGoodsName = goodsInfo.getGoodsName();
                     // read goodsInfo.manufacture
-                    goodsInfoManufacturers = goodsInfo.getManufacture();
+                    goodsInfoManufacture = goodsInfo.getManufacture();
                     // read goodsInfo.goodsDefaultPic
-                    goodsInfoImageUrl = goodsInfo.getGoodsDefaultPic();
+                    goodsInfoGoodsDefaultPic = goodsInfo.getGoodsDefaultPic();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.countLayout.setVisibility(viewModelMCountVisibilityGet);
-            this.countLayout.setOnEditClick(viewModelMClickListener);
-            TextViewBindingAdapter.setText(this.priceText, viewModelMPriceTextGet);
-            TextViewBindingAdapter.setText(this.unitText, viewModelMUnitTextGet);
-            TextViewBindingAdapter.setText(this.quantityText, viewModelMQuantityTextGet);
-            this.quantityText.setVisibility(viewModelMQuantityVisibilityGet);
-            TextViewBindingAdapter.setText(this.amountText, viewModelMAmountTextGet);
-            TextViewBindingAdapter.setText(this.returnText, viewModelMReturnTextGet);
-            TextViewBindingAdapter.setText(this.noteText, viewModelMNoteTextGet);
-            TextViewBindingAdapter.setText(this.tipText, viewModelMTipTextGet);
-            this.bottomDivider.setVisibility(viewModelMBottomVisibilityGet);
+            this.countLayout.setVisibility(viewModelReturnVisibility);
+            this.countLayout.setOnEditClick(viewModelClickListener);
+            TextViewBindingAdapter.setText(this.priceText, viewModelPriceText);
+            TextViewBindingAdapter.setText(this.unitText, viewModelBuyNumberText);
+            TextViewBindingAdapter.setText(this.quantityText, viewModelOriginalPriceText);
+            this.quantityText.setVisibility(viewModelOriginalPriceVisibility);
+            TextViewBindingAdapter.setText(this.amountText, viewModelSendNumberText);
+            TextViewBindingAdapter.setText(this.returnText, viewModelReceivedText);
+            TextViewBindingAdapter.setText(this.noteText, viewModelReturnedText);
+            TextViewBindingAdapter.setText(this.tipText, viewModelReturnText);
+            this.bottomDivider.setVisibility(viewModelDividerVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // the url is null when goodsInfo is null; no bitmap is passed, and the default
             // drawable is passed in either case.
-            ImageBindingAdapter.loadImage(this.goodsImage, goodsInfoImageUrl, false, getDrawableFromResource(goodsImage, R.drawable.mph_default_pic), null);
+            ImageBindingAdapter.loadImage(this.goodsImage, goodsInfoGoodsDefaultPic, false, getDrawableFromResource(goodsImage, R.drawable.mph_default_pic), null);
             // packageText shows the manufacture value.
-            TextViewBindingAdapter.setText(this.packageText, goodsInfoManufacturers);
-            TextViewBindingAdapter.setText(this.goodsNameText, goodsInfoPdTradeName);
-            TextViewBindingAdapter.setText(this.specText, goodsInfoSpecification);
+            TextViewBindingAdapter.setText(this.packageText, goodsInfoManufacture);
+            TextViewBindingAdapter.setText(this.goodsNameText, goodsInfoGoodsName);
+            TextViewBindingAdapter.setText(this.specText, goodsInfoSpecifications);
         }
     }
 }
