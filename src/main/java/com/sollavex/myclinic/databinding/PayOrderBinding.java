@@ -181,53 +181,53 @@ public class PayOrderBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         OrderSuccessViewModel2 viewModel = mViewModel;
-        Spanned viewModelSpannedTextGet = null;
-        int viewModelPaymentVisibilityGet = 0;
-        int viewModelEmptyFlagVISIBLEViewGONE = 0;
-        int viewModelEmptyFlagGONEViewVISIBLE = 0;
+        Spanned viewModelPayWarningGet = null;
+        int viewModelActVisibleGet = 0;
+        int viewModelCashVisibleGetViewVISIBLEViewGONE = 0;
+        int viewModelCashVisibleGetViewGONEViewVISIBLE = 0;
         PayOrderBinding.PayOrderClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         FinallyPayAdapter viewModelAdapter = null;
-        String viewModelStatusTextGet = null;
+        String viewModelActTitleGet = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableField<String> viewModelStatusText = null;
+                ObservableField<String> viewModelActTitle = null;
                 if (viewModel != null) {
                     // read viewModel.actTitle
-                    viewModelStatusText = viewModel.actTitle;
+                    viewModelActTitle = viewModel.actTitle;
                 }
-                updateRegistration(0, viewModelStatusText);
-                if (viewModelStatusText != null) {
-                    viewModelStatusTextGet = viewModelStatusText.get();
+                updateRegistration(0, viewModelActTitle);
+                if (viewModelActTitle != null) {
+                    viewModelActTitleGet = viewModelActTitle.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                ObservableBoolean viewModelEmptyFlag = null;
+                ObservableBoolean viewModelCashVisible = null;
                 if (viewModel != null) {
                     // read viewModel.cashVisible
-                    viewModelEmptyFlag = viewModel.cashVisible;
+                    viewModelCashVisible = viewModel.cashVisible;
                 }
-                updateRegistration(1, viewModelEmptyFlag);
-                boolean viewModelEmptyFlagGet = false;
-                if (viewModelEmptyFlag != null) {
-                    viewModelEmptyFlagGet = viewModelEmptyFlag.get();
+                updateRegistration(1, viewModelCashVisible);
+                boolean viewModelCashVisibleGet = false;
+                if (viewModelCashVisible != null) {
+                    viewModelCashVisibleGet = viewModelCashVisible.get();
                 }
-                viewModelEmptyFlagGONEViewVISIBLE = viewModelEmptyFlagGet ? View.GONE : View.VISIBLE;
-                viewModelEmptyFlagVISIBLEViewGONE = viewModelEmptyFlagGet ? View.VISIBLE : View.GONE;
-                if (viewModelEmptyFlagGet) {
+                viewModelCashVisibleGetViewGONEViewVISIBLE = viewModelCashVisibleGet ? View.GONE : View.VISIBLE;
+                viewModelCashVisibleGetViewVISIBLEViewGONE = viewModelCashVisibleGet ? View.VISIBLE : View.GONE;
+                if (viewModelCashVisibleGet) {
                     dirtyFlags |= 0x80L | 0x200L;
                 } else {
                     dirtyFlags |= 0x40L | 0x100L;
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableField<Integer> viewModelPaymentVisibility = null;
+                ObservableField<Integer> viewModelActVisible = null;
                 if (viewModel != null) {
                     // read viewModel.actVisible
-                    viewModelPaymentVisibility = viewModel.actVisible;
+                    viewModelActVisible = viewModel.actVisible;
                 }
-                updateRegistration(2, viewModelPaymentVisibility);
-                viewModelPaymentVisibilityGet = safeUnbox(viewModelPaymentVisibility != null ? viewModelPaymentVisibility.get() : null);
+                updateRegistration(2, viewModelActVisible);
+                viewModelActVisibleGet = safeUnbox(viewModelActVisible != null ? viewModelActVisible.get() : null);
             }
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                 if (mViewModelOnClickListener == null) {
@@ -238,14 +238,14 @@ public class PayOrderBinding extends ViewDataBinding {
                 viewModelAdapter = viewModel.adapter;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                ObservableField<Spanned> viewModelSpannedText = null;
+                ObservableField<Spanned> viewModelPayWarning = null;
                 if (viewModel != null) {
                     // read viewModel.payWarning
-                    viewModelSpannedText = viewModel.payWarning;
+                    viewModelPayWarning = viewModel.payWarning;
                 }
-                updateRegistration(3, viewModelSpannedText);
-                if (viewModelSpannedText != null) {
-                    viewModelSpannedTextGet = viewModelSpannedText.get();
+                updateRegistration(3, viewModelPayWarning);
+                if (viewModelPayWarning != null) {
+                    viewModelPayWarningGet = viewModelPayWarning.get();
                 }
             }
         }
@@ -262,20 +262,20 @@ public class PayOrderBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-                this.btnConfirm.setVisibility(viewModelEmptyFlagGONEViewVISIBLE);
+                this.btnConfirm.setVisibility(viewModelCashVisibleGetViewGONEViewVISIBLE);
 
-                this.btnPay.setVisibility(viewModelEmptyFlagVISIBLEViewGONE);
+                this.btnPay.setVisibility(viewModelCashVisibleGetViewVISIBLEViewGONE);
 
-                this.tvDesc.setVisibility(viewModelEmptyFlagVISIBLEViewGONE);
+                this.tvDesc.setVisibility(viewModelCashVisibleGetViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDesc, viewModelSpannedTextGet);
+            TextViewBindingAdapter.setText(this.tvDesc, viewModelPayWarningGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.rlPayment.setVisibility(viewModelPaymentVisibilityGet);
+            this.rlPayment.setVisibility(viewModelActVisibleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.tvStatus, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.tvStatus, viewModelActTitleGet);
         }
     }
     public static class PayOrderClickListener implements View.OnClickListener {
