@@ -175,7 +175,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       case 8:
          return this.onChangeTotalPriceText((ObservableField)data, fieldId);
       case 9:
-         return this.onChangeDaijinPriceText((ObservableField)data, fieldId);
+         return this.onChangeVoucherDiscountText((ObservableField)data, fieldId);
       default:
          return false;
       }
@@ -281,7 +281,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeDaijinPriceText(ObservableField<String> daijinPriceText, int fieldIdx) {
+   private boolean onChangeVoucherDiscountText(ObservableField<String> voucherDiscountText, int fieldIdx) {
       if(fieldIdx != 0) {
          return false;
       } else {
@@ -310,7 +310,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       int vipDiscountVisibility = 0;
       String priceRow2Text = null;
       Spanned totalPriceText = null;
-      String daijinPriceText = null;
+      String voucherDiscountText = null;
       // 4095 is all twelve bits. Each block below tests its own bit together with 3072 (bits 10
       // and 11), so it also runs on a new view model or a full rebind. For example, 3073 = 1 +
       // 1024 + 2048 for the balance text.
@@ -436,14 +436,14 @@ public class OrderPriceBinding extends ViewDataBinding {
          }
 
          if((dirtyFlags & 3584L) != 0L) {
-            ObservableField<String> viewModelDaijinPriceText = null;
+            ObservableField<String> viewModelVoucherDiscountText = null;
             if(viewModel != null) {
-               viewModelDaijinPriceText = viewModel.voucherDiscountText;
+               viewModelVoucherDiscountText = viewModel.voucherDiscountText;
             }
 
-            this.updateRegistration(9, viewModelDaijinPriceText);
-            if(viewModelDaijinPriceText != null) {
-               daijinPriceText = viewModelDaijinPriceText.get();
+            this.updateRegistration(9, viewModelVoucherDiscountText);
+            if(viewModelVoucherDiscountText != null) {
+               voucherDiscountText = viewModelVoucherDiscountText.get();
             }
          }
       }
@@ -489,7 +489,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 3584L) != 0L) {
-         TextViewBindingAdapter.setText(this.tvDaijinPrice, daijinPriceText);
+         TextViewBindingAdapter.setText(this.tvDaijinPrice, voucherDiscountText);
       }
 
    }
