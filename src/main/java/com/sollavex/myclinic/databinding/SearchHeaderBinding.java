@@ -117,11 +117,11 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slot 0 holds viewModel.clickable, 1 selectedIndex, 2 firstTabText, 3
-                // secondTabText and 4 iconVisibility, whatever the handler names say.
+                // Slot 0 holds viewModel.searchEnabled, 1 selectedTab, 2 storeTabTitle, 3
+                // orderTabTitle and 4 clearVisible.
                 return onChangeViewModelSearchEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onChangeSelectedIndex((android.databinding.ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelSelectedTab((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2:
                 return onChangeViewModelStoreTabTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 3:
@@ -142,7 +142,7 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSelectedIndex(android.databinding.ObservableField<Integer> selectedIndex, int fieldId) {
+    private boolean onChangeViewModelSelectedTab(android.databinding.ObservableField<Integer> ViewModelSelectedTab, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -189,33 +189,33 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int imageViewVisibilityViewGONEViewVISIBLE = 0;
-        android.databinding.ObservableField<Boolean> checkedFlag = null;
-        String keywordGet = null;
+        int viewModelClearVisibleGetValue = 0;
+        android.databinding.ObservableField<Boolean> viewModelSearchEnabled = null;
+        String viewModelStoreTabTitleGet = null;
         int selectedIndex = 0;
-        android.databinding.ObservableField<String> keyword = null;
-        String hintGet = null;
+        android.databinding.ObservableField<String> viewModelStoreTabTitle = null;
+        String viewModelOrderTabTitleGet = null;
         boolean selectedIndexEquals0 = false;
-        Integer selectedIndexJavaLangObjectNull = null;
+        Integer viewModelClearVisibleGet = null;
         ViewModelClickListener viewModelClickListenerNull = null;
-        android.databinding.ObservableField<String> hint = null;
+        android.databinding.ObservableField<String> viewModelOrderTabTitle = null;
         boolean selectedIndexEquals1 = false;
-        android.databinding.ObservableField<Integer> textColor = null;
-        Integer selectedIndexJavaLangObjectNull1 = null;
-        android.databinding.ObservableField<Integer> anotherSelectedIndex1 = null;
-        boolean usedViewModelCheckedFlagGet = false;
+        android.databinding.ObservableField<Integer> viewModelClearVisible = null;
+        Integer viewModelSelectedTabGet = null;
+        android.databinding.ObservableField<Integer> viewModelSelectedTab = null;
+        boolean viewModelSearchEnabledGetValue = false;
         com.velroza.kkmy.merchants.viewModel.HeadOrderSearchViewModel viewModel = this.viewModel;
-        Boolean viewModelCheckedFlagGet = null;
+        Boolean viewModelSearchEnabledGet = null;
 
         // 0x7f covers bits 1 to 64. Each inner block pairs one field bit with 32 and 64, for
-        // example 0x62 = selectedIndex | 32 | 64.
+        // example 0x62 = selectedTab | 32 | 64.
         if ((dirtyFlags & 0x7fL) != 0) {
 
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.clickable
-                    checkedFlag = viewModel.searchEnabled;
+                    // read viewModel.searchEnabled
+                    viewModelSearchEnabled = viewModel.searchEnabled;
                     // read viewModel::onClick
                     final ViewModelClickListener viewModelClickListener = (clickHandler == null)
                             ? (clickHandler = new ViewModelClickListener())
@@ -225,35 +225,35 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
                 }
                 // Moves slot 0's listener to the current field. With a null view model the slot
                 // observes nothing.
-                updateRegistration(0, checkedFlag);
+                updateRegistration(0, viewModelSearchEnabled);
 
-                if (checkedFlag != null) {
-                    // read viewModel.clickable.get()
-                    viewModelCheckedFlagGet = checkedFlag.get();
+                if (viewModelSearchEnabled != null) {
+                    // read viewModel.searchEnabled.get()
+                    viewModelSearchEnabledGet = viewModelSearchEnabled.get();
                 }
 
-                // read safeUnbox(viewModel.clickable.get())
-                usedViewModelCheckedFlagGet = android.databinding.ViewDataBinding.safeUnbox(viewModelCheckedFlagGet);
+                // read safeUnbox(viewModel.searchEnabled.get())
+                viewModelSearchEnabledGetValue = android.databinding.ViewDataBinding.safeUnbox(viewModelSearchEnabledGet);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.selectedIndex
-                    anotherSelectedIndex1 = viewModel.selectedTab;
+                    // read viewModel.selectedTab
+                    viewModelSelectedTab = viewModel.selectedTab;
                 }
-                updateRegistration(1, anotherSelectedIndex1);
+                updateRegistration(1, viewModelSelectedTab);
 
-                if (anotherSelectedIndex1 != null) {
-                    // read viewModel.selectedIndex.get()
-                    selectedIndexJavaLangObjectNull1 = anotherSelectedIndex1.get();
+                if (viewModelSelectedTab != null) {
+                    // read viewModel.selectedTab.get()
+                    viewModelSelectedTabGet = viewModelSelectedTab.get();
                 }
 
-                // read safeUnbox(viewModel.selectedIndex.get())
-                selectedIndex = android.databinding.ViewDataBinding.safeUnbox(selectedIndexJavaLangObjectNull1);
+                // read safeUnbox(viewModel.selectedTab.get())
+                selectedIndex = android.databinding.ViewDataBinding.safeUnbox(viewModelSelectedTabGet);
 
-                // read (safeUnbox(viewModel.selectedIndex.get())) == (1)
+                // read (safeUnbox(viewModel.selectedTab.get())) == (1)
                 selectedIndexEquals1 = (selectedIndex) == (1);
-                // read (safeUnbox(viewModel.selectedIndex.get())) == (0)
+                // read (safeUnbox(viewModel.selectedTab.get())) == (0)
                 selectedIndexEquals0 = (selectedIndex) == (0);
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (selectedIndexEquals1) {
@@ -273,44 +273,44 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.firstTabText
-                    keyword = viewModel.storeTabTitle;
+                    // read viewModel.storeTabTitle
+                    viewModelStoreTabTitle = viewModel.storeTabTitle;
                 }
-                updateRegistration(2, keyword);
+                updateRegistration(2, viewModelStoreTabTitle);
 
-                if (keyword != null) {
-                    // read viewModel.firstTabText.get()
-                    keywordGet = keyword.get();
+                if (viewModelStoreTabTitle != null) {
+                    // read viewModel.storeTabTitle.get()
+                    viewModelStoreTabTitleGet = viewModelStoreTabTitle.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.secondTabText
-                    hint = viewModel.orderTabTitle;
+                    // read viewModel.orderTabTitle
+                    viewModelOrderTabTitle = viewModel.orderTabTitle;
                 }
-                updateRegistration(3, hint);
+                updateRegistration(3, viewModelOrderTabTitle);
 
-                if (hint != null) {
-                    // read viewModel.secondTabText.get()
-                    hintGet = hint.get();
+                if (viewModelOrderTabTitle != null) {
+                    // read viewModel.orderTabTitle.get()
+                    viewModelOrderTabTitleGet = viewModelOrderTabTitle.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.iconVisibility
-                    textColor = viewModel.clearVisible;
+                    // read viewModel.clearVisible
+                    viewModelClearVisible = viewModel.clearVisible;
                 }
-                updateRegistration(4, textColor);
+                updateRegistration(4, viewModelClearVisible);
 
-                if (textColor != null) {
-                    // read viewModel.iconVisibility.get()
-                    selectedIndexJavaLangObjectNull = textColor.get();
+                if (viewModelClearVisible != null) {
+                    // read viewModel.clearVisible.get()
+                    viewModelClearVisibleGet = viewModelClearVisible.get();
                 }
 
-                // read safeUnbox(viewModel.iconVisibility.get())
-                imageViewVisibilityViewGONEViewVISIBLE = android.databinding.ViewDataBinding.safeUnbox(selectedIndexJavaLangObjectNull);
+                // read safeUnbox(viewModel.clearVisible.get())
+                viewModelClearVisibleGetValue = android.databinding.ViewDataBinding.safeUnbox(viewModelClearVisibleGet);
             }
         }
         // One listener serves both buttons and the icon. Only the View passed to onClick
@@ -321,27 +321,27 @@ public class SearchHeaderBinding extends android.databinding.ViewDataBinding {
             this.imageView.setOnClickListener(viewModelClickListenerNull);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            // The raw integer goes straight to setVisibility. A null iconVisibility gives 0, which
+            // The raw integer goes straight to setVisibility. A null clearVisible gives 0, which
             // is View.VISIBLE.
-            this.imageView.setVisibility(imageViewVisibilityViewGONEViewVISIBLE);
+            this.imageView.setVisibility(viewModelClearVisibleGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            // radioButton1 shows secondTabText and is checked at index 1. radioButton2 shows
-            // firstTabText and is checked at index 0. Change texts and checks together.
-            TextViewBindingAdapter.setText(this.radioButton1, hintGet);
+            // radioButton1 shows orderTabTitle and is checked at index 1. radioButton2 shows
+            // storeTabTitle and is checked at index 0. Change texts and checks together.
+            TextViewBindingAdapter.setText(this.radioButton1, viewModelOrderTabTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.radioButton1, selectedIndexEquals1);
             CompoundButtonBindingAdapter.setChecked(this.radioButton2, selectedIndexEquals0);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            // The adapter sets the listener and then the clickable flag. A null or false clickable
+            // The adapter sets the listener and then the searchEnabled flag. A null or false searchEnabled
             // leaves the listener attached but blocks taps.
-            ViewBindingAdapter.setOnClick(this.radioButton1, viewModelClickListenerNull, usedViewModelCheckedFlagGet);
-            ViewBindingAdapter.setOnClick(this.radioButton2, viewModelClickListenerNull, usedViewModelCheckedFlagGet);
+            ViewBindingAdapter.setOnClick(this.radioButton1, viewModelClickListenerNull, viewModelSearchEnabledGetValue);
+            ViewBindingAdapter.setOnClick(this.radioButton2, viewModelClickListenerNull, viewModelSearchEnabledGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.radioButton2, keywordGet);
+            TextViewBindingAdapter.setText(this.radioButton2, viewModelStoreTabTitleGet);
         }
     }
 
