@@ -170,17 +170,17 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelCountVisibilityViewGONEViewVISIBLE = 0;
-        int viewModelCountVisibility = 0;
-        ObservableInt viewModelTotal = null;
+        int viewModelHotVisibilityGet = 0;
+        int viewModelRecentVisibilityGet = 0;
+        ObservableInt viewModelHotVisibility = null;
         com.velroza.kkmy.merchants.viewModel.SearchBarViewModel viewModelSearchBar = null;
         com.velroza.kkmy.merchants.viewModel.SearchViewModel viewModel = this.viewModel;
         ViewModelItemClickListener viewModelItemClickListenerNull = null;
         ViewModelClickListener viewModelClickListenerNull = null;
-        ObservableInt viewModelCountVisible = null;
+        ObservableInt viewModelRecentVisibility = null;
 
         // 0x1b is the union of the masks below: 0x18 is viewModel or full rebind, 0x19 adds
-        // countVisible and 0x1a adds total.
+        // recentVisibility and 0x1a adds hotVisibility.
         if ((dirtyFlags & 0x1bL) != 0) {
 
             if ((dirtyFlags & 0x18L) != 0) {
@@ -209,36 +209,36 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.countVisible
-                    viewModelCountVisible = viewModel.recentVisibility;
+                    // read viewModel.recentVisibility
+                    viewModelRecentVisibility = viewModel.recentVisibility;
                 }
                 // Moves slot 0's listener to the current field, so a replaced ObservableInt stops
                 // triggering rebinds.
-                updateRegistration(0, viewModelCountVisible);
+                updateRegistration(0, viewModelRecentVisibility);
 
-                if (viewModelCountVisible != null) {
-                    // read viewModel.countVisible.get()
-                    viewModelCountVisibility = viewModelCountVisible.get();
+                if (viewModelRecentVisibility != null) {
+                    // read viewModel.recentVisibility.get()
+                    viewModelRecentVisibilityGet = viewModelRecentVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.total
-                    viewModelTotal = viewModel.hotVisibility;
+                    // read viewModel.hotVisibility
+                    viewModelHotVisibility = viewModel.hotVisibility;
                 }
-                updateRegistration(1, viewModelTotal);
+                updateRegistration(1, viewModelHotVisibility);
 
-                if (viewModelTotal != null) {
-                    // read viewModel.total.get()
-                    viewModelCountVisibilityViewGONEViewVISIBLE = viewModelTotal.get();
+                if (viewModelHotVisibility != null) {
+                    // read viewModel.hotVisibility.get()
+                    viewModelHotVisibilityGet = viewModelHotVisibility.get();
                 }
             }
         }
         // With a null view model or field the value stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.emptyLayout.setVisibility(viewModelCountVisibilityViewGONEViewVISIBLE);
-            this.countText.setVisibility(viewModelCountVisibilityViewGONEViewVISIBLE);
+            this.emptyLayout.setVisibility(viewModelHotVisibilityGet);
+            this.countText.setVisibility(viewModelHotVisibilityGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.actionText.setOnClickListener(viewModelClickListenerNull);
@@ -248,9 +248,9 @@ public class SearchResultBinding extends android.databinding.ViewDataBinding {
             this.searchTitleBinding.setViewModel(viewModelSearchBar);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.contentLayout.setVisibility(viewModelCountVisibility);
-            this.listView.setVisibility(viewModelCountVisibility);
-            this.emptyText.setVisibility(viewModelCountVisibility);
+            this.contentLayout.setVisibility(viewModelRecentVisibilityGet);
+            this.listView.setVisibility(viewModelRecentVisibilityGet);
+            this.emptyText.setVisibility(viewModelRecentVisibilityGet);
         }
         executeBindingsOn(this.searchTitleBinding);
     }
