@@ -160,17 +160,17 @@ public class LocationListBinding extends ViewDataBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.String viewModelSubtitleGet = null;
+		java.lang.String viewModelLocationTextGet = null;
 		java.lang.String viewModelTitleGet = null;
-		int viewModelCountGet = 0;
+		int viewModelLatestVisibilityGet = 0;
 		com.sollavex.myclinic.databinding.LocationListBinding.LocationClickListener viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener = null;
 		com.velroza.kkmy.merchants.viewModel.AddressSelectViewModel viewModel = this.viewModel;
 		ObservableField<String> viewModelTitle = null;
-		ObservableInt viewModelCount = null;
+		ObservableInt viewModelLatestVisibility = null;
 		com.velroza.kkmy.merchants.viewModel.AddressSelectViewModel viewModelAndroidDatabindingViewViewOnClick = null;
-		ObservableField<String> viewModelSubtitle = null;
+		ObservableField<String> viewModelLocationText = null;
 		// 0x19 means title (0x1), view model (0x8) or invalidateAll (0x10). 0x1a and 0x1c pair
-		// listVisibility and subtitle the same way.
+		// latestVisibility and locationText the same way.
 		if ((dirtyFlags & 0x1fL) != 0) {
 			if ((dirtyFlags & 0x19L) != 0) {
 				if (viewModel != null) {
@@ -185,22 +185,22 @@ public class LocationListBinding extends ViewDataBinding {
 			}
 			if ((dirtyFlags & 0x1aL) != 0) {
 				if (viewModel != null) {
-					viewModelCount = viewModel.latestVisibility;
+					viewModelLatestVisibility = viewModel.latestVisibility;
 				}
-				updateRegistration(1, viewModelCount);
-				if (viewModelCount != null) {
+				updateRegistration(1, viewModelLatestVisibility);
+				if (viewModelLatestVisibility != null) {
 					// With no view model the value stays 0, so locationList is set to
 					// View.VISIBLE.
-					viewModelCountGet = viewModelCount.get();
+					viewModelLatestVisibilityGet = viewModelLatestVisibility.get();
 				}
 			}
 			if ((dirtyFlags & 0x1cL) != 0) {
 				if (viewModel != null) {
-					viewModelSubtitle = viewModel.locationText;
+					viewModelLocationText = viewModel.locationText;
 				}
-				updateRegistration(2, viewModelSubtitle);
-				if (viewModelSubtitle != null) {
-					viewModelSubtitleGet = viewModelSubtitle.get();
+				updateRegistration(2, viewModelLocationText);
+				if (viewModelLocationText != null) {
+					viewModelLocationTextGet = viewModelLocationText.get();
 				}
 			}
 				if ((dirtyFlags & 0x18L) != 0) {
@@ -217,7 +217,7 @@ public class LocationListBinding extends ViewDataBinding {
 		}
 		// batch bindings
 		if ((dirtyFlags & 0x1aL) != 0) {
-			this.locationList.setVisibility(viewModelCountGet);
+			this.locationList.setVisibility(viewModelLatestVisibilityGet);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			this.titleBinding.setLabelText(viewModelTitleGet);
@@ -230,7 +230,7 @@ public class LocationListBinding extends ViewDataBinding {
 			this.secondaryText.setOnClickListener(viewModelAndroidDatabindingViewViewOnClickAndroidViewViewOnClickListener);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			TextViewBindingAdapter.setText(this.actionText, viewModelSubtitleGet);
+			TextViewBindingAdapter.setText(this.actionText, viewModelLocationTextGet);
 		}
 		// The title binding runs last, so it already has the label and listener set above.
 		executeBindingsOn(titleBinding);
