@@ -144,7 +144,7 @@ public class ListPanelBinding extends ViewDataBinding {
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelOptionalEmptyVisibility((ObservableInt) object, fieldId);
             case 1:
                 return onChangeViewModelRequiredEmptyVisibility((ObservableInt) object, fieldId);
             case 2:
@@ -153,7 +153,7 @@ public class ListPanelBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
+    private boolean onChangeViewModelOptionalEmptyVisibility(ObservableInt ViewModelOptionalEmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -190,17 +190,17 @@ public class ListPanelBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelListVisibilityGetInt = 0;
+        int viewModelRequiredEmptyVisibilityGet = 0;
         ItemClickHandler viewModelOnItemClick
                 = null;
         BindingListAdapter<PictureUploadViewModel> viewModelOptionalAdapter = null;
         ClickHandler
-        viewModelOnClickAndroidx = null;
-        int viewModelEmptyVisibilityGetInt = 0;
-        BindingListAdapter<PictureUploadViewModel> viewModelSecondAdapter = null;
+        viewModelOnClickAndroidViewViewOnClickListener = null;
+        int viewModelOptionalEmptyVisibilityGet = 0;
+        BindingListAdapter<PictureUploadViewModel> viewModelRequiredAdapter = null;
         TitleBarViewModel viewModelHeaderModel = null;
-        ObservableInt viewModelEmptyVisibility = null;
-        ObservableInt viewModelListVisibility = null;
+        ObservableInt viewModelOptionalEmptyVisibility = null;
+        ObservableInt viewModelRequiredEmptyVisibility = null;
         EnterpriseQualificationViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -210,7 +210,7 @@ public class ListPanelBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.requiredAdapter
-                        viewModelSecondAdapter = viewModel.requiredAdapter;
+                        viewModelRequiredAdapter = viewModel.requiredAdapter;
                     }
 
 
@@ -240,35 +240,35 @@ public class ListPanelBinding extends ViewDataBinding {
                         if (clickHandler == null) {
                             clickHandler = new ClickHandler();
                         }
-                        viewModelOnClickAndroidx = clickHandler.bind(viewModel);
+                        viewModelOnClickAndroidViewViewOnClickListener = clickHandler.bind(viewModel);
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.optionalEmptyVisibility
-                        viewModelEmptyVisibility = viewModel.optionalEmptyVisibility;
+                        viewModelOptionalEmptyVisibility = viewModel.optionalEmptyVisibility;
                     }
-                    updateRegistration(0, viewModelEmptyVisibility);
+                    updateRegistration(0, viewModelOptionalEmptyVisibility);
 
 
-                    if (viewModelEmptyVisibility != null) {
+                    if (viewModelOptionalEmptyVisibility != null) {
                         // read viewModel.optionalEmptyVisibility.get()
-                        viewModelEmptyVisibilityGetInt = viewModelEmptyVisibility.get();
+                        viewModelOptionalEmptyVisibilityGet = viewModelOptionalEmptyVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.requiredEmptyVisibility
-                        viewModelListVisibility = viewModel.requiredEmptyVisibility;
+                        viewModelRequiredEmptyVisibility = viewModel.requiredEmptyVisibility;
                     }
-                    updateRegistration(1, viewModelListVisibility);
+                    updateRegistration(1, viewModelRequiredEmptyVisibility);
 
 
-                    if (viewModelListVisibility != null) {
+                    if (viewModelRequiredEmptyVisibility != null) {
                         // read viewModel.requiredEmptyVisibility.get()
-                        viewModelListVisibilityGetInt = viewModelListVisibility.get();
+                        viewModelRequiredEmptyVisibilityGet = viewModelRequiredEmptyVisibility.get();
                     }
             }
         }
@@ -276,22 +276,22 @@ public class ListPanelBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             // api target 1
 
-            this.submitButton.setOnClickListener(viewModelOnClickAndroidx);
+            this.submitButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.headerInclude.setViewModel(viewModelHeaderModel);
             this.listView.setAdapter(viewModelOptionalAdapter);
             this.listView.setOnItemClickListener(viewModelOnItemClick);
-            this.secondListView.setAdapter(viewModelSecondAdapter);
+            this.secondListView.setAdapter(viewModelRequiredAdapter);
             this.secondListView.setOnItemClickListener(viewModelOnItemClick);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // api target 1
 
-            this.emptyContainer.setVisibility(viewModelEmptyVisibilityGetInt);
+            this.emptyContainer.setVisibility(viewModelOptionalEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // api target 1
 
-            this.emptyText.setVisibility(viewModelListVisibilityGetInt);
+            this.emptyText.setVisibility(viewModelRequiredEmptyVisibilityGet);
         }
 
         executeBindingsOn(this.headerInclude);
