@@ -147,7 +147,7 @@ public class ListPanelBinding2 extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        ObservableInt viewModelShow = null;
+        ObservableInt viewModelAddButtonVisibility = null;
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change arriving mid-pass then sets
         // fresh bits and triggers another pass instead of being lost.
@@ -157,10 +157,10 @@ public class ListPanelBinding2 extends ViewDataBinding {
         }
         TitleBarViewModel viewModelTitleBar = null;
         DeliveryAddressViewModel viewModel = this.viewModel;
-        int viewModelShowGet = 0;
-        ObservableInt viewModelCount = null;
+        int viewModelAddButtonVisibilityGet = 0;
+        ObservableInt viewModelEmptyVisibility = null;
         OnItemClickListenerImpl viewModelReturnSelectedAddressAndroidWidgetAdapterViewOnItemClickListener = null;
-        int viewModelCountGet = 0;
+        int viewModelEmptyVisibilityGet = 0;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
         if ((dirtyFlags & 15) != 0) {
             // Listeners and the title bar view model follow only a view model change (4) or a full
@@ -184,23 +184,23 @@ public class ListPanelBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    viewModelShow = viewModel.addButtonVisibility;
+                    viewModelAddButtonVisibility = viewModel.addButtonVisibility;
                 }
                 // This is called even with null, so the previous model's observable is
                 // unregistered when the view model changes.
-                updateRegistration(0, viewModelShow);
-                if (viewModelShow != null) {
+                updateRegistration(0, viewModelAddButtonVisibility);
+                if (viewModelAddButtonVisibility != null) {
                     // With no observable the value stays 0, which is View.VISIBLE.
-                    viewModelShowGet = viewModelShow.get();
+                    viewModelAddButtonVisibilityGet = viewModelAddButtonVisibility.get();
                 }
             }
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
-                    viewModelCount = viewModel.emptyVisibility;
+                    viewModelEmptyVisibility = viewModel.emptyVisibility;
                 }
-                updateRegistration(1, viewModelCount);
-                if (viewModelCount != null) {
-                    viewModelCountGet = viewModelCount.get();
+                updateRegistration(1, viewModelEmptyVisibility);
+                if (viewModelEmptyVisibility != null) {
+                    viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
                 }
             }
         }
@@ -212,10 +212,10 @@ public class ListPanelBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 14) != 0) {
             // emptyVisibility drives the list view, while addButtonVisibility drives the money
             // layout below.
-            this.listView.setVisibility(viewModelCountGet);
+            this.listView.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 13) != 0) {
-            this.moneyLayout.setVisibility(viewModelShowGet);
+            this.moneyLayout.setVisibility(viewModelAddButtonVisibilityGet);
         }
         // The included title binding runs inside this pass, after its view model has been set
         // above.
