@@ -210,41 +210,41 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelRemind = null;
+        java.lang.String viewModelTipMessageGet = null;
         com.velroza.kkmy.merchants.viewModel.PasswordVerifyViewModel viewModel = this.viewModel;
-        android.graphics.drawable.Drawable viewModelLeftIcon = null;
-        android.graphics.drawable.Drawable viewModelRightIcon = null;
+        android.graphics.drawable.Drawable viewModelLoginPasswordIconGet = null;
+        android.graphics.drawable.Drawable viewModelPayPasswordIconGet = null;
         LoginPasswordClickListener viewModelClickListener = null;
-        com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleTitle = null;
+        com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
 
         // Skips all view-model reads when no local bit is set, for example on a rebind that only
         // the included title needed.
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            // 0x19 means a remind change, a new view model or full invalidation.
+            // 0x19 means a tipMessage change, a new view model or full invalidation.
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableField<String> viewModelRemindObservable = null;
+                ObservableField<String> viewModelTipMessage = null;
                 if (viewModel != null) {
                     // read viewModel.tipMessage
-                    viewModelRemindObservable = viewModel.tipMessage;
+                    viewModelTipMessage = viewModel.tipMessage;
                 }
                 // Also runs with null, so a listener left on an earlier view model's field is
                 // dropped.
-                updateRegistration(0, viewModelRemindObservable);
-                if (viewModelRemindObservable != null) {
-                    viewModelRemind = viewModelRemindObservable.get();
+                updateRegistration(0, viewModelTipMessage);
+                if (viewModelTipMessage != null) {
+                    viewModelTipMessageGet = viewModelTipMessage.get();
                 }
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableField<Drawable> viewModelLeftIconObservable = null;
+                ObservableField<Drawable> viewModelLoginPasswordIcon = null;
                 if (viewModel != null) {
                     // read viewModel.loginPasswordIcon
-                    viewModelLeftIconObservable = viewModel.loginPasswordIcon;
+                    viewModelLoginPasswordIcon = viewModel.loginPasswordIcon;
                 }
-                updateRegistration(1, viewModelLeftIconObservable);
-                if (viewModelLeftIconObservable != null) {
-                    viewModelLeftIcon = viewModelLeftIconObservable.get();
+                updateRegistration(1, viewModelLoginPasswordIcon);
+                if (viewModelLoginPasswordIcon != null) {
+                    viewModelLoginPasswordIconGet = viewModelLoginPasswordIcon.get();
                 }
             }
 
@@ -252,21 +252,21 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             // listener and title stay null, and both are cleared below.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
                 // read viewModel.titleBar
-                viewModelTitleTitle = viewModel.titleBar;
+                viewModelTitleBar = viewModel.titleBar;
                 // One listener instance is reused. setValue returns null for a null view model, so
                 // no click handler is installed.
                 viewModelClickListener = ((clickListener == null) ? (clickListener = new LoginPasswordClickListener()) : clickListener).setValue(viewModel);
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableField<Drawable> viewModelRightIconObservable = null;
+                ObservableField<Drawable> viewModelPayPasswordIcon = null;
                 if (viewModel != null) {
                     // read viewModel.payPasswordIcon
-                    viewModelRightIconObservable = viewModel.payPasswordIcon;
+                    viewModelPayPasswordIcon = viewModel.payPasswordIcon;
                 }
-                updateRegistration(2, viewModelRightIconObservable);
-                if (viewModelRightIconObservable != null) {
-                    viewModelRightIcon = viewModelRightIconObservable.get();
+                updateRegistration(2, viewModelPayPasswordIcon);
+                if (viewModelPayPasswordIcon != null) {
+                    viewModelPayPasswordIconGet = viewModelPayPasswordIcon.get();
                 }
             }
         }
@@ -276,16 +276,16 @@ public class LoginPasswordBinding2 extends ViewDataBinding {
             this.loginButton.setOnClickListener(viewModelClickListener);
             this.leftIcon.setOnClickListener(viewModelClickListener);
             this.rightIcon.setOnClickListener(viewModelClickListener);
-            titleLayout.setViewModel(viewModelTitleTitle);
+            titleLayout.setViewModel(viewModelTitleBar);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.leftIcon, viewModelLeftIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.leftIcon, viewModelLoginPasswordIconGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.rightIcon, viewModelRightIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.rightIcon, viewModelPayPasswordIconGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.remindMessage, viewModelRemind);
+            TextViewBindingAdapter.setText(this.remindMessage, viewModelTipMessageGet);
         }
         // Runs the included title's pending bindings after its view model was set above.
         executeBindingsOn(titleLayout);
