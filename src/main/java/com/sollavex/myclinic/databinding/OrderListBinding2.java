@@ -69,7 +69,7 @@ public class OrderListBinding2 extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelLoading(ObservableField<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoadingMore(ObservableField<Boolean> viewModelLoadingMore, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class OrderListBinding2 extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCanLoadMore(ObservableField<Boolean> viewModelCanLoadMore, int fieldId) {
+    private boolean onChangeViewModelHasMore(ObservableField<Boolean> viewModelHasMore, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -105,11 +105,11 @@ public class OrderListBinding2 extends ViewDataBinding {
             case 0:
                 return onChangeViewModelRefreshing((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((ObservableField) object, fieldId);
+                return onChangeViewModelLoadingMore((ObservableField) object, fieldId);
             case 2:
                 return onChangeViewModelFooterVisibility((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelCanLoadMore((ObservableField) object, fieldId);
+                return onChangeViewModelHasMore((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -154,18 +154,18 @@ public class OrderListBinding2 extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean viewModelCanLoadMoreGet = false;
+        boolean viewModelHasMoreGet = false;
         ItemClickListener viewModelOnItemClickAndroidWidgetAdapterViewOnItemClickListener = null;
-        ObservableField<Integer> viewModelEmptyState = null;
+        ObservableField<Integer> viewModelFooterVisibility = null;
         ObservableField<Boolean> viewModelRefreshing = null;
-        ObservableField<Boolean> viewModelLoading = null;
+        ObservableField<Boolean> viewModelLoadingMore = null;
         OrderManagerAdapter viewModelAdapter = null;
         RefreshLayout.OnLoadListener viewModelLoadMoreListener = null;
-        boolean viewModelLoadingGet = false;
-        int viewModelEmptyStateGet = 0;
+        boolean viewModelLoadingMoreGet = false;
+        int viewModelFooterVisibilityGet = 0;
         boolean viewModelRefreshingGet = false;
         SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-        ObservableField<Boolean> viewModelCanLoadMore = null;
+        ObservableField<Boolean> viewModelHasMore = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -200,34 +200,34 @@ public class OrderListBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 50) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loadingMore;
+                    viewModelLoadingMore = viewModel.loadingMore;
                 }
-                updateRegistration(1, viewModelLoading);
-                if (safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null)) {
-                    viewModelLoadingGet = true;
+                updateRegistration(1, viewModelLoadingMore);
+                if (safeUnbox(viewModelLoadingMore != null ? viewModelLoadingMore.get() : null)) {
+                    viewModelLoadingMoreGet = true;
                 }
             }
             if ((dirtyFlags & 52) != 0) {
                 if (viewModel != null) {
                     // Slot 2 holds viewModel.footerVisibility and drives the empty view. When it
                     // is null, it unboxes to 0, which is View.VISIBLE.
-                    viewModelEmptyState = viewModel.footerVisibility;
+                    viewModelFooterVisibility = viewModel.footerVisibility;
                 }
-                updateRegistration(2, viewModelEmptyState);
-                viewModelEmptyStateGet = safeUnbox(viewModelEmptyState != null ? viewModelEmptyState.get() : null);
+                updateRegistration(2, viewModelFooterVisibility);
+                viewModelFooterVisibilityGet = safeUnbox(viewModelFooterVisibility != null ? viewModelFooterVisibility.get() : null);
             }
             if ((dirtyFlags & 56) != 0) {
                 if (viewModel != null) {
-                    viewModelCanLoadMore = viewModel.hasMore;
+                    viewModelHasMore = viewModel.hasMore;
                 }
-                updateRegistration(3, viewModelCanLoadMore);
-                if (safeUnbox(viewModelCanLoadMore != null ? viewModelCanLoadMore.get() : null)) {
-                    viewModelCanLoadMoreGet = true;
+                updateRegistration(3, viewModelHasMore);
+                if (safeUnbox(viewModelHasMore != null ? viewModelHasMore.get() : null)) {
+                    viewModelHasMoreGet = true;
                 }
             }
         }
         if ((dirtyFlags & 52) != 0) {
-            this.emptyDataLayout.setVisibility(viewModelEmptyStateGet);
+            this.emptyDataLayout.setVisibility(viewModelFooterVisibilityGet);
         }
         // With a null view model, the list loses its adapter and all listeners.
         if ((dirtyFlags & 48) != 0) {
@@ -237,13 +237,13 @@ public class OrderListBinding2 extends ViewDataBinding {
             this.refreshLayout.setOnLoadListener(viewModelLoadMoreListener);
         }
         if ((dirtyFlags & 56) != 0) {
-            this.refreshLayout.setCanLoadMore(viewModelCanLoadMoreGet);
+            this.refreshLayout.setCanLoadMore(viewModelHasMoreGet);
         }
         if ((dirtyFlags & 49) != 0) {
             this.refreshLayout.setRefreshing(viewModelRefreshingGet);
         }
         if ((dirtyFlags & 50) != 0) {
-            this.refreshLayout.setLoading(viewModelLoadingGet);
+            this.refreshLayout.setLoading(viewModelLoadingMoreGet);
         }
         if ((dirtyFlags & 32) != 0) {
             // The arguments here are constants, so this only needs to run on a full invalidate.
