@@ -170,77 +170,77 @@ public class OrderStatusBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         OrderFollowViewModel viewModel = this.viewModel;
-        // Starts as null because the thirdText branch below has no else. With a null field or
+        // Starts as null because the tertiaryText branch below has no else. With a null field or
         // model, the title text is cleared.
-        String viewModelThirdTextValue = null;
-        String viewModelFirstTextValue;
-        String viewModelSecondTextValue;
+        String viewModelTertiaryTextGet = null;
+        String viewModelOrderNoTextGet;
+        String viewModelSecondaryTextGet;
         TitleBarViewModel viewModelTitleBar;
         // 0x3b leaves out 0x4, so a change reported only by the included title skips reading the
         // model.
         if ((dirtyFlags & 0x3bL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                ObservableField<String> viewModelFirstText;
+                ObservableField<String> viewModelOrderNoText;
                 if (viewModel != null) {
-                    viewModelFirstText = viewModel.orderNoText;
+                    viewModelOrderNoText = viewModel.orderNoText;
                 } else {
-                    viewModelFirstText = null;
+                    viewModelOrderNoText = null;
                 }
-                updateRegistration(0, viewModelFirstText);
-                if (viewModelFirstText != null) {
-                    viewModelFirstTextValue = viewModelFirstText.get();
+                updateRegistration(0, viewModelOrderNoText);
+                if (viewModelOrderNoText != null) {
+                    viewModelOrderNoTextGet = viewModelOrderNoText.get();
                 } else {
-                    viewModelFirstTextValue = null;
+                    viewModelOrderNoTextGet = null;
                 }
             } else {
-                viewModelFirstTextValue = null;
+                viewModelOrderNoTextGet = null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                ObservableField<String> viewModelSecondText;
+                ObservableField<String> viewModelSecondaryText;
                 if (viewModel != null) {
-                    viewModelSecondText = viewModel.secondaryText;
+                    viewModelSecondaryText = viewModel.secondaryText;
                 } else {
-                    viewModelSecondText = null;
+                    viewModelSecondaryText = null;
                 }
-                updateRegistration(1, viewModelSecondText);
-                if (viewModelSecondText != null) {
-                    viewModelSecondTextValue = viewModelSecondText.get();
+                updateRegistration(1, viewModelSecondaryText);
+                if (viewModelSecondaryText != null) {
+                    viewModelSecondaryTextGet = viewModelSecondaryText.get();
                 } else {
-                    viewModelSecondTextValue = null;
+                    viewModelSecondaryTextGet = null;
                 }
             } else {
-                viewModelSecondTextValue = null;
+                viewModelSecondaryTextGet = null;
             }
             // titleBar is a plain field, not observed, so it reaches the title layout only when
             // the model is replaced or everything is invalidated.
             viewModelTitleBar = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.titleBar : null;
             if ((dirtyFlags & 0x38L) != 0L) {
-                ObservableField<String> viewModelThirdText;
+                ObservableField<String> viewModelTertiaryText;
                 if (viewModel != null) {
-                    viewModelThirdText = viewModel.tertiaryText;
+                    viewModelTertiaryText = viewModel.tertiaryText;
                 } else {
-                    viewModelThirdText = null;
+                    viewModelTertiaryText = null;
                 }
-                updateRegistration(3, viewModelThirdText);
-                if (viewModelThirdText != null) {
-                    viewModelThirdTextValue = viewModelThirdText.get();
+                updateRegistration(3, viewModelTertiaryText);
+                if (viewModelTertiaryText != null) {
+                    viewModelTertiaryTextGet = viewModelTertiaryText.get();
                 }
             }
         } else {
-            viewModelThirdTextValue = null;
-            viewModelFirstTextValue = null;
-            viewModelSecondTextValue = null;
+            viewModelTertiaryTextGet = null;
+            viewModelOrderNoTextGet = null;
+            viewModelSecondaryTextGet = null;
             viewModelTitleBar = null;
         }
         // titleText shows viewModel.tertiaryText.
         if ((dirtyFlags & 0x38L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelThirdTextValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTertiaryTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstText, viewModelFirstTextValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelOrderNoTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondText, viewModelSecondTextValue);
+            TextViewBindingAdapter.setText(this.secondText, viewModelSecondaryTextGet);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             this.layoutTitle.setViewModel(viewModelTitleBar);
