@@ -139,24 +139,24 @@ public class TitleBarBinding2 extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelTitleGet = null;
+        String viewModelDetailHolderGet = null;
         ClickHandler
         viewModelOnClickAndroidx = null;
         EnterpriseDetailViewModel viewModel = this.viewModel;
-        ObservableField<String> viewModelTitle = null;
+        ObservableField<String> viewModelDetailHolder = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
                     if (viewModel != null) {
                         // read viewModel.detailHolder
-                        viewModelTitle = viewModel.detailHolder;
+                        viewModelDetailHolder = viewModel.detailHolder;
                     }
-                    updateRegistration(0, viewModelTitle);
+                    updateRegistration(0, viewModelDetailHolder);
 
-                    if (viewModelTitle != null) {
+                    if (viewModelDetailHolder != null) {
                         // read viewModel.detailHolder.get()
-                        viewModelTitleGet = viewModelTitle.get();
+                        viewModelDetailHolderGet = viewModelDetailHolder.get();
                     }
             if ((dirtyFlags & 0x6L) != 0) {
 
@@ -179,7 +179,7 @@ public class TitleBarBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.messageText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.messageText, viewModelDetailHolderGet);
         }
     }
 }
