@@ -117,9 +117,9 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         // Bit 0: observed text, bit 1: view model, bit 2: full rebind.
-        ObservableField<String> viewModelText;
-        String viewTextModelText1 = null;
-        com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitle = null;
+        ObservableField<String> viewModelAccountText;
+        String viewModelAccountTextGet = null;
+        com.velroza.kkmy.merchants.viewModel.TitleBarViewModel viewModelTitleBar = null;
         ModifyAccountClickHandler clickHandler = null;
         long dirtyFlags;
         synchronized (this) {
@@ -129,16 +129,16 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
         com.velroza.kkmy.merchants.viewModel.ModifyAccountViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelText = viewModel.accountText;
+                viewModelAccountText = viewModel.accountText;
             } else {
-                viewModelText = null;
+                viewModelAccountText = null;
             }
-            updateRegistration(0, viewModelText);
-            if (viewModelText != null) {
-                viewTextModelText1 = viewModelText.get();
+            updateRegistration(0, viewModelAccountText);
+            if (viewModelAccountText != null) {
+                viewModelAccountTextGet = viewModelAccountText.get();
             }
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelTitle = viewModel.titleBar;
+                viewModelTitleBar = viewModel.titleBar;
                 if (this.clickHandler == null) {
                     clickHandler = new ModifyAccountClickHandler();
                     this.clickHandler = clickHandler;
@@ -150,10 +150,10 @@ public class ModifyAccountBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.button.setOnClickListener(clickHandler);
-            this.includedTitle.setViewModel(viewModelTitle);
+            this.includedTitle.setViewModel(viewModelTitleBar);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewTextModelText1);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAccountTextGet);
         }
         executeBindingsOn(this.includedTitle);
     }
