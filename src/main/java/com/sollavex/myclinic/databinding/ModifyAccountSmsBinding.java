@@ -118,13 +118,13 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
             case 0 :
                 return onChangeViewModelTipText((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeTextColor((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelButtonTextColor((ObservableField<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelButtonBgColor((ObservableField<Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeEnabled((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelButtonEnabled((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTextColor(ObservableField<Integer> TextColor, int fieldId) {
+    private boolean onChangeViewModelButtonTextColor(ObservableField<Integer> ViewModelButtonTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableField<Boolean> Enabled, int fieldId) {
+    private boolean onChangeViewModelButtonEnabled(ObservableField<Boolean> ViewModelButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -185,10 +185,10 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
         boolean viewModelButtonEnabledGet = false;
         String viewModelTipTextGet = null;
         int viewModelButtonTextColorGet = 0;
-        Integer viewModelButtonBackgroundGet = null;
+        Integer viewModelButtonBgColorGet = null;
         ModifyAccountSmsBinding.ModifyAccountClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         String viewModelButtonTextGet = null;
-        TitleBarViewModel viewModelTitleBar = null;
+        TitleBarViewModel viewModelTitleViewModel = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
@@ -212,14 +212,14 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
                 viewModelButtonTextColorGet = safeUnbox(viewModelButtonTextColor != null ? viewModelButtonTextColor.get() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableField<Integer> viewModelButtonBackground = null;
+                ObservableField<Integer> viewModelButtonBgColor = null;
                 if (viewModel != null) {
                     // read viewModel.buttonBgColor
-                    viewModelButtonBackground = viewModel.buttonBgColor;
+                    viewModelButtonBgColor = viewModel.buttonBgColor;
                 }
-                updateRegistration(2, viewModelButtonBackground);
-                if (viewModelButtonBackground != null) {
-                    viewModelButtonBackgroundGet = viewModelButtonBackground.get();
+                updateRegistration(2, viewModelButtonBgColor);
+                if (viewModelButtonBgColor != null) {
+                    viewModelButtonBgColorGet = viewModelButtonBgColor.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -235,7 +235,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                 // read viewModel.titleViewModel
-                viewModelTitleBar = viewModel.titleViewModel;
+                viewModelTitleViewModel = viewModel.titleViewModel;
                 if (mViewModelOnClickListener == null) {
                     mViewModelOnClickListener = new ModifyAccountSmsBinding.ModifyAccountClickListener();
                 }
@@ -254,7 +254,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x60L) != 0) {
                 this.btnSubmit.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-                this.includedTitle.setViewModel(viewModelTitleBar);
+                this.includedTitle.setViewModel(viewModelTitleViewModel);
                 this.tvConfirm.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -264,7 +264,7 @@ public class ModifyAccountSmsBinding extends ViewDataBinding {
             this.tvConfirm.setTextColor(viewModelButtonTextColorGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdapter.setBackground(this.tvConfirm, Converters.convertColorToDrawable(safeUnbox(viewModelButtonBackgroundGet)));
+            ViewBindingAdapter.setBackground(this.tvConfirm, Converters.convertColorToDrawable(safeUnbox(viewModelButtonBgColorGet)));
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.tvConfirm.setEnabled(viewModelButtonEnabledGet);
