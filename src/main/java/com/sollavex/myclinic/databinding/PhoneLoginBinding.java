@@ -131,19 +131,19 @@ public class PhoneLoginBinding extends ViewDataBinding {
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
-         return this.onChangeViewModelTextColor((ObservableField)object, fieldId);
+         return this.onChangeViewModelButtonTextColor((ObservableField)object, fieldId);
       case 1:
-         return this.onChangeViewModelBackground((ObservableField)object, fieldId);
+         return this.onChangeViewModelButtonBackgroundColor((ObservableField)object, fieldId);
       case 2:
-         return this.onChangeViewModelText((ObservableField)object, fieldId);
+         return this.onChangeViewModelVerifyButtonText((ObservableField)object, fieldId);
       case 3:
-         return this.onChangeViewModelEnabled((ObservableField)object, fieldId);
+         return this.onChangeViewModelCodeButtonEnabled((ObservableField)object, fieldId);
       default:
          return false;
       }
    }
 
-   private boolean onChangeViewModelTextColor(ObservableField<Integer> ViewModelTextColor, int fieldId) {
+   private boolean onChangeViewModelButtonTextColor(ObservableField<Integer> ViewModelButtonTextColor, int fieldId) {
       // ObservableField.set reports with field id 0. Other ids are ignored and return false, so no
       // rebind is queued.
       if(fieldId == 0) {
@@ -157,7 +157,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeViewModelBackground(ObservableField<Integer> ViewModelBackground, int fieldId) {
+   private boolean onChangeViewModelButtonBackgroundColor(ObservableField<Integer> ViewModelButtonBackgroundColor, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -169,7 +169,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeViewModelText(ObservableField<String> ViewModelText, int fieldId) {
+   private boolean onChangeViewModelVerifyButtonText(ObservableField<String> ViewModelVerifyButtonText, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -181,7 +181,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeViewModelEnabled(ObservableField<Boolean> ViewModelEnabled, int fieldId) {
+   private boolean onChangeViewModelCodeButtonEnabled(ObservableField<Boolean> ViewModelCodeButtonEnabled, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -203,14 +203,14 @@ public class PhoneLoginBinding extends ViewDataBinding {
          this.mDirtyFlags = 0L;
       }
 
-      boolean viewModelEnabled = false;
-      int viewModelTextColor = 0;
+      boolean viewModelCodeButtonEnabledGet = false;
+      int viewModelButtonTextColorGet = 0;
       BindPhoneViewModel viewModel = this.viewModel;
-      String viewModelText = null;
-      Integer viewModelBackground = null;
-      PhoneLoginBinding.ClickListener viewModelTitle = null;
-      TitleBarViewModel viewModelTitle1 = null;
-      PhoneLoginBinding.ClickListener androidViewViewOnClickListener = null;
+      String viewModelVerifyButtonTextGet = null;
+      Integer viewModelButtonBackgroundColorGet = null;
+      PhoneLoginBinding.ClickListener viewModelOnClickAndroidViewViewOnClickListenerInObject = null;
+      TitleBarViewModel viewModelTitleBar = null;
+      PhoneLoginBinding.ClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
       if((dirtyFlags & 63L) != 0L) {
          // 49 = 32|16|1: a full rebind, a new view model, or a text colour change. The masks 50,
          // 52 and 56 swap bit 1 for bits 2, 4 and 8, and 48 covers only the first two.
@@ -228,7 +228,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
             this.updateRegistration(0, viewModelButtonTextColor);
             // safeUnbox turns a missing colour into 0. At the enabled flag below it turns a
             // missing value into false.
-            viewModelTextColor = ViewDataBinding.safeUnbox(viewModelButtonTextColor != null ? viewModelButtonTextColor.get() : null);
+            viewModelButtonTextColorGet = ViewDataBinding.safeUnbox(viewModelButtonTextColor != null ? viewModelButtonTextColor.get() : null);
          }
 
          if((dirtyFlags & 50L) != 0L) {
@@ -241,7 +241,7 @@ public class PhoneLoginBinding extends ViewDataBinding {
 
             this.updateRegistration(1, viewModelButtonBackgroundColor);
             if(viewModelButtonBackgroundColor != null) {
-               viewModelBackground = viewModelButtonBackgroundColor.get();
+               viewModelButtonBackgroundColorGet = viewModelButtonBackgroundColor.get();
             }
          }
 
@@ -255,20 +255,20 @@ public class PhoneLoginBinding extends ViewDataBinding {
 
             this.updateRegistration(2, viewModelVerifyButtonText);
             if(viewModelVerifyButtonText != null) {
-               viewModelText = viewModelVerifyButtonText.get();
+               viewModelVerifyButtonTextGet = viewModelVerifyButtonText.get();
             }
          }
 
          // The listener is created once and reused. It is handed out only when a view model
          // exists, so with none both views get a null listener.
          if((dirtyFlags & 48L) != 0L && viewModel != null) {
-            viewModelTitle1 = viewModel.titleBar;
+            viewModelTitleBar = viewModel.titleBar;
             if(this.listener == null) {
                this.listener = new PhoneLoginBinding.ClickListener();
             }
 
-            viewModelTitle = this.listener;
-            androidViewViewOnClickListener = viewModelTitle.setViewModel(viewModel);
+            viewModelOnClickAndroidViewViewOnClickListenerInObject = this.listener;
+            viewModelOnClickAndroidViewViewOnClickListener = viewModelOnClickAndroidViewViewOnClickListenerInObject.setViewModel(viewModel);
          }
 
          if((dirtyFlags & 56L) != 0L) {
@@ -280,32 +280,32 @@ public class PhoneLoginBinding extends ViewDataBinding {
             }
 
             this.updateRegistration(3, viewModelCodeButtonEnabled);
-            viewModelEnabled = ViewDataBinding.safeUnbox(viewModelCodeButtonEnabled != null ? viewModelCodeButtonEnabled.get() : null);
+            viewModelCodeButtonEnabledGet = ViewDataBinding.safeUnbox(viewModelCodeButtonEnabled != null ? viewModelCodeButtonEnabled.get() : null);
          }
       }
 
       if((dirtyFlags & 48L) != 0L) {
          // The submit button and the send-code view share one listener. The view model's onClick
          // receives whichever view was clicked.
-         this.submitButton.setOnClickListener(androidViewViewOnClickListener);
-         this.titleLayout.setViewModel(viewModelTitle1);
-         this.sendCodeText.setOnClickListener(androidViewViewOnClickListener);
+         this.submitButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+         this.titleLayout.setViewModel(viewModelTitleBar);
+         this.sendCodeText.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
       }
 
       if((dirtyFlags & 52L) != 0L) {
-         TextViewBindingAdapter.setText(this.sendCodeText, viewModelText);
+         TextViewBindingAdapter.setText(this.sendCodeText, viewModelVerifyButtonTextGet);
       }
 
       if((dirtyFlags & 49L) != 0L) {
-         this.sendCodeText.setTextColor(viewModelTextColor);
+         this.sendCodeText.setTextColor(viewModelButtonTextColorGet);
       }
 
       if((dirtyFlags & 50L) != 0L) {
-         ViewBindingAdapter.setBackground(this.sendCodeText, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(viewModelBackground)));
+         ViewBindingAdapter.setBackground(this.sendCodeText, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(viewModelButtonBackgroundColorGet)));
       }
 
       if((dirtyFlags & 56L) != 0L) {
-         this.sendCodeText.setEnabled(viewModelEnabled);
+         this.sendCodeText.setEnabled(viewModelCodeButtonEnabledGet);
       }
 
       // The included title runs after its view model is set, so both bind in the same pass.
