@@ -161,19 +161,19 @@ public class CityListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelVisibilityGet = 0;
+        int viewModelLetterBarVisibilityGet = 0;
         TextWatcher viewModelSearchWatcher = null;
         FilterSearchViewModel viewModel = this.viewModel;
-        int viewModelIndexGet = 0;
+        int viewModelLetterPositionGet = 0;
         OnClickListenerImpl viewModelOnClickAndroidViewViewOnClickListener = null;
         OnLetterChangedListenerImpl sideBarListener = null;
         android.databinding.ObservableList<java.lang.String> viewModelLetters = null;
         java.lang.String viewModelTitle = null;
-        ObservableInt viewModelVisibility = null;
-        java.lang.String viewModelHintGet = null;
-        int viewModelPositionGet = 0;
-        ObservableInt viewModelIndex = null;
-        ObservableInt viewModelPosition = null;
+        ObservableInt viewModelLetterBarVisibility = null;
+        java.lang.String viewModelKeywordHint = null;
+        int viewModelSelectedPositionGet = 0;
+        ObservableInt viewModelLetterPosition = null;
+        ObservableInt viewModelSelectedPosition = null;
         AbsListView.OnScrollListener viewModelScrollListener = null;
         int viewModelVisibleCount = 0;
         TextView viewModelTitleView = null;
@@ -184,14 +184,14 @@ public class CityListBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.letterBarVisibility
-                            viewModelVisibility = viewModel.letterBarVisibility;
+                            viewModelLetterBarVisibility = viewModel.letterBarVisibility;
                         }
-                        updateRegistration(0, viewModelVisibility);
+                        updateRegistration(0, viewModelLetterBarVisibility);
 
 
-                        if (viewModelVisibility != null) {
+                        if (viewModelLetterBarVisibility != null) {
                             // read viewModel.letterBarVisibility.get()
-                            viewModelVisibilityGet = viewModelVisibility.get();
+                            viewModelLetterBarVisibilityGet = viewModelLetterBarVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x30L) != 0) {
@@ -199,8 +199,8 @@ public class CityListBinding extends ViewDataBinding {
                         if (viewModel != null) {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
-                            // read viewModel.hint
-                            viewModelHintGet = viewModel.keywordHint;
+                            // read viewModel.keywordHint
+                            viewModelKeywordHint = viewModel.keywordHint;
                             // read viewModel.searchWatcher
                             viewModelSearchWatcher = viewModel.searchWatcher;
                             // read viewModel.scrollListener
@@ -224,14 +224,14 @@ public class CityListBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.selectedPosition
-                            viewModelPosition = viewModel.selectedPosition;
+                            viewModelSelectedPosition = viewModel.selectedPosition;
                         }
-                        updateRegistration(1, viewModelPosition);
+                        updateRegistration(1, viewModelSelectedPosition);
 
 
-                        if (viewModelPosition != null) {
+                        if (viewModelSelectedPosition != null) {
                             // read viewModel.selectedPosition.get()
-                            viewModelPositionGet = viewModelPosition.get();
+                            viewModelSelectedPositionGet = viewModelSelectedPosition.get();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
@@ -247,21 +247,21 @@ public class CityListBinding extends ViewDataBinding {
 
                         if (viewModel != null) {
                             // read viewModel.letterPosition
-                            viewModelIndex = viewModel.letterPosition;
+                            viewModelLetterPosition = viewModel.letterPosition;
                         }
-                        updateRegistration(3, viewModelIndex);
+                        updateRegistration(3, viewModelLetterPosition);
 
 
-                        if (viewModelIndex != null) {
+                        if (viewModelLetterPosition != null) {
                             // read viewModel.letterPosition.get()
-                            viewModelIndexGet = viewModelIndex.get();
+                            viewModelLetterPositionGet = viewModelLetterPosition.get();
                         }
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             this.submitButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.searchEdit.setHint(viewModelHintGet);
+            this.searchEdit.setHint(viewModelKeywordHint);
             EditTextBindingAdapter.textChangeListener(this.searchEdit, viewModelSearchWatcher);
             ListViewBindingAdapter.onScrollChangeCommand(this.listView, viewModelScrollListener);
             this.sideBar.setOnTouchingLetterChangedListener(sideBarListener);
@@ -271,15 +271,15 @@ public class CityListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            AdapterViewBindingAdapter.setSelection(this.listView, viewModelPositionGet);
+            AdapterViewBindingAdapter.setSelection(this.listView, viewModelSelectedPositionGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.sideBar.setVisibility(viewModelVisibilityGet);
+            this.sideBar.setVisibility(viewModelLetterBarVisibilityGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.sideBar.setChoicePosition(viewModelIndexGet);
+            this.sideBar.setChoicePosition(viewModelLetterPositionGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
