@@ -154,20 +154,20 @@ public class OrderPriceBinding extends ViewDataBinding {
    @Override
    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
       // The local field id is the slot passed to updateRegistration, and each handler sets dirty
-      // bit 1 << id. For example, slot 5 (layout visibility) sets 32.
+      // bit 1 << id. For example, slot 5 (totalPriceVisibility) sets 32.
       switch(localFieldId) {
       case 0:
          return this.onChangeBalanceOfAccountText((ObservableField)data, fieldId);
       case 1:
          return this.onChangePriceRow3Text((ObservableField)data, fieldId);
       case 2:
-         return this.onChangeRandomPriceText((ObservableField)data, fieldId);
+         return this.onChangeRandomDiscountText((ObservableField)data, fieldId);
       case 3:
          return this.onChangeVipDiscountVisibility((ObservableField)data, fieldId);
       case 4:
          return this.onChangeTransportationCostText((ObservableField)data, fieldId);
       case 5:
-         return this.onChangeLayoutVisibility((ObservableField)data, fieldId);
+         return this.onChangeTotalPriceVisibility((ObservableField)data, fieldId);
       case 6:
          return this.onChangePriceRow1Text((ObservableField)data, fieldId);
       case 7:
@@ -204,7 +204,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeRandomPriceText(ObservableField<String> randomPriceText, int fieldIdx) {
+   private boolean onChangeRandomDiscountText(ObservableField<String> randomDiscountText, int fieldIdx) {
       if(fieldIdx != 0) {
          return false;
       } else {
@@ -237,7 +237,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
    }
 
-   private boolean onChangeLayoutVisibility(ObservableField<Integer> layoutVisibility, int fieldIdx) {
+   private boolean onChangeTotalPriceVisibility(ObservableField<Integer> totalPriceVisibility, int fieldIdx) {
       if(fieldIdx != 0) {
          return false;
       } else {
@@ -301,9 +301,9 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
 
       ConfirmOrderViewModel viewModel = this.mViewModel;
-      int layoutVisibility = 0;
+      int totalPriceVisibility = 0;
       String balanceOfAccountText = null;
-      String randomPriceText = null;
+      String randomDiscountText = null;
       String priceRow3Text = null;
       String transportationCostText = null;
       String priceRow1Text = null;
@@ -342,14 +342,14 @@ public class OrderPriceBinding extends ViewDataBinding {
          }
 
          if((dirtyFlags & 3076L) != 0L) {
-            ObservableField<String> viewModelRandomPriceText = null;
+            ObservableField<String> viewModelRandomDiscountText = null;
             if(viewModel != null) {
-               viewModelRandomPriceText = viewModel.randomDiscountText;
+               viewModelRandomDiscountText = viewModel.randomDiscountText;
             }
 
-            this.updateRegistration(2, viewModelRandomPriceText);
-            if(viewModelRandomPriceText != null) {
-               randomPriceText = viewModelRandomPriceText.get();
+            this.updateRegistration(2, viewModelRandomDiscountText);
+            if(viewModelRandomDiscountText != null) {
+               randomDiscountText = viewModelRandomDiscountText.get();
             }
          }
 
@@ -388,14 +388,14 @@ public class OrderPriceBinding extends ViewDataBinding {
             }
 
             if((dirtyFlags & 3104L) != 0L) {
-               ObservableField<Integer> viewModelLayoutVisibility = null;
+               ObservableField<Integer> viewModelTotalPriceVisibility = null;
                if(viewModelPriceVisibility != null) {
-                  viewModelLayoutVisibility = viewModelPriceVisibility.totalPriceVisibility;
+                  viewModelTotalPriceVisibility = viewModelPriceVisibility.totalPriceVisibility;
                }
 
-               this.updateRegistration(5, viewModelLayoutVisibility);
-               // A null layout visibility also becomes 0, leaving the whole panel visible.
-               layoutVisibility = safeUnbox(viewModelLayoutVisibility != null ? viewModelLayoutVisibility.get() : null);
+               this.updateRegistration(5, viewModelTotalPriceVisibility);
+               // A null totalPriceVisibility also becomes 0, leaving the whole panel visible.
+               totalPriceVisibility = safeUnbox(viewModelTotalPriceVisibility != null ? viewModelTotalPriceVisibility.get() : null);
             }
          }
 
@@ -451,7 +451,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       // Each setter runs only for its own bits, so one field's change leaves the other views
       // untouched. With no view model, every text becomes null and both visibilities become 0.
       if((dirtyFlags & 3104L) != 0L) {
-         this.rlRoot.setVisibility(layoutVisibility);
+         this.rlRoot.setVisibility(totalPriceVisibility);
       }
 
       if((dirtyFlags & 3080L) != 0L) {
@@ -475,7 +475,7 @@ public class OrderPriceBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 3076L) != 0L) {
-         TextViewBindingAdapter.setText(this.tvRandomPrice, randomPriceText);
+         TextViewBindingAdapter.setText(this.tvRandomPrice, randomDiscountText);
       }
 
       if((dirtyFlags & 3088L) != 0L) {
