@@ -31,7 +31,7 @@ public class ActivityConfirmGoodsNumberBindingImpl extends ActivityConfirmGoodsN
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[] {}, new int[] {  }, new int[] {  });
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {5}, new int[] {com.sollavex.myclinic.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296612, 6);
     }
