@@ -17,9 +17,9 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
-            new String[] {},
-            new int[] {},
-            new int[] {});
+            new String[] {"layout_title"},
+            new int[] {5},
+            new int[] {com.sollavex.myclinic.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         // id of the list view at binding index 6
         sViewsWithIds.put(2131297202, 6);
@@ -107,7 +107,7 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
             case 1 :
                 return onChangeViewModelCount((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelPageIndex((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelTipVisibility((android.databinding.ObservableInt) object, fieldId);
             case 3 :
                 return onChangeViewModelLoading((android.databinding.ObservableBoolean) object, fieldId);
         }
@@ -131,7 +131,7 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
         }
         return false;
     }
-    private boolean onChangeViewModelPageIndex(android.databinding.ObservableInt ViewModelPageIndex, int fieldId) {
+    private boolean onChangeViewModelTipVisibility(android.databinding.ObservableInt ViewModelTipVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelPageIndexGet = 0;
+        int viewModelTipVisibilityGet = 0;
         int viewModelCountGet = 0;
         com.velroza.kkmy.merchants.viewModel.ReturnGoodsViewModel viewModel = mViewModel;
         boolean viewModelLoadingGet = false;
@@ -203,18 +203,18 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    android.databinding.ObservableInt viewModelPageIndex = null;
+                    android.databinding.ObservableInt viewModelTipVisibility = null;
 
                     if (viewModel != null) {
-                        // read viewModel.pageIndex
-                        viewModelPageIndex = viewModel.pageIndex;
+                        // read viewModel.tipVisibility
+                        viewModelTipVisibility = viewModel.tipVisibility;
                     }
-                    updateRegistration(2, viewModelPageIndex);
+                    updateRegistration(2, viewModelTipVisibility);
 
 
-                    if (viewModelPageIndex != null) {
-                        // read viewModel.pageIndex.get()
-                        viewModelPageIndexGet = viewModelPageIndex.get();
+                    if (viewModelTipVisibility != null) {
+                        // read viewModel.tipVisibility.get()
+                        viewModelTipVisibilityGet = viewModelTipVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -241,7 +241,7 @@ public class ActivityReturnGoodsRequestBindingImpl extends ActivityReturnGoodsRe
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.contentLayout.setVisibility(viewModelPageIndexGet);
+            this.contentLayout.setVisibility(viewModelTipVisibilityGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
