@@ -26,7 +26,7 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {}, new int[] {  }, new int[] {  });
+        sIncludes.setIncludes(0, new String[] {"layout_search_title"}, new int[] {4}, new int[] {com.sollavex.myclinic.R.layout.layout_search_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296704, 5);
     }
@@ -102,7 +102,7 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
             case 0 :
                 return onChangeLoading((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangePageIndex((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeEmptyVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
                 return onChangeCanLoadMore((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -121,7 +121,7 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
         }
         return false;
     }
-    private boolean onChangePageIndex(android.databinding.ObservableField<java.lang.Integer> PageIndex, int fieldId) {
+    private boolean onChangeEmptyVisibility(android.databinding.ObservableField<java.lang.Integer> EmptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
         com.velroza.kkmy.merchants.viewModel.ReturnSearchResult viewModelSearchResult = null;
         boolean viewModelRefreshingOverrideBindingUtilJavaLangBooleanTypeBoolean = false;
         OnItemClickListenerImpl viewModelOnItemClickComVelrozaKkmyMerchantsUiViewModelGoodReturnSearchViewModel = null;
-        int viewModelPageIndexOverrideBindingUtilJavaLangIntegerTypeInt = 0;
+        int viewModelEmptyVisibilityOverrideBindingUtilJavaLangIntegerTypeInt = 0;
         boolean viewModelCanLoadMoreOverrideBindingUtilJavaLangBooleanTypeBoolean = false;
         OnLoadListenerImpl viewModelOnLoadComVelrozaKkmyMerchantsUiViewModelGoodReturnSearchViewModel = null;
         com.velroza.kkmy.merchants.ui.adapter.GoodsListAdapter viewModelAdapter = null;
@@ -207,14 +207,14 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
             }
 
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableField<Integer> viewModelPageIndex = null;
+                ObservableField<Integer> viewModelEmptyVisibility = null;
                 if (viewModel != null) {
-                    // read ViewModel.pageIndex
-                    viewModelPageIndex = viewModel.pageIndex;
+                    // read ViewModel.emptyVisibility
+                    viewModelEmptyVisibility = viewModel.emptyVisibility;
                 }
-                updateRegistration(1, viewModelPageIndex);
-                // read ViewModel.pageIndex.get()
-                viewModelPageIndexOverrideBindingUtilJavaLangIntegerTypeInt = ViewDataBinding.safeUnbox(viewModelPageIndex != null ? viewModelPageIndex.get() : null);
+                updateRegistration(1, viewModelEmptyVisibility);
+                // read ViewModel.emptyVisibility.get()
+                viewModelEmptyVisibilityOverrideBindingUtilJavaLangIntegerTypeInt = ViewDataBinding.safeUnbox(viewModelEmptyVisibility != null ? viewModelEmptyVisibility.get() : null);
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
@@ -252,7 +252,7 @@ public class ActivityGoodRerurnSearchBindingImpl extends ActivityGoodRerurnSearc
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                this.emptyLayout.setVisibility(viewModelPageIndexOverrideBindingUtilJavaLangIntegerTypeInt);
+                this.emptyLayout.setVisibility(viewModelEmptyVisibilityOverrideBindingUtilJavaLangIntegerTypeInt);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
