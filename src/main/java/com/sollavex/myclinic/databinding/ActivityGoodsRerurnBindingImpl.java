@@ -26,7 +26,7 @@ public class ActivityGoodsRerurnBindingImpl extends ActivityGoodsRerurnBinding  
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(0, new String[]{"layout_search_title"}, new int[]{4}, new int[]{R.layout.layout_search_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 5);
     }
@@ -254,7 +254,7 @@ public class ActivityGoodsRerurnBindingImpl extends ActivityGoodsRerurnBinding  
             this.refreshLayout.setOnLoadListener(loadListenerOnLoad);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.container.setVisibility(viewModelEmptyVisibilityGet);
+            this.emptyDataLayout.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.refreshLayout.setCanLoadMore(viewModelCanLoadMoreGet);
