@@ -27,7 +27,7 @@ public class ActivityNoticeCenterBindingImpl extends ActivityNoticeCenterBinding
         sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{3}, new int[]{R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 4);
-        sViewsWithIds.put(R.id.refreshLayout, 5);
+        sViewsWithIds.put(R.id.ll_empty_data, 5);
     }
     // views
     @NonNull
