@@ -208,6 +208,7 @@ public class ChainVipManagerActivity extends BaseActivity implements SwipeRefres
         if(pageNo == 1) {
             mList.clear();
         }
+        totalCount = response.getBody().getResult().getTotal();
         ArrayList<ChainVipResult.ChainVipInfo> array = response.getBody().getResult().getDataList();
         if(array != null && array.size() > 0) {
             mList.addAll(array);

@@ -134,6 +134,29 @@ public class OlderJobsTest {
     }
 
     @Test
+    public void chainHeadScrolledToTheEndListsItsNextPageOfStores() throws Exception {
+        // 10 more stores of the chain make a second page, which holds Chain Store 10
+        com.alibaba.fastjson.JSONArray merchants = StubServer.model().table("merchants");
+        java.util.List<JSONObject> added = new java.util.ArrayList<JSONObject>();
+        for (int i = 1; i <= 10; i++) {
+            JSONObject store = (JSONObject) StubServer.model().find("merchants", "merchantId", 505).clone();
+            store.put("merchantId", 5600 + i);
+            store.put("merchantName", "Chain Store " + i);
+            added.add(store);
+        }
+        merchants.addAll(added);
+        try {
+            ChainVipManagerActivity chain = AuthFlow.launch(ChainVipManagerActivity.class);
+            ListView stores = (ListView) chain.findViewById(R.id.myListView);
+            waitForRows(stores, 10);
+            scrollToEnd(stores);
+            drawnRow(stores, "Chain Store 10");
+        } finally {
+            merchants.removeAll(added);
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the row's buttons measured with real text widths
     public void staffAccountAddedWithARoleThenUnbound() throws Exception {
         final EmployeeManagerActivity staff = AuthFlow.launch(EmployeeManagerActivity.class);
