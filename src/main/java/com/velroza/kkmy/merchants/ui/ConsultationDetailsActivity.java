@@ -530,7 +530,7 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     private void onPushReceived(String pushContent, String msgTitle, String msgContent) {
         PushResponseBean responseBean = parsePushResponse(pushContent);
 
-        if (LoginStateStore.isLoggedIn(ConsultationDetailsActivity.this) && "1".equals(responseBean.getIsSendByEasemob())) {
+        if (LoginStateStore.isLoggedIn(ConsultationDetailsActivity.this) && responseBean != null && "1".equals(responseBean.getIsSendByEasemob())) {
             // 这里不做任何处理
         } else {// 推送接收处理
             int pushDialogId = -1;
