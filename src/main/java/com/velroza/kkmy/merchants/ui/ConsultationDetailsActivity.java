@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -520,7 +521,11 @@ public class ConsultationDetailsActivity extends BaseActivity implements View.On
     private void registerResponseReceiver() {
         responseReceiver = new ConsultationDetailsActivity.ResponseReceiver();
         IntentFilter filter = new IntentFilter("com.velroza.kkmy.merchants.getresponse");
-        registerReceiver(responseReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(responseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(responseReceiver, filter);
+        }
     }
 
     private PushResponseBean parsePushResponse(String pushContent) {
