@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -279,7 +280,11 @@ public class MainActivity extends BaseActivity implements StoreFragment.StoreRel
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.velroza.kkmy.merchants.getinquiry");
             filter.addAction("com.velroza.kkmy.merchants.getresponse");
-            registerReceiver(orderRefreshReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(orderRefreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(orderRefreshReceiver, filter);
+            }
         }
 
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
