@@ -251,6 +251,17 @@ public class ClinicScreensTest {
         assertTrue(new String(fetch(lesson.getStringExtra("url")), "UTF-8").contains("<h1>Wound dressing basics</h1>"));
     }
 
+    /** Once the study screen has its hot articles, their page is white, not the error's see-through one. */
+    @Test
+    public void studyScreenWithArticlesShowsAWhitePage() throws Exception {
+        signIn();
+        Activity screen = open(ClinicStudyActivity.class);
+        final RecyclerView hot = views(screen.getWindow().getDecorView(), RecyclerView.class).get(2);
+        final View page = views(screen.getWindow().getDecorView(), com.sollavex.kkmy.widget.ObservableScrollView.class).get(0);
+        waitFor(() -> items(hot) == 2);
+        assertEquals(Color.WHITE, ((android.graphics.drawable.ColorDrawable) page.getBackground()).getColor());
+    }
+
     private static int items(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }

@@ -283,7 +283,7 @@ public class ClinicStudyViewModel extends ViewModel {
                         // A null page is passed to onFailure(), so it takes the failure path
                         // instead of being shown.
                         if (allArticle != null) {
-                            isError.set(true);
+                            isError.set(false);
                             showArticles(allArticle, type);
                         } else {
                             onFailure();
@@ -293,7 +293,7 @@ public class ClinicStudyViewModel extends ViewModel {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
-                        isError.set(false);
+                        isError.set(true);
                         mHandler.sendEmptyMessage(ERROR);
                     }
 
