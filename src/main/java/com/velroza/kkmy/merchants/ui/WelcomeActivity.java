@@ -290,6 +290,9 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener,Ani
 		if(handler!=null&& handler.hasMessages(1)){
 			handler.removeMessages(1);
 		}
+		handler.removeMessages(2);
+		handler.removeMessages(3);
+		progressTimer.cancel();
 		unregisterReceiver(loginReceiver);
 	}
 	
