@@ -108,6 +108,10 @@ public class FilterConditionFragment extends BaseFragment implements View.OnClic
 	 */
 	private void prepareSortedList(List<FilterCondition> modelCarInfoList) {
 		Set<String> letterSet = new HashSet<String>();
+		// No "list" in the arguments sorts as an empty list, so the progress is still dismissed.
+		if (modelCarInfoList == null) {
+			modelCarInfoList = new ArrayList<FilterCondition>();
+		}
 
 		List<FilterCondition> filterConditionList = new ArrayList<FilterCondition>();
 		for (FilterCondition item : modelCarInfoList) {
