@@ -25,6 +25,7 @@ import com.sollavex.myclinic.ui.fragment.HomeFragment;
 import com.sollavex.myclinic.update.prefs.AppUpdatePreferences;
 import com.sollavex.stubserver.StubServer;
 import com.velroza.kkmy.merchants.preferences.MerchantInfoStore;
+import com.velroza.kkmy.merchants.util.ServerUrls;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -130,6 +131,23 @@ public class WebAboutJobsTest {
             }
         });
         assertEquals(2001, StubServer.model().where("carts", "uid", 1001).get(0).getIntValue("gId"));
+    }
+
+    @Test
+    public void aLinkOnAnAppPageToAnotherSiteOpensOutsideTheAppsWebView() throws Exception {
+        Activity page = StartWalk.launch(appPage("/mph/h5/pay-coupon/index.html"));
+        WebView view = find(page.getWindow().getDecorView(), WebView.class);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        // a link to another of the app's pages opens in the same WebView
+        String help = ServerUrls.buildStaticUrl(page, "/mph/h5/pay-coupon/help.html");
+        client.shouldOverrideUrlLoading(view, help);
+        assertEquals(help, shadowOf(view).getLastLoadedUrl());
+        // a link to another site opens outside it, and the app's page stays
+        client.shouldOverrideUrlLoading(view, "https://offers.example.net/win.html");
+        assertEquals(help, shadowOf(view).getLastLoadedUrl());
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://offers.example.net/win.html", outside.getDataString());
     }
 
     @Test
@@ -250,6 +268,14 @@ public class WebAboutJobsTest {
         result.invoke(about, 100, Activity.RESULT_CANCELED, null);
         assertTrue(about.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** The app's WebView screen opening a page of the app's static host. */
+    private static Intent appPage(String path) {
+        Intent open = new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.WebViewActivity.class);
+        open.putExtra("url", ServerUrls.buildStaticUrl(StartWalk.app(), path));
+        open.putExtra("urlType", 0);
+        return open;
     }
 
     /** The update dialog (dialog_update) once it shows. */

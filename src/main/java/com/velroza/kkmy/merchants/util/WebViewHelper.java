@@ -2,8 +2,10 @@ package com.velroza.kkmy.merchants.util;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -188,8 +190,28 @@ public class WebViewHelper {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.log("com.velroza.kkmy", "shouldOverrideUrlLoading: ");
-            view.loadUrl(url);
+            // Only the app's own hosts, and the host of the page shown, load here with the
+            // bridges; a link or redirect to any other site opens outside this WebView.
+            String host = hostOf(url);
+            if (host.length() > 0 && (host.equals(ServerUrls.apiHost) || host.equals(ServerUrls.gatewayHost)
+                    || host.equals(ServerUrls.staticHost) || host.equals(ServerUrls.legacyHost)
+                    || host.equals(hostOf(view.getUrl())))) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
             return true;
+        }
+
+        /** host[:port] of a URL, written as ServerConfig writes the ServerUrls hosts; "" if it has none. */
+        private String hostOf(String url) {
+            Uri uri = url == null ? null : Uri.parse(url);
+            if (uri == null || uri.getHost() == null) return "";
+            return uri.getPort() > 0 ? uri.getHost() + ":" + uri.getPort() : uri.getHost();
         }
 
         @Override
