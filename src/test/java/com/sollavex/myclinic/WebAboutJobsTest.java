@@ -134,6 +134,36 @@ public class WebAboutJobsTest {
     }
 
     @Test
+    public void aPageAskingWhoIsLoggedInGetsAStoreNameWithAnApostropheWhole() throws Exception {
+        StubServer.model().find("accounts", "username", "clinic01").put("merchantName", "St. Mary's Clinic");
+        HomeJobsTest.loginAndOpenHome("clinic01", "Pass1234");
+        Activity page = StartWalk.launch(appPage("/mph/h5/pay-coupon/index.html"));
+        WebView view = find(page.getWindow().getDecorView(), WebView.class);
+        // the page calls window.androidWeb.execute(...) to learn who is logged in
+        Object bridge = shadowOf(view).getJavascriptInterface("androidWeb");
+        Method execute = bridge.getClass().getMethod("execute", String.class);
+        execute.setAccessible(true);
+        JSONObject call = new JSONObject();
+        call.put("model", "1");
+        call.put("handler", "IsUserLogin");
+        call.put("callbackId", "3");
+        execute.invoke(bridge, call.toJSONString());
+        ShadowLooper.idleMainLooper();
+        // the answer reaches webMutual.platformCallback('...') as one quoted text, read as script reads it
+        String script = shadowOf(view).getLastLoadedUrl();
+        String head = "javascript:webMutual.platformCallback('";
+        assertTrue(script, script.startsWith(head));
+        StringBuilder text = new StringBuilder();
+        int i = head.length();
+        for (; script.charAt(i) != '\''; i++) {
+            text.append(script.charAt(i) == '\\' ? script.charAt(++i) : script.charAt(i));
+        }
+        assertEquals(script, "')", script.substring(i));
+        JSONObject answer = JSONObject.parseObject(text.toString());
+        assertEquals("St. Mary's Clinic", answer.getJSONObject("data").getJSONObject("userInfo").getString("merchantName"));
+    }
+
+    @Test
     public void aLinkOnAnAppPageToAnotherSiteOpensOutsideTheAppsWebView() throws Exception {
         Activity page = StartWalk.launch(appPage("/mph/h5/pay-coupon/index.html"));
         WebView view = find(page.getWindow().getDecorView(), WebView.class);

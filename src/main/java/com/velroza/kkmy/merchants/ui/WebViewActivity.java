@@ -389,7 +389,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                 loginWithAccount(handlerData, callbackId);
                 return;
             }
-            evaluateJs("javascript:webMutual.platformCallback('" + obj.toString() + "')");
+            evaluateJs("javascript:webMutual.platformCallback('" + NetworkUtils.encodeForJs(obj.toString()) + "')");
         }
     }
 
@@ -599,7 +599,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             obj.put("data", data);
             data.put("userInfo", userInfo);
             Logger.log("", "" + obj.toString());
-            evaluateJs("javascript:webMutual.platformCallback('" + obj.toString() + "')");
+            evaluateJs("javascript:webMutual.platformCallback('" + NetworkUtils.encodeForJs(obj.toString()) + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -697,7 +697,7 @@ public class CommonUtils {
     }
 
     /**
-     * 转义反斜杠
+     * 转义反斜杠和单引号
      * @param content
      * @return
      */
@@ -709,8 +709,9 @@ public class CommonUtils {
 
         // replaceAll treats backslashes as escapes in both the pattern and the replacement. This
         // pattern therefore matches one backslash, and the replacement writes two: a\b becomes
-        // a\\b.
-        return  content.contains("\\") ? content.replaceAll("\\\\", "\\\\\\\\"): content;
+        // a\\b. An apostrophe then becomes \', so it does not end the single-quoted script literal
+        // the text is put in: it's becomes it\'s.
+        return  (content.contains("\\") ? content.replaceAll("\\\\", "\\\\\\\\"): content).replace("'", "\\'");
 
     }
 

@@ -893,7 +893,8 @@ public class ShareWebViewModel extends ViewModel {
             return;
         }
 
-        callback.executeJs("javascript:webMutual.platformCallback('" + jsonObject.toString() + "')");
+        callback.executeJs("javascript:webMutual.platformCallback('"
+                + CommonUtils.escapeBackslash(jsonObject.toString()) + "')");
     }
 
     private void loginForH5(String jsonData, String callbackId) {
@@ -966,7 +967,8 @@ public class ShareWebViewModel extends ViewModel {
             JSONObject dataObject = new JSONObject();
             callbackObject.put("data", dataObject);
             dataObject.put("userInfo", loginInfoObject);
-            callback.executeJs("javascript:webMutual.platformCallback('" + callbackObject.toString() + "')");
+            callback.executeJs("javascript:webMutual.platformCallback('"
+                    + CommonUtils.escapeBackslash(callbackObject.toString()) + "')");
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (Exception e) {
