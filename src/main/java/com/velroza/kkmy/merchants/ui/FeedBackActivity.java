@@ -117,7 +117,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
                             Toast.makeText(FeedBackActivity.this, R.string.feedback_success, Toast.LENGTH_SHORT).show();
                             feedbackInput.setText("");
                             // On success the input is cleared and the screen closes. On error the
-                            // input is also cleared, so the user must type the feedback again.
+                            // input is kept, so the user can send the same feedback again.
                             finish();
                         }
 
@@ -130,7 +130,6 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
                         public void onError(String statusCode, String msg) {
                             dismissProgress();
                             Toast.makeText(FeedBackActivity.this, R.string.feedback_error, Toast.LENGTH_SHORT).show();
-                            feedbackInput.setText("");
                         }
 
                         @Override
