@@ -20,7 +20,7 @@ public class ReturnedGoodsAdapter extends BaseAdapter {
     private ImageLoaderHelper imageLoader;
 
     public ReturnedGoodsAdapter(Context context) {
-        imageLoader = new ImageLoaderHelper(this.context);
+        imageLoader = new ImageLoaderHelper(context);
         this.context = context;
         orderBackInfos = new ArrayList<GoodsReturnedResult.OrderBackList.OrderBackInfo>();
     }
