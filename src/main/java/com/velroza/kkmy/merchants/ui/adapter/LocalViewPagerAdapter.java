@@ -1,5 +1,6 @@
 package com.velroza.kkmy.merchants.ui.adapter;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +25,11 @@ public class LocalViewPagerAdapter extends PagerAdapter {
 	private List<LocalFile> files;
 
 	private ImageLoaderHelper imageLoader;
+
+	public LocalViewPagerAdapter(Context context, List<LocalFile> files) {
+		this.files = files;
+		imageLoader = new ImageLoaderHelper(context);
+	}
 
 	@Override
 	public int getCount() {
