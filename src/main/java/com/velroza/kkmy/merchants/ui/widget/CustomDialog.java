@@ -33,7 +33,8 @@ public class CustomDialog implements View.OnClickListener {
 	private DialogInterface.OnClickListener okListener, cancelListener, rightCancelListener;
 
 	/**
-	 * With this constructor the OK button and the right-hand cancel button stay visible.
+	 * With this constructor the OK button stays visible. The right-hand cancel button, hidden in
+	 * the layout, shows only once setRightCancelListener gives it its listener.
 	 */
 	public CustomDialog(Context context, boolean hasCancel) {
 		screenWidth = DensityUtils.getScreenWidth(context);
