@@ -2,6 +2,7 @@ package com.sollavex.myclinic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +329,9 @@ public class ClinicScreensTest {
         final Activity articles = StartWalk.launch(list);
         final ListView rows = (ListView) articles.findViewById(R.id.lv_content);
         waitFor(() -> shows(articles, "Treating a common cold"));
+        // the banner header above the rows opens nothing
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertNull(shadowOf(articles).getNextStartedActivity());
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent intent = shadowOf(articles).getNextStartedActivity();
         assertEquals(ClinicContentDetailActivity.class.getName(), intent.getComponent().getClassName());

@@ -304,7 +304,8 @@ public class ClinicContentListFragment extends BaseFragment implements SwipeRefr
     @SensorsDataInstrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (mRecommendGoods != null && mRecommendGoods.size() > 0) {
+        // The header row itself (position 0) is no content row and opens nothing.
+        if (mRecommendGoods != null && mRecommendGoods.size() > 0 && position >= lvContent.getHeaderViewsCount()) {
             ContentModel contentModel;
             // ListView positions count the header row, so with the header present the first
             // content row is position 1 and maps to index 0.
