@@ -552,9 +552,9 @@ public class ShareWebViewModel extends ViewModel {
             if (shareHelper == null) {
                 shareHelper = new ShareHelper(mContext, R.drawable.merchant_share_icon,
                         "", "");
-                shareHelper.setShareContent(title, content, targetUrl, picUrl);
                 shareHelper.setCallback(shareListener);
             }
+            shareHelper.setShareContent(title, content, targetUrl, picUrl);
             performShareAction(platformOption);
         }
     }
