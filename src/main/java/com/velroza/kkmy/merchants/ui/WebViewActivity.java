@@ -581,9 +581,9 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             } else {
                 if (null == sharePanel) {
                     sharePanel = new SharePanel(this, R.drawable.ic_app, "", "");
-                    sharePanel.setShareData(title, text, shareUrl, picUrl);
                     sharePanel.setCallback(this);
                 }
+                sharePanel.setShareData(title, text, shareUrl, picUrl);
                 performShareAction(shareType);
             }
         }
