@@ -67,12 +67,12 @@ public class PriceView extends View {
 	
 	/**
 	 * With split on and the sign present, "Was¥12.50" becomes ["Was", "12.50"]. Without the sign,
-	 * priceParts keeps its previous value.
+	 * the price is drawn as with split off: "12.50" shows as ¥12.50.
 	 */
 	public void updatePrice(String price, boolean split) {
 		this.price = price;
-		splitPrice = split;
-		if(splitPrice && this.price.contains(yenSign)) {
+		splitPrice = split && this.price.contains(yenSign);
+		if(splitPrice) {
 			priceParts = this.price.split(yenSign);
 		}
 		// The measured width depends on the text, so layout is redone and not just redrawn.
@@ -111,8 +111,8 @@ public class PriceView extends View {
 		}
 		
 		if(splitPrice) {
-			// Split mode needs an earlier updatePrice whose price contained the sign, because
-			// priceParts starts with null entries.
+			// Split mode is on only after an updatePrice whose price contained the sign, so
+			// priceParts holds that price's pieces.
 			String[] decimalStrs = priceParts[1].split("\\.");
 			paint.setTextSize(primaryTextSize);
 			canvas.drawText(priceParts[0], left, top + textYPostion, paint);
