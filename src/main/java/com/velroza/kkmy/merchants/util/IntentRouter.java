@@ -301,6 +301,10 @@ public class IntentRouter {
 	}
 	
 	public void startRouteForResult(Activity fragmentActivity, int requestCode, int route, String jsonParam) {
+		if (interceptForResult(route, null, requestCode) || shouldInterceptRoute(route)) {
+			return;
+		}
+		
 		Intent intent = createIntent(fragmentActivity,route,jsonParam);
 		fragmentActivity.startActivityForResult(intent, requestCode);
 	}
