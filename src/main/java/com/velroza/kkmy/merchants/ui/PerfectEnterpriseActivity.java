@@ -240,6 +240,7 @@ public class PerfectEnterpriseActivity extends BaseActivity implements View.OnCl
     }
     
     private void fillForm() {
+        merchantId = userSession.getMerchantId();
         imageLoader.loadImage(userSession.getAvatarUrl(), avatarImage, 2130838149);
         
         updateUnderlines();
