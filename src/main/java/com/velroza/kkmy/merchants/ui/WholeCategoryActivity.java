@@ -201,14 +201,14 @@ public class WholeCategoryActivity extends BaseActivity implements OnClickListen
 
 			public void handleResponse(RecommendProductResponse response) {
 				List<PurchaseDrugInfo> dataList = response.getBody().getResult().getGoodsT();
+				products.clear();
 				if (dataList != null && !dataList.isEmpty()) {
-					products.clear();
 					products.addAll(dataList);
-					productAdapter.notifyDataSetChanged();
-					childCategories.clear();
-					childCategories.addAll(category.getChildGoodsCateList());
-					childCategoryAdapter.notifyDataSetChanged();
 				}
+				productAdapter.notifyDataSetChanged();
+				childCategories.clear();
+				childCategories.addAll(category.getChildGoodsCateList());
+				childCategoryAdapter.notifyDataSetChanged();
 			}
 		};
 
