@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         manager.init(this);
         UrlBuilder.configServerUrl = getString(R.string.config_server_url);
         UrlBuilder.orderServerUrl = getString(R.string.order_server_url);
-        UrlBuilder.serverVersion = getString(2131165856);
+        UrlBuilder.serverVersion = getString(R.string.my_application_msg_2a0);
         UrlBuilder.medicineServerUrl = getString(R.string.medicine_server_url);
 	}
 	
