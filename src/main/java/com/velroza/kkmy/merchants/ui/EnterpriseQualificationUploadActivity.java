@@ -511,7 +511,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                 @Override
                 public void onError(String statusCode, String msg) {
                     dismissProgress();
-                    showToast(getString(2131165893));
+                    showToast(getString(R.string.enterprise_qualification_upload_toast_2c5));
                 }
 
                 @Override
@@ -544,7 +544,7 @@ public class EnterpriseQualificationUploadActivity extends EnterpriseQualificati
                 @Override
                 public void onError(String statusCode, String msg) {
                     dismissProgress();
-                    showToast(getString(2131165893));
+                    showToast(getString(R.string.enterprise_qualification_upload_toast_2c5));
                 }
 
                 @Override
