@@ -348,13 +348,13 @@ public class BankAccountViewModel extends BaseViewModel{
         }
 
         // An empty field passes when a saved number exists as hint; the 8-character minimum counts
-        // the field text as shown, spaces included, and applies only when there is no hint.
+        // the field text as shown, spaces included, and applies to any number typed.
         if (TextUtils.isEmpty(inputAccountNumber) && TextUtils.isEmpty(hintAccountNumber)) {
             Toast.makeText(mContext,
                     mContext.getString(R.string.bank_account_str),
                     Toast.LENGTH_SHORT).show();
             return false;
-        } else if (inputAccountNumber.length() < 8 && TextUtils.isEmpty(hintAccountNumber)) {
+        } else if (!TextUtils.isEmpty(inputAccountNumber) && inputAccountNumber.length() < 8) {
             Toast.makeText(mContext, "卡号位数至少为8位", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -27,6 +27,7 @@ import com.callevik.lee.androidcommon.http.request.ApiRequest;
 import com.sollavex.kkmy.log.HashUtils;
 import com.velroza.kkmy.merchants.listener.ResponseHandler;
 import com.velroza.kkmy.merchants.response.OrderPayResponse;
+import com.velroza.kkmy.merchants.response.result.CancelOrderResult;
 import com.velroza.kkmy.merchants.util.ApiRequests;
 import com.velroza.kkmy.merchants.util.ServerUrls;
 import com.velroza.kkmy.merchants.view.activity.AccountCenterActivity;
@@ -514,6 +515,35 @@ public class PayJobsTest {
                 .putExtra("suIds", "12").putExtra("sn", "8001"));
         AuthFlow.click(success, R.id.btn_view_order);
         AuthFlow.waitForStarted(success, PurchaseOrdersActivity.class);
+    }
+
+    /**
+     * The refund account screen opened with the account saved before (its number the card field's
+     * hint): a card number typed shorter than 8 is refused there, as it is without a saved one.
+     */
+    @Test
+    public void refundAccountRefusesAShortCardNumberOverASavedOne() throws Exception {
+        addUnpaidOrder(8102);
+        assertTrue(StubServer.model().payOrder(8102));
+        AuthFlow.logIn("clinic01", "Pass1234");
+        CancelOrderResult.RefundAccount saved = new CancelOrderResult.RefundAccount();
+        saved.setBankId("1");
+        saved.setBankDefaultName("Bank of Commerce");
+        saved.setProvince("Province");
+        saved.setCity("City");
+        saved.setProvinceCode("1");
+        saved.setCityCode("2");
+        saved.setBranchName("Garden Road branch");
+        saved.setAccountType(1);
+        saved.setAccountName("Dr. Li");
+        saved.setAccountNumber("6222000011112222");
+        CancelOrderResult cancel = new CancelOrderResult();
+        cancel.setRefundAccount(saved);
+        BankInfoActivity bank = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(), BankInfoActivity.class)
+                .putExtra("bankInfo", cancel).putExtra("oId", 8102).putExtra("reason", "不想要了"));
+        AuthFlow.type(bank, R.id.edit_card_num, "6222");
+        AuthFlow.click(bank, R.id.save_btn);
+        assertEquals("卡号位数至少为8位", ShadowToast.getTextOfLatestToast());
     }
 
     /**
