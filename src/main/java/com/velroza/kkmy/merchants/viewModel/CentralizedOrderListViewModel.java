@@ -191,6 +191,7 @@ public class CentralizedOrderListViewModel extends BaseViewModel {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             mContext.showProgress("", "", true);
+            pageNo = 1;
             loadOrders(1);
         }
     }
