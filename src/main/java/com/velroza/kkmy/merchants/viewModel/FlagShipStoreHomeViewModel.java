@@ -179,9 +179,11 @@ public class FlagShipStoreHomeViewModel extends ViewModel {
             Toast.makeText(mContext, response.getBody().getResult().getMsg(), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Each successful response replaces all floors, so floors from an earlier page are not
-        // kept. shopFloors itself is never reassigned, only cleared and refilled.
-        shopFloors.clear();
+        // The first page replaces all floors; a later page adds its floors after those of the
+        // earlier pages. shopFloors itself is never reassigned, only cleared and refilled.
+        if (pageNo == 1) {
+            shopFloors.clear();
+        }
         ArrayList<ProcureGoodInfo> hotGoods = response.getBody().getResult().getListHot();
         PagerInfo pagerInfo = response.getBody().getResult().getPagerInfo();
         // rowsCount keeps its last value when a response has no pager info.

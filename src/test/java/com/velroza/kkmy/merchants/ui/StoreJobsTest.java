@@ -264,6 +264,44 @@ public class StoreJobsTest {
                 && promoted.getAdapter().getCount() - promoted.getHeaderViewsCount() - promoted.getFooterViewsCount() == 3);
     }
 
+    /** A suType 2 store's home with a floor past its first page adds that floor on scrolling to the end, below the others. */
+    @Test
+    public void supplierStoreHomeAddsItsNextPageOfFloors() throws Exception {
+        // 30 more classes of Sunrise goods: with its 西药 floor, 31 floors, one past the app's page of 30
+        List<Object> added = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            JSONObject cate = new JSONObject(true);
+            cate.put("gcId", 9000 + i);
+            cate.put("gcName", "分类" + i);
+            JSONObject good = (JSONObject) StubServer.model().goods(2001).clone();
+            good.put("gId", 92000 + i);
+            good.put("gcId1", 9000 + i);
+            added.add(cate);
+            added.add(good);
+            StubServer.model().table("categories").add(cate);
+            StubServer.model().table("goods").add(good);
+        }
+        try {
+            final FragmentActivity supplier = AuthFlow.launch(IntentRouter.createFlagShipIntent(home(), "sunrise", 2));
+            final List<android.widget.ListView> lists = new ArrayList<>();
+            AuthFlow.waitUntil("the first page: best sellers and 30 floors", () -> {
+                lists.clear();
+                collect(supplier.getWindow().getDecorView(), android.widget.ListView.class, lists);
+                lists.removeIf(l -> !(l.getAdapter() instanceof com.velroza.kkmy.merchants.ui.adapter.ShopFloorAdapter));
+                return !lists.isEmpty() && lists.get(0).getAdapter().getCount() == 31;
+            });
+            final android.widget.ListView floors = lists.get(0);
+            android.widget.ScrollView page = (android.widget.ScrollView) floors.getParent().getParent();
+            page.scrollTo(0, page.getChildAt(0).getHeight() - page.getHeight());
+            AuthFlow.waitUntil("the second page's floor added", () -> floors.getAdapter().getCount() == 32);
+            drawnRow(floors, "热销商品");
+            drawnRow(floors, "分类30");
+        } finally {
+            StubServer.model().table("categories").removeAll(added);
+            StubServer.model().table("goods").removeAll(added);
+        }
+    }
+
     /** The procurement tabs come from the server's menus; the cooperative merchants tab opens a store. */
     @Test
     public void procurementTabsListCooperativeMerchantsThatOpenTheirStore() throws Exception {

@@ -125,8 +125,10 @@ public class StoreHandlers implements StubServer.Part {
                 JSONObject res = new JSONObject(true);
                 res.put("code", 1);
                 res.put("msg", "");
-                res.put("listHot", listHot);
-                res.put("listFloor", floors);
+                // the industry shop's home comes in pages of its floors (pageNo, pageSize), its best sellers on the first
+                int page = req.intv("pageNo", 1);
+                res.put("listHot", page == 1 ? listHot : new JSONArray());
+                res.put("listFloor", req.has("pageNo") ? Results.page(floors, page, req.intv("pageSize", 30)) : floors);
                 res.put("pagerInfo", pager);
                 res.put("actCount", activities(model, su.getIntValue("suId")).size());
                 res.put("neGoodsCount", goods.size());
