@@ -145,6 +145,28 @@ public class BuyJobsTest {
     }
 
     /**
+     * The filter panel in a short window (the app in split screen), scrolled to its end by a finger: the
+     * grid row that the list reuses from the stock row for the dosage forms shows the results' forms.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h280dp")
+    public void filterPanelScrolledShowsTheFormsInTheReusedGridRow() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger scrolls
+        final Activity results = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SearchResultActivity.class).putExtra("s_key", "North Pharma"));
+        final ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        waitFor("the results", () -> adapter(list).getCount() == 2);
+        results.findViewById(R.id.ll_filter).performClick();
+        waitFor("the filter panel", () -> results.findViewById(R.id.btn_ok) != null);
+        ListView groups = findList(results.findViewById(R.id.fl_container));
+        View storeRow = drawnRow(groups, 0);
+        groups.scrollListBy(storeRow.getHeight() * 2);
+        View formRow = drawnRow(groups, 4);
+        assertTrue("the list reuses the stock row", formRow == storeRow);
+        assertEquals("剂型\n片剂\n胶囊剂\n", ShownText.of(formRow));
+    }
+
+    /**
      * The results' cart button weighs the purchase quantity against the stock left (gcn): beyond it the app
      * refuses at once and asks nothing; within it the count dialog adds the goods to the cart.
      */

@@ -104,12 +104,13 @@ public class FilterTypeAdapter extends BaseAdapter {
             filterGridBinding.setItemViewModel(listener);
             BindingListAdapter adapter = (BindingListAdapter) filterGridBinding.filterGrid.getAdapter();
             // The grid adapter is created once per inflated grid; when the grid is reused, the
-            // existing adapter is only refreshed.
+            // existing adapter is given this row's conditions and refreshed.
             if (adapter == null) {
                 adapter = new BindingListAdapter<>(
                         context, R.layout.fragment_search_result_filter_grid_item, type.getFilterConditions(), 23);
                 filterGridBinding.filterGrid.setAdapter(adapter);
             } else {
+                adapter.setItems(type.getFilterConditions());
                 adapter.notifyDataSetChanged();
             }
             if (type.isSelected()) {
