@@ -27,6 +27,7 @@ public class MerchantItemViewModel extends ViewModel {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+        bindView();
     }
 
     private void bindView() {

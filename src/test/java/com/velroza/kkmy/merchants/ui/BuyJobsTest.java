@@ -167,6 +167,27 @@ public class BuyJobsTest {
     }
 
     /**
+     * The pharmacy search (as the staff-info screen opens it): a pharmacy found by a keyword shows that
+     * keyword coloured in its name.
+     */
+    @Test
+    public void pharmacyFoundByAKeywordShowsItColoured() throws Exception {
+        final Activity search = AuthFlow.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.velroza.kkmy.merchants.view.activity.SearchPharmacyActivity.class));
+        final ListView found = (ListView) search.findViewById(R.id.drugstore_list);
+        waitFor("the pharmacies of the region", () -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
+        ((TextView) search.findViewById(R.id.search_edit)).setText("Huangpu");
+        AuthFlow.click(search, R.id.search_layout);
+        waitFor("the pharmacy found", () -> found.getAdapter().getCount() == 1);
+        CharSequence name = shownWord(drawnRow(found, 0), "Huangpu Pharmacy").getText();
+        android.text.style.ForegroundColorSpan[] colour = ((android.text.Spanned) name).getSpans(0, name.length(),
+                android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, colour.length);
+        assertEquals("Huangpu", name.subSequence(((android.text.Spanned) name).getSpanStart(colour[0]),
+                ((android.text.Spanned) name).getSpanEnd(colour[0])).toString());
+    }
+
+    /**
      * The results' cart button weighs the purchase quantity against the stock left (gcn): beyond it the app
      * refuses at once and asks nothing; within it the count dialog adds the goods to the cart.
      */
