@@ -304,7 +304,8 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
      */
     private void buildSortedList(List<FilterCondition> list) {
 
-        // Null or empty input posts nothing, so the list and letter bar keep their previous state.
+        // Null or empty input posts no SORT_DONE, so the list and letter bar keep their previous
+        // state; only the progress that LOADING showed is dismissed.
         if (list != null && !list.isEmpty()) {
             HashSet<String> letterSet = new HashSet<String>();
             // The copies carry only the name and sort letter; other fields of the input beans are
@@ -352,6 +353,13 @@ public class FilterSearchViewModel extends ViewModel implements FilterConditionA
             data.putStringArrayList("letterList", (ArrayList<String>) letters);
             msg.setData(data);
             mainHandler.sendMessage(msg);
+        } else {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mContext.dismissProgress();
+                }
+            });
         }
     }
 
