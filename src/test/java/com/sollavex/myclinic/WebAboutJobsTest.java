@@ -300,6 +300,82 @@ public class WebAboutJobsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    @Test
+    public void aPageFileInputIsAnsweredWhenThePickedPhotoCannotBeUploaded() throws Exception {
+        // a phone: its storage is mounted and a missing file reads as no picture
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Robolectric.setupContentProvider(PhotosApp.class, "photos.example");
+        Activity page = StartWalk.launch(appPage("/mph/h5/pay-coupon/index.html"));
+        WebView view = find(page.getWindow().getDecorView(), WebView.class);
+        // a photo from a photos app that gives no file path: the page's file input gets no file, not silence
+        final Uri[][] first = pickFromAlbum(page, view, Uri.parse("content://photos.example/shared/1"));
+        assertTrue("the file input was never answered", first[0] != null);
+        assertEquals(null, first[0][0]);
+        // the next try, a gallery photo whose file was deleted meanwhile, is answered too
+        final Uri[][] second = pickFromAlbum(page, view, Uri.parse("content://photos.example/gone/2"));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return second[0] != null;
+            }
+        });
+        assertEquals(null, second[0][0]);
+    }
+
+    /** The page's file input opened, "album" chosen and the gallery's answer given; [0] holds what the input got ([null] for none). */
+    private static Uri[][] pickFromAlbum(Activity page, WebView view, Uri picked) {
+        final Uri[][] got = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, new android.webkit.ValueCallback<Uri[]>() {
+            public void onReceiveValue(Uri[] value) {
+                got[0] = value == null ? new Uri[1] : value;
+            }
+        }, null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+        return got;
+    }
+
+    /** A photos app: "shared" rows carry no file path; "gone" rows name a file that no longer exists. */
+    public static class PhotosApp extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean shared = "shared".equals(uri.getPathSegments().get(0));
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(shared
+                    ? new String[] {"_id", "_display_name"} : new String[] {"_id", "_data"});
+            rows.addRow(new Object[] {uri.getLastPathSegment(),
+                    shared ? "IMG_0001.jpg" : new File(StartWalk.app().getCacheDir(), "IMG_0002.jpg").getPath()});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The app's WebView screen opening a page of the app's static host. */
     private static Intent appPage(String path) {
         Intent open = new Intent(StartWalk.app(), com.velroza.kkmy.merchants.view.activity.WebViewActivity.class);

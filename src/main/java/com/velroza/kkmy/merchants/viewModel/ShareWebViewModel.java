@@ -1229,6 +1229,9 @@ public class ShareWebViewModel extends ViewModel {
         }
         Uri uri = data.getData();
         if (uri == null) {
+            if (isForChooser) {
+                cancelFileChooser();
+            }
             return;
         }
 
@@ -1242,11 +1245,17 @@ public class ShareWebViewModel extends ViewModel {
                 }
                 cursor.close();
                 if (sourceFile == null || "null".equals(sourceFile)) {
+                    if (isForChooser) {
+                        cancelFileChooser();
+                    }
                     return;
                 }
             } else {
                 File file = new File(uri.getPath());
                 if (!file.exists()) {
+                    if (isForChooser) {
+                        cancelFileChooser();
+                    }
                     return;
                 }
                 sourceFile = file.getAbsolutePath();
@@ -1264,6 +1273,9 @@ public class ShareWebViewModel extends ViewModel {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            if (isForChooser) {
+                cancelFileChooser();
+            }
         }
     }
 
@@ -1327,7 +1339,7 @@ public class ShareWebViewModel extends ViewModel {
 
         protected String compressImage(String... sourcePaths) {
             Bitmap bitmap = BitmapFactory.decodeFile(sourcePaths[0]);
-            return FileUtils.saveBitmapToFile(bitmap);
+            return bitmap == null ? null : FileUtils.saveBitmapToFile(bitmap);
         }
 
         @Override
