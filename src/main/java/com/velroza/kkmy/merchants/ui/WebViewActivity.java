@@ -204,6 +204,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         }
         Uri selectedImage = data.getData();
         if (selectedImage == null) {
+            clearCallbacks();
             return;
         }
         try {
@@ -216,11 +217,13 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
                 }
                 c.close();
                 if (sourcePath == null || "null".equals(sourcePath)) {
+                    clearCallbacks();
                     return;
                 }
             } else {
                 File file = new File(selectedImage.getPath());
                 if (!file.exists()) {
+                    clearCallbacks();
                     return;
                 }
                 sourcePath = file.getAbsolutePath();
@@ -235,6 +238,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            clearCallbacks();
         }
     }
 
@@ -1217,7 +1221,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
     protected void loadPage() {
         if (hideNav) {
             rootLayout.setVisibility(View.GONE);
-            floatingBackButton.setVisibility(View.GONE);
+            floatingBackButton.setVisibility(View.VISIBLE);
         } else {
             rootLayout.setVisibility(View.VISIBLE);
             floatingBackButton.setVisibility(View.GONE);
@@ -1225,6 +1229,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         floatingBackButton.setOnClickListener(this);
+        webView.setOnCustomScroolChangeListener(scrollListener);
         initWebView(webView);
         switch (urlType) {
         case TYPE_OPEN_WEBVIEW:
@@ -1462,7 +1467,7 @@ public class WebViewActivity extends WebViewBaseActivity implements View.OnClick
 
     }
 
-    private FoundWebView.OnScrollChangeListener scrollListener = new FoundWebView.OnScrollChangeListener() {
+    private FoundWebView.ScrollChangeListener scrollListener = new FoundWebView.ScrollChangeListener() {
 
         @Override
         public void onSChanged(int l, int t, int oldl, int oldt) {
