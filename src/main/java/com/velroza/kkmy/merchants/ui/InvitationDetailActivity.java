@@ -60,7 +60,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-    protected void initView() {
+    protected void initViews() {
 		setContentView(R.layout.activity_invitation_detail);
 		backButton = (Button) findViewById(R.id.btn_title_back);
 		titleView = (TextView) findViewById(R.id.tv_title);
@@ -113,7 +113,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 		} else {
 			// Only deal requests carry this tag. A repeated tap cancels the earlier one, so one
 			// result arrives.
-			cancelRequests("response_tag");
+			cancelRequest("response_tag");
 			showProgress(null, null, true);
 			// Stored so the result handler knows which action succeeded. It is overwritten by each
 			// new tap.
@@ -333,7 +333,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
     	super.onDestroy();
     	
     	// Cancels only tagged deal requests. Detail and read requests are left to finish.
-    	cancelRequests("response_tag");
+    	cancelRequest("response_tag");
     }
 
 	/**
