@@ -1,5 +1,6 @@
 package com.sollavex.myclinic.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,8 +22,8 @@ import java.util.List;
 /**
  * 诊所位置关键字搜索: the places matching a typed keyword (AMap POI search through
  * PoiSearchHelper), listed like MyClinicLocationActivity's nearby places. That screen opens this one
- * without a request code, so a picked place is set as the result the way the location screen does
- * and the screen closes.
+ * for a result, so a picked place is set as the result the way the location screen does, the screen
+ * closes and the location screen hands the place on. The context must be an Activity.
  */
 public class MyClinicSearchKeywordActivity extends BaseActivity {
 
@@ -31,8 +32,8 @@ public class MyClinicSearchKeywordActivity extends BaseActivity {
     private ClinicLocationAdapter poiAdapter;
     private PoiSearchHelper poiSearcher;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, MyClinicSearchKeywordActivity.class));
+    public static void start(Context context, int requestCode) {
+        ((Activity) context).startActivityForResult(new Intent(context, MyClinicSearchKeywordActivity.class), requestCode);
     }
 
     @Override
