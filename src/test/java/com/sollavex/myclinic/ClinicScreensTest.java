@@ -26,6 +26,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.sollavex.myclinic.entity.Comment;
 import com.sollavex.myclinic.entity.Doctor;
 import com.sollavex.myclinic.mvvm.view.activity.DoctorDetailsCommonActivity;
@@ -37,6 +44,7 @@ import com.sollavex.myclinic.ui.DoctorCreateActivity;
 import com.sollavex.myclinic.ui.DoctorManagerActivity;
 import com.sollavex.myclinic.ui.FavoriteProductActivity;
 import com.sollavex.myclinic.ui.MainCommentListActivity;
+import com.sollavex.myclinic.ui.MyClinicLocationActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +73,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -417,6 +430,125 @@ public class ClinicScreensTest {
         link.setAccessible(true);
         String shared = (String) link.get(ShadowDialog.getLatestDialog().findViewById(R.id.share_view));
         assertTrue(shared, new String(fetch(shared), "UTF-8").contains("<h1>Green Clinic</h1><p>Open every day.</p>"));
+    }
+
+    /** A place found by a keyword on the location screen's search becomes the address on the clinic's edit screen. */
+    @Test
+    @Config(shadows = MapPlaceSearch.class, instrumentedPackages = "com.amap.api.services.poisearch")
+    public void placeFoundByKeywordIsTheEditedClinicAddress() throws Exception {
+        signIn();
+        final Activity clinic = open(ClinicActivity.class);
+        waitFor(() -> drawn(clinic, "Green Clinic"));
+        clinic.findViewById(R.id.btn_right).performClick();
+        final Activity modify = StartWalk.launch(shadowOf(clinic).getNextStartedActivity());
+        modify.findViewById(R.id.relative_clinic_address).performClick();
+        ShadowActivity.IntentForResult toLocation = shadowOf(modify).getNextStartedActivityForResult();
+        Activity location = StartWalk.launch(toLocation.intent);
+        location.findViewById(R.id.btn_right).performClick();
+        ShadowActivity.IntentForResult toSearch = shadowOf(location).getNextStartedActivityForResult();
+        final Activity search = StartWalk.launch(toSearch.intent);
+        ((EditText) search.findViewById(R.id.et_search)).setText("Garden");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> drawn(search, "Garden Clinic Plaza") && drawn(search, "上海市黄浦区8 Garden Road"));
+        ListView places = (ListView) search.findViewById(R.id.listview_data);
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        handBack(location, toSearch, search);
+        handBack(modify, toLocation, location);
+        waitFor(() -> drawn(modify, "上海市黄浦区8 Garden Road(Garden Clinic Plaza)"));
+    }
+
+    /** Scrolled to its end, the location screen adds the next page of nearby places: each place once, the last ones too. */
+    @Test
+    @Config(shadows = {MapPlaceSearch.class, MapLocation.class},
+            instrumentedPackages = {"com.amap.api.services.poisearch", "com.amap.api.location"})
+    public void nearbyPlacesAreListedPageByPage() throws Exception {
+        final Activity location = open(MyClinicLocationActivity.class);
+        final ListView places = (ListView) location.findViewById(R.id.listview_data);
+        waitFor(() -> drawn(location, "Nearby place 1"));
+        places.setSelection(places.getCount() - 1);
+        // drawn() lets a frame pass: the list's end is laid out, and the next page is asked for
+        waitFor(() -> drawn(location, "Nearby place 20") && titles(places).size() > 20);
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            expected.add("Nearby place " + i);
+        }
+        assertEquals(expected, titles(places));
+        places.setSelection(places.getCount() - 1);
+        assertTrue(drawn(location, "Nearby place 25"));
+    }
+
+    private static List<String> titles(ListView places) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            if (places.getAdapter().getItem(i) instanceof PoiItem) {
+                out.add(((PoiItem) places.getAdapter().getItem(i)).getTitle());
+            }
+        }
+        return out;
+    }
+
+    /** As Android does: a closed screen's result reaches the screen that started it only for a request code (0 or more). */
+    private static void handBack(Activity caller, ShadowActivity.IntentForResult started, Activity closed) {
+        assertTrue(closed.getClass().getSimpleName() + " stayed open", closed.isFinishing());
+        if (started.requestCode >= 0) {
+            shadowOf(caller).receiveResult(started.intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+    }
+
+    /**
+     * The map service's place search, which this machine cannot reach: any keyword finds one place in Shanghai; around
+     * a point it finds 25 places, 20 a page, pages counted from 1.
+     */
+    @Implements(PoiSearch.class)
+    public static class MapPlaceSearch {
+        @RealObject
+        private PoiSearch search;
+        private PoiSearch.OnPoiSearchListener listener;
+
+        @Implementation
+        protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void searchPOIAsyn() {
+            ArrayList<PoiItem> pois = new ArrayList<>();
+            if (search.getBound() == null) {
+                PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(31.23, 121.48), "Garden Clinic Plaza", "8 Garden Road");
+                place.setCityName("上海市");
+                place.setAdName("黄浦区");
+                pois.add(place);
+            } else {
+                for (int i = (search.getQuery().getPageNum() - 1) * 20 + 1; i <= Math.min(25, search.getQuery().getPageNum() * 20); i++) {
+                    PoiItem place = new PoiItem("N" + i, new LatLonPoint(31.23, 121.48), "Nearby place " + i, i + " Garden Road");
+                    place.setCityName("上海市");
+                    place.setAdName("黄浦区");
+                    pois.add(place);
+                }
+            }
+            PoiResult result = PoiResult.createPagedResult(search.getQuery(), search.getBound(), null, null, 20,
+                    search.getBound() == null ? 1 : 25, pois);
+            new android.os.Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
+        }
+    }
+
+    /** The device's location, which the map SDK cannot fix here: one fix in Shanghai. */
+    @Implements(AMapLocationClient.class)
+    public static class MapLocation {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation here = new AMapLocation("gps");
+            here.setLatitude(31.23);
+            here.setLongitude(121.48);
+            new android.os.Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(here));
+        }
     }
 
     /** A staff account bound to no clinic gets the load-failed notice; its share button then does nothing. */

@@ -43,7 +43,7 @@ public class MyClinicLocationActivity extends BaseActivity {
     ArrayList<PoiItem> poiItems;
     private double longitude;
     private double latitude;
-    private int pageNum = 0; // 第一页从 0 开始
+    private int pageNum = 0; // 第一页从 0 开始; AMap counts pages from 1, so page pageNum + 1 is asked for
     private int totalPages;
     private boolean firstLocate = true;
     private AmapLocationSource locationHelper;
@@ -131,7 +131,7 @@ public class MyClinicLocationActivity extends BaseActivity {
             // Location fixes keep arriving, but only the first starts a search. Later fixes only
             // update the coordinates used for later pages.
             if (firstLocate) {
-                poiSearcher.searchNearby("", "", "", latitude, longitude, pageNum);
+                poiSearcher.searchNearby("", "", "", latitude, longitude, pageNum + 1);
                 firstLocate = false;
             }
         }
@@ -170,10 +170,10 @@ public class MyClinicLocationActivity extends BaseActivity {
         public void onLoad() {
             Logger.log("MV", "mPageNum=" + pageNum);
             // pageNum rises before each request. Page 0 loads first, so with totalPages 3, later
-            // loads ask for pages 1 and 2.
+            // loads ask AMap for its pages 2 and 3.
             if (pageNum < totalPages - 1) {
                 pageNum++;
-                poiSearcher.searchNearby("", "", "", latitude, longitude, pageNum);
+                poiSearcher.searchNearby("", "", "", latitude, longitude, pageNum + 1);
             } else {
                 finishLoading();
             }
@@ -223,14 +223,24 @@ public class MyClinicLocationActivity extends BaseActivity {
 
     };
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A place picked in the keyword search (request code 1) goes back as one picked in the list.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
     @OnClick(R.id.btn_right)
     @SensorsDataInstrumented
     public void onClick(View view) {
 
         switch (view.getId()) {
         case R.id.btn_right:
-            // The search page is opened without a request code, so no result comes back here.
-            MyClinicSearchKeywordActivity.start(MyClinicLocationActivity.this);
+            // The search page is opened for a result; onActivityResult hands its place on.
+            MyClinicSearchKeywordActivity.start(MyClinicLocationActivity.this, 1);
             break;
         default:
             break;
