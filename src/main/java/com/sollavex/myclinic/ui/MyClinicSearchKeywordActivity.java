@@ -1,7 +1,6 @@
 package com.sollavex.myclinic.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,7 @@ import java.util.List;
  * 诊所位置关键字搜索: the places matching a typed keyword (AMap POI search through
  * PoiSearchHelper), listed like MyClinicLocationActivity's nearby places. That screen opens this one
  * for a result, so a picked place is set as the result the way the location screen does, the screen
- * closes and the location screen hands the place on. The context must be an Activity.
+ * closes and the location screen hands the place on.
  */
 public class MyClinicSearchKeywordActivity extends BaseActivity {
 
@@ -32,8 +31,8 @@ public class MyClinicSearchKeywordActivity extends BaseActivity {
     private ClinicLocationAdapter poiAdapter;
     private PoiSearchHelper poiSearcher;
 
-    public static void start(Context context, int requestCode) {
-        ((Activity) context).startActivityForResult(new Intent(context, MyClinicSearchKeywordActivity.class), requestCode);
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, MyClinicSearchKeywordActivity.class), requestCode);
     }
 
     @Override
